@@ -1,0 +1,60 @@
+package app.auth2
+
+import app.auth.Credentials
+import app.auth.token.RequestNewAlexRealmCustomerTokenAndSave
+import app.tallevik.CountryRepository2
+import app.settings.SettingsStore
+import app.storage.SecuredStore
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.storages.models.ConfigurationModel
+
+class CustomerTokenProvider(
+    private val securedStore: SecuredStore,
+    private val requestNewAlexRealmCustomerTokenAndSave: RequestNewAlexRealmCustomerTokenAndSave,
+    private val countryManager: CountryRepository2,
+    private val debugPreferences: SettingsStore,
+) : CustomerLoader {
+    /**
+     * Passwordless customers get realm credentials built from the selected country; all others use
+     * the credentials stored under their id.
+     */
+    override suspend fun loadCustomer(ui: CustomerUi): Result<Unit> =
+        if (ui.isPasswordless.not()) requestTokenWithStoredCredentials(ui)
+        else requestTokenWithRealmConfig(ui)
+
+    /**
+     * A secure-store failure is returned without requesting a token; a null error becomes a bare
+     * Throwable so the failure always carries one.
+     */
+    private suspend fun requestTokenWithStoredCredentials(ui: CustomerUi): Result<Unit> =
+        securedStore.getCredentials(ui.id)
+            .fold(
+                onFailure = { error -> Result.failure(error ?: Throwable()) },
+                onSuccess = { (username, password) ->
+                    requestNewAlexRealmCustomerTokenAndSave(
+                        credentials = Credentials.PasswordCredentials(
+                            username = username,
+                            password = password,
+                        ),
+                    )
+                },
+            )
+
+    /**
+     * Throws ClassCastException, outside the Result, unless the selected country is
+     * ConfigurationModel.Default. The realmId depends on debugPreferences.isDarkMode().
+     */
+    private suspend fun requestTokenWithRealmConfig(ui: CustomerUi): Result<Unit> {
+        val credentials = Credentials.RealmCredentials(
+            username = ui.id,
+            null,
+            null,
+            null,
+            realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default)
+                .idamNativeAppSSO
+                .getEntity(debugPreferences.isDarkMode())
+                .realmId,
+        )
+        return requestNewAlexRealmCustomerTokenAndSave(credentials)
+    }
+}

@@ -1,0 +1,60 @@
+package app.auth2
+
+import app.auth.Credentials
+import app.auth.token.RequestNewAlexRealmCustomerToken
+import app.tallevik.CountryRepository2
+import app.settings.SettingsStore
+import app.storage.SecuredStore
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.storages.models.ConfigurationModel
+
+class LegacyCustomerTokenProvider(
+    private val securedStore: SecuredStore,
+    private val requestNewAlexRealmCustomerToken: RequestNewAlexRealmCustomerToken,
+    private val countryManager: CountryRepository2,
+    private val debugPreferences: SettingsStore,
+) : CustomerDeleter {
+    /**
+     * Passwordless customers use realm credentials from the selected country; the rest use the
+     * credentials stored under their id.
+     */
+    override suspend fun deleteCustomer(ui: CustomerUi): Result<Unit> =
+        if (ui.isPasswordless.not()) requestTokenWithStoredCredentials(ui)
+        else requestTokenWithRealmConfig(ui)
+
+    /**
+     * If reading the stored credentials fails, no token is requested and that failure is returned,
+     * with a null error replaced by a bare Throwable.
+     */
+    private suspend fun requestTokenWithStoredCredentials(ui: CustomerUi): Result<Unit> =
+        securedStore.getCredentials(ui.id)
+            .fold(
+                onFailure = { error -> Result.failure(error ?: Throwable()) },
+                onSuccess = { (username, password) ->
+                    requestNewAlexRealmCustomerToken(
+                        credentials = Credentials.PasswordCredentials(
+                            username = username,
+                            password = password,
+                        ),
+                    )
+                },
+            )
+
+    /**
+     * Throws ClassCastException, not a failed Result, when the selected country is not
+     * ConfigurationModel.Default.
+     */
+    private suspend fun requestTokenWithRealmConfig(ui: CustomerUi): Result<Unit> {
+        val credentials = Credentials.RealmCredentials(
+            username = ui.id,
+            null,
+            null,
+            null,
+            realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default)
+                .idamNativeAppSSO
+                .getEntity(debugPreferences.isDarkMode())
+                .realmId,
+        )
+        return requestNewAlexRealmCustomerToken(credentials)
+    }
+}

@@ -1,0 +1,75 @@
+package app.companion.home
+
+import app.models.local.LocalFeature
+import kotlinx.coroutines.CoroutineScope
+import logging.logErrorByName
+import app.companion.util.UtmUrlBuilder
+import com.pelratro.app.companion.R
+import com.pelratro.app.companion.data.storages.models.HomeFeature
+
+internal class OnLocalFeatureGermanyClicked(private val feature: HomeFeature, private val viewModel: HomeViewModel) {
+    /**
+     * Emits a LocalFeature based on the feature clicked by the user.
+     * Loads and checks if the required configuration exists. If it does, loads the selected
+     * customer, adds its business id to the URL and creates the customer before emitting.
+     */
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        // Each listed feature reads one configuration source. Any other feature gives null, so
+        // nothing is emitted.
+        val isNotEmpty = when (feature) {
+            HomeFeature.MetroPlus -> viewModel.configurationRepository.loadLocales()
+            HomeFeature.KickbackGermany -> viewModel.configurationRepository.loadCountryMetadata()
+            HomeFeature.MetroKompaktGermany -> viewModel.configurationRepository.loadTalleVik()
+            HomeFeature.FsdGermany -> viewModel.configurationRepository.loadPhoneFormats()
+            HomeFeature.CipGermany -> viewModel.configurationRepository.loadCountryAliases()
+            HomeFeature.Rv3Germany -> viewModel.configurationRepository.fetchCountries()
+            HomeFeature.CreditlimitGermany -> viewModel.configurationRepository.syncCountries()
+            HomeFeature.KwkGermany -> viewModel.configurationRepository.loadCurrencies()
+            HomeFeature.TobaccoGermany -> viewModel.configurationRepository.loadCountryTips()
+            else -> null
+        }
+
+        // A null result ends the click quietly, with no emit and no error shown.
+        if (isNotEmpty != null) {
+            // The entity for the current locale supplies the base URL.
+            val url = isNotEmpty.getEntity(viewModel.localeProvider.currentLocale()).url
+
+            viewModel.selectedCustomerLoader.load()
+                .onFailure {
+                    // A missing customer is only logged and nothing is shown to the user.
+                    M7.e.k(coroutineScope.javaClass).error("Customer is not selected for metro plus")
+                }.onSuccess { customer ->
+                    val utmUrlBuilder = UtmUrlBuilder(url)
+                    // The account id in the URL is replaced only when the selected card has a
+                    // business id; otherwise the configured URL is kept.
+                    customer.selectedCard?.let {
+                        it.businessId?.let { businessId -> utmUrlBuilder.replaceAccountId(businessId) }
+                    }
+
+
+                    // The emit waits for customer creation. The created customer must carry an
+                    // idToken, since the !! assertion throws otherwise.
+                    viewModel.customerCreator.createCustomer(customer).onSuccess {
+                        viewModel._openLocalFeature
+                            .emit(LocalFeature(utmUrlBuilder.url, it.idToken!!, feature, when(feature){
+                                // Only the nine features listed above reach here, so the else
+                                // branch stands for MetroPlus.
+                                HomeFeature.KickbackGermany -> "kickbackDE"
+                                HomeFeature.MetroKompaktGermany -> "metroKompaktDE"
+                                HomeFeature.FsdGermany -> "fsdInfoDE"
+                                HomeFeature.CipGermany -> "customerIndividualPricesDE"
+                                HomeFeature.Rv3Germany -> "kickbackPentagastDE"
+                                HomeFeature.CreditlimitGermany -> "creditLimitDE"
+                                HomeFeature.KwkGermany -> "customerReferralProgramDE"
+                                HomeFeature.TobaccoGermany -> "tobaccoDE"
+                                else -> "metroPlusDE"
+                            }))
+                    }.onFailure {err ->
+                        err.logErrorByName("HomeFragmentViewModel", "onLocalFeatureGermanyClicked()")
+                        // A failed creation emits nothing and shows a connection error instead.
+                        viewModel.showError(R.string.General_Error_CantConnectToServer_Body)
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.companion.orderlists
+
+import app.auth2.CustomerSaver
+import app.tallevik.CountryRepository2
+import app.eligibility2.GetSelectedCustomer
+import app.store.GetSelectedStore
+import app.webshop.filter.AssortmentFilter
+import com.pelratro.app.companion.core.Feature
+import com.pelratro.app.companion.data.errors.personallists.PersonalListsErrors
+import orderlists.OrderListsManager
+
+class FeatureOrderListsRefresherImpl(
+    private val orderListsManager: OrderListsManager,
+    private val countryManager: CountryRepository2,
+    private val getSelectedCustomer: GetSelectedCustomer,
+    private val getCustomerAccessToken: CustomerSaver,
+    private val getSelectedStore: GetSelectedStore,
+) : FeatureOrderListsRefresher {
+
+    /**
+     * Mirrors the feature fetch but calls the manager's refresh. The customer must load and have
+     * an active business before a token is requested, and the selected store is read only after
+     * the token succeeds.
+     */
+    override suspend fun refreshFeatureOrderLists(
+        forceRefresh: Boolean,
+        feature: Feature,
+    ): Result<Customer> {
+
+        val customerResult = getSelectedCustomer()
+        if (customerResult.isSuccess) {
+            val customer = customerResult.getOrThrow()
+            if (!customer.hasActiveBusiness()) return Result.failure(PersonalListsErrors.NoActiveUserError)
+            val customerAccessTokenResult = getCustomerAccessToken.saveCustomer(customer)
+            if (customerAccessTokenResult.isSuccess) {
+                val customerAccessToken = customerAccessTokenResult.getOrThrow()
+                return orderListsManager.refreshFeatureOrderLists(
+                    customer = customer,
+                    customerAccessToken = customerAccessToken,
+                    filters = AssortmentFilter.queryParamsFor(
+                        countryManager,
+                        feature,
+                        isStoreDepot = getSelectedStore().isDepot(),
+                    ).toList(),
+                    forceRefresh = forceRefresh,
+                )
+            }
+            // Token failures keep their own exception.
+            customerAccessTokenResult.exceptionOrNull()?.let { return Result.failure(it) }
+        }
+        // A failed customer lookup is reported as a generic failure
+        return Result.failure(Exception())
+    }
+}

@@ -1,0 +1,11 @@
+package app.companion.util
+
+import M7.e
+
+object BasketToolbarLogs {
+  /**
+   * A custom getter, so every read calls e.l again instead of caching the result.
+   */
+  val logger
+    get() = e.l("BasketToolbarViewModel")
+}

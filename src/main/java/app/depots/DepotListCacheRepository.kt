@@ -1,0 +1,27 @@
+package app.depots
+
+import app.tallevik.CountryRepository2
+import com.pelratro.app.companion.data.services.depots.DepotRepository
+import com.pelratro.app.companion.data.services.depots.models.DepotList
+
+class DepotListCacheRepository(
+    private val depotRepository: DepotRepository,
+    private val countryManager: CountryRepository2,
+) : DepotManager {
+
+    override suspend fun fetchDepotsForCountry() = depotRepository.get(countryManager.country.codeUpperCase)
+
+    override suspend fun getDepots(): Result<DepotList> {
+        // While the depot cache has not expired, this returns an empty list without fetching; only
+        // an expired cache triggers a country fetch.
+        if (!depotRepository.isCacheExpired()) {
+            return Result.success(DepotList(depots = emptyList()))
+        }
+
+        return fetchDepotsForCountry()
+    }
+
+    override suspend fun clear() {
+        depotRepository.clear()
+    }
+}

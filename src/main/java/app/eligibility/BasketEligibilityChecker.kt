@@ -1,0 +1,60 @@
+package app.eligibility
+
+import app.business.AddressManager
+import app.cart.BasketManager
+import app.tallevik.CountryRepository2
+import app.storage.BasketPreferences
+import com.pelratro.app.companion.core.Feature
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.services.webshop.models.WebshopCart
+import com.pelratro.app.companion.data.storages.models.ConfigurationModel
+
+/**
+ * Checks if a basket selection is required for a feature
+ */
+class BasketEligibilityChecker(
+    private val basketPreferences: BasketPreferences,
+    private val countryManager: CountryRepository2,
+    private val addressManager: AddressManager,
+    private val basketManager: BasketManager,
+) : BasketRule {
+    override suspend fun isBasketSelectionRequired(
+        feature: Feature?,
+        ui: CustomerUi?,
+    ): Boolean {
+        // Without a customer, no selection is required.
+        val currentUser: CustomerUi = ui ?: return false
+
+        val addressCount: Int = addressManager.getAddressesFor(currentUser).size
+        val multipleAddresses: Boolean = addressCount > 1
+        val entry: Feature? = feature
+        val hasStoreSelector: Boolean =
+            when (entry) {
+                // Each feature reads storeSelector from a different configuration. A null
+                // configuration or an unlisted feature counts as no selector.
+                Feature.Promotions -> countryManager.loadPostalFormats()?.storeSelector != null
+                Feature.Catalogues -> countryManager.loadCountryNames()?.storeSelector != null
+                Feature.OrderLists -> countryManager.loadCountryDefaults()?.storeSelector != null
+                Feature.Search -> countryManager.loadRegions()?.storeSelector != null
+                else -> false
+            }
+        val cart: WebshopCart? = basketManager.getCart()
+        // A missing cart or missing articles count as empty.
+        val cartEmpty: Boolean = cart?.articles?.isEmpty() ?: true
+        val result =
+            when {
+                !multipleAddresses -> false
+                !hasStoreSelector -> true
+                cartEmpty -> true
+                // Side effect: the first call with a filled cart sets the flag, so later such
+                // calls return false.
+                !basketPreferences.isBasketSelectionShown() -> {
+                    basketPreferences.setBasketSelectionShown(true)
+                    true
+                }
+
+                else -> false
+            }
+        return result
+    }
+}

@@ -1,0 +1,15 @@
+package app.eligibility2
+
+import app.business.AddressManager
+
+internal class FsdEligibilityChecker(
+    private val selectedCustomerProvider: GetSelectedCustomer,
+    private val addressManager: AddressManager
+) {
+    suspend fun checkEligibility(): Boolean {
+        // Any failure, including no selected customer, means not eligible.
+        val customer = selectedCustomerProvider.getSelectedCustomer().getOrElse { return false }
+        if (!customer.hasActiveBusiness() || !customer.isFsdCustomer()) return false
+        return addressManager.isEligible(customer)
+    }
+}

@@ -1,0 +1,26 @@
+package app.errors
+
+import okhttp3.MediaType
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import java.net.SocketTimeoutException
+
+/**
+ * Lets a timed-out call produce a Response with an empty JSON object body; mapErrorBody maps its
+ * 999 to UnknownException.
+ */
+fun Request.timeoutResponse(exception: SocketTimeoutException): Response =
+    Response.Builder()
+        .request(this)
+        .protocol(Protocol.HTTP_1_1)
+        .code(999)                   // synthetic status code for a timed-out call
+        .l(exception.message ?: "Timeout: ${this.l()}")
+        .body(
+            ResponseBody.b.c(
+                "{}",
+                MediaType.e.a("application/json")
+            )
+        )
+        .c()

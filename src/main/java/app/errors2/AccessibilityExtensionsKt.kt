@@ -1,0 +1,44 @@
+package app.errors2
+
+import android.content.Context
+import android.util.Log
+import android.view.accessibility.AccessibilityManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Joins with single spaces and no trailing space. Null input gives null and an empty list gives
+ * "".
+ */
+fun RecyclerView.ViewHolder.joinResourceStrings(resources: List<Int>?): String? {
+    if(resources == null) return null
+    return buildString {
+        resources.forEachIndexed { index, i ->
+            if (index == resources.lastIndex) {
+                append(context.getString(i))
+            } else {
+                append(context.getString(i))
+                append(" ")
+            }
+        }
+    }
+}
+
+val RecyclerView.ViewHolder.context: Context get() = itemView.context
+
+/**
+ * Returns false when the lookup fails or gives a non-Boolean. The loop over installed services
+ * only logs their ids.
+ */
+fun RecyclerView.ViewHolder.isHighTextContrastEnabled(): Boolean {
+    val result: Boolean?
+    val am = (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).apply {
+        installedAccessibilityServiceList.forEach {
+            Log.d("isAccessibilityVoiceOverActive", "isAccessibilityVoiceOverActive: ${it.id}")
+        }
+    }
+    // hidden API, looked up by reflection
+    result = runCatching {
+        (am.javaClass.getMethod("isHighTextContrastEnabled").invoke(am) as? Boolean)
+    }.onFailure { it.printStackTrace() }.getOrNull()
+    return result ?: false
+}

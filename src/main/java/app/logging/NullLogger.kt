@@ -1,0 +1,11 @@
+package app.logging
+
+/**
+ * write discards everything, so nothing is ever output whatever level passes the filter.
+ */
+class NullLogger : AbstractLogger(LogLevel.NONE) {
+
+    override fun write(level: LogLevel, msg: String) {
+        // noop
+    }
+}

@@ -1,0 +1,31 @@
+package app.orders.paging
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import orders.OrderOverviewManager
+
+/**
+ * Create [Pager] object backed by [OrdersPagingSource] and [OrdersRemoteMediator].
+ * @param orderListManager data provider of type [OrderOverviewManager].
+ * @return configured [Pager] object with [PagingSource] set to [OrdersPagingSource].
+ */
+fun createPager(orderListManager: OrderOverviewManager): Pager<String, Any> {
+  // getOrders never receives a load size, so these values only pace the loads. The first load asks
+  // for 2, and appends start within 2 items of the end.
+  val config = PagingConfig(
+    pageSize = 1,
+    initialLoadSize = 2,
+    prefetchDistance = 2
+  )
+
+  val remoteMediator = OrdersRemoteMediator(orderListManager)
+
+  // A new source is made each time one is invalidated, because a PagingSource cannot be reused.
+  return Pager(config = config, pagingSourceFactory = { createPagingSource(orderListManager) }, remoteMediator = remoteMediator)
+
+}
+
+private fun createPagingSource(orderListManager: OrderOverviewManager) : PagingSource<String, Any> {
+  return OrdersPagingSource(orderListManager)
+}

@@ -1,0 +1,22 @@
+package app.personallist3
+
+import app.eligibility2.GetSelectedCustomer
+import app.companion.util.CustomerFeatureChecker
+
+class CheckUserTypeUseCase(
+    private val userTypeMatcher: CustomerFeatureChecker,
+    private val selectedCustomer: GetSelectedCustomer,
+) {
+    @Suppress("UNUSED_VARIABLE")
+    suspend operator fun invoke(): Boolean {
+        val customerHolder = selectedCustomer()
+        // Returns false when no customer is selected. Otherwise the answer comes from
+        // personalListsAvailableFor alone.
+        if (customerHolder.isFailure) return false
+
+        val customer = customerHolder.getOrThrow()
+
+        // Rules based on user type
+        return userTypeMatcher.personalListsAvailableFor()
+    }
+}

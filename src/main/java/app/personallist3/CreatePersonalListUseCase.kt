@@ -1,0 +1,51 @@
+package app.personallist3
+
+import app.auth2.CustomerSaver
+import app.tallevik.CountryRepository2
+import app.eligibility2.GetSelectedCustomer
+import com.pelratro.app.companion.data.errors.personallists.PersonalListsErrors
+import com.pelratro.app.companion.data.repositories.personallist.PersonalListRepository
+import com.pelratro.app.companion.data.services.tailoredAssortment.model.CreateListBody
+
+class CreatePersonalListUseCase(
+    private val personalListRepository: PersonalListRepository,
+    private val getCustomerAccessToken: CustomerSaver,
+    private val countryManager: CountryRepository2,
+    private val getSelectedCustomer: GetSelectedCustomer,
+) : CreatePersonalListAction {
+    /**
+     * Sends the list through updateList under the given listId. position may be null.
+     */
+    override suspend fun createList(listId: String, name: String, isOwnList: Boolean, isDefault: Boolean, position: Int?): Result<Unit> {
+        // With no selected customer this returns a plain Exception and drops the original cause.
+        val customer = getSelectedCustomer.execute().getOrElse { return Result.failure(Exception()) }
+        // Only customers with an active business may write lists. This check runs before any token
+        // or network call.
+        if (!customer.hasActiveBusiness()) {
+            return Result.failure(PersonalListsErrors.NoActiveUserError)
+        }
+        // The saved customer's token becomes the bearer token. Its failure is returned unchanged.
+        val customerAccessToken = getCustomerAccessToken.saveCustomer(customer).getOrElse { return Result.failure(it) }
+        val country = countryManager.country.codeLowerCase
+        val cardHolderId = customer.cardHolderId
+        return personalListRepository.updateList(
+            bearerToken = customerAccessToken,
+            countryId = country,
+            cardHolderId = cardHolderId,
+            listId = listId,
+            createListBody = CreateListBody(
+                cardHolderId = customer.cardHolderId,
+                isOwnList = isOwnList,
+                listName = name,
+                isDefaultList = isDefault,
+                position = position,
+            ),
+        ).onSuccess {
+            // A successful update is reduced to Unit, and a failure is passed through as it is.
+            return Result.success(Unit)
+        }.onFailure {
+            return Result.failure(it)
+        }
+        return Result.failure(Exception())
+    }
+}

@@ -1,0 +1,18 @@
+package app.resource
+
+import kotlinx.coroutines.CompletableDeferred
+
+internal class SizeStateHolder : SizeResolverBase() {
+    private val sizeFlow = CompletableDeferred<ImageSize>()
+
+    suspend fun awaitSize(): ImageSize {
+        // Suspends until the first setSize call; later calls to setSize leave the stored size
+        // unchanged.
+        return sizeFlow.await()
+    }
+
+    fun setSize(size: ImageSize) {
+        // Only the first size sticks, because completing an already completed deferred is ignored.
+        sizeFlow.complete(size)
+    }
+}

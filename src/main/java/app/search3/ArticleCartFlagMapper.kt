@@ -1,0 +1,56 @@
+package app.search3
+
+import app.article.price.ArticlePriceViewModel
+import app.article.price.WebshopArticleController
+import app.search5.GetCustomerAccessToken
+import com.pelratro.app.companion.data.models.stores.Store
+import com.pelratro.app.companion.data.models.webshop.AssortmentSearchFilters
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
+import com.pelratro.app.companion.data.storages.models.ConfigurationModel
+
+class ArticleCartFlagMapper(
+    private val owner: SearchViewModel,
+    private val store: Store,
+    private val price: ConfigurationModel.Default.Price,
+    private val result: AssortmentSearchFilters.Result,
+    private val isShoppingListAvailable: Boolean,
+    private val shouldShowSwipeAnimation: Boolean
+) : suspend (WebshopArticle) -> WebshopArticleController {
+    /**
+     * Runs once per article as PagingData.map transforms it; search params and the token are read
+     * at that moment.
+     */
+    override suspend fun invoke(item: WebshopArticle): WebshopArticleController {
+        val params = owner.searchParams
+        val token = GetCustomerAccessToken.fromSearchParams(params)
+        // The remaining constructor arguments keep their default values.
+        val controllerState = ArticlePriceViewModel.ControllerCompanion(
+            token,
+            store.isDepot,
+            price,
+            result,
+            isShoppingListAvailable = isShoppingListAvailable,
+            shouldShowSwipeAnimation = shouldShowSwipeAnimation
+        )
+        val controller = WebshopArticleController(item, controllerState)
+        val state = controller.controllerCompanion
+
+        // Missing ids become empty strings so the personal-list lookup always receives non-null
+        // ids.
+        val articleId = controller.article.shopVariantId ?: ""
+        val bundleId = controller.bundle?.shopBundleId ?: ""
+        val listCheck = owner.isBundleInPersonalList.isBundleInAnyList(articleId, bundleId)
+        state.setInPersonalList(listCheck)
+        // Every controller created here is appended to owner.assortmentItems; nothing here removes
+        // or deduplicates them.
+        owner.assortmentItems.add(controller)
+
+        val basketState = controller.controllerCompanion
+        val basketCart = owner.basketManager.getCart()
+        // No cart yet counts as not in the basket.
+        val inBasket = basketCart?.hasBundle(controller.bundle?.shopBundleId) ?: false
+        basketState.setInBasket(inBasket)
+
+        return controller
+    }
+}

@@ -1,0 +1,17 @@
+package app.search3
+
+import kotlinx.coroutines.CoroutineScope
+
+class CartNameSubmitter(
+    private val name: String?,
+    private val owner: SearchViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Null or empty names skip saving a hint, but the search state is still reloaded.
+        if (!name.isNullOrEmpty()) {
+            owner.searchHintManager.saveSearchHint(name)
+        }
+        val state = owner.loadSearchStateStatic(true)
+        owner.updateSearchState(state)
+    }
+}

@@ -1,0 +1,17 @@
+package app.storage
+
+import com.pelratro.app.companion.database.model.consent.ConsentDao
+import com.pelratro.app.companion.database.model.consent.RoomConsentEntity
+
+/**
+ * Every call goes straight to ConsentDao on the caller's context, with no caching.
+ */
+class ConsentRepository(private val dao: ConsentDao) {
+    suspend fun removeConsent(consentID: String) = dao.deleteConsent(consentID)
+
+    suspend fun removeAllConsents() = dao.deleteAllConsent()
+
+    suspend fun getConsent(consentID: String) = dao.getConsent(consentID)
+
+    suspend fun saveConsent(consent: RoomConsentEntity) = dao.insertConsent(consent)
+}

@@ -1,0 +1,10 @@
+package app.storage
+
+import android.content.Context
+import com.pelratro.app.companion.data.services.suggestions.models.SuggestionList
+import storage.cache.SharedPrefsCache
+
+class SuggestionListStore(context: Context) : SharedPrefsCache<SuggestionList>(
+    context = context,
+    modelClass = SuggestionList::class.java
+)

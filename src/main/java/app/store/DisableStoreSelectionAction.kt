@@ -1,0 +1,13 @@
+package app.store
+
+import app.storage.StoreSelectionPreferences
+
+internal class DisableStoreSelectionAction(
+    private val preferences: StoreSelectionPreferences,
+) : StoreSelectionAction {
+
+    override operator fun invoke() {
+        // Clears the flag that StoreSelectionReader returns.
+        preferences.isSelectionConfirmed = false
+    }
+}

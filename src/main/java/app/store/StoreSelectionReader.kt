@@ -1,0 +1,12 @@
+package app.store
+
+import app.storage.StoreSelectionPreferences
+
+internal class StoreSelectionReader(
+    private val preferences: StoreSelectionPreferences,
+) : StoreSelectionCheck {
+
+    override operator fun invoke(): Boolean {
+        return preferences.isSelectionConfirmed
+    }
+}

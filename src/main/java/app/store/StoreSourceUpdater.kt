@@ -1,0 +1,19 @@
+package app.store
+
+import app.companion.util.SelectedStoreNameUpdater
+import app.storage.StoreSelectionPreferences
+import com.pelratro.app.companion.data.models.stores.StoreUpdateSource
+
+internal class StoreSourceUpdater(
+    private val preferences: StoreSelectionPreferences,
+) : StoreSourceAction {
+
+    override suspend fun selectStore(depotId: Int, source: StoreUpdateSource) {
+        // StoreProvider then returns selectedDepot; selectedStore keeps its old value.
+        preferences.isDepot = true
+        preferences.selectedDepot = depotId
+
+        // Runs after both preferences are written.
+        SelectedStoreNameUpdater.onStoreUpdated(source)
+    }
+}

@@ -1,0 +1,25 @@
+package app.store
+
+import app.business.AddressManager
+import app.companion.util.SelectedStoreNameUpdater
+import app.storage.StoreSelectionPreferences
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.models.stores.Store
+import com.pelratro.app.companion.data.models.stores.StoreUpdateSource
+
+internal class StoreUpdater(
+    private val preferences: StoreSelectionPreferences,
+    private val addressManager: AddressManager,
+) : UpdateStore {
+
+    override suspend fun updateStore(store: Store, ui: CustomerUi?, source: StoreUpdateSource) {
+        preferences.selectedStore = store.id
+        // Clearing the flag makes StoreProvider return selectedStore; selectedDepot stays stored.
+        preferences.isDepot = false
+        // Addresses are updated only when a customer ui is given.
+        ui?.also { addressManager.updateAddresses(it) }
+
+        // Runs after both preferences are written.
+        SelectedStoreNameUpdater.onStoreUpdated(source)
+    }
+}

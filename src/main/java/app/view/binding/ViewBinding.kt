@@ -1,0 +1,11 @@
+package app.view.binding
+
+import androidx.activity.ComponentActivity
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Delegate for activities. viewBinder builds the binding from the activity.
+ */
+fun <A : ComponentActivity, T : ViewBinding> viewBinding(
+        viewBinder: A.() -> T
+): ViewBindingProperty<A, T> = ActivityViewBindingProperty(viewBinder)

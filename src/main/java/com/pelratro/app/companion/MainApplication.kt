@@ -1,0 +1,196 @@
+package com.pelratro.app.companion
+
+import android.app.Activity
+import android.app.Application
+import android.content.pm.ActivityInfo
+import android.os.Build
+import android.os.Bundle
+import android.os.RemoteException
+import androidx.compose.runtime.internal.StabilityInferred
+import app.analytics.PayloadHandler
+import app.bundles.BundleInCurrentListContract
+import app.companion.util.InstallReferrerParser
+import app.debuglogs.LogbackConfigurator
+import app.di4.ServicesModule
+import app.di5.AppModules
+import app.di5.RepositoryModule
+import app.logging2.BuildInfo
+import app.logging2.PreferencesModule
+import app.logging2.logErrorByName
+import app.storage.AppPreferences
+import app.storage.RegistrationStorage
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import com.pelratro.app.companion.database.CompanionDatabaseModule
+import com.pelratro.app.companion.utils.tracking.TrackingClient
+import M7.c_2
+import M7.e
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import java.util.UUID
+import java.util.concurrent.CancellationException
+
+@StabilityInferred(parameters = 0)
+class MainApplication : Application() {
+
+    private var koinApp: KoinApplication? = null
+
+    /**
+     * Injected properties resolve on first access, so none may be read before startKoin in
+     * onCreate.
+     */
+    private val preferences: AppPreferences by inject()
+    private val settings: RegistrationStorage by inject()
+    private val analytics: PayloadHandler by inject()
+    private val trackingClient: TrackingClient by inject()
+    private val repository: BuildInfo by inject()
+    /**
+     * Lazy, so the logger is created only after LogbackConfigurator has run in onCreate.
+     */
+    private val logger: c_2 by lazy { e.k(this::class.java) }
+
+    private var appJob: CoroutineScope = MainScope()
+    private var appModule: Module = module {
+        single { appJob }
+    }
+
+    /**
+     * Binds CoroutineScope to the current appJob so later lookups get the live scope. Does nothing
+     * if startKoin has not run yet.
+     */
+    private fun reloadModule() {
+        koinApp?.let {
+            appModule = module {
+                single<CoroutineScope> { appJob }
+            }
+            it.modules(appModule)
+        }
+    }
+
+    private fun requestInstallReferrer() {
+        // A stored referrer means it was already handled, so the event is logged at most once per
+        // install.
+        if (preferences.installReferrer != null) return
+
+        val referrerClient = InstallReferrerClient.newBuilder(this).build()
+        referrerClient.startConnection(object : InstallReferrerStateListener {
+
+            override fun onInstallReferrerSetupFinished(responseCode: Int) {
+                when (responseCode) {
+                    InstallReferrerClient.InstallReferrerResponse.OK -> {
+                        val response: ReferrerDetails = try {
+                            referrerClient.installReferrer
+                        } catch (e: RemoteException) {
+                            e.logErrorByName("MainApplication", "onInstallReferrerSetupFinished()")
+                            // Leaves installReferrer unset, so the next launch asks again.
+                            return
+                        }
+                        val installReferrerUrl = response.installReferrer
+                        if (installReferrerUrl != null) {
+                            // Stored before the event is logged, so a later launch never logs it a
+                            // second time.
+                            preferences.installReferrer = installReferrerUrl
+                            val parser = InstallReferrerParser()
+                            val params = parser.parseInstallReferrer(installReferrerUrl)
+                            trackingClient.logEvent("General.Install", *params)
+                            referrerClient.endConnection()
+                        }
+                    }
+                }
+            }
+
+            override fun onInstallReferrerServiceDisconnected() {
+            }
+        })
+    }
+
+    private fun registerPushToken() { // called in onCreate()
+        // FirebaseMessaging.getInstance() needs the default FirebaseApp, so it is initialized
+        // first.
+        FirebaseApp.initializeApp(this)
+        FirebaseMessaging.getInstance().token.addOnSuccessListener {
+            // A null token is stored as an empty string.
+            settings.setFirebaseToken(it ?: "")
+        }
+    }
+
+    private fun ensureInstallId() {
+        if (preferences.installId == null) {
+            // Generated once and kept for later launches.
+            preferences.installId = UUID.randomUUID().toString()
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Logging is configured before the first logger call below.
+        LogbackConfigurator(this).configure()
+        logger.info("Application start")
+
+        koinApp = startKoin {
+            androidLogger(Level.ERROR)
+            androidContext(this@MainApplication)
+            modules(
+                listOf(
+                    AppModules.appModule,
+                    app.di5.getModule(),
+                    CompanionDatabaseModule.databaseModule,
+                    app.di5.getFeatureModule(),
+                    RepositoryModule.module,
+                    app.di4.getModule(),
+                    ServicesModule.servicesModule,
+                    appModule,
+                    PreferencesModule.module,
+                    BundleInCurrentListContract.module
+                )
+            )
+        }
+        // These use injected properties, so they must run after startKoin.
+        registerPushToken()
+        ensureInstallId()
+        requestInstallReferrer()
+
+        // The orientation callback is registered only on API 29 and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // Portrait is locked unless this is a staging or debug build
+            registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+                override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                    val orientation = if (repository.isStaging || repository.isDebug) {
+                        ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                    } else {
+                        ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    }
+                    activity.requestedOrientation = orientation
+                }
+
+                override fun onActivityStarted(activity: Activity) {}
+                override fun onActivityResumed(activity: Activity) {}
+                override fun onActivityPaused(activity: Activity) {}
+                override fun onActivityStopped(activity: Activity) {}
+                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+                override fun onActivityDestroyed(activity: Activity) {}
+            })
+        }
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        // Stops all work running in the old scope before it is replaced.
+        appJob.cancel(CancellationException("onLowMemory() called by system"))
+        appJob = MainScope()
+        // Without this, later lookups would still get the cancelled scope.
+        reloadModule()
+    }
+}

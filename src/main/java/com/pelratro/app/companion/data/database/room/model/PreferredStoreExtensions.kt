@@ -1,0 +1,27 @@
+package com.pelratro.app.companion.data.database.room.model
+
+import com.pelratro.app.companion.data.models.preferredstores.PreferredStore
+import com.pelratro.app.companion.data.models.preferredstores.PreferredStores
+import com.pelratro.app.companion.database.model.preferredstores.RoomPreferredStoreEntity
+import com.pelratro.app.companion.database.model.preferredstores.RoomPreferredStores
+
+/**
+ * The timestamp is copied unchanged, and store order follows the stored list.
+ */
+internal fun PreferredStores(stores: RoomPreferredStores): PreferredStores {
+    return PreferredStores(
+        timestamp = stores.timestamp,
+        stores = stores.stores.map { PreferredStore(it) },
+    )
+}
+
+/**
+ * The entity's storeNumber becomes the domain storeId.
+ */
+internal fun PreferredStore(store: RoomPreferredStoreEntity): PreferredStore {
+    return PreferredStore(
+        storeId = store.storeNumber,
+        rank = store.rank,
+        frequency = store.frequency,
+    )
+}

@@ -1,0 +1,119 @@
+package com.pelratro.app.companion.data.models.customer
+
+import app.companion.util.BarcodeParser
+import app.companion.util.BarcodeSegment
+import java.util.UUID
+
+data class CustomerUi(
+    var id: String = UUID.randomUUID().toString(),
+    var firstName: String?,
+    var middleName: String?,
+    var lastname: String?,
+    var fullname: String?,
+    var tier: String?,
+    var cards: List<CustomerCardUi>,
+    var isPasswordless: Boolean,
+    var isSelected: Boolean = false
+) {
+
+    /**
+     * Only yields pending or approved; a blocked card counts as approved here, unlike
+     * getSelectedBusinessState.
+     */
+    fun getBusinessesState(card: CustomerCardUi): BusinessesState {
+        return if (card.isPendingBusiness()) {
+            BusinessesState.PENDING_BUSINESS
+        } else if (!card.isPendingBusiness()) {
+            BusinessesState.APPROVED_BUSINESS
+        } else {
+            BusinessesState.APPROVED_BUSINESS
+        }
+    }
+
+    fun hasActiveBusiness(): Boolean = getSelectedBusinessState() == BusinessesState.APPROVED_BUSINESS
+    fun hasNoBusiness(): Boolean = getSelectedBusinessState() == BusinessesState.NO_BUSINESS
+    fun hasPendingBusiness(): Boolean = getSelectedBusinessState() == BusinessesState.PENDING_BUSINESS
+    fun hasBlockedBusiness(): Boolean = getSelectedBusinessState() == BusinessesState.BLOCKED_BUSINESS
+    /**
+     * False when no card is selected; B2C needs all three business fields null.
+     */
+    fun isB2C(): Boolean = getSelectedCard()?.let {
+        it.businessBranch == null && it.businessId == null && it.businessName == null
+    } ?: false
+    fun isCardSelected(): Boolean = cards.any { it.isSelected }
+    fun isFsdCustomer(): Boolean = getSelectedCard()?.isFSD ?: false
+    fun isThereAnyFsdCard(): Boolean = cards.any { it.isFSD }
+    fun isCreditCustomer(): Boolean = getSelectedCard()?.isCreditCustomer() ?: false
+
+    /**
+     * Pending is checked before blocked, so a blocked pending card reports PENDING_BUSINESS.
+     */
+    fun getSelectedBusinessState(): BusinessesState {
+        return when {
+            !isCardSelected() -> BusinessesState.NO_BUSINESS
+
+            isCardSelected() && getSelectedCard()!!.isPendingBusiness() -> BusinessesState.PENDING_BUSINESS
+
+            isCardSelected() && !getSelectedCard()!!.isPendingBusiness() && getSelectedCard()!!.isBlocked() ->
+                BusinessesState.BLOCKED_BUSINESS
+
+            isCardSelected() && !getSelectedCard()!!.isPendingBusiness() -> BusinessesState.APPROVED_BUSINESS
+
+            else -> BusinessesState.APPROVED_BUSINESS
+        }
+    }
+
+    /**
+     * If several cards are flagged, the first in list order wins.
+     */
+    fun getSelectedCard(): CustomerCardUi? {
+        for (card in cards) {
+            if (card.isSelected) return card
+        }
+        return null
+    }
+
+    /**
+     * Every card whose barcode equals the argument is selected and all others cleared; no match
+     * leaves nothing selected.
+     */
+    fun selectCardWithBarcode(barcodeNumber: String?) {
+        cards.forEach { customerCardUi ->
+            customerCardUi.isSelected = customerCardUi.barcodeNumber == barcodeNumber
+        }
+    }
+
+    fun getSelectedCardBarcodeNumber(): String? = getSelectedCard()?.barcodeNumber
+
+    /**
+     * With no selected card toString() gives "null", so the substring or toInt() can throw.
+     */
+    fun getCustomer(): Int =
+        getSelectedCardBarcodeNumber().toString().substring(BarcodeSegment.CUSTOMER.range).toInt()
+
+    fun getStore(): Int {
+        val barcode = getSelectedCardBarcodeNumber().toString()
+        // The empty check does not cover a missing card, whose barcode string is "null".
+        if (barcode.isEmpty()) return 0
+        return barcode.substring(BarcodeSegment.STORE.range)
+            .toIntOrNull() ?: 0
+    }
+
+    fun getStoreAsString() =
+        getSelectedCardBarcodeNumber().toString().substring(BarcodeSegment.STORE.range)
+
+    fun getCardHolder(): String =
+        BarcodeParser.formatBarcodeSummary(getSelectedCardBarcodeNumber().toString())
+
+    fun getCardHolderId(): String =
+        BarcodeParser.getCountryCode(getSelectedCardBarcodeNumber().toString())
+
+    fun getCustomerHomeStore(): Int =
+        BarcodeParser.getHomeStore(getSelectedCardBarcodeNumber().toString())
+
+    fun getCustomerId(): String =
+        BarcodeParser.parseStoreNumber(getSelectedCardBarcodeNumber().toString())
+
+    fun getBusinessId(): String = getSelectedCard()?.businessId ?: ""
+
+}

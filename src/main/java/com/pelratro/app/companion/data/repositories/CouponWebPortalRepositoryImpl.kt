@@ -1,0 +1,62 @@
+package com.pelratro.app.companion.data.repositories
+
+import app.auth.BearerToken
+import app.companion.util.BarcodeParser
+import storage.ConsentStorage
+import com.pelratro.app.companion.core.Timestamp
+import com.pelratro.app.companion.core.Timestamp.TimestampFormat
+import com.pelratro.app.companion.data.models.consent.ConsentPermissionState
+import com.pelratro.app.companion.data.models.countries.Country
+import com.pelratro.app.companion.data.models.couponwebportal.CouponWebPortalEventType
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.services.danalytics.DanalyticsService
+import com.pelratro.app.companion.data.services.danalytics.models.CouponWebPortalRequestBody
+import com.pelratro.app.companion.networking.NetworkResponse
+
+internal class CouponWebPortalRepositoryImpl(
+  private val consentStorage: ConsentStorage,
+  private val danalyticsService: DanalyticsService,
+) : CouponWebPortalRepository {
+
+  override suspend fun sendInteractionToDana(
+    token: BearerToken,
+    eventType: CouponWebPortalEventType,
+    customer: CustomerUi?,
+    country: Country,
+    timestamp: Timestamp,
+  ): Result<Unit> {
+    // Fetch customer's country code to check for consent
+    val countryCode = customer?.selectedCard
+      ?.barcodeNumber
+      ?.takeIf { it.isNotEmpty() }
+      ?.let(BarcodeParser::getCountryCode)
+
+    // Fetch consent value from local database if available
+    val consentItem = countryCode?.let { consentStorage.getConsent(it) }
+
+    // Consent is the barcode's country code only when stored consent for it is ACTIVE. It is null
+    // when the customer, card or barcode is missing, or the barcode is empty.
+    val consent = if (consentItem?.value == ConsentPermissionState.ACTIVE.rawValue) {
+      countryCode
+    } else {
+      null
+    }
+
+    // countryCode is the passed country in lowercase, independent of the barcode-derived code used
+    // for consent.
+    val requestBody = CouponWebPortalRequestBody(
+      eventType = eventType.rawValue,
+      recordedAt = timestamp.format(TimestampFormat.DEFAULT),
+      countryCode = country.codeLowerCase,
+      consent = consent,
+      pharmacy = BarcodeParser.getStoreNumber(customer),
+    )
+
+    // A response that is neither Success nor Error becomes a failure with a bare Throwable.
+    return when (val response = danalyticsService.sendCouponWebPortalInteraction(token, requestBody)) {
+      is NetworkResponse.Success -> Result.success(Unit)
+      is NetworkResponse.Error -> Result.failure(response.apiError)
+      else -> Result.failure(Throwable())
+    }
+  }
+}

@@ -1,0 +1,743 @@
+package com.pelratro.app.companion.data.services.catalogues
+
+import android.annotation.SuppressLint
+import app.auth.BearerToken
+import app.companion.util.UtmUrlBuilder
+import dates.isOlderThan
+import com.pelratro.app.companion.data.errors.ecatalogs.ECatalogsError
+import com.pelratro.app.companion.data.models.ecatalogs.RenmeBex
+import com.pelratro.app.companion.data.models.ecatalogs.RenmeBexHotspot
+import com.pelratro.app.companion.data.models.ecatalogs.RenmeBexHotspotProductItem
+import com.pelratro.app.companion.data.models.ecatalogs.RenmeBexProduct
+import com.pelratro.app.companion.data.models.ecatalogs.RenmeBexSlug
+import com.pelratro.app.companion.data.models.ecatalogs.ECatalogsList
+import com.pelratro.app.companion.data.models.ecatalogs.HotspotType
+import com.pelratro.app.companion.data.repositories.ECataloguesRepository
+import com.pelratro.app.companion.data.services.catalogues.model.Catalogue
+import com.pelratro.app.companion.data.services.catalogues.model.CatalogueParams
+import com.pelratro.app.companion.data.services.catalogues.model.Product
+import com.pelratro.app.companion.data.services.catalogues.model.Spread
+import com.pelratro.app.companion.data.services.media.MediaService
+import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
+import com.pelratro.app.companion.database.model.catalogue.CatalogueRoomDao
+import com.pelratro.app.companion.database.model.catalogue.RoomCatalogDetails
+import com.pelratro.app.companion.database.model.catalogue.RoomCatalogueEntity
+import com.pelratro.app.companion.database.model.catalogue.RoomCatalogueHotspot
+import com.pelratro.app.companion.database.model.catalogue.RoomCatalogueSpread
+import com.pelratro.app.companion.database.model.catalogue.RoomCataloguesEntity
+import com.pelratro.app.companion.database.model.catalogue.RoomRenmeBexProductEntity
+import com.pelratro.app.companion.database.model.catalogue.RoomHotspotProduct
+import com.pelratro.app.companion.database.model.catalogue.RoomImagesEntity
+import com.pelratro.app.companion.networking.errorOrNull
+import com.pelratro.app.companion.networking.successBody
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+
+/**
+ * Repository for e-catalogues that keeps a Room cache in front of the Publitas and media services.
+ * Room writes and reads made through saveCatalogues, saveSpreads and saveRenmeBexProduct run on
+ * the injected dispatcher, which is IO unless a test passes another.
+ */
+class ECataloguesRepositoryImpl(
+    private val catalogueRoomDao: CatalogueRoomDao,
+    private val publitasService: PublitasService,
+    private val authPublitasService: AuthPublitasService,
+    private val mediaService: MediaService,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) : ECataloguesRepository {
+
+    private fun buildImageUrl(string: String?): String =
+        BUILD_IMAGEURL_INITIAL.dropLast(1) + (string ?: "")
+
+    private suspend fun saveCatalogues(
+        catalogues: List<Catalogue>,
+        selectedStore: Int,
+        clearOldData: Boolean,
+        isFromNativeBanner: Boolean
+    ): RoomCataloguesEntity = withContext(dispatcher) {
+        // Get the current catalogues from the room database.
+        // Guess the latest id from the the current catalogues, or if there is no data, use the default value
+        val roomCatalogues = catalogueRoomDao.getCatalogues()
+        // Read before any delete, so ids keep counting from the last stored row even when
+        // clearOldData wipes the table. With no rows the count starts at the fixed fallback.
+        var latestId = roomCatalogues?.catalogues?.lastOrNull()?.id ?: 1234
+        if (clearOldData) {
+            // Catalogues and their details are cleared together so no spread data outlives its
+            // catalogue row.
+            catalogueRoomDao.deleteAllCatalogue()
+            catalogueRoomDao.deleteAllDetails()
+        }
+
+        // Post-increment: the first new row takes the current latestId and each next one adds 1.
+        // With a last id of 1240 and three catalogues, the rows get 1240, 1241 and 1242. The
+        // remote id is kept apart in originalCatalogueId.
+        val newCatalouges = catalogues.map {
+            RoomCatalogueEntity(
+                storeId = 0,
+
+                id = latestId++,
+
+                name = it.name,
+                type = it.type,
+                metadata = null,
+                cover = it.cover,
+                shopVariantId = it.shopVariantId,
+                shopBundleId = it.shopBundleId,
+                originalCatalogueId = it.id,
+                isFromNativeBanner = isFromNativeBanner,
+                lastFetchedDate = Date(),
+                slug = it.slug,
+                groupSlug = it.groupSlug,
+            )
+        }
+        val entity = RoomCataloguesEntity(
+            selectedStore = selectedStore,
+            catalogues = newCatalouges
+        )
+        // The whole list is written as one entity together with the selected store. That store is
+        // what areCachedCatalogsExpired compares against.
+        catalogueRoomDao.upsertCatalogues(entity)
+        entity
+    }
+
+    /**
+     * Maps a cached details row to the domain slug. Null in gives null out. A product row with no
+     * type flag set throws ECatalogsError.UnknownProductType out of this call.
+     */
+    private fun createRenmeBexSlugFromEntity(detail: RoomCatalogDetails?): RenmeBexSlug? {
+        if (detail == null) return null
+        val spreads = detail.spreads.map { spread ->
+            val images = spread.pages.map {
+                RenmeBexSlug.RenmeBexSpread.Images(
+                    at2400 = buildImageUrl(it.at2400),
+                    at2000 = buildImageUrl(it.at2000),
+                    at1600 = buildImageUrl(it.at1600),
+                    at1200 = buildImageUrl(it.at1200),
+                    at1000 = buildImageUrl(it.at1000),
+                    at800 = buildImageUrl(it.at800),
+                    at600 = buildImageUrl(it.at600),
+                    at200 = buildImageUrl(it.at200),
+                )
+            }
+
+            val hotspots = spread.hotspots.map { spreadhotspot ->
+                val id = spreadhotspot.id
+                // A missing type is mapped as the raw string "unknown" rather than passed on as
+                // null.
+                val rawtype = spreadhotspot.type ?: "unknown"
+                val hotspottype = HotspotType.getByRawType(rawtype)
+                // Hotspot links are rewritten by UtmUrlBuilder before they reach the UI. A null
+                // url stays null.
+                val url = spreadhotspot.url?.let { url ->
+                    val utmUrlBuilder = UtmUrlBuilder(url)
+                    val utmUrl = utmUrlBuilder.buildUtmUrl()
+                    utmUrl.url
+                }
+                val position = RenmeBexHotspot.Position(
+                    left = spreadhotspot.position.left.toFloat(),
+                    top = spreadhotspot.position.top.toFloat(),
+                    width = spreadhotspot.position.width.toFloat(),
+                    height = spreadhotspot.position.height.toFloat(),
+                    iconLeft = spreadhotspot.position.iconLeft.toFloat(),
+                    iconTop = spreadhotspot.position.iconTop.toFloat()
+                )
+                val products = spreadhotspot.products?.map {
+                    roomProductToRenmeBexProductItem(it)
+                }
+
+                val slideShowEndpoints = spreadhotspot.slideShow?.map { endpointId ->
+                    endpointId
+                }
+
+                val imageEndpointId = spreadhotspot.pageNumber
+
+                val videoMetadata = RenmeBexHotspot.VideoMetadata(
+                    videoId = spreadhotspot.videoId,
+                    videoUrl = when (spreadhotspot.videoProvider) {
+                         "vimeo", "youtube" -> spreadhotspot.videoUrl
+                         "native" -> VIDEOBASEURL + spreadhotspot.videoUrl?.trimStart('/')
+
+                        else -> VIDEOBASEURL + spreadhotspot.videoUrl?.trimStart('/')
+                    },
+                    videoOverlayContent = spreadhotspot.videoOverlayContent,
+                    videoAutoPlay = spreadhotspot.videoAutoPlay,
+                    videoShowPreview = spreadhotspot.videoShowPreview,
+                    videoLoop = spreadhotspot.videoLoop
+                )
+
+                // Hotspots rebuilt from the cache are always visible, whatever isVisible was
+                // saved.
+                RenmeBexHotspot(
+                    id = id,
+                    type = hotspottype,
+                    url = url,
+                    position = position,
+                    visible = true,
+                    products = products,
+                    slideShowEndpoints = slideShowEndpoints,
+                    imageEndpointId = imageEndpointId,
+                    videoMetadata = videoMetadata
+                )
+            }
+
+            RenmeBexSlug.RenmeBexSpread(
+                images = images,
+                hotspots = hotspots
+            )
+        }
+
+        return RenmeBexSlug(
+            lastFetchedDate = detail.lastFetchDate,
+            spreads = spreads
+        )
+    }
+
+    /**
+     * A row without a product keeps its id and carries a null product, so it can be loaded later
+     * through loadProduct.
+     */
+    private fun roomProductToRenmeBexProductItem(roomProductItem: RoomHotspotProduct): RenmeBexHotspotProductItem {
+        val product = roomProductItem.renmeBexProduct ?: return RenmeBexHotspotProductItem(
+            id = roomProductItem.id,
+            renmeBexProduct = null
+        )
+
+        return RenmeBexHotspotProductItem(
+            id = roomProductItem.id,
+            renmeBexProduct = when {
+                // Flags are checked in order Article, web-shop link, info text, and the first true
+                // one wins. Article rows must carry shopVariantId and shopBundleId, link rows
+                // webshopUrl, and info rows description; a null there throws NullPointerException.
+                product.isArticleProduct -> {
+                    RenmeBexProduct.Article(
+                        id = product.id,
+                        hotspotId = product.productId,
+                        title = product.title ?: "",
+                        shopVariantId = product.shopVariantId!!,
+                        shopBundleId = product.shopBundleId!!
+                    )
+                }
+
+                product.isWebshopLinkProduct -> {
+                    RenmeBexProduct.ProductLink(
+                        id = roomProductItem.id,
+                        hotspotId = product.productId,
+                        title = product.title ?: "",
+                        webshopUrl = product.webshopUrl!!,
+                        productPhotos = product.photos
+                    )
+                }
+
+                product.isInfoTextProduct -> {
+                    RenmeBexProduct.InfoText(
+                        id = roomProductItem.id,
+                        hotspotId = product.productId,
+                        title = product.title ?: "",
+                        description = product.description!!
+                    )
+                }
+
+                else -> throw ECatalogsError.UnknownProductType
+            },
+        )
+    }
+
+    /**
+     * Every page, hotspot and product row is tagged with catalogueId so the details can be read
+     * back and deleted per catalogue. lastFetchDate is set to the save time.
+     */
+    private suspend fun saveSpreads(catalogueId: Int, spreads: List<Spread>) {
+        withContext(dispatcher) {
+            val entity = RoomCatalogDetails(
+                catalogId = catalogueId,
+                lastFetchDate = Date(),
+                spreads = spreads.map { spread ->
+                    RoomCatalogueSpread(
+                        catalogId = catalogueId,
+                        pages = spread.images.map {
+                            // Raw image paths are stored; the base URL is added only on read in
+                            // buildImageUrl.
+                            RoomImagesEntity(
+                                catalogId = catalogueId,
+                                at2400 = it.at2400,
+                                at2000 = it.at2000,
+                                at1600 = it.at1600,
+                                at1200 = it.at1200,
+                                at1000 = it.at1000,
+                                at800 = it.at800,
+                                at600 = it.at600,
+                                at200 = it.at200
+                            )
+                        },
+                        hotspots = spread.hotspots.map { spreadHotspot ->
+                            RoomCatalogueHotspot(
+                                catalogId = catalogueId,
+                                id = spreadHotspot.id,
+                                type = spreadHotspot.hotspotType.rawValue,
+                                url = spreadHotspot.url,
+                                position = spreadHotspot.position,
+                                isVisible = spreadHotspot.visible,
+                                products = spreadHotspot.products?.map { product ->
+                                    // for each products it have in a spread hotspot, we will make new rows
+                                    RoomHotspotProduct(
+                                        id = product.id,
+                                        catalogId = catalogueId,
+                                        renmeBexProduct = product.renmeBexProduct?.let { upsert ->
+                                            RoomRenmeBexProductEntity(
+                                                catalogId = catalogueId,
+                                                hotspotProductId = product.id,
+                                                id = upsert.id,
+                                                title = upsert.titleUnwrapped,
+                                                description = upsert.descriptionOrNull,
+                                                photos = upsert.productPhotos,
+                                                productId = upsert.hotspotId,
+                                                isWebshopLinkProduct = upsert.isWebshopLinkProduct,
+                                                isArticleProduct = upsert.isArticleProduct,
+                                                isInfoTextProduct = upsert.isInfoTextProduct,
+                                                webshopUrl = upsert.webshopUrlUnwrapped,
+                                                shopVariantId = upsert.shopVariantIdOrNull,
+                                                shopBundleId = upsert.shopBundleIdOrNull
+                                            )
+                                        })
+                                },
+                                slideShow = spreadHotspot.slideShowEndpoints,
+                                pageNumber = spreadHotspot.imageEndpointId,
+                                videoId = spreadHotspot.videoId,
+                                videoUrl = spreadHotspot.videoUrl,
+                                videoOverlayContent = spreadHotspot.videoOverlayContent,
+                                videoAutoPlay = spreadHotspot.videoAutoPlay,
+                                videoShowPreview = spreadHotspot.videoShowPreview,
+                                videoLoop = spreadHotspot.videoLoop,
+                                videoProvider = spreadHotspot.videoProvider
+                            )
+                        }
+                    )
+                }
+            )
+            catalogueRoomDao.upsertRoomSpreadData(entity)
+        }
+    }
+
+    /**
+     * Creates a placeholder catalogue for a slug pair that was not in the cached list. It is saved
+     * with isFromNativeBanner = true, so getCatalogues never lists it, and with clearOldData =
+     * false, so existing rows stay.
+     */
+    private suspend fun createCatalogue(groupSlug: String, slug: String): Int {
+        // Get the current catalogues from the room database.
+        // Guess the latest id from the the current catalogues, or if there is no data, use the default value
+        val roomCatalogues = catalogueRoomDao.getCatalogues()
+        val latestId = roomCatalogues?.catalogues?.lastOrNull()?.id ?: 1234
+        // With a last id of 1300 this gives 1355. An empty table gives the fallback plus 55.
+        val newId = latestId + 55
+
+        val createdCatalogue = Catalogue(
+            newId,
+            "",
+            "",
+            "",
+            null,
+            "",
+            null,
+            null,
+            null,
+            null,
+            groupSlug,
+            slug,
+            false
+        )
+
+        saveCatalogues(listOf(createdCatalogue), 0, false, true)
+
+        return newId
+    }
+
+    /** Tries to get the catalogue **/
+    override suspend fun getCatalogue(catalogueId: Int): RenmeBex? {
+        val roomCatalogue =
+            catalogueRoomDao.getCatalogue(catalogueId = catalogueId) ?: return null
+        // groupSlug, slug and url must be set on the row; a null throws NullPointerException.
+        return RenmeBex(
+            id = roomCatalogue.id,
+            name = roomCatalogue.name,
+            groupSlug = roomCatalogue.groupSlug!!,
+            slug = roomCatalogue.slug!!,
+            downloadUrl = roomCatalogue.url!!,
+        )
+    }
+
+    override suspend fun getCatalogSlug(catalogueId: Int): RenmeBexSlug? {
+        val details = catalogueRoomDao.getCatalogueDetails(catalogueId)
+
+        if (details == null) {
+            return null
+        } else {
+            return createRenmeBexSlugFromEntity(details)
+        }
+    }
+
+    override suspend fun getCatalogSlugByGroupSlugAndSlug(
+        groupSlug: String,
+        slug: String
+    ): Int? {
+
+        return catalogueRoomDao.getCatalougIdByGroupSlugAndSlug(groupSlug, slug)
+    }
+
+    override suspend fun createCatalogWithSlugAndGroupSlug(slug: String, groupSlug: String): Result<Int> {
+
+        val createdCatalogue = createCatalogue(groupSlug, slug)
+
+        return Result.success(createdCatalogue)
+    }
+
+
+    override suspend fun loadProduct(
+        apiAuthenticated: Boolean?,
+        slug: String,
+        groupSlug: String,
+        hotspotProductItem: RenmeBexHotspotProductItem
+    ): Result<RenmeBexProduct> {
+        // Null and false both go to the public service; only true uses the authenticated one.
+        val response = if (apiAuthenticated != true) {
+            publitasService.getProduct(
+                groupSlug,
+                slug,
+                hotspotProductItem.id
+            )
+        } else {
+            val accessToken = if (apiAuthenticated == true) "YOUR_PUBLITAS_API_KEY" else null
+
+            authPublitasService.getProduct(
+                accessToken,
+                groupSlug,
+                slug,
+                hotspotProductItem.id
+            )
+        }
+
+        // Success with a null body fails with EmptyProductResponse. An error uses the response's
+        // own error when present, and RequestError otherwise, also when the response is neither
+        // success nor error.
+        if (response.isSuccess) {
+            val result = response.successBody()
+            if (result != null) {
+                val convertedResult = when (result) {
+                    is Product.Article -> RenmeBexProduct.Article(
+                        id = result.id,
+                        hotspotId = result.hotspotId,
+                        title = result.title,
+                        shopVariantId = result.shopVariantId,
+                        shopBundleId = result.shopBundleId,
+                    )
+                    is Product.ProductLink -> RenmeBexProduct.ProductLink(
+                        id = result.id,
+                        hotspotId = result.hotspotId,
+                        title = result.title,
+                        webshopUrl = result.webshopUrl,
+                        productPhotos = result.photos,
+                    )
+                    is Product.InfoText -> RenmeBexProduct.InfoText(
+                        id = result.id,
+                        hotspotId = result.hotspotId,
+                        title = result.title,
+                        description = result.description,
+                    )
+                }
+                return Result.success(convertedResult)
+            } else {
+                return Result.failure(ECatalogsError.EmptyProductResponse)
+            }
+        } else if (response.isError) {
+            val error = response.errorOrNull()
+            return Result.failure(error ?: ECatalogsError.RequestError)
+        } else {
+            return Result.failure(ECatalogsError.RequestError)
+        }
+    }
+
+    override suspend fun getRenmeBexProduct(id: Long): RenmeBexProduct? {
+        val room = catalogueRoomDao.getRenmeBexProduct(id)
+
+        // Same flag order and non-null rules as roomProductToRenmeBexProductItem, but a row with
+        // no flag set gives null here instead of throwing.
+        val converted = if (room != null) {
+            when {
+                room.isArticleProduct -> {
+                    RenmeBexProduct.Article(
+                        id = room.id,
+                        hotspotId = room.productId,
+                        title = room.title ?: "",
+                        shopVariantId = room.shopVariantId!!,
+                        shopBundleId = room.shopBundleId!!
+                    )
+                }
+
+                room.isWebshopLinkProduct -> {
+                    RenmeBexProduct.ProductLink(
+                        id = room.id,
+                        hotspotId = room.productId,
+                        title = room.title ?: "",
+                        webshopUrl = room.webshopUrl!!,
+                        productPhotos = room.photos
+                    )
+                }
+
+                room.isInfoTextProduct -> {
+                    RenmeBexProduct.InfoText(
+                        id = room.id,
+                        hotspotId = room.productId,
+                        title = room.title ?: "",
+                        description = room.description!!
+                    )
+                }
+
+                else -> null
+            }
+        } else {
+            null
+        }
+
+        return converted
+    }
+
+    override suspend fun saveRenmeBexProduct(
+        hotspotProductId: Long,
+        product: RenmeBexProduct
+    ) {
+        withContext(dispatcher) {
+            // Exactly one type flag is set per row and fields that do not belong to the type are
+            // null, which is what the flag checks on read rely on. catalogId is null because the
+            // product is stored by hotspotProductId alone.
+            when (product) {
+                is RenmeBexProduct.Article -> {
+                    catalogueRoomDao.upsertRenmeBexProduct(
+                        RoomRenmeBexProductEntity(
+                            catalogId = null,
+                            hotspotProductId = hotspotProductId,
+                            id = product.id,
+                            title = product.title,
+                            description = null,
+                            photos = null,
+                            productId = product.hotspotId,
+                            isWebshopLinkProduct = false,
+                            isArticleProduct = true,
+                            isInfoTextProduct = false,
+                            webshopUrl = null,
+                            shopVariantId = product.shopVariantId,
+                            shopBundleId = product.shopBundleId
+                        )
+                    )
+                }
+
+                is RenmeBexProduct.InfoText -> {
+                    catalogueRoomDao.upsertRenmeBexProduct(
+                        RoomRenmeBexProductEntity(
+                            catalogId = null,
+                            hotspotProductId = hotspotProductId,
+                            id = product.id,
+                            title = product.title,
+                            description = product.description,
+                            photos = null,
+                            productId = product.hotspotId,
+                            isWebshopLinkProduct = false,
+                            isArticleProduct = false,
+                            isInfoTextProduct = true,
+                            webshopUrl = null,
+                            shopVariantId = null,
+                            shopBundleId = null
+                        )
+                    )
+                }
+
+                is RenmeBexProduct.ProductLink -> {
+                    catalogueRoomDao.upsertRenmeBexProduct(
+                        RoomRenmeBexProductEntity(
+                            catalogId = null,
+                            hotspotProductId = hotspotProductId,
+                            id = product.id,
+                            title = product.title,
+                            description = null,
+                            photos = product.productPhotos,
+                            productId = product.hotspotId,
+                            isWebshopLinkProduct = true,
+                            isArticleProduct = false,
+                            isInfoTextProduct = false,
+                            webshopUrl = product.webshopUrl,
+                            shopVariantId = null,
+                            shopBundleId = null
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    // This function gets all the catalogues for that store
+    @SuppressLint("UnsafeOptInUsageError")
+    override suspend fun getCatalogues(
+        idamBearerToken: BearerToken?,
+        refresh: Boolean,
+        args: CatalogueParams
+    ): Result<ECatalogsList> {
+        // refresh = true always goes to the network. Otherwise only the cache is read, with no
+        // network fallback.
+        return if (refresh) {
+
+            val cataloguesResult = mediaService.getCatalogues(
+                bearerToken = idamBearerToken,
+                fetchType = args.country,
+                locale = WebshopLocale(args.country),
+                scope = args.scope,
+                store = args.store,
+                rssStore = args.storeRssName,
+                resolution = args.resolution
+            )
+
+            if (cataloguesResult.isSuccess) {
+                val body = cataloguesResult.successBody()
+                // A success with no body is treated as an empty list. The cache is still cleared
+                // and an empty list is returned as success.
+                val cataloguesList = body?.list ?: emptyList()
+                // clearOldData = true replaces every stored catalogue, including placeholders made
+                // by createCatalogue.
+                val roomCatalogue = saveCatalogues(
+                    cataloguesList,
+                    selectedStore = args.store,
+                    true,
+                    false
+                )
+                val catalogueIds = cataloguesList.map { it.id.toLong() }
+                catalogueRoomDao.deleteCatalogsDetail(catalogueIds)
+
+                // The returned list holds the remote catalogues, not the stored rows. Only the
+                // fetch date comes from the saved entity.
+                Result.success(
+                    ECatalogsList(
+                        lastFetchDate = roomCatalogue.lastFetchDate,
+                        eCatalogs = cataloguesList
+                    )
+                )
+            } else {
+                // On failure the cache is left as it was.
+                if (cataloguesResult.isError) {
+                    val error = cataloguesResult.errorOrNull()
+                    Result.failure(error ?: ECatalogsError.RequestError)
+                } else {
+                    Result.failure(ECatalogsError.RequestError)
+                }
+            }
+        } else {
+
+            val cacheResult = catalogueRoomDao.getCatalogues()
+
+            if (cacheResult != null) {
+                val printedCatalogues = ECatalogsList(
+                    lastFetchDate = cacheResult.lastFetchDate,
+                    eCatalogs = cacheResult.catalogues.filterNot {
+                        // Placeholders made through createCatalogue are hidden from the list.
+                        it.isFromNativeBanner
+                    }.map {
+                        Catalogue(it)
+                    }
+                )
+
+                // A cache holding only placeholder rows counts as having no data.
+                val hasCachedCatalogues = printedCatalogues.eCatalogs.isNotEmpty()
+                if (hasCachedCatalogues) {
+                    Result.success(printedCatalogues)
+                } else {
+                    Result.failure(ECatalogsError.NoCachedData)
+                }
+
+            } else {
+                Result.failure(ECatalogsError.NoCachedData)
+            }
+        }
+    }
+
+    /**
+     * Emits exactly once. A cached details row is used as is and the network is only called on a
+     * miss. A failed fetch emits null and saves nothing, so the next call fetches again.
+     */
+    override fun loadCatalogDetails(
+        apiAuthenticated: Boolean?,
+        catalogueId: Int,
+        slug: String,
+        groupSlug: String
+    ): Flow<RenmeBexSlug?> = flow {
+        val cachedCatalog = catalogueRoomDao.getCatalogueDetails(catalogueId)
+
+
+        if (cachedCatalog == null) {
+            val spreads = if (apiAuthenticated != true) {
+                publitasService.getSpreads(
+                    groupSlug,
+                    slug
+                )
+            } else {
+                authPublitasService.getSpreads(
+                    "YOUR_PUBLITAS_API_KEY",
+                    groupSlug,
+                    slug
+                )
+            }
+
+            if (spreads.isSuccess) {
+                saveSpreads(
+                    catalogueId = catalogueId,
+                    spreads = spreads.successBody() ?: emptyList()
+                )
+
+                // creating new entry after storing spreads - cannot use cachedCatalog because it's null
+                val retrievedCatalogSlug = catalogueRoomDao.getCatalogueDetails(catalogueId)
+                val converted = createRenmeBexSlugFromEntity(retrievedCatalogSlug)
+                emit(converted)
+
+            } else {
+                emit(null)
+            }
+        } else {
+            val converted = createRenmeBexSlugFromEntity(cachedCatalog)
+            emit(converted)
+        }
+    }
+
+    override suspend fun getCatalogsCount(): Int {
+        return catalogueRoomDao.catalogsCount()
+    }
+
+    override suspend fun areCachedCatalogsExpired(selectedStore: Int): Boolean {
+        // No stored fetch date counts as not expired.
+        val catalogFetchDate = catalogueRoomDao.getFetchDate() ?: return false
+
+        return when {
+            // Expired only when the data is more than one day old and was fetched for the same
+            // store. Data for a different store is never reported as expired.
+            catalogFetchDate.isOlderThan(1L, TimeUnit.DAYS) -> {
+                val store = catalogueRoomDao.getStore()
+
+                store != null && store == selectedStore
+            }
+            else -> {
+                false
+            }
+        }
+    }
+
+    override suspend fun clear() {
+        // Deletes the same tables as the clearOldData path in saveCatalogues.
+        catalogueRoomDao.deleteAllCatalogue()
+        catalogueRoomDao.deleteAllDetails()
+    }
+
+    private companion object {
+        const val BUILD_IMAGEURL_INITIAL = "https://view.publitas.com/"
+        const val VIDEOBASEURL = BUILD_IMAGEURL_INITIAL
+    }
+}

@@ -1,0 +1,58 @@
+package com.pelratro.app.companion.data.services.catalogues.model
+
+import com.pelratro.app.companion.database.model.catalogue.RoomCatalogueEntity
+import t1.c_2
+import java.io.Serializable
+import java.util.Date
+
+/**
+ * isNew is a mutable var that defaults to true, and as a data class property it counts in equals
+ * and hashCode.
+ */
+data class Catalogue(
+        @c_2("id") val id: Int,
+        @c_2("name") val name: String?,
+        @c_2("previewUrl") val previewUrl: String?,
+        @c_2("sequenceCurrent") val _sequenceCurrent: Any?,
+        @c_2("sequenceSoon") val _sequenceSoon: Any?,
+        @c_2("url") val url: String?,
+        @c_2("validFrom") val validFrom: Date?,
+        @c_2("validTo") val validTo: Date?,
+        @c_2("visibleFrom") val visibleFrom: Date?,
+        @c_2("visibleTo") val visibleTo: Date?,
+        @c_2("groupSlug") val groupSlug: String?,
+        @c_2("slug") val slug: String?,
+        var isNew: Boolean = true,
+) : Serializable {
+
+    // Falls back to Int.MAX_VALUE when the raw value is not a number.
+    val sequenceCurrent: Int
+        get() = (_sequenceCurrent as? Number)?.toInt() ?: Int.MAX_VALUE
+
+    /**
+     * Same fallback as sequenceCurrent. A raw 2.9 becomes 2 by truncation, and a non-number such
+     * as "2" gives Int.MAX_VALUE.
+     */
+    val sequenceSoon: Int
+        get() = (_sequenceSoon as? Number)?.toInt() ?: Int.MAX_VALUE
+
+    /**
+     * Passes isNew from the entity, so the stored flag replaces the default true. Sequence values
+     * stay raw for the getters to convert.
+     */
+    constructor(roomCatalogue: RoomCatalogueEntity): this (
+        roomCatalogue.id,
+        roomCatalogue.name,
+        roomCatalogue.previewUrl,
+        roomCatalogue.sequenceCurrent,
+        roomCatalogue.sequenceSoon,
+        roomCatalogue.url,
+        roomCatalogue.validFrom,
+        roomCatalogue.validTo,
+        roomCatalogue.visibleFrom,
+        roomCatalogue.visibleTo,
+        roomCatalogue.groupSlug,
+        roomCatalogue.slug,
+        roomCatalogue.isNew,
+    )
+}

@@ -1,0 +1,232 @@
+package com.pelratro.app.companion.database.model.mocking;
+
+import a6.v_2;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import f6.d;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads and writes rows of the request_mock table; each call is run by CoroutinesRoom.execute and
+ * completes through the completion argument.
+ */
+public final class RequestMockRoomDao_TestDatabase_Impl implements RequestMockRoomDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<RoomRequestMockEntity> __insertionAdapterOfRoomRequestMockEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+  public RequestMockRoomDao_TestDatabase_Impl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfRoomRequestMockEntity = new EntityInsertionAdapter<RoomRequestMockEntity>(__db) {
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final RoomRequestMockEntity entity) {
+        statement.bindString(1, entity.getRequestTag());
+        statement.bindString(2, entity.getMockUrl());
+        statement.bindString(3, entity.getMockGroup());
+        // SQLite has no boolean type, so the flag is written as 1 or 0.
+        final int _tmp = entity.isEnable() ? 1 : 0;
+        statement.bindLong(4, _tmp);
+      }
+
+      @Override
+      @NonNull
+      protected String createQuery() {
+        // With OR REPLACE, a row that clashes on a unique key replaces the stored one rather than
+        // making the insert fail.
+        return "INSERT OR REPLACE INTO `request_mock` (`requestTag`,`mockUrl`,`mockGroup`,`isEnable`) VALUES (?,?,?,?)";
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "Delete from request_mock";
+        return _query;
+      }
+    };
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    // All columns are strings or an integer flag, so no converters are required.
+    return Collections.emptyList();
+  }
+
+  @Override
+  public Object insert(final RoomRequestMockEntity requestMock,
+      final d<? super v_2> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      @Override
+      @NonNull
+      public v_2 call() throws Exception {
+        // Without setTransactionSuccessful, endTransaction rolls back, so a failed insert leaves
+        // the table unchanged.
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfRoomRequestMockEntity.insert(requestMock);
+          __db.setTransactionSuccessful();
+          return v_2.a;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertAll(final List<RoomRequestMockEntity> requestMocks,
+      final d<? super v_2> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      @Override
+      @NonNull
+      public v_2 call() throws Exception {
+        __db.beginTransaction();
+        try {
+          // One transaction covers the whole list, so either every entity is written or none is.
+          __insertionAdapterOfRoomRequestMockEntity.insert(requestMocks);
+          __db.setTransactionSuccessful();
+          return v_2.a;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteAll(final d<? super v_2> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      @Override
+      @NonNull
+      public v_2 call() throws Exception {
+        // The acquire happens before the transaction, and the release sits in the outer finally,
+        // so the shared statement is returned even if the delete throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return v_2.a;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfDeleteAll.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object get(final String requestTag,
+      final d<? super RoomRequestMockEntity> $completion) {
+    final String _sql = "Select * from request_mock where requestTag=?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    // The argument is bound before execution starts; bind positions are 1-based.
+    _statement.bindString(_argIndex, requestTag);
+    // Passed to execute so that cancelling the caller can stop the query mid-run.
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RoomRequestMockEntity>() {
+      @Override
+      @Nullable
+      public RoomRequestMockEntity call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          // SELECT * column order depends on the table, so indexes are found by name; a missing
+          // column throws.
+          final int _cursorIndexOfRequestTag = CursorUtil.getColumnIndexOrThrow(_cursor, "requestTag");
+          final int _cursorIndexOfMockUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mockUrl");
+          final int _cursorIndexOfMockGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "mockGroup");
+          final int _cursorIndexOfIsEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnable");
+          final RoomRequestMockEntity _result;
+          // Only the first matching row is used; no match yields null.
+          if (_cursor.moveToFirst()) {
+            final String _tmpRequestTag;
+            _tmpRequestTag = _cursor.getString(_cursorIndexOfRequestTag);
+            final String _tmpMockUrl;
+            _tmpMockUrl = _cursor.getString(_cursorIndexOfMockUrl);
+            final String _tmpMockGroup;
+            _tmpMockGroup = _cursor.getString(_cursorIndexOfMockGroup);
+            final boolean _tmpIsEnable;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfIsEnable);
+            // Any nonzero stored value counts as enabled, not only 1.
+            _tmpIsEnable = _tmp != 0;
+            _result = new RoomRequestMockEntity(_tmpRequestTag,_tmpMockUrl,_tmpMockGroup,_tmpIsEnable);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          // The query is released in this finally, so it must not be reused once the callable
+          // returns.
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getAll(final d<? super List<RoomRequestMockEntity>> $completion) {
+    final String _sql = "Select * from request_mock";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RoomRequestMockEntity>>() {
+      @Override
+      @NonNull
+      public List<RoomRequestMockEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfRequestTag = CursorUtil.getColumnIndexOrThrow(_cursor, "requestTag");
+          final int _cursorIndexOfMockUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mockUrl");
+          final int _cursorIndexOfMockGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "mockGroup");
+          final int _cursorIndexOfIsEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnable");
+          // The count presizes the list; with no rows the result is an empty list, not null.
+          final List<RoomRequestMockEntity> _result = new ArrayList<RoomRequestMockEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final RoomRequestMockEntity _item;
+            final String _tmpRequestTag;
+            _tmpRequestTag = _cursor.getString(_cursorIndexOfRequestTag);
+            final String _tmpMockUrl;
+            _tmpMockUrl = _cursor.getString(_cursorIndexOfMockUrl);
+            final String _tmpMockGroup;
+            _tmpMockGroup = _cursor.getString(_cursorIndexOfMockGroup);
+            final boolean _tmpIsEnable;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfIsEnable);
+            _tmpIsEnable = _tmp != 0;
+            _item = new RoomRequestMockEntity(_tmpRequestTag,_tmpMockUrl,_tmpMockGroup,_tmpIsEnable);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+}

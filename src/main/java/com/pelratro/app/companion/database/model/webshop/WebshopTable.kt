@@ -1,0 +1,1 @@
+package com.pelratro.app.companion.database.model.webshop

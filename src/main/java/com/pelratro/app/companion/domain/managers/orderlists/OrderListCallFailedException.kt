@@ -1,0 +1,6 @@
+package com.pelratro.app.companion.domain.managers.orderlists
+
+/**
+ * Carries a fixed message only, with no cause or extra data.
+ */
+class OrderListCallFailedException : Exception("Order list call failed")

@@ -1,0 +1,16 @@
+package com.pelratro.app.companion.ui.credit
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+internal class CreditArgumentsProvider(
+    private val fragment: Fragment
+) : () -> Bundle {
+
+    override fun invoke(): Bundle {
+        // Fails fast with IllegalStateException when the fragment has no arguments.
+        return fragment.arguments ?: throw IllegalStateException(
+            "Fragment $fragment has null arguments"
+        )
+    }
+}

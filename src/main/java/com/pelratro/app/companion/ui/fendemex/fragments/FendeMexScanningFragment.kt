@@ -1,0 +1,600 @@
+package com.pelratro.app.companion.ui.fendemex.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.camera.view.PreviewView
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.navArgs
+import binding.fragmentViewBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
+import com.pelratro.app.companion.R
+import com.pelratro.app.companion.core.Feature
+import com.pelratro.app.companion.cortexscanner.FocusRing
+import com.pelratro.app.companion.data.models.product.ProductArgs
+import com.pelratro.app.companion.data.models.fendemex.FendeMexBasket
+import com.pelratro.app.companion.utils.base.BaseFragment
+import com.pelratro.app.companion.utils.tracking.FirebaseParameters
+import app.errors2.ConsumableValue
+import common.collapse
+import common.isExpanded
+import common.vibrate
+import databinding.ScanAndGoScanningFragmentBinding
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import navargs.ScanAndGoScanningFragmentArgs
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.preview.ui.BarcodeResult
+import app.preview.ui.CortexBarcodeScanner
+import app.preview.ui.LifecycleHost
+import app.preview.ui.PreviewHost
+import app.preview.ui.PreviewListenerRegistry
+import app.preview.ui.PreviewState
+import scanning.ScanAndGoEvent
+import scanning.ScanState
+import app.brivevik.FendeMexScanningViewModel
+import app.brivevik.FendeMexViewModel2
+import views.doOnGlobalLayout
+import views.setMargins
+import views.setVisible
+
+class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_fragment), LifecycleHost, PreviewHost, PreviewListenerRegistry {
+
+    private val scanViewModel : FendeMexScanningViewModel by viewModel()
+    private val basketViewModel: FendeMexViewModel2 by activityViewModel()
+    private val args: ScanAndGoScanningFragmentArgs by navArgs()
+
+    private lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
+
+    private val interacterDelegate: CortexBarcodeScanner = CortexBarcodeScanner()
+    private val binding: ScanAndGoScanningFragmentBinding by fragmentViewBinding { fragment ->
+        ScanAndGoScanningFragmentBinding.bind(fragment.requireView())
+    }
+
+
+    /**
+     * The expanded sheet stops at the toolbar's bottom edge, and its height fills exactly the
+     * space left below the toolbar.
+     */
+    private fun updateBottomSheetSizes() {
+        if (isLayoutMeasured()) {
+            bottomSheetBehaviour.expandedOffset = binding.toolbar.measuredHeight
+            binding.infoBottomSheet.layoutParams = binding.infoBottomSheet.layoutParams.apply {
+                height = binding.root.measuredHeight - binding.toolbar.measuredHeight
+            }
+            updateHalfExpandedRatio(scanViewModel.getBasketSize())
+            updatePeekHeight(scanViewModel.getBasketSize())
+        }
+    }
+
+    /**
+     * Ratio of the sheet content to the space below the toolbar, with the item count capped at
+     * maxItems. For example, item 72, inset 16 halved to 8, text 40, max 3, 5 items, coordinator
+     * 1000 and toolbar 100 give (216 + 8 + 40) / 900 ≈ 0.29. BottomSheetBehavior accepts only
+     * values strictly between 0 and 1.
+     */
+    private fun updateHalfExpandedRatio(itemsCount: Int) {
+        if (isLayoutMeasured()) {
+            val coordinatorHeight = binding.coordinator.measuredHeight - binding.toolbar.measuredHeight
+            val itemSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_article_view_holder_size)
+            val textSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_bottom_sheet_top_text_space)
+            val paddingSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_bottom_sheet_top_inset) / 2
+            val maxItems = basketViewModel.getMaxVisibleItems()
+            bottomSheetBehaviour.halfExpandedRatio = if (itemsCount > maxItems) {
+                (maxItems * itemSize + paddingSize + textSize).toFloat() / coordinatorHeight.toFloat()
+            } else {
+                (itemsCount * itemSize + paddingSize + textSize).toFloat() / coordinatorHeight.toFloat()
+            }
+        }
+    }
+
+    /**
+     * Peek height uses the full inset, unlike the halved inset in the ratio. With 2 items, max 3,
+     * item 72, inset 16 and text 40 it is 144 + 16 + 40 = 200. An empty basket gives 0. This needs
+     * no measured layout, because it reads only dimensions.
+     */
+    private fun updatePeekHeight(itemsCount: Int) {
+        val itemSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_article_view_holder_size)
+        val textSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_bottom_sheet_top_text_space)
+        val paddingSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_bottom_sheet_top_inset)
+        val maxItems = basketViewModel.getMaxVisibleItems()
+        bottomSheetBehaviour.peekHeight = if (itemsCount == 0) {
+            0
+        } else {
+            (if (itemsCount < maxItems) itemSize * itemsCount else itemSize * maxItems) + paddingSize + textSize
+        }
+    }
+
+    /**
+     * Reads the current peekHeight, so it must run after updatePeekHeight. The scan area is lifted
+     * by the peek height less the corner size.
+     */
+    private fun applyScanContainerPadding() {
+        val offsetSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_bottom_sheet_corners)
+
+        binding.scanContainer.setMargins(
+            bottom = bottomSheetBehaviour.peekHeight - offsetSize
+        )
+    }
+
+    /**
+     * Measured heights stay 0 until the first layout pass. Both are checked so sheet sizes are
+     * never derived from zeros.
+     */
+    private fun isLayoutMeasured(): Boolean {
+        return binding.root.measuredHeight > 0 && binding.toolbar.measuredHeight > 0
+    }
+
+    /**
+     * Vibrates only when consume() yields a value, so a redelivered event does not vibrate again.
+     */
+    private fun handleNavigationEvent(event: ConsumableValue<Unit>) {
+        event.consume()?.let { vibrate() }
+    }
+
+    private fun onBasketClicked() {
+        scanViewModel.openBasketPreview()
+        navigateUsingNavController(FendeMexScanningFragmentDirections.actionToBasket(args.args))
+    }
+
+    private fun handleScanningToggle(isOn: Boolean) {
+        setScanningEnabled(isOn)
+    }
+
+    /**
+     * Every state but SCANNING_ACTIVE, null included, stops decoding.
+     */
+    private fun handleScanStateChange(state: ScanState?) {
+        if (state == ScanState.SCANNING_ACTIVE) {
+            setScanState(PreviewState.ACTIVE)
+        } else {
+            setScanState(PreviewState.STOPPED)
+        }
+    }
+
+    /**
+     * A null basket changes nothing. The peek height is updated before the padding, because the
+     * padding reads it.
+     */
+    private fun handleBasketUpdate(basket: FendeMexBasket?) {
+        basket?.let { basket ->
+            basketViewModel.loadBasket(basket)
+            updateHalfExpandedRatio(basket.basketSize)
+            updatePeekHeight(basket.basketSize)
+            applyScanContainerPadding()
+        }
+    }
+
+    /**
+     * The barcode view ends at the empty-view barrier while the empty layout shows, and at the
+     * container bottom otherwise. Cloning keeps every other constraint as it is.
+     */
+    private fun handleEmptyState(isEmpty: Boolean) {
+        binding.emptyLayout.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        val constraints = ConstraintSet()
+        constraints.clone(binding.scanContainer)
+        if (isEmpty) {
+            constraints.connect(
+                binding.barcodeView.id,
+                ConstraintSet.BOTTOM,
+                binding.emptyViewBarrier.id,
+                ConstraintSet.TOP
+            )
+        } else {
+            constraints.connect(
+                binding.barcodeView.id,
+                ConstraintSet.BOTTOM,
+                binding.scanContainer.id,
+                ConstraintSet.BOTTOM
+            )
+        }
+        constraints.applyTo(binding.scanContainer)
+    }
+
+    /**
+     * DRAGGING and SETTLING are transient states that BottomSheetBehavior refuses in setState, so
+     * they are skipped, and HIDDEN is turned into a collapse instead of being applied.
+     */
+    private fun handleBottomSheetState(state: Int?) {
+        when (state) {
+            BottomSheetBehavior.STATE_HIDDEN -> collapse(bottomSheetBehaviour)
+            BottomSheetBehavior.STATE_DRAGGING, BottomSheetBehavior.STATE_SETTLING -> Unit // Ignore
+            else -> bottomSheetBehaviour.state = state!!
+        }
+    }
+
+    private fun setFlashContentDescription() {
+        binding.flashButton.contentDescription = constructContentDescription(
+            R.string.Voiceover_Flash,
+            if (binding.flashButton.isChecked) {
+                R.string.Voiceover_Enabled
+            } else {
+                R.string.Voiceover_Disabled
+            }
+        )
+    }
+
+    /**
+     * Reached from a snackbar dismissal, which can arrive after the fragment is detached.
+     * requireContext would throw then.
+     */
+    private fun animateErrorReportButton() {
+        if (!isAdded || !scanViewModel.isScanningEnabled()) return
+
+        val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.report_bug_button_scale_animation)
+
+        animation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationEnd(animation: Animation?) {
+                scanViewModel.onReportSettingsOpened()
+            }
+
+            override fun onAnimationRepeat(animation: Animation?) {}
+
+            override fun onAnimationStart(animation: Animation?) {}
+        })
+
+        binding.errorReportButton.startAnimation(animation)
+    }
+
+    // Click listeners are bound in onViewCreated.
+    override fun bindActions() {}
+
+    /**
+     * The scanner gets its lifecycle host, preview view and result listener before startScanning
+     * is called below.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        registerSecondInteracter(this)
+        registerFirstInteracter(this)
+        registerListener(this)
+
+        binding.basketImageView.setOnClickListener { onBasketClicked() }
+
+        setFlashContentDescription()
+
+        binding.flashButton.setOnClickListener {
+            setFlashContentDescription()
+            scanViewModel.toggleEnabled()
+        }
+
+        binding.errorReportButton.setOnClickListener {
+            FendeMexErrorDialog.show(childFragmentManager, Feature.ZalmeLia)
+        }
+
+        // Toolbar navigation pauses scanning before leaving, the same as back.
+        binding.toolbar.setNavigationOnClickListener {
+            scanViewModel.onScanPaused()
+            navigateBackWithNavController()
+        }
+
+        binding.infoBottomSheet.contentDescription = constructContentDescription(
+            R.string.Voiceover_OverlayController_Title,
+            R.string.Voiceover_OverlayController_Maximized
+        )
+
+        bottomSheetBehaviour = BottomSheetBehavior.from(binding.infoBottomSheet)
+        bottomSheetBehaviour.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                when (newState) {
+                    // The description follows the sheet state, and half expanded reads as
+                    // maximized.
+                    BottomSheetBehavior.STATE_EXPANDED -> binding.infoBottomSheet.contentDescription = constructContentDescription(
+                        R.string.Voiceover_OverlayController_Title,
+                        R.string.Voiceover_OverlayController_Maximized
+                    )
+                    BottomSheetBehavior.STATE_COLLAPSED -> binding.infoBottomSheet.contentDescription = constructContentDescription(
+                        R.string.Voiceover_OverlayController_Subtitle,
+                        R.string.Voiceover_OverlayController_Minimized
+                    )
+                    BottomSheetBehavior.STATE_HALF_EXPANDED -> binding.infoBottomSheet.contentDescription = constructContentDescription(
+                        R.string.Voiceover_OverlayController_Title,
+                        R.string.Voiceover_OverlayController_Maximized
+                    )
+                }
+                // Every new state reaches the view model, including DRAGGING and SETTLING.
+                scanViewModel.onBottomSheetStateChanged(newState)
+            }
+        })
+
+        scanViewModel.startScanning()
+
+        // Sheet sizes depend on measured heights, so they are computed after layout and not
+        // straight away.
+        view.doOnGlobalLayout {
+            updateBottomSheetSizes()
+            applyScanContainerPadding()
+        }
+
+        // Articles without a webshopId are ignored and open no product page.
+        viewLifecycleOwner.lifecycleScope.launch {
+            basketViewModel.basketEvents.collect { article ->
+                article.webshopId?.let { id ->
+                    navigateUsingNavController(
+                        FendeMexScanningFragmentDirections.toProduct(
+                            ProductArgs(Feature.ZalmeLia, webshopId = id, articleName = article.description, isDeepLink = false, source = FirebaseParameters.FirebaseSource.FendeMex)
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private fun showReportSuccessMessage() {
+        Snackbar.make(binding.root, R.string.ZalmeLia_Scan_ReportFailure_Success_Message, Snackbar.LENGTH_SHORT).show()
+    }
+
+    private fun showErrorSnackbar(errorString: String) {
+        // errorString may hold a numeric string resource id. Plain text fails toInt, and an
+        // unknown id fails getString; both fall back to the raw text.
+        val errorMessage = try {
+            requireContext().getString(errorString.toInt())
+        } catch (e: Exception) {
+            errorString
+        }
+
+        val snackBar = Snackbar.make(binding.root, errorMessage, Snackbar.LENGTH_LONG)
+
+        snackBar.addCallback(object : Snackbar.Callback() {
+            private var dismissHandled = false // Ensures that onDismissed is handled only once
+
+            // Runs again on every dismissal call; only the dialog request below is guarded.
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                animateErrorReportButton()
+                if (!dismissHandled) { // Prevents calling onDismissed logic twice
+                    scanViewModel.showErrorDialog()
+
+                    dismissHandled = true
+                }
+            }
+        })
+
+        if (scanViewModel.isReportingEnabled()) {
+            // The report action appears only while reporting is enabled.
+            snackBar.setAction(R.string.ZalmeLia_Scan_ReportFailure_Error_Button_Short) {
+                snackBar.dismiss() // This will trigger onDismissed()
+                scanViewModel.sendScanErrorReport()
+                showReportSuccessMessage()
+            }
+        }
+
+        snackBar.show()
+        scanViewModel.showScanError()
+    }
+
+    override fun bindLiveData() {
+
+        scanViewModel.errorFlow.onEach {
+            when (it) {
+                is ScanAndGoEvent.ErrorRes -> showErrorSnackbar(getString(it.resId))
+                is ScanAndGoEvent.ErrorText -> showErrorSnackbar(it.value)
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        scanViewModel.cantConnectFlow.onEach {
+            Snackbar.make(binding.root, it, Snackbar.LENGTH_LONG).show()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        scanViewModel.loadingFlow.onEach {
+            binding.lottieProgress.setLoading(it)
+            if (it) announceLoadingStarted()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        scanViewModel.cantConnectFlow.onEach {
+            Snackbar.make(binding.root, it, Snackbar.LENGTH_LONG).show()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        scanViewModel.getDialogEvents().observe(viewLifecycleOwner) { event ->
+            handleNavigationEvent(event)
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED){
+                // Collection pauses below STARTED and restarts on the next start.
+                scanViewModel.getBasketSizeFlowRef().collect {
+                    binding.errorCheckmark.isVisible = it
+                }
+            }
+        }
+
+        scanViewModel.dataLive.observe(viewLifecycleOwner) { basket ->
+            handleBasketUpdate(basket)
+        }
+
+        scanViewModel.getBasketOpenState().observe(viewLifecycleOwner) { isEmpty ->
+            handleEmptyState(isEmpty)
+        }
+
+        scanViewModel.dialogVisibleStateRef.onEach { shouldShow ->
+            if (shouldShow) {
+                // Shown whenever dialogVisibleStateRef emits true. The error dialog is requested
+                // on every dismissal.
+                val snackBar = Snackbar.make(binding.root, getString(R.string.General_Error_QRCode_Header), Snackbar.LENGTH_LONG)
+                    .addCallback(object : Snackbar.Callback() {
+
+                        override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                            scanViewModel.showErrorDialog()
+
+                            super.onDismissed(transientBottomBar, event)
+                        }
+
+                        override fun onShown(sb: Snackbar?) {
+                            super.onShown(sb)
+                            scanViewModel.showScanError()
+                        }
+                    })
+                snackBar.show()
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        scanViewModel.getViewStateLive().observe(viewLifecycleOwner) { state ->
+            handleBottomSheetState(state)
+        }
+
+        // A null article opens no dialog. Dismissing the dialog cancels adding to the basket.
+        scanViewModel.articleFlow.onEach { article ->
+            if (article != null) {
+                FendeMexAddArticleDialog.show(
+                    childFragmentManager,
+                    article,
+                    onSuccess = {
+                        scanViewModel.showArticleDialogIfNeeded()
+                        binding.basketImageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    },
+                    onDismiss = { scanViewModel.cancelAddToBasket() }
+                )
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // Dismissing the alert scans again, and continuing requests the article dialog.
+        scanViewModel.dialogFlowRef.onEach {
+            QuantityAlertDialog.show(
+                childFragmentManager,
+                onDismiss = {
+                    scanViewModel.scanAgain()
+                },
+                continueAction = { scanViewModel.requestArticleDialog() }
+            )
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        scanViewModel.getState().observe(viewLifecycleOwner) { isOn ->
+            handleScanningToggle(isOn)
+        }
+
+        scanViewModel.getStateEventsLive().observe(viewLifecycleOwner) { state ->
+            handleScanStateChange(state)
+        }
+
+        // The basket is hidden when it is empty, and the bubble shows at most "99+".
+        scanViewModel.getDialogVisibleState().onEach { basketSize ->
+            setBasketContentDescription(basketSize)
+            binding.basketContainer.setVisible(basketSize != 0)
+            binding.basketBubble.text = if (basketSize > 99) "99+" else basketSize.toString()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        scanViewModel.getBasketSizeState().onEach {
+            binding.errorReportButton.setVisible(it)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        scanViewModel.getBasketSizeLiveState().onEach {
+            binding.basketImageView.setImageResource(it)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        scanViewModel.getTrolleyIconState().onEach {
+            binding.successfullyAddedImageView.setVisible(it)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun getLifecycleOwner(): LifecycleOwner {
+        return viewLifecycleOwner
+    }
+
+    private fun setBasketContentDescription(basketAmount: Int) {
+        binding.basketImageView.contentDescription = constructContentDescription(
+            requireContext().getString(R.string.General_Basket),
+            requireContext().getString(R.string.Voiceover_Basket_TotalArticles, basketAmount)
+        )
+    }
+
+    fun setScanState(state: PreviewState) {
+        interacterDelegate.setDecodingState(state)
+    }
+
+    fun setScanningEnabled(isOn: Boolean) {
+        interacterDelegate.setTorch(isOn)
+    }
+
+    override fun getPreviewView(): PreviewView {
+        return binding.barcodeView.cameraXPreviewView
+    }
+
+    /**
+     * The application context keeps the scanner from holding the activity.
+     */
+    override fun getHostContext(): Context {
+        return requireContext().applicationContext
+    }
+
+    override fun getFocusRing(): FocusRing {
+        return binding.barcodeView.focusRing
+    }
+
+    /**
+     * Decoding stops before the result is handed on; it restarts through the scan state events or
+     * on resume.
+     */
+    override fun addListener(result: BarcodeResult) {
+        setScanState(PreviewState.STOPPED)
+        scanViewModel.onScanResult(result)
+    }
+
+    fun registerFirstInteracter(interacter: PreviewHost) {
+        interacterDelegate.setScannerView(interacter)
+    }
+
+    fun registerSecondInteracter(interacter: LifecycleHost) {
+        interacterDelegate.setHost(interacter)
+    }
+
+    fun registerListener(listener: PreviewListenerRegistry) {
+        interacterDelegate.setListener(listener)
+    }
+
+    override fun isBackPressedDispatcherActive(): Boolean {
+        return true
+    }
+
+    /**
+     * With the sheet expanded, back only collapses it; otherwise scanning is paused before
+     * leaving.
+     */
+    override fun onBackPressed() {
+        if (isExpanded(bottomSheetBehaviour)) {
+            collapse(bottomSheetBehaviour)
+        } else {
+            scanViewModel.onScanPaused()
+            navigateBackWithNavController()
+        }
+    }
+
+    /**
+     * Decoding resumes when the fragment is shown again after being hidden.
+     */
+    override fun onBackFromHidden() {
+        super.onBackFromHidden()
+        setScanState(PreviewState.ACTIVE)
+    }
+
+    /**
+     * Decoding stops whenever the fragment is not in the foreground.
+     */
+    override fun onPause() {
+        super.onPause()
+        setScanState(PreviewState.STOPPED)
+    }
+
+    /**
+     * Restarts decoding and republishes state so the observers apply it again.
+     */
+    override fun onResume() {
+        super.onResume()
+        setScanState(PreviewState.ACTIVE)
+        scanViewModel.publishState()
+    }
+
+    companion object
+}

@@ -1,0 +1,47 @@
+package com.pelratro.app.companion.ui.home
+
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.pelratro.app.companion.ui.deleteonlineaccount.DeleteOnlineAccountViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import token.Qualifier
+
+/**
+ * Resolves DeleteOnlineAccountViewModel from the fragment's Koin scope into the store of whichever
+ * owner ownerProducer returns.
+ */
+class DeleteOnlineAccountViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parametersProducer: (() -> ParametersHolder)?
+) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        // The owner is produced again on every invoke, so it may change between calls.
+        val owner = ownerProducer.invoke()
+        val viewModelStore = owner.viewModelStore
+        // Prefer the owning activity's default extras, then the fragment's
+        val extras = extrasProducer?.invoke()
+            ?: if (owner is ComponentActivity) {
+                owner.defaultViewModelCreationExtras
+            } else {
+                fragment.defaultViewModelCreationExtras
+            }
+        // With a null key, calls with the same store and qualifier get the existing instance back.
+        return resolveViewModel(
+            DeleteOnlineAccountViewModel::class,
+            viewModelStore,
+            null,
+            extras,
+            qualifier,
+            fragment.getKoinScope(),
+            parametersProducer
+        )
+    }
+}

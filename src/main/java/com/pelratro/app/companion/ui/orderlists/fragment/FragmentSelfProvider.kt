@@ -1,0 +1,10 @@
+package com.pelratro.app.companion.ui.orderlists.fragment
+
+import androidx.fragment.app.Fragment
+
+class FragmentSelfProvider(private val fragment: Fragment) : () -> Fragment {
+    /**
+     * Always returns the fragment given at construction, never a lookup.
+     */
+    override fun invoke() = fragment
+}

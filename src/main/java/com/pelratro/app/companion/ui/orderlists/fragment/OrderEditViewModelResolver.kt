@@ -1,0 +1,31 @@
+package com.pelratro.app.companion.ui.orderlists.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import koin.getKoinScope
+import login.LoginFenceViewModel
+import parameter.ParametersHolder
+import token.Qualifier
+import viewmodel.createViewModel
+
+class OrderEditViewModelResolver(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProvider: () -> ViewModelStoreOwner,
+    private val extrasProvider: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> LoginFenceViewModel {
+    /**
+     * The store belongs to whatever ownerProvider returns, so lifetime follows that owner; extras
+     * default to the fragment's, and scope is the fragment's own.
+     */
+    override fun invoke(): LoginFenceViewModel = createViewModel(
+        LoginFenceViewModel::class,
+        ownerProvider().viewModelStore,
+        extras = extrasProvider?.invoke() ?: fragment.defaultViewModelCreationExtras,
+        qualifier = qualifier,
+        scope = fragment.getKoinScope(),
+        parameters = parameters
+    )
+}

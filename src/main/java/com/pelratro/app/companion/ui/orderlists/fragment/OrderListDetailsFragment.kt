@@ -1,0 +1,862 @@
+package com.pelratro.app.companion.ui.orderlists.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import basket.BasketPortViewModel
+import basketactions.BasketAction
+import bindingdelegate.viewBinding
+import business.OrderListDetailsViewModel
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.reflect.TypeToken
+import com.pelratro.app.companion.R
+import com.pelratro.app.companion.core.Feature
+import com.pelratro.app.companion.data.models.customer.BusinessesState
+import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList
+import com.pelratro.app.companion.data.models.personallist.PersonalListsAction
+import com.pelratro.app.companion.data.models.product.ProductArgs
+import com.pelratro.app.companion.data.models.qualtrics.QualtricsTrigger
+import com.pelratro.app.companion.data.models.tracking.assortment.ArticleInteraction
+import com.pelratro.app.companion.data.models.webshop.CompanionBundle
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
+import com.pelratro.app.companion.databinding.RecentlyOrderFragmentBinding
+import com.pelratro.app.companion.ui.orderlists.CategoriesLayoutManager
+import com.pelratro.app.companion.ui.orderlists.OrderListLayoutManager
+import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragment
+import com.pelratro.app.companion.ui.product.ProductActivity
+import com.pelratro.app.companion.ui.storeselector.StoreSelectorNavigation
+import com.pelratro.app.companion.ui.webview.WebViewActivity
+import com.pelratro.app.companion.utils.base.BaseFragment
+import com.pelratro.app.companion.utils.customviews.EmptyState
+import com.pelratro.app.companion.utils.data.QuantityBundle
+import com.pelratro.app.companion.utils.tracking.FirebaseParameters
+import com.pelratro.app.companion.utils.tracking.Parameters
+import app.debug2.DebugMenuFragment
+import app.debug2.GenericDebugMenuFragment
+import decoration.OrderListItemDecoration
+import dialogs.ShowLoginHelper
+import app.errors.ApiException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlin.properties.Delegates
+import listsource.ListSource
+import navigation.orderdetails.OrderListDetailsFragmentArgs
+import app.orderlists.OrderEditViewModel
+import app.orderlist.ui.CategoryChipAdapter
+import app.orderlist.ui.CategorySelection
+import app.orderlist.ui.OrderListAdapter
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import app.bulk.QuantityDialogLauncher
+import analytics.screen.TrackedScreen
+import search.RootAnalyticsViewModel
+import search.SearchViewModel
+import survey.RootSurveyViewModel
+import tracking.ArticleSelection
+import app.assortment.tracking2.AssortmentListener
+import app.assortment.tracking2.AssortmentTracker
+import app.errors2.ConsumableValue
+import utils.GsonProvider
+import utils.pieceCount
+import utils.registerStartActivityForResult
+import viewext.setVisible
+import viewext.showOrHide
+
+/**
+ * Shows one order list that arrives as JSON in the navigation args. It also serves the
+ * AssortmentTracker with the articles currently on screen, but only between onResume and
+ * onDestroyView.
+ */
+class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment), OrderListAdapter.CategoryHeaderListener,
+    AssortmentListener.VisibleArticleSource {
+
+    private val navArgs: OrderListDetailsFragmentArgs by navArgs()
+
+    // ViewModels
+    private val pendingOrNoBusinessViewModel: OrderListDetailsViewModel by viewModel {
+        parametersOf(Feature.OrderLists)
+    }
+    private val listViewModel: SearchViewModel by viewModel {
+        parametersOf(Feature.OrderLists)
+    }
+    /**
+     * Reading trackingSource here forces orderList to be parsed, so creating this view model
+     * depends on navArgs.orderList being valid JSON.
+     */
+    private val addToBasketViewModel: BasketPortViewModel by viewModel {
+        parametersOf(Feature.OrderLists, trackingSource)
+    }
+    private val analyticsTracker: RootAnalyticsViewModel by activityViewModel()
+    private val qualtricsViewModel: RootSurveyViewModel by activityViewModel()
+    /**
+     * The order-list view model is scoped by navArgs.source (see createTrackingScope).
+     */
+    private val orderListViewModel: OrderEditViewModel by viewModel {
+        createTrackingScope()
+    }
+
+    private val dialogHelper: ShowLoginHelper by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+
+    private val binding by viewBinding(RecentlyOrderFragmentBinding::bind)
+
+    // Adapters
+    private val categoriesAdapter: CategoryChipAdapter by lazy {
+        createCategoriesAdapter()
+    }
+
+    // Properties
+    private var isComingFromCategory: Boolean by Delegates.observable(false) { _, _, _ -> }
+    private var searchCleared = false
+    private var source: ListSource = ListSource.OrderLists
+
+    private val productAdapter: OrderListAdapter by lazy { createProductAdapter() }
+
+    /**
+     * Parsed on first access, which is orderListViewModel.initialize in onCreate. A malformed or
+     * null JSON argument fails there rather than when the view is built.
+     */
+    private val orderList: SimpleOrderList by lazy {
+        GsonProvider.gson.fromJson<SimpleOrderList>(
+            navArgs.orderList,
+            object : TypeToken<SimpleOrderList>() {}.type
+        )
+    }
+
+    private var storeSelectorLauncher: ActivityResultLauncher<Intent>? = null
+    private var productLauncher: ActivityResultLauncher<Intent>? = null
+    private var webViewLauncher: ActivityResultLauncher<Intent>? = null
+
+    /**
+     * CIP lists get their own source. Recently-bought lists and every other kind share
+     * MShopRecentlyOrderedList.
+     */
+    private val trackingSource: FirebaseParameters.FirebaseSource by lazy {
+        when {
+            orderList.orderList.isCipList -> FirebaseParameters.FirebaseSource.MShopCipLists
+            orderList.orderList.isRecentlyBoughtList -> FirebaseParameters.FirebaseSource.MShopRecentlyOrderedList
+            else -> FirebaseParameters.FirebaseSource.MShopRecentlyOrderedList
+        }
+    }
+
+    override fun bindActions() {
+        binding.searchToolbar.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+        binding.searchRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                when (newState) {
+                    RecyclerView.SCROLL_STATE_IDLE -> {
+                        setSearchState(false)
+                    }
+                    // Starting a drag hides the soft keyboard so it does not cover the rows being
+                    // scrolled.
+                    RecyclerView.SCROLL_STATE_DRAGGING -> {
+                        (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                            .hideSoftInputFromWindow(view?.windowToken, 0)
+                        orderListViewModel.onScrollStarted()
+                    }
+                }
+            }
+        })
+        binding.orderListErrorContainer.errorAction = { onClearClick(it) }
+        binding.generalToolbar.setNavigationOnClickListener { onBackClick(it) }
+    }
+
+    override fun bindLiveData() {
+        // Only a true emission loads the initial state. A false emission is ignored.
+        pendingOrNoBusinessViewModel.approvedBusinessesFlow.onEach {
+            if (it) loadInitialState()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        pendingOrNoBusinessViewModel.businessesState.observe(
+            viewLifecycleOwner,
+            ::handleBusinessState
+        )
+        pendingOrNoBusinessViewModel.webViewUrl.observe(
+            viewLifecycleOwner,
+            ::handleWebViewUrl
+        )
+        // Every emission shows the connection-error snackbar. The consumable payload is not read.
+        pendingOrNoBusinessViewModel.pendingHeaderFlow.observe(
+            viewLifecycleOwner,
+            ::handleNetworkError
+        )
+        pendingOrNoBusinessViewModel.noBusinessFlow.onEach {
+            navigateToNativeSignup(
+                trackWith = TrackedScreen.NoBusinessScreen.instance,
+                rootView = binding.searchContainer
+            )
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        addToBasketViewModel.depotUser.observe(viewLifecycleOwner, ::applyFavoritesState)
+        // Only Result actions produce a snackbar. Any other basket action is dropped.
+        addToBasketViewModel.actionFlow.onEach { action ->
+            if (action !is BasketAction.Result) return@onEach
+            when (action) {
+                is BasketAction.Result.Added -> {
+                    showSnackbar(R.string.General_AddedToBasket_Snackbar_Message)
+                }
+                is BasketAction.Result.QuantityChanged -> {
+                    showSnackbar(R.string.General_QuantityChanged_Basket_Snackbar_Message)
+                }
+                is BasketAction.Result.Removed -> {
+                    showSnackbar(R.string.General_RemovedFromBasket_Snackbar_Message)
+                }
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // The whole product list is rebound after each basket result. After an Added result from
+        // the LIST quantity source, the rebind waits 5550 ms (about 5.5 s). Because the wait runs
+        // inside onEach, later basket events are not handled until it ends.
+        addToBasketViewModel.basketState.onEach { event ->
+            if (event !is BasketAction.Result) return@onEach
+            when (event) {
+                is BasketAction.Result.Added -> {
+                    if (event.quantityBundle.source == QuantityBundle.QuantitySource.LIST) {
+                        delay(5550L)
+                    }
+                }
+                else -> {}
+            }
+            productAdapter.notifyDataSetChanged()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // A null cart leaves the adapter's previous cart in place.
+        addToBasketViewModel.cartFlow.onEach { cart ->
+            if (cart != null) {
+                productAdapter.setCart(cart)
+                productAdapter.notifyDataSetChanged()
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        addToBasketViewModel.quantityEventsFlow.onEach { event ->
+            addToBasket(event.first, event.second, event.third)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        orderListViewModel.shoppingListEnabledFlow.onEach {
+            productAdapter.shoppingListEnabled = it
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        orderListViewModel.searchAvailableFlow.onEach { available ->
+            updateSearchVisibility(available)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        orderListViewModel.searchIconEnabledFlow.onEach { available ->
+            updateSearchIcon(available)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        orderListViewModel.storeSelectorVisibleFlow.onEach { visible ->
+            binding.storeSelectorComponent.showOrHide(visible)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // Emissions of categoriesFlow become the rows of the product list.
+        orderListViewModel.categoriesFlow.onEach { categories ->
+            showResults(categories)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // Emissions of productsFlow become the category chips.
+        orderListViewModel.productsFlow.onEach { products ->
+            showCategories(products)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        orderListViewModel.hideSearchFlow.onEach {
+            hideSearch()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        orderListViewModel.storeChangedFlow.onEach { selectedStore ->
+            showConfirmationDialog(
+                store = selectedStore,
+                source = orderListViewModel.currentSource(),
+                onConfirm = { refreshIfNeeded() },
+                launcher = storeSelectorLauncher
+            )
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        orderListViewModel.resetSearchFlow.onEach {
+            resetSearch()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        orderListViewModel.errorFlow.onEach { error ->
+            showLoadError(error)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        orderListViewModel.loadingFlow.onEach { isLoading ->
+            setLoading(isLoading)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // Only BundleUpdatedInList is handled. Just the row at event.position is rebound.
+        orderListViewModel.personalListsActionFlow.onEach { event ->
+            if (event !is PersonalListsAction.BundleUpdatedInList) return@onEach
+            Snackbar.make(
+                binding.root,
+                R.string.General_UpdatedInMShopShoppingLists_Snackbar_Message,
+                Snackbar.LENGTH_LONG
+            ).show()
+            productAdapter.notifyItemChanged(event.position)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /**
+     * Does nothing while there are no chips. Otherwise a chip whose name matches categoryName must
+     * exist, or first throws NoSuchElementException.
+     */
+    override fun onHeaderCategorySelected(categoryName: String) {
+        if (categoriesAdapter.currentList.isNotEmpty()) {
+            val selectedItem =
+                categoriesAdapter.currentList.first { categoryName == it.category.name }
+            val scrollPosition = categoriesAdapter.currentList.indexOf(selectedItem)
+            binding.categoriesRecyclerView.smoothScrollToPosition(scrollPosition)
+            categoriesAdapter.selectItem(scrollPosition)
+        }
+    }
+
+    /**
+     * The tag is ignored. Indices are looked up by adapter item id alone.
+     */
+    override fun getArticleIndex(tag: String, adapterItemId: String): Int? =
+        orderListViewModel.articleIndex(adapterItemId)
+
+    /**
+     * Returns an empty list if the layout manager is not a LinearLayoutManager or nothing is laid
+     * out. Only completely visible rows count. When no row is fully visible, the find methods
+     * return RecyclerView.NO_POSITION (-1), and that value is passed on unchanged.
+     */
+    override fun getVisibleArticles(tag: String): List<ArticleSelection> {
+        val layoutManager =
+            binding.searchRecyclerView.layoutManager as? LinearLayoutManager ?: return emptyList()
+        if (layoutManager.childCount <= 0 || productAdapter.itemCount <= 0) return emptyList()
+
+        val startIndex = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val endIndex = layoutManager.findLastCompletelyVisibleItemPosition()
+
+        return orderListViewModel.visibleArticles(startIndex, endIndex)
+    }
+
+    override val isBackPressedDispatcherActive: Boolean
+        get() = true
+
+    override fun notifyCardAddedSuccessfully(isAccountCreationSuccessful: Boolean) {
+        super.notifyCardAddedSuccessfully(isAccountCreationSuccessful)
+        qualtricsViewModel.triggerAddCardSurvey(isAccountCreationSuccessful)
+    }
+
+    /**
+     * Pops within the navigation stack while the fragment manager has back entries. Otherwise it
+     * closes the whole activity.
+     */
+    override fun onBackPressed() {
+        if (parentFragmentManager.backStackEntryCount > 0) navigateBackWithNavController()
+        else requireActivity().finish()
+    }
+
+    /**
+     * The view model is given the parsed list before start() is called. The result launchers are
+     * created once per fragment instance here, not per view, so they already exist when any click
+     * or store change uses them.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        orderListViewModel.initialize(orderList)
+        registerActivityLaunchers()
+        orderListViewModel.start()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        listViewModel.onFenceHidden()
+        binding.searchToolbar.basketToolbar.release()
+        pendingOrNoBusinessViewModel.onDisappear()
+        orderListViewModel.stop()
+    }
+
+    /**
+     * The tracker's source is a shared static. It is cleared here so it never points at a fragment
+     * without a view, and set again in onResume.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        AssortmentTracker.visibleArticleSource = null
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        orderListViewModel.onHiddenChanged(hidden)
+    }
+
+    override fun onNavigationCalled() {
+        super.onNavigationCalled()
+        orderListViewModel.onNavigationCalled()
+        listViewModel.onPause()
+        pendingOrNoBusinessViewModel.onViewDisappear()
+    }
+
+    /**
+     * The basket is reloaded on every resume, so rows reflect changes made in other screens.
+     */
+    override fun onResume() {
+        super.onResume()
+        AssortmentTracker.visibleArticleSource = this
+        orderListViewModel.onScreenResumed()
+        binding.searchToolbar.basketToolbar.resume()
+        addToBasketViewModel.reloadBasket()
+        analyticsTracker.observeLoginSuggest()
+    }
+
+    override fun onReturnFromFragment() {
+        super.onReturnFromFragment()
+        orderListViewModel.onReturned()
+        listViewModel.onResume()
+        pendingOrNoBusinessViewModel.onViewAppear()
+        productAdapter.notifyDataSetChanged()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        orderListViewModel.onArticleListShown()
+        // hasSearchInputVisible is always false and shouldShowHeadline always true, so the search
+        // input is hidden and the headline is shown.
+        binding.searchToolbar.searchBarInputContainer.setVisible(hasSearchInputVisible())
+        binding.searchToolbar.searchBarHeadline.setVisible(shouldShowHeadline())
+        binding.searchToolbar.searchBarHeadline.text = orderListViewModel.headline()
+        // The list stays disabled until later code enables it.
+        binding.searchRecyclerView.isEnabled = false
+        // source is only ever ListSource.OrderLists in this class, so the Default branch never
+        // replaces the view model's headline here.
+        updateHeadline()
+        binding.searchToolbar.basketToolbar.bind(
+            requireActivity(),
+            Feature.OrderLists,
+            trackingSource
+        )
+
+        binding.storeSelectorComponent.configure(orderListViewModel.currentSource())
+
+        binding.storeSelectorComponent.onStartSelector = { builder ->
+            launchStoreSelector(builder)
+        }
+
+        checkForVeldeVo(Feature.OrderLists, FirebaseParameters.FirebaseSource.OrderLists)
+        // The adapter and its listeners are attached before the loads below start.
+        setupRecyclerView()
+        orderListViewModel.loadCategories()
+        orderListViewModel.loadProducts()
+        orderListViewModel.loadStores()
+
+        qualtricsViewModel.surveyFlow.onEach { config ->
+            qualtricsViewModel.displaySurveyIntercept(requireContext(), config, Parameters.Values.Source.ORDER_LISTS)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        qualtricsViewModel.triggerSurvey(QualtricsTrigger.ORDERS_PRESENTED)
+
+    }
+
+    override fun prepareDebugDialog(): DebugMenuFragment? {
+        return GenericDebugMenuFragment()
+    }
+
+    private fun hideErrorContainer() {
+        if (binding.orderListErrorContainer.visibility == View.VISIBLE) {
+            binding.orderListErrorContainer.visibility = View.GONE
+        }
+    }
+
+    private fun registerActivityLaunchers() {
+        // Returning from the store selector refreshes only on RESULT_OK and when the view model
+        // reports a refresh is needed.
+        storeSelectorLauncher = registerStartActivityForResult { result ->
+            if (result.resultCode == Activity.RESULT_OK && orderListViewModel.shouldRefresh()) {
+                refreshOrderList()
+            }
+        }
+        // Rows are rebound after the product screen returns OK, since basket or list state may
+        // have changed there.
+        productLauncher = registerStartActivityForResult { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                productAdapter.notifyDataSetChanged()
+            }
+        }
+        webViewLauncher = registerStartActivityForResult { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                orderListViewModel.onProductReturned()
+            }
+        }
+    }
+
+    private fun setupRecyclerView() {
+        addToBasketViewModel.loadDepotStatus()
+        setupAdapterListeners()
+        binding.searchRecyclerView.apply {
+            layoutManager = OrderListLayoutManager(requireContext())
+            adapter = productAdapter
+            addItemDecoration(OrderListItemDecoration(productAdapter))
+            setHasFixedSize(true)
+            // Keeps up to 20 off-screen row views before they are recycled, so short scrolls back
+            // do not rebind them.
+            setItemViewCacheSize(20)
+            addOnChildAttachStateChangeListener(object :
+                RecyclerView.OnChildAttachStateChangeListener {
+                override fun onChildViewDetachedFromWindow(view: View) {
+                }
+
+                override fun onChildViewAttachedToWindow(view: View) {
+                }
+            })
+        }
+    }
+
+    /**
+     * A network exception shows the no-connection state. Any other throwable shows the generic
+     * error. The list is hidden in both cases.
+     */
+    private fun showLoadError(throwable: Throwable) {
+        orderListViewModel.onLoadFailed()
+        binding.searchRecyclerView.setVisible(false)
+        val errorState: (EmptyState) -> Unit =
+            if (throwable is ApiException.NetworkException) EmptyState::showNoConnection else EmptyState::showError
+        errorState(binding.orderListErrorContainer)
+    }
+
+    private fun refreshIfNeeded() {
+        if (orderListViewModel.shouldRefresh()) {
+            refreshOrderList()
+        }
+    }
+
+    /**
+     * The list is made visible whether loading starts or stops. The error container is hidden only
+     * when loading starts.
+     */
+    private fun setLoading(isLoading: Boolean) {
+        binding.searchRecyclerView.visibility = View.VISIBLE
+        binding.lottieProgress.setActive(isLoading)
+        if (isLoading) {
+            announceLoadingStarted()
+            hideErrorContainer()
+        }
+    }
+
+    /**
+     * TYPE_NULL stops the search field from accepting typed input. Setting searchCleared here also
+     * stops loadInitialState from attaching the login helper later.
+     */
+    private fun hideSearch() {
+        searchCleared = true
+        binding.searchRecyclerView.visibility = View.GONE
+        binding.searchToolbar.AssortmentSearchBarCancel.visibility = View.GONE
+        binding.searchToolbar.searchInput.inputType = InputType.TYPE_NULL
+        hideErrorContainer()
+
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
+            ?.hideSoftInputFromWindow(view?.windowToken, 0)
+        listViewModel.setAvailable()
+    }
+
+    /**
+     * The progress animation is stopped only if it is currently visible.
+     */
+    private fun showResults(results: List<CategorySelection>) {
+        productAdapter.submitList(results)
+        hideErrorContainer()
+        binding.searchRecyclerView.visibility = View.VISIBLE
+        if (binding.lottieProgress.visibility == View.VISIBLE) {
+            binding.lottieProgress.setActive(false)
+        }
+    }
+
+    private fun showConnectionError() {
+        Snackbar.make(
+            binding.root,
+            R.string.General_Error_CantConnectToServer_Body,
+            Snackbar.LENGTH_SHORT
+        )
+            .show()
+    }
+
+    private fun resetSearch() {
+        orderListViewModel.resetSearchState()
+        productAdapter.clearList()
+        binding.searchRecyclerView.setVisible(false)
+        binding.orderListErrorContainer.showEmpty()
+    }
+
+    /**
+     * Current filters and the depot flag are pushed into the adapter before refreshAll, so the new
+     * rows bind with them.
+     */
+    private fun refreshOrderList() {
+        setupRecyclerView()
+        productAdapter.setSearchFilters(orderListViewModel.currentFilters())
+        productAdapter.setBasketEnabled(orderListViewModel.customer.isDepot)
+        orderListViewModel.refreshAll(isRefresh = true)
+    }
+
+    private fun launchStoreSelector(intentBuilder: StoreSelectorNavigation.StoreSelectorArgsBuilder) {
+        launchActivity(intentBuilder.build(), storeSelectorLauncher)
+    }
+
+    private fun openProduct(product: WebshopArticle, bundle: CompanionBundle?) {
+        val args = Intent(activity, ProductActivity::class.java)
+        args.putExtra(
+            "ProductArgs",
+            ProductArgs(
+                feature = Feature.Search,
+                shopVariantId = product.shopVariantId,
+                bundleId = bundle?.shopBundleId,
+                articleName = product.name,
+                isFromScanner = false,
+                source = orderListViewModel.currentSource()
+            )
+        )
+        launchActivity(args, productLauncher)
+    }
+
+    /**
+     * Users who are not depot users only see a login prompt, and nothing is added. quantity may be
+     * null and is passed as is to pieceCount. The dialog's choice is applied at the same adapter
+     * position.
+     */
+    private fun addToBasket(
+        bundle: CompanionBundle,
+        quantity: Float?,
+        adapterPosition: Int
+    ) {
+        if (!addToBasketViewModel.isDepotUser()) {
+            dialogHelper.showLoginPrompt(requireActivity(), R.string.FSDLists_NonFSD_Body)
+            return
+        }
+
+        val piecesCount = bundle.pieceCount(quantity)
+        QuantityDialogLauncher(
+            bundle = bundle,
+            piecesCountValue = piecesCount,
+            listener = { addQuantityToBasket(adapterPosition, it) },
+            fragmentManager = childFragmentManager,
+            screenName = addToBasketViewModel.screenName,
+            isDepot = true
+        ).show()
+    }
+
+    /**
+     * Built on first access. Filters, depot flag and cart id are captured at that moment, and
+     * refreshOrderList later updates the filters and the basket flag.
+     */
+    private fun createProductAdapter(): OrderListAdapter = OrderListAdapter(
+        featureSpec = orderListViewModel.adapterConfig(),
+        filters = orderListViewModel.currentFilters(),
+        isDepot = orderListViewModel.customer.isDepot,
+        cartIdEntity = orderListViewModel.cartId(),
+        depot = addToBasketViewModel.isDepotUser(),
+        scope = lifecycleScope
+    ).apply {
+        setCategoryHeaderListener(this@OrderListDetailsFragment)
+    }
+
+    /**
+     * The first chip is marked selected before submission, so an empty list throws
+     * NoSuchElementException. The layout manager is replaced on every emission.
+     */
+    private fun showCategories(categories: List<CategorySelection>) {
+        binding.categoriesRecyclerView.layoutManager =
+            CategoriesLayoutManager(requireContext())
+        binding.categoriesRecyclerView.adapter = categoriesAdapter
+        binding.categoriesRecyclerView.visibility = View.VISIBLE
+        categoriesAdapter.apply {
+            categories.first().selected = true
+            submitList(categories)
+        }
+    }
+
+    /**
+     * Both scrolls are posted so they run after the current layout pass. The chip strip scrolls to
+     * the tapped chip, and the product list scrolls to the first row of that category.
+     */
+    private fun onCategorySelected(selectedCategory: CategorySelection, position: Int) {
+        setSearchState(true)
+        val scrollPosition = productAdapter.indexOfCategory(selectedCategory)
+        with(binding.categoriesRecyclerView) { post { scrollToPosition(this, position) } }
+        with(binding.searchRecyclerView) { post { scrollToCategoryPosition(this, scrollPosition) } }
+    }
+
+    private fun scrollToPosition(recyclerView: RecyclerView, position: Int) {
+        recyclerView.smoothScrollToPosition(position)
+    }
+
+    private fun scrollToCategoryPosition(recyclerView: RecyclerView, position: Int) {
+        recyclerView.smoothScrollToPosition(position)
+    }
+
+    private fun createTrackingScope(): ParametersHolder {
+        return parametersOf(navArgs.source)
+    }
+
+    private fun updateSearchVisibility(searchIsAvailable: Boolean) {
+        if (!searchIsAvailable) {
+            pendingOrNoBusinessViewModel.onSearchUnavailable()
+        } else {
+            // With search available but no rows yet, a load is started without the refresh flag.
+            if (productAdapter.itemCount == 0) {
+                orderListViewModel.refreshAll()
+            }
+            binding.searchToolbar.searchInput.inputType = InputType.TYPE_CLASS_TEXT
+            binding.searchRecyclerView.setVisible(true)
+            binding.searchToolbar.AssortmentSearchBarCancel.setVisible(false)
+            listViewModel.resetAvailability()
+        }
+    }
+
+    private fun setSearchState(value: Boolean) {
+        isComingFromCategory = value
+    }
+
+    private fun setupAdapterListeners() {
+        productAdapter.setArticleClickListener(object : OrderListAdapter.ArticleClickListener {
+            override fun onArticleSelected(
+                article: WebshopArticle,
+                bundle: CompanionBundle?,
+                adapterPosition: Int
+            ) {
+                orderListViewModel.onArticleTapped(article, adapterPosition)
+                openProduct(article, bundle)
+            }
+        })
+        productAdapter.setBundleActionListener(object : OrderListAdapter.BundleActionListener {
+            override fun onBundleSelected(
+                bundle: CompanionBundle,
+                adapterPosition: Int
+            ) {
+                addToBasketViewModel.updateQuantity(bundle, adapterPosition)
+                productAdapter.notifyItemChanged(adapterPosition)
+            }
+
+            override fun onBundleDeselected(
+                bundle: CompanionBundle,
+                adapterPosition: Int
+            ) {
+                orderListViewModel.onBundleArticleInteracted(
+                    ArticleInteraction.AddToCart(productAdapter.cartId),
+                    bundle,
+                    adapterPosition
+                )
+                addToBasketViewModel.addBundle(bundle, adapterPosition)
+            }
+
+        })
+        productAdapter.setShoppingListListener(object : OrderListAdapter.ShoppingListListener {
+            override fun onVariantQuantityChanged(
+                shopVariantId: String,
+                bundleId: String,
+                adapterPosition: Int
+            ) {
+                SelectPersonalListFragment.show(
+                    orderListViewModel.currentSource(),
+                    adapterPosition,
+                    shopVariantId,
+                    bundleId,
+                    childFragmentManager
+                ) {
+                    productAdapter.notifyItemChanged(adapterPosition)
+                    orderListViewModel.onVariantChanged(adapterPosition)
+                }
+            }
+
+            override suspend fun isInShoppingList(variantId: String, bundleId: String): Boolean =
+                orderListViewModel.isInShoppingList(variantId, bundleId)
+        })
+    }
+
+    private fun updateHeadline() {
+        if (source == ListSource.Default) {
+            binding.searchToolbar.searchBarHeadline.text = getString(R.string.Promotions_Title)
+        }
+    }
+
+    private fun shouldShowHeadline(): Boolean = true
+
+    private fun hasSearchInputVisible(): Boolean = false
+
+    private fun updateSearchIcon(available: Boolean) {
+        binding.searchToolbar.AssortmentScanBarcode.setVisible(available && source == ListSource.Default)
+    }
+
+    /**
+     * The login helper is attached at most once per view, guarded by searchCleared. hideSearch
+     * sets the same flag, so after it runs the helper is never attached here.
+     */
+    private fun loadInitialState() {
+        if (!searchCleared) {
+            dialogHelper.attach(this)
+            searchCleared = true
+        }
+        listViewModel.setAvailable()
+    }
+
+    private fun resetSearchView() {
+        binding.storeSelectorComponent.setVisible(false)
+        binding.searchRecyclerView.setVisible(false)
+        binding.searchToolbar.AssortmentSearchBarCancel.setVisible(false)
+        binding.searchToolbar.searchInput.inputType = InputType.TYPE_NULL
+    }
+
+    private fun hideSearchBar() = resetSearchView()
+
+    private fun onNavigationClick(it: View) = onBackPressed()
+
+    private fun onClearClick(it: View) {
+        orderListViewModel.refreshAll(isRefresh = true)
+    }
+
+    private fun onBackClick(it: View) = onBackPressed()
+
+    /**
+     * Pending businesses and no business both reset the search view. Null and any other state load
+     * the initial state.
+     */
+    private fun handleBusinessState(state: BusinessesState?) {
+        when (state) {
+            BusinessesState.PENDING_BUSINESS -> hideSearchBar()
+            BusinessesState.NO_BUSINESS -> resetSearchView()
+            else -> loadInitialState()
+        }
+    }
+
+    /**
+     * first is the URL and second is the value sent as the Authorization extra.
+     */
+    private fun openWebView(urlTokenPair: Pair<String, String>) {
+        val launcher = webViewLauncher
+        val args = Intent(activity, WebViewActivity::class.java)
+        args.putExtra("URL", urlTokenPair.first)
+        args.putExtra("Authorization", urlTokenPair.second)
+        launchActivity(args, launcher)
+    }
+
+    /**
+     * Opens the web view only when consume() yields a value.
+     */
+    private fun handleWebViewUrl(consumable: ConsumableValue<Pair<String, String>>) {
+        consumable.consume()?.let { openWebView(it) }
+    }
+
+    private fun handleNetworkError(consumable: ConsumableValue<Unit>) {
+        showConnectionError()
+    }
+
+    private fun applyFavoritesState(value: Boolean) {
+        productAdapter.setQuantityEnabled(value)
+    }
+
+    private fun showSnackbar(messageRes: Int) {
+        Snackbar.make(
+            requireView(),
+            messageRes,
+            Snackbar.LENGTH_LONG
+        ).show()
+    }
+
+    private fun addQuantityToBasket(adapterPosition: Int, quantityBundle: QuantityBundle) {
+        addToBasketViewModel.applyQuantity(quantityBundle, adapterPosition)
+    }
+
+    private fun createCategoriesAdapter(): CategoryChipAdapter {
+        return CategoryChipAdapter { selectedCategory, position ->
+            onCategorySelected(selectedCategory, position)
+        }
+    }
+
+    companion object
+}

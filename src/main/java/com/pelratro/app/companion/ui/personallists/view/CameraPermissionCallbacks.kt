@@ -1,0 +1,41 @@
+package com.pelratro.app.companion.ui.personallists.view
+
+import app.permission.CameraPermissionHelper
+
+/**
+ * Each override only calls the interface default, so behaviour matches leaving the methods
+ * unoverridden.
+ */
+class CameraPermissionCallbacks : CameraPermissionHelper.Callbacks {
+    override fun onRationaleOkClicked() {
+        super.onRationaleOkClicked()
+    }
+
+    override fun onGoToSettingClicked() {
+        super.onGoToSettingClicked()
+    }
+
+    override fun onNoOnSettingsClicked() {
+        super.onNoOnSettingsClicked()
+    }
+
+    override fun onCancelClicked() {
+        super.onCancelClicked()
+    }
+
+    override fun onAllowed() {
+        super.onAllowed()
+    }
+
+    override fun onDenied() {
+        super.onDenied()
+    }
+
+    override fun onDisappear(calledConstructor: Boolean) {
+        super.onDisappear(calledConstructor)
+    }
+
+    override fun onAppear() {
+        super.onAppear()
+    }
+}

@@ -1,0 +1,954 @@
+package com.pelratro.app.companion.ui.personallists.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ElevatedButton
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.assortment.tracking2.AssortmentListener
+import app.assortment.tracking2.AssortmentTracker
+import app.basket3.BasketBadge
+import app.basket2.AddToBasketViewModel
+import app.basket2.BasketAddressBottomSheet
+import basket.BasketViewModel
+import by.kirich1409.viewbindingdelegate.viewBinding
+import cart.CartState
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
+import com.pelratro.app.companion.R
+import com.pelratro.app.companion.core.Feature
+import com.pelratro.app.companion.data.models.product.ProductArgs
+import com.pelratro.app.companion.data.models.tracking.assortment.SessionFeature
+import com.pelratro.app.companion.data.models.webshop.CompanionBundle
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
+import com.pelratro.app.companion.data.repositories.personallist.uimodels.ArticleUi
+import com.pelratro.app.companion.data.services.webshop.models.WebshopCart
+import com.pelratro.app.companion.data.storages.models.ConfigurationModel
+import com.pelratro.app.companion.databinding.PersonalListFragmentBinding
+import com.pelratro.app.companion.utils.base.BaseFragment
+import com.pelratro.app.companion.utils.tracking.FirebaseEvents
+import com.pelratro.app.companion.utils.tracking.FirebaseParameters
+import designsystem.AppBarLayoutWithSearch
+import designsystem.ConnectionErrorState
+import designsystem.EmptyRefreshState
+import designsystem.LocationSelector
+import app.bundle.ui.ThemeColors
+import app.bundle.ui.TypographyStyles
+import designsystem.brandFontFamily
+import designsystem.defaultTopAppBarColors
+import errors.AppException
+import extensions.getQuantityUnitList
+import extensions.orFalse
+import kotlin.properties.Delegates
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.permission.CameraPermission
+import app.permission.CameraPermissionHelper
+import progress.LottieProgressFragment
+import app.bulk.QuantityDialogLauncher
+import search.PersonalListSearchState
+import app.suggestions2.SuggestionsSheetHelper
+import app.personallist2.PersonalListViewModel
+import viewutils.setMargins
+import viewutils.whenLaidOut
+
+class PersonalListFragment :
+	BaseFragment(R.layout.personal_list_fragment),
+	AssortmentListener.VisibleArticleSource {
+
+	private val args by navArgs<PersonalListFragmentArgs>()
+
+	private val viewModel: PersonalListViewModel by viewModel {
+		// The list id from the navigation arguments is passed to the view model when it is
+		// created.
+		parametersOf(args.listId)
+	}
+	private val binding by viewBinding(PersonalListFragmentBinding::bind)
+
+	private val basketViewModel: BasketViewModel by activityViewModel()
+	private val addToBasketViewModel: AddToBasketViewModel by viewModel {
+		parametersOf(
+			Feature.PersonalLists,
+			FirebaseParameters.FirebaseSource.PersonalLists.plus(FirebaseParameters.FirebaseSource.Articles)
+		)
+	}
+
+	/**
+	 * Held as Compose state, so toggling it recomposes the list rows and the app bar actions.
+	 */
+	private var inEditMode = mutableStateOf(false)
+	private var share = mutableStateOf(false)
+
+	private val cameraPermission: CameraPermissionHelper by lazy {
+		CameraPermission(
+			requireContext(),
+			permissionRequest,
+			getString(R.string.General_CameraPermissionWarning_Title),
+			getString(
+				R.string.ShoppingList_Scan_CameraPermissionInfo_Body,
+				getString(R.string.Main_Company_Name)
+			),
+			onPermissionDenied = {}
+		)
+	}
+
+	private val bottomSheetHelper by lazy {
+		SuggestionsSheetHelper(requireContext())
+	}
+	private val suggestionsAdapter by lazy {
+		PersonalListSuggestionsAdapter(
+			{ suggestion -> viewModel.onSuggestionClicked(suggestion) },
+			bottomSheetHelper
+		)
+	}
+	private var bottomSheetBehavior: PersonalListsBottomSheetBehaviour<LinearLayout>? = null
+
+	private var isKeyBoardVisible = false
+
+	private var firstVisibleItemIndex by Delegates.observable(0) { _, _, _ -> }
+	private var lastVisibleItemIndex by Delegates.observable(0) { _, _, _ -> }
+	private var firstVisibleSearchArticleIndex by Delegates.observable(0) { _, _, _ -> }
+	private var lastVisibleSearchArticleIndex by Delegates.observable(0) { _, _, _ -> }
+
+	val isHighContrastEnabled by lazy {
+		val a11yManager = requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+		val services = a11yManager.installedAccessibilityServiceList
+		services.forEach { Log.d("isAccessibilityVoiceOverActive", "isAccessibilityVoiceOverActive: ${it.id}") }
+		// isHighTextContrastEnabled is a hidden API, so it is looked up via reflection
+		try {
+			val method = a11yManager::class.java.getMethod("isHighTextContrastEnabled")
+			// Any failure gives false, whether the method is missing, the call throws or the
+			// result is not a Boolean. Being lazy, the value is read once per fragment instance.
+			method.invoke(a11yManager) as? Boolean ?: false
+		} catch (e: Throwable) {
+			e.printStackTrace()
+			false
+		}
+	}
+	private var lottieProgress: LottieProgressFragment? = null
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// Called in onCreate, so it runs once per fragment instance, not again when the view is
+		// recreated.
+		viewModel.onStart()
+	}
+
+	override fun onDestroy() {
+		// Called before super.onDestroy, while the fragment is still fully set up.
+		viewModel.onPersonalListOpened()
+		super.onDestroy()
+	}
+
+	override fun onPermissionRequestResult(granted: Boolean) {
+		// Forwards the outcome to the helper, whose result flow drives the navigation to scanning
+		// in onViewCreated.
+		cameraPermission.onRequestResult()
+	}
+
+	override fun onReturnFromFragment() {
+		super.onReturnFromFragment()
+		viewModel.onBasketUpdated()
+	}
+
+	override fun onResume() {
+		super.onResume()
+		AssortmentTracker.setVisibleArticleSource(this)
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// Clearing the source here keeps the tracker from calling getVisibleArticles, which reads
+		// the binding, once the view is gone. onResume registers the fragment again.
+		AssortmentTracker.setVisibleArticleSource(null)
+		removeKeyboardListener()
+		// Every later use of bottomSheetBehavior is null-checked, so this stops keyboard and flow
+		// callbacks from touching a sheet that belonged to a destroyed view.
+		bottomSheetBehavior = null
+	}
+
+	override fun onBackPressed() {
+		super.onBackPressed()
+		// Back first leaves edit mode and only navigates when edit mode is already off.
+		// super.onBackPressed runs in both cases.
+		if (inEditMode.value) {
+			inEditMode.value = false
+		} else {
+			navigateBackWithNavController()
+		}
+	}
+
+	/**
+	 * Keeps the dispatcher active so back presses always reach onBackPressed and edit mode can be
+	 * left before navigating.
+	 */
+	override fun isBackPressedDispatcherActive() = true
+
+	@Composable
+	private fun ListView() {
+		val price by viewModel.priceConfigFlow.collectAsState()
+		// While the price config is null, net is not treated as primary and neither label is
+		// shown.
+		val isNetPrimary = price?.primaryPrice == ConfigurationModel.Default.Price.PrimaryPrice.NET
+		val shouldDisplayNetLabel = price?.net?.shouldDisplayLabel.orFalse()
+		val shouldDisplayGrossLabel = price?.gross?.shouldDisplayLabel.orFalse()
+		val currency = price?.currency ?: ""
+		Scaffold(
+			topBar = {
+				TopAppbar(isNetPrimary, shouldDisplayNetLabel, shouldDisplayGrossLabel, currency)
+			}
+		) { padding ->
+			MainContent(padding, isNetPrimary, shouldDisplayNetLabel, shouldDisplayGrossLabel, currency)
+		}
+	}
+
+	@Composable
+	private fun TopAppbar(
+		isNetPrimary: Boolean,
+		shouldDisplayNetLabel: Boolean,
+		shouldDisplayGrossLabel: Boolean,
+		currency: String
+	) {
+		val activeSearchState by viewModel.activeSearchStateFlow.collectAsState()
+		val isBasketVisible by viewModel.isBasketVisibleFlow.collectAsState(false)
+
+		Column(
+			horizontalAlignment = Alignment.Start,
+			verticalArrangement = Arrangement.Top,
+			modifier = Modifier
+		) {
+			val title = args.listName
+			val colors = defaultTopAppBarColors()
+			val searchText = remember { mutableStateOf("") }
+			AppBarLayoutWithSearch(
+				modifier = Modifier,
+				icon = R.drawable.ic_arrow_back_white_24dp,
+				titleRes = R.string.Voiceover_TopBar_BackButton,
+				title = title,
+				colors = colors,
+				searchText = searchText,
+				onBack = { navigateBackWithNavController() },
+				onSearchChanged = viewModel::onSearchTermChanged,
+				actions = {
+					AppBarActions(
+						isBasketVisible,
+						{ share.value = true }
+					)
+				}
+			)
+
+			if (activeSearchState == PersonalListSearchState.Active) {
+				LocationSelector(
+					Modifier, null
+				)
+			} else {
+				ArticlesSearchDialog(
+					Modifier,
+					activeSearchState,
+					viewModel.articles,
+					isHighContrastEnabled,
+					shouldDisplayNetLabel,
+					shouldDisplayGrossLabel,
+					isNetPrimary,
+					currency,
+					object : ArticlesSearchDialogInteracter {
+						override fun onDismiss() {
+							viewModel.onScreenClosed()
+						}
+
+						override fun onArticleAddClicked(shopBundleId: String, shopVariantId: String) {
+							viewModel.addArticleInList(shopBundleId, shopVariantId)
+						}
+
+						override fun onFirstVisibleItemIndexChanged(index: Int) {
+							// These indices back the PERSONAL_LIST_SEARCH branch of
+							// getVisibleArticles.
+							firstVisibleSearchArticleIndex = index
+						}
+
+						override fun onLastVisibleItemIndexChanged(index: Int) {
+							lastVisibleSearchArticleIndex = index
+						}
+
+						override fun getQuantityInBasket(bundle: CompanionBundle): Int {
+							return addToBasketViewModel.getBundleQuantity(bundle)
+						}
+					}
+				)
+			}
+		}
+	}
+
+	@OptIn(ExperimentalMaterial3Api::class)
+	@Composable
+	private fun MainContent(
+		padding: PaddingValues,
+		isNetPrimary: Boolean,
+		shouldDisplayNetLabel: Boolean,
+		shouldDisplayGrossLabel: Boolean,
+		currency: String
+	) {
+		val pullRefreshState = rememberPullToRefreshState()
+		// The effect starts once each time refreshing begins. refreshList is not a suspend
+		// function, so endRefresh runs as soon as both calls return, not when new data arrives.
+		if (pullRefreshState.isRefreshing) {
+			LaunchedEffect(true) {
+				refreshList()
+				pullRefreshState.endRefresh()
+			}
+		}
+
+		val personalListState = viewModel.personalListFlow.collectAsState(null)
+		val errorState = viewModel.searchErrorStateFlow.collectAsState(null)
+		val isLoadingState = viewModel.loadingStateFlow.collectAsState(false)
+		val cartState = addToBasketViewModel.cartFlow.collectAsState(null)
+		val searchResultState = viewModel.searchResultsFlow.collectAsState()
+
+		Box(
+			modifier = Modifier
+				.background(ThemeColors.white)
+				.nestedScroll(pullRefreshState.nestedScrollConnection)
+				.padding(padding),
+			contentAlignment = Alignment.TopStart
+		) {
+			val error = errorState.value
+			if (error != null) {
+				if (error is AppException.NetworkException) {
+					ConnectionErrorState(onRetry = { refreshList() })
+				} else {
+					EmptyRefreshState(onRetry = { refreshList() })
+				}
+			} else {
+				val articles = personalListState.value?.articles
+					?.sortedWith(compareBy(nullsLast()) { it.fullfillmentType })
+				// A null list means nothing has arrived yet, so nothing is drawn; only an empty,
+				// non-null list shows the placeholder.
+				if (articles != null && articles.isEmpty()) {
+					EmptyListView()
+				} else if (articles != null) {
+					ListItems(
+						isLoadingState.value,
+						articles,
+						cartState.value,
+						searchResultState.value?.fulfillmentType ?: emptyList(),
+						shouldDisplayNetLabel,
+						shouldDisplayGrossLabel,
+						isNetPrimary,
+						currency
+					)
+				}
+			}
+
+			PullToRefreshContainer(
+				modifier = Modifier.align(Alignment.TopCenter),
+				state = pullRefreshState
+			)
+		}
+	}
+
+	@Composable
+	private fun ListItems(
+		isLoading: Boolean,
+		articles: List<ArticleUi>,
+		cart: WebshopCart?,
+		fulfillmentType: List<String>,
+		shouldDisplayNetLabel: Boolean,
+		shouldDisplayGrossLabel: Boolean,
+		isNetPrimary: Boolean,
+		currency: String
+	) {
+		val listState = rememberLazyListState()
+		// first and last visible item index, (0, 0) while the list is empty
+		val visibleItemsRange = remember {
+			derivedStateOf {
+				val layoutInfo = listState.layoutInfo
+				val visibleItems = layoutInfo.visibleItemsInfo
+				// The guard only covers an empty list; with items present, first() and last() read
+				// the visible entries, so the pair is always (first visible index, last visible
+				// index).
+				if (layoutInfo.totalItemsCount == 0) 0 to 0
+				else visibleItems.first().index to visibleItems.last().index
+			}
+		}
+		val nestedScrollConnection = remember {
+			object : NestedScrollConnection {
+				override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
+					// Runs after every nested scroll pass and returns Offset.Zero, so it consumes
+					// nothing and leaves the remaining scroll for the pull-to-refresh connection
+					// on the parent Box.
+					firstVisibleItemIndex = visibleItemsRange.value.first
+					lastVisibleItemIndex = visibleItemsRange.value.second
+					return Offset.Zero
+				}
+			}
+		}
+
+		// The share flag is set from the top bar but read here, where the sorted articles are
+		// available. Resetting it right after sharing keeps a recomposition from opening the
+		// chooser again. While ListItems is not composed (error, empty or not yet loaded), the
+		// flag stays set.
+		if (share.value) {
+			articles.shareList()
+			share.value = false
+		}
+		LazyColumn(
+			state = listState,
+			modifier = Modifier
+				.fillMaxSize()
+				.nestedScroll(nestedScrollConnection)
+		) {
+			itemsIndexed(articles) { _, article ->
+				val selectedBundle = article.articleDetails?.getBundleById(article.shopBundleId)
+				ArticleListItem(
+					article = article,
+					bundle = selectedBundle,
+					cart = cart,
+					fulfillmentType = fulfillmentType,
+					shouldDisplayNetLabel = shouldDisplayNetLabel,
+					shouldDisplayGrossLabel = shouldDisplayGrossLabel,
+					isNetPrimary = isNetPrimary,
+					currency = currency,
+					inEditMode = inEditMode.value,
+					canAddToBasket = selectedBundle != null && canAddToBasket(selectedBundle),
+					onClick = {
+						navigateToProductDetails(
+							article.shopVariantId,
+							article.shopBundleId,
+							FirebaseParameters.FirebaseSource.PersonalLists
+						)
+					}
+				)
+			}
+		}
+		// Scrolling is not the only thing that moves the visible range; a finished load or a
+		// changed article list does too, so the tracked indices are refreshed whenever either key
+		// changes.
+		LaunchedEffect(isLoading, articles) {
+			firstVisibleItemIndex = visibleItemsRange.value.first
+			lastVisibleItemIndex = visibleItemsRange.value.second
+		}
+	}
+
+	private fun List<ArticleUi>.shareList() {
+		val listName = args.listName
+		// Produces one line for the company name, one for the list name, then one per article: the
+		// bundle description, else the article name, else an empty line. Two articles give four
+		// lines.
+		val shareText = buildString {
+			append(getString(R.string.Main_Company_Name))
+			append("\n")
+			append(listName)
+			this@shareList.forEach { article ->
+				append("\n")
+				val selectedBundle = article.articleDetails?.getBundleById(
+					article.shopBundleId
+				)?.description ?: article.articleDetails?.name ?: ""
+				append(selectedBundle)
+			}
+		}
+		val sendIntent: Intent = Intent().apply {
+			action = Intent.ACTION_SEND
+			putExtra(Intent.EXTRA_TEXT, shareText)
+			type = "text/plain"
+		}
+
+		// The list name is also the chooser title.
+		val shareIntent = Intent.createChooser(sendIntent, listName)
+		requireActivity().startActivity(shareIntent)
+	}
+
+	@Composable
+	private fun EmptyListView() {
+		Column(
+			modifier = Modifier.fillMaxSize(),
+			verticalArrangement = Arrangement.Top,
+			horizontalAlignment = Alignment.CenterHorizontally
+		) {
+			Text(
+				modifier = Modifier.padding(top = 32.dp, start = 12.dp, end = 12.dp),
+				text = stringResource(id = R.string.MShopShoppingLists_Suggestions_Placeholder_Header),
+				style = TypographyStyles.headlineSmall,
+				fontWeight = FontWeight.ExtraBold,
+				fontFamily = brandFontFamily,
+				fontSize = 32.sp,
+				textAlign = TextAlign.Center
+			)
+			Text(
+				modifier = Modifier.padding(top = 16.dp, start = 16.dp, end = 16.dp),
+				style = TypographyStyles.bodyLarge,
+				color = ThemeColors.navy,
+				text = stringResource(id = R.string.MShopShoppingLists_Suggestions_Placeholder_Body),
+				textAlign = TextAlign.Center
+			)
+			Image(
+				painter = painterResource(R.drawable.ic_plus_circle_outlined),
+				contentDescription = "",
+				modifier = Modifier
+					.padding(top = 24.dp)
+					.size(100.dp)
+			)
+		}
+	}
+
+	@Composable
+	private fun AppBarActions(
+		backVisibilityOn: Boolean,
+		onShare: () -> Unit
+	) {
+		if (inEditMode.value) {
+			ElevatedButton(
+				onClick = { inEditMode.value = false },
+				modifier = Modifier.wrapContentSize(),
+				colors = ButtonDefaults.buttonColors(
+					containerColor = ThemeColors.green,
+					contentColor = ThemeColors.white
+				),
+				content = {
+					Text(stringResource(R.string.General_Done))
+				}
+			)
+		} else {
+			val basketState = viewModel.basketUpdatesFlow.collectAsState(0)
+			val isAddedState = viewModel.bundleAddedStateFlow.collectAsState()
+			val isBasketVisibleState = viewModel.basketVisibleStateFlow.collectAsState()
+
+			if (isAddedState.value && !inEditMode.value) {
+				IconButton(
+					onClick = { inEditMode.value = true },
+					modifier = Modifier
+						.size(42.dp)
+						.fillMaxHeight()
+						.padding(end = 12.dp),
+					content = { Icon(Icons.Filled.Edit, contentDescription = null) }
+				)
+			}
+			if (isBasketVisibleState.value) {
+				IconButton(
+					onClick = { scanWithPermissionUnclear() },
+					modifier = Modifier
+						.size(42.dp)
+						.fillMaxHeight()
+						.padding(end = if (isAddedState.value) 12.dp else 0.dp),
+					content = {
+						Text(stringResource(R.string.Camera_TileButton_Active))
+					}
+				)
+			}
+
+			if (isAddedState.value) {
+				IconButton(
+					onClick = {
+						onShare()
+					},
+					modifier = Modifier
+						.size(42.dp)
+						.fillMaxHeight()
+						.padding(end = if (!backVisibilityOn) 12.dp else 0.dp),
+					content = {
+						Text(stringResource(R.string.Main_Button_Share))
+					}
+				)
+			}
+
+			BasketBadge(
+				showDelivered = backVisibilityOn,
+				basketState = basketState.value,
+				version = viewModel.appVersion,
+				onClick = {
+					basketViewModel.onFeatureSelected(
+						Feature.PersonalLists,
+						FirebaseParameters.FirebaseSource.PersonalLists
+					)
+				}
+			)
+		}
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		registerKeyboardListener { isVisible, height ->
+			isKeyBoardVisible = isVisible
+			// While the keyboard is up and the basket is visible, the sheet is forced collapsed
+			// and locked, and the list is pushed down by the collapsed offset. Without the basket,
+			// the keyboard height is used as the margin.
+			if (isVisible) {
+				if (viewModel.isBasketVisible()) {
+					bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+					bottomSheetBehavior?.interactionsEnabled = false
+					// With the basket visible, the margin uses the collapsed offset, because the
+					// sheet was just forced into that state.
+					binding.composeView.setMargins(
+						top = bottomSheetHelper.offsetForState(BottomSheetBehavior.STATE_COLLAPSED)
+					)
+				} else {
+					binding.composeView.setMargins(top = height)
+				}
+			} else {
+				if (viewModel.isBasketVisible()) {
+					// The keyboard can close after the view was destroyed or before the sheet
+					// exists, so there is nothing to restore then.
+					val sheet = bottomSheetBehavior ?: return@registerKeyboardListener
+					val state = sheet.state
+					// When the keyboard hides, dragging is re-enabled only if no price is
+					// available, and the margin follows whatever state the sheet is in now.
+					sheet.interactionsEnabled = !viewModel.isPriceAvailable()
+					binding.composeView.setMargins(top = bottomSheetHelper.offsetForState(state))
+				} else {
+					binding.composeView.setMargins(top = 0)
+				}
+			}
+		}
+		initSnackBarContainer(binding.root)
+		addToBasketViewModel.loadDepotStatus()
+		addToBasketViewModel.reloadBasket2()
+		// The keyboard listener was registered before this assignment, which is why it reads the
+		// behavior only through null-safe calls.
+		bottomSheetBehavior = PersonalListsBottomSheetBehaviour.from(binding.suggestionsBottomSheet)
+			.apply {
+				addBottomSheetCallback(
+					object : BottomSheetBehavior.BottomSheetCallback() {
+						override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+
+						override fun onStateChanged(bottomSheet: View, newState: Int) {
+							// The compose list's top margin follows every settled sheet state, so
+							// content is not covered by the sheet.
+							binding.composeView.setMargins(top = bottomSheetHelper.offsetForState(newState))
+							when (newState) {
+								BottomSheetBehavior.STATE_EXPANDED -> {
+									binding.suggestionsBottomSheet.contentDescription = constructContentDescription(
+										R.string.Voiceover_OverlayController_Title,
+										R.string.Voiceover_OverlayController_Maximized
+									)
+									suggestionsAdapter.setItemsPerColumn(bottomSheetHelper.expandedItemsPerColumn())
+								}
+
+								// The half-expanded state uses the same spoken description as
+								// expanded, but it has its own items-per-column count.
+								BottomSheetBehavior.STATE_HALF_EXPANDED -> {
+									binding.suggestionsBottomSheet.contentDescription = constructContentDescription(
+										R.string.Voiceover_OverlayController_Title,
+										R.string.Voiceover_OverlayController_Maximized
+									)
+									suggestionsAdapter.setItemsPerColumn(bottomSheetHelper.halfExpandedItemsPerColumn())
+								}
+
+								// Collapsing changes only the spoken description; the
+								// items-per-column value from the last expanded or half-expanded
+								// state stays.
+								BottomSheetBehavior.STATE_COLLAPSED -> {
+									binding.suggestionsBottomSheet.contentDescription = constructContentDescription(
+										R.string.Voiceover_OverlayController_Subtitle,
+										R.string.Voiceover_OverlayController_Minimized
+									)
+								}
+							}
+						}
+					}
+				)
+			}
+
+		binding.suggestionsRecyclerView.apply {
+			layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+			adapter = suggestionsAdapter
+			addOnChildAttachStateChangeListener(
+				object : RecyclerView.OnChildAttachStateChangeListener {
+					override fun onChildViewAttachedToWindow(view: View) {
+					}
+
+					override fun onChildViewDetachedFromWindow(view: View) {
+					}
+				}
+			)
+		}
+		binding.composeView.apply {
+			// Disposing with the view-tree lifecycle ties the composition to the same view
+			// lifetime as the binding.
+			setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+			setContent {
+				MaterialTheme {
+					ListView()
+				}
+			}
+		}
+		cameraPermission.result.onEach { permitted ->
+			if (permitted) {
+				scanWithPermissionGranted()
+			}
+		}.launchIn(viewLifecycleOwner.lifecycleScope)
+		viewModel.activeSearchStateFlow.onEach {
+			val sheet = bottomSheetBehavior
+			when (it) {
+				is PersonalListSearchState.Active -> {
+					// While search is active, the sheet can be dragged only when the keyboard is
+					// hidden; in every other search state it is locked.
+					sheet?.interactionsEnabled = !isKeyBoardVisible
+				}
+				else -> {
+					sheet?.interactionsEnabled = false
+				}
+			}
+		}.launchIn(viewLifecycleOwner.lifecycleScope)
+		binding.coordinatorLayout.apply {
+			whenLaidOut {
+				// openSuggestionBottomSheet sizes the sheet from the coordinator's measured
+				// height, so it waits for layout and skips a zero height.
+				if (binding.coordinatorLayout.measuredHeight > 0 && viewModel.isBasketVisible()) {
+					openSuggestionBottomSheet()
+				}
+			}
+		}
+		viewModel.onViewReady()
+	}
+
+	private fun openSuggestionBottomSheet() {
+		val bottomSheetBehavior = this.bottomSheetBehavior ?: return
+		binding.suggestionsBottomSheet.isVisible = true
+		binding.suggestionsBottomSheetShadow.isVisible = true
+
+		// The container height is set before calculateHeights, and the heights are computed before
+		// applyTo copies them into the behavior.
+		bottomSheetHelper.setContainerHeight(binding.coordinatorLayout.measuredHeight)
+		bottomSheetHelper.calculateHeights()
+		bottomSheetHelper.applyTo(bottomSheetBehavior)
+
+		val bottomSheetState = bottomSheetHelper.initialState()
+
+		// The margin is set from the same initial state, so the list and the sheet agree from the
+		// first frame.
+		this.bottomSheetBehavior?.state = bottomSheetState
+		binding.composeView.setMargins(top = bottomSheetHelper.offsetForState(bottomSheetState))
+	}
+
+	private fun scanWithPermissionUnclear() {
+		cameraPermission.request()
+	}
+
+	override fun bindActions() {
+		basketViewModel.cartFlow.onEach { state ->
+			when (state) {
+				is CartState.Address -> {
+					BasketAddressBottomSheet.show(childFragmentManager) {
+						basketViewModel.selectAddress(it, FirebaseParameters.FirebaseSource.PersonalLists)
+					}
+				}
+
+				is CartState.Article -> {
+					openWebView(
+						id = state.id,
+						type = "",
+						tracking = FirebaseEvents.TrackingEvent(
+							"mShopBasket",
+							"mShopBasket",
+							"mShopBasket_feature",
+							FirebaseParameters.FirebaseSource.PersonalLists
+						),
+						url = state.destination.url
+					)
+				}
+			}
+		}.launchIn(viewLifecycleOwner.lifecycleScope)
+	}
+
+	override fun bindLiveData() {
+		super.bindLiveData()
+		addToBasketViewModel.actionFlow.onEach { (bundle, price, quantity) ->
+			QuantityDialogLauncher(
+				bundle = bundle,
+				bundles = bundle.getQuantityUnitList(price),
+				onAddClicked = { quantityBundle -> addToBasketViewModel.addToBasket(quantityBundle, quantity) },
+				fragmentManager = childFragmentManager,
+				sourceName = addToBasketViewModel.getScreenName(),
+				isAvailable = true
+			).show()
+		}.launchIn(viewLifecycleOwner.lifecycleScope)
+		addToBasketViewModel.basketState.onEach { state ->
+			fun showBasketActionSnackBar(@StringRes messageResId: Int) {
+				Snackbar.make(requireView(), messageResId, Snackbar.LENGTH_SHORT).show()
+			}
+
+			// Cleared on every emission, before any snackbar is shown.
+			viewModel.clearBasketState()
+			if (state is CartState.Feedback) {
+				when (state) {
+					is CartState.Feedback.Added -> showBasketActionSnackBar(R.string.General_AddedToBasket_Snackbar_Message)
+					is CartState.Feedback.Changed -> showBasketActionSnackBar(R.string.General_QuantityChanged_Basket_Snackbar_Message)
+					is CartState.Feedback.Removed -> showBasketActionSnackBar(R.string.General_RemovedFromBasket_Snackbar_Message)
+				}
+			}
+		}.launchIn(viewLifecycleOwner.lifecycleScope)
+		viewModel.suggestionsStateFlow.onEach { suggestions ->
+			suggestionsAdapter.submitList(suggestions)
+			// An empty suggestion list hides both the sheet and its shadow. Any non-empty list
+			// reopens the sheet, which recomputes its heights and resets it to the helper's
+			// initial state.
+			if (suggestions.isEmpty()) {
+				binding.suggestionsBottomSheet.isVisible = false
+				binding.suggestionsBottomSheetShadow.isVisible = false
+			} else {
+				openSuggestionBottomSheet()
+			}
+		}.launchIn(viewLifecycleOwner.lifecycleScope)
+		viewModel.loadingStateFlow.onEach {
+			if (!it) {
+				// dismissAllowingStateLoss avoids the exception a plain dismiss throws after state
+				// has been saved.
+				lottieProgress?.dismissAllowingStateLoss()
+				lottieProgress = null
+			} else {
+				val progress = LottieProgressFragment()
+				lottieProgress = progress
+				progress.show(childFragmentManager, "LottieProgressFragment")
+			}
+		}.launchIn(viewLifecycleOwner.lifecycleScope)
+		viewModel.messageEvent.observe(viewLifecycleOwner) {
+			// getContentIfNotHandled makes each message show at most once, even when the observer
+			// is attached again.
+			it.getContentIfNotHandled()?.let { msg ->
+				Toast.makeText(requireContext(), msg, Toast.LENGTH_LONG).show()
+			}
+		}
+	}
+
+	/**
+	 * Indices come from different places per tag: the compose list, the search dialog, or the
+	 * suggestions RecyclerView. Any unknown tag falls back to the compose list range.
+	 */
+	override fun getVisibleArticles(tag: String): List<WebshopArticle> {
+		return when (tag) {
+			SessionFeature.PERSONAL_LIST.tag -> {
+				viewModel.getArticlesInRange(tag, firstVisibleItemIndex, lastVisibleItemIndex)
+			}
+
+			SessionFeature.PERSONAL_LIST_SEARCH.tag -> {
+				viewModel.getArticlesInRange(tag, firstVisibleSearchArticleIndex, lastVisibleSearchArticleIndex)
+			}
+
+			SessionFeature.PERSONAL_LIST_RECENTLY_BOUGHT.tag -> {
+				val layoutManager = binding.suggestionsRecyclerView.layoutManager as? LinearLayoutManager
+					?: return emptyList()
+				// Without attached children or adapter items, nothing counts as visible and an
+				// empty list is returned.
+				val isVisible = layoutManager.childCount > 0 && suggestionsAdapter.itemCount > 0
+				if (isVisible) {
+					viewModel.getArticlesInRange(
+						tag,
+						layoutManager.findFirstVisibleItemPosition(),
+						layoutManager.findLastVisibleItemPosition()
+					)
+				} else {
+					emptyList()
+				}
+			}
+
+			else -> {
+				viewModel.getArticlesInRange(tag, firstVisibleItemIndex, lastVisibleItemIndex)
+			}
+		}
+	}
+
+	override fun getArticleIndex(tag: String, adapterItemId: String): Int? {
+		return viewModel.articleIndex(tag, adapterItemId)
+	}
+
+	private fun refreshList() {
+		viewModel.refreshCarts()
+		addToBasketViewModel.loadDepotStatus()
+	}
+
+	/**
+	 * The list id is passed on so the scan screen works on the same list.
+	 */
+	private fun scanWithPermissionGranted() {
+		navigateUsingNavController(
+			PersonalListFragmentDirections.actionPersonalListFragmentToScanFragment(
+				FirebaseParameters.FirebaseSource.PersonalLists,
+				args.listId
+			)
+		)
+	}
+
+	private fun canAddToBasket(bundle: CompanionBundle): Boolean {
+		// All three checks must pass. A null buyable counts as not buyable.
+		return viewModel.isDepot3() && addToBasketViewModel.isDepotUser() && bundle.buyable.orFalse()
+	}
+
+	private fun navigateToProductDetails(
+		shopVariantId: String?,
+		bundleId: String?,
+		trackingSource: FirebaseParameters.FirebaseSource
+	) {
+		navigateUsingNavController(
+			PersonalListFragmentDirections.actionPersonalListFragmentToProductFragment(
+				ProductArgs(
+					feature = Feature.PersonalLists,
+					articleId = shopVariantId,
+					shopBundleId = bundleId,
+					article = null,
+					source = trackingSource
+				)
+			)
+		)
+	}
+
+	companion object {
+		const val TAG = "PersonalListFragment"
+	}
+}

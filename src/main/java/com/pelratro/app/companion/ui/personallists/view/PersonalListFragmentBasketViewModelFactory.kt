@@ -1,0 +1,41 @@
+package com.pelratro.app.companion.ui.personallists.view
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import token.Qualifier
+import org.koin.core.scope.Scope
+import shared.BasketViewModel
+
+class PersonalListFragmentBasketViewModelFactory(
+    private val thisViewModel: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: Function0<ViewModelStoreOwner>,
+    private val extrasProducer: Function0<CreationExtras>?,
+    private val parameters: Function0<ParametersHolder>?
+) : Lambda<BasketViewModel>(0), Function0<BasketViewModel> {
+    override fun invoke(): BasketViewModel {
+        val fragment: Fragment = thisViewModel
+        val owner: ViewModelStoreOwner = ownerProducer()
+        val store: ViewModelStore = owner.viewModelStore
+        // Without an extras producer, the fragment's default extras are used, even if the owner is
+        // another component.
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        // Scope resolution always uses the fragment, independent of which store owner was
+        // produced.
+        val scope: Scope = fragment.getKoinScope()
+        return resolveViewModel(
+            BasketViewModel::class,
+            store,
+            qualifier = qualifier,
+            extras = extras,
+            scope = scope,
+            parameters = parameters
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelratro.app.companion.ui.personallists.view
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Lambda
+
+class PersonalListFragmentNavArgsProvider(
+    private val thisNavArgs: Fragment
+) : Lambda<Bundle>(0), Function0<Bundle> {
+    /**
+     * Fails fast with IllegalStateException when no arguments bundle was set on the fragment.
+     */
+    override fun invoke(): Bundle {
+        return thisNavArgs.arguments
+        ?: throw IllegalStateException("Fragment $thisNavArgs has null arguments")
+    }
+}

@@ -1,0 +1,93 @@
+package com.pelratro.app.companion.ui.personallists.view
+
+import app.bundle.ui.ShoppingListAction
+import components.bundleListItem
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.pelratro.app.companion.data.repositories.personallist.uimodels.ArticleUi
+import com.pelratro.app.companion.data.services.webshop.models.WebshopCart
+import com.pelratro.app.companion.utils.tracking.FirebaseParameters
+
+internal class PersonalListItemContent(
+    private val items: List<Any?>,
+    private val fragment: PersonalListFragment,
+    private val cart: WebshopCart?,
+    private val fulfillmentType: List<FulfillmentCategory>?,
+    private val shouldDisplayNetLabel: Boolean,
+    private val shouldDisplayGrossLabel: Boolean,
+    private val isNetPrimary: Boolean,
+    private val currency: String
+) {
+    @Composable
+    operator fun LazyItemScope.invoke(p1: Int) {
+        val item = items[p1]
+        // Every item in items must be an ArticleUi.
+        getItemAtIndex(p1, item as ArticleUi)
+    }
+
+
+    @Composable
+    private fun LazyItemScope.getItemAtIndex(
+        index: Int,
+        item: ArticleUi?
+    ) {
+        // A null item renders nothing.
+        item?.let { articlePreview ->
+            val bundleDetails = articlePreview.articleDetails?.getBundleById(articlePreview.shopBundleId)
+            val highContrast = fragment.isHighContrastEnabled()
+            val hideBackgroundOnFavorites = fragment.viewModel.hideBackgroundOnFavorites()
+
+            // An action is offered only when the bundle resolves, can be added and a cart exists;
+            // otherwise no action shows.
+            val selectedAction: ShoppingListAction? = if (bundleDetails != null && fragment.canAddToBasket(bundleDetails) && cart != null) {
+                when {
+                    // A bundle already in the basket shows a checkmark instead of the basket
+                    // action.
+                    fragment.addToBasketViewModel.isInBasket(bundleDetails) -> ShoppingListAction.ACTIVE_CHECKMARK
+                    else -> ShoppingListAction.BASKET
+                }
+            } else {
+                null
+            }
+
+            // The callbacks act on this row's index, so removal and basket changes target this
+            // position.
+            bundleListItem(
+                bundleDetails = bundleDetails,
+                showIsDiscounted = fulfillmentType, fastOverlay = highContrast, hideBackgroundOnFavorites = hideBackgroundOnFavorites, onItemClick = {
+                    fragment.viewModel.onArticleClicked(index)
+                    bundleDetails?.let {
+                        // The click is still reported when no bundle resolves, but navigation
+                        // needs one.
+                        fragment.navigateToProductDetails(articlePreview.shopVariantId,
+                            it.shopBundleId,
+                            from = FirebaseParameters.FirebaseSource.PersonalLists + FirebaseParameters.FirebaseSource.Articles
+                        )
+                    }
+                }, onRemoveFromLabel = {
+                    bundleDetails?.let { bundle -> fragment.viewModel.removeArticle(index, bundle) }
+                },
+                onAction = {
+                    bundleDetails?.let { bundle ->
+                        if (fragment.addToBasketViewModel.isInBasket(bundle)) {
+                            // Tapping the action toggles membership.
+                            fragment.addToBasketViewModel.removeFromBasket(bundle, index)
+                        } else {
+                            // onBasketActionClicked below runs after either branch, even when no
+                            // bundle resolves.
+                            fragment.addToBasketViewModel.addToBasket(bundle, index)
+                        }
+                    }
+                    fragment.viewModel.onBasketActionClicked()
+                }, inCart = { bundle -> fragment.addToBasketViewModel.getBasketQuantity(bundle) },
+                action = selectedAction,
+                isEditMode = fragment.inEditMode.value,
+                showNetLabel = shouldDisplayNetLabel,
+                showGrossLabel = shouldDisplayGrossLabel,
+                isNetPrimary = isNetPrimary,
+                currency = currency
+
+            )
+        }
+    }
+}

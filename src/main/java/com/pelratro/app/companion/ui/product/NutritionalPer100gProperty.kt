@@ -1,0 +1,8 @@
+package com.pelratro.app.companion.ui.product
+
+import com.pelratro.app.companion.data.models.webshop.NutritionalInformation
+
+/**
+ * Unbound reference: calling it with a NutritionalInformation returns its per100g.
+ */
+internal val per100gProperty = NutritionalInformation::per100g

@@ -1,0 +1,400 @@
+package com.pelratro.app.companion.ui.promotion.catalogues
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cache.CacheManager
+import promotions.catalogue.CatalogueFragmentArgs
+import catalogue.CatalogueItemAdapter
+import com.pelratro.app.companion.R
+import com.pelratro.app.companion.core.Feature
+import com.pelratro.app.companion.data.models.qualtrics.QualtricsTrigger
+import com.pelratro.app.companion.data.services.catalogues.model.Catalogue
+import com.pelratro.app.companion.data.storages.models.ConfigurationModel
+import com.pelratro.app.companion.databinding.CatalogueFragmentBinding
+import com.pelratro.app.companion.ui.ecatalogs.RenmeBexActivity
+import com.pelratro.app.companion.ui.webview.WebViewActivity
+import com.pelratro.app.companion.utils.base.BaseFragment
+import com.pelratro.app.companion.utils.errors.NotConnectedException
+import com.pelratro.app.companion.utils.tracking.FirebaseParameters
+import com.pelratro.app.companion.utils.tracking.Parameters
+import configuration.ConfigurationRepository
+import app.debug2.DebugMenuDialog2
+import app.debug2.DebugMenuFragment
+import java.util.Calendar
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
+import app.navigation.ArticleListHost
+import app.navigation.NavigationViewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.survey.SurveyViewModel
+import app.catalog.session.TrackingRegistry
+import tracking.VisibleItemsTracker
+import utils.check
+import utils.doOnTabSelected
+import viewbinding.fragmentViewBinding
+import views.setVisible
+import views.visibleOrNull
+
+open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), VisibleItemsTracker.Provider {
+
+    protected val navigationViewModel: NavigationViewModel by activityViewModel()
+    private val catalogueViewModel: CataloguesViewModel by viewModel()
+    private val qualtricsViewModel: SurveyViewModel by viewModel()
+    private val storeViewModel: ConfigurationRepository by inject()
+
+    private val binding by fragmentViewBinding { fragment ->
+        CatalogueFragmentBinding.bind(fragment.requireView())
+    }
+
+    /**
+     * Created on first access, so calendar.time always returns that first instant. Nothing in this
+     * class resets it, so every reload passes the same date for the life of the fragment.
+     */
+    private val calendar: Calendar by lazy {
+        Calendar.getInstance()
+    }
+
+    private val navArgs: CatalogueFragmentArgs by navArgs()
+
+    private fun openCatalogue(itemIndex: Int, isNew: Boolean, eCatalogue: Catalogue) {
+        // The view model is told about the opening before either screen starts, on both paths.
+        catalogueViewModel.openCatalogue(itemIndex, eCatalogue, isNew)
+
+        if (catalogueViewModel.isDebugEnabled()) {
+            RenmeBexActivity.start(
+                requireContext(),
+                eCatalogue.id,
+                trackingSource = null
+            )
+        } else {
+            startActivity(
+                Intent(requireContext(), WebViewActivity::class.java).apply {
+                    // A null url or name is sent as an empty string.
+                    putExtra("URL", eCatalogue.url ?: "")
+                    putExtra("Share", true)
+                    putExtra("title", eCatalogue.name ?: "")
+                    putExtra("TrackingSource", "CatalogueFragment")
+                }
+            )
+        }
+    }
+
+    override fun bindActions() {
+        binding.catalogueSwipeRefreshLayout.setOnRefreshListener {
+            currentCalendar()
+            setRefreshing(true)
+            catalogueViewModel.reloadForToday(calendar.time, true, true)
+        }
+        binding.catalogueErrorSwipeRefreshLayout.setOnRefreshListener {
+            currentCalendar()
+            setRefreshing(true)
+            catalogueViewModel.reloadForToday(calendar.time, true, true)
+        }
+        binding.catalogueErrorView.setErrorAction {
+            currentCalendar()
+            // Unlike the swipe handlers, this does not set the refreshing state first.
+            catalogueViewModel.reloadForToday(calendar.time, true, true)
+        }
+        binding.promotionTabLayout.doOnTabSelected { position ->
+            onTabSelected(position)
+        }
+        qualtricsViewModel.trackTrigger(QualtricsTrigger.E_CATALOGS_PRESENTED)
+
+        catalogueViewModel.emptyEvents.onEach {
+            with(binding) {
+                // Only the main swipe layout is stopped here. The errors handler below stops both
+                // layouts, since either can have started the refresh.
+                if (catalogueSwipeRefreshLayout.isRefreshing) {
+                    setRefreshing(false)
+                    catalogueSwipeRefreshLayout.isRefreshing = false
+                }
+                // Scrolling of the store selector is disabled while the empty or error view is
+                // shown, and enabled again when catalogues arrive.
+                storeSelectorComponent.setScrollable(false)
+                catalogueErrorSwipeRefreshLayout.setVisible(true)
+                catalogueErrorView.showEmpty()
+                catalogueRecyclerView.setVisible(false)
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        catalogueViewModel.catalogues.onEach { catalogues ->
+            with(binding) {
+                // Each emission builds a new adapter and replaces the previous one, along with its
+                // click listener.
+                val adapter = CatalogueItemAdapter(R.layout.catalogue_item)
+                // Copies the emitted list before handing it to the adapter.
+                adapter.setItems(ArrayList(catalogues))
+                adapter.setOnItemClickListener { itemIndex, isNew, catalogue ->
+                    openCatalogue(itemIndex, isNew, catalogue)
+                }
+                if (catalogueSwipeRefreshLayout.isRefreshing) {
+                    setRefreshing(false)
+                    catalogueSwipeRefreshLayout.isRefreshing = false
+                }
+                storeSelectorComponent.setScrollable(true)
+                catalogueErrorSwipeRefreshLayout.setVisible(false)
+                catalogueRecyclerView.adapter = adapter
+                catalogueRecyclerView.setVisible(true)
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        catalogueViewModel.isTabLayoutHidden.onEach { isHidden ->
+            binding.promotionTabLayout.setVisible(!isHidden)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        catalogueViewModel.isLoading.onEach { isLoading ->
+            binding.catalogueProgressView.showProgress(isLoading)
+            // Only the start of loading is announced; the end is not.
+            if (isLoading) {
+                announceLoadingStarted()
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        catalogueViewModel.errors.onEach { error ->
+            with(binding) {
+                storeSelectorComponent.setScrollable(false)
+                catalogueErrorSwipeRefreshLayout.setVisible(true)
+                if (catalogueSwipeRefreshLayout.isRefreshing) {
+                    setRefreshing(false)
+                    catalogueSwipeRefreshLayout.isRefreshing = false
+                }
+                if (catalogueErrorSwipeRefreshLayout.isRefreshing) {
+                    setRefreshing(false)
+                    catalogueErrorSwipeRefreshLayout.isRefreshing = false
+                }
+                if (error is NotConnectedException) {
+                    catalogueErrorView.showNoConnection()
+                } else {
+                    catalogueErrorView.showError()
+                }
+                catalogueRecyclerView.setVisible(false)
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        catalogueViewModel.storeConfirmation.onEach { store ->
+            showConfirmationDialog(store, source = FirebaseParameters.FirebaseSource.Catalogs)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onActivityResultLauncherResult(activityResult: ActivityResult) {
+        super.onActivityResultLauncherResult(activityResult)
+        // Only RESULT_OK triggers a reload and clears the cache. Other result codes change
+        // nothing.
+        if (activityResult.resultCode == Activity.RESULT_OK) {
+            catalogueViewModel.reloadCatalogues()
+            CacheManager.clearCache(requireContext())
+        }
+    }
+
+    /**
+     * Always true, so back presses are routed to onBackPressed.
+     */
+    override fun isBackPressedDispatcherActive(): Boolean {
+        return true
+    }
+
+    override fun onBackPressed() {
+        navigateBackWithNavController()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Runs once per fragment instance, not when the view is recreated. A missing navArgs
+        // source falls back to the last source held by the activity-scoped NavigationViewModel.
+        catalogueViewModel.setSource(navArgs.source ?: navigationViewModel.lastSource)
+    }
+
+    override fun onDestroy() {
+        // Runs before super.onDestroy. onNavigationCalled logs the same event.
+        catalogueViewModel.logDisappearEvent()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        TrackingRegistry.setProvider(null)
+        binding.toolbarLayout.toolbar.onDestroy()
+        catalogueViewModel.onDisappear()
+    }
+
+    override fun onNavigationCalled() {
+        catalogueViewModel.logDisappearEvent()
+        super.onNavigationCalled()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Registered on every resume and cleared in onDestroyView. getVisibleCatalogues also
+        // returns empty while the fragment is not visible.
+        TrackingRegistry.setProvider(this)
+
+        with(binding) {
+            // Reloads only when no adapter is set or it holds no items, so returning with a filled
+            // list keeps it. This call uses the default flags, unlike the refresh handlers, which
+            // pass true, true.
+            if (catalogueRecyclerView.adapter == null || catalogueRecyclerView.adapter?.itemCount == 0) {
+                catalogueViewModel.reloadForToday(calendar.time)
+            }
+
+            storeSelectorComponent.visibleOrNull(isStoreSelectable())?.notifyClick()
+
+            toolbarLayout.toolbar.reportStoreUpdate()
+        }
+    }
+
+    override fun onReturnFromFragment() {
+        catalogueViewModel.onAppear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            storeSelectorComponent.visibleOrNull(isStoreSelectable())?.configure(
+                FirebaseParameters.FirebaseSource.Catalogs,
+                getActivityResultLauncher()
+            )
+
+            with(catalogueRecyclerView) {
+                // Two columns.
+                layoutManager = GridLayoutManager(requireContext(), 2)
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        super.onScrollStateChanged(recyclerView, newState)
+                        // logged once a fling starts settling
+                        if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+                            catalogueViewModel.logScrollEvent()
+                        }
+                    }
+                })
+            }
+
+            with(toolbarLayout.toolbar) {
+                configure(
+                    requireActivity(),
+                    Feature.Catalogues,
+                    FirebaseParameters.FirebaseSource.Catalogs
+                )
+            }
+
+            // Subclasses implementing ArticleListHost get no navigation icon and no click
+            // listener.
+            if (this@CatalogueFragment is ArticleListHost) {
+                toolbarLayout.toolbarView.navigationIcon = null
+            } else {
+                toolbarLayout.toolbarView.setNavigationOnClickListener {
+                    onNavigationClick(it)
+                }
+            }
+
+            catalogueRecyclerView.addOnChildAttachStateChangeListener(object :
+                RecyclerView.OnChildAttachStateChangeListener {
+                // These fire once per child view, so they run repeatedly while the grid scrolls.
+                override fun onChildViewAttachedToWindow(view: View) {
+                    catalogueViewModel.suspendSession()
+                }
+
+                override fun onChildViewDetachedFromWindow(view: View) {
+                    catalogueViewModel.suspendSessionWhenHidden()
+                }
+            })
+
+            activity?.intent?.getStringExtra("Open_catalogue_url_extra")
+                ?.let { openCatalogueUrl ->
+                    requireContext().startActivity(
+                        Intent(
+                            requireContext(),
+                            WebViewActivity::class.java
+                        ).apply {
+                            putExtra("URL", openCatalogueUrl)
+                            putExtra("Share", true)
+                        }
+                    )
+
+                    // The extra is consumed once. The transition is suppressed, and the intent is
+                    // dropped so a later onViewCreated finds no URL to reopen.
+                    activity?.overridePendingTransition(0, 0)
+                    activity?.intent = null
+                }
+
+            qualtricsViewModel.surveyFlow.onEach {
+                qualtricsViewModel.displaySurveyIntercept(requireContext(), it, Parameters.Values.Source.CATALOGS)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+            checkForVeldeVo(Feature.Catalogues, FirebaseParameters.FirebaseSource.Catalogs)
+
+            catalogueViewModel.onScreenCreated()
+        }
+    }
+
+    override fun prepareDebugDialog(): DebugMenuFragment {
+        return DebugMenuDialog2()
+    }
+
+    /**
+     * Clears the CacheManager cache only and leaves calendar unchanged. Refresh and error handlers
+     * call this before reloading.
+     */
+    fun currentCalendar() {
+        CacheManager.clearCache(requireContext())
+    }
+
+    private fun onNavigationClick(view: View) {
+        navigateBackWithNavController()
+    }
+
+    private fun onTabSelected(position: Int) {
+        // Any position other than 1, including those above 1, selects CURRENT.
+        val tab = when (position) {
+            0 -> CataloguesViewModel.CatalogueTab.CURRENT
+            1 -> CataloguesViewModel.CatalogueTab.FUTURE
+            else -> CataloguesViewModel.CatalogueTab.CURRENT
+        }
+        catalogueViewModel.selectTab(tab)
+    }
+
+    private fun isStoreSelectable(): Boolean {
+        // handled by configuration.catalogues
+        val catalogues: ConfigurationModel.Catalogues? = runBlocking { storeViewModel.loadCountryNames() }
+        return catalogues?.isStoreSelectable.check()
+    }
+
+    override fun getVisibleCatalogues(): List<Catalogue> {
+        return if (isVisible) {
+            val layoutManager =
+                binding.catalogueRecyclerView.layoutManager as? LinearLayoutManager ?: return emptyList()
+            if (layoutManager.childCount > 0 && binding.catalogueRecyclerView.adapter != null &&
+                binding.catalogueRecyclerView.adapter!!.itemCount > 0) {
+                // With GridLayoutManager(…, 2), rows 0 and 1 on screen give indexes 0 to 3. Both
+                // values are passed to getCataloguesInRange unchecked, including
+                // RecyclerView.NO_POSITION (-1).
+                val firstVisibleIndex = layoutManager.findFirstVisibleItemPosition()
+                val lastVisibleIndex = layoutManager.findLastVisibleItemPosition()
+                catalogueViewModel.getCataloguesInRange(firstVisibleIndex, lastVisibleIndex)
+            } else {
+                emptyList()
+            }
+        } else {
+            emptyList()
+        }
+    }
+
+    override fun getPositionById(adapterItemId: Int): Int? {
+        return catalogueViewModel.indexOfCatalogue(adapterItemId)
+    }
+
+    companion object
+}

@@ -1,0 +1,322 @@
+package com.pelratro.app.companion.ui.scan
+
+import android.animation.Animator
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.camera.view.PreviewView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import app.preview.ui.BarcodeResult
+import app.preview.ui.CortexBarcodeScanner
+import app.preview.ui.LifecycleHost
+import app.preview.ui.PreviewHost
+import app.preview.ui.PreviewListenerRegistry
+import app.preview.ui.PreviewState
+import app.view.binding.fragmentViewBinding
+import app.view.setVisible
+import com.google.android.material.snackbar.Snackbar
+import com.pelratro.app.companion.R
+import com.pelratro.app.companion.core.Feature
+import com.pelratro.app.companion.cortexscanner.FocusRing
+import com.pelratro.app.companion.data.models.dallabex.ArticleByBarcode
+import com.pelratro.app.companion.data.models.product.ProductArgs
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
+import com.pelratro.app.companion.databinding.ScanFragmentBinding
+import com.pelratro.app.companion.utils.base.BaseFragment
+import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource
+import device.hasCameraFlash
+import device.vibrate
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import logging.LoggerFactory
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import scan.ScanFragmentArgs
+import scan.ScanViewModel
+
+class ScanFragment :
+    BaseFragment(R.layout.scan_fragment),
+    LifecycleHost,
+    PreviewHost,
+    PreviewListenerRegistry {
+
+    private val navArgs: ScanFragmentArgs by navArgs()
+
+    private val binding by fragmentViewBinding { ScanFragmentBinding.bind(it.requireView()) }
+    private val presenter = CortexBarcodeScanner()
+    private val viewModel: ScanViewModel by viewModel()
+
+    /**
+     * The camera preview follows the view lifecycle, so it stops when the view is destroyed even
+     * if the fragment stays on the back stack.
+     */
+    override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+    /**
+     * The application context outlives this fragment, so the presenter holds no reference to the
+     * fragment's context.
+     */
+    override fun getAppContext(): Context = requireContext().applicationContext
+    override fun getFocusRing(): FocusRing = binding.cortexScan.focusRing
+
+    override fun getPreviewView(): PreviewView? {
+        return binding.cortexScan.cameraXPreviewView
+    }
+
+    override fun bindActions() = Unit
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Logged in onCreate rather than onViewCreated, so returning from the back stack does not
+        // log the screen as opened again.
+        viewModel.logFeatureOpened(navArgs.trackingSource)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // Paired with the opened event; runs once when the fragment itself is destroyed.
+        viewModel.onScanClosed()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // scanner setup
+        this.registerScannerInteracter(this)
+        // The fragment acts as lifecycle host, preview host and result listener for the same
+        // presenter.
+        this.registerPresenterInteracter(this)
+        this.registerStateListener(this)
+
+        binding.toolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+
+        // torch setup
+        if (hasCameraFlash()) {
+            binding.torchToggle.setOnClickListener {
+                viewModel.toggleTorch()
+            }
+        } else {
+            // Devices without a flash get no torch toggle at all.
+            binding.torchToggle.setVisible(false)
+        }
+
+        with(viewModel) {
+            // show loading
+            loading
+                .onEach { binding.loadingView.showProgress(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // show scanned article
+            scannedArticle
+                .onEach { barcode ->
+                    binding.checkmarkAnimationView.apply {
+                        setVisible(true)
+                        A()
+                        k(object : AnimationEndListener {
+                            override fun onAnimationEnd(animation: Animator) {
+                                binding.checkmarkAnimationView.setVisible(false)
+                                // The article is handled only when the checkmark animation ends,
+                                // so navigation or adding to a list waits for it.
+                                handleArticleByBarcode(article = barcode)
+                            }
+                        })
+                        // The same view is reused for every scanned article, so progress is set
+                        // back to 0 on each emission.
+                        progress = 0f
+                        z()
+                    }
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // show error message
+            errorMessage
+                .onEach {
+                    showNotFound(it)
+                    // Decoding is switched back on after a failed lookup, so the user can scan
+                    // again without leaving the screen.
+                    activateScanner()
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            barcodeValue
+                .onEach {
+                    showNotFound(it)
+                    activateScanner()
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            // setup torch
+            torchState
+                .onEach { enabled ->
+                    binding.torchToggle.isActivated = enabled
+                    setTorchEnabled(enabled)
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // observe scanner state
+            scannerState
+                .onEach { setScannerState(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // close screen
+            flashlightRequests
+                .onEach { navigateBackWithNavController() }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+        navigateBackWithNavController()
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Turns off the hardware torch, then brings the toggle and the view model in line, so all
+        // three agree after returning.
+        setTorchEnabled(false)
+        if (binding.torchToggle.isActivated) {
+            binding.torchToggle.toggle()
+        }
+        viewModel.disableTorch()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The torch is re-synced and decoding reactivated on every resume, because onPause turned
+        // the torch off.
+        viewModel.syncTorchState()
+        setScannerState(PreviewState.ACTIVE)
+    }
+
+    private fun handleArticleByBarcode(article: ArticleByBarcode) {
+        val trackingSource = navArgs.trackingSource
+
+        // add from list
+        if (trackingSource == FirebaseSource.PersonalLists + FirebaseSource.Articles) {
+            addArticleToList(article = article, trackingSource = trackingSource)
+            return
+        }
+
+        article.article?.let { navigateToArticleDetails(it, trackingSource) }
+    }
+
+    private fun addArticleToList(article: ArticleByBarcode, trackingSource: FirebaseSource) {
+        // Without a list id the scan is dropped silently.
+        val listId = navArgs.listId ?: return
+
+        // the bundle that references the scanned article
+        val bundle = article.article?.bundles?.firstOrNull { bundle ->
+            bundle?.referencedBundleIds?.firstOrNull { it?.subsysId == article.articleInfo.id } != null
+        } ?: return
+        val shopBundleId = bundle.shopBundleId ?: return
+        val shopVariantId = article.article?.shopVariantId ?: return
+
+        viewModel.addToShopList(
+            listId = listId,
+            articleId = shopVariantId,
+            bundleId = shopBundleId,
+            trackingSource = trackingSource
+        )
+    }
+
+    private fun navigateToArticleDetails(
+        product: WebshopArticle,
+        parentTrackingSource: FirebaseSource,
+    ) {
+        navigateUsingNavController(
+            ScanFragmentDirections.productDirections(
+                ProductArgs(
+                    trackingSource = Feature.SearchScanBarcode,
+                    productId = product.shopVariantId,
+                    productsSharedElements = product.name,
+                    parentTrackingSource = parentTrackingSource + FirebaseSource.BarcodeScanner
+                )
+            )
+        )
+        LoggerFactory.getLogger("ScanFragment").info("Opened details")
+    }
+
+    private fun activateScanner() {
+        setScannerState(PreviewState.ACTIVE)
+    }
+
+    private fun showNotFound(barcode: String) {
+        Snackbar.make(requireView(), getString(R.string.LiveArticleInformation_Scan_NotFound_Body, barcode), Snackbar.LENGTH_LONG)
+            .addCallback(
+                object : Snackbar.Callback() {
+                    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                        super.onDismissed(transientBottomBar, event)
+                        when (event) {
+                            // Only a dismissal through the action counts as closed by the user;
+                            // timeout, swipe and replacement all log the automatic variant.
+                            DISMISS_EVENT_ACTION -> {
+                                viewModel.logScanError("barcodeScanner-error-hide-x")
+                            }
+
+                            else -> {
+                                viewModel.logScanError("barcodeScanner-error-hide-auto")
+                            }
+                        }
+                    }
+
+                    override fun onShown(transientBottomBar: Snackbar?) {
+                        super.onShown(transientBottomBar)
+                        viewModel.logScanError("barcodeScanner-error-show")
+                    }
+                }
+            )
+            .show()
+    }
+
+    fun registerPresenterInteracter(interacter: PreviewHost) {
+        presenter.setScannerView(interacter)
+    }
+
+    override fun addListener(result: BarcodeResult) {
+        // Vibrates for every result, including empty barcode lists and unknown result types.
+        vibrate(200)
+        when (result) {
+            is BarcodeResult.Barcode -> {
+                viewModel.onBarcodeScanned(result)
+            }
+            is BarcodeResult.Barcodes -> {
+                Log.e("Scan Fragmernt :- onCortexBarcodeResult: ",  "Data is list of barcodes with size of "+result.values.size)
+                // With several barcodes only the first is scanned and the rest are dropped; an
+                // empty list only logs.
+                result.values.firstOrNull()?.let {
+                    viewModel.onBarcodeScanned(BarcodeResult.Barcode(it.first,it.second,it.third))
+                } ?: run {
+                    Log.e("Scan Fragmernt :- onCortexBarcodeResult: ",  "Results are empty")
+                }
+            }
+            else -> {
+                Log.e("Scan Fragmernt :- onCortexBarcodeResult: ", "Class cast error")
+            }
+        }
+    }
+
+    fun registerScannerInteracter(interacter: LifecycleHost) {
+        presenter.setHost(interacter)
+    }
+
+    fun registerStateListener(listener: PreviewListenerRegistry) {
+        presenter.setListener(listener)
+    }
+
+    fun setScannerState(state: PreviewState) {
+        presenter.setDecodingState(state)
+    }
+
+    fun setTorchEnabled(isOn: Boolean) {
+        presenter.setTorch(isOn)
+    }
+
+    companion object
+}

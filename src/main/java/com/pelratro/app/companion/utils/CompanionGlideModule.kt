@@ -1,0 +1,15 @@
+package com.pelratro.app.companion.utils
+
+import android.content.Context
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.module.AppGlideModule
+
+@GlideModule
+class CompanionGlideModule : AppGlideModule() {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        super.applyOptions(context, builder)
+        // Level 6 equals android.util.Log.ERROR, so Glide logs only errors.
+        builder.setLogLevel(6)
+    }
+}

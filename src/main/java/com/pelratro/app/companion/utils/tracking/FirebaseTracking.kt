@@ -1,0 +1,13 @@
+package com.pelratro.app.companion.utils.tracking
+
+import logging.Logger2
+
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * Holds the analytics instance and the logger that logEventIntoLogger writes to.
+ */
+interface FirebaseTracking {
+    val firebaseAnalytics: FirebaseAnalytics
+    val firebaseLogger: Logger2
+}

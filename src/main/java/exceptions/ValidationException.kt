@@ -1,0 +1,8 @@
+package exceptions
+
+/**
+ * Extends Throwable directly, so catch (e: Exception) does not catch it.
+ */
+class ValidationException(
+    s: String,
+) : Throwable(s)

@@ -1,0 +1,13 @@
+package fendemex.basket
+
+import com.pelratro.app.companion.data.models.fendemex.FendeMexArticle
+import com.pelratro.app.companion.data.models.fendemex.FendeMexArticleUiData
+
+/**
+ * articleUi is what the row shows. article is the model that gets mutated and passed to callbacks.
+ */
+internal data class FendeMexRecyclerItem(
+    val articleUi: FendeMexArticleUiData,
+    val article: FendeMexArticle,
+    val viewHolderType: Int
+)

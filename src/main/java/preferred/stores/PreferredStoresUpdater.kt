@@ -1,0 +1,57 @@
+package preferred.stores
+
+import app.auth2.CustomerSaver
+import app.companion.util.BarcodeParser
+import app.companion.util.CoroutineScopeProvider
+import app.eligibility2.GetSelectedCustomer
+import app.logging.Logger2
+import com.pelratro.app.companion.data.errors.customer.CustomerDataError
+import com.pelratro.app.companion.data.repositories.CountryRepository
+import com.pelratro.app.companion.data.repositories.PreferredStoresRepository
+
+class PreferredStoresUpdater(
+    private val getSelectedCustomer: GetSelectedCustomer,
+    private val getCustomerAccessToken: CustomerSaver,
+    private val preferredStoresRepository: PreferredStoresRepository,
+    private val countryRepository: CountryRepository,
+) : PreferredStoresUpdate {
+
+    private val logger: Logger2 = CoroutineScopeProvider.logger
+
+    /**
+     * Every skip returns a failure instead of success, so callers see why no update ran.
+     */
+    override suspend fun updatePreferredStores(): Result<Unit> {
+        val customerUiResult = getSelectedCustomer().getOrElse {
+            logger.info("No logged in customer. Skip preferred store update")
+            return Result.failure(it)
+        }
+
+        // Runs before the card check, so a pending business reports PendingBusiness even when no
+        // card is selected.
+        if (!customerUiResult.hasActiveBusiness()) {
+            logger.info("Pending business. Skip preferred store update")
+            return Result.failure(CustomerDataError.PendingBusiness)
+        }
+        val selectedCard = customerUiResult.selectedCard ?: run {
+            logger.info("No selected card. Skip preferred store update")
+            return Result.failure(CustomerDataError.NoSelectedBusiness)
+        }
+        // The token comes from saving the customer; if that fails, the repository is never asked
+        // to update.
+        val accessToken = getCustomerAccessToken.saveCustomer(customerUiResult)
+            .getOrElse {
+                logger.error("getCustomerAccessToken()", it)
+                return Result.failure(it)
+            }
+        val countryCode = countryRepository.getCountry()
+        // Stores are keyed by the canonical barcode number, like the lookups. A failure is logged
+        // and still returned.
+        return preferredStoresRepository.updateStoresForCustomer(
+            accessToken,
+            countryCode,
+            BarcodeParser.buildCanonicalNumber(selectedCard.barcodeNumber),
+        ).onFailure { logger.error("updateStoresForCustomer()", it) }
+    }
+
+}

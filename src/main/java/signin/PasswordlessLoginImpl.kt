@@ -1,0 +1,23 @@
+package signin
+
+import app.auth.GetAlexRealmClientToken
+import com.pelratro.app.companion.data.repositories.SignInRepository
+
+class PasswordlessLoginImpl(
+    private val getAlexRealmClientToken: GetAlexRealmClientToken,
+    private val signInRepository: SignInRepository
+) : PasswordlessLogin {
+
+    override suspend fun requestPasswordlessLogin(email: String): Result<Unit> {
+        val token = getAlexRealmClientToken()
+
+        if (token.isFailure) {
+            // A failed Result always holds an exception; the fallback only satisfies the type.
+            return Result.failure(token.exceptionOrNull() ?: Throwable())
+        } else {
+            // The repository's result is returned unchanged.
+            val result = signInRepository.getPasswordlessForCustomer(token.getOrThrow(), email)
+            return result
+        }
+    }
+}
