@@ -1,12 +1,12 @@
 package platform
 
 import java.lang.reflect.Method
-import r6.b_2
-import r6.c_2
+import random.RandomBase
+import random.ThreadLocalRandomProvider
 
 internal abstract class ThrowableSuppressor {
-    open fun createDefaultStrategy(): c_2 {
-        return b_2()
+    open fun createDefaultStrategy(): RandomBase {
+        return ThreadLocalRandomProvider()
     }
 
     /**

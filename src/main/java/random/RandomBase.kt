@@ -38,7 +38,7 @@ public abstract class RandomBase {
      * Default instance, delegating to the platform's random generator.
      */
     public companion object Default : RandomBase(), Serializable {
-        private val defaultRandom: RandomBase = Platforms.implementations.defaultRandom()
+        private val defaultRandom: RandomBase = Platforms.implementations.createDefaultStrategy()
 
         override fun nextInt(until: Int): Int = defaultRandom.nextInt(until)
         override fun nextInt(from: Int, until: Int): Int = defaultRandom.nextInt(from, until)

@@ -1,9 +1,9 @@
 package app.di2
 
-import app.definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 
 class FactoryInstance(
-    beanDefinition: BeanDefinition,
+    beanDefinition: BeanDefinition<*>,
 ) : InstanceFactory(beanDefinition = beanDefinition) {
 
     /**

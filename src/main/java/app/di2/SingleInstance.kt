@@ -1,10 +1,10 @@
 package app.di2
 
-import app.definition.BeanDefinition
-import app.lock.InstanceLock
+import org.koin.core.definition.BeanDefinition
+import org.koin.mp.KoinPlatformTools
 
 class SingleInstance(
-    beanDefinition: BeanDefinition,
+    beanDefinition: BeanDefinition<*>,
 ) : InstanceFactory(beanDefinition = beanDefinition) {
 
     private var instance: Any? = null
@@ -32,7 +32,7 @@ class SingleInstance(
      * calls reuse it.
      */
     override fun get(context: InstanceContext): Any? {
-        InstanceLock.lock(this) {
+        KoinPlatformTools.synchronized(this) {
             if (!this.isCreated(context)) {
                 this.instance = create(context = context)
             }

@@ -1,6 +1,7 @@
 package app.di3
 
-import app.di.module.Module
+import org.koin.core.module.Module
+import org.koin.dsl.ModuleDeclaration
 
 fun buildModule(
         isDefault: Boolean = false,

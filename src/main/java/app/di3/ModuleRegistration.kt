@@ -1,19 +1,21 @@
 package app.di3
 
-import app.di.core.KeyFactory
-import app.di.core.ScopeContext
-import app.util.TypeClass
+import kotlin.reflect.KClass
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.indexKey
 
-fun ScopeContext.registerDefinition(clazz: TypeClass): ScopeContext {
-    definition().module().let {
-        // The class is added to the module's class list before its key is registered.
-        it.classes = it.classes + clazz
-        KeyFactory.buildKey(
+@OptIn(KoinInternalApi::class)
+fun KoinDefinition<*>.registerDefinition(clazz: KClass<*>): KoinDefinition<*> {
+    factory.beanDefinition.let {
+        // The class is added to the definition's class list before its key is registered.
+        it.secondaryTypes = it.secondaryTypes + clazz
+        indexKey(
                 clazz = clazz,
-                qualifier = it.qualifier,
-                scope = it.scope
+                typeQualifier = it.qualifier,
+                scopeQualifier = it.scopeQualifier
         ).also {
-            registry().put(it, definition())
+            module.mappings[it] = factory
         }
     }
     return this

@@ -1,10 +1,10 @@
 package app.errors
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.net.SocketTimeoutException
 
 /**
@@ -16,11 +16,10 @@ fun Request.timeoutResponse(exception: SocketTimeoutException): Response =
         .request(this)
         .protocol(Protocol.HTTP_1_1)
         .code(999)                   // synthetic status code for a timed-out call
-        .l(exception.message ?: "Timeout: ${this.l()}")
+        .message(exception.message ?: "Timeout: ${this.url}")
         .body(
-            ResponseBody.b.c(
-                "{}",
-                MediaType.e.a("application/json")
+            "{}".toResponseBody(
+                "application/json".toMediaType()
             )
         )
-        .c()
+        .build()

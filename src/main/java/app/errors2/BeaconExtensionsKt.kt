@@ -1,6 +1,6 @@
 package app.errors2
 
-import org.altbeacon.beacon.c_2
+import org.altbeacon.beacon.Beacon
 
-fun c_2.isStale(): Boolean =
-    ((System.currentTimeMillis() - o()) / 1000) > 2
+fun Beacon.isStale(): Boolean =
+    ((System.currentTimeMillis() - lastCycleDetectionTimestamp) / 1000) > 2

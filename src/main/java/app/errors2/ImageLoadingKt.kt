@@ -10,7 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.pelratro.app.companion.R
@@ -62,10 +64,10 @@ fun ImageView.loadImageWithRetry(urls: List<String>, useAccessibilityPlaceholder
 private fun loadGlideImage(image: ImageView, url: String?, useAccessibilityPlaceholderImage: Boolean, listener: RequestListener<Drawable>?) {
     Glide.with(image.context)
         .load(url)
-        .g(B.a_2.c)
-        .S0(J.j_2.j())
-        .q0(listener)
-        .i(
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .listener(listener)
+        .placeholder(
             if(useAccessibilityPlaceholderImage)
                 R.drawable.ic_image_missing_placeholder_accessible_56dp
             else

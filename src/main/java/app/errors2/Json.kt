@@ -7,7 +7,7 @@ object Json {
     /**
      * The setter is private, so only this object can replace the shared instance.
      */
-    var gson: Gson = GsonBuilder().h().create()
+    var gson: Gson = GsonBuilder().serializeNulls().create()
         private set
 
     fun toJson2(any: Any): String {

@@ -7,24 +7,24 @@ import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 import android.webkit.URLUtil
-import veldevo.FeatureKind
-import veldevo.FeatureType
+import veldevo.VeldeVoButtonType
+import veldevo.VeldeVoTag
 
 /**
  * Matches the enum name case-insensitively. Any unknown name gives NONE.
  */
-fun String.toTypeOrNone(): FeatureType =
+fun String.toTypeOrNone(): VeldeVoButtonType =
     try {
-        FeatureType.valueOf(this.uppercase())
+        VeldeVoButtonType.valueOf(this.uppercase())
     } catch (e: Exception) {
-        FeatureType.NONE
+        VeldeVoButtonType.NONE
     }
 
-fun String.toKindOrNone(): FeatureKind =
+fun String.toKindOrNone(): VeldeVoTag =
     try {
-        FeatureKind.valueOf(this.uppercase())
+        VeldeVoTag.valueOf(this.uppercase())
     } catch (e: Exception) {
-        FeatureKind.NONE
+        VeldeVoTag.NONE
     }
 
 /**

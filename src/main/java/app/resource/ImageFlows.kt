@@ -1,34 +1,41 @@
+// requestManager() and intoDirect() are the Glide integration's own helpers for flows; they are
+// internal to Glide's ktx module, which reaches the package-private parts of RequestBuilder.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalGlideApi::class)
+
 package app.resource
 
 import android.graphics.drawable.Drawable
-import app.util.DimensionUtil
-import com.bumptech.glide.g_2
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.integration.ktx.InternalGlideApi
+import com.bumptech.glide.intoDirect
+import com.bumptech.glide.requestManager
+import com.bumptech.glide.util.Util
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 private fun createLoadFlow(
-    requestBuilder: l_2<Drawable>,
+    requestBuilder: RequestBuilder<Drawable>,
     sizeFlow: SizeResolverBase,
 ): Flow<LoadState2> {
     // The request manager is resolved once, when the flow is created.
-    val requestManager = g_2.d(requestBuilder)
+    val requestManager = requestBuilder.requestManager()
     // Each collection builds a new listener and starts its own request.
     return callbackFlow {
         val listener = ImageLoadListener(this, sizeFlow)
 
-        // The same listener instance is handed to requestManager.l when the flow closes.
-        g_2.b(requestBuilder, listener)
+        // The same listener instance is handed to requestManager.clear when the flow closes.
+        requestBuilder.intoDirect(listener)
         // Keeps the flow open until the collector cancels or the channel closes.
-        awaitClose { requestManager.l(listener) }
+        awaitClose { requestManager.clear(listener) }
     }
 }
 
-fun l_2<Drawable>.imageFlow(size: SizeResolverBase): Flow<LoadState2> {
+fun RequestBuilder<Drawable>.imageFlow(size: SizeResolverBase): Flow<LoadState2> {
     return createLoadFlow(this, size)
 }
 
 internal fun isValidDimension(dimen: Int): Boolean {
-    return DimensionUtil.isValidDimension(dimen)
+    return Util.isValidDimension(dimen)
 }

@@ -1,5 +1,9 @@
+@file:OptIn(ExperimentGlideFlows::class)
+
 package app.resource
 
+import com.bumptech.glide.integration.ktx.ExperimentGlideFlows
+import com.bumptech.glide.integration.ktx.Status as LoadStatus
 import android.graphics.drawable.Drawable
 
 class PlaceholderState internal constructor(

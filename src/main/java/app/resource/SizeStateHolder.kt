@@ -1,5 +1,10 @@
+@file:OptIn(ExperimentGlideFlows::class, InternalGlideApi::class)
+
 package app.resource
 
+import com.bumptech.glide.integration.ktx.ExperimentGlideFlows
+import com.bumptech.glide.integration.ktx.InternalGlideApi
+import com.bumptech.glide.integration.ktx.Size as ImageSize
 import kotlinx.coroutines.CompletableDeferred
 
 internal class SizeStateHolder : SizeResolverBase() {

@@ -1,6 +1,10 @@
+@file:OptIn(ExperimentGlideFlows::class)
+
 package app.resource
 
-import app.load.DataSource
+import com.bumptech.glide.integration.ktx.ExperimentGlideFlows
+import com.bumptech.glide.integration.ktx.Status as LoadStatus
+import com.bumptech.glide.load.DataSource
 
 class SuccessState internal constructor(
     override val status: LoadStatus,

@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemRegistry
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
 import app.swipe.SwipeDirections.maskSwipeDirs
 import kotlin.math.abs
 
@@ -50,11 +51,11 @@ class SwipeCallback(
     ): Int {
         // Rows that are not an OverlayPolicy keep the default directions; disabled ones cannot be
         // swiped at all.
-        val item = ItemRegistry.holderMapper.map(viewHolder)
+        val item = FastAdapter.getHolderAdapterItem<IItem<*>>(viewHolder)
 
         if (item is OverlayPolicy) {
 
-            if (item.isEnabled2()) {
+            if (item.isEnabled()) {
 
                 return maskSwipeDirs(item, super.getSwipeDirs(recyclerView, viewHolder))
 

@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -52,5 +53,14 @@ private suspend fun <T> Task<T>.awaitImpl(cancellationTokenSource: CancellationT
                 }
             }
         }
+    }
+}
+
+/**
+ * Runs each completion listener on the thread that completes the task.
+ */
+private object DirectExecutor : Executor {
+    override fun execute(r: Runnable) {
+        r.run()
     }
 }

@@ -1,17 +1,22 @@
 package koin.ext
 
 import android.content.ComponentCallbacks
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
 
 /**
- * Receivers implementing y7.a_2 go through their own getKoin(); all others use z7.b_2.a.
+ * Receivers implementing KoinComponent go through their own getKoin(); all others use GlobalContext.
  */
-fun ComponentCallbacks.getKoinScope(): I7.a_2 {
+@OptIn(KoinInternalApi::class)
+fun ComponentCallbacks.getKoinScope(): Scope {
     return when (this) {
-        is y7.a_2 -> {
-            this.getKoin().d().b()
+        is KoinComponent -> {
+            this.getKoin().scopeRegistry.rootScope
         }
         else -> {
-            z7.b_2.a.get().d().b()
+            GlobalContext.get().scopeRegistry.rootScope
         }
     }
 }

@@ -1,16 +1,19 @@
 package app.companion.util
 
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+
 object AssortmentTrackingLogger {
 
     /**
-     * This is a getter, so M7.e.l runs again on every access.
+     * This is a getter, so LoggerFactory.getLogger runs again on every access.
      */
-    val assortmentLogger: M7.c_2
-        get() = M7.e.l("AssortmentTracking")
+    val assortmentLogger: Logger
+        get() = LoggerFactory.getLogger("AssortmentTracking")
 
     object RepositoryLogger {
 
-        val repositoryLogger: M7.c_2
-            get() = M7.e.l("AssortmentTrackingRepository")
+        val repositoryLogger: Logger
+            get() = LoggerFactory.getLogger("AssortmentTrackingRepository")
     }
 }

@@ -1,11 +1,14 @@
 package app.companion.util
 
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+
 /**
  * Logger for the authentication error interceptor.
  */
 object AuthenticationLogger {
     /**
-     * M7.e.l is called again with the interceptor's tag on every call.
+     * LoggerFactory.getLogger is called again with the interceptor's tag on every call.
      */
-    fun getAuthLogger(): M7.c_2 = M7.e.l("AuthenticationErrorInterceptor")
+    fun getAuthLogger(): Logger = LoggerFactory.getLogger("AuthenticationErrorInterceptor")
 }

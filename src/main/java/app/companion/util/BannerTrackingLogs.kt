@@ -1,17 +1,17 @@
 package app.companion.util
 
-import M7.e
+import org.slf4j.LoggerFactory
 
 object BannerTrackingLogs {
 
   object RepositoryLogs {
     /**
-     * A custom getter, so every read calls e.l again instead of caching the result.
+     * A custom getter, so every read calls LoggerFactory.getLogger again instead of caching the result.
      */
     val logger
-      get() = e.l("BannerTrackingRepository")
+      get() = LoggerFactory.getLogger("BannerTrackingRepository")
   }
 
   val logger
-    get() = e.l("BannerTracking")
+    get() = LoggerFactory.getLogger("BannerTracking")
 }

@@ -1,11 +1,11 @@
 package app.companion.util
 
-import M7.e
+import org.slf4j.LoggerFactory
 
 object BasketToolbarLogs {
   /**
-   * A custom getter, so every read calls e.l again instead of caching the result.
+   * A custom getter, so every read calls LoggerFactory.getLogger again instead of caching the result.
    */
   val logger
-    get() = e.l("BasketToolbarViewModel")
+    get() = LoggerFactory.getLogger("BasketToolbarViewModel")
 }

@@ -12,7 +12,7 @@ class JwtDecoder(private val base64Decoder: Base64Encoder) {
      * IndexOutOfBoundsException.
      */
     fun decodeJwtPayload(jwt: String): String = jwt.split(".")[1].let {
-        base64Decoder.decode(it)
+        base64Decoder.decodeBase64(it)
     }
 
     /**

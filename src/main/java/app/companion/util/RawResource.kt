@@ -2,7 +2,7 @@ package app.companion.util
 
 import android.content.Context
 import android.content.res.Resources
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import java.io.IOException
 import java.io.InputStream
 

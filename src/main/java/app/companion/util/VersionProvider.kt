@@ -12,8 +12,8 @@ class VersionProvider : BuildInfo {
         get() = "32436"
     override val applicationId: String
         get() = "com.example.customer.digitalcard"
-    override val buildType = BuildType.fromName("release")
-    override val flavor = Flavor.fromName("metro")
+    override val buildType = BuildType.fromValue("release")
+    override val flavor = Flavor.fromValue("metro")
     private val versionSeparator = "."
 
     override fun getAppVersion(upToLevel: VersionLevel): String {

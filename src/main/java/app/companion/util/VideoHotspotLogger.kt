@@ -1,12 +1,12 @@
 package app.companion.util
 
-import M7.c_2
-import M7.e
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
- * The getter runs on every access, so each read calls e.l again instead of caching.
+ * The getter runs on every access, so each read calls LoggerFactory.getLogger again instead of caching.
  */
 internal object VideoHotspotLogger {
-    val logger: c_2
-        get() = e.l("Video hotspot")
+    val logger: Logger
+        get() = LoggerFactory.getLogger("Video hotspot")
 }

@@ -1,5 +1,6 @@
 package app.view.binding
 
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
@@ -11,4 +12,7 @@ internal open class ConstantViewBindingProperty<in R : Any,T: ViewBinding>(priva
     override fun getValue(thisRef: R, property: KProperty<*>): T {
         return viewBinding
     }
+
+    // The given binding is kept for the owner's whole life, so there is nothing to release.
+    override fun clear() = Unit
 }

@@ -1,5 +1,6 @@
 package app.view.binding
 
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding

@@ -1,5 +1,6 @@
 package app.view.binding
 
+import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding

@@ -1,5 +1,6 @@
 package app.view.binding
 
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
@@ -17,5 +18,10 @@ internal open class LazyViewBindingProperty<A : Any, T : ViewBinding>(
         (binding as? T)?.let { return it }
 
         return viewBinder(thisRef).also { binding = it }
+    }
+
+    // The next access builds a new binding.
+    override fun clear() {
+        binding = null
     }
 }

@@ -1,5 +1,6 @@
 package app.view.binding
 
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import androidx.activity.ComponentActivity
 import androidx.viewbinding.ViewBinding
 

@@ -14,6 +14,7 @@ import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 import java.util.LinkedList
 import java.util.Queue
+import org.slf4j.LoggerFactory
 
 abstract class BaseActivity : AppCompatActivity() {
     /**
@@ -93,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private val connectivityListener by lazy { createConnectivityListener() }
 
     private fun handleUncaughtException(thread: Thread, e: Throwable) {
-        M7.e.k(this::class.java).error("Top level exception", e)
+        LoggerFactory.getLogger(this::class.java).error("Top level exception", e)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

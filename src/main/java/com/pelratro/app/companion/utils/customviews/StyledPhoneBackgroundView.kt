@@ -27,7 +27,7 @@ class StyledPhoneBackgroundView @JvmOverloads constructor(context: Context, attr
 	private val strokeRect = RectF()
 	private var fillRect = RectF()
 
-	private companion object
+	private companion object;
 
 	override fun onDraw(canvas: Canvas) {
 		super.onDraw(canvas)
