@@ -79,7 +79,7 @@ abstract class PermissionRequest(
                             listener?.onCancelClicked()
                         }
                     })
-                setPositiveButtonWithListener(
+                setPositiveButton(
                     rationaleOkText,
                     object : DialogBuilder.DialogActionListener {
                         override fun onAction(dialog: AlertDialog, which: DialogBuilder) {
@@ -120,7 +120,7 @@ abstract class PermissionRequest(
                         which.dismiss()
                     }
                 })
-            setPositiveButtonWithListener(
+            setPositiveButton(
                 R.string.General_Settings,
                 object : DialogBuilder.DialogActionListener {
                     override fun onAction(dialog: AlertDialog, which: DialogBuilder) {

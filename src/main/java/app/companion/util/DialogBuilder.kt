@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.databinding.CompanionDialogBinding
-import view.setVisible
+import app.view.setVisible
 
 // Helpers for simplified use of standard dialogs
 class DialogBuilder(private val context: Context) {

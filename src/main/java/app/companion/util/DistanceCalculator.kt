@@ -10,7 +10,7 @@ import kotlin.math.sqrt
  * Haversine great-circle distance in meters, using a 6,371 km mean Earth radius and degrees
  * converted to radians. One degree of latitude comes to about 111,195 m.
  */
-fun Location.haversineDistance(coordinates: AutoMigrationStepFour): Double {
+fun Location.haversineDistance(coordinates: MetroGeoPoint): Double {
 
     val radiusOfEarthInMeters = 6371000.0
     val dLat = Math.PI * (coordinates.latitude - latitude) / 180.0
