@@ -1,5 +1,6 @@
 package http2
 
+import okhttp3.internal.http2.ErrorCode
 import okio.BufferedSource
 
 interface StreamListener {

@@ -1,8 +1,7 @@
 package app.auth.api
 
-import K6.F_2
-import Q7.w_2
-import annotations.Endpoint
+import retrofit2.Response
+import api.Endpoint
 import com.pelratro.app.companion.auth.data.services.models.IDAMLoginTokenResponse
 import com.pelratro.app.companion.auth.data.services.models.IDAMResponse
 import com.pelratro.app.companion.auth.data.services.models.SendMagicLinkRequestData
@@ -50,7 +49,7 @@ interface AuthApi {
         @Field("client_secret") clientSecret: String,
         @Field("token") token: String,
         @Field("token_type_hint") hint: String
-    ): NetworkResponse<w_2<F_2>>
+    ): NetworkResponse<Response<Unit>>
 
     @Endpoint("/web/v3/reset-password")
     @FormUrlEncoded

@@ -3,7 +3,7 @@ package com.pelratro.app.companion.data.services.allowlist
 import app.auth.BearerToken
 import com.pelratro.app.companion.data.services.allowlist.models.AllowListResponse
 import com.pelratro.app.companion.networking.NetworkResponse
-import mock.ResourcePath
+import api.Endpoint
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
@@ -16,7 +16,7 @@ interface AllowListService {
     /**
      * This path has no leading slash, so Retrofit appends it to the base URL's path.
      */
-    @ResourcePath("/allowlist/v1/{country}/self")
+    @Endpoint("/allowlist/v1/{country}/self")
     @GET("allowlist/v1/{country}/self")
     suspend fun getAllowLists(
         @Header("Authorization") bearerToken: BearerToken,

@@ -3,7 +3,7 @@ package com.pelratro.app.companion.data.services.catalogues
 import com.pelratro.app.companion.data.services.catalogues.model.Product
 import com.pelratro.app.companion.data.services.catalogues.model.Slug
 import com.pelratro.app.companion.networking.NetworkResponse
-import mock.ResourcePath
+import api.Endpoint
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
@@ -15,7 +15,7 @@ interface AuthPublitasService {
     /**
      * The leading slash makes Retrofit drop any path in the base URL and keep only the host.
      */
-    @ResourcePath("/{groupSlug}/{slug}/publication.json")
+    @Endpoint("/{groupSlug}/{slug}/publication.json")
     @GET("/{groupSlug}/{slug}")
     suspend fun getCataloguePage(
         @Header("x-api-key") apiKey: String,
@@ -26,7 +26,7 @@ interface AuthPublitasService {
     /**
      * This resource path is not the request path, so changing one leaves the other as it is.
      */
-    @ResourcePath("/{groupSlug}/{slug}/product/{productId}/product.json")
+    @Endpoint("/{groupSlug}/{slug}/product/{productId}/product.json")
     @GET("/{groupSlug}/{slug}/products/{productId}")
     suspend fun getProduct(
         @Header("x-api-key") apiKey: String,

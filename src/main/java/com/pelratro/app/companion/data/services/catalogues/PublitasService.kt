@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.services.catalogues
 
-import api.RequestPath
+import api.Endpoint
 import retrofit2.http.GET
 import retrofit2.http.Path
 import com.pelratro.app.companion.data.services.catalogues.model.Product
@@ -13,7 +13,7 @@ import com.pelratro.app.companion.networking.NetworkResponse
  */
 internal interface PublitasService {
     @GET("/{groupSlug}/{slug}/publication.json")
-    @RequestPath("/{groupSlug}/{slug}/publication.json")
+    @Endpoint("/{groupSlug}/{slug}/publication.json")
     suspend fun getCataloguePage(
         @Path("groupSlug") groupSlug: String,
         @Path("slug") slug: String
@@ -24,7 +24,7 @@ internal interface PublitasService {
      * productId is written into the path as a decimal number.
      */
     @GET("/{groupSlug}/{slug}/product/{productId}/product.json")
-    @RequestPath("/{groupSlug}/{slug}/product/{productId}/product.json")
+    @Endpoint("/{groupSlug}/{slug}/product/{productId}/product.json")
     suspend fun getProduct(
         @Path("groupSlug") groupSlug: String,
         @Path("slug") slug: String,

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.services.companionphoto
 
-import api.ApiPath
+import api.Endpoint
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import app.auth.BearerToken
@@ -17,14 +17,14 @@ import com.pelratro.app.companion.networking.NetworkResponse
  */
 internal interface CompanionPhotoService {
 
-    @ApiPath("/companion-photo/v2/image")
+    @Endpoint("/companion-photo/v2/image")
     @GET("companion-photo/v2/image")
     suspend fun getPhoto(
         @Header("Authorization") token: BearerToken,
         @Query("accountId") accountId: String
     ): NetworkResponse<ResponseBody>
 
-    @ApiPath("/companion-photo/v2/image/create")
+    @Endpoint("/companion-photo/v2/image/create")
     @POST("companion-photo/v2/image/create")
     suspend fun uploadPhoto(
         @Header("Authorization") token: BearerToken,

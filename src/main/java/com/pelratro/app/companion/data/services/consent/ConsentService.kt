@@ -1,7 +1,6 @@
 package com.pelratro.app.companion.data.services.consent
 
 import api.Endpoint
-import K6.F_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -32,5 +31,5 @@ interface ConsentService {
      */
     @POST("/companion-consent-service/v1/cardholder")
     @Endpoint("/companion-consent-service/v1/cardholder")
-    suspend fun setCardholderConsent(@Header("Authorization") token: BearerToken, @Body setConsentForCardHolderRequestBody: CardholderConsentRequestBody): NetworkResponse<F_2>
+    suspend fun setCardholderConsent(@Header("Authorization") token: BearerToken, @Body setConsentForCardHolderRequestBody: CardholderConsentRequestBody): NetworkResponse<Unit>
 }

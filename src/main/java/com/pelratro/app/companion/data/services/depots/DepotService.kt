@@ -1,8 +1,8 @@
 package com.pelratro.app.companion.data.services.depots
 
-import C3.a_2
-import T7.f
-import T7.s_2
+import api.Endpoint
+import retrofit2.http.GET
+import retrofit2.http.Path
 import com.pelratro.app.companion.data.services.depots.models.Depot
 import com.pelratro.app.companion.networking.NetworkResponse
 
@@ -11,9 +11,9 @@ import com.pelratro.app.companion.networking.NetworkResponse
  * reading the body.
  */
 interface DepotService {
-    @a_2("/orderfulfillment.depotsettings.v1/public/store/de/info")
-    @f("orderfulfillment.depotsettings.v1/public/store/{country}/info")
+    @Endpoint("/orderfulfillment.depotsettings.v1/public/store/de/info")
+    @GET("orderfulfillment.depotsettings.v1/public/store/{country}/info")
     suspend fun load(
-        @s_2("country") countryCode: String
+        @Path("country") countryCode: String
     ): NetworkResponse<List<Depot>>
 }

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.services.fendemex
 
-import annotations.Endpoint
+import api.Endpoint
 
 import app.auth.BearerToken
 

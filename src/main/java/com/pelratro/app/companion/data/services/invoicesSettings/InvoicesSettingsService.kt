@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.data.services.invoicesSettings
 
 import app.auth.BearerToken
-import endpoint.ApiPath
+import api.Endpoint
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -17,14 +17,14 @@ import com.pelratro.app.companion.networking.NetworkResponse
  */
 interface InvoicesSettingsService {
 
-    @ApiPath("/v1/settings/customer")
+    @Endpoint("/v1/settings/customer")
     @GET("/v1/settings/customer")
     suspend fun loadCustomerSettings(
         @Header("Authorization") token: BearerToken,
         @Query("cardholderIds") cardholderIds: String,
     ): NetworkResponse<CustomerSettingsResponse>
 
-    @ApiPath("/v1/settings/customer")
+    @Endpoint("/v1/settings/customer")
     @PUT("/v1/settings/customer")
     suspend fun putSettings(
         @Header("Authorization") token: BearerToken,

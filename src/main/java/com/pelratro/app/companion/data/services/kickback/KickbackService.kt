@@ -1,11 +1,11 @@
 package com.pelratro.app.companion.data.services.kickback
 
-import C3.a_2
-import R1.b_2
-import T7.f
-import T7.i_2
-import T7.s_2
-import T7.t_2
+import api.Endpoint
+import app.auth.BearerToken
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.pelratro.app.companion.data.services.kickback.models.KickbackResponse
 import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
 import com.pelratro.app.companion.networking.NetworkResponse
@@ -15,15 +15,15 @@ internal interface KickbackService {
      * The countryCode, storeNumber, customer and cardHolder values fill the matching template
      * placeholders. customer is an Int while cardholder is a String. locale has no placeholder.
      */
-    @f("companion-loyalty-kickback/v1/{countryCode}/{storeNumber}/{customer}/{cardHolder}")
-    @a_2("/companion-loyalty-kickback/v1/{countryCode}/{storeNumber}/{customer}/{cardHolder}")
+    @GET("companion-loyalty-kickback/v1/{countryCode}/{storeNumber}/{customer}/{cardHolder}")
+    @Endpoint("/companion-loyalty-kickback/v1/{countryCode}/{storeNumber}/{customer}/{cardHolder}")
     suspend fun fetchKickback(
-        @i_2("Authorization") idamBearerToken: b_2,
-        @s_2("countryCode") countryCode: String,
-        @s_2("storeNumber") storeNumber: String,
-        @s_2("customer") customer: Int,
-        @s_2("cardHolder") cardholder: String,
-        @t_2("locale") locale: WebshopLocale
+        @Header("Authorization") idamBearerToken: BearerToken,
+        @Path("countryCode") countryCode: String,
+        @Path("storeNumber") storeNumber: String,
+        @Path("customer") customer: Int,
+        @Path("cardHolder") cardholder: String,
+        @Query("locale") locale: WebshopLocale
     ): NetworkResponse<KickbackResponse>
 
 }

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.services.loyalty
 
-import app.annotation.Endpoint
+import api.Endpoint
 import app.auth.BearerToken
 import com.pelratro.app.companion.data.services.loyalty.models.LoyaltyResponse
 import com.pelratro.app.companion.networking.NetworkResponse

@@ -1,10 +1,10 @@
 package com.pelratro.app.companion.data.services.media
 
-import api.GET
-import http.Header
-import http.Path
-import http.Query
-import http.Route
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+import api.Endpoint
 import app.auth.BearerToken
 import com.pelratro.app.companion.data.services.catalogues.model.CatalogueList
 import com.pelratro.app.companion.data.services.media.models.Media
@@ -17,7 +17,7 @@ interface MediaService {
      * together.
      */
     @GET("/companion-media-provider/v1/{country}/catalogs")
-    @Route("/companion-media-provider/v1/{country}/catalogs")
+    @Endpoint("/companion-media-provider/v1/{country}/catalogs")
     suspend fun getCatalogues(
         @Header("Authorization") idamBearerToken: BearerToken,
         @Path("country") country: String,
@@ -33,7 +33,7 @@ interface MediaService {
      * or Error into a bare failure.
      */
     @GET("/companion-media-provider/v1/{country}/media")
-    @Route("/companion-media-provider/v1/{country}/media")
+    @Endpoint("/companion-media-provider/v1/{country}/media")
     suspend fun getMedia(
         @Header("Authorization") token: BearerToken,
         @Path("country") country: String,

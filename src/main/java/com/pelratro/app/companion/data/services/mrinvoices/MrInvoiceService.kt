@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.services.mrinvoices
 
-import annotations.Path
+import api.Endpoint
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
@@ -18,7 +18,7 @@ interface MrInvoiceService {
      * First page for one account: businessId is sent as cdmAccountId, and limit defaults to 30
      * invoices.
      */
-    @Path("/v1/customer/invoices")
+    @Endpoint("/v1/customer/invoices")
     @GET("/v1/customer/invoices")
     suspend fun loadMrInvoices(
         @Header("Authorization")
@@ -32,7 +32,7 @@ interface MrInvoiceService {
      * No fixed path, so the whole target comes from next, such as a previous page's
      * links.next.href.
      */
-    @Path("/v1/customer/invoices/nextPage")
+    @Endpoint("/v1/customer/invoices/nextPage")
     @GET
     suspend fun nextMrInvoices(
         @Header("Authorization")

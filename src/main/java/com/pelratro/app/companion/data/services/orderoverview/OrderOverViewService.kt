@@ -1,10 +1,10 @@
 package com.pelratro.app.companion.data.services.orderoverview
 
-import annotations.PathTemplate
-import T7.f
-import T7.i_2
-import T7.s_2
-import T7.t_2
+import api.Endpoint
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
 import app.auth.BearerToken
 import com.pelratro.app.companion.data.services.orderoverview.model.GetOrdersResponse
 import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
@@ -16,15 +16,15 @@ interface OrderOverViewService {
      * Both path strings must name the same four placeholders. PathTemplate writes them with double
      * braces and the other path with single braces.
      */
-    @PathTemplate("/companion-order/v1/orders/{{country}}/{{store}}/{{customer}}/{{cardholderNumber}}")
-    @f("/companion-order/v1/orders/{country}/{store}/{customer}/{cardholderNumber}")
+    @Endpoint("/companion-order/v1/orders/{{country}}/{{store}}/{{customer}}/{{cardholderNumber}}")
+    @GET("/companion-order/v1/orders/{country}/{store}/{customer}/{cardholderNumber}")
     suspend fun getOrders(
-        @i_2("Authorization") bearerToken: BearerToken,
-        @s_2("country") country: String,
-        @s_2("store") store: String,
-        @s_2("customer") customer: Int,
-        @s_2("cardholderNumber") cardholderNumber: Int,
-        @t_2("locale") local: WebshopLocale,
-        @t_2("cursorMark") cursorMark: String?,
+        @Header("Authorization") bearerToken: BearerToken,
+        @Path("country") country: String,
+        @Path("store") store: String,
+        @Path("customer") customer: Int,
+        @Path("cardholderNumber") cardholderNumber: Int,
+        @Query("locale") local: WebshopLocale,
+        @Query("cursorMark") cursorMark: String?,
     ): NetworkResponse<GetOrdersResponse>
 }

@@ -1,12 +1,12 @@
 package com.pelratro.app.companion.data.services.preferredstores
 
-import C3.a_2
+import api.Endpoint
 
-import R1.b_2
+import app.auth.BearerToken
 
-import T7.f
-import T7.i_2
-import T7.s_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
 
 import com.pelratro.app.companion.data.services.preferredstores.model.PreferredStoreResponse
 import com.pelratro.app.companion.networking.NetworkResponse
@@ -16,10 +16,10 @@ interface PreferredStoresService {
      * The two paths differ: the first fixes "de" with a leading slash, while the second fills
      * {countryCode} and {customerId} from the arguments.
      */
-    @a_2("/preferred-stores/de/customers/{customerId}/preferred-stores")
-    @f("preferred-stores/{countryCode}/customers/{customerId}/preferred-stores")
-    suspend fun getStores(@i_2("Authorization") token: b_2,
-                          @s_2("countryCode") countryCode: String,
-                          @s_2("customerId") customerId: String): NetworkResponse<List<PreferredStoreResponse>>
+    @Endpoint("/preferred-stores/de/customers/{customerId}/preferred-stores")
+    @GET("preferred-stores/{countryCode}/customers/{customerId}/preferred-stores")
+    suspend fun getStores(@Header("Authorization") token: BearerToken,
+                          @Path("countryCode") countryCode: String,
+                          @Path("customerId") customerId: String): NetworkResponse<List<PreferredStoreResponse>>
 
 }

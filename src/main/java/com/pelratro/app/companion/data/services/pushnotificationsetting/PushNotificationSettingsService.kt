@@ -1,31 +1,30 @@
 package com.pelratro.app.companion.data.services.pushnotificationsetting
 
-import routing.BasePath
+import api.Endpoint
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.Header
 import retrofit2.http.PUT
 import app.auth.BearerToken
-import K6.F_2
 import com.pelratro.app.companion.data.services.pushnotificationsetting.model.PushPreference
 import com.pelratro.app.companion.networking.NetworkResponse
 
 interface PushNotificationSettingsService {
-    @BasePath("/registration/v1/pushCategories/subscription")
+    @Endpoint("/registration/v1/pushCategories/subscription")
     @GET("/companion-push-registration/v1/pushCategories/subscription/companion-app")
     suspend fun getPushNotificationPreference(@Header("Authorization") token: BearerToken): NetworkResponse<PushPreference>
 
     /**
      * The body is a list of category names. The repository always sends exactly one.
      */
-    @BasePath("/registration/v1/pushCategories/subscription")
+    @Endpoint("/registration/v1/pushCategories/subscription")
     @PUT("/companion-push-registration/v1/pushCategories/subscription/companion-app")
     suspend fun subscribePushNotificationPreference(
         @Header("Authorization") token: BearerToken, @Body categories: List<String>
-    ): NetworkResponse<F_2>
+    ): NetworkResponse<Unit>
 
-    @BasePath("/registration/v1/pushCategories/subscription")
+    @Endpoint("/registration/v1/pushCategories/subscription")
     @HTTP(
         method = "DELETE",
         path = "/companion-push-registration/v1/pushCategories/subscription/companion-app",
@@ -33,5 +32,5 @@ interface PushNotificationSettingsService {
     )
     suspend fun unSubscribePushNotificationPreference(
         @Header("Authorization") token: BearerToken, @Body categories: List<String>
-    ): NetworkResponse<F_2>
+    ): NetworkResponse<Unit>
 }

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.services.pushregistration
 
-import routing.Route
+import api.Endpoint
 
 import app.auth.BearerToken
 
@@ -16,7 +16,7 @@ import retrofit2.http.Query
  */
 interface PushRegistrationService {
     @POST("/companion-push-registration/v1/subscription")
-    @Route("/registration/v1/subscription")
+    @Endpoint("/registration/v1/subscription")
     @Headers("Content-Type: application/json")
     suspend fun subscribe(
         @Header("Authorization") authToken: BearerToken,
@@ -24,7 +24,7 @@ interface PushRegistrationService {
     ): com.pelratro.app.companion.networking.NetworkResponse<Unit>
 
     @DELETE("/companion-push-registration/v1/subscription")
-    @Route("/registration/v1/subscription")
+    @Endpoint("/registration/v1/subscription")
     @Headers("Content-Type: application/json")
     suspend fun unsubscribe(
         @Header("Authorization") authToken: BearerToken,

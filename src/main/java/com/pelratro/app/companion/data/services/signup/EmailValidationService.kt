@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.services.signup
 
-import annotations.EndpointPath
+import api.Endpoint
 import okhttp3.ResponseBody
 import app.auth.BearerToken
 import retrofit2.http.Body
@@ -14,7 +14,7 @@ interface EmailValidationService {
      * EndpointPath repeats the POST path verbatim, so keep both in sync. Several addresses can be
      * checked in one request.
      */
-    @EndpointPath("/email-validation-api/v2.3/email-validation")
+    @Endpoint("/email-validation-api/v2.3/email-validation")
     @POST("/email-validation-api/v2.3/email-validation")
     suspend fun validateEmail(@Header("Authorization") token: BearerToken, @Body emails: Array<String>): NetworkResponse<ResponseBody>
 }

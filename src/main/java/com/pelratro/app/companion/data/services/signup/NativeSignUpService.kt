@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.services.signup
 
-import annotations.EndpointPath
+import api.Endpoint
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import app.auth.BearerToken
@@ -27,7 +27,7 @@ interface NativeSignUpService {
      */
     @Headers("X-API-Consumer: M.COMPANION")
     @POST("/register/api/v2/{country}/add-cards")
-    @EndpointPath("/register/api/v2/de/add-cards")
+    @Endpoint("/register/api/v2/de/add-cards")
     suspend fun addCard(
         @Header("Authorization") token: BearerToken,
         @Path("country") country: String,
@@ -39,7 +39,7 @@ interface NativeSignUpService {
      */
     @Headers("X-API-Consumer: M.COMPANION")
     @PUT("/personal/api/v1/{country}/person")
-    @EndpointPath("/personal/api/v1/de/person")
+    @Endpoint("/personal/api/v1/de/person")
     suspend fun setPersonName(
         @Header("Authorization") token: BearerToken,
         @Path("country") country: String,
@@ -48,7 +48,7 @@ interface NativeSignUpService {
 
     @Headers("X-API-Consumer: M.COMPANION")
     @POST("/register/api/v2/{country}/cards-to-be-added")
-    @EndpointPath("/register/api/v2/de/cards-to-be-added")
+    @Endpoint("/register/api/v2/de/cards-to-be-added")
     suspend fun setCardTobeAdded(
         @Header("Authorization") token: BearerToken,
         @Path("country") country: String,
@@ -57,7 +57,7 @@ interface NativeSignUpService {
 
     @Headers("X-API-Consumer: M.COMPANION")
     @GET("/personal/api/v1/{country}/account-flyout-data/status")
-    @EndpointPath("/personal/api/v1/de/account-flyout-data/status")
+    @Endpoint("/personal/api/v1/de/account-flyout-data/status")
     suspend fun getAccountStatus(
         @Header("Authorization") token: BearerToken,
         @Path("country") country: String

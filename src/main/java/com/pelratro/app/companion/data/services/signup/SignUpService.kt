@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.services.signup
 
-import annotations.EndpointPath
+import api.Endpoint
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -17,7 +17,7 @@ interface SignUpService {
      */
     @Headers("X-API-Consumer: M.COMPANION")
     @POST("signup/api/v1/{country}/person")
-    @EndpointPath("signup/api/v1/{country}/person")
+    @Endpoint("signup/api/v1/{country}/person")
     suspend fun signUpPerson(
         @Path("country") country: String,
         @Body credentials: PersonSignUpRequestData

@@ -1,8 +1,8 @@
 package com.pelratro.app.companion.data.services.veldeVo
 
-import C3.a_2
-import T7.f
-import T7.y_2
+import api.Endpoint
+import retrofit2.http.GET
+import retrofit2.http.Url
 import com.pelratro.app.companion.data.services.veldeVo.model.VeldeVoResponse
 import com.pelratro.app.companion.networking.NetworkResponse
 
@@ -11,9 +11,9 @@ import com.pelratro.app.companion.networking.NetworkResponse
  * NetworkResponse.
  */
 interface VeldeVoService {
-    @f
-    @a_2("/test/3.45.json")
+    @GET
+    @Endpoint("/test/3.45.json")
     suspend fun loadVeldeVo(
-        @y_2 url: String,
+        @Url url: String,
     ): NetworkResponse<VeldeVoResponse>
 }

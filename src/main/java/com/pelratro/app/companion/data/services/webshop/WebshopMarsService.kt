@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.data.services.webshop
 
 import app.auth.BearerToken
-import endpoints.Endpoint
+import api.Endpoint
 import com.pelratro.app.companion.data.services.webshop.models.AddressResponse
 import com.pelratro.app.companion.data.services.webshop.models.Categories
 import com.pelratro.app.companion.data.services.webshop.models.ChangeArticleInCartRequestBody

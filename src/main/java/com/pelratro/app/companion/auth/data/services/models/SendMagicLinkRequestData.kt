@@ -1,21 +1,21 @@
 package com.pelratro.app.companion.auth.data.services.models
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * responseType defaults to "code"; every other field, clientSecret included, has no default and
  * must be given.
  */
 data class SendMagicLinkRequestData(
-    @c_2("responseType") private val responseType: String = "code",
-    @c_2("email") private val email: String,
-    @c_2("userType") private val userType: String,
-    @c_2("expirationUrl") private val expirationUrl: String,
-    @c_2("redirectionUrl") private val redirectionUrl: String,
-    @c_2("clientId") private val clientId: String,
-    @c_2("clientSecret") private val clientSecret: String,
-    @c_2("device_context") private val device_context: String,
-    @c_2("realmId") private val realmId: String,
-    @c_2("countryCode") private val countryCode: String,
-    @c_2("localeId") private val localeId: String
+    @SerializedName("responseType") private val responseType: String = "code",
+    @SerializedName("email") private val email: String,
+    @SerializedName("userType") private val userType: String,
+    @SerializedName("expirationUrl") private val expirationUrl: String,
+    @SerializedName("redirectionUrl") private val redirectionUrl: String,
+    @SerializedName("clientId") private val clientId: String,
+    @SerializedName("clientSecret") private val clientSecret: String,
+    @SerializedName("device_context") private val device_context: String,
+    @SerializedName("realmId") private val realmId: String,
+    @SerializedName("countryCode") private val countryCode: String,
+    @SerializedName("localeId") private val localeId: String
 )

@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.data.services.catalogues.model
 
 import com.pelratro.app.companion.database.model.catalogue.RoomCatalogueEntity
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -10,18 +10,18 @@ import java.util.Date
  * and hashCode.
  */
 data class Catalogue(
-        @c_2("id") val id: Int,
-        @c_2("name") val name: String?,
-        @c_2("previewUrl") val previewUrl: String?,
-        @c_2("sequenceCurrent") val _sequenceCurrent: Any?,
-        @c_2("sequenceSoon") val _sequenceSoon: Any?,
-        @c_2("url") val url: String?,
-        @c_2("validFrom") val validFrom: Date?,
-        @c_2("validTo") val validTo: Date?,
-        @c_2("visibleFrom") val visibleFrom: Date?,
-        @c_2("visibleTo") val visibleTo: Date?,
-        @c_2("groupSlug") val groupSlug: String?,
-        @c_2("slug") val slug: String?,
+        @SerializedName("id") val id: Int,
+        @SerializedName("name") val name: String?,
+        @SerializedName("previewUrl") val previewUrl: String?,
+        @SerializedName("sequenceCurrent") val _sequenceCurrent: Any?,
+        @SerializedName("sequenceSoon") val _sequenceSoon: Any?,
+        @SerializedName("url") val url: String?,
+        @SerializedName("validFrom") val validFrom: Date?,
+        @SerializedName("validTo") val validTo: Date?,
+        @SerializedName("visibleFrom") val visibleFrom: Date?,
+        @SerializedName("visibleTo") val visibleTo: Date?,
+        @SerializedName("groupSlug") val groupSlug: String?,
+        @SerializedName("slug") val slug: String?,
         var isNew: Boolean = true,
 ) : Serializable {
 

@@ -1,10 +1,10 @@
 package com.pelratro.app.companion.data.services.catalogues.model
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named list while its annotation string is "items".
  */
 data class CatalogueList(
-    @c_2("items") val list: List<Catalogue>
+    @SerializedName("items") val list: List<Catalogue>
 )

@@ -1,10 +1,10 @@
 package com.pelratro.app.companion.data.services.catalogues.model
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * publicationId is a non-null Int, with no fallback value.
  */
 data class Config(
-    @c_2("publicationId") val publicationId: Int
+    @SerializedName("publicationId") val publicationId: Int
 )

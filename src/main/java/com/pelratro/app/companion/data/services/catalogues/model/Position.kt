@@ -1,15 +1,15 @@
 package com.pelratro.app.companion.data.services.catalogues.model
 
 import com.pelratro.app.companion.database.model.catalogue.RoomPositionEntity
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Position(
-    @c_2("left") val left: Double,
-    @c_2("top") val top: Double,
-    @c_2("width") val width: Double,
-    @c_2("height") val height: Double,
-    @c_2("iconLeft") val iconLeft: Double,
-    @c_2("iconTop") val iconTop: Double,
+    @SerializedName("left") val left: Double,
+    @SerializedName("top") val top: Double,
+    @SerializedName("width") val width: Double,
+    @SerializedName("height") val height: Double,
+    @SerializedName("iconLeft") val iconLeft: Double,
+    @SerializedName("iconTop") val iconTop: Double,
 ) {
     /**
      * Copies all six coordinates one-to-one from the stored entity, so a saved hotspot rebuilds

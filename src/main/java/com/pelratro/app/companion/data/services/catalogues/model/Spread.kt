@@ -1,17 +1,17 @@
 package com.pelratro.app.companion.data.services.catalogues.model
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pages and hotspots are separate, non-nullable lists; either may still be empty.
  */
 data class Spread(
-  @c_2("pages") val pages: List<Page>,
-  @c_2("hotspots") val hotspots: List<Hotspot>,
+  @SerializedName("pages") val pages: List<Page>,
+  @SerializedName("hotspots") val hotspots: List<Hotspot>,
 ) {
   data class Page(
-    @c_2("images") val images: Images,
-    @c_2("text") val text: String?,
+    @SerializedName("images") val images: Images,
+    @SerializedName("text") val text: String?,
   ) {
     /**
      * Every rendition is nullable, so any of them may be absent.

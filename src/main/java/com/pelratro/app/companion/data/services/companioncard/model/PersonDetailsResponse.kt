@@ -4,7 +4,7 @@ import extensions.isTrue
 import android.util.Log
 import com.pelratro.app.companion.data.models.customer.PendingBusiness
 import java.util.Date
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class representing the person details response of a user.
@@ -18,13 +18,13 @@ import t1.c_2
  * @property pendingBusinesses The businesses of the user that are still pending.
  */
 data class PersonDetailsResponse(
-    @c_2("cards") val cards: List<Card>,
-    @c_2("firstName") val firstName: String?,
-    @c_2("middleName") val middleName: String?,
-    @c_2("lastName") val lastName: String?,
-    @c_2("fullName") val fullName: String?,
-    @c_2("tier") val tier: String?,
-    @c_2("pendingBusinesses") val pendingBusinesses: List<Card.Business>?,
+    @SerializedName("cards") val cards: List<Card>,
+    @SerializedName("firstName") val firstName: String?,
+    @SerializedName("middleName") val middleName: String?,
+    @SerializedName("lastName") val lastName: String?,
+    @SerializedName("fullName") val fullName: String?,
+    @SerializedName("tier") val tier: String?,
+    @SerializedName("pendingBusinesses") val pendingBusinesses: List<Card.Business>?,
 )
 {
     /**
@@ -44,35 +44,35 @@ data class PersonDetailsResponse(
      * @property favoriteStore The user's favorite store associated with the card.
      */
     data class Card(
-        @c_2("business") val business: Business?,
-        @c_2("cardType") val cardType: String,
-        @c_2("customerNumber") val customerNumber: String,
-        @c_2("email") val email: String?,
-        @c_2("favoriteStore") val favoriteStore: FavoriteStore?,
-        @c_2("isCreditCustomer") val isCreditCustomer: Boolean,
-        @c_2("isFoodCustomer") val isFoodCustomer: Boolean?,
-        @c_2("attributes") val attributes: Attributes?,
-        @c_2("isLegalRepresentative") val isLegalRepresentative: Boolean,
-        @c_2("isBlocked") val isBlocked: Boolean,
+        @SerializedName("business") val business: Business?,
+        @SerializedName("cardType") val cardType: String,
+        @SerializedName("customerNumber") val customerNumber: String,
+        @SerializedName("email") val email: String?,
+        @SerializedName("favoriteStore") val favoriteStore: FavoriteStore?,
+        @SerializedName("isCreditCustomer") val isCreditCustomer: Boolean,
+        @SerializedName("isFoodCustomer") val isFoodCustomer: Boolean?,
+        @SerializedName("attributes") val attributes: Attributes?,
+        @SerializedName("isLegalRepresentative") val isLegalRepresentative: Boolean,
+        @SerializedName("isBlocked") val isBlocked: Boolean,
         val gracePeriodValidUntilDate: Date?,
     ) {
 
         data class Attributes(
-            @c_2("egatCustomerNumber") val egatCustomerNumber: String?,
+            @SerializedName("egatCustomerNumber") val egatCustomerNumber: String?,
         )
 
         data class FavoriteStore(
-            @c_2("id") val id: String?,
-            @c_2("name") val name: String?,
+            @SerializedName("id") val id: String?,
+            @SerializedName("name") val name: String?,
         )
 
         data class Business(
-            @c_2("isHoReCa") val isHoReCa: Boolean,
-            @c_2("isFSD") val isFSD: Boolean,
-            @c_2("name") val name: String?,
-            @c_2("businessId") val businessId: String?,
-            @c_2("branch") val branch: String?,
-            @c_2("customerSegment") val customerSegment: CustomerSegment?
+            @SerializedName("isHoReCa") val isHoReCa: Boolean,
+            @SerializedName("isFSD") val isFSD: Boolean,
+            @SerializedName("name") val name: String?,
+            @SerializedName("businessId") val businessId: String?,
+            @SerializedName("branch") val branch: String?,
+            @SerializedName("customerSegment") val customerSegment: CustomerSegment?
         )
 
         enum class CustomerSegment {

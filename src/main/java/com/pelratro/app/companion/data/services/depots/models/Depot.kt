@@ -1,25 +1,25 @@
 package com.pelratro.app.companion.data.services.depots.models
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a depot with missing parts still constructs, and readers must handle
  * null at each level.
  */
 data class Depot(
-    @c_2("storeName")
+    @SerializedName("storeName")
     val storeName: String?,
-    @c_2("storeId")
+    @SerializedName("storeId")
     val storeId: StoreId?,
-    @c_2("addressInformation")
+    @SerializedName("addressInformation")
     val addressInformation: AddressInformation?,
-    @c_2("contactInformation")
+    @SerializedName("contactInformation")
     val contactInformation: ContactInformation?,
-    @c_2("printoutInformation")
+    @SerializedName("printoutInformation")
     val printoutInformation: PrintoutInformation?,
-    @c_2("timeZone")
+    @SerializedName("timeZone")
     val timeZone: String?,
-    @c_2("timeZoneId")
+    @SerializedName("timeZoneId")
     val timeZoneId: String?
 ) {
     // Prefers a non-blank print name, otherwise falls back to the store name
@@ -27,13 +27,13 @@ data class Depot(
         get() = printoutInformation?.printName?.takeIf { it.isNotBlank() } ?: (storeName ?: "")
 
     data class StoreId(
-        @c_2("country")
+        @SerializedName("country")
         val country: String?,
-        @c_2("fullId")
+        @SerializedName("fullId")
         val fullId: String?,
-        @c_2("locationNumber")
+        @SerializedName("locationNumber")
         val locationNumber: String?,
-        @c_2("locationType")
+        @SerializedName("locationType")
         val locationType: String?
     )
 
@@ -42,34 +42,34 @@ data class Depot(
      * before use.
      */
     data class AddressInformation(
-        @c_2("addressCountry")
+        @SerializedName("addressCountry")
         val addressCountry: String?,
-        @c_2("building")
+        @SerializedName("building")
         val building: Any?,
-        @c_2("city")
+        @SerializedName("city")
         val city: String?,
-        @c_2("district")
+        @SerializedName("district")
         val district: String?,
-        @c_2("houseNumber")
+        @SerializedName("houseNumber")
         val houseNumber: String?,
-        @c_2("postalCode")
+        @SerializedName("postalCode")
         val postalCode: String?,
-        @c_2("province")
+        @SerializedName("province")
         val province: String?,
-        @c_2("state")
+        @SerializedName("state")
         val state: Any?,
-        @c_2("street")
+        @SerializedName("street")
         val street: String?
     )
 
     data class ContactInformation(
-        @c_2("emailAddress")
+        @SerializedName("emailAddress")
         val emailAddress: String?,
-        @c_2("faxNumber")
+        @SerializedName("faxNumber")
         val faxNumber: String?,
-        @c_2("phoneNumber")
+        @SerializedName("phoneNumber")
         val phoneNumber: String?,
-        @c_2("url")
+        @SerializedName("url")
         val url: String?
     )
 
@@ -77,13 +77,13 @@ data class Depot(
      * A printName of "  " counts as blank, so with storeName null printableName gives "".
      */
     data class PrintoutInformation(
-        @c_2("footerLeft")
+        @SerializedName("footerLeft")
         val footerLeft: String?,
-        @c_2("footerMiddle")
+        @SerializedName("footerMiddle")
         val footerMiddle: String?,
-        @c_2("footerRight")
+        @SerializedName("footerRight")
         val footerRight: String?,
-        @c_2("printName")
+        @SerializedName("printName")
         val printName: String?
     )
 }

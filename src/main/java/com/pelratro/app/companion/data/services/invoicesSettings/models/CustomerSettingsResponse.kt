@@ -1,25 +1,25 @@
 package com.pelratro.app.companion.data.services.invoicesSettings.models
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The response body is itself the list of items, so it has no wrapper field.
  */
 class CustomerSettingsResponse : ArrayList<CustomerSettingsResponse.CustomerSettingsResponseItem>(){
     data class CustomerSettingsResponseItem(
-        @c_2("customer")
+        @SerializedName("customer")
         val customer: Customer?,
-        @c_2("settings")
+        @SerializedName("settings")
         val settings: List<Setting>?
     ) {
         data class Customer(
-            @c_2("country")
+            @SerializedName("country")
             val country: String?,
-            @c_2("storeId")
+            @SerializedName("storeId")
             val storeId: Int?,
-            @c_2("customerId")
+            @SerializedName("customerId")
             val customerId: Int?,
-            @c_2("cardholderId")
+            @SerializedName("cardholderId")
             val cardholderId: Int?
         )
 
@@ -27,18 +27,18 @@ class CustomerSettingsResponse : ArrayList<CustomerSettingsResponse.CustomerSett
          * Every field here is nullable, so readers must handle null before use.
          */
         data class Setting(
-            @c_2("setting")
+            @SerializedName("setting")
             val setting: SettingDetail?,
-            @c_2("value")
+            @SerializedName("value")
             val value: Boolean?
         ) {
 
             data class SettingDetail(
-                @c_2("name")
+                @SerializedName("name")
                 val name: String?,
-                @c_2("description")
+                @SerializedName("description")
                 val description: String?,
-                @c_2("defaultValue")
+                @SerializedName("defaultValue")
                 val defaultValue: Boolean?
             ) {
                 /**

@@ -1,20 +1,20 @@
 package com.pelratro.app.companion.data.services.mrinvoices.models
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle null for each one, including the paging counts.
  */
 data class MrInvoiceArticlesWrapper(
-    @c_2("_embedded") val embedded: Embedded?,
-    @c_2("limit") val limit: Int?,
-    @c_2("_links") val links: Links?,
-    @c_2("numFound") val numFound: Int?,
-    @c_2("start") val start: Int?,
-    @c_2("activationDate") val activationDate: String?
+    @SerializedName("_embedded") val embedded: Embedded?,
+    @SerializedName("limit") val limit: Int?,
+    @SerializedName("_links") val links: Links?,
+    @SerializedName("numFound") val numFound: Int?,
+    @SerializedName("start") val start: Int?,
+    @SerializedName("activationDate") val activationDate: String?
 ) {
     data class Embedded(
-        @c_2("customerArticles") val customerArticles: List<CustomerArticle>?
+        @SerializedName("customerArticles") val customerArticles: List<CustomerArticle>?
     ) {
         /**
          * lotNumber and pieceNetWeight are typed Any?, so callers must check the runtime type
@@ -22,30 +22,30 @@ data class MrInvoiceArticlesWrapper(
          * itemColliGrossAmount.
          */
         data class CustomerArticle(
-            @c_2("articleTransactionId") val articleTransactionId: String?,
-            @c_2("depositItem") val depositItem: Boolean?,
-            @c_2("description") val description: String?,
-            @c_2("foodItem") val foodItem: Boolean?,
-            @c_2("gTIN") val gTIN: String?,
-            @c_2("invoiceDate") val invoiceDate: String?,
-            @c_2("invoiceLineSequenceNumber") val invoiceLineSequenceNumber: Int?,
-            @c_2("itemColliNetAmount") val itemColliNetAmount: Double?,
-            @c_2("itemColliGrossAmount") val itemColliGrossAmount: Double?,
-            @c_2("itemGroup") val itemGroup: Int?,
-            @c_2("itemInputString") val itemInputString: String?,
-            @c_2("itemNumber") val itemNumber: Int?,
-            @c_2("lotNumber") val lotNumber: Any?,
-            @c_2("netAmount") val netAmount: Double?,
-            @c_2("packagePrintCode") val packagePrintCode: String?,
-            @c_2("pieceNetWeight") val pieceNetWeight: Any?,
-            @c_2("quantity") val quantity: Float?,
-            @c_2("retailStoreID") val retailStoreID: Int?,
-            @c_2("returnItem") val returnItem: Boolean?,
-            @c_2("sellingUnit") val sellingUnit: Int?,
-            @c_2("sequenceNumber") val sequenceNumber: Int?,
-            @c_2("totalAmount") val grossAmount: Double?,
-            @c_2("transactionId") val transactionId: String?,
-            @c_2("weightItem") val weightItem: Boolean?
+            @SerializedName("articleTransactionId") val articleTransactionId: String?,
+            @SerializedName("depositItem") val depositItem: Boolean?,
+            @SerializedName("description") val description: String?,
+            @SerializedName("foodItem") val foodItem: Boolean?,
+            @SerializedName("gTIN") val gTIN: String?,
+            @SerializedName("invoiceDate") val invoiceDate: String?,
+            @SerializedName("invoiceLineSequenceNumber") val invoiceLineSequenceNumber: Int?,
+            @SerializedName("itemColliNetAmount") val itemColliNetAmount: Double?,
+            @SerializedName("itemColliGrossAmount") val itemColliGrossAmount: Double?,
+            @SerializedName("itemGroup") val itemGroup: Int?,
+            @SerializedName("itemInputString") val itemInputString: String?,
+            @SerializedName("itemNumber") val itemNumber: Int?,
+            @SerializedName("lotNumber") val lotNumber: Any?,
+            @SerializedName("netAmount") val netAmount: Double?,
+            @SerializedName("packagePrintCode") val packagePrintCode: String?,
+            @SerializedName("pieceNetWeight") val pieceNetWeight: Any?,
+            @SerializedName("quantity") val quantity: Float?,
+            @SerializedName("retailStoreID") val retailStoreID: Int?,
+            @SerializedName("returnItem") val returnItem: Boolean?,
+            @SerializedName("sellingUnit") val sellingUnit: Int?,
+            @SerializedName("sequenceNumber") val sequenceNumber: Int?,
+            @SerializedName("totalAmount") val grossAmount: Double?,
+            @SerializedName("transactionId") val transactionId: String?,
+            @SerializedName("weightItem") val weightItem: Boolean?
         )
     }
 
@@ -54,15 +54,15 @@ data class MrInvoiceArticlesWrapper(
      * the other is expected.
      */
     data class Links(
-        @c_2("invoice") val invoice: Invoice?,
-        @c_2("self") val self: Self?
+        @SerializedName("invoice") val invoice: Invoice?,
+        @SerializedName("self") val self: Self?
     ) {
         data class Invoice(
-            @c_2("href") val href: String?
+            @SerializedName("href") val href: String?
         )
 
         data class Self(
-            @c_2("href") val href: String?
+            @SerializedName("href") val href: String?
         )
     }
 }

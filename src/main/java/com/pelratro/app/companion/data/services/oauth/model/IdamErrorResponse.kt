@@ -1,22 +1,22 @@
 package com.pelratro.app.companion.data.services.oauth.model
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, and results holds a list of Result lists.
  */
 data class IdamErrorResponse(
-	@c_2("message")
+	@SerializedName("message")
 	val message: String?,
-	@c_2("results")
+	@SerializedName("results")
 	val results: List<List<Result>>?,
-	@c_2("status")
+	@SerializedName("status")
 	val status: Int?
 ) {
 	data class Result(
-		@c_2("errorCode")
+		@SerializedName("errorCode")
 		val errorCode: String?,
-		@c_2("errorMessage")
+		@SerializedName("errorMessage")
 		val errorMessage: String?
 	)
 }

@@ -1,13 +1,13 @@
 package com.pelratro.app.companion.data.services.orderoverview.model
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
  * Both fields are non-null, unlike the fields of PriceDataDTO.
  */
 data class DeliveryInformationDTO (
-    @c_2("addressLines")
+    @SerializedName("addressLines")
     val addressLines: List<String>,
-    @c_2("deliveryDate")
+    @SerializedName("deliveryDate")
     val deliveryDate: Date)

@@ -1,13 +1,13 @@
 package com.pelratro.app.companion.data.services.orderoverview.model
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * nextCursorMark may be null, but subOrders is declared non-null.
  */
 data class GetOrdersResponse(
-    @c_2("nextCursorMark")
+    @SerializedName("nextCursorMark")
     val nextCursorMark: String?,
-    @c_2("subOrders")
+    @SerializedName("subOrders")
     val subOrders: List<SubOrderDTO>
 )

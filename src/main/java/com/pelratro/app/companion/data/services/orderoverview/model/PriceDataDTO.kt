@@ -1,16 +1,16 @@
 package com.pelratro.app.companion.data.services.orderoverview.model
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All prices are nullable. PriceDataDTODeserializer stores null for a NaN or an unreadable value.
  */
 data class PriceDataDTO (
-    @c_2("articleNet")
+    @SerializedName("articleNet")
     val articleNet: Double?,
-    @c_2("articleGross")
+    @SerializedName("articleGross")
     val articleGross: Double?,
-    @c_2("singleNet")
+    @SerializedName("singleNet")
     val singleNet: Double?,
-    @c_2("singleGross")
+    @SerializedName("singleGross")
     val singleGross: Double?)

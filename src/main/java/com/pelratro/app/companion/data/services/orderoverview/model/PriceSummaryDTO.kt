@@ -1,12 +1,12 @@
 package com.pelratro.app.companion.data.services.orderoverview.model
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * gross and net are non-null Doubles, unlike the fields of PriceDataDTO.
  */
 data class PriceSummaryDTO (
-  @c_2("gross")
+  @SerializedName("gross")
   val gross: Double,
-  @c_2("net")
+  @SerializedName("net")
   val net: Double)

@@ -1,26 +1,26 @@
 package com.pelratro.app.companion.data.services.orderoverview.model
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only replacement may be null here, though every field inside priceData can still be null.
  */
 data class ProductDTO (
-    @c_2("articleId")
+    @SerializedName("articleId")
     val articleId: String,
-    @c_2("bundleId")
+    @SerializedName("bundleId")
     val bundleId: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("positionNumber")
+    @SerializedName("positionNumber")
     val positionNumber: Int,
-    @c_2("sequenceNumber")
+    @SerializedName("sequenceNumber")
     val sequenceNumber: Int,
-    @c_2("priceData")
+    @SerializedName("priceData")
     val priceData: PriceDataDTO,
-    @c_2("quantity")
+    @SerializedName("quantity")
     val quantity: QuantityDTO,
-    @c_2("replacement")
+    @SerializedName("replacement")
     val replacement: ReplacementDTO?,
-    @c_2("weightArticle")
+    @SerializedName("weightArticle")
     val weightArticle: Boolean)

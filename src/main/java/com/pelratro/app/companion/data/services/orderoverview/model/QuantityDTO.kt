@@ -1,12 +1,12 @@
 package com.pelratro.app.companion.data.services.orderoverview.model
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both quantities are Double, so they can hold fractional amounts.
  */
 data class QuantityDTO (
-    @c_2("actual")
+    @SerializedName("actual")
     val actual: Double,
-    @c_2("original")
+    @SerializedName("original")
     val original: Double)

@@ -1,14 +1,14 @@
 package com.pelratro.app.companion.data.services.tailoredAssortment.model
 
 import com.pelratro.app.companion.data.services.webshop.models.WebshopArticleResponse
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * articleDetails may be null while both ids are always present, so callers must handle missing
  * details.
  */
 data class Article(
-    @field:c_2("articleDetails") val articleDetails: WebshopArticleResponse?,
-    @field:c_2("shopBundleId") val shopBundleId: String,
-    @field:c_2("shopVariantId") val shopVariantId: String
+    @field:SerializedName("articleDetails") val articleDetails: WebshopArticleResponse?,
+    @field:SerializedName("shopBundleId") val shopBundleId: String,
+    @field:SerializedName("shopVariantId") val shopVariantId: String
 )

@@ -1,11 +1,11 @@
 package com.pelratro.app.companion.data.services.tailoredAssortment.model
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * listCount is held apart from lists; nothing here keeps it equal to lists.size.
  */
 data class PersonalListsResponse(
-    @field:c_2("listCount") val listCount: Int,
-    @field:c_2("lists") val lists: List<PersonalList>
+    @field:SerializedName("listCount") val listCount: Int,
+    @field:SerializedName("lists") val lists: List<PersonalList>
 )

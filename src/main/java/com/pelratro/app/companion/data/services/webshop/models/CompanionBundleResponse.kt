@@ -1,12 +1,12 @@
 package com.pelratro.app.companion.data.services.webshop.models
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and mutable, so each must be checked before use.
  */
 data class CompanionBundleResponse(
-    @c_2("availability")
+    @SerializedName("availability")
     var availability: String?,
     var brand: String?,
     var bundleDescriptor: String?,
@@ -15,7 +15,7 @@ data class CompanionBundleResponse(
     var description: String?,
     var displayId: String?,
     var images: List<ImageResponse>?,
-    @c_2("allergen")
+    @SerializedName("allergen")
     var allergies: AllergiesResponse?,
     var info: List<InfoResponse>?,
     var longDescription: String?,

@@ -1,11 +1,11 @@
 package com.pelratro.app.companion.data.services.webshop.models
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids default to null, so an instance can be built without arguments.
  */
 data class OrderListArticleResponse(
-    @c_2("shopBundleId") var shopBundleId: String? = null,
-    @c_2("shopVariantId") var shopVariantId: String? = null
+    @SerializedName("shopBundleId") var shopBundleId: String? = null,
+    @SerializedName("shopVariantId") var shopVariantId: String? = null
 )

@@ -1,13 +1,13 @@
 package com.pelratro.app.companion.data.services.webshop.models
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderListResponse(
-    @c_2("articleCount") var articleCount: Int? = null,
-    @c_2("articles") var articles: List<OrderListArticleResponse>? = null,
-    @c_2("listId") var listId: String? = null,
-    @c_2("name") var name: String? = null,
-    @c_2("storeNumber") var storeNumber: String? = null
+    @SerializedName("articleCount") var articleCount: Int? = null,
+    @SerializedName("articles") var articles: List<OrderListArticleResponse>? = null,
+    @SerializedName("listId") var listId: String? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("storeNumber") var storeNumber: String? = null
 
 ) {
     /**

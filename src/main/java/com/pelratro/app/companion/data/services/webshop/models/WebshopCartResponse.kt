@@ -1,14 +1,14 @@
 package com.pelratro.app.companion.data.services.webshop.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both levels are nullable, so a response with no active cart or no cartId parses to null.
  */
 data class WebshopCartResponse(
-    @JsonField("active") val active: ActiveCart?
+    @SerializedName("active") val active: ActiveCart?
 ) {
     data class ActiveCart(
-        @JsonField("cartId") val cartId: String?
+        @SerializedName("cartId") val cartId: String?
     )
 }

@@ -1,27 +1,27 @@
 package com.pelratro.app.companion.data.services.webshop.models
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field of each suggestion can be null, so a suggestion can arrive with no text at all.
  */
 data class WebshopSearchSuggestion(
-    @c_2("suggestions")
+    @SerializedName("suggestions")
     val suggestions: List<Suggestion>
 ) {
     /**
      * Three fields are typed Any?, so using them needs a runtime type check or cast.
      */
     data class Suggestion(
-        @c_2("categoryId")
+        @SerializedName("categoryId")
         val categoryId: Any?,
-        @c_2("categoryParentName")
+        @SerializedName("categoryParentName")
         val categoryParentName: Any?,
-        @c_2("isBrand")
+        @SerializedName("isBrand")
         val isBrand: Boolean?,
-        @c_2("shopUrl")
+        @SerializedName("shopUrl")
         val shopUrl: Any?,
-        @c_2("text")
+        @SerializedName("text")
         val text: String?
     )
 }
