@@ -1,5 +1,7 @@
 package app.logging
 
+import org.koin.core.logger.Level as LogLevel
+
 abstract class AbstractLogger(private var level: LogLevel) {
 
     fun debug(msg: String) {

@@ -1,5 +1,7 @@
 package app.logging
 
+import org.koin.core.logger.Level as LogLevel
+
 /**
  * write discards everything, so nothing is ever output whatever level passes the filter.
  */

@@ -1,11 +1,11 @@
 package app.logging2
 
-import app.crypto.Cryptor
+import app.crypto.AesCipher
 import javax.crypto.SecretKey
 
 interface Crypto {
     val secretKey: SecretKey
-    val cryptor: Cryptor
+    val cryptor: AesCipher
     /**
      * Both directions use secretKey, so a value round-trips only while secretKey returns the same
      * key.

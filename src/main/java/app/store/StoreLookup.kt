@@ -7,7 +7,7 @@ internal class StoreLookup(
     private val repository: StoresRepository,
 ) : FindStoreById {
 
-    override suspend fun findStoreById(id: Int): MetroStore? {
+    override suspend operator fun invoke(id: Int): MetroStore? {
         // Returns null when nothing matches; with duplicate ids, the first in repository order
         // wins.
         return repository.get().firstOrNull { it.id == id }

@@ -9,8 +9,8 @@ import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
 
 import app.configuration.CloudConfigurationManager
 import app.depots.DepotManager
-import logging.Logger
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import app.store.FindStoreById
 import app.store.GetSelectedStore
 

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.utils.tracking
 
-import logging.Logger2
+import org.slf4j.Logger
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -9,5 +9,5 @@ import com.google.firebase.analytics.FirebaseAnalytics
  */
 interface FirebaseTracking {
     val firebaseAnalytics: FirebaseAnalytics
-    val firebaseLogger: Logger2
+    val firebaseLogger: Logger
 }

@@ -18,7 +18,7 @@ fun FirebaseTracking.logEventIntoLogger(eventName: String, params: Bundle) {
  * Depot stores report "fsd"; every other store reports "cc".
  */
 fun ExtendedFirebaseTracking.getAppContext() =
-    if (getSelectedStore.invoke().isDepot()) "fsd" else "cc"
+    if (getSelectedStore.invoke().isDepot) "fsd" else "cc"
 
 fun getCustomerTier(customer: CustomerUi?) =
     when {
@@ -63,7 +63,7 @@ fun ExtendedFirebaseTracking.getStoreId(): String {
 @Suppress("ReturnCount")
 suspend fun ExtendedFirebaseTracking.getStoreName(): String {
     val store = this.getSelectedStore.invoke()
-    if (store.isDepot()) {
+    if (store.isDepot) {
         // A failed depot fetch, or no matching depot, yields "unavailable".
         val depots = this.depotManager.getDepots().getOrNull()?.list ?: return UNAVAILABLE
         val depot = depots.firstOrNull {
@@ -72,13 +72,13 @@ suspend fun ExtendedFirebaseTracking.getStoreName(): String {
         return depot?.printableName ?: UNAVAILABLE
     }
     // Falls back to the country's configured default store, then to "unavailable".
-    return this.findStoreById.find(store.id)?.name
+    return this.findStoreById(store.id)?.name
         ?: getDefaultStore(this)?.name
         ?: UNAVAILABLE
 }
 
 private suspend fun getDefaultStore(tracking: ExtendedFirebaseTracking): MetroStore? {
-    return tracking.findStoreById.find(
+    return tracking.findStoreById(
         tracking.cloudConfigurationManager
             .getConfiguration(tracking.countryRepository.getCountry())
             .default.store

@@ -3,6 +3,8 @@ package com.pelratro.app.companion.utils.tracking
 import android.app.Application
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.CountryRepository
 import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
@@ -32,8 +34,8 @@ internal class LoginFirebaseTrackingImpl(
     override val firebaseAnalytics: FirebaseAnalytics
         get() = FirebaseAnalytics.getInstance(application)
 
-    override val firebaseLogger: M7.c_2
-        get() = M7.e.l("FirebaseTrackingClient")
+    override val firebaseLogger: Logger
+        get() = LoggerFactory.getLogger("FirebaseTrackingClient")
 
     /**
      * Sends the same keys and values as logSuccessfulStandartLogin. Only the event name differs,
@@ -45,12 +47,12 @@ internal class LoginFirebaseTrackingImpl(
             putString("template_type_d5", "login")
             putString("page_title_d2", "login")
             putString("solution_d9", "M.COMPANION")
-            putString("solution_country_d3", countryRepository.country.codeUpperCase)
+            putString("solution_country_d3", countryRepository.getCountry().codeUpperCase)
             // The language is derived from the lowercase country code. The country is read again
             // here, so both values reflect the repository at send time.
             putString(
                 "language_selected_d24",
-                WebshopLocale(countryRepository.country.codeLowerCase).toString()
+                WebshopLocale(countryRepository.getCountry().codeLowerCase).toString()
             )
             putString("store_id_d4", getStoreId())
             putString("customer_tier_level_d80u", getCustomerTier(customer))
@@ -81,10 +83,10 @@ internal class LoginFirebaseTrackingImpl(
             putString("template_type_d5", "login")
             putString("page_title_d2", "login")
             putString("solution_d9", "M.COMPANION")
-            putString("solution_country_d3", countryRepository.country.codeUpperCase)
+            putString("solution_country_d3", countryRepository.getCountry().codeUpperCase)
             putString(
                 "language_selected_d24",
-                WebshopLocale(countryRepository.country.codeLowerCase).toString()
+                WebshopLocale(countryRepository.getCountry().codeLowerCase).toString()
             )
             putString("store_id_d4", getStoreId())
             putString("customer_tier_level_d80u", getCustomerTier(customer))

@@ -1648,13 +1648,13 @@ object Parameters {
 
         object ShoppingAllowance {
             const val shoppingAllowanceDE = "shoppingAllowanceDE"
+            const val share = "shoppingAllowance-share"
             /**
              * Both share and shareShare are const, so this template is resolved at compile time
-             * and can name share even though share is declared on the next line. The result is
-             * "shoppingAllowance-share-share". Keep both const.
+             * (share has to be declared first). The result is "shoppingAllowance-share-share".
+             * Keep both const.
              */
             const val shareShare = "$share${Home.minus}" + "share"
-            const val share = "shoppingAllowance-share"
             /**
              * This is built on share, giving "shoppingAllowance-share-obtain-error".
              */

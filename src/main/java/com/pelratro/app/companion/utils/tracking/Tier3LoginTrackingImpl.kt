@@ -3,6 +3,8 @@ package com.pelratro.app.companion.utils.tracking
 import android.app.Application
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.CountryRepository
 import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
@@ -25,8 +27,8 @@ internal class Tier3LoginTrackingImpl(
     override val firebaseAnalytics: FirebaseAnalytics
         get() = FirebaseAnalytics.getInstance(application)
 
-    override val firebaseLogger: M7.c_2
-        get() = M7.e.l("FirebaseTrackingClient")
+    override val firebaseLogger: Logger
+        get() = LoggerFactory.getLogger("FirebaseTrackingClient")
 
     /**
      * Sends the event only for a non-B2C customer that has an active business, and only once while
@@ -48,23 +50,23 @@ internal class Tier3LoginTrackingImpl(
             return
         }
 
-        if (appPreferences.isTier3LoginTracked()) {
+        if (appPreferences.wasTier3LoggedIn()) {
             // do nothing, this is not first login
             return
         }
         // The flag is set before the event is built and sent. If sending throws, the event is not
         // retried on the next login.
-        appPreferences.setTier3LoginTracked(true)
+        appPreferences.setTier3WasLoggedIn(true)
 
         val eventName = "tier3_new_login"
         val parameterBundle = Bundle().apply {
             putString("template_type_d5", "login")
             putString("page_title_d2", "login")
             putString("solution_d9", "M.COMPANION")
-            putString("solution_country_d3", countryRepository.country.codeUpperCase)
+            putString("solution_country_d3", countryRepository.getCountry().codeUpperCase)
             putString(
                 "language_selected_d24",
-                WebshopLocale(countryRepository.country.codeLowerCase).toString()
+                WebshopLocale(countryRepository.getCountry().codeLowerCase).toString()
             )
             putString("store_id_d4", getStoreId())
             putString("customer_tier_level_d80u", getCustomerTier(customer))

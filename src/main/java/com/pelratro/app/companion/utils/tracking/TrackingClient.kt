@@ -2,6 +2,8 @@ package com.pelratro.app.companion.utils.tracking
 
 import android.app.Application
 import com.google.firebase.analytics.FirebaseAnalytics
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.pelratro.app.companion.data.repositories.CountryRepository
 import app.storage.AppPreferences
 import app.configuration.CloudConfigurationManager
@@ -70,7 +72,7 @@ internal class TrackingClient(
         private var initialized = false
     }
 
-    private val logger: M7.c_2 = M7.e.l("TrackingClient")
+    private val logger: Logger = LoggerFactory.getLogger("TrackingClient")
     private val preferences = application.baseContext.getSharedPreferences(
         PREFERENCES_NAME,
         Application.MODE_PRIVATE
@@ -93,8 +95,8 @@ internal class TrackingClient(
     override val firebaseAnalytics: FirebaseAnalytics
         get() = FirebaseAnalytics.getInstance(application)
 
-    override val firebaseLogger: M7.c_2
-        get() = M7.e.l("FirebaseTrackingClient")
+    override val firebaseLogger: Logger
+        get() = LoggerFactory.getLogger("FirebaseTrackingClient")
 
     fun isTrackingEnabled(): Boolean {
         // A missing key counts as true, so tracking is on until it is turned off.
