@@ -60,7 +60,7 @@ object IdamErrorMapper {
                 ApiException.BadRequestException(
                     rootException = Throwable(),
                     statusCode = status,
-                    message = errorResponseBody.z()
+                    message = errorResponseBody.string()
                 )
             }
         }
@@ -71,7 +71,7 @@ object IdamErrorMapper {
                 ApiException.UnauthorizedException(
                     rootException = Throwable(),
                     statusCode = status,
-                    message = errorResponseBody.z()
+                    message = errorResponseBody.string()
                 )
             }
         }
@@ -82,34 +82,34 @@ object IdamErrorMapper {
                 ApiException.ForbiddenException(
                     rootException = Throwable(),
                     statusCode = status,
-                    message = errorResponseBody.z()
+                    message = errorResponseBody.string()
                 )
             }
         }
         else if (status == 404) ApiException.NotFoundException(
             rootException = Throwable(),
             statusCode = status,
-            message = errorResponseBody.z()
+            message = errorResponseBody.string()
         )
         else if (status == 409) ApiException.ConflictException(
             rootException = Throwable(),
             statusCode = status,
-            message = errorResponseBody.z()
+            message = errorResponseBody.string()
         )
         else if (status == 423) ApiException.LockedException(
             rootException = Throwable(),
             statusCode = status,
-            message = errorResponseBody.z()
+            message = errorResponseBody.string()
         )
         else if (status in 500..599) ApiException.ServerException(
             rootException = Throwable(),
             statusCode = status,
-            message = errorResponseBody.z()
+            message = errorResponseBody.string()
         )
         else ApiException.UnknownException(
             rootException = Throwable(),
             statusCode = status,
-            message = errorResponseBody.z()
+            message = errorResponseBody.string()
         )
     }
 
@@ -120,33 +120,33 @@ object IdamErrorMapper {
         throwable: retrofit2.HttpException,
         parseIdam: Boolean,
     ): ApiException {
-        val status = throwable.a()
+        val status = throwable.code()
 
         return if (status == 400) {
             if(parseIdam) {
                 parseIdamErrorFromHttp(throwable)
             } else {
-                ApiException.BadRequestException(throwable, status, throwable.c()?.d()?.z())
+                ApiException.BadRequestException(throwable, status, throwable.response()?.errorBody()?.string())
             }
         }
         else if (status == 401) {
             if(parseIdam) {
                 parseIdamErrorFromHttp(throwable)
             } else {
-                ApiException.UnauthorizedException(throwable, status, throwable.c()?.d()?.z())
+                ApiException.UnauthorizedException(throwable, status, throwable.response()?.errorBody()?.string())
             }
         }
         else if (status == 403) {
             if(parseIdam) {
                 parseIdamErrorFromHttp(throwable)
             } else {
-                ApiException.ForbiddenException(throwable, status, throwable.c()?.d()?.z())
+                ApiException.ForbiddenException(throwable, status, throwable.response()?.errorBody()?.string())
             }
         }
-        else if (status == 404) ApiException.NotFoundException(throwable, status, throwable.c()?.d()?.z())
-        else if (status == 423) ApiException.LockedException(throwable, status, throwable.c()?.d()?.z())
-        else if (status in 500..599) ApiException.ServerException(throwable, status, throwable.c()?.d()?.z())
-        else ApiException.UnknownException(throwable, status, throwable.c()?.d()?.z())
+        else if (status == 404) ApiException.NotFoundException(throwable, status, throwable.response()?.errorBody()?.string())
+        else if (status == 423) ApiException.LockedException(throwable, status, throwable.response()?.errorBody()?.string())
+        else if (status in 500..599) ApiException.ServerException(throwable, status, throwable.response()?.errorBody()?.string())
+        else ApiException.UnknownException(throwable, status, throwable.response()?.errorBody()?.string())
     }
 
     // --- IDAM parsing helpers ---
@@ -158,7 +158,7 @@ object IdamErrorMapper {
             val adapter: TypeAdapter<IDAMErrorResponse> =
                 Gson().getAdapter(IDAMErrorResponse::class.java)
 
-            val raw = errorResponseBody.z()
+            val raw = errorResponseBody.string()
             // The raw text is kept alongside the parsed object so it becomes the exception message
             // unchanged.
             val (idamResponse, errorBody) = adapter.fromJson(raw) to raw
@@ -290,11 +290,11 @@ object IdamErrorMapper {
 
             // A missing body becomes the text "null", which cannot yield an error code and so ends
             // in the catch.
-            val raw = throwable.c()?.d()?.z().toString()
+            val raw = throwable.response()?.errorBody()?.string().toString()
 
             val (idamResponse, errorBody) = adapter.fromJson(raw) to raw
 
-            val status = throwable.a()
+            val status = throwable.code()
 
             logIdamError(errorBody, idamResponse.errorCode)
 
@@ -413,9 +413,9 @@ object IdamErrorMapper {
         if (body != null) {
             val json = JsonParser
                 .parseString(body)
-                .c()
+                .asJsonObject
 
-            logger.error("\n" + "❌ Error: IDAM error $idamResponseCode, response is ${GsonBuilder().i().b().t(json)}")
+            logger.error("\n" + "❌ Error: IDAM error $idamResponseCode, response is ${GsonBuilder().setPrettyPrinting().create().toJson(json)}")
         } else {
             logger.error("\n" + "❌ Error: IDAM error $idamResponseCode, response or error body was not available")
         }
