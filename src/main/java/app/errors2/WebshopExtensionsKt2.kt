@@ -16,19 +16,19 @@ import org.joda.time.LocalDate
  * unrecognised value falls back to UNKNOWN.
  */
 fun CompanionBundle.bundleAvailability() =
-    availability?.let { AvailabilityStatus.entries.find { status -> status.name == it } }
-        ?: AvailabilityStatus.UNKNOWN
+    availability?.let { ArticleTagType.entries.find { status -> status.name == it } }
+        ?: ArticleTagType.UNKNOWN
 
 /**
  * Uses the same exact name match as bundles, with UNKNOWN as the fallback.
  */
 fun Fulfillment.fulfillmentAvailability() =
-    availability?.let { AvailabilityStatus.entries.find { status -> status.name == it } }
-        ?: AvailabilityStatus.UNKNOWN
+    availability?.let { ArticleTagType.entries.find { status -> status.name == it } }
+        ?: ArticleTagType.UNKNOWN
 
 fun WebshopArticle.articleAvailability() =
-    availability?.let { AvailabilityStatus.entries.find { status -> status.name == it } }
-        ?: AvailabilityStatus.UNKNOWN
+    availability?.let { ArticleTagType.entries.find { status -> status.name == it } }
+        ?: ArticleTagType.UNKNOWN
 
 /**
  * useFsd picks the alternate image of the same availability status.

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.os.Bundle
-import com.pelratro.app.companion.utils.base.AvailabilityStatus.DID_NAVIGATE_FORWARD
-import com.pelratro.app.companion.utils.base.AvailabilityStatus.DID_STOP
+import com.pelratro.app.companion.utils.base.NavigationAction.DID_NAVIGATE_FORWARD
+import com.pelratro.app.companion.utils.base.NavigationAction.DID_STOP
 import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 import java.util.LinkedList
@@ -20,7 +20,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Lifecycle events recorded since the last resume. The queue is emptied on every onResume.
      */
-    private val actions: Queue<AvailabilityStatus> = LinkedList()
+    private val actions: Queue<NavigationAction> = LinkedList()
 
     private val trackingClient: TrackingClient by inject()
 

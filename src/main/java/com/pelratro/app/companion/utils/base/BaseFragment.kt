@@ -53,7 +53,7 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import app.companion.util.ShakeDetector
 import app.companion.util.VersionProvider
 import app.logging2.BuildInfo
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import app.debug2.DebugMenuFragment
 import app.debug2.ShakeAndCrashListener
 import app.settings.SettingsStore

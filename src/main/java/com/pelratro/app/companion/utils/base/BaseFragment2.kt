@@ -58,7 +58,7 @@ import app.debug2.ShakeAndCrashListener
 import app.companion.veldevo.FeatureIntroManager
 import kotlinx.coroutines.launch
 import app.logging2.BuildInfo
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import org.koin.android.ext.android.inject
 import app.settings.SettingsStore
 import app.storage.StoreSelectionPreferences

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.pelratro.app.companion.R
 import app.databinding.CustomStepperBinding
-import extensions.setTintColor
+import app.errors2.setTintColor
 import app.companion.util.MinMaxInputFilter
 
 /**

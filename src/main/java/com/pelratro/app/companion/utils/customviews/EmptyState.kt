@@ -12,8 +12,8 @@ import app.view.binding.ConstantViewBindingProperty
 import app.view.binding.LazyViewBindingProperty
 import com.pelratro.app.companion.R
 import app.databinding.EmptyStateBinding
-import view.setThrottledClickListener
-import view.setVisible
+import app.view.setThrottledClickListener
+import app.view.setVisible
 
 /**
  * Placeholder with three states; each show method sets currentState, animation, header and button,

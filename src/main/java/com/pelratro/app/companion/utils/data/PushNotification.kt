@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.ui.navigation.NavigationActivity
 import com.pelratro.app.companion.ui.orderlists.OrderListsActivity
-import extensions.isTrue
+import app.errors2.isTrue
 
 /**
  * Builds a ready-to-post notification from a push payload. Every value read is cast to String? and
