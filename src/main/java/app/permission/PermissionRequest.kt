@@ -79,7 +79,7 @@ abstract class PermissionRequest(
                             listener?.onCancelClicked()
                         }
                     })
-                setPositiveButton(
+                setPositiveButtonWithListener(
                     rationaleOkText,
                     object : DialogBuilder.DialogActionListener {
                         override fun onAction(dialog: AlertDialog, which: DialogBuilder) {
@@ -120,7 +120,7 @@ abstract class PermissionRequest(
                         which.dismiss()
                     }
                 })
-            setPositiveButton(
+            setPositiveButtonWithListener(
                 R.string.General_Settings,
                 object : DialogBuilder.DialogActionListener {
                     override fun onAction(dialog: AlertDialog, which: DialogBuilder) {

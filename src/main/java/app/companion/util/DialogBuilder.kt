@@ -56,7 +56,7 @@ class DialogBuilder(private val context: Context) {
         this@DialogBuilder
     }
 
-    fun setPositiveButton(text: Int, listener: DialogActionListener): DialogBuilder = binding.dialogPositiveButton.run {
+    fun setPositiveButtonWithListener(text: Int, listener: DialogActionListener): DialogBuilder = binding.dialogPositiveButton.run {
         visibility = View.VISIBLE
         // Qualified because, inside run on the button, a bare context resolves to the view's own
         // context.
@@ -171,7 +171,7 @@ class DialogBuilder(private val context: Context) {
     /**
      * Gets both the dialog and the builder, so a handler can dismiss or reconfigure the dialog.
      */
-    interface DialogActionListener {
+    fun interface DialogActionListener {
         fun onAction(dialog: AlertDialog, builder: DialogBuilder)
     }
 }

@@ -189,7 +189,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
         return if (!versionProvider.isBeta) {
             ShakeDetector(
                 requireContext(),
-                listener = this,
+                shakeListener = this,
                 shakeThreshold = debugPreferences.getVolume()
             ) //initializing shake gesture
         } else null
@@ -410,7 +410,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
         if (manager.isEnabled) {
             val event: AccessibilityEvent =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    AccessibilityEventFactory.create(AccessibilityEvent.TYPE_ANNOUNCEMENT)
+                    AccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT)
                 } else {
                     // Used below API 33.
                     AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)
@@ -430,7 +430,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
         if (manager.isEnabled) {
             val event: AccessibilityEvent =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    AccessibilityEventFactory.create(AccessibilityEvent.TYPE_ANNOUNCEMENT)
+                    AccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT)
                 } else {
                     AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)
                 }

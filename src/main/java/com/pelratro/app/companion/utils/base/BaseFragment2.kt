@@ -69,7 +69,7 @@ import kotlin.properties.Delegates
 /**
  * Base fragment with navigation, snackbar, accessibility and debug menu helpers
  */
-abstract class BaseFragment2 : Fragment(), ShakeDetector.Listener, ShakeAndCrashListener,
+abstract class BaseFragment2 : Fragment(), ShakeDetector.OnShakeListener, ShakeAndCrashListener,
     DebugMenuFragment.DebugMenuListener {
 
     /**
@@ -116,7 +116,7 @@ abstract class BaseFragment2 : Fragment(), ShakeDetector.Listener, ShakeAndCrash
      */
     private val shakeGestureDetector: ShakeDetector? by lazy {
         if (!versionProvider.isBeta) {
-            ShakeDetector(requireContext(), this, threshold = debugPreferences.volume)
+            ShakeDetector(requireContext(), this, shakeThreshold = debugPreferences.volume)
         } else null
     }
 
@@ -617,7 +617,7 @@ abstract class BaseFragment2 : Fragment(), ShakeDetector.Listener, ShakeAndCrash
         // API 33, so newer devices build the event through AccessibilityEventFactory.
         if (accessibilityManager.isEnabled) {
             val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                AccessibilityEventFactory.create(AccessibilityEvent.TYPE_ANNOUNCEMENT)
+                AccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT)
             } else {
                 AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)
             }
@@ -635,7 +635,7 @@ abstract class BaseFragment2 : Fragment(), ShakeDetector.Listener, ShakeAndCrash
             requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         if (accessibilityManager.isEnabled) {
             val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                AccessibilityEventFactory.create(AccessibilityEvent.TYPE_ANNOUNCEMENT)
+                AccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT)
             } else {
                 AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)
             }
