@@ -1,9 +1,9 @@
 package app.http.util
 
-import okhttp3.CipherSuite
 import okhttp3.ConnectionSpec
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.internal.intersect
 import java.nio.charset.Charset
 
 /**
@@ -35,7 +35,13 @@ fun MediaType?.toCharsetPair(): Pair<Charset, MediaType?> {
  * remain.
  */
 internal fun ConnectionSpec.intersectCipherSuites(socketEnabledCipherSuites: Array<String>) =
-    cipherSuitesAsString?.let {
-        Util.intersect(it, socketEnabledCipherSuites, CipherSuite.ORDER_BY_NAME)
+    cipherSuites?.map { it.javaName }?.toTypedArray()?.let {
+        it.intersect(socketEnabledCipherSuites, CIPHER_SUITES_BY_NAME)
     }
         ?: socketEnabledCipherSuites
+
+/**
+ * Orders cipher suite names without their "TLS_" or "SSL_" prefix, so both spellings of a suite
+ * compare equal.
+ */
+private val CIPHER_SUITES_BY_NAME = Comparator<String> { a, b -> a.drop(4).compareTo(b.drop(4)) }

@@ -42,7 +42,7 @@ class ApiClient<T : Any> {
      * @param host passed in the configuration files, represents the base endpoint.
      * @param gson Passed to the converter factory, must be created for the needs of the API
      * @param clazz Retrofit interface to be instantiated
-     * @param interceptor any custom interceptor, will be after the mock interceptor and before the Logging interceptor in queue
+     * @param interceptors any custom interceptor, will be after the mock interceptor and before the Logging interceptor in queue
      *
      * How to use:
      * val yourApi = ApiClient().createApi(...)
@@ -54,7 +54,7 @@ class ApiClient<T : Any> {
         clazz: Class<T>,
         readTimeout: Pair<Long, TimeUnit> = 60L to TimeUnit.SECONDS,
         mockInterceptor: MockInterceptor? = null,
-        vararg interceptor: Interceptor
+        vararg interceptors: Interceptor
     ): T {
 
         // Built for each API instance, so every API created here gets its own logging interceptor
@@ -69,7 +69,7 @@ class ApiClient<T : Any> {
         mockInterceptor?.run {
             client.addInterceptor(this)
         }
-        interceptor.forEach {
+        interceptors.forEach {
             client.addInterceptor(it)
         }
         // Added last, so it sees the request with every header set by earlier interceptors, and

@@ -1,5 +1,6 @@
 package com.pelratro.app.companion.data.api.datadog
 
+import com.pelratro.app.companion.data.api.datadog.DataDogEventHandler.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
