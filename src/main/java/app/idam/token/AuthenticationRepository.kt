@@ -66,7 +66,7 @@ class AuthenticationRepository(
             is NetworkResponse.Error -> {
                 val error = resultData.apiError
                 // Every error is logged before it is mapped.
-                logErrorByName(error, "AuthenticationRepository", "sendMagicLink()")
+                error.logErrorByName("AuthenticationRepository", "sendMagicLink()")
                 when (error) {
                     is ApiException.ForbiddenException -> {
                         // The code comes from the first entry of the first results list in the

@@ -5,7 +5,7 @@ import app.auth.BearerToken
 import app.auth.Credentials
 import app.auth.Realm
 import app.auth.api.AuthApi
-import app.cache.GrantType
+import com.pelratro.app.companion.data.models.auth.GrantType
 import app.cache.ResultCache
 import app.debug.debugIdFor
 import app.debug.debugSecretFor
@@ -393,7 +393,7 @@ class IdamTokenRepository(
 
       return@awaitInScope response
     }, onError = { exception ->
-      logErrorByName(exception, "IDAMTokenRepository", "Error during getClientIDAMToken()")
+      exception.logErrorByName("IDAMTokenRepository", "Error during getClientIDAMToken()")
     })
   }
 
@@ -447,7 +447,7 @@ class IdamTokenRepository(
         is TokenResult.ValidToken -> Result.success(result.token)
       }
     }, onError = { exception ->
-      logErrorByName(exception, "IDAMTokenRepository", "Error during getCustomerIDAMToken()")
+      exception.logErrorByName("IDAMTokenRepository", "Error during getCustomerIDAMToken()")
     })
   }
 
@@ -559,7 +559,7 @@ class IdamTokenRepository(
       response
 
     }, onError = { exception ->
-      logErrorByName(exception, "IDAMTokenRepository", "Error during getCustomerIDAMToken()")
+      exception.logErrorByName("IDAMTokenRepository", "Error during getCustomerIDAMToken()")
     })
   }
 
@@ -607,7 +607,7 @@ class IdamTokenRepository(
 
       tokenRoomDao.deleteAllTokens()
     }, onError = { exception ->
-      logErrorByName(exception, "IDAMTokenRepository", "Error during deleteAllTokens()")
+      exception.logErrorByName("IDAMTokenRepository", "Error during deleteAllTokens()")
     })
   }
 }

@@ -58,7 +58,7 @@ class ConnectivityInterceptor(context: Context) : Interceptor {
         return try {
             chain.proceed(request)
         } catch (e: SocketTimeoutException) {
-            timeoutResponse(request, e)
+            request.timeoutResponse(e)
         }
     }
 }

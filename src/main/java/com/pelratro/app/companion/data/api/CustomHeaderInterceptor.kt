@@ -12,7 +12,7 @@ import java.util.UUID
 /**
  * Intercepts calls and adds a custom User-Agent String and Calltreeid
  */
-class CustomHeaderInterceptor(private val userAgent: CompanionUserAgent) : Interceptor {
+internal class CustomHeaderInterceptor(private val userAgent: CompanionUserAgent) : Interceptor {
 
     companion object {
         const val USER_AGENT_KEY = "User-Agent"
@@ -39,7 +39,7 @@ class CustomHeaderInterceptor(private val userAgent: CompanionUserAgent) : Inter
         return try {
             chain.proceed(newRequest)
         } catch (e: SocketTimeoutException) {
-            timeoutResponse(newRequest, e)
+            newRequest.timeoutResponse(e)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.api.datadog
 
-import errors.timeoutResponse
+import app.errors.timeoutResponse
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -17,8 +17,7 @@ class DataDogInterceptor(
         val response = try {
             chain.proceed(request)
         } catch (e: SocketTimeoutException) {
-            timeoutResponse(
-                request,
+            request.timeoutResponse(
                 e
             )
         }

@@ -3,7 +3,7 @@ package com.pelratro.app.companion.data.services.catalogues
 import android.annotation.SuppressLint
 import app.auth.BearerToken
 import app.companion.util.UtmUrlBuilder
-import dates.isOlderThan
+import app.errors2.isOlderThan
 import com.pelratro.app.companion.data.errors.ecatalogs.ECatalogsError
 import com.pelratro.app.companion.data.models.ecatalogs.RenmeBex
 import com.pelratro.app.companion.data.models.ecatalogs.RenmeBexHotspot

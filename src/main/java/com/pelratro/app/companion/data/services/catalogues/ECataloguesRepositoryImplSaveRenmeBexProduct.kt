@@ -3,7 +3,7 @@ package com.pelratro.app.companion.data.services.catalogues
 import android.database.sqlite.SQLiteConstraintException
 import com.pelratro.app.companion.data.models.ecatalogs.RenmeBexProduct
 import com.pelratro.app.companion.database.model.catalogue.RoomRenmeBexProductEntity
-import logging.logErrorByName
+import app.logging2.logErrorByName
 
 /**
  * Each product subtype becomes one row; fields the subtype does not carry are stored as null.
@@ -59,6 +59,6 @@ internal suspend fun ECataloguesRepositoryImpl.saveRenmeBexProduct(
     try {
         catalogueRoomDao.upsertRenmeBexProduct(roomProduct)
     } catch (e: SQLiteConstraintException) {
-        logErrorByName(e, "ECataloguesRepository", "Error in saveRenmeBexProduct(). HotspotProductId: $hotspotProductId, productId: $productId")
+        e.logErrorByName("ECataloguesRepository", "Error in saveRenmeBexProduct(). HotspotProductId: $hotspotProductId, productId: $productId")
     }
 }

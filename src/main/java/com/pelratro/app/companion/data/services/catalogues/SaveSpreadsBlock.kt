@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.data.services.catalogues
 
 import android.database.sqlite.SQLiteConstraintException
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import com.pelratro.app.companion.data.database.room.model.RoomCatalogueHotspotEntity
 import com.pelratro.app.companion.data.services.catalogues.model.Spread
 import com.pelratro.app.companion.database.model.catalogue.RoomCatalogDetailsEntity

@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.data.services.configuration
 
 import android.content.Context
-import files.writeToFile
+import app.errors2.writeToFile
 import app.logging2.BuildInfo
 import app.storage.CloudConfigurationRepository
 import com.pelratro.app.companion.data.models.countries.Country

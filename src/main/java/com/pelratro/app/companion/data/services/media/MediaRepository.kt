@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.data.services.media
 
 import app.storage.MediaStorage
-import time.oneHourFromNow
+import app.errors2.oneHourFromNow
 import com.pelratro.app.companion.data.errors.media.MediaErrors
 import com.pelratro.app.companion.data.services.media.models.Media
 import com.pelratro.app.companion.networking.NetworkResponse

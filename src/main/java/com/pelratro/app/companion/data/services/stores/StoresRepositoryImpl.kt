@@ -13,9 +13,9 @@ import com.pelratro.app.companion.networking.errorOrNull
 import com.pelratro.app.companion.networking.successBody
 import app.logging2.PreferenceStore
 import app.logging2.ValueStore
-import common.logErrorByName
+import app.logging2.logErrorByName
 import app.errors2.Json
-import extensions.isOlderThan
+import app.errors2.isOlderThan
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext

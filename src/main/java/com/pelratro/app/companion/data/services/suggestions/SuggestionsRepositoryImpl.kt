@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.data.services.suggestions
 
 import app.auth.BearerToken
-import dates.isOlderThan
+import app.errors2.isOlderThan
 import app.storage.WebshopArticleCache
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.database.room.model.toWebshopArticle

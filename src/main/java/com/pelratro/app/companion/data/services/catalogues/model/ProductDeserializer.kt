@@ -13,10 +13,10 @@ class ProductDeserializer : JsonDeserializer<Product> {
         context: JsonDeserializationContext?
     ): Product {
         json?.asJsonObject?.let { jsonObject ->
-            val description = jsonObject.o("description").asString
-            val id = jsonObject.o("id").asLong
-            val hotspotId = jsonObject.o("hotspotId").asLong
-            val title = jsonObject.o("title").asString.clearTitle()
+            val description = jsonObject.get("description").asString
+            val id = jsonObject.get("id").asLong
+            val hotspotId = jsonObject.get("hotspotId").asLong
+            val title = jsonObject.get("title").asString.clearTitle()
             // With none of the "||", "!PDP!" or "!PRODUCTLINK!!" markers, the whole description is
             // shown as cleaned text.
             if (description.isDescriptionPlainText()) {
@@ -53,8 +53,8 @@ class ProductDeserializer : JsonDeserializer<Product> {
                     id = id,
                     hotspotId = hotspotId,
                     title = title,
-                    photos = jsonObject.getAsJsonArray("photos").map { (it as JsonObject).o("photoUrl").asString },
-                    webshopUrl = jsonObject.o("webshopUrl").asString
+                    photos = jsonObject.getAsJsonArray("photos").map { (it as JsonObject).get("photoUrl").asString },
+                    webshopUrl = jsonObject.get("webshopUrl").asString
                 )
             }
         }

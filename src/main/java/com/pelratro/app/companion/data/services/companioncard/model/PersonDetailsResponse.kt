@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.services.companioncard.model
 
-import extensions.isTrue
+import app.errors2.isTrue
 import android.util.Log
 import com.pelratro.app.companion.data.models.customer.PendingBusiness
 import java.util.Date
@@ -114,7 +114,7 @@ data class PersonDetailsResponse(
                     customerSegment = business.customerSegment?.toCustomerSegment()
                 )
             }
-            val pendingBusiness = PendingBusiness(business = business)
+            val pendingBusiness = PendingBusiness(pendingBusinesses = business)
 
             return Result.success(pendingBusiness)
         }

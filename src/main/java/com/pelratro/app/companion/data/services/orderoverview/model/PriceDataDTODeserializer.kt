@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.services.orderoverview.model
 
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -17,31 +17,31 @@ class PriceDataDTODeserializer: JsonDeserializer<PriceDataDTO> {
             val articleNet = try {
                 // NaN is turned into null, the same result as a failed read, so callers see one
                 // kind of "no price".
-                it.o("articleNet").a().let { if (it.isNaN()) null else it }
+                it.get("articleNet").asDouble.let { if (it.isNaN()) null else it }
             } catch (ex: Exception) {
                 // The read error is logged and swallowed, and the field becomes null.
-                logErrorByName(ex, "PriceDataDTODeserializer", "articleNet has corrupted value")
+                ex.logErrorByName("PriceDataDTODeserializer", "articleNet has corrupted value")
                 null
             }
 
             val articleGross = try {
-                it.o("articleGross").a().let { if (it.isNaN()) null else it }
+                it.get("articleGross").asDouble.let { if (it.isNaN()) null else it }
             } catch (ex: Exception) {
-                logErrorByName(ex, "PriceDataDTODeserializer", "articleGross has corrupted value")
+                ex.logErrorByName("PriceDataDTODeserializer", "articleGross has corrupted value")
                 null
             }
 
             val singleNet = try {
-                it.o("singleNet").a().let { if (it.isNaN()) null else it }
+                it.get("singleNet").asDouble.let { if (it.isNaN()) null else it }
             } catch (ex: Exception) {
-                logErrorByName(ex, "PriceDataDTODeserializer", "singleNet has corrupted value")
+                ex.logErrorByName("PriceDataDTODeserializer", "singleNet has corrupted value")
                 null
             }
 
             val singleGross = try {
-                it.o("singleGross").a().let { if (it.isNaN()) null else it }
+                it.get("singleGross").asDouble.let { if (it.isNaN()) null else it }
             } catch (ex: Exception) {
-                logErrorByName(ex, "PriceDataDTODeserializer", "singleGross has corrupted value")
+                ex.logErrorByName("PriceDataDTODeserializer", "singleGross has corrupted value")
                 null
             }
 
