@@ -38,7 +38,7 @@ class DataDogEventObserver(
         // of later ones.
         dataDogRepository.handleEvents()
             .onEach { simplifiedDataDogEvent ->
-                dataDogRepository.sendEvent(com.pelratro.app.companion.data.models.datadog.DataDogEvent())
+                dataDogRepository.sendEvent(this.DataDogEvent(simplifiedDataDogEvent))
                     .onSuccess {
                         (simplifiedDataDogEvent.title + ": " + simplifiedDataDogEvent.text)
                             .also { logMessage ->

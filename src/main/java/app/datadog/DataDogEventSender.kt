@@ -28,6 +28,6 @@ class DataDogEventSender(
      * Returns the repository's Result unchanged, so callers decide how to handle a failed send.
      */
     suspend fun sendEvent(simplifiedDataDogEvent: DataDogEvent.Simplified): Result<Unit> =
-        dataDogRepository.sendEvent(com.pelratro.app.companion.data.models.datadog.DataDogEvent())
+        dataDogRepository.sendEvent(this.DataDogEvent(simplifiedDataDogEvent))
 
 }

@@ -6,6 +6,7 @@ import app.eligibility2.GetSelectedCustomer
 import app.companion.util.BarcodeParser
 import com.pelratro.app.companion.data.errors.customer.CustomerDataError
 import com.pelratro.app.companion.data.models.customer.BusinessesState
+import com.pelratro.app.companion.data.models.tracking.SessionTerminationResult
 import com.pelratro.app.companion.data.models.tracking.card.CardEvent
 import com.pelratro.app.companion.data.models.tracking.card.CardSession
 import com.pelratro.app.companion.data.repositories.ZenraLorRepository
@@ -22,7 +23,7 @@ class ZenraLorUseCase(
     private val getCustomerAccessToken: GetCustomerAccessToken,
     private val countryManager: CountryRepository2
 ) : ZenraLorManager {
-    override fun checkFinishedSessions(): Flow<Result<Boolean>> = flow {
+    override fun checkFinishedSessions(): Flow<Result<Unit>> = flow {
         getSelectedCustomer()
             .onSuccess { customer ->
                 getCustomerAccessToken(customer).onSuccess { token ->
@@ -40,7 +41,7 @@ class ZenraLorUseCase(
      * Needs no access token. The session is built from the app's country and the card's barcode
      * country, then handed to the repository.
      */
-    override fun startSession(): Flow<Result<CardSession>> = flow {
+    override fun startSession(): Flow<Result<String?>> = flow {
         getSelectedCustomer()
             .onSuccess { customer ->
                 when (customer.selectedBusinessState) {
@@ -73,7 +74,7 @@ class ZenraLorUseCase(
             }
     }
 
-    override fun stopSession(sessionId: String): Flow<Result<CardSession>> = flow {
+    override fun stopSession(sessionId: String): Flow<Result<SessionTerminationResult>> = flow {
         getSelectedCustomer()
             .onSuccess { customer ->
                 getCustomerAccessToken(customer).onSuccess { token ->
@@ -89,7 +90,7 @@ class ZenraLorUseCase(
             }
     }
 
-    override fun addEvent(event: CardEvent, sessionId: String): Flow<Result<String>> = flow {
+    override fun addEvent(event: CardEvent, sessionId: String): Flow<Result<Unit>> = flow {
         getSelectedCustomer()
             .onSuccess { customer ->
                 val barcodeNumber = customer.selectedCard?.barcodeNumber

@@ -23,7 +23,7 @@ object CardSessionManager : KoinComponent {
 
     private val scope by inject<CoroutineScope>()
 
-    private val logger = ZenraLorLog.instance.logger
+    private val logger = ZenraLorLog.logger
 
     // Id of the running session, null while no session is open.
     private var sessionId: String? = null
@@ -98,9 +98,9 @@ object CardSessionManager : KoinComponent {
      * call.
      */
     private suspend fun postCardEvent(sessionId: String, type: CardSessionEventType) {
-        repository.addCardEvent(
-            cardEvent = CardEvent(
-                type = type,
+        repository.addEvent(
+            event = CardEvent(
+                eventType = type,
                 timestamp = Timestamp(System.currentTimeMillis())
             ),
             sessionId = sessionId

@@ -41,46 +41,46 @@ class OldSessionsSender(
         // the flow without rethrowing. Failures delivered as a Result item are logged in collect
         // instead.
         assortmentTrackingManager.observeFinishedSessions()
-            .catch { AssortmentTrackingLogger.instance.assortmentLogger.info("Old assortment sessions were not sent") }
+            .catch { AssortmentTrackingLogger.assortmentLogger.info("Old assortment sessions were not sent") }
             .collect { sendingResult ->
-                sendingResult.onSuccess { AssortmentTrackingLogger.instance.assortmentLogger.info("Old assortment sessions were sent") }
+                sendingResult.onSuccess { AssortmentTrackingLogger.assortmentLogger.info("Old assortment sessions were sent") }
                 // A Result is either success or failure, so each emitted item logs exactly one
                 // line.
                 sendingResult.exceptionOrNull()?.let {
-                    AssortmentTrackingLogger.instance.assortmentLogger.info("Old assortment sessions were not sent. Reason: $it")
+                    AssortmentTrackingLogger.assortmentLogger.info("Old assortment sessions were not sent. Reason: $it")
                 }
             }
     }
 
     private suspend fun sendOldBannerSessions() {
-        bannerTrackingManager.observeFinishedSessions()
-            .catch { AssortmentTrackingLogger.instance.assortmentLogger.info("Old banner sessions were not sent") }
+        bannerTrackingManager.finishedSessions()
+            .catch { AssortmentTrackingLogger.assortmentLogger.info("Old banner sessions were not sent") }
             .collect { sendingResult ->
-                sendingResult.onSuccess { AssortmentTrackingLogger.instance.assortmentLogger.info("Old banner sessions were sent") }
+                sendingResult.onSuccess { AssortmentTrackingLogger.assortmentLogger.info("Old banner sessions were sent") }
                 sendingResult.exceptionOrNull()?.let {
-                    AssortmentTrackingLogger.instance.assortmentLogger.info("Old banner sessions were not sent. Reason: $it")
+                    AssortmentTrackingLogger.assortmentLogger.info("Old banner sessions were not sent. Reason: $it")
                 }
             }
     }
 
     private suspend fun sendOldCardSessions() {
-        zenraLorManager.observeFinishedSessions()
-            .catch { ZenraLorLog.instance.logger.info("Old card sessions were not sent") }
+        zenraLorManager.checkFinishedSessions()
+            .catch { ZenraLorLog.logger.info("Old card sessions were not sent") }
             .collect { sendingResult ->
-                sendingResult.onSuccess { ZenraLorLog.instance.logger.info("Old card sessions were sent") }
+                sendingResult.onSuccess { ZenraLorLog.logger.info("Old card sessions were sent") }
                 sendingResult.exceptionOrNull()?.let {
-                    ZenraLorLog.instance.logger.info("Old card sessions were not sent. Reason: $it")
+                    ZenraLorLog.logger.info("Old card sessions were not sent. Reason: $it")
                 }
             }
     }
 
     private suspend fun sendOldCatalogSessions() {
         braviVanManager.observeFinishedSessions()
-            .catch { BraviVanLog.instance.logger.info("Old catalog sessions were not sent") }
+            .catch { BraviVanLog.logger.info("Old catalog sessions were not sent") }
             .collect { sendingResult ->
-                sendingResult.onSuccess { BraviVanLog.instance.logger.info("Old catalog sessions were sent") }
+                sendingResult.onSuccess { BraviVanLog.logger.info("Old catalog sessions were sent") }
                 sendingResult.exceptionOrNull()?.let {
-                    BraviVanLog.instance.logger.info("Old catalog sessions were not sent. Reason: $it")
+                    BraviVanLog.logger.info("Old catalog sessions were not sent. Reason: $it")
                 }
             }
     }
@@ -88,11 +88,11 @@ class OldSessionsSender(
     private suspend fun sendOldCouponEvents() {
         // Coupon events follow the session pattern but are fetched through checkFinishedEvents.
         couponTrackingManager.checkFinishedEvents()
-            .catch { CouponTrackingLog.instance.logger.info("Old coupon events were not sent") }
+            .catch { CouponTrackingLog.logger.info("Old coupon events were not sent") }
             .collect { sendingResult ->
-                sendingResult.onSuccess { CouponTrackingLog.instance.logger.info("Old coupon events were sent") }
+                sendingResult.onSuccess { CouponTrackingLog.logger.info("Old coupon events were sent") }
                 sendingResult.exceptionOrNull()?.let {
-                    CouponTrackingLog.instance.logger.info("Old coupon events were not sent. Reason: $it")
+                    CouponTrackingLog.logger.info("Old coupon events were not sent. Reason: $it")
                 }
             }
     }

@@ -1,6 +1,7 @@
 package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
+import com.pelratro.app.companion.data.models.tracking.SessionTerminationResult
 import com.pelratro.app.companion.data.models.tracking.card.CardEvent
 import com.pelratro.app.companion.data.models.tracking.card.CardSession
 
@@ -12,7 +13,7 @@ interface ZenraLorRepository {
      */
     suspend fun startSession(cardSession: CardSession): String?
 
-    suspend fun stopSession(token: BearerToken, sessionId: String): Result<Unit>
+    suspend fun stopSession(token: BearerToken, sessionId: String): Result<SessionTerminationResult>
 
     suspend fun checkForFinishedSessions(token: BearerToken): Result<Unit>
 
