@@ -38,7 +38,7 @@ class DataDogEventObserver(
         // of later ones.
         dataDogRepository.handleEvents()
             .onEach { simplifiedDataDogEvent ->
-                dataDogRepository.sendEvent(this.DataDogEvent(simplifiedDataDogEvent))
+                dataDogRepository.sendEvent(this@DataDogEventObserver.DataDogEvent(simplifiedDataDogEvent))
                     .onSuccess {
                         (simplifiedDataDogEvent.title + ": " + simplifiedDataDogEvent.text)
                             .also { logMessage ->

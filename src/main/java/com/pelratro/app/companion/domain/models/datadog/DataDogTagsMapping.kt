@@ -27,7 +27,7 @@ interface DataDogTagsMapping {
      * Caller tags come before the default tags.
      */
     suspend fun DataDogEvent(event: DataDogEvent.Simplified): DataDogEvent.Full {
-        val customerResult = getSelectedCustomer.execute()
+        val customerResult = getSelectedCustomer()
         return if (customerResult.isSuccess) {
             val customer = customerResult.getOrNull()
 
@@ -65,7 +65,7 @@ interface DataDogTagsMapping {
     private fun getDataDogTagsBody(customer: CustomerUi?): Map<DataDogTags, String> {
         return mapOf(
             DataDogTags.STORE_ID to getSelectedStore().id.toString(),
-            DataDogTags.COUNTY_CODE to countryRepository.country.codeUpperCase,
+            DataDogTags.COUNTY_CODE to countryRepository.getCountry().codeUpperCase,
             DataDogTags.CUSTOMER_NUMBER to getCustomerNumberTag(customer).toString(),
             DataDogTags.AUTH to getAuthTag(customer),
             DataDogTags.ENV to (if (debugPreferences.isDarkMode) "prod" else "pp"),
