@@ -34,7 +34,7 @@ class PushNotificationTrackingRepositoryImpl(
     private val pushNotificationTrackingDao: PushNotificationTrackingDao,
     private val appVersionProvider: BuildInfo,
 ) : PushNotificationTrackingRepository {
-    private val logger = PushLogger.getLogger()
+    private val logger = PushLogger.logger
 
     override suspend fun checkForFinishedEvents(token: BearerToken): Result<Unit> {
         // Without tracking permission, stored events stay in the database untouched and the call

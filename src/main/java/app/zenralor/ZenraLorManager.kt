@@ -17,5 +17,5 @@ interface ZenraLorManager {
 
     fun stopSession(sessionId: String): Flow<Result<SessionTerminationResult>>
 
-    fun addEvent(event: CardEvent, sessionId: String): Flow<Result<Unit>>
+    fun addEvent(event: CardEvent, sessionId: String): Flow<Result<String>>
 }

@@ -90,7 +90,7 @@ class ZenraLorUseCase(
             }
     }
 
-    override fun addEvent(event: CardEvent, sessionId: String): Flow<Result<Unit>> = flow {
+    override fun addEvent(event: CardEvent, sessionId: String): Flow<Result<String>> = flow {
         getSelectedCustomer()
             .onSuccess { customer ->
                 val barcodeNumber = customer.selectedCard?.barcodeNumber

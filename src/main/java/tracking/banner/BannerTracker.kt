@@ -25,7 +25,7 @@ object BannerTracker : KoinComponent {
   private val webTracker by inject<BannerEventTracker>()
   private val scope by inject<CoroutineScope>()
 
-  private val logger = BannerTrackingLogs.instance
+  private val logger = BannerTrackingLogs.logger
 
   // Events recorded while no session is active, sent once a session starts
   private var webEvents = mutableListOf<WebBannerEvent>()
@@ -65,7 +65,7 @@ object BannerTracker : KoinComponent {
   fun startSession() {
     scope.launch {
       withContext(Dispatchers.IO) {
-        webTracker.startTrackingSession().collect { result ->
+        webTracker.startSessions().collect { result ->
           result.onSuccess { sessionId ->
             logger.info("Session started. Id: $sessionId")
             sessionActive = true
@@ -94,7 +94,7 @@ object BannerTracker : KoinComponent {
           webEvents.clear()
           nativeEvents.clear()
         }
-        webTracker.restartTrackingSession().collect { result ->
+        webTracker.autoStartSessions().collect { result ->
           result.onSuccess { sessionId ->
             logger.info("Session restarted")
             sessionActive = true
@@ -116,7 +116,7 @@ object BannerTracker : KoinComponent {
           webEvents.clear()
           nativeEvents.clear()
         }
-        webTracker.stopTrackingSession().collect { result ->
+        webTracker.stopSessions().collect { result ->
           result.onSuccess { terminationResult ->
             sessionActive = false
             when (terminationResult) {
@@ -143,7 +143,7 @@ object BannerTracker : KoinComponent {
   private suspend fun sendPendingEvents() {
     mutex.withLock {
       webEvents.map { bannerEvent ->
-        webTracker.addWebBannerEvent(bannerEvent).collect { result ->
+        webTracker.addWebEvent(bannerEvent).collect { result ->
           result.onSuccess { bannerId ->
             logger.info("Banner interacted event added. Type: ${bannerEvent.eventType.rawValue}. Id: $bannerId")
           }.onFailure { cause ->
@@ -153,7 +153,7 @@ object BannerTracker : KoinComponent {
       }
 
       nativeEvents.map { bannerEvent ->
-        webTracker.addNativeBannerEvent(bannerEvent).collect { result ->
+        webTracker.addNativeEvent(bannerEvent).collect { result ->
           result.onSuccess { bannerId ->
             logger.info("Banner interacted event added. Type: ${bannerEvent.eventType.rawValue}. Id: $bannerId")
           }.onFailure { cause ->
@@ -171,15 +171,15 @@ object BannerTracker : KoinComponent {
   private suspend fun recordWebBanner(banner: Media.Banner, type: BannerSessionEventType, position: Int) {
     val bannerEvent = WebBannerEvent(
       timestamp = System.currentTimeMillis(),
-      partnerId = banner.id,
+      mediaId = banner.id,
       customReportId = banner.customReportId,
-      position = position,
+      index = position,
       eventType = type,
     )
 
     // With a session active, the event is sent at once and never queued.
     if (sessionActive) {
-      webTracker.addWebBannerEvent(bannerEvent).collect { result ->
+      webTracker.addWebEvent(bannerEvent).collect { result ->
         result.onSuccess { bannerId ->
           logger.info("Banner interacted event added. Type: ${type.rawValue}. Id: $bannerId")
         }.onFailure { cause ->
@@ -194,15 +194,15 @@ object BannerTracker : KoinComponent {
   private suspend fun recordNativeBanner(banner: Media.NativeBanner, type: BannerSessionEventType, position: Int) {
     val bannerEvent = NativeBannerEvent(
       timestamp = System.currentTimeMillis(),
-      partnerId = banner.id,
+      mediaId = banner.id,
       customReportId = banner.customReportId,
-      targetLink = banner.link?.toJson(),
-      position = position + 1,
+      link = banner.link?.toJson(),
+      index = position + 1,
       eventType = type,
     )
 
     if (sessionActive) {
-      webTracker.addNativeBannerEvent(bannerEvent).collect { result ->
+      webTracker.addNativeEvent(bannerEvent).collect { result ->
         result.onSuccess { bannerId ->
           logger.info("Banner interacted event added. Type: ${type.rawValue}. Id: $bannerId")
         }.onFailure { cause ->

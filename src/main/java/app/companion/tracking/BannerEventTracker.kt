@@ -1,5 +1,6 @@
 package app.companion.tracking
 
+import com.pelratro.app.companion.data.models.tracking.SessionTerminationResult
 import com.pelratro.app.companion.data.models.tracking.banner.NativeBannerEvent
 import com.pelratro.app.companion.data.models.tracking.banner.WebBannerEvent
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +19,7 @@ interface BannerEventTracker {
     /** Stops the running session, then opens a new one; the result holds its id. */
     fun autoStartSessions(): Flow<Result<String>>
 
-    fun stopSessions(): Flow<Result<Unit>>
+    fun stopSessions(): Flow<Result<SessionTerminationResult>>
 
     /** Adds a web banner event; the result holds its id. */
     fun addWebEvent(event: WebBannerEvent): Flow<Result<String>>

@@ -8,6 +8,7 @@ import app.eligibility2.GetSelectedCustomer
 import app.stores.StoreManager
 import app.storage.ConsentRepository
 import com.pelratro.app.companion.data.models.consent.ConsentPermissionState
+import com.pelratro.app.companion.data.models.tracking.SessionTerminationResult
 import com.pelratro.app.companion.data.models.tracking.banner.BannerSession
 import com.pelratro.app.companion.data.models.tracking.banner.NativeBannerEvent
 import com.pelratro.app.companion.data.models.tracking.banner.WebBannerEvent
@@ -113,7 +114,7 @@ internal class BannerTrackingManager(
         }.collect { result -> emit(result) }
     }
 
-    override fun stopSessions(): Flow<Result<Unit>> = flow {
+    override fun stopSessions(): Flow<Result<SessionTerminationResult>> = flow {
         // The token is chosen as in finishedSessions. A token failure is emitted as a failed
         // Result and stopSession is skipped.
         getSelectedCustomer().fold(

@@ -1,6 +1,7 @@
 package app.tracking.catalog
 
 import com.pelratro.app.companion.data.models.tracking.SessionScope
+import com.pelratro.app.companion.data.models.tracking.SessionTerminationResult
 import com.pelratro.app.companion.data.models.tracking.catalog.CatalogEvent
 import com.pelratro.app.companion.data.models.tracking.catalog.CatalogSession
 import com.pelratro.app.companion.data.repositories.BraviVanRepository
@@ -52,7 +53,7 @@ class CatalogTrackerImpl(
      * Never emits a failure: a missing customer gives an anonymous session, and an exception from
      * startSession ends the flow instead of becoming a failed Result.
      */
-    override fun startTracking(): Flow<Result<String>> =
+    override fun startTracking(): Flow<Result<String?>> =
         flow {
             getSelectedCustomer()
                 .onSuccess { customer ->
@@ -96,7 +97,7 @@ class CatalogTrackerImpl(
                 }
         }
 
-    override fun stopTracking(sessionId: String): Flow<Result<Unit>> =
+    override fun stopTracking(sessionId: String): Flow<Result<SessionTerminationResult>> =
         flow {
             getSelectedCustomer().onSuccess { customer ->
                 getCustomerAccessToken(customer).onSuccess { token ->
@@ -116,11 +117,11 @@ class CatalogTrackerImpl(
         flow {
             // The returned id is stored on the event before it is emitted, so callers can read it
             // from either the result or the event.
-            repository.addEvent(event).onSuccess { emit(Result.success(it.also(event::setEventId))) }
+            repository.addEvent(event).onSuccess { emit(Result.success(it.also { id -> event.eventId = id })) }
                 .onFailure { emit(Result.failure(it)) }
         }
 
-    override fun trackSession(currentSessionId: String?): Flow<Result<String>> =
+    override fun trackSession(currentSessionId: String?): Flow<Result<String?>> =
         flow {
             if (currentSessionId != null) {
                 // Close the running session before starting a new one

@@ -100,10 +100,10 @@ class OldSessionsSender(
     private suspend fun sendOldPushNotificationEvents() {
         // check() returns a single Result rather than a flow, so no catch applies. An exception it
         // throws reaches the caller of sendOldTrackingEvents.
-        checkNotSendPushNotificationEvent.check().also { sendingResult ->
-            sendingResult.onSuccess { PushLogger.instance.logger.info("Old push notification events were sent") }
+        checkNotSendPushNotificationEvent.checkFinishedEvents().also { sendingResult ->
+            sendingResult.onSuccess { PushLogger.logger.info("Old push notification events were sent") }
             sendingResult.exceptionOrNull()?.let {
-                PushLogger.instance.logger.info("Old push notification events were not sent. Reason: $it")
+                PushLogger.logger.info("Old push notification events were not sent. Reason: $it")
             }
         }
     }

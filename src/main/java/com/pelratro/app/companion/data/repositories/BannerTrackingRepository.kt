@@ -1,6 +1,7 @@
 package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
+import com.pelratro.app.companion.data.models.tracking.SessionTerminationResult
 import com.pelratro.app.companion.data.models.tracking.banner.BannerSession
 import com.pelratro.app.companion.data.models.tracking.banner.NativeBannerEvent
 import com.pelratro.app.companion.data.models.tracking.banner.WebBannerEvent
@@ -11,7 +12,7 @@ interface BannerTrackingRepository {
     /**
      * Unlike the assortment version, this stop takes only a token and no feature.
      */
-    suspend fun stopSession(token: BearerToken): Result<Unit>
+    suspend fun stopSession(token: BearerToken): Result<SessionTerminationResult>
 
     suspend fun checkForFinishedSessions(token: BearerToken): Result<Unit>
     suspend fun stopAllSessions()
@@ -19,6 +20,6 @@ interface BannerTrackingRepository {
     /**
      * addEvent is overloaded: native and web banner events use separate types.
      */
-    suspend fun addEvent(bannerEvent: NativeBannerEvent): Result<Unit>
-    suspend fun addEvent(bannerEvent: WebBannerEvent): Result<Unit>
+    suspend fun addEvent(bannerEvent: NativeBannerEvent): Result<String>
+    suspend fun addEvent(bannerEvent: WebBannerEvent): Result<String>
 }

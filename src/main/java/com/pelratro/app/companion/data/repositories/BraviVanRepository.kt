@@ -1,6 +1,7 @@
 package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
+import com.pelratro.app.companion.data.models.tracking.SessionTerminationResult
 import com.pelratro.app.companion.data.models.tracking.catalog.CatalogEvent
 import com.pelratro.app.companion.data.models.tracking.catalog.CatalogSession
 
@@ -11,11 +12,11 @@ interface BraviVanRepository {
      */
     suspend fun startSession(catalogSession: CatalogSession): String?
 
-    suspend fun stopSession(token: BearerToken, sessionId: String): Result<Unit>
+    suspend fun stopSession(token: BearerToken, sessionId: String): Result<SessionTerminationResult>
 
     suspend fun checkForFinishedSessions(token: BearerToken): Result<Unit>
 
-    suspend fun addEvent(catalogEvent: CatalogEvent): Result<Unit>
+    suspend fun addEvent(catalogEvent: CatalogEvent): Result<String>
 
     suspend fun stopAllSessions()
 

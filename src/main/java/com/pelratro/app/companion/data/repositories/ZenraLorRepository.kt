@@ -17,7 +17,7 @@ interface ZenraLorRepository {
 
     suspend fun checkForFinishedSessions(token: BearerToken): Result<Unit>
 
-    suspend fun addEvent(cardEvent: CardEvent, sessionId: String, barcode: String): Result<Unit>
+    suspend fun addEvent(cardEvent: CardEvent, sessionId: String, barcode: String): Result<String>
 
     suspend fun stopAllSessions()
 

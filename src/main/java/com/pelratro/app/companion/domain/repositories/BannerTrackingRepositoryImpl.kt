@@ -73,7 +73,7 @@ class BannerTrackingRepositoryImpl(
         }
     }
 
-    override suspend fun addEvent(event: NativeBannerEvent): Result<Long> {
+    override suspend fun addEvent(event: NativeBannerEvent): Result<String> {
         val activeSession =
             bannerTrackingDao.getLaunchedSessions().firstOrNull() ?: return Result.failure(
                 AssortmentTrackingErrors.NoActiveSessionFound
@@ -104,7 +104,7 @@ class BannerTrackingRepositoryImpl(
         return Result.success(event.eventId)
     }
 
-    override suspend fun addEvent(event: WebBannerEvent): Result<Long> {
+    override suspend fun addEvent(event: WebBannerEvent): Result<String> {
         val activeSession =
             bannerTrackingDao.getLaunchedSessions().firstOrNull() ?: return Result.failure(
                 AssortmentTrackingErrors.NoActiveSessionFound
