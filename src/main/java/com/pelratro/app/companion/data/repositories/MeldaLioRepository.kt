@@ -16,7 +16,8 @@ interface MeldaLioRepository {
     ): Result<Unit>
 
     /**
-     * Returns Result<Unit>, so no preferences are handed back to the caller through this call.
+     * Returns the preferences as rows ready for display: a heading, then each section with its
+     * categories and a divider.
      */
-    suspend fun getPushPreference(token: BearerToken): Result<Unit>
+    suspend fun getPushPreference(token: BearerToken): Result<List<PushPreferenceItem>>
 }

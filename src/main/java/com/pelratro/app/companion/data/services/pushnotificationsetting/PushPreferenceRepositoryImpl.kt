@@ -24,12 +24,12 @@ class PushPreferenceRepositoryImpl(
                         items.add(PushPreferenceItem.Heading)
 
                         pushCategories.sections.forEach { section ->
-                            items.add(PushPreferenceItem.Section(name = section.name))
+                            items.add(PushPreferenceItem.Section(section = section.name))
                             section.categories.forEach { category ->
                                 items.add(
                                     PushPreferenceItem.Category(
                                         category = category.category,
-                                        subscribed = category.subscribed
+                                        isSubscribed = category.subscribed
                                     )
                                 )
                             }

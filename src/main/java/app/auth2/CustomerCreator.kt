@@ -1,0 +1,12 @@
+package app.auth2
+
+import app.auth.BearerToken
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+
+/**
+ * Creates a customer from customerUi. The result carries the outcome.
+ */
+interface CustomerCreator {
+
+    suspend fun createCustomer(customerUi: CustomerUi): Result<BearerToken>
+}
