@@ -31,25 +31,25 @@ class AuthenticationRepository(
         localeId: String
     ): Result<Unit> {
         // Client credentials come from the settings store through the debug helpers.
-        val clientId = debugPreference.debugIdFor()
-        val clientSecret = debugPreference.debugSecretFor()
+        val clientId = debugIdFor(debugPreference)
+        val clientSecret = debugSecretFor(debugPreference)
         // The emailed link redirects to the success deep link, or to the expired deep link if it
         // can no longer be used.
         val successRedirect = passwordlessRedirection.makeSuccessRedirectionDeepLink()
         val errorRedirect = passwordlessRedirection.makeExpiredRedirectionDeepLink()
-        // The user type is always "CUST", and deviceContext is sent in the ipAddress field.
+        // The user type is always "CUST", and deviceContext is sent in the device_context field.
         val resultData = idamOAuthService.sendMagicLink(
             SendMagicLinkRequestData(
                 userType = "CUST",
                 email = email,
                 clientId = clientId,
                 clientSecret = clientSecret,
-                successRedirect = successRedirect,
-                errorUrl = errorRedirect,
-                locale = localeId,
-                country = countryCode,
+                redirectionUrl = successRedirect,
+                expirationUrl = errorRedirect,
+                localeId = localeId,
+                countryCode = countryCode,
                 realmId = realmId,
-                ipAddress = deviceContext
+                device_context = deviceContext
             )
         )
         return when (resultData) {
@@ -60,7 +60,7 @@ class AuthenticationRepository(
                 if (isSuccess) {
                     Result.success(Unit)
                 } else {
-                    Result.failure(AuthException.EmptyMagicLinkResponse)
+                    Result.failure(AuthException.EmptySendMagicLinkResponse)
                 }
             }
             is NetworkResponse.Error -> {
@@ -71,7 +71,7 @@ class AuthenticationRepository(
                     is ApiException.ForbiddenException -> {
                         // The code comes from the first entry of the first results list in the
                         // error body. A null body or empty lists give "unknown code".
-                        val jsonData = error.errorBody
+                        val jsonData = error.errorMessage
                         val errorData =
                             jsonData?.let { Gson().getAdapter(SendMagicLinkErrorResponseData::class.java).fromJson(jsonData) }
                         val message =
