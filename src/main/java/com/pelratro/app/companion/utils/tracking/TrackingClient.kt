@@ -16,7 +16,7 @@ import app.store.GetSelectedStore
  * Because several delegates supply firebaseAnalytics and firebaseLogger, Kotlin requires this
  * class to override them explicitly.
  */
-internal class TrackingClient(
+class TrackingClient(
     private val application: Application,
     private val appPreferences: AppPreferences,
     override val countryRepository: CountryRepository,

@@ -34,9 +34,9 @@ interface DataDogTagsMapping {
             DataDogEvent.Full(
                 title = event.title,
                 text = event.text,
-                service = appVersionProvider.applicationId,
+                host = appVersionProvider.applicationId,
                 tags = event.tags + getDefaultTags(getDataDogTagsBody(customer)),
-                alertType = event.eventType,
+                eventType = event.eventType,
             )
         } else {
             // Both failure branches below build the same event with null-customer tags.
@@ -46,17 +46,17 @@ interface DataDogTagsMapping {
                 DataDogEvent.Full(
                     title = event.title,
                     text = event.text,
-                    service = appVersionProvider.applicationId,
+                    host = appVersionProvider.applicationId,
                     tags = event.tags + getDefaultTags(nullCustomerTags),
-                    alertType = event.eventType,
+                    eventType = event.eventType,
                 )
             } else {
                 DataDogEvent.Full(
                     title = event.title,
                     text = event.text,
-                    service = appVersionProvider.applicationId,
+                    host = appVersionProvider.applicationId,
                     tags = event.tags + getDefaultTags(nullCustomerTags),
-                    alertType = event.eventType,
+                    eventType = event.eventType,
                 )
             }
         }
@@ -88,7 +88,7 @@ interface DataDogTagsMapping {
         "build_type:${appVersionProvider.buildType.value}",
         "flavour:${appVersionProvider.flavor.value}",
         "store:${dataDogTagsBody[DataDogTags.STORE_ID].toString()}",
-        "version:${appVersionProvider.getVersionAtLevel()}",
+        "version:${appVersionProvider.getAppVersion()}",
         "build_number:${appVersionProvider.baseUrl}",
         "env:${dataDogTagsBody[DataDogTags.ENV].toString()}",
         "auth:${dataDogTagsBody[DataDogTags.AUTH].toString()}",
@@ -115,9 +115,9 @@ interface DataDogTagsMapping {
         return when {
             customer?.hasNoBusiness() == true -> "empty"
             customer?.hasPendingBusiness() == true -> "pendingBusiness"
-            customer?.isB2C == true -> "b2c"
-            customer?.isFsdCustomer == true -> "fsd"
-            customer?.isFsdCustomer == true || customer?.hasNoBusiness() == true || customer?.hasPendingBusiness() == true -> "n/a"
+            customer?.isB2C() == true -> "b2c"
+            customer?.isFsdCustomer() == true -> "fsd"
+            customer?.isFsdCustomer() == true || customer?.hasNoBusiness() == true || customer?.hasPendingBusiness() == true -> "n/a"
             else -> "cc"
         }
     }
