@@ -3,6 +3,7 @@ package com.pelratro.app.companion.data.repositories.productrecommendations
 import app.auth.BearerToken
 
 import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.models.productrecommendations.ProductRecommendationsPage
 import com.pelratro.app.companion.data.models.stores.Store
 
 interface ProductRecommendationsRepository {
@@ -12,13 +13,13 @@ interface ProductRecommendationsRepository {
      */
     suspend fun getProductRecommendations(
         token: BearerToken,
-        customer: CustomerUi,
+        customer: CustomerUi?,
         store: Store,
         country: String,
         pageNumber: Int?
-    ): Result<ProductRecommendations>
+    ): Result<ProductRecommendationsPage>
 
     suspend fun clear()
 
-    suspend fun areThereRecommendedArticles(): Boolean
+    suspend fun areThereRecommendedArticles(): Boolean?
 }
