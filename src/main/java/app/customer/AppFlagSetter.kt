@@ -9,6 +9,6 @@ class AppFlagSetter(
      * This can only set the flag to true; nothing here clears it.
      */
     fun setFlagEnabled() {
-        appPreferences.isEnabled = true
+        appPreferences.setHasEverLoggedIn(true)
     }
 }

@@ -11,6 +11,6 @@ class DeleteArticleStatusUseCase @Inject constructor(
      * Removes the status for the given scan id only.
      */
     suspend fun deleteStatus(scanId: String) {
-        dallaBexRepository.deleteStatus(scanId = scanId)
+        dallaBexRepository.deleteStatus(scanId)
     }
 }

@@ -16,13 +16,13 @@ class HotspotsSettingsRepositoryImpl(
     override fun setTooltipWasShownForCurrentVersion() {
         // The version string up to minor is the key, so patch releases share one flag while a new
         // minor version starts unset.
-        val appVersion = appVersionProvider.getAppVersion(BuildInfo.VersionFormat.UP_TO_MINOR)
+        val appVersion = appVersionProvider.getAppVersion(BuildInfo.VersionLevel.UP_TO_MINOR)
 
         preference.edit().putBoolean(appVersion, true).apply()
     }
 
     override fun wasTooltipShownForCurrentVersion(): Boolean {
-        val appVersion = appVersionProvider.getAppVersion(BuildInfo.VersionFormat.UP_TO_MINOR)
+        val appVersion = appVersionProvider.getAppVersion(BuildInfo.VersionLevel.UP_TO_MINOR)
 
         // False when no entry exists for this version.
         return preference.getBoolean(appVersion, false)

@@ -1,11 +1,11 @@
 package com.pelratro.app.companion.data.errors.signup
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ValidationErrorBody(
     val error: String,
     val message: String,
-    @c_2("maskedUserPrincipalName") val maskedUserPrincipalName: String?,
+    @SerializedName("maskedUserPrincipalName") val maskedUserPrincipalName: String?,
     val validationErrors: Array<ErrorBody>?,
 ) {
     /**

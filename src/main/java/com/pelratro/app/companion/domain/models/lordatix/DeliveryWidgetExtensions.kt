@@ -74,7 +74,7 @@ fun CompanionOrderDeliveryStatus(response: LordaTixResponse): CompanionOrderDeli
         }
 
         return CompanionOrderDeliveryStatus.Button(
-            target = response.target,
+            _target = response.target,
             targetDetails = response.targetDetails.let { TargetDetails(it) },
             text = response.text,
         )

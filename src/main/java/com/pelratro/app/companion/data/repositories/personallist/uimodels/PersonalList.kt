@@ -10,7 +10,7 @@ import java.util.Date
  */
 fun PersonalListUi.toCacheEntity(): RoomPersonalList = RoomPersonalList(
     listId = listId,
-    refreshTime = Date(),
+    fetchDate = Date(),
     articleCount = articleCount,
     editableByCustomer = editableByCustomer,
     globallyVisible = globallyVisible,
