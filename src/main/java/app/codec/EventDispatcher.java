@@ -1,10 +1,10 @@
 package app.codec;
 
-import com.quasavex.j_2;
+import com.quasavex.LicenseResult;
 
 /**
- * Single callback through which each j_2 event is delivered.
+ * Single callback through which each LicenseResult event is delivered.
  */
 public interface EventDispatcher {
-    void onEvent(j_2 event);
+    void onEvent(LicenseResult event);
 }

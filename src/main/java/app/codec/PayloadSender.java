@@ -1,10 +1,10 @@
 package app.codec;
 
-import com.quasavex.l_2;
+import com.quasavex.DecodeResult;
 
 /**
- * Receives a batch of l_2 items in a single call.
+ * Receives a batch of DecodeResult items in a single call.
  */
 public interface PayloadSender {
-    void addPayloads(l_2[] items);
+    void addPayloads(DecodeResult[] items);
 }

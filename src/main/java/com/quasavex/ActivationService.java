@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import logging.Logger2;
 
 class ActivationService {
     private static final String TAG = "f";
@@ -40,7 +41,7 @@ class ActivationService {
     static String getTag() { return TAG; }
 
     private int readNativeValue(int a, int b) {
-        return NativeLib.instance.CRD_Get(1, a, b);
+        return NativeLib.INSTANCE.CRD_Get(1, a, b);
     }
 
     private int parseHex(String hex) {
@@ -78,7 +79,7 @@ class ActivationService {
         payload.put("event", mode == 1 ? "activate" : "decode");
         payload.put("node_id", Settings.Secure.getString(AppContext.getContext().getContentResolver(), "android_id"));
         payload.put("time", System.currentTimeMillis());
-        if (withLicense) payload.put("license", LicenseManager.INSTANCE.getLicenseMap());
+        if (withLicense) payload.put("license", LicenseManager.INSTANCE.getLicenseInfo());
         if (withLibInfo) payload.put("lib_info", getLibInfo());
         if (withAppInfo) payload.put("app_info", buildAppInfo());
         if (withOsInfo) payload.put("os_info", getOsInfo());
@@ -415,18 +416,18 @@ class ActivationService {
         // A length outside 1 to 199 leaves the stored policy unchanged.
         int p = readNativeValue(91, 0);
         if (p > 0 && p < 200) {
-            byte[] x = NativeLib.instance.CRD_Get2(1, 92, p);
+            byte[] x = NativeLib.INSTANCE.CRD_Get2(1, 92, p);
 
-            String policy = ByteStrconv.bytesToAsciiString(x);
+            String policy = CodeTables.bytesToAsciiString(x);
 
             AppContext.putString("cdsdk_dc_policy", policy);
             Logger2.info(TAG, "Data Collection\nPolicy: " + policy);
         }
         int q = readNativeValue(93, 0);
         if (q > 0 && q < 200) {
-            byte[] y = NativeLib.instance.CRD_Get2(1, 94, q);
+            byte[] y = NativeLib.INSTANCE.CRD_Get2(1, 94, q);
 
-            String apiKey = ByteStrconv.bytesToAsciiString(y);
+            String apiKey = CodeTables.bytesToAsciiString(y);
 
             AppContext.putString("cdsdk_dc_api_key", apiKey);
             // The key itself is kept out of the log.
@@ -434,9 +435,9 @@ class ActivationService {
         }
         int r = readNativeValue(95, 0);
         if (r > 0 && r < 200) {
-            byte[] z = NativeLib.instance.CRD_Get2(1, 96, r);
+            byte[] z = NativeLib.INSTANCE.CRD_Get2(1, 96, r);
 
-            String endPoint = ByteStrconv.bytesToAsciiString(z);
+            String endPoint = CodeTables.bytesToAsciiString(z);
 
             AppContext.putString("cdsdk_dc_end_point", endPoint);
             Logger2.info(TAG, "Data Collection\nUrl: " + endPoint);

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import logging.Logger2;
 
 /**
  * CameraPreview backed by camera2. It opens the camera asynchronously, shows the preview in a
@@ -177,7 +178,7 @@ class Camera2Preview implements CameraPreview
                             ImageReader.OnImageAvailableListener onImageAvailableListener = this;
                             // Overlays are cleared 300 ms later on the main looper. clearOverlays
                             // acts only when custom exposure is on.
-                            new Handler(Looper.getMainLooper()).postDelayed(() -> onImageAvailableListener.clearOverlays(), 300);
+                            new Handler(Looper.getMainLooper()).postDelayed(() -> clearOverlays(), 300);
                         }
                         catch(Exception ex)
                         {
@@ -393,7 +394,7 @@ class Camera2Preview implements CameraPreview
 
     private void scheduleAutoFocus()
     {
-        CdDecoder.sharedInstance.backgroundHandler.postDelayed(autoFocusRunnable, config.autoFocusDelay);
+        CdDecoder.sharedInstance.backgroundHandler.postDelayed(autoFocusRunnable, config.focusDelay);
     }
 
     private void setCenterFocusRegion()
@@ -599,7 +600,7 @@ class Camera2Preview implements CameraPreview
         if (preview == null || previewSize == null)
             return;
 
-        int rotation = BarcodeUtils.getDisplayRotation();
+        int rotation = CodeTables.getDisplayRotation();
         Matrix matrix = new Matrix();
         RectF viewRect = new RectF(0, 0, surfaceWidth, surfaceHeight);
 
@@ -1074,7 +1075,7 @@ class Camera2Preview implements CameraPreview
                                             break;
                                     }
                                     setZoom(config.zoomLevel);
-                                    setWhiteBalance(config.whiteBalanceEnabled, config.whiteBalanceMode);
+                                    setWhiteBalance(config.whiteBalanceEnabled, config.whiteBalance);
 
                                     Logger2.notice("Camera Running", "Camera2");
 
@@ -1135,7 +1136,7 @@ class Camera2Preview implements CameraPreview
                                                 requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CameraMetadata.CONTROL_AF_MODE_OFF);
                                                 Logger2.info("CDL.Camera2", "CONTROL_AF_MODE = CONTROL_AF_MODE_OFF");
 
-                                                float focusDistanceDiopters = inchesToDiopters(config.focusDistanceInches);
+                                                float focusDistanceDiopters = inchesToDiopters(config.focusDistance);
                                                 // Diopters grow as distance shrinks, so min() caps
                                                 // the request at the nearest distance the lens can
                                                 // focus. 4 in is 9.84 D; with a minimum of 5 D it
@@ -1214,7 +1215,7 @@ class Camera2Preview implements CameraPreview
         float exposureCompensationStep = 0;
         try
         {
-            exposureCompensationStep = characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP);
+            exposureCompensationStep = characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP).floatValue();
         }
         catch (Exception ex)
         {
@@ -1269,7 +1270,7 @@ class Camera2Preview implements CameraPreview
                 // Both sizes are cleared so the next onSurfaceTextureAvailable recomputes them.
                 previewSize = null;
                 surfaceSize = null;
-                stopCameraPreview3(config.synchronous);
+                stopCameraPreview3(config.stopSynchronously);
                 return false;
             }
 
@@ -1431,7 +1432,7 @@ class Camera2Preview implements CameraPreview
             requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CameraMetadata.CONTROL_AE_MODE_OFF);
 
             // A non-numeric sensitivityValue throws NumberFormatException, which is caught below.
-            requestBuilder.set(CaptureRequest.SENSOR_SENSITIVITY, Integer.parseInt(config.sensitivityValue));
+            requestBuilder.set(CaptureRequest.SENSOR_SENSITIVITY, Integer.parseInt(config.isoValue));
 
             // Starts the capture request
             captureSession.setRepeatingRequest(requestBuilder.build(), null, CdDecoder.sharedInstance.backgroundHandler);
@@ -1460,7 +1461,7 @@ class Camera2Preview implements CameraPreview
             Size activeResolution = config.getCurrentPreviewSize();
 
             // Keep aspect ratio of the rotated surface size
-            Size activeSurfaceResolution = BarcodeUtils.rotateSize(surfaceSize, config.cameraImpl);
+            Size activeSurfaceResolution = CodeTables.rotateSize(surfaceSize, config.cameraImpl);
             // Height over width of the surface after rotation into camera orientation, as
             // chooseClosestPreviewSize expects.
             final double activeAspectRatio = activeSurfaceResolution.getHeight() * 1.0 / activeSurfaceResolution.getWidth();
@@ -1832,7 +1833,7 @@ class Camera2Preview implements CameraPreview
             {
                 // Re-triggers AF once frameCountSinceFocus reaches 20. The counter grows by one
                 // for each frame handed to the decoder.
-                if (config.frameCountSinceFocus >= 20)
+                if (config.framesSinceAutoFocus >= 20)
                 {
                     requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CameraMetadata.CONTROL_AF_MODE_AUTO);
                     autoFocusRunnable.run();
@@ -1846,7 +1847,7 @@ class Camera2Preview implements CameraPreview
                         Logger2.debug("CDL.Camera2", "onPreview Frame error in Autofocus reset by count");
                     }
                 }
-                config.frameCountSinceFocus++;
+                config.framesSinceAutoFocus++;
             }
 
             final CdDecoder decodeThread = CdDecoder.sharedInstance;
@@ -1892,7 +1893,7 @@ class Camera2Preview implements CameraPreview
             }
 
             config.whiteBalanceEnabled = true;
-            config.whiteBalanceMode = mode;
+            config.whiteBalance = mode;
             requestBuilder.set(CaptureRequest.CONTROL_AWB_MODE, awbModeFromName(mode));
             captureSession.setRepeatingRequest(requestBuilder.build(), null, CdDecoder.sharedInstance.backgroundHandler);
 
@@ -1934,7 +1935,7 @@ class Camera2Preview implements CameraPreview
         Logger2.info("CDL.Camera2", "releaseCamera(synchronous " + synchronous + ")");
 
         // stop the camera preview before releasing the camera
-        stopCameraPreview3(config.synchronous);
+        stopCameraPreview3(config.stopSynchronously);
 
         Logger2.info("CDL.Camera2", "releaseCamera(): mCameraIsStopping.block(1)");
         // Used as a test: with a 1 ms wait, a lock that is already closed means another release
@@ -1948,7 +1949,7 @@ class Camera2Preview implements CameraPreview
 
         config.cameraLock.close();
 
-        if(config.synchronous)
+        if(config.stopSynchronously)
         {
             releaseCameraSynchronous2();
         }
@@ -2036,7 +2037,7 @@ class Camera2Preview implements CameraPreview
             // if we have an aspect ratio for the current camera image,
             // override Android's measuring & expand that dimension
             // (if necessary) to preserve camera orientation
-            Size surfaceResolution = BarcodeUtils.rotateSize(previewSize, config.cameraImpl);
+            Size surfaceResolution = CodeTables.rotateSize(previewSize, config.cameraImpl);
             if(null != surfaceResolution)
             {
                 // the rotate function will flip the longest side to match the surface
@@ -2076,10 +2077,10 @@ class Camera2Preview implements CameraPreview
                 this.setTranslationX(dx);
                 this.setTranslationY(dy);
                 // Converts view pixels to camera image pixels before the rectangle is handed to
-                // BarcodeUtils.rotateRect. In the example above, 1280/1920 is about 0.667.
+                // CodeTables.rotateRect. In the example above, 1280/1920 is about 0.667.
                 double scale = surfaceHeight*1.0/best_h;
                 Rect roiFromCameraProperties = new Rect((int)(-dx * scale), (int)(-dy * scale), (int)(w * scale), (int)(h * scale));
-                Rect roi = BarcodeUtils.rotateRect(roiFromCameraProperties, config.cameraImpl);
+                Rect roi = CodeTables.rotateRect(roiFromCameraProperties, config.cameraImpl);
                 config.setRegionOfInterest(roi.left, roi.top, roi.right, roi.bottom);
             }
         }

@@ -112,6 +112,44 @@ public class CameraController {
 
     int sceneMode = 0;
 
+    // Locator overlays drawn on the preview for the codes found; removed with
+    // LocatorOverlay.removeOverlays.
+    List overlays = new ArrayList();
+
+    boolean highlightEnabled = false;
+
+    // Set once the preview surface exists (camera1) and cleared when it is destroyed.
+    boolean surfaceCreated = false;
+
+    boolean stopSynchronously = false;
+
+    // Autofocus: continuous re-triggers after focusDelay; periodic re-triggers every 20 frames,
+    // counted in framesSinceAutoFocus.
+    boolean autoFocusEnabled = true;
+    boolean continuousAutoFocus = true;
+    boolean periodicAutoFocus = false;
+    boolean autoFocusResetEnabled = false;
+    boolean focusTriggered = false;
+    int framesSinceAutoFocus = 0;
+    // Fixed focus distance, in inches.
+    float focusDistance = 0f;
+
+    boolean whiteBalanceEnabled = false;
+    String whiteBalance = "auto";
+
+    // ISO as the camera parameters name it, and the sensor sensitivity for manual exposure.
+    String isoValue = "100";
+    int sensitivity = 100;
+
+    // Sizes chosen for the preview (camera2) and for the decoder frames (camera1).
+    int previewWidth = 0;
+    int previewHeight = 0;
+    int decoderWidth = 0;
+    int decoderHeight = 0;
+
+    boolean trackFrames = false;
+    int previewCount = 0;
+
     private CameraController() {
         initialize();
     }
@@ -281,6 +319,14 @@ public class CameraController {
 
     public CameraFacing getFacing() {
         return cameraImpl.getMode();
+    }
+
+    public boolean isHighlightEnabled() {
+        return highlightEnabled;
+    }
+
+    public void setHighlightEnabled(boolean enabled) {
+        highlightEnabled = enabled;
     }
 
     public boolean isReady() {

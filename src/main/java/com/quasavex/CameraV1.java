@@ -26,8 +26,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import logging.Logger2;
 
-class CameraV1 implements CameraImpl, Camera.PreviewCallback {
+class CameraV1 implements com.quasavex.CameraPreview, Camera.PreviewCallback {
 
     private static final String TAG = "CDL.Camera1";
     private static final String PREVIEW_TAG = "CDL.CameraPreview";
@@ -164,7 +165,7 @@ class CameraV1 implements CameraImpl, Camera.PreviewCallback {
             // With continuousAutoFocus set, each finished pass schedules the next one after
             // autoFocusDelayMs. This forms a loop that runs until the flag is cleared.
             if (settings.continuousAutoFocus) {
-                CdDecoder.sharedInstance.postBackgroundDelayed(CameraV1.this.autoFocusRunnable, settings.autoFocusDelayMs);
+                CdDecoder.sharedInstance.postBackgroundDelayed(CameraV1.this.autoFocusRunnable, settings.focusDelay);
             }
         }
     };
@@ -373,7 +374,7 @@ class CameraV1 implements CameraImpl, Camera.PreviewCallback {
     }
 
     private void dispatchFrameListeners() {
-        List frameListenersSnapshot = this.settings.frameListeners;
+        List frameListenersSnapshot = this.settings.overlays;
         LocatorOverlay.removeOverlays(frameListenersSnapshot);
     }
 
@@ -507,8 +508,8 @@ class CameraV1 implements CameraImpl, Camera.PreviewCallback {
             return;
         }
         try {
-            Size targetSize = BarcodeUtils.resolutionToSize(resolution);
-            Size bestSize = BarcodeUtils.getClosestPreviewSize2(this.camera, targetSize.getWidth(), targetSize.getHeight());
+            Size targetSize = CodeTables.resolutionToSize(resolution);
+            Size bestSize = CodeTables.getClosestPreviewSize2(this.camera, targetSize.getWidth(), targetSize.getHeight());
             // With no matching preview size, the decoder dimensions fall back to the nominal
             // target, and the camera's preview size is left unchanged.
             if (bestSize == null) {
@@ -1045,7 +1046,7 @@ class CameraV1 implements CameraImpl, Camera.PreviewCallback {
             Logger2.debug(TAG, "onPreviewFrame(): Dropping frame while decoding is disable");
             return;
         }
-        List frameListenersSnapshot = this.settings.frameListeners;
+        List frameListenersSnapshot = this.settings.overlays;
         if (frameListenersSnapshot != null && frameListenersSnapshot.size() > 0) {
             try {
                 // Overlay removal is posted to the main looper because it touches views, and this

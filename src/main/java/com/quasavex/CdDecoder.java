@@ -165,12 +165,12 @@ public class CdDecoder {
     private void captureFirstImage() {
         Logger.debug("CDDecoder", "captureFirstImageInBuffer()");
         if (this.debugCapture && this.debugLevel >= 2 && this.firstBitmap != null) {
-            final String fileName = String.format(Locale.getDefault(), "%s-%d-Debug Image", DateFormat.format("yyyy-MM-dd HH-mm-ss", new Date()), BarcodeUtils.sharedCounter++);
+            final String fileName = String.format(Locale.getDefault(), "%s-%d-Debug Image", DateFormat.format("yyyy-MM-dd HH-mm-ss", new Date()), CodeTables.sharedCounter++);
             final Bitmap bitmap = this.firstBitmap;
             this.uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    BarcodeUtils.saveBitmap2(fileName, bitmap);
+                    CodeTables.saveBitmap2(fileName, bitmap);
                     CdDecoder.setFirstBitmap(CdDecoder.this, null);
                 }
             });
@@ -270,7 +270,7 @@ public class CdDecoder {
                 return;
             }
 
-            DataCollector.INSTANCE.setMode(0);
+            ActivationService.INSTANCE.setMode(0);
             long startTime = System.currentTimeMillis();
             if (source == 1) {
                 LicenseManager.INSTANCE.isLicensed();
@@ -488,7 +488,7 @@ public class CdDecoder {
     public String getVersion() {
         int versionLength = this.getNativeParam(398, 0);
         if (versionLength > 0) {
-            return BarcodeUtils.bytesToAsciiString(this.getNativeBytes(399, versionLength));
+            return CodeTables.bytesToAsciiString(this.getNativeBytes(399, versionLength));
         }
 
         return "cd(Unknown)";
@@ -694,7 +694,7 @@ public class CdDecoder {
 
     private static void drawHighlight(List points, RelativeLayout layout) {
         CameraController cameraController = CameraController.INSTANCE;
-        LocatorOverlay.addOverlay(points, layout, cameraController.overlayLabels, cameraController.overlayColor);
+        LocatorOverlay.addOverlay(points, layout, cameraController.overlays, cameraController.overlayColor);
     }
 
     private boolean collectResults(ByteBuffer buffer, int width, int height, int count, int source) {
@@ -721,7 +721,7 @@ public class CdDecoder {
             Logger.debug("CDDecoder", "Barcode result length " + resultLength);
             this.result.rawData = getNativeData(404, resultLength, i);
             DecodeResult decodeResult = this.result;
-            decodeResult.text = BarcodeUtils.decodeBytesWithCharset(decodeResult.rawData, this.charsetName);
+            decodeResult.text = CodeTables.decodeBytesWithCharset(decodeResult.rawData, this.charsetName);
             if (this.duplicateIntervalMs > 0 && this.maxCodes == 1) {
                 if (TextUtils.equals(this.lastBarcode, this.result.text)) {
                     if (System.currentTimeMillis() - this.lastBarcodeTime > this.duplicateIntervalMs) {
@@ -740,8 +740,8 @@ public class CdDecoder {
             byte[] resultBoundaries = getNativeData(400, 32, i);
             int offset = 0;
             for (int j = 0; j < 4; j++) {
-                int cornerX = BarcodeUtils.bytesToInt(resultBoundaries[offset + 3], resultBoundaries[offset + 2], resultBoundaries[offset + 1], resultBoundaries[offset]);
-                int cornerY = BarcodeUtils.bytesToInt(resultBoundaries[offset + 7], resultBoundaries[offset + 6], resultBoundaries[offset + 5], resultBoundaries[offset + 4]);
+                int cornerX = CodeTables.bytesToInt(resultBoundaries[offset + 3], resultBoundaries[offset + 2], resultBoundaries[offset + 1], resultBoundaries[offset]);
+                int cornerY = CodeTables.bytesToInt(resultBoundaries[offset + 7], resultBoundaries[offset + 6], resultBoundaries[offset + 5], resultBoundaries[offset + 4]);
                 offset += 8;
                 if (source == 0) {
                     float pointX = (float) cornerX;
@@ -769,9 +769,9 @@ public class CdDecoder {
                 useLegacyId = true;
             }
             if (!useLegacyId) {
-                this.result.verification = BarcodeUtils.getSymbologyById(symbologyId);
+                this.result.verification = CodeTables.getSymbologyById(symbologyId);
             } else {
-                this.result.verification = BarcodeUtils.getSymbologyByLegacyId(symbologyId);
+                this.result.verification = CodeTables.getSymbologyByLegacyId(symbologyId);
                 if (source == 1) {
                     useLegacyId = false;
                 }
@@ -793,9 +793,9 @@ public class CdDecoder {
                 byte[] eccAfter;
                 if (numCodewords > 0) {
                     eccBefore = getNativeData(422, numCodewords, i);
-                    Logger.debug("CDDecoder", "eccBefore " + BarcodeUtils.decodeBytesWithCharset(eccBefore, this.charsetName));
+                    Logger.debug("CDDecoder", "eccBefore " + CodeTables.decodeBytesWithCharset(eccBefore, this.charsetName));
                     eccAfter = getNativeData(423, numCodewords, i);
-                    Logger.debug("CDDecoder", "eccAfter " + BarcodeUtils.decodeBytesWithCharset(eccAfter, this.charsetName));
+                    Logger.debug("CDDecoder", "eccAfter " + CodeTables.decodeBytesWithCharset(eccAfter, this.charsetName));
                 } else {
                     eccBefore = null;
                     eccAfter = null;
@@ -836,7 +836,7 @@ public class CdDecoder {
                 Logger.info("CDDecoder", "P_RESULT_APERTURE_SIZE_USED 50 or 80: " + this.result.decodeConfig.apertureSizeUsed);
             }
             if (source == 0 && this.debugCapture && this.debugLevel >= 2) {
-                this.decodedBitmap = convertToBitmap(buffer, width, height, this.lastDecodeTime, this.result.text, SymbologyConfig.getSymbologyName(this.result.verification));
+                this.decodedBitmap = convertToBitmap(buffer, width, height, this.lastDecodeTime, this.result.text, CardDialogs.getSymbologyName(this.result.verification));
             }
             if (this.results == null) {
                 this.results = new ArrayList();
@@ -844,20 +844,20 @@ public class CdDecoder {
             Logger.info("CDDecoder", "Calling receivedDecodedData(\n Barcode Data: " + this.result.text + "\n Raw Sym: " + this.result.verification + "\n )");
             if (getNativeInt(420, i) == 101) {
                 if (this.result.text.contains(" ")) {
-                    BarcodeUtils.parseConfigString(this.result.text);
+                    CodeTables.parseConfigString(this.result.text);
                     this.result.decodeStatus = DecodeResult.DecodeStatus.decodedQRConfigCode;
-                    this.result.verification = SymbologyConfig.SymbologyType.qrConfigurationCode;
+                    this.result.verification = CardDialogs.SymbologyType.qrConfigurationCode;
                 } else if (this.result.text.contains("CDSDKLIC\"")) {
                     stopDecoding2();
                     this.result.decodeStatus = DecodeResult.DecodeStatus.decodedQRConfigCode;
-                    this.result.verification = SymbologyConfig.SymbologyType.qrConfigurationCode;
+                    this.result.verification = CardDialogs.SymbologyType.qrConfigurationCode;
                     LicenseManager licenseManager = LicenseManager.INSTANCE;
                     licenseManager.offline = true;
-                    licenseManager.activate(BarcodeUtils.getLicenseKey(this.result.text), licenseManager.resultCallback);
+                    licenseManager.activate(CodeTables.getLicenseKey(this.result.text), licenseManager.resultCallback);
                     this.result.license = licenseManager.lastResult;
                 } else {
                     this.result.decodeStatus = DecodeResult.DecodeStatus.failedQRConfigCode;
-                    this.result.verification = SymbologyConfig.SymbologyType.qrConfigurationCode;
+                    this.result.verification = CardDialogs.SymbologyType.qrConfigurationCode;
                 }
                 if (source == 0) {
                     this.highlightPoints.add(this.result.boundaries);
@@ -951,25 +951,25 @@ public class CdDecoder {
     private void captureDecodedImage() {
         Logger.debug("CDDecoder", "captureDecodedImageInBuffer()");
         if (this.debugCapture && this.debugLevel >= 2 && this.debugMode == DebugImageMode.firstDecoded && this.decodedBitmap != null) {
-            final String format = String.format(Locale.getDefault(), "%s-%d-Decoded Image", DateFormat.format("yyyy-MM-dd HH-mm-ss", new Date()), BarcodeUtils.sharedCounter++);
+            final String format = String.format(Locale.getDefault(), "%s-%d-Decoded Image", DateFormat.format("yyyy-MM-dd HH-mm-ss", new Date()), CodeTables.sharedCounter++);
             final Bitmap bitmap = this.decodedBitmap;
             this.uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    BarcodeUtils.saveBitmap2(format, bitmap);
+                    CodeTables.saveBitmap2(format, bitmap);
                     CdDecoder.setDecodedBitmap(CdDecoder.this, null);
                 }
             });
         }
     }
 
-    private boolean isDuplicate(String text, SymbologyConfig.SymbologyType symbologyType) {
+    private boolean isDuplicate(String text, CardDialogs.SymbologyType symbologyType) {
         if (!this.duplicateFilter) {
             this.seenCodes.clear();
             return false;
         }
         Logger.verbose("Size: ", "" + this.seenCodes.size());
-        String key = text + SymbologyConfig.getSymbologyName(symbologyType);
+        String key = text + CardDialogs.getSymbologyName(symbologyType);
         if (this.seenCodes.contains(key)) {
             return true;
         }

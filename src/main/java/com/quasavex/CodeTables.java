@@ -23,6 +23,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import logging.Logger2;
 
 /**
  * All members are static, and the class is abstract so it is never instantiated.
@@ -398,9 +399,9 @@ abstract class CodeTables {
                     case 5:
                         sym2.add(CardDialogs.SymbologyType.trioptic);
                         if (enabled)
-                            CardDialogs.TrioticConfig.applyToNative();
+                            CardDialogs.TriopticConfig.applyToNative();
                         else
-                            CardDialogs.TrioticConfig.setDefaults();
+                            CardDialogs.TriopticConfig.setDefaults();
                         break;
                     case 7:
                         sym2.add(CardDialogs.SymbologyType.matrix2of5);
@@ -1465,7 +1466,7 @@ abstract class CodeTables {
         // The native property is set before the switch, so every numeric key is sent, including
         // keys with no case below. Only 803 to 809 are also persisted. A non-numeric key throws
         // NumberFormatException here, before anything is stored.
-        impl.setStringProperty(Integer.parseInt(key), toDirectByteBuffer(val.toCharArray()));
+        impl.setBufferParam(Integer.parseInt(key), toDirectByteBuffer(val.toCharArray()));
 
         // Each case only chooses the preference name. The native value was already sent above.
         switch (key) {
@@ -1808,9 +1809,9 @@ abstract class CodeTables {
         // These two settings are handled after the loop for every val, including 0. They are
         // re-set to their current value when enabled and forced off otherwise.
         if (enabled) // make sure enable values are sent to decoder
-            CardDialogs.setReduceUpcAggressiveness2(CardDialogs.isReduceUpcAggressiveness());
+            CardDialogs.setReduceUpcAggressiveness(CardDialogs.isReduceUpcAggressiveness());
         else
-            CardDialogs.setReduceUpcAggressiveness2(false);
+            CardDialogs.setReduceUpcAggressiveness(false);
 
         if (enabled)
             CardDialogs.setSendAimSymbolId(CardDialogs.isSendAimSymbolId());

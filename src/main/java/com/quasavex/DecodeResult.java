@@ -15,7 +15,7 @@ public class DecodeResult implements Serializable {
 
 	public String label;
 
-	public SymbologyConfig.SymbologyType verification;
+	public CardDialogs.SymbologyType verification;
 
 	// outcome of the decode
 	public DecodeStatus decodeStatus;
@@ -42,7 +42,7 @@ public class DecodeResult implements Serializable {
 		text = "";
 		rawData = new byte[0];
 		label = "";
-		verification = SymbologyConfig.SymbologyType.undefined;
+		verification = CardDialogs.SymbologyType.undefined;
 		decodeStatus = DecodeStatus.internal;
 		// Capacity 4 matches the four corners LocatorOverlay reads.
 		locations = new ArrayList<>(4);
@@ -74,6 +74,12 @@ public class DecodeResult implements Serializable {
 
 	public static class DecodeConfig implements Serializable {
 		public int rotation, brightness, contrast, exposure, gain, sharpness, zoom, thresholdLow, thresholdHigh, searchTimeout, minCodeLength, maxCodeLength, quality, timeoutPercent;
+
+		// Verifier results read from the native library after a verified decode: grades 0 to 4,
+		// scores as the native side reports them; -1 until a verification ran.
+		public int gradeFinal = -1, gradeReferenceDecode = -1, gradeContrast = -1, gradeModulation = -1, gradeReflectanceMargin = -1, gradeFixedPatternDamage = -1, gradeAxialNonuniformity = -1, gradeGridNonuniformity = -1, gradeUnusedErrorCorrect = -1;
+		public int scoreContrast = -1, scoreAxialNonuniformity = -1, scoreGridNonuniformity = -1, scoreUnusedErrorCorrect = -1;
+		public int apertureSizeUsed = -1;
 
 		/**
 		 * -1 marks each value as unset; timeoutPercent alone defaults to 80.

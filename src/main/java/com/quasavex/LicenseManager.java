@@ -220,8 +220,8 @@ public class LicenseManager {
         initNative();
 
         int responseCode;
-        nativeSetBuffer(36, LicenseEncoder.encode(TextUtils.isEmpty(customerId) ? "ReplaceExpirationLib" : customerId));
-        responseCode = nativeSetBuffer(37, LicenseEncoder.encode(edkKey == null ? "NoString" : edkKey));
+        nativeSetBuffer(36, LicenseEncoder.toNativeBuffer(TextUtils.isEmpty(customerId) ? "ReplaceExpirationLib" : customerId));
+        responseCode = nativeSetBuffer(37, LicenseEncoder.toNativeBuffer(edkKey == null ? "NoString" : edkKey));
 
         // Expired keys (2) still get the performance settings applied; code 65 does not.
         if (responseCode == 0 || responseCode == 2) {
