@@ -1,15 +1,15 @@
 package app.category
 
-import t1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation strings are separate from the constant names, so renaming a constant leaves them
  * unchanged.
  */
-internal enum class CategoryType {
-    @c_2("promotion")
+enum class CategoryType {
+    @SerializedName("promotion")
     PROMOTION,
 
-    @c_2("categories")
+    @SerializedName("categories")
     CATEGORIES,
 }

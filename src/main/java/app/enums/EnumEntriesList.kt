@@ -1,6 +1,7 @@
 package app.enums
 
 import java.io.Serializable
+import kotlin.enums.EnumEntries
 
 internal class EnumEntriesList(
     private val entries: Array<Enum<*>>,

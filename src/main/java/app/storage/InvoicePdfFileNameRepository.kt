@@ -9,7 +9,7 @@ import com.pelratro.app.companion.database.model.invoices.RoomInvoicePdfFileName
 class InvoicePdfFileNameRepository(private val pdfFileNameDao: InvoicePdfFileNameRoomDao) {
     suspend fun getFileName(id: String?) = pdfFileNameDao.get(id)
 
-    suspend fun insertFileName(invoicePdfFileNameEntity: RoomInvoicePdfFileNameEntity?) {
+    suspend fun insertFileName(invoicePdfFileNameEntity: RoomInvoicePdfFileNameEntity) {
         pdfFileNameDao.insert(invoicePdfFileNameEntity)
     }
 

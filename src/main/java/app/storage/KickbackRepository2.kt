@@ -2,7 +2,7 @@ package app.storage
 
 import com.pelratro.app.companion.database.model.kickback.KickbackRoomDao
 import com.pelratro.app.companion.database.model.kickback.RoomKickbackEntity
-import com.pelratro.app.companion.database.model.kickback.RoomKickbackItemEntity
+import com.pelratro.app.companion.database.model.kickback.RoomTargetEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -15,7 +15,7 @@ class KickbackRepository2(
     /**
      * Parent and children reach the DAO in one call; null entries are passed as they are.
      */
-    suspend fun insertKickback(parent: RoomKickbackEntity?, children: List<RoomKickbackItemEntity?>) {
+    suspend fun insertKickback(parent: RoomKickbackEntity, children: List<RoomTargetEntity>) {
         kickbackDao.insertKickback(parent, children)
     }
 

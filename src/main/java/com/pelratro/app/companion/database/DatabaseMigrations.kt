@@ -2,7 +2,7 @@ package com.pelratro.app.companion.database
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import com.pelratro.app.companion.database.model.customer.RoomAllowListEntity
 import com.pelratro.app.companion.database.model.customer.RoomCustomerEntity
 

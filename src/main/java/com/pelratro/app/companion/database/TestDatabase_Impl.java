@@ -60,6 +60,38 @@ import com.pelratro.app.companion.database.model.tracking.pushnotification.PushN
 import com.pelratro.app.companion.database.model.tracking.pushnotification.PushNotificationTrackingDao_TestDatabase_Impl;
 import com.pelratro.app.companion.database.model.webshop.WebshopRoomDao;
 import com.pelratro.app.companion.database.model.webshop.WebshopRoomDao_TestDatabase_Impl;
+import androidx.annotation.NonNull;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import com.pelratro.app.companion.database.model.catalogue.CatalogueRoomDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.categories.CategoriesDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.cloudconfigmetadata.CloudConfigurationMetadataDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.consent.ConsentDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.consent.ConsentMetadataDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.credit.CreditDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.customer.CustomerRoomDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.lordatix.LordaTixDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.depricationnotice.DepricationNoticeRoomDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.veldevo.VeldeVoRoomDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.fsdlead.FsdLeadDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.invoices.InvoicePdfFileNameRoomDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.invoices.InvoiceRoomDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.kickback.KickbackRoomDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.loyality.LoyaltyRoomDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.metadata.CustomerMetadataDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.mshopblockstatus.MShopBlockStatusDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.orderlist.OrderListRoomDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.orderoverview.OrderOverViewDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.productrecommendations.PersonalListsDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.tracking.card.ZenraLorDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.tracking.catalog.BraviVanDao_TestDatabase_Impl;
+import com.pelratro.app.companion.database.model.tracking.coupons.CouponTrackingDao_TestDatabase_Impl;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Room database backing TestDatabase. Every DAO is created lazily on first request and cached, so
@@ -550,6 +582,443 @@ public final class TestDatabase_Impl extends TestDatabase {
       if (!_db.inTransaction()) {
         // Rebuilds the database file so space freed by the deletes is released.
         _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  // Builds a new map on every call, so a caller can change the result without affecting later
+  // calls.
+  @Override
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    // Keyed by DAO interface. Each value lists the converter classes that DAO's implementation
+    // needs, and Room checks them against the converters supplied to the builder. A second put
+    // with the same key would replace the first list, so each DAO must appear exactly once.
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(KickbackRoomDao.class, KickbackRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CatalogueRoomDao.class, CatalogueRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TokenRoomDao.class, TokenRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(FendeMexRoomDao.class, FendeMexRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ScanErrorReportRoomDao.class, ScanErrorReportRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ConsentDao.class, ConsentDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ConsentMetadataDao.class, ConsentMetadataDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(DallaBexRoomDao.class, DallaBexRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(VeldeVoRoomDao.class, VeldeVoRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(FsdLeadDao.class, FsdLeadDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(LoyaltyRoomDao.class, LoyaltyRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(BusinessAddressRoomDao.class, BusinessAddressRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(DepricationNoticeRoomDao.class, DepricationNoticeRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(WebshopRoomDao.class, WebshopRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(RequestMockRoomDao.class, RequestMockRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ShoppingListRoomDao.class, ShoppingListRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(InvoicePdfFileNameRoomDao.class, InvoicePdfFileNameRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(OrderListRoomDao.class, OrderListRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(InvoiceRoomDao.class, InvoiceRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CloudConfigurationMetadataDao.class, CloudConfigurationMetadataDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SearchHintDao.class, SearchHintDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CustomerMetadataDao.class, CustomerMetadataDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(MShopBlockStatusDao.class, MShopBlockStatusDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CustomerRoomDao.class, CustomerRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CategoriesDao.class, CategoriesDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(StoresRoomDao.class, StoresRoomDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(AssortmentTrackingDao.class, AssortmentTrackingDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(BannerTrackingDao.class, BannerTrackingDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ZenraLorDao.class, ZenraLorDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(BraviVanDao.class, BraviVanDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CouponTrackingDao.class, CouponTrackingDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SuggestionsDao.class, SuggestionsDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(OrderOverViewDao.class, OrderOverViewDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(QualtricsTriggersQueueDao.class, QualtricsTriggersQueueDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PushNotificationTrackingDao.class, PushNotificationTrackingDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PreferredStoresDao.class, PreferredStoresDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CreditDao.class, CreditDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(RankedPromotionsDao.class, RankedPromotionsDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(LordaTixDao.class, LordaTixDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ProductRecommendationsDao.class, ProductRecommendationsDao_TestDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PersonalListsDao.class, PersonalListsDao_TestDatabase_Impl.getRequiredConverters());
+    return _typeConvertersMap;
+  }
+
+  // Room matches any spec instances passed to the builder against this set.
+  @Override
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    // Empty because none of the auto-migrations below is built from a spec. A step that needs one
+    // must have its spec class added here.
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  // The autoMigrationSpecs argument is never read, since no step below takes a spec.
+  @Override
+  public List<Migration> getAutoMigrations(
+      @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    // Room matches each step by its start and end versions. The five steps form an unbroken chain
+    // from version 1 to 6. For example, opening a version-3 file runs Migration3To4, then
+    // Migration4To5, then Migration5To6. Moving to version 7 needs a Migration6To7 added here, or
+    // an upgrade from 6 has no path.
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
+    _autoMigrations.add(new Migration1To2());
+    _autoMigrations.add(new Migration2To3());
+    _autoMigrations.add(new Migration3To4());
+    _autoMigrations.add(new Migration4To5());
+    _autoMigrations.add(new Migration5To6());
+    return _autoMigrations;
+  }
+
+  // Returns the single KickbackRoomDao for this database, creating it on the first call. Every
+  // accessor below follows the same pattern.
+  @Override
+  public KickbackRoomDao kickbackDao() {
+    // Fast path: once set, the field is never reassigned, so it can be returned without taking the
+    // lock.
+    if (_kickbackRoomDao != null) {
+      return _kickbackRoomDao;
+    } else {
+      // Locks on the database itself, so all DAO accessors share one monitor. Threads racing here
+      // build at most one instance.
+      synchronized(this) {
+        // Checks again under the lock, because another thread may have stored the DAO between the
+        // unlocked read and getting the monitor.
+        if(_kickbackRoomDao == null) {
+          // The DAO is given this database, so it works against this instance only.
+          _kickbackRoomDao = new KickbackRoomDao_TestDatabase_Impl(this);
+        }
+        // Returns from inside the lock so this thread sees whichever instance was stored, its own
+        // or the first thread's.
+        return _kickbackRoomDao;
+      }
+    }
+  }
+
+  // Single CatalogueRoomDao for this database, created on first call under the database lock.
+  @Override
+  public CatalogueRoomDao catalogueDao() {
+    if (_catalogueRoomDao != null) {
+      return _catalogueRoomDao;
+    } else {
+      synchronized(this) {
+        if(_catalogueRoomDao == null) {
+          _catalogueRoomDao = new CatalogueRoomDao_TestDatabase_Impl(this);
+        }
+        return _catalogueRoomDao;
+      }
+    }
+  }
+
+  // Single ZenraLorDao for this database. The re-check under the lock stops two threads from
+  // each creating one.
+  @Override
+  public ZenraLorDao zenraLorDao() {
+    if (_zenraLorDao != null) {
+      return _zenraLorDao;
+    } else {
+      synchronized(this) {
+        if(_zenraLorDao == null) {
+          _zenraLorDao = new ZenraLorDao_TestDatabase_Impl(this);
+        }
+        return _zenraLorDao;
+      }
+    }
+  }
+
+  // Single BraviVanDao for this database, created lazily by the same double-checked
+  // pattern.
+  @Override
+  public BraviVanDao braviVanDao() {
+    if (_braviVanDao != null) {
+      return _braviVanDao;
+    } else {
+      synchronized(this) {
+        if(_braviVanDao == null) {
+          _braviVanDao = new BraviVanDao_TestDatabase_Impl(this);
+        }
+        return _braviVanDao;
+      }
+    }
+  }
+
+  // Single CouponTrackingDao for this database, created on first call.
+  @Override
+  public CouponTrackingDao couponTrackingDao() {
+    if (_couponTrackingDao != null) {
+      return _couponTrackingDao;
+    } else {
+      synchronized(this) {
+        if(_couponTrackingDao == null) {
+          _couponTrackingDao = new CouponTrackingDao_TestDatabase_Impl(this);
+        }
+        return _couponTrackingDao;
+      }
+    }
+  }
+
+  // Single CreditDao for this database. Later calls return the stored instance without locking.
+  @Override
+  public CreditDao creditDao() {
+    if (_creditDao != null) {
+      return _creditDao;
+    } else {
+      synchronized(this) {
+        if(_creditDao == null) {
+          _creditDao = new CreditDao_TestDatabase_Impl(this);
+        }
+        return _creditDao;
+      }
+    }
+  }
+
+  // Single LordaTixDao for this database, created on first call under the database
+  // lock.
+  @Override
+  public LordaTixDao lordaTixDao() {
+    if (_lordaTixDao != null) {
+      return _lordaTixDao;
+    } else {
+      synchronized(this) {
+        if(_lordaTixDao == null) {
+          _lordaTixDao = new LordaTixDao_TestDatabase_Impl(this);
+        }
+        return _lordaTixDao;
+      }
+    }
+  }
+
+  // Single OrderOverViewDao for this database, created lazily.
+  @Override
+  public OrderOverViewDao orderOverViewDao() {
+    if (_orderOverViewDao != null) {
+      return _orderOverViewDao;
+    } else {
+      synchronized(this) {
+        if(_orderOverViewDao == null) {
+          _orderOverViewDao = new OrderOverViewDao_TestDatabase_Impl(this);
+        }
+        return _orderOverViewDao;
+      }
+    }
+  }
+
+  // Single PersonalListsDao for this database, created on first call.
+  @Override
+  public PersonalListsDao personalListsDao() {
+    if (_personalListsDao != null) {
+      return _personalListsDao;
+    } else {
+      synchronized(this) {
+        if(_personalListsDao == null) {
+          _personalListsDao = new PersonalListsDao_TestDatabase_Impl(this);
+        }
+        return _personalListsDao;
+      }
+    }
+  }
+
+  // Single ConsentDao for this database. It shares the database lock with every other accessor.
+  @Override
+  public ConsentDao consentDao() {
+    if (_consentDao != null) {
+      return _consentDao;
+    } else {
+      synchronized(this) {
+        if(_consentDao == null) {
+          _consentDao = new ConsentDao_TestDatabase_Impl(this);
+        }
+        return _consentDao;
+      }
+    }
+  }
+
+  // Single ConsentMetadataDao for this database, separate from the ConsentDao instance above.
+  @Override
+  public ConsentMetadataDao consentMetadataDao() {
+    if (_consentMetadataDao != null) {
+      return _consentMetadataDao;
+    } else {
+      synchronized(this) {
+        if(_consentMetadataDao == null) {
+          _consentMetadataDao = new ConsentMetadataDao_TestDatabase_Impl(this);
+        }
+        return _consentMetadataDao;
+      }
+    }
+  }
+
+  // Single VeldeVoRoomDao for this database, created on first call.
+  @Override
+  public VeldeVoRoomDao veldeVoDao() {
+    if (_veldeVoRoomDao != null) {
+      return _veldeVoRoomDao;
+    } else {
+      synchronized(this) {
+        if(_veldeVoRoomDao == null) {
+          _veldeVoRoomDao = new VeldeVoRoomDao_TestDatabase_Impl(this);
+        }
+        return _veldeVoRoomDao;
+      }
+    }
+  }
+
+  // Single FsdLeadDao for this database, created lazily under the database lock.
+  @Override
+  public FsdLeadDao fsdLeadDao() {
+    if (_fsdLeadDao != null) {
+      return _fsdLeadDao;
+    } else {
+      synchronized(this) {
+        if(_fsdLeadDao == null) {
+          _fsdLeadDao = new FsdLeadDao_TestDatabase_Impl(this);
+        }
+        return _fsdLeadDao;
+      }
+    }
+  }
+
+  // Single LoyaltyRoomDao for this database, created on first call.
+  @Override
+  public LoyaltyRoomDao loyaltyDao() {
+    if (_loyaltyRoomDao != null) {
+      return _loyaltyRoomDao;
+    } else {
+      synchronized(this) {
+        if(_loyaltyRoomDao == null) {
+          _loyaltyRoomDao = new LoyaltyRoomDao_TestDatabase_Impl(this);
+        }
+        return _loyaltyRoomDao;
+      }
+    }
+  }
+
+  // Single DepricationNoticeRoomDao for this database, created on first call.
+  @Override
+  public DepricationNoticeRoomDao depricationNoticeDao() {
+    if (_depricationNoticeRoomDao != null) {
+      return _depricationNoticeRoomDao;
+    } else {
+      synchronized(this) {
+        if(_depricationNoticeRoomDao == null) {
+          _depricationNoticeRoomDao = new DepricationNoticeRoomDao_TestDatabase_Impl(this);
+        }
+        return _depricationNoticeRoomDao;
+      }
+    }
+  }
+
+  // Single InvoicePdfFileNameRoomDao for this database, separate from the InvoiceRoomDao instance.
+  @Override
+  public InvoicePdfFileNameRoomDao invoicePdfFileNameDao() {
+    if (_invoicePdfFileNameRoomDao != null) {
+      return _invoicePdfFileNameRoomDao;
+    } else {
+      synchronized(this) {
+        if(_invoicePdfFileNameRoomDao == null) {
+          _invoicePdfFileNameRoomDao = new InvoicePdfFileNameRoomDao_TestDatabase_Impl(this);
+        }
+        return _invoicePdfFileNameRoomDao;
+      }
+    }
+  }
+
+  // Single OrderListRoomDao for this database, created lazily.
+  @Override
+  public OrderListRoomDao orderListDao() {
+    if (_orderListRoomDao != null) {
+      return _orderListRoomDao;
+    } else {
+      synchronized(this) {
+        if(_orderListRoomDao == null) {
+          _orderListRoomDao = new OrderListRoomDao_TestDatabase_Impl(this);
+        }
+        return _orderListRoomDao;
+      }
+    }
+  }
+
+  // Single InvoiceRoomDao for this database, created on first call.
+  @Override
+  public InvoiceRoomDao invoiceDao() {
+    if (_invoiceRoomDao != null) {
+      return _invoiceRoomDao;
+    } else {
+      synchronized(this) {
+        if(_invoiceRoomDao == null) {
+          _invoiceRoomDao = new InvoiceRoomDao_TestDatabase_Impl(this);
+        }
+        return _invoiceRoomDao;
+      }
+    }
+  }
+
+  // Single CloudConfigurationMetadataDao for this database, created on first call.
+  @Override
+  public CloudConfigurationMetadataDao cloudConfigurationMetadataDao() {
+    if (_cloudConfigurationMetadataDao != null) {
+      return _cloudConfigurationMetadataDao;
+    } else {
+      synchronized(this) {
+        if(_cloudConfigurationMetadataDao == null) {
+          _cloudConfigurationMetadataDao = new CloudConfigurationMetadataDao_TestDatabase_Impl(this);
+        }
+        return _cloudConfigurationMetadataDao;
+      }
+    }
+  }
+
+  // Single CustomerMetadataDao for this database, separate from the CustomerRoomDao instance.
+  @Override
+  public CustomerMetadataDao customerMetadataDao() {
+    if (_customerMetadataDao != null) {
+      return _customerMetadataDao;
+    } else {
+      synchronized(this) {
+        if(_customerMetadataDao == null) {
+          _customerMetadataDao = new CustomerMetadataDao_TestDatabase_Impl(this);
+        }
+        return _customerMetadataDao;
+      }
+    }
+  }
+
+  // Single MShopBlockStatusDao for this database. The field name keeps the lower-case leading m of
+  // the accessor.
+  @Override
+  public MShopBlockStatusDao mShopBlockStatusDao() {
+    if (_mShopBlockStatusDao != null) {
+      return _mShopBlockStatusDao;
+    } else {
+      synchronized(this) {
+        if(_mShopBlockStatusDao == null) {
+          _mShopBlockStatusDao = new MShopBlockStatusDao_TestDatabase_Impl(this);
+        }
+        return _mShopBlockStatusDao;
+      }
+    }
+  }
+
+  // Single CustomerRoomDao for this database, created on first call.
+  @Override
+  public CustomerRoomDao customerDao() {
+    if (_customerRoomDao != null) {
+      return _customerRoomDao;
+    } else {
+      synchronized(this) {
+        if(_customerRoomDao == null) {
+          _customerRoomDao = new CustomerRoomDao_TestDatabase_Impl(this);
+        }
+        return _customerRoomDao;
+      }
+    }
+  }
+
+  // Single CategoriesDao for this database, created lazily under the database lock.
+  @Override
+  public CategoriesDao categoriesDao() {
+    if (_categoriesDao != null) {
+      return _categoriesDao;
+    } else {
+      synchronized(this) {
+        if(_categoriesDao == null) {
+          _categoriesDao = new CategoriesDao_TestDatabase_Impl(this);
+        }
+        return _categoriesDao;
       }
     }
   }

@@ -15,10 +15,10 @@ internal class CompanionPasswordlessRedirection(
      * The first matching check wins, so a build reporting several types takes the earliest branch.
      */
     private val buildType = when {
-        versionProvider.isStaging() -> ""
-        versionProvider.isNightly() -> "beta"
-        versionProvider.isMakro() -> "staging"
-        versionProvider.isBeta() -> ""
+        versionProvider.isStaging -> ""
+        versionProvider.isNightly -> "beta"
+        versionProvider.isMakro -> "staging"
+        versionProvider.isBeta -> ""
         else -> ""
     }
     /**
@@ -32,5 +32,5 @@ internal class CompanionPasswordlessRedirection(
     /**
      * Read once at construction; incoming links are matched against this value.
      */
-    override val deviceUUID: String = deviceUUIDPreference.getDeviceUUID()
+    override val deviceUUID: String = deviceUUIDPreference.deviceUUID
 }

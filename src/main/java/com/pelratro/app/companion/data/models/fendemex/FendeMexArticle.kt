@@ -47,7 +47,7 @@ data class FendeMexArticle(
         weight = articleInfo.articleInfo.weight,
         updateTimeStamp = Date().time,
         isQuantityChangeAllowed = articleInfo.articleInfo.isQuantityChangeAllowed,
-        isPromoted = BooleanChecks.orFalse(articleInfo.article?.isPromoted)
+        isPromoted = BooleanChecks.orFalse(articleInfo.article?.isPromoted())
     )
 
     /**

@@ -70,25 +70,25 @@ data class OverviewOrder(
 	}
 
 	fun adaptedState(): States {
-		val formattedSubmissionDate: String = CalendarUtils.instance.formatDate(this.submissionDate)
-		val deliveryDate: String = CalendarUtils.instance.formatDate(deliveryInformation.deliveryDate)
+		val formattedSubmissionDate: String = CalendarUtils.formatDate(this.submissionDate)
+		val deliveryDate: String = CalendarUtils.formatDate(deliveryInformation.deliveryDate)
 
 		return when (this.orderStatus) {
 			// PENDING and CONFIRMED both show the Confirmed step.
 			Status.PENDING -> States.InProgress(
 				formattedSubmissionDate,
 				deliveryDate,
-				steps = States.InProgress.Steps.Confirmed
+				step = States.InProgress.Steps.Confirmed
 			)
 			Status.CONFIRMED -> States.InProgress(
 				formattedSubmissionDate,
 				deliveryDate,
-				steps = States.InProgress.Steps.Confirmed
+				step = States.InProgress.Steps.Confirmed
 			)
 			Status.SHIPPING -> States.InProgress(
 				formattedSubmissionDate,
 				deliveryDate,
-				steps = States.InProgress.Steps.Shipped
+				step = States.InProgress.Steps.Shipped
 			)
 			Status.DELIVERED -> States.Delivered (
 				formattedSubmissionDate,

@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.data.models.webshop
 
-import extensions.orFalse
-import extensions.orTrue
+import app.errors2.orFalse
+import app.errors2.orTrue
 
 data class CompanionBundle(
     var availability: String? = null,
@@ -127,8 +127,8 @@ data class CompanionBundle(
                 }
 
 
-                val fulfillmentPromotedPrice = first?.price?.isPromoted ?: false
-                val visitedPFulfillmentPromotedPrice = second?.price?.isPromoted ?: false
+                val fulfillmentPromotedPrice = first?.price?.isPromoted() ?: false
+                val visitedPFulfillmentPromotedPrice = second?.price?.isPromoted() ?: false
 
                 if (fulfillmentPromotedPrice && !visitedPFulfillmentPromotedPrice) {
                     return -1
@@ -196,11 +196,17 @@ data class CompanionBundle(
     )
 
     /**
+     * The large image url of every image that has one, in image order; empty without images.
+     */
+    val largeImageUrls: List<String>
+        get() = images?.mapNotNull { it.large }.orEmpty()
+
+    /**
      * Gives null rather than an empty list when no complete info entry exists, so callers can hide
      * the section.
      */
     fun getFilteredInfo() = info?.toList()?.filter {
-        it.isComplete
+        it.isComplete()
     }?.takeIf {
         it.isNotEmpty()
     }
@@ -221,7 +227,7 @@ data class CompanionBundle(
      * Same null-instead-of-empty rule as getFilteredInfo.
      */
     fun getFilteredNutritionalInformation() = nutritionalInformation?.toList()?.filter {
-        it.isComplete
+        it.isComplete()
     }?.takeIf { it.isNotEmpty() }
 
     fun getFulfillmentsWithBulkDiscounts(isNetPrimary: Boolean, types: List<String>?): List<Fulfillment>? =
@@ -231,7 +237,7 @@ data class CompanionBundle(
 
     fun getFulfilmentWithPromotionLabel(fulfillmentTypes: List<String>?): Fulfillment? {
         return getFulfillmentsForTypes(fulfillmentTypes)?.firstOrNull {
-            it.price?.isPromotionsLabelVisible.orFalse()
+            it.price?.isPromotionsLabelVisible().orFalse()
         }
     }
 
@@ -305,22 +311,22 @@ data class CompanionBundle(
      */
     fun isNotPromoted(): Boolean =
         fulfillment?.all {
-            it?.price?.isPromoted != true
+            it?.price?.isPromoted() != true
         }.orTrue()
 
     fun isPromoted(): Boolean =
         fulfillment?.any {
-            it?.price?.isPromoted.orFalse()
+            it?.price?.isPromoted().orFalse()
         }.orFalse()
 
     fun isPromotedForFulfillmentType(types: List<String>?): Boolean =
         getFulfillmentsForTypes(types)?.any {
-            it.price?.isPromoted.orFalse()
+            it.price?.isPromoted().orFalse()
         } ?: false
 
     fun isPromotionPrice(fulfillmentTypes: List<String>?) =
         getFulfillmentsForTypes(fulfillmentTypes)?.any {
-            it.price?.isPromotionPrice.orFalse()
+            it.price?.isPromotionPrice().orFalse()
         } ?: false
 
     /**

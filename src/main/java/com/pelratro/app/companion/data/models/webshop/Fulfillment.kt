@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.data.models.webshop
 
-import extensions.isTrue
-import extensions.orFalse
+import app.errors2.isTrue
+import app.errors2.orFalse
 
 data class Fulfillment(
     val fulfillmentType: String? = null,

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.models.webshop
 
-import extensions.orFalse
+import app.errors2.orFalse
 
 data class NutritionalInformation(
     val label: String?,

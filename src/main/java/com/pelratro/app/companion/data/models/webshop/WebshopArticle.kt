@@ -20,11 +20,11 @@ data class WebshopArticle(
             CompanionBundle(
                 description = fendeMexArticle.description,
                 price = Price(
-                    grossPrice = fendeMexArticle.grossTotalPrice,
-                    netPrice = fendeMexArticle.netTotalPrice,
+                    articleGross = fendeMexArticle.grossTotalPrice,
+                    articleNet = fendeMexArticle.netTotalPrice,
                 ),
-                valueUnit = ValueUnit(
-                    amount = fendeMexArticle.weight.toString(),
+                netContentWeight = ValueUnit(
+                    value = fendeMexArticle.weight.toString(),
                     unit = null
                 )
             )

@@ -12,44 +12,44 @@ import com.google.gson.JsonObject
  */
 val fallbackConfiguration = ConfigurationModel(
     default = ConfigurationModel.Default(
-        localization = "en-US",
-        environment = "",
+        locale = "en-US",
+        onlineAccountName = "",
         price = ConfigurationModel.Default.Price(
             currency = "EUR",
-            primary = ConfigurationModel.Default.Price.PriceType(showAsLabel = true),
-            secondary = ConfigurationModel.Default.Price.PriceType(showAsLabel = false),
+            net = ConfigurationModel.Default.Price.PriceType(shouldDisplayLabel = true),
+            gross = ConfigurationModel.Default.Price.PriceType(shouldDisplayLabel = false),
             primaryPrice = ConfigurationModel.Default.Price.PrimaryPrice.NET
         ),
-        filters = ConfigurationModel.SearchFilters(
+        searchFilters = ConfigurationModel.SearchFilters(
             address = ConfigurationModel.SearchFilters.Address(
                 result = ConfigurationModel.SearchFilters.Result(
-                    type = listOf("METRO_DELIVERY"),
-                    fulfillment = listOf("FSD")
+                    deliveryMode = listOf("METRO_DELIVERY"),
+                    fulfillmentType = listOf("FSD")
                 ),
-                filterId = JsonObject().apply { addProperty("assortment", "shop") }
+                query = JsonObject().apply { addProperty("assortment", "shop") }
             ),
             store = ConfigurationModel.SearchFilters.Store(
                 result = ConfigurationModel.SearchFilters.Result(
-                    type = listOf("STORE"),
-                    fulfillment = listOf("STORE")
+                    deliveryMode = listOf("STORE"),
+                    fulfillmentType = listOf("STORE")
                 ),
-                filterId = JsonObject().apply { addProperty("assortment", "online") }
+                query = JsonObject().apply { addProperty("assortment", "online") }
             )
         ),
         0,
         "",
         idamNativeAppSSO = ConfigurationModel.Default.IdamNativeAppSSO(
-            signOn = ConfigurationModel.Default.IdamNativeAppSSO.Entity(
-                clientID = "",
-                redirectURI = ""
+            pp = ConfigurationModel.Default.IdamNativeAppSSO.Entity(
+                url = "",
+                realmId = ""
             ),
-            signOff = ConfigurationModel.Default.IdamNativeAppSSO.Entity(
-                clientID = "",
-                redirectURI = ""
+            production = ConfigurationModel.Default.IdamNativeAppSSO.Entity(
+                url = "",
+                realmId = ""
             )
         )
     ),
     more = ConfigurationModel.More(
-        apps = emptyList()
+        shortcuts = emptyList()
     )
 )

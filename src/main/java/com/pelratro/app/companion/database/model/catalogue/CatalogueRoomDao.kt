@@ -191,7 +191,7 @@ interface CatalogueRoomDao {
 
     @Query("SELECT * FROM catalogue_spread WHERE detailsId=:detailsId")
     @Transaction
-    suspend fun getSpreads(detailsId: String): List<RoomCatalogueSpread>?
+    suspend fun getSpreads(detailsId: String): List<RoomCatalogueSpread>
 
     @Query("SELECT * FROM catalogue_details WHERE catalogueId=:catalogueId")
     suspend fun getDetails(catalogueId: Long): RoomCatalogDetailsEntity?

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.database.model.cloudconfigmetadata;
 
-import a6.v_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -18,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelratro.app.companion.database.DatabaseTypeConverters;
 
-import f6.d;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,11 +94,11 @@ public final class CloudConfigurationMetadataDao_TestDatabase_Impl implements Cl
   }
 
   @Override
-  public Object delete(final String versionName, final d<? super v_2> arg1) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object delete(final String versionName, final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is bound before the transaction opens. The outer finally returns it
         // to the pool even if the transaction throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
@@ -111,7 +111,7 @@ public final class CloudConfigurationMetadataDao_TestDatabase_Impl implements Cl
             // This is reached only when the delete did not throw. Otherwise endTransaction rolls
             // the change back.
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -123,18 +123,18 @@ public final class CloudConfigurationMetadataDao_TestDatabase_Impl implements Cl
   }
 
   @Override
-  public Object deleteAll(final d<? super v_2> arg0) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object deleteAll(final Continuation<? super Unit> arg0) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -147,7 +147,7 @@ public final class CloudConfigurationMetadataDao_TestDatabase_Impl implements Cl
 
   @Override
   public Object get(
-      final d<? super List<RoomCloudConfigurationMetadataEntity>> arg0) {
+      final Continuation<? super List<RoomCloudConfigurationMetadataEntity>> arg0) {
     final String _sql = "Select * from cloud_config_metadata";
     // The 0 is the number of bind arguments; this query takes none.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -211,7 +211,7 @@ public final class CloudConfigurationMetadataDao_TestDatabase_Impl implements Cl
   // Runs the same query and mapping as get, returning every row in the table.
   @Override
   public Object getAll(
-      final d<? super List<RoomCloudConfigurationMetadataEntity>> arg0) {
+      final Continuation<? super List<RoomCloudConfigurationMetadataEntity>> arg0) {
     final String _sql = "Select * from cloud_config_metadata";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -264,17 +264,17 @@ public final class CloudConfigurationMetadataDao_TestDatabase_Impl implements Cl
 
   @Override
   public Object insert(final RoomCloudConfigurationMetadataEntity cloudConfigurationMetadata,
-      final d<? super v_2> arg1) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The insert and the commit are atomic. If the adapter throws, nothing is written.
         __db.beginTransaction();
         try {
           __insertionAdapterOfRoomCloudConfigurationMetadataEntity.insert(cloudConfigurationMetadata);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }

@@ -14,7 +14,7 @@ interface DallaBexRoomDao {
 
     @Query("Select * from price_checker where cardHolderId=:cardHolderId")
     @Transaction
-    suspend fun get(cardHolderId: String): RoomDallaBexEntity?
+    suspend fun get(cardHolderId: String?): RoomDallaBexEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(roomDallaBexEntity: RoomDallaBexEntity)

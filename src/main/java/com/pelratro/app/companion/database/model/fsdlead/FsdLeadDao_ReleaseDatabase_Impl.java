@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.database.model.fsdlead;
 
-import a6.v_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -16,7 +16,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f6.d;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
@@ -85,17 +85,17 @@ public final class FsdLeadDao_ReleaseDatabase_Impl implements FsdLeadDao {
 
   @Override
   public Object insertFsdLead(final RoomFsdLeadEntity lead,
-      final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // An exception skips setTransactionSuccessful, so endTransaction rolls the insert back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfRoomFsdLeadEntity.insert(lead);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -104,11 +104,11 @@ public final class FsdLeadDao_ReleaseDatabase_Impl implements FsdLeadDao {
   }
 
   @Override
-  public Object deleteFsdLead(final String cardHolder, final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object deleteFsdLead(final String cardHolder, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is reused across calls. The finally below always returns it, even
         // when the delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFsdLead.acquire();
@@ -119,7 +119,7 @@ public final class FsdLeadDao_ReleaseDatabase_Impl implements FsdLeadDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -131,11 +131,11 @@ public final class FsdLeadDao_ReleaseDatabase_Impl implements FsdLeadDao {
   }
 
   @Override
-  public Object deleteAllFsdLead(final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object deleteAllFsdLead(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // With no WHERE clause, this clears every row of the table.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllFsdLead.acquire();
         try {
@@ -143,7 +143,7 @@ public final class FsdLeadDao_ReleaseDatabase_Impl implements FsdLeadDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -156,7 +156,7 @@ public final class FsdLeadDao_ReleaseDatabase_Impl implements FsdLeadDao {
 
   @Override
   public Object getFsdLead(final String cardHolder,
-      final d<? super RoomFsdLeadEntity> $completion) {
+      final Continuation<? super RoomFsdLeadEntity> $completion) {
     final String _sql = "Select * from fsd_lead where cardHolder=?";
     // The 1 is the number of bind arguments and must match the single ? in the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

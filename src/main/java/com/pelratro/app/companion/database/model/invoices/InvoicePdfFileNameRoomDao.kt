@@ -18,7 +18,7 @@ interface InvoicePdfFileNameRoomDao {
      * Returns null when no filename has been stored for this transaction.
      */
     @Query("Select * from invoice_pdf_file where transactionId=:transactionId")
-    suspend fun get(transactionId: String): RoomInvoicePdfFileNameEntity?
+    suspend fun get(transactionId: String?): RoomInvoicePdfFileNameEntity?
 
     @Query("Delete from invoice_pdf_file")
     suspend fun deleteAll()

@@ -13,7 +13,7 @@ interface KickbackRoomDao {
      */
     @Query("Select * from kickback where customerId=:customerId")
     @Transaction
-    suspend fun getKickback(customerId: String): RoomKickback?
+    suspend fun getKickback(customerId: String?): RoomKickback?
 
     @Query("Delete from kickback where customerId=:customerId")
     suspend fun deleteKickback(customerId: String)

@@ -20,7 +20,7 @@ interface LoyaltyRoomDao {
      */
     @Transaction
     @Query("Select * from loyalty where customerId=:customerId")
-    suspend fun get(customerId: String): RoomLoyaltyEntity
+    suspend fun get(customerId: String?): RoomLoyaltyEntity
 
     @Query("Delete from loyalty where customerId=:customerId")
     suspend fun delete(customerId: String)

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.database.model.mocking;
 
-import a6.v_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -16,7 +16,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f6.d;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,18 +74,18 @@ public final class RequestMockRoomDao_ReleaseDatabase_Impl implements RequestMoc
 
   @Override
   public Object insert(final RoomRequestMockEntity requestMock,
-      final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The insert is committed only if setTransactionSuccessful is reached; if it throws,
         // endTransaction rolls the insert back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfRoomRequestMockEntity.insert(requestMock);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -95,18 +95,18 @@ public final class RequestMockRoomDao_ReleaseDatabase_Impl implements RequestMoc
 
   @Override
   public Object insertAll(final List<RoomRequestMockEntity> requestMocks,
-      final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // All entities share one transaction, so a failure on any entity leaves none of the list
           // stored.
           __insertionAdapterOfRoomRequestMockEntity.insert(requestMocks);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -115,11 +115,11 @@ public final class RequestMockRoomDao_ReleaseDatabase_Impl implements RequestMoc
   }
 
   @Override
-  public Object deleteAll(final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is acquired outside the transaction and released in the outer
         // finally, so it is returned even when the delete or commit throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -128,7 +128,7 @@ public final class RequestMockRoomDao_ReleaseDatabase_Impl implements RequestMoc
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -141,7 +141,7 @@ public final class RequestMockRoomDao_ReleaseDatabase_Impl implements RequestMoc
 
   @Override
   public Object get(final String requestTag,
-      final d<? super RoomRequestMockEntity> $completion) {
+      final Continuation<? super RoomRequestMockEntity> $completion) {
     final String _sql = "Select * from request_mock where requestTag=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -191,7 +191,7 @@ public final class RequestMockRoomDao_ReleaseDatabase_Impl implements RequestMoc
   }
 
   @Override
-  public Object getAll(final d<? super List<RoomRequestMockEntity>> $completion) {
+  public Object getAll(final Continuation<? super List<RoomRequestMockEntity>> $completion) {
     final String _sql = "Select * from request_mock";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.database.model.mocking;
 
-import a6.v_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -16,7 +16,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f6.d;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,18 +74,18 @@ public final class RequestMockRoomDao_TestDatabase_Impl implements RequestMockRo
 
   @Override
   public Object insert(final RoomRequestMockEntity requestMock,
-      final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Without setTransactionSuccessful, endTransaction rolls back, so a failed insert leaves
         // the table unchanged.
         __db.beginTransaction();
         try {
           __insertionAdapterOfRoomRequestMockEntity.insert(requestMock);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -95,17 +95,17 @@ public final class RequestMockRoomDao_TestDatabase_Impl implements RequestMockRo
 
   @Override
   public Object insertAll(final List<RoomRequestMockEntity> requestMocks,
-      final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // One transaction covers the whole list, so either every entity is written or none is.
           __insertionAdapterOfRoomRequestMockEntity.insert(requestMocks);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -114,11 +114,11 @@ public final class RequestMockRoomDao_TestDatabase_Impl implements RequestMockRo
   }
 
   @Override
-  public Object deleteAll(final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The acquire happens before the transaction, and the release sits in the outer finally,
         // so the shared statement is returned even if the delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -127,7 +127,7 @@ public final class RequestMockRoomDao_TestDatabase_Impl implements RequestMockRo
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -140,7 +140,7 @@ public final class RequestMockRoomDao_TestDatabase_Impl implements RequestMockRo
 
   @Override
   public Object get(final String requestTag,
-      final d<? super RoomRequestMockEntity> $completion) {
+      final Continuation<? super RoomRequestMockEntity> $completion) {
     final String _sql = "Select * from request_mock where requestTag=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -190,7 +190,7 @@ public final class RequestMockRoomDao_TestDatabase_Impl implements RequestMockRo
   }
 
   @Override
-  public Object getAll(final d<? super List<RoomRequestMockEntity>> $completion) {
+  public Object getAll(final Continuation<? super List<RoomRequestMockEntity>> $completion) {
     final String _sql = "Select * from request_mock";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

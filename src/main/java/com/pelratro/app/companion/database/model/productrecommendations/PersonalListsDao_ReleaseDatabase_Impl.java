@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.database.model.productrecommendations;
 
-import a6.Unit;
-import a6.l_2;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -43,7 +43,7 @@ import com.pelratro.app.companion.database.model.webshop.RoomPromotion;
 import com.pelratro.app.companion.database.model.webshop.RoomReferencedBundleIdEntity;
 import com.pelratro.app.companion.database.model.webshop.RoomWeightPerPieceEntity;
 
-import f6.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1532,7 +1532,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
   }
 
   @Override
-  public Object get(String listId, Continuation<? super l_2> continuation) {
+  public Object get(String listId, Continuation<? super Pair> continuation) {
     // The interface's default get runs inside one transaction, so every query it makes sees the
     // same state.
     return RoomDatabaseKt.withTransaction(__db,

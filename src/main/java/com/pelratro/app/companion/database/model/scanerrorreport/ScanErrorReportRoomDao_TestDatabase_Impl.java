@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.database.model.scanerrorreport;
 
-import a6.v_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -16,7 +16,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f6.d;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
@@ -78,18 +78,18 @@ public final class ScanErrorReportRoomDao_TestDatabase_Impl implements ScanError
 
   @Override
   public Object insertStatus(final RoomScanErrorReportEntity entity,
-      final d<? super v_2> continuation) {
+      final Continuation<? super Unit> continuation) {
     // If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls the write
     // back.
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfRoomScanErrorReportEntity.insert(entity);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -98,11 +98,11 @@ public final class ScanErrorReportRoomDao_TestDatabase_Impl implements ScanError
   }
 
   @Override
-  public Object deleteStatus(final String barcode, final d<? super v_2> continuation) {
-      return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object deleteStatus(final String barcode, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
         @NonNull
-        public v_2 call() throws Exception {
+        public Unit call() throws Exception {
           // The statement is shared between calls, so the outer finally must always release it,
           // even when the delete throws. A barcode with no row deletes nothing.
           final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStatus.acquire();
@@ -112,7 +112,7 @@ public final class ScanErrorReportRoomDao_TestDatabase_Impl implements ScanError
             try {
               _stmt.executeUpdateDelete();
               __db.setTransactionSuccessful();
-              return v_2.a;
+              return Unit.INSTANCE;
             } finally {
               __db.endTransaction();
             }
@@ -125,7 +125,7 @@ public final class ScanErrorReportRoomDao_TestDatabase_Impl implements ScanError
 
   @Override
   public Object getStatus(final String barcode,
-      final d<? super RoomScanErrorReportEntity> continuation) {
+      final Continuation<? super RoomScanErrorReportEntity> continuation) {
     final String _sql = "SELECT * FROM scan_error_report WHERE barcodeNumber=?";
     // This query is released in the finally below, after the cursor closes, so it serves this
     // single call only.
@@ -165,11 +165,11 @@ public final class ScanErrorReportRoomDao_TestDatabase_Impl implements ScanError
   }
 
   @Override
-  public Object clear(final d<? super v_2> continuation) {
-      return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object clear(final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
         @NonNull
-        public v_2 call() throws Exception {
+        public Unit call() throws Exception {
           // Empties the whole table, with the same release rule as deleteStatus.
           final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
           try {
@@ -177,7 +177,7 @@ public final class ScanErrorReportRoomDao_TestDatabase_Impl implements ScanError
             try {
               _stmt.executeUpdateDelete();
               __db.setTransactionSuccessful();
-              return v_2.a;
+              return Unit.INSTANCE;
             } finally {
               __db.endTransaction();
             }

@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * A suggestions row plus its article links, joined where suggestionId equals id.
  */
-internal class RoomSuggestions(
+class RoomSuggestions(
     id: String,
     fetchDate: Date,
     @Relation(

@@ -19,7 +19,7 @@ import androidx.room.ForeignKey
         )
     )
 )
-internal data class RoomSuggestionsArticleEntity(
+data class RoomSuggestionsArticleEntity(
     val suggestionId: String,
     val shopVariantId: String
 )

@@ -14,7 +14,7 @@ import java.util.UUID
  * Open so RoomSuggestions can extend it. The defaults give each new set a random id and the
  * current time.
  */
-internal open class RoomSuggestionsEntity(
+open class RoomSuggestionsEntity(
     @PrimaryKey val id: String = UUID.randomUUID().toString(),
     val fetchDate: Date = Date()
 )

@@ -8,7 +8,7 @@ import androidx.room.Transaction
 import com.pelratro.app.companion.database.model.webshop.RoomArticle
 
 @Dao
-internal interface SuggestionsDao {
+interface SuggestionsDao {
     @Transaction
     @Query("SELECT * FROM Suggestions")
     suspend fun getSuggestions(): RoomSuggestions?

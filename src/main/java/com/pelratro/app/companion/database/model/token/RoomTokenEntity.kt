@@ -7,7 +7,7 @@ import java.util.Date
  * Holds at most one token per userName and name. expiresAt defaults to the creation time.
  */
 @Entity(primaryKeys = ["userName", "name"], tableName = "token")
-internal data class RoomTokenEntity(
+data class RoomTokenEntity(
     var userName: Int,
     var name: String,
     var expiresAt: Date = Date(),

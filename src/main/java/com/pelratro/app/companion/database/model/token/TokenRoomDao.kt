@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-internal interface TokenRoomDao {
+interface TokenRoomDao {
     /**
      * Saving with an existing userName and name replaces the earlier token.
      */

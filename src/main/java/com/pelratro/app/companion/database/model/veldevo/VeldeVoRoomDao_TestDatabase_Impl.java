@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.database.model.veldevo;
 
-import a6.v_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -19,7 +19,7 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f6.d;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -196,7 +196,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
       // see one combined result.
       RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         __fetchRelationshipfeatureIntroductionMessagesAscomPelratroAppCompanionDatabaseModelVeldevoRoomVeldeVoMessageEntity((ArrayMap<String, ArrayList<RoomVeldeVoMessageEntity>>)map);
-        return v_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
@@ -273,12 +273,12 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
   public Object insertVeldeVo(
       final List<? extends RoomVeldeVoEntity> roomVeldeVoEntity,
       final List<RoomVeldeVoMessageEntity> messageEntity,
-      final d<? super v_2> continuation) {
+      final Continuation<? super Unit> continuation) {
     // The true flag tells Room the block runs inside a transaction.
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Both lists are written under one transaction, features first. If either insert throws,
         // setTransactionSuccessful is skipped and endTransaction rolls back the features too, so
         // no partial write is kept.
@@ -287,7 +287,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
           __insertionAdapterOfRoomVeldeVoEntity.insert(roomVeldeVoEntity);
           __insertionAdapterOfRoomVeldeVoMessageEntity.insert(messageEntity);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           // This always ends the transaction. Without a prior setTransactionSuccessful, that rolls
           // back both inserts.
@@ -299,11 +299,11 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
 
   @Override
   public Object updateAllVeldeVoSeen(final boolean seen,
-      final d<? super v_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is taken before the transaction and handed back in the outer
         // finally. It returns to the pool even when the update or the transaction throws. Every
         // acquire must stay paired with one release.
@@ -317,7 +317,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -330,11 +330,11 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
 
   @Override
   public Object updateVeldeVoSeenStatus(final boolean seen, final String id,
-      final d<? super v_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVeldeVoSeenStatus.acquire();
         int _argIndex = 1;
         final int _tmp = seen ? 1 : 0;
@@ -348,7 +348,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -361,11 +361,11 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
 
   @Override
   public Object deleteVeldeVo(final String customerId,
-      final d<? super v_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVeldeVo.acquire();
         int _argIndex = 1;
         // The value passed as customerId is matched against the id column.
@@ -375,7 +375,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -387,11 +387,11 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
   }
 
   @Override
-  public Object deleteAllVeldeVo(final d<? super v_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object deleteAllVeldeVo(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // This statement has no arguments to bind before executing.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllVeldeVo.acquire();
         try {
@@ -399,7 +399,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -412,7 +412,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
 
   @Override
   public Object getVeldeVo(final String presentationFeature, final boolean wasShown,
-      final d<? super List<RoomVeldeVo>> continuation) {
+      final Continuation<? super List<RoomVeldeVo>> continuation) {
     // A row whose presentationFeature is NULL never matches, because = with NULL is not true in
     // SQLite.
     final String _sql = "SELECT * FROM feature_introduction where presentationFeature=? AND wasShown=?";
@@ -541,7 +541,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
 
   @Override
   public Object getUnSeenFeatures(final boolean wasShown, final String appVersion,
-      final d<? super List<RoomVeldeVo>> continuation) {
+      final Continuation<? super List<RoomVeldeVo>> continuation) {
     // The filter uses the wasShown argument exactly as passed; the method name does not fix its
     // value. A row with a NULL appVersion never matches.
     final String _sql = "Select * from feature_introduction where wasShown=? AND appVersion=?";
@@ -655,7 +655,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
 
   @Override
   public Object getVeldeVoById(final String customerId,
-      final d<? super RoomVeldeVo> continuation) {
+      final Continuation<? super RoomVeldeVo> continuation) {
     // Matches on id, using the value passed as customerId.
     final String _sql = "SELECT * FROM feature_introduction where id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -767,7 +767,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
 
   @Override
   public Object getAllVeldeVo(
-      final d<? super List<RoomVeldeVo>> continuation) {
+      final Continuation<? super List<RoomVeldeVo>> continuation) {
     final String _sql = "SELECT * FROM feature_introduction";
     // There are no placeholders, so the argument count is 0.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -874,7 +874,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
 
   @Override
   public Object getAllVeldeVoByAppVersion(final String appVersion,
-      final d<? super List<RoomVeldeVo>> continuation) {
+      final Continuation<? super List<RoomVeldeVo>> continuation) {
     // A row with a NULL appVersion never matches this filter.
     final String _sql = "SELECT * FROM feature_introduction WHERE appVersion=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

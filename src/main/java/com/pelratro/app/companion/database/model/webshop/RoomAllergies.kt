@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * Read model: one allergies row plus every allergy_meta_info row whose allergiesId matches it.
  */
-internal class RoomAllergies(
+class RoomAllergies(
     allergiesId: String = UUID.randomUUID().toString(),
     bundleId: String,
     key: String?,

@@ -21,7 +21,7 @@ import java.util.UUID
         )
     ]
 )
-internal data class RoomAllergyMetaInfoEntity(
+data class RoomAllergyMetaInfoEntity(
     @PrimaryKey
     val id: String = UUID.randomUUID().toString(),
     val allergiesId: String,

@@ -7,7 +7,7 @@ import com.pelratro.app.companion.core.Feature
  * Read model: the bundles whose articleShopVariantId equals this shopVariantId, each loaded with
  * its own relations. The list is empty when none match.
  */
-internal class RoomArticle(
+class RoomArticle(
     shopVariantId: String,
     feature: Feature?,
     availability: String?,

@@ -10,7 +10,7 @@ import java.util.UUID
  * when nothing matches. A bundle built without an id gets a fresh UUID and matches no existing
  * child rows.
  */
-internal class RoomBundle(
+class RoomBundle(
     bundleId: String = UUID.randomUUID().toString(),
     articleShopVariantId: String,
     availabilityRealm: String?,

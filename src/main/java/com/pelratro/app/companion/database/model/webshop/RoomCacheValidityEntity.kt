@@ -8,7 +8,7 @@ import java.util.Date
  * One row per article. insertionDate defaults to construction time.
  */
 @Entity(tableName = "cache_validity")
-internal data class RoomCacheValidityEntity(
+data class RoomCacheValidityEntity(
     @PrimaryKey
     var articleId: String,
     var insertionDate: Date = Date(),

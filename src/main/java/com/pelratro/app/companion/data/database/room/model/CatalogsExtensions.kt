@@ -18,7 +18,7 @@ fun RoomCatalogueEntity(
     isFromNativeBanner: Boolean
 ): RoomCatalogueEntity = RoomCatalogueEntity(
     id = catalogue.id,
-    userCatalogsId = listId,
+    listId = listId,
     name = catalogue.name,
     url = catalogue.url,
     previewUrl = catalogue.previewUrl,
@@ -32,8 +32,8 @@ fun RoomCatalogueEntity(
     slug = catalogue.slug,
     isNew = isNew,
     isFromNativeBanner = isFromNativeBanner,
-    originEntityType = null,
-    originEntityId = null
+    minSizeSuffix = null,
+    maxSizeSuffix = null
 )
 
 /**
@@ -43,7 +43,7 @@ fun RoomCatalogueEntity(
 fun RoomCatalogueHotspotEntity(spreadId: Long, hotspot: Hotspot): RoomCatalogueHotspotEntity =
     RoomCatalogueHotspotEntity(
         id = hotspot.id,
-        catalogueId = spreadId,
+        spreadId = spreadId,
         title = hotspot.title,
         type = hotspot.type,
         position = RoomPositionEntity(hotspot.position),

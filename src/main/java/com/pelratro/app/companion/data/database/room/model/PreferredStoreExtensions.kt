@@ -20,7 +20,7 @@ internal fun PreferredStores(stores: RoomPreferredStores): PreferredStores {
  */
 internal fun PreferredStore(store: RoomPreferredStoreEntity): PreferredStore {
     return PreferredStore(
-        storeId = store.storeNumber,
+        storeNumber = store.storeNumber,
         rank = store.rank,
         frequency = store.frequency,
     )

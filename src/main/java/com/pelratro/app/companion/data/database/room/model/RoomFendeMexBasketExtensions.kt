@@ -27,12 +27,12 @@ internal fun RoomFendeMexArticleEntity(
     basketId: String,
 ): RoomFendeMexArticleEntity {
     return RoomFendeMexArticleEntity(
-        id = fendeMexArticle.id,
+        articleId = fendeMexArticle.id,
         basketId = basketId,
-        barcode = fendeMexArticle.barcode,
-        amount = fendeMexArticle.amount,
-        description = fendeMexArticle.description,
-        webshopId = fendeMexArticle.webshopId,
+        articleBarcode = fendeMexArticle.barcode,
+        quantity = fendeMexArticle.amount,
+        articleDescription = fendeMexArticle.description,
+        articleWebshopId = fendeMexArticle.webshopId,
         imageUrl = fendeMexArticle.imageUrl,
         netTotalPrice = fendeMexArticle.netTotalPrice,
         grossTotalPrice = fendeMexArticle.grossTotalPrice,

@@ -13,7 +13,7 @@ fun RoomFendeMexSuperSmartSessionEntity(
 ): RoomFendeMexSuperSmartSessionEntity {
     return RoomFendeMexSuperSmartSessionEntity(
         id = id,
-        fendeMexBasketEntityUuid = session.fendeMexBasket?.let { RoomFendeMexBasketEntity(it) }?.uuid,
+        basketId = session.fendeMexBasket?.let { RoomFendeMexBasketEntity(it) }?.uuid,
         cartCode = session.cartCode,
         scaleCode = session.scaleCode,
         superSmartOrderId = session.superSmartOrderId

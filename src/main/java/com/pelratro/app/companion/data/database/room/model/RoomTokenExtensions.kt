@@ -11,6 +11,6 @@ fun RoomTokenEntity.toToken(): Token {
         userName = userName,
         name = name,
         expiresAt = expiresAt,
-        accessToken = accessToken
+        value = accessToken
     )
 }

@@ -142,7 +142,7 @@ fun RoomArticle(webshopArticle: WebshopArticle): RoomArticle {
         imageUrl = webshopArticle.imageUrl,
         name = webshopArticle.name,
         categoryIds = webshopArticle.categoryIds?.toList() ?: emptyList(),
-        bundles = webshopArticle.bundles?.map { bundle ->
+        bundles = webshopArticle.bundles?.mapNotNull { bundle ->
             // Bundles are only kept when the article itself carries a shop variant id
             val articleShopVariantId = webshopArticle.shopVariantId
             if (bundle != null && articleShopVariantId != null) {
@@ -169,7 +169,7 @@ fun RoomBundle(articleShopVariantId: String, id: String, bundle: CompanionBundle
     // read.
     return RoomBundle(
         articleShopVariantId = articleShopVariantId,
-        id = id,
+        bundleId = id,
         availabilityRealm = bundle.availability,
         brand = bundle.brand,
         bundleDescriptor = bundle.bundleDescriptor,
@@ -185,12 +185,12 @@ fun RoomBundle(articleShopVariantId: String, id: String, bundle: CompanionBundle
         weightPerPiece = bundle.weightPerPiece?.let { RoomWeightPerPieceEntity(id, it) },
         netContentWeight = bundle.netContentWeight?.let { RoomNetContentWeightEntity(id, it) },
         allergies = bundle.allergies?.let { RoomAllergies(id, UUID.randomUUID().toString(), it) },
-        images = bundle.images?.map { it?.let { image -> RoomImageEntity(id, image) } },
-        info = bundle.info?.map { it?.let { info -> RoomInfoEntity(id, info) } },
-        nutritionalInformation = bundle.nutritionalInformation?.map { it?.let { nutritionalInformation -> RoomNutritionalInformation(
+        images = bundle.images?.mapNotNull { it?.let { image -> RoomImageEntity(id, image) } },
+        info = bundle.info?.mapNotNull { it?.let { info -> RoomInfoEntity(id, info) } },
+        nutritionalInformation = bundle.nutritionalInformation?.mapNotNull { it?.let { nutritionalInformation -> RoomNutritionalInformation(
             id, UUID.randomUUID().toString(), nutritionalInformation) } },
-        referencedBundleIds = bundle.referencedBundleIds?.map { it?.let { referencedBundleId -> RoomReferencedBundleIdEntity(id, referencedBundleId) } },
-        fulfillment = bundle.fulfillment?.map { it?.let { fulfillment -> RoomFulfillment(id, UUID.randomUUID().toString(), fulfillment) } }
+        referencedBundleIds = bundle.referencedBundleIds?.mapNotNull { it?.let { referencedBundleId -> RoomReferencedBundleIdEntity(id, referencedBundleId) } },
+        fulfillment = bundle.fulfillment?.mapNotNull { it?.let { fulfillment -> RoomFulfillment(id, UUID.randomUUID().toString(), fulfillment) } }
     )
 }
 
@@ -293,7 +293,7 @@ fun RoomNutritionalInformation(
     // values use the same Per100g shape as per-100g.
     return RoomNutritionalInformation(
         id = id,
-        parentId = bundleId,
+        bundleId = bundleId,
         label = nutritionalInformation.label,
         per100g = nutritionalInformation.per100g?.let { RoomPer100gEntity(id, it) },
         perServing = nutritionalInformation.perServing?.let { RoomPerServingEntity(id, it) },
@@ -339,7 +339,7 @@ fun RoomImageEntity.toImage(): Image {
 // RoomImageEntity from Image
 fun RoomImageEntity(bundleId: String, image: Image): RoomImageEntity {
     return RoomImageEntity(
-        parentId = bundleId,
+        bundleId = bundleId,
         large = image.large,
         small = image.small
     )
@@ -357,7 +357,7 @@ fun RoomInfoEntity.toInfo(): Info {
 // RoomInfoEntity from Info
 fun RoomInfoEntity(bundleId: String, info: Info): RoomInfoEntity {
     return RoomInfoEntity(
-        parentId = bundleId,
+        bundleId = bundleId,
         key = info.key,
         label = info.label,
         value = info.value?.toList()
@@ -372,13 +372,13 @@ fun RoomAllergies(
 ): RoomAllergies {
     // Each allergy meta entry is parented to the allergies id, not the bundle id.
     return RoomAllergies(
-        id = allergiesId,
-        parentId = bundleId,
+        allergiesId = allergiesId,
+        bundleId = bundleId,
         key = allergy.key,
         label = allergy.label,
         allergyValues = allergy.allergies?.map { allergyMeta ->
             RoomAllergyMetaInfoEntity(
-                parentId = allergiesId,
+                allergiesId = allergiesId,
                 label = allergyMeta.label,
                 metaInfo = allergyMeta.metaInfo
             )
@@ -397,7 +397,7 @@ fun RoomReferencedBundleIdEntity.toReferenceBundle(): ReferencedBundleId {
 // RoomReferencedBundleIdEntity from ReferencedBundleId
 fun RoomReferencedBundleIdEntity(bundleId: String, referencedBundleId: ReferencedBundleId): RoomReferencedBundleIdEntity {
     return RoomReferencedBundleIdEntity(
-        parentId = bundleId,
+        bundleId = bundleId,
         mgbId = referencedBundleId.mgbId,
         subsysId = referencedBundleId.subsysId
     )
@@ -407,7 +407,7 @@ fun RoomReferencedBundleIdEntity(bundleId: String, referencedBundleId: Reference
 fun RoomWeightPerPieceEntity(bundleId: String, valueUnit: ValueUnit): RoomWeightPerPieceEntity {
     // Value and unit are copied as they are. Both weight entities hang off the bundle id.
     return RoomWeightPerPieceEntity(
-        parentId = bundleId,
+        bundleId = bundleId,
         value = valueUnit.value,
         unit = valueUnit.unit
     )
@@ -416,7 +416,7 @@ fun RoomWeightPerPieceEntity(bundleId: String, valueUnit: ValueUnit): RoomWeight
 // RoomNetContentWeightEntity from ValueUnit
 fun RoomNetContentWeightEntity(bundleId: String, valueUnit: ValueUnit): RoomNetContentWeightEntity {
     return RoomNetContentWeightEntity(
-        parentId = bundleId,
+        bundleId = bundleId,
         value = valueUnit.value,
         unit = valueUnit.unit
     )
@@ -432,13 +432,13 @@ fun RoomFulfillment(
     // own one price directly and another through each fulfillment.
     return RoomFulfillment(
         id = id,
-        parentId = bundleId,
+        bundleId = bundleId,
         fulfillmentTypeRealm = fulfillment.fulfillmentType,
         deliveryMode = fulfillment.deliveryMode,
         deliveryDate = fulfillment.deliveryDate,
         price = fulfillment.price?.let { RoomPrice(id, UUID.randomUUID().toString(), it) },
         availabilityRealm = fulfillment.availability,
-        dnrLevels = fulfillment.dnrLevels?.map { it?.let { dnrLevel -> RoomDnrLevelEntity(id, dnrLevel) } }
+        dnrLevels = fulfillment.dnrLevels?.mapNotNull { it?.let { dnrLevel -> RoomDnrLevelEntity(id, dnrLevel) } }
     )
 }
 

@@ -17,7 +17,7 @@ fun PushNotificationEvent.toEntity(
         appVersion = appVersion,
         country = country,
         timestamp = this.timestamp,
-        cardholderId = cardholderId,
+        cardHolderId = cardholderId,
         tier = tier,
         transitionDenied = this.transitionDenied,
         notificationRequestId = this.notificationRequestId

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.database.model.tracking.assortment;
 
-import a6.v_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -26,7 +26,7 @@ import com.pelratro.app.companion.database.DatabaseTypeConverters;
 import com.pelratro.app.companion.database.model.tracking.RoomTrackingDeviceEntity;
 import com.pelratro.app.companion.database.model.tracking.RoomTrackingState;
 
-import f6.d;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -274,18 +274,18 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
 
   @Override
   public Object insert(final RoomAssortmentTrackingSessionEntity session,
-      final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfRoomAssortmentTrackingSessionEntity.insert(session);
           // setTransactionSuccessful is reached only when the insert did not throw. Otherwise
           // endTransaction rolls the insert back.
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -295,16 +295,16 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
 
   @Override
   public Object insert(final RoomAssortmentTrackingEventEntity event,
-      final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfRoomAssortmentTrackingEventEntity.insert(event);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -314,7 +314,7 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
 
   @Override
   public Object insert(final RoomAssortmentTrackingSessionStateEntity state,
-      final d<? super Long> $completion) {
+      final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
@@ -336,18 +336,18 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
   @Override
   public Object insert(final RoomAssortmentTrackingSessionEntity session,
       final RoomAssortmentTrackingSessionStateEntity state,
-      final d<? super v_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     // The interface's default body runs inside one transaction, so the session and its state row
     // commit together or roll back together.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> AssortmentTrackingDao.DefaultImpls.insert(AssortmentTrackingDao_ReleaseDatabase_Impl.this, session, state, __cont), $completion);
   }
 
   @Override
-  public Object deleteAllSessions(final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object deleteAllSessions(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllSessions.acquire();
         try {
           __db.beginTransaction();
@@ -355,7 +355,7 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
             // Removes every session row. State and event rows are not touched by this statement.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -369,11 +369,11 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
   }
 
   @Override
-  public Object deleteSession(final String sessionId, final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object deleteSession(final String sessionId, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is taken from a pool shared by every call, so it must be bound and
         // released before another call can use it.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSession.acquire();
@@ -386,7 +386,7 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
             // does with them.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -399,7 +399,7 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
 
   @Override
   public Object getAllSessions(
-      final d<? super List<RoomAssortmentTrackingSession>> $completion) {
+      final Continuation<? super List<RoomAssortmentTrackingSession>> $completion) {
     final String _sql = "SELECT * FROM Assortment_tracking_session";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The signal lets a cancelled caller stop the running query.
@@ -508,7 +508,7 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
 
   @Override
   public Object getLaunchedSessionForFeature(final RoomTrackingState state, final String feature,
-      final d<? super RoomAssortmentTrackingSession> $completion) {
+      final Continuation<? super RoomAssortmentTrackingSession> $completion) {
     // Both tables have a sessionId column. The join condition makes the two equal, so whichever
     // index getColumnIndexOrThrow resolves yields the same value. The state is compared as its
     // converted integer.
@@ -611,7 +611,7 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
 
   @Override
   public Object getLaunchedSessions(final RoomTrackingState state,
-      final d<? super List<RoomAssortmentTrackingSession>> $completion) {
+      final Continuation<? super List<RoomAssortmentTrackingSession>> $completion) {
     final String _sql = "SELECT * FROM Assortment_tracking_session as session INNER JOIN Assortment_tracking_session_state as state WHERE state.sessionId = session.sessionId AND state = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -706,11 +706,11 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
 
   @Override
   public Object setAllSessionsState(final int state, final long timestamp,
-      final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetAllSessionsState.acquire();
         int _argIndex = 1;
         // The state arrives as a raw int and is bound unconverted. It must use the same encoding
@@ -724,7 +724,7 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -737,11 +737,11 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
 
   @Override
   public Object setSessionState(final String sessionId, final int state, final long timestamp,
-      final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetSessionState.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, state);
@@ -754,7 +754,7 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -767,11 +767,11 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
 
   @Override
   public Object stopAllSessions(final int state,
-      final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfStopAllSessions.acquire();
         int _argIndex = 1;
         // The raw int must follow the trackingStateToInt encoding for the state-filtered queries
@@ -782,7 +782,7 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -795,18 +795,18 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
 
   @Override
   public Object update(final RoomAssortmentTrackingSessionStateEntity state,
-      final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // handle() runs the UPDATE for this one entity. If no stored row has its id, nothing
           // changes.
           __updateAdapterOfRoomAssortmentTrackingSessionStateEntity.handle(state);
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -816,7 +816,7 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
 
   @Override
   public Object upsert(final RoomAssortmentTrackingSessionStateEntity state,
-      final d<? super v_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     // The interface's default body runs inside one transaction, so whatever reads and writes it
     // makes are applied as one unit.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> AssortmentTrackingDao.DefaultImpls.upsert(AssortmentTrackingDao_ReleaseDatabase_Impl.this, state, __cont), $completion);
@@ -837,7 +837,7 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
       // versus a single-valued one.
       RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         __fetchRelationshipAssortmentTrackingEventAscomPelratroAppCompanionDatabaseModelTrackingAssortmentRoomAssortmentTrackingEventEntity(map);
-        return v_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
@@ -998,7 +998,7 @@ public final class AssortmentTrackingDao_ReleaseDatabase_Impl implements Assortm
     if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       RelationUtil.recursiveFetchArrayMap(_map, false, (map) -> {
         __fetchRelationshipAssortmentTrackingSessionStateAscomPelratroAppCompanionDatabaseModelTrackingAssortmentRoomAssortmentTrackingSessionStateEntity(map);
-        return v_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.database.model.tracking.banners;
 
-import a6.Unit;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -22,7 +22,7 @@ import com.pelratro.app.companion.core.Timestamp;
 import com.pelratro.app.companion.database.DatabaseTypeConverters;
 import com.pelratro.app.companion.database.model.tracking.RoomTrackingState;
 
-import f6.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;

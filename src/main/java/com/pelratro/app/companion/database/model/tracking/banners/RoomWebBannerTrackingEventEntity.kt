@@ -22,7 +22,7 @@ import java.util.UUID
         onUpdate = ForeignKey.CASCADE
     )]
 )
-internal data class RoomWebBannerTrackingEventEntity(
+data class RoomWebBannerTrackingEventEntity(
     @PrimaryKey val eventId: String = UUID.randomUUID().toString(),
     val sessionId: String,
     val mediaId: String?,

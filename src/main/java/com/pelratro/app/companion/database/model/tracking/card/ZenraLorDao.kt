@@ -10,7 +10,7 @@ import androidx.room.Update
 import com.pelratro.app.companion.database.model.tracking.RoomTrackingState
 
 @Dao
-internal interface ZenraLorDao {
+interface ZenraLorDao {
 
     @Query("SELECT * FROM card_tracking_session")
     @Transaction

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.database.model.tracking.pushnotification;
 
-import a6.v_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -18,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.pelratro.app.companion.core.Timestamp;
 import com.pelratro.app.companion.database.DatabaseTypeConverters;
 
-import f6.d;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,17 +98,17 @@ public final class PushNotificationTrackingDao_ReleaseDatabase_Impl implements P
 
   @Override
   public Object insert(final RoomPushNotificationTrackingEventEntity event,
-      final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfRoomPushNotificationTrackingEventEntity.insert(event);
           // Without this call, endTransaction rolls the insert back.
           __db.setTransactionSuccessful();
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -117,11 +117,11 @@ public final class PushNotificationTrackingDao_ReleaseDatabase_Impl implements P
   }
 
   @Override
-  public Object deleteEvent(final String eventId, final d<? super v_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object deleteEvent(final String eventId, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public v_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is reused across calls. The outer finally returns it to the pool on
         // every path, even if the delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEvent.acquire();
@@ -134,7 +134,7 @@ public final class PushNotificationTrackingDao_ReleaseDatabase_Impl implements P
             // affected-row count is ignored.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return v_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -147,7 +147,7 @@ public final class PushNotificationTrackingDao_ReleaseDatabase_Impl implements P
 
   @Override
   public Object getAllEvents(
-      final d<? super List<RoomPushNotificationTrackingEventEntity>> $completion) {
+      final Continuation<? super List<RoomPushNotificationTrackingEventEntity>> $completion) {
     final String _sql = "SELECT * FROM push_notification_tracking_event";
     // Pooled query object. It is released after the cursor closes, whether mapping succeeds or
     // throws.

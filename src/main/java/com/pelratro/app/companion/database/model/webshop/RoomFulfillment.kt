@@ -1,0 +1,36 @@
+package com.pelratro.app.companion.database.model.webshop
+
+import androidx.room.Relation
+import java.util.UUID
+
+/**
+ * Read model for one fulfillment with its price (matched on the price's parentId, null when none)
+ * and its discount levels (empty when none).
+ */
+class RoomFulfillment(
+    id: String = UUID.randomUUID().toString(),
+    bundleId: String,
+    fulfillmentTypeRealm: String?,
+    deliveryMode: String?,
+    deliveryDate: String?,
+    availabilityRealm: String?,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "parentId",
+        entity = RoomPriceEntity::class,
+    )
+    var price: RoomPrice?,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "parentId",
+        entity = RoomDnrLevelEntity::class,
+    )
+    var dnrLevels: List<RoomDnrLevelEntity>?,
+) : RoomFulfillmentEntity(
+    id = id,
+    bundleId = bundleId,
+    fulfillmentTypeRealm = fulfillmentTypeRealm,
+    deliveryMode = deliveryMode,
+    deliveryDate = deliveryDate,
+    availabilityRealm = availabilityRealm
+)

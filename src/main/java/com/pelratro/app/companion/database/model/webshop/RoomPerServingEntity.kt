@@ -1,0 +1,29 @@
+package com.pelratro.app.companion.database.model.webshop
+
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.PrimaryKey
+import java.util.UUID
+
+/**
+ * Nutritional value per serving, child of one nutritional information row
+ */
+@Entity(
+    tableName = "per_serving",
+    foreignKeys = [
+        ForeignKey(
+            entity = RoomNutritionalInformationEntity::class,
+            parentColumns = ["id"],
+            childColumns = ["parentId"],
+            onDelete = ForeignKey.CASCADE,
+            onUpdate = ForeignKey.CASCADE,
+        )
+    ]
+)
+data class RoomPerServingEntity(
+    @PrimaryKey
+    val id: String = UUID.randomUUID().toString(),
+    val parentId: String,
+    var unit: String?,
+    var value: String?
+)

@@ -1,0 +1,42 @@
+package com.pelratro.app.companion.database.model.webshop
+
+import androidx.room.Relation
+import java.util.UUID
+
+/**
+ * Read model for one price and its promotion, matched on the promotion's priceId. The promotion
+ * is null when no row matches.
+ */
+class RoomPrice(
+    id: String = UUID.randomUUID().toString(),
+    parentId: String,
+    articleGross: Double?,
+    articleNet: Double?,
+    articleVatAmount: Double?,
+    strikeThroughNet: Double?,
+    strikeThroughGross: Double?,
+    appliedAdjustments: List<String>?,
+    depositNet: Double?,
+    depositGross: Double?,
+    currency: String?,
+    shelfPrice: Double?,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "priceId",
+        entity = RoomPromotionEntity::class,
+    )
+    var promotion: RoomPromotion?,
+) : RoomPriceEntity(
+    id = id,
+    parentId = parentId,
+    articleGross = articleGross,
+    articleNet = articleNet,
+    articleVatAmount = articleVatAmount,
+    strikeThroughNet = strikeThroughNet,
+    strikeThroughGross = strikeThroughGross,
+    appliedAdjustments = appliedAdjustments,
+    depositNet = depositNet,
+    depositGross = depositGross,
+    currency = currency,
+    shelfPrice = shelfPrice
+)
