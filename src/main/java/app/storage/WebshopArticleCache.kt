@@ -1,6 +1,7 @@
 package app.storage
 
 import com.pelratro.app.companion.core.Feature
+import com.pelratro.app.companion.data.database.room.model.RoomArticle
 import com.pelratro.app.companion.data.database.room.model.toWebshopArticle
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import com.pelratro.app.companion.database.model.webshop.RoomAllergies
@@ -156,7 +157,7 @@ class WebshopArticleCache2(
         syncJob = applicationCoroutineScope.launch {
             // Keeps the Room writes off the dispatcher of the application scope.
             withContext(Dispatchers.IO) {
-                insertArticleGraph(articles.map(::RoomArticle))
+                insertArticleGraph(articles.map { RoomArticle(it) })
             }
         }
     }

@@ -18,7 +18,7 @@ object AppDatabaseMigrations {
      * no-op where the table is already present, and such a table keeps its old shape rather than
      * the one written here.
      */
-    private val migration6To7 =
+    val migration6To7 =
         object : Migration(6, 7) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // `token` is keyed by `userName` alone here, so it holds one row per user.
@@ -120,7 +120,7 @@ object AppDatabaseMigrations {
      * Adds the feature introduction, price checker, loyalty and business address tables. These
      * strings are not trimmed, and SQLite ignores the leading whitespace left in them.
      */
-    private val migration7To8 =
+    val migration7To8 =
         object : Migration(7, 8) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
@@ -204,7 +204,7 @@ object AppDatabaseMigrations {
      * the composite key. Every stored token row is discarded. The DROP has no IF EXISTS, so this
      * step fails if `token` is absent at version 8.
      */
-    private val migration8To9 =
+    val migration8To9 =
         object : Migration(8, 9) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("DROP TABLE  `token`")
@@ -238,7 +238,7 @@ object AppDatabaseMigrations {
      * `nutritional_information` (with `per_100g` below it), `info`, `image` and
      * `reference_bundle_id` also hang off `bundle`.
      */
-    private val migration9To10 =
+    val migration9To10 =
         object : Migration(9, 10) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
@@ -461,7 +461,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration10To11 =
+    val migration10To11 =
         object : Migration(10, 11) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // `customers` is a single NOT NULL TEXT column per feature, so a whole customer
@@ -520,7 +520,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration11To12 =
+    val migration11To12 =
         object : Migration(11, 12) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
@@ -538,7 +538,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration12To13 =
+    val migration12To13 =
         object : Migration(12, 13) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // `search_hint` is keyed by `name`, so a given hint text is stored once; a
@@ -596,7 +596,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration13To14 =
+    val migration13To14 =
         object : Migration(13, 14) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
@@ -625,7 +625,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration14To15 =
+    val migration14To15 =
         object : Migration(14, 15) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Both tables are dropped first, so the CREATE IF NOT EXISTS below cannot keep an
@@ -700,7 +700,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration15To16 =
+    val migration15To16 =
         object : Migration(15, 16) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
@@ -784,7 +784,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration16To17 =
+    val migration16To17 =
         object : Migration(16, 17) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // IF EXISTS keeps this step from failing where the table is absent. Any stored
@@ -794,7 +794,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration17To18 =
+    val migration17To18 =
         object : Migration(17, 18) {
             override fun migrate(database: SupportSQLiteDatabase) {
 
@@ -999,7 +999,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration18To19 =
+    val migration18To19 =
         object : Migration(18, 19) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // ALTER TABLE fails if `RenmeBex_product` does not exist at version 18. `photos`
@@ -1012,7 +1012,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration19To20 =
+    val migration19To20 =
         object : Migration(19, 20) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // The new fetch date is nullable, so existing metadata rows read NULL until it is
@@ -1037,7 +1037,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration20To21 =
+    val migration20To21 =
         object : Migration(20, 21) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // `mockGroup` is NOT NULL with no default, which ALTER TABLE ADD COLUMN cannot
@@ -1058,7 +1058,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration21To22 =
+    val migration21To22 =
         object : Migration(21, 22) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // `Assortment_tracking_session` is the parent of the event and session state
@@ -1118,7 +1118,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration22To23 =
+    val migration22To23 =
         object : Migration(22, 23) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // The table is rebuilt, so stored catalogue rows are discarded. The DROP has no IF
@@ -1134,7 +1134,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration23To24 =
+    val migration23To24 =
         object : Migration(23, 24) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Backticks quote `index`, which is an SQL keyword. `index`, `eventType` and
@@ -1155,7 +1155,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration24To25 =
+    val migration24To25 =
         object : Migration(24, 25) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // `feature` is nullable, so existing articles read NULL and no default is needed.
@@ -1169,7 +1169,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration25To26 =
+    val migration25To26 =
         object : Migration(25, 26) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
@@ -1197,7 +1197,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration26To27 =
+    val migration26To27 =
         object : Migration(26, 27) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // `catalog_tracking_session` is the parent of the catalog event and session state
@@ -1251,7 +1251,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration27To28 =
+    val migration27To28 =
         object : Migration(27, 28) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // `id` is assigned by SQLite on insert. migration57To58 drops this table.
@@ -1267,7 +1267,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration28To29 =
+    val migration28To29 =
         object : Migration(28, 29) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // `order_over_view` holds one row per fetched page, keyed by `currentCursorMark`.
@@ -1321,7 +1321,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration29To30 =
+    val migration29To30 =
         object : Migration(29, 30) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // One row per `cardholder`, holding a single `shown` flag column.
@@ -1335,7 +1335,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration30To31 =
+    val migration30To31 =
         object : Migration(30, 31) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // SQLite cannot change a column type or drop NOT NULL in place. The event table is
@@ -1364,7 +1364,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration31To32 = object : Migration(31, 32) {
+    val migration31To32 = object : Migration(31, 32) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `card_tracking_session` is the parent of the card event and session state tables
             // below. Both cascade from `sessionId`.
@@ -1404,7 +1404,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration32To33 =
+    val migration32To33 =
         object : Migration(32, 33) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // `actual` and `original` change from INTEGER to REAL, which needs a rebuild.
@@ -1431,7 +1431,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration33To34 =
+    val migration33To34 =
         object : Migration(33, 34) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
@@ -1444,7 +1444,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration34To35 = object : Migration(34, 35) {
+    val migration34To35 = object : Migration(34, 35) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // The DROP has no IF EXISTS, so `bundle` must exist at version 34. Its stored rows are
             // discarded.
@@ -1501,7 +1501,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration35To36 = object : Migration(35, 36) {
+    val migration35To36 = object : Migration(35, 36) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `articleGross` is NOT NULL with no default, which ALTER TABLE cannot add, so the
             // table is rebuilt. Stored product rows are discarded.
@@ -1530,7 +1530,7 @@ object AppDatabaseMigrations {
 
 
 
-    private val migration36To37 = object : Migration(36, 37) {
+    val migration36To37 = object : Migration(36, 37) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // The four order overview tables are dropped and recreated under `overview_*` names.
             // Each DROP has no IF EXISTS, so all four must exist at version 36. `sub_orders` is
@@ -1595,7 +1595,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration37To38 = object : Migration(37, 38) {
+    val migration37To38 = object : Migration(37, 38) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `${0}` inserts the digit 0 into the raw string, which gives `default 0`. SQLite
             // needs a non-NULL default to add a NOT NULL column, so existing rows get 0 for
@@ -1614,7 +1614,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration38To39 =
+    val migration38To39 =
         object : Migration(38, 39) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Both columns are nullable, so existing rows read NULL. migration69To70 later
@@ -1632,7 +1632,7 @@ object AppDatabaseMigrations {
             }
         }
 
-    private val migration39To40 = object : Migration(39, 40) {
+    val migration39To40 = object : Migration(39, 40) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `onBMPL` is nullable, so existing events read NULL.
             database.execSQL(
@@ -1643,7 +1643,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration40To41 = object : Migration(40, 41) {
+    val migration40To41 = object : Migration(40, 41) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL(
                 """ALTER TABLE `scan_go_article`
@@ -1660,7 +1660,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration41To42 = object : Migration(41, 42) {
+    val migration41To42 = object : Migration(41, 42) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // Backticks quote `trigger`, which is an SQL keyword. The table is keyed by it, so at
             // most one queued row exists per trigger.
@@ -1676,7 +1676,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration42To43 = object : Migration(42, 43) {
+    val migration42To43 = object : Migration(42, 43) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `articleWebshopId` is nullable, so existing articles read NULL.
             database.execSQL(
@@ -1687,7 +1687,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration43To44 = object : Migration(43, 44) {
+    val migration43To44 = object : Migration(43, 44) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `isShown` is NOT NULL and therefore needs a default. Existing rows get 0.
             database.execSQL(
@@ -1698,7 +1698,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration44To45 = object : Migration(44, 45) {
+    val migration44To45 = object : Migration(44, 45) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // Pages are keyed by `currentPageUrl`. At this version, `mr_invoices_items` repeats
             // that column without a foreign key.
@@ -1736,7 +1736,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration45To46 = object : Migration(45, 46) {
+    val migration45To46 = object : Migration(45, 46) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // SQLite cannot add a foreign key to an existing table, so both invoice tables are
             // dropped and recreated with the link from items to pages. All stored invoices are
@@ -1791,7 +1791,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration46To47 = object : Migration(46, 47) {
+    val migration46To47 = object : Migration(46, 47) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `WebShopSearch` holds one row per result page of a query, keyed by
             // (`queryParameters`, `page`).
@@ -1839,7 +1839,7 @@ object AppDatabaseMigrations {
      * conflict. For example, rows (A, c1) and (B, c1) come back unchanged. An empty table leads to
      * no inserts.
      */
-    private val migration47To48 = object : Migration(47, 48) {
+    val migration47To48 = object : Migration(47, 48) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // read existing entities
             val fetch = database.query("SELECT * FROM `allow_list`")
@@ -1888,7 +1888,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration48To49 = object : Migration(48, 49) {
+    val migration48To49 = object : Migration(48, 49) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `${1}` inserts the digit 1, so every existing `catalogue` row gets 1 for
             // `isFromNativeBanner`. ALTER TABLE fails if `catalogue` does not exist at version 48.
@@ -1900,7 +1900,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration49To50 = object : Migration(49, 50) {
+    val migration49To50 = object : Migration(49, 50) {
         override fun migrate(database: SupportSQLiteDatabase) {
 
             // SQLite's ADD COLUMN takes one column per statement, so the seven video columns need
@@ -1943,7 +1943,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration50To51 = object : Migration(50, 51) {
+    val migration50To51 = object : Migration(50, 51) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL(
                 """CREATE TABLE IF NOT EXISTS `push_notification_tracking_event` (
@@ -1973,7 +1973,7 @@ object AppDatabaseMigrations {
     }
 
 
-    private val migration51To52 = object : Migration(51, 52) {
+    val migration51To52 = object : Migration(51, 52) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `activationDate` is nullable, so existing pages read NULL.
             database.execSQL(
@@ -1988,7 +1988,7 @@ object AppDatabaseMigrations {
      * four tables is therefore dropped first, so the CREATE IF NOT EXISTS that follows builds the
      * new shape instead of keeping the old table.
      */
-    private val migration52To53 = object : Migration(52, 53) {
+    val migration52To53 = object : Migration(52, 53) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // These tables are being migrated without any content then added a new column tier to them
             database.execSQL("DROP TABLE IF EXISTS `Assortment_tracking_session`")
@@ -2057,7 +2057,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration53To54 = object : Migration(53, 54) {
+    val migration53To54 = object : Migration(53, 54) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `tier` is nullable, so existing customers read NULL. migration56To57 reads this
             // column through getColumnIndexOrThrow, which fails if this step has not run.
@@ -2068,7 +2068,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration54To55 = object : Migration(54, 55) {
+    val migration54To55 = object : Migration(54, 55) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `banner_tracking_session` is the parent of both banner event tables and the session
             // state table below.
@@ -2125,7 +2125,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration55To56 = object : Migration(55, 56) {
+    val migration55To56 = object : Migration(55, 56) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `storesEntityId` references `preferred_stores`.`customerId`, which is created two
             // statements later. SQLite resolves a foreign key only when rows change, so this order
@@ -2159,7 +2159,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration56To57 = object : Migration(56, 57) {
+    val migration56To57 = object : Migration(56, 57) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // `token` is replaced by a shape with `accessToken`, `nativeSsoToken` and
             // `refreshToken`. All stored tokens are discarded.
@@ -2263,7 +2263,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration57To58 = object : Migration(57, 58) {
+    val migration57To58 = object : Migration(57, 58) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // IF EXISTS keeps this step from failing where the table is absent. Stored rows are
             // lost.
@@ -2271,7 +2271,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration58To59 = object : Migration(58, 59) {
+    val migration58To59 = object : Migration(58, 59) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // SQLite table names are case-insensitive, so `Article_category` and
             // `article_category` name the same table. The drop must come first, or the CREATE IF
@@ -2302,7 +2302,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration59To60 = object : Migration(59, 60) {
+    val migration59To60 = object : Migration(59, 60) {
         override fun migrate(db: SupportSQLiteDatabase) {
             db.execSQL(
                 """
@@ -2340,7 +2340,7 @@ object AppDatabaseMigrations {
     }
 
 
-    private val migration60To61 = object : Migration(60, 61) {
+    val migration60To61 = object : Migration(60, 61) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // `ranked_promotions` holds one row per result page of a barcode, keyed by
             // (`barcodeNumber`, `page`).
@@ -2376,7 +2376,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration61To62 = object : Migration(61, 62) {
+    val migration61To62 = object : Migration(61, 62) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // Dropping first guarantees the `cardHolderId`-keyed shape whatever `credit` table
             // existed before, because CREATE IF NOT EXISTS would keep an existing table unchanged.
@@ -2402,7 +2402,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration62To63 = object : Migration(62, 63) {
+    val migration62To63 = object : Migration(62, 63) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // `page` becomes `currentPage` and `nextPage` is added. Both tables are rebuilt and
             // their rows discarded, and the child's foreign key now names `currentPage`.
@@ -2449,7 +2449,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration63To64 = object : Migration(63, 64) {
+    val migration63To64 = object : Migration(63, 64) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // One photo row per `businessId`. `path`, `isValid` and `timestamp` are all NOT NULL.
             db.execSQL(
@@ -2466,7 +2466,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration64To65 = object : Migration(64, 65) {
+    val migration64To65 = object : Migration(64, 65) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // One widget row per `cardholder`, with its content in a single NOT NULL TEXT column.
             db.execSQL(
@@ -2486,7 +2486,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration65To66 = object : Migration(65, 66) {
+    val migration65To66 = object : Migration(65, 66) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // `isBlocked` is NOT NULL and needs the default, so existing cards get 0.
             db.execSQL(
@@ -2498,7 +2498,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration66To67 = object : Migration(66, 67) {
+    val migration66To67 = object : Migration(66, 67) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // `articles` is one NOT NULL TEXT column per row. `currentPage` and `nextPage` are
             // nullable.
@@ -2525,7 +2525,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration67To68 = object : Migration(67, 68) {
+    val migration67To68 = object : Migration(67, 68) {
         override fun migrate(db: SupportSQLiteDatabase) {
             db.execSQL(
                 """
@@ -2561,7 +2561,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration68To69 = object : Migration(68, 69) {
+    val migration68To69 = object : Migration(68, 69) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // `gracePeriodValidUntilDate` is nullable, so existing cards read NULL.
             db.execSQL(
@@ -2572,7 +2572,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration69To70 = object : Migration(69, 70) {
+    val migration69To70 = object : Migration(69, 70) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // The table is rebuilt without `featureType`, since removing a column needs a rebuild
             // on SQLite versions before 3.35. All stored feature introductions are discarded.
@@ -2598,7 +2598,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration70To71 = object : Migration(70, 71) {
+    val migration70To71 = object : Migration(70, 71) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // Both fetch dates are nullable, so existing metadata rows read NULL.
             db.execSQL(
@@ -2614,7 +2614,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration71To72 = object : Migration(71, 72) {
+    val migration71To72 = object : Migration(71, 72) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // The key widens to include `shopBundleId`, so one variant may appear in a list once
             // per bundle. The key cannot change in place, so stored list articles are discarded.
@@ -2638,7 +2638,7 @@ object AppDatabaseMigrations {
         }
     }
 
-    private val migration72To73 = object : Migration(72, 73) {
+    val migration72To73 = object : Migration(72, 73) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // `mediaId` is nullable, so existing coupon events read NULL.
             db.execSQL(

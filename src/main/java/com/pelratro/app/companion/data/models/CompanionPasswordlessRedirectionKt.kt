@@ -25,7 +25,7 @@ internal fun PasswordlessRedirection.getInvalidTokeRedirectionData(uri: Uri) =
 internal fun PasswordlessRedirection.getSuccessData(uri: Uri) =
     MagicLinkRedirectData.Success(
         code = uri.getQueryParameter("code")!!,
-        deviceContext = uri.getQueryParameter("device_context")!!,
+        deviceUUID = uri.getQueryParameter("device_context")!!,
     )
 
 internal fun PasswordlessRedirection.getCodeNotFoundRedirectionData() =

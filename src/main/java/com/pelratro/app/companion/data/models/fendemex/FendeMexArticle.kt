@@ -40,7 +40,7 @@ data class FendeMexArticle(
             ?: articleInfo.articleInfo.description,
         webshopId = articleInfo.article?.shopVariantId,
         barcode = barcode,
-        imageUrl = articleInfo.article?.bundles?.get(0)?.largeImageUrls ?: emptyList(),
+        imageUrl = articleInfo.article?.bundles?.get(0)?.getLargeImageUrls() ?: emptyList(),
         quantity = articleInfo.articleInfo.quantity,
         netTotalPrice = articleInfo.articleInfo.netTotalPrice,
         grossTotalPrice = articleInfo.articleInfo.grossTotalPrice,

@@ -196,12 +196,6 @@ data class CompanionBundle(
     )
 
     /**
-     * The large image url of every image that has one, in image order; empty without images.
-     */
-    val largeImageUrls: List<String>
-        get() = images?.mapNotNull { it.large }.orEmpty()
-
-    /**
      * Gives null rather than an empty list when no complete info entry exists, so callers can hide
      * the section.
      */
@@ -227,7 +221,7 @@ data class CompanionBundle(
      * Same null-instead-of-empty rule as getFilteredInfo.
      */
     fun getFilteredNutritionalInformation() = nutritionalInformation?.toList()?.filter {
-        it.isComplete()
+        it.isComplete
     }?.takeIf { it.isNotEmpty() }
 
     fun getFulfillmentsWithBulkDiscounts(isNetPrimary: Boolean, types: List<String>?): List<Fulfillment>? =
@@ -258,7 +252,7 @@ data class CompanionBundle(
 
         // Takes the first fulfillment with bulk discounts in list order, not the cheapest one.
         return if(fulfillmentsWithBulkDiscounts != null && fulfillmentsWithBulkDiscounts.isNotEmpty()) {
-            fulfillmentsWithBulkDiscounts[0].lowestDnrLevel
+            fulfillmentsWithBulkDiscounts[0].getLowestDnrLevel()
         } else {
             null
         }

@@ -16,7 +16,7 @@ class RoomAllergies(
         entityColumn = "allergiesId",
         entity = RoomAllergyMetaInfoEntity::class,
     )
-    val allergyValues: List<RoomAllergyMetaInfoEntity>,
+    val allergyValues: List<RoomAllergyMetaInfoEntity>?,
 ) : RoomAllergiesEntity(
     allergiesId = allergiesId,
     bundleId = bundleId,

@@ -117,7 +117,7 @@ interface WebshopRoomDao {
 
     @Query("SELECT * FROM article WHERE shopVariantId in (:shopVariantIds)")
     @Transaction
-    suspend fun getArticlesByIds(shopVariantIds : List<String>) : List<RoomArticle>?
+    suspend fun getArticlesByIds(shopVariantIds : List<String>) : List<RoomArticle>
 
     @Query("SELECT * FROM WebShopSearch WHERE `queryParameters`=:queryParameters AND page=:page AND timestamp>:fromDate")
     suspend fun getWebShopSearch(queryParameters: String, page: Int, fromDate: Timestamp): List<RoomWebShopSearch>

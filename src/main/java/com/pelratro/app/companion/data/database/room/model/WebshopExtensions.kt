@@ -137,7 +137,7 @@ fun RoomArticle(webshopArticle: WebshopArticle): RoomArticle {
     // back empty rather than null.
     return RoomArticle(
         shopVariantId = webshopArticle.shopVariantId ?: UUID.randomUUID().toString(),
-        feature = webshopArticle.feature?.let { Feature.getFromString(it) },
+        feature = webshopArticle.feature?.let { Feature.fromKey(it) },
         availability = webshopArticle.availability,
         imageUrl = webshopArticle.imageUrl,
         name = webshopArticle.name,
@@ -252,7 +252,7 @@ fun RoomPromotion(promotion: Promotion, priceId: String, id: String): RoomPromot
         applied = promotion.applied,
         startDate = promotion.startDate,
         endDate = promotion.endDate,
-        labels = promotion.labels?.map { it?.let { label -> RoomLabelEntity(id, label) } } ?: emptyList()
+        labels = promotion.labels?.mapNotNull { it?.let { label -> RoomLabelEntity(id, label) } } ?: emptyList()
     )
 }
 
