@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.data.models.webshop
 
-import extensions.orFalse
-import extensions.orTrue
+import app.errors2.orFalse
+import app.errors2.orTrue
 
 data class CompanionBundle(
     var availability: String? = null,
@@ -127,8 +127,8 @@ data class CompanionBundle(
                 }
 
 
-                val fulfillmentPromotedPrice = first?.price?.isPromoted ?: false
-                val visitedPFulfillmentPromotedPrice = second?.price?.isPromoted ?: false
+                val fulfillmentPromotedPrice = first?.price?.isPromoted() ?: false
+                val visitedPFulfillmentPromotedPrice = second?.price?.isPromoted() ?: false
 
                 if (fulfillmentPromotedPrice && !visitedPFulfillmentPromotedPrice) {
                     return -1
@@ -200,7 +200,7 @@ data class CompanionBundle(
      * the section.
      */
     fun getFilteredInfo() = info?.toList()?.filter {
-        it.isComplete
+        it.isComplete()
     }?.takeIf {
         it.isNotEmpty()
     }
@@ -231,7 +231,7 @@ data class CompanionBundle(
 
     fun getFulfilmentWithPromotionLabel(fulfillmentTypes: List<String>?): Fulfillment? {
         return getFulfillmentsForTypes(fulfillmentTypes)?.firstOrNull {
-            it.price?.isPromotionsLabelVisible.orFalse()
+            it.price?.isPromotionsLabelVisible().orFalse()
         }
     }
 
@@ -252,7 +252,7 @@ data class CompanionBundle(
 
         // Takes the first fulfillment with bulk discounts in list order, not the cheapest one.
         return if(fulfillmentsWithBulkDiscounts != null && fulfillmentsWithBulkDiscounts.isNotEmpty()) {
-            fulfillmentsWithBulkDiscounts[0].lowestDnrLevel
+            fulfillmentsWithBulkDiscounts[0].getLowestDnrLevel()
         } else {
             null
         }
@@ -305,22 +305,22 @@ data class CompanionBundle(
      */
     fun isNotPromoted(): Boolean =
         fulfillment?.all {
-            it?.price?.isPromoted != true
+            it?.price?.isPromoted() != true
         }.orTrue()
 
     fun isPromoted(): Boolean =
         fulfillment?.any {
-            it?.price?.isPromoted.orFalse()
+            it?.price?.isPromoted().orFalse()
         }.orFalse()
 
     fun isPromotedForFulfillmentType(types: List<String>?): Boolean =
         getFulfillmentsForTypes(types)?.any {
-            it.price?.isPromoted.orFalse()
+            it.price?.isPromoted().orFalse()
         } ?: false
 
     fun isPromotionPrice(fulfillmentTypes: List<String>?) =
         getFulfillmentsForTypes(fulfillmentTypes)?.any {
-            it.price?.isPromotionPrice.orFalse()
+            it.price?.isPromotionPrice().orFalse()
         } ?: false
 
     /**
