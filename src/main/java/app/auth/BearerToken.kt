@@ -4,10 +4,10 @@ import java.util.Date
 
 data class BearerToken(
     val accessToken: String,
-    val refreshToken: String?,
-    val idToken: String?,
+    val refreshToken: String? = null,
+    val idToken: String? = null,
     val expiresIn: Int,
-    val expiredAt: Date
+    val expiresAt: Date
 ) {
 
     /**

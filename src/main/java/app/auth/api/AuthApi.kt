@@ -74,8 +74,8 @@ interface AuthApi {
         @Field("client_id") clientId: String,
         @Field("client_secret") clientSecret: String,
         @Field("realm_id") realmId: String,
-        @Field("refresh_token") refreshToken: String,
-        @Field("native_sso_token") nativeSsoToken: String
+        @Field("refresh_token") refreshToken: String?,
+        @Field("native_sso_token") nativeSsoToken: String?
     ): IDAMNetworkResponse<IDAMLoginTokenResponse>
 
     @Endpoint("/authorize/api/oauth2/access_token")
@@ -111,9 +111,9 @@ interface AuthApi {
         @Field("client_id") clientId: String,
         @Field("client_secret") clientSecret: String,
         @Field("realm_id") realmId: String,
-        @Field("redirect_uri") redirectUri: String,
-        @Field("code") code: String,
-        @Field("device_context") deviceUUID: String
+        @Field("redirect_uri") redirectUri: String?,
+        @Field("code") code: String?,
+        @Field("device_context") deviceUUID: String?
     ): IDAMNetworkResponse<IDAMLoginTokenResponse>
 
 }

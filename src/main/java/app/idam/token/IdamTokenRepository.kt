@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
  * @property requestQueue The queue that runs the token operations.
  * @property clientStore The client store where all temporary tokens will be stored.
  */
-class IdamTokenRepository(
+internal class IdamTokenRepository(
   private val idamOAuthService: AuthApi,
   private val tokenRoomDao: TokenRoomDao,
   private val debugPreference: SettingsStore,
@@ -159,8 +159,8 @@ class IdamTokenRepository(
       // Rows are keyed by token name plus the hashCode of the username, so two usernames with the
       // same hash share a row.
       val token = tokenRoomDao.get(
-        username = tokenName,
-        userId = username.hashCode())
+        name = tokenName,
+        userName = username.hashCode())
         ?: return TokenResult.NonExistedToken
 
       // An unreadable access token is treated as missing. Refresh and id tokens that fail to
@@ -193,13 +193,13 @@ class IdamTokenRepository(
 
   private suspend fun fetchClientCredentialsToken(realmId: String): Result<BearerToken> {
     val grantType = GrantType.CLIENT_CREDENTIALS
-    val debugId = debugPreference.debugIdFor()
-    val debugSecret = debugPreference.debugSecretFor()
+    val debugId = debugIdFor(debugPreference)
+    val debugSecret = debugSecretFor(debugPreference)
     val response = idamOAuthService.requestClientToken(
       grantType = grantType.rawValue,
       realmId = realmId,
-      debugClientId = debugId,
-      debugSecret = debugSecret)
+      clientId = debugId,
+      clientSecret = debugSecret)
 
     return when (response) {
       is IDAMNetworkResponse.Success -> {
@@ -211,7 +211,7 @@ class IdamTokenRepository(
             accessToken = idamAuthResponse.accessToken,
             expiresIn = expiresIn,
             expiresAt = expiryFromMinutes(expiresIn)))
-        } ?: Result.failure(AuthException.EmptyIdamAuthResponse)
+        } ?: Result.failure(AuthException.EmptyIDAMAuthResponse)
       }
       is IDAMNetworkResponse.Error -> Result.failure(response.apiError)
       else -> Result.failure(Throwable())
@@ -224,16 +224,16 @@ class IdamTokenRepository(
     password: String,
   ): Result<BearerToken> {
     val grantType = GrantType.PASSWORD
-    val debugId = debugPreference.debugIdFor()
-    val debugSecret = debugPreference.debugSecretFor()
+    val debugId = debugIdFor(debugPreference)
+    val debugSecret = debugSecretFor(debugPreference)
     val response = idamOAuthService.loginWithPassword(
       grantType = grantType.rawValue,
       realmId = realmId,
-      debugClientId = debugId,
+      clientId = debugId,
       username = username,
       password = password,
-      scope = "CUST",
-      debugSecret = debugSecret)
+      userType = "CUST",
+      clientSecret = debugSecret)
 
     return when (response) {
       is IDAMNetworkResponse.Success -> {
@@ -244,7 +244,7 @@ class IdamTokenRepository(
             accessToken = idamAuthResponse.accessToken,
             expiresIn = expiresIn,
             expiresAt = expiryFromMinutes(expiresIn)))
-        } ?: Result.failure(AuthException.EmptyIdamAuthResponse)
+        } ?: Result.failure(AuthException.EmptyIDAMAuthResponse)
       }
       is IDAMNetworkResponse.Error -> {
         Result.failure(response.apiError)
@@ -258,12 +258,12 @@ class IdamTokenRepository(
   private suspend fun fetchAuthOrRefreshToken(
     token: BearerToken?,
     realmId: String,
-    otp: String,
-    deviceId: String,
-    sessionToken: String,
+    otp: String?,
+    deviceId: String?,
+    sessionToken: String?,
   ): Result<BearerToken> {
-    val debugId = debugPreference.debugIdFor()
-    val debugSecret = debugPreference.debugSecretFor()
+    val debugId = debugIdFor(debugPreference)
+    val debugSecret = debugSecretFor(debugPreference)
 
     // With a token the refresh grant is used, passing its refresh token even when that is null.
     // Without one, the authorization code is exchanged, with the device id as nonce.
@@ -275,8 +275,8 @@ class IdamTokenRepository(
         realmId = realmId,
         refreshToken = it.refreshToken,
         nativeSsoToken = it.idToken,
-        debugClientId = debugId,
-        debugSecret = debugSecret)
+        clientId = debugId,
+        clientSecret = debugSecret)
 
     } ?: run {
       val grantType = GrantType.AUTHORIZATION_CODE
@@ -284,11 +284,11 @@ class IdamTokenRepository(
       idamOAuthService.exchangeAuthorizationCode(
         grantType = grantType.rawValue,
         realmId = realmId,
-        authorization = otp,
-        debugClientId = debugId,
-        nonce = deviceId,
-        debugSecret = debugSecret,
-        sessionToken = sessionToken)
+        redirectUri = otp,
+        clientId = debugId,
+        code = deviceId,
+        clientSecret = debugSecret,
+        deviceUUID = sessionToken)
     }
 
     return when (response) {
@@ -302,7 +302,7 @@ class IdamTokenRepository(
             idToken = idamAuthResponse.nativeSsoToken,
             expiresIn = expiresIn,
             expiresAt = expiryFromMinutes(expiresIn)))
-        } ?: Result.failure(AuthException.EmptyIdamAuthResponse)
+        } ?: Result.failure(AuthException.EmptyIDAMAuthResponse)
       }
       is IDAMNetworkResponse.Error -> Result.failure(response.apiError)
       else -> Result.failure(Throwable())
@@ -315,29 +315,28 @@ class IdamTokenRepository(
     password: String,
   ): Result<BearerToken> {
     val grantType = GrantType.PASSWORD
-    val debugId = debugPreference.debugIdFor()
-    val debugSecret = debugPreference.debugSecretFor()
+    val debugId = debugIdFor(debugPreference)
+    val debugSecret = debugSecretFor(debugPreference)
     val response = idamOAuthService.loginWithPassword(
       grantType = grantType.rawValue,
       realmId = realmId,
-      debugClientId = debugId,
+      clientId = debugId,
       username = username,
       password = password,
-      scope = "CUST",
-      debugSecret = debugSecret)
+      userType = "CUST",
+      clientSecret = debugSecret)
 
     return when (response) {
       is IDAMNetworkResponse.Success -> {
         response.body?.let { idamAuthResponse ->
 
-          if (idamAuthResponse.nativeSsoToken == null) {
-            return@let Result.failure(AuthException.EmptySsoTokenResponse)
-          }
+          val nativeSsoToken = idamAuthResponse.nativeSsoToken
+            ?: return@let Result.failure(AuthException.EmptySsoTokenResponse)
 
           val expiresIn = idamAuthResponse.expiresIn ?: 1
 
           Result.success(BearerToken(
-            idamAuthResponse.nativeSsoToken,
+            nativeSsoToken,
             refreshToken = idamAuthResponse.refreshToken,
             idToken = idamAuthResponse.nativeSsoToken,
             expiresIn = expiresIn,
@@ -375,7 +374,7 @@ class IdamTokenRepository(
    */
   override suspend fun resolveAccessToken(realm: Realm): Result<BearerToken> {
     return awaitInScope(block = {
-      when (val result = fetchValidClientToken(realm.clientTokenName, "client")) {
+      when (val result = fetchValidClientToken(realm.getClientTokenName(), "client")) {
         is TokenResult.ValidToken -> {
           return@awaitInScope Result.success(result.token)
         }
@@ -387,8 +386,8 @@ class IdamTokenRepository(
       // This statement will store the idam response inside the
       // repository in case of success of course.
       response.onSuccess { idamResponse ->
-        saveToken("client", realm.clientTokenName, idamResponse.accessToken, null, null, expiresIn = idamResponse.expiresIn)
-        clientStore.put(realm.clientTokenName, idamResponse)
+        saveToken("client", realm.getClientTokenName(), idamResponse.accessToken, null, null, expiresIn = idamResponse.expiresIn)
+        clientStore.put(realm.getClientTokenName(), idamResponse)
       }
 
       return@awaitInScope response
@@ -406,14 +405,14 @@ class IdamTokenRepository(
   override suspend fun refreshAccessToken(token: BearerToken): Result<Unit> {
     // Without a refresh token there is nothing to revoke, so no request is sent.
     val refreshToken = token.refreshToken ?: return Result.success(Unit)
-    val debugId = debugPreference.debugIdFor()
-    val debugSecret = debugPreference.debugSecretFor()
+    val debugId = debugIdFor(debugPreference)
+    val debugSecret = debugSecretFor(debugPreference)
     // This call runs directly, not through the request queue.
     val response = idamOAuthService.revokeToken(
-      refreshToken = refreshToken,
+      token = refreshToken,
       hint = "refresh_token",
-      debugClientId = debugId,
-      debugSecret = debugSecret)
+      clientId = debugId,
+      clientSecret = debugSecret)
 
     return when (response) {
       is NetworkResponse.Success<*> -> Result.success(Unit)
@@ -441,8 +440,8 @@ class IdamTokenRepository(
         return@awaitInScope fetchCustomerToken(realm, credentials.username, credentials.password)
       }
 
-      return@awaitInScope when (val result = fetchValidClientToken(Realm.ALEX.customerTokenName, credentials.username)) {
-        is TokenResult.NonExistedToken -> Result.failure(AuthException.PasswordlessTokenMissing)
+      return@awaitInScope when (val result = fetchValidClientToken(Realm.ALEX.getCustomerTokenName(), credentials.username)) {
+        is TokenResult.NonExistedToken -> Result.failure(AuthException.PasswordlessTokenDataIsMissing)
         is TokenResult.ExpiringToken -> Result.success(result.token)
         is TokenResult.ValidToken -> Result.success(result.token)
       }
@@ -471,7 +470,7 @@ class IdamTokenRepository(
   ): Result<BearerToken> {
     return awaitInScope(block = {
       val response = when (skipCache) {
-        false -> when (val result = fetchValidClientToken(realm.customerTokenName, credentials.username)) {
+        false -> when (val result = fetchValidClientToken(realm.getCustomerTokenName(), credentials.username)) {
           is TokenResult.ValidToken -> return@awaitInScope Result.success(result.token)
           is TokenResult.ExpiringToken -> when (credentials) {
             is Credentials.RealmCredentials -> fetchAuthOrRefreshToken(
@@ -503,8 +502,8 @@ class IdamTokenRepository(
             // With skipCache the memory cache is bypassed and the stored row always goes through
             // the refresh grant, never the code exchange. A missing row or an unreadable access
             // token fails with PasswordlessTokenMissing.
-            val refreshToken = tokenRoomDao.get(realm.customerTokenName, credentials.username.hashCode())?.let { token ->
-              val accessToken = security.decrypt(token.accessToken) ?: return@awaitInScope Result.failure(AuthException.PasswordlessTokenMissing)
+            val refreshToken = tokenRoomDao.get(name = realm.getCustomerTokenName(), userName = credentials.username.hashCode())?.let { token ->
+              val accessToken = security.decrypt(token.accessToken) ?: return@awaitInScope Result.failure(AuthException.PasswordlessTokenDataIsMissing)
               val refreshToken = token.refreshToken?.let { security.decrypt(it) }
               val idToken = token.nativeSsoToken?.let { security.decrypt(it) }
 
@@ -518,7 +517,7 @@ class IdamTokenRepository(
                 expiresIn = expiryMinutes,
                 expiresAt = token.expiresAt)
 
-            } ?: return@awaitInScope Result.failure(AuthException.PasswordlessTokenMissing)
+            } ?: return@awaitInScope Result.failure(AuthException.PasswordlessTokenDataIsMissing)
 
             fetchAuthOrRefreshToken(
               token = refreshToken,
@@ -546,13 +545,13 @@ class IdamTokenRepository(
           // is updated, so both stay on the old token.
           saveToken(
             username = credentials.username,
-            tokenName = realm.customerTokenName,
+            tokenName = realm.getCustomerTokenName(),
             accessToken = token.accessToken,
             idToken = token.idToken,
             refreshToken = token.refreshToken,
             expiresIn = token.expiresIn)
 
-          clientStore.put(realm.customerTokenName, token)
+          clientStore.put(realm.getCustomerTokenName(), token)
         }
       }
 
@@ -577,11 +576,11 @@ class IdamTokenRepository(
   ) {
     val userId = username.hashCode()
 
-    val accessTokenEncrypted = security.encrypt(accessToken) ?: throw Crypto.CryptoError.EncryptionFailure
+    val accessTokenEncrypted = security.encrypt(accessToken) ?: throw Crypto.CryptoException.EncryptionFailure
     // Optional tokens stay null when absent, but a failed encryption of a present token throws
     // rather than storing null.
-    val idTokenEncrypted = idToken?.let { security.encrypt(it) ?: throw Crypto.CryptoError.EncryptionFailure }
-    val refreshTokenEncrypted = refreshToken?.let { security.encrypt(it) ?: throw Crypto.CryptoError.EncryptionFailure }
+    val idTokenEncrypted = idToken?.let { security.encrypt(it) ?: throw Crypto.CryptoException.EncryptionFailure }
+    val refreshTokenEncrypted = refreshToken?.let { security.encrypt(it) ?: throw Crypto.CryptoException.EncryptionFailure }
     // Here expiresIn is divided by 60 before the minute rules apply: 3600 gives 60, capped to 50;
     // 300 gives 5, which becomes 4. Without expiresIn, 50 minutes are used. The in-memory copy
     // instead passes expiresIn as minutes, so both expiries can differ.
@@ -589,8 +588,8 @@ class IdamTokenRepository(
 
     tokenRoomDao.save(
       RoomTokenEntity(
-        username = tokenName,
-        userId = userId,
+        userName = userId,
+        name = tokenName,
         expiresAt = expiresAt,
         accessToken = accessTokenEncrypted,
         nativeSsoToken = idTokenEncrypted,

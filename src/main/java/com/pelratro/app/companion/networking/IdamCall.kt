@@ -51,7 +51,7 @@ internal class IdamCall<T>(
          */
         override fun onFailure(call: Call<T>, throwable: Throwable) {
             callback.onResponse(idamCall, Response.success(IDAMNetworkResponse.Error(
-                IdamErrorMapper.instance.mapThrowable(throwable, true)
+                IdamErrorMapper.mapThrowable(throwable, true)
             )))
         }
 
@@ -86,7 +86,7 @@ internal class IdamCall<T>(
                 // A non-2xx response with an error body is mapped by IdamErrorMapper with the flag
                 // set to true.
                 errorBody != null -> {
-                    val apiError = IdamErrorMapper.instance.mapErrorBody(statusCode, errorBody, true)
+                    val apiError = IdamErrorMapper.mapErrorBody(statusCode, errorBody, true)
                     callback.onResponse(idamCall, Response.success(IDAMNetworkResponse.Error(apiError)))
                 }
                 else -> {

@@ -52,7 +52,7 @@ internal class NetworkCall<T>(
          */
         override fun onFailure(call: Call<T>, throwable: Throwable) {
             callback.onResponse(networkCall, Response.success(NetworkResponse.Error(
-                IdamErrorMapper.instance.mapThrowable(throwable, false)
+                IdamErrorMapper.mapThrowable(throwable, false)
             )))
         }
 
@@ -87,7 +87,7 @@ internal class NetworkCall<T>(
                 errorBody != null -> {
                     // Called without the third argument that IdamCall passes as true.
                     val apiError =
-                        IdamErrorMapper.instance.mapErrorBody(statusCode, errorBody)
+                        IdamErrorMapper.mapErrorBody(statusCode, errorBody)
                     callback.onResponse(
                         networkCall,
                         Response.success(NetworkResponse.Error(apiError))

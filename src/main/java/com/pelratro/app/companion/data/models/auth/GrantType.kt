@@ -6,4 +6,6 @@ package com.pelratro.app.companion.data.models.auth
 enum class GrantType(val rawValue: String) {
     PASSWORD("password"),
     CLIENT_CREDENTIALS("client_credentials"),
+    REFRESH_TOKEN("refresh_token"),
+    AUTHORIZATION_CODE("authorization_code"),
 }
