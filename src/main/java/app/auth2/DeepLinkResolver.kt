@@ -3,7 +3,7 @@ package app.auth2
 import app.auth.BearerToken
 import app.auth.Credentials
 import app.auth.GetAlexRealmCustomerToken
-import app.tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import app.settings.SettingsStore
 import app.storage.SecuredStore
 import com.pelratro.app.companion.data.models.customer.CustomerUi
@@ -12,7 +12,7 @@ import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 class DeepLinkResolver(
     private val securedStore: SecuredStore,
     private val getAlexRealmCustomerToken: GetAlexRealmCustomerToken,
-    private val countryManager: CountryRepository,
+    private val countryManager: CountryRepository2,
     private val debugPreferences: SettingsStore,
 ) : CustomerSaver {
     override suspend fun saveCustomer(customer: CustomerUi): Result<BearerToken> {

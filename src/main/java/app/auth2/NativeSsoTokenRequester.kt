@@ -38,7 +38,7 @@ class NativeSsoTokenRequester(
             return Result.failure(storedCredentials.exceptionOrNull() ?: Throwable())
         }
         val (username, password) = storedCredentials.getOrThrow()
-        return requestNativeSsoToken.requestToken(realmId, Credentials.Password(username, password))
+        return requestNativeSsoToken.requestToken(realmId, Credentials.PasswordCredentials(username, password))
     }
 
     private suspend fun requestRealm(customer: CustomerUi, realmId: String): Result<BearerToken> {

@@ -4,7 +4,7 @@ import app.auth.BearerToken
 import app.auth.Credentials
 import app.auth.GetAlexRealmCustomerToken
 import app.auth.PasswordlessRedirection
-import app.tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import app.settings.DeviceUUIDPreference
 import app.settings.SettingsStore
 import com.pelratro.app.companion.data.models.customer.CustomerUi
@@ -14,7 +14,7 @@ class RedirectionResolver(
     private val redirection: PasswordlessRedirection,
     private val getAlexRealmCustomerToken: GetAlexRealmCustomerToken,
     private val deviceUUIDPreference: DeviceUUIDPreference,
-    private val countryManager: CountryRepository,
+    private val countryManager: CountryRepository2,
     private val debugPreferences: SettingsStore,
 ) : CustomerUpdater {
 

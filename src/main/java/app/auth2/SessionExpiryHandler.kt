@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.auth.token.DeleteAllTokens
+import app.auth.DeleteAllTokens
 import com.pelratro.app.companion.data.api.auth.AuthenticationErrorHandler
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -14,7 +14,7 @@ class SessionExpiryHandler (
         // Suspends until the notAuthenticated flow completes. Every emission deletes all tokens,
         // and a thrown error ends collection.
         coroutineScope {
-            authenticationErrorHandler.notAuthenticated
+            authenticationErrorHandler.getNotAuthenticated()
                 .onEach { deleteAllTokens() }
                 .launchIn(this)
         }

@@ -1,0 +1,14 @@
+package app.auth.token
+
+import app.auth.Credentials
+import app.auth.Realm
+import app.idam.token.TokenRepository
+
+/**
+ * Requests a new ALEX realm customer token for these credentials, skipping the stored one, and
+ * stores it.
+ */
+class RequestNewAlexRealmCustomerTokenAndSave(private val tokenRepository: TokenRepository) {
+    suspend operator fun invoke(credentials: Credentials): Result<Unit> =
+        tokenRepository.storeTokens(Realm.ALEX, credentials, skipCache = true, save = true).map { }
+}
