@@ -7,6 +7,9 @@ import org.slf4j.LoggerFactory
  */
 fun Throwable?.logErrorByName(name: String, message: String = "") =
     LoggerFactory.getLogger(name).error(message, this)
+@JvmName("logErrorWithName")
+fun logErrorByName(throwable: Throwable?, name: String, message: String) =
+    throwable.logErrorByName(name, message)
 fun logErrorForClass(throwable: Throwable?, clazz: Class<*>, message: String) =
     LoggerFactory.getLogger(clazz).error(message, throwable)
 fun logErrorForObject(throwable: Throwable?, clazz: Any, message: String) =
