@@ -9,6 +9,6 @@ class SetArticleStatusUseCase @Inject constructor(
 
     suspend fun setStatus(scanId: String) {
         // The status is always written with scanned set to false.
-        dallaBexRepository.setStatus(scanId = scanId, scanned = false)
+        dallaBexRepository.setStatus(scanId, false)
     }
 }
