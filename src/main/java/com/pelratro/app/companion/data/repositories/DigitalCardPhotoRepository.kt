@@ -7,11 +7,11 @@ interface DigitalCardPhotoRepository {
         token: BearerToken,
         businessId: String,
         refresh: Boolean
-    ): Result<DigitalCardPhotoResponse>
+    ): Result<String>
 
     suspend fun getCustomerPhoto(
         businessId: String
-    ): Result<DigitalCardPhotoResponse>
+    ): Result<String>
 
     suspend fun clear()
 
