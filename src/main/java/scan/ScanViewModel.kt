@@ -8,7 +8,7 @@ import logging.logErrorByName
 import app.personallist3.AddArticleToPersonalList
 import app.preview.ui.BarcodeResult
 import app.preview.ui.PreviewState
-import com.quasavex.m_2
+import com.quasavex.CardDialogs
 import com.pelratro.app.companion.data.models.dallabex.ArticleByBarcode
 import com.pelratro.app.companion.utils.base.StateViewModel
 import com.pelratro.app.companion.utils.tracking.EventParams
@@ -61,12 +61,12 @@ class ScanViewModel(
 
 	// Formats looked up as articles; any other scanned code is handed back as a raw value
 	private val supportedBarcodeFormats = listOf(
-		m_2.c_2.upca,
-		m_2.c_2.upce,
-		m_2.c_2.ean8,
-		m_2.c_2.ean13,
-		m_2.c_2.code128,
-		m_2.c_2.dataMatrix
+		CardDialogs.SymbologyType.upca,
+		CardDialogs.SymbologyType.upce,
+		CardDialogs.SymbologyType.ean8,
+		CardDialogs.SymbologyType.ean13,
+		CardDialogs.SymbologyType.code128,
+		CardDialogs.SymbologyType.dataMatrix
 	)
 
 	// One id for all lookups made by this view model instance
@@ -74,7 +74,7 @@ class ScanViewModel(
 		uuid
 	}
 
-	private fun isSupported(format: m_2.c_2) = supportedBarcodeFormats.contains(format)
+	private fun isSupported(format: CardDialogs.SymbologyType) = supportedBarcodeFormats.contains(format)
 
 	private fun trackScanEnd() {
 		trackingClient.logViewActionEventWithName("barcodeScanner-scan-end")

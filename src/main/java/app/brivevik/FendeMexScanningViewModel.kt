@@ -18,7 +18,7 @@ import app.brivevik.state.DialogEvent
 import app.brivevik.state.ViewState
 import app.scanreport.ScanErrorReportInteractor
 import app.store.GetSelectedStore
-import com.quasavex.m_2.c_2
+import com.quasavex.CardDialogs.SymbologyType
 import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.Gson
 import com.pelratro.app.companion.R
@@ -265,7 +265,7 @@ class FendeMexScanningViewModel(
                         failedBarcodeImage = result.value.value
                         // QR codes are never looked up. They only pulse the icon flows and return
                         // to scanning.
-                        if (result.symbol == c_2.qrCode) {
+                        if (result.symbol == SymbologyType.qrCode) {
                             transitionToState(ViewState.SCANNING_DISABLED)
                             scanQrCode()
                         } else {

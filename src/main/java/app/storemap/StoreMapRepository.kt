@@ -7,7 +7,7 @@ import com.pelratro.app.companion.data.services.storelocator.StoreLocatorService
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 import com.pelratro.app.companion.networking.errorOrNull
 import com.pelratro.app.companion.networking.successBody
-import K6.F_2
+import okhttp3.ResponseBody
 import java.io.File
 
 class StoreMapRepository(
@@ -61,7 +61,7 @@ class StoreMapRepository(
 
         // Try to load map
         val response = storeLocatorService.checkMapAvailability(mapUrl)
-        return if (response.isSuccessful) {
+        return if (response.isSuccess) {
             Result.success(Unit)
         } else {
             // Falls back to a generic exception when the response carries no error.
@@ -81,14 +81,14 @@ class StoreMapRepository(
 
         // Get map from response
         val response = storeLocatorService.getMap(mapUrl)
-        if (response.isSuccessful) {
+        if (response.isSuccess) {
             val cachedFolderPath = File(context.cacheDir, "storeMaps").also {
                 if (!it.exists()) it.mkdir()
             }
 
             // Define path for PDF file in folder of app cache and write PDF file there when it's downloaded for the first time
             val cachedPdfPath = File(cachedFolderPath, buildFileName(storeNumber))
-            val responseBody: F_2? = response.successBody()
+            val responseBody: ResponseBody? = response.successBody()
             // Once the file is written, getCachedPdf finds it and later calls skip the download.
             responseBody?.writeToFile(cachedPdfPath)
 

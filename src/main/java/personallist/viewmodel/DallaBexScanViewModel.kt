@@ -18,7 +18,7 @@ import app.scanreport.ScanErrorReportInteractor
 import app.store.GetSelectedStore
 import app.webshop.filter.AssortmentFilter
 import assortment.AssortmentAdapter
-import com.quasavex.m_2.c_2
+import com.quasavex.CardDialogs.SymbologyType
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.google.gson.Gson
@@ -346,7 +346,7 @@ class DallaBexScanViewModel(
             // This is stored before the QR check, so a QR frame also replaces the image that
             // sendErrorReport would upload.
             lastFailedImage = barcode.image
-            if (barcode.symbol == c_2.qrCode) {
+            if (barcode.symbol == SymbologyType.qrCode) {
                 emitQrCodeScanned()
                 return
             }

@@ -6,7 +6,7 @@ import app.errors2.ConsumableValue
 import app.preview.ui.BarcodeResult
 import app.preview.ui.ImageData
 import app.signup.SignUpRepository2
-import com.quasavex.m_2.c_2
+import com.quasavex.CardDialogs.SymbologyType
 import com.google.gson.Gson
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.errors.signup.ValidationErrorBody
@@ -267,13 +267,13 @@ class ScanCardViewModel(
      * or any other symbology is rejected. For example, "4006381333931" passes as ean13 but fails
      * as code128.
      */
-    private fun matchesCodeFormat(code: String, format: c_2?): Boolean =
+    private fun matchesCodeFormat(code: String, format: SymbologyType?): Boolean =
             when (format) {
-                c_2.ean13 -> code.matches(Regex("^[0-9]{13}$"))
-                c_2.code128 -> code.matches(Regex("^[0-9]{22}$"))
-                c_2.interleaved2of5 -> code.matches(Regex("^[0-9]{22}$"))
-                c_2.qrCode -> code.matches(Regex("^[0-9]{22}$"))
-                c_2.dataMatrix -> code.matches(Regex("^[0-9]{22}$"))
+                SymbologyType.ean13 -> code.matches(Regex("^[0-9]{13}$"))
+                SymbologyType.code128 -> code.matches(Regex("^[0-9]{22}$"))
+                SymbologyType.interleaved2of5 -> code.matches(Regex("^[0-9]{22}$"))
+                SymbologyType.qrCode -> code.matches(Regex("^[0-9]{22}$"))
+                SymbologyType.dataMatrix -> code.matches(Regex("^[0-9]{22}$"))
                 null -> false
                 else -> false
             }

@@ -1,6 +1,7 @@
 package app.preview.ui;
 
-import app.enums.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PreviewState {
     ACTIVE,
@@ -9,9 +10,9 @@ public enum PreviewState {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final h6.a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries<PreviewState> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static h6.a_2 getEntries() {
+    public static EnumEntries<PreviewState> getEntries() {
         return ENTRIES;
     }
 }

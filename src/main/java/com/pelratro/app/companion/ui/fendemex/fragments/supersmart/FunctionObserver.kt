@@ -14,16 +14,16 @@ private class FunctionObserver(private val function: (Any?) -> Unit) : Observer<
    */
   override fun equals(other: Any?): Boolean {
     if (other is Observer<*> && other is FunctionAdapter) {
-      return functionDelegate == (other as FunctionAdapter).functionDelegate
+      return getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
     }
     return false
   }
 
   /** @see [FunctionAdapter.functionDelegate] */
-  override val functionDelegate = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Kept consistent with equals.
    */
-  override fun hashCode() = functionDelegate.hashCode()
+  override fun hashCode() = getFunctionDelegate().hashCode()
 }
