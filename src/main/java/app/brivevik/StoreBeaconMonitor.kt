@@ -7,11 +7,11 @@ import com.pelratro.app.companion.utils.base.StateViewModel
 import app.configuration.CloudConfigurationManager
 import app.tallevik.CountryRepository2
 import app.errors2.ConsumableValue
-import errors2.isStale
-import logging.LoggerSource
+import app.errors2.isStale
+import org.slf4j.LoggerFactory
 import app.store.GetSelectedStore
-import util.createResetManager
-import util.createResettableLazy
+import app.companion.util.createResetManager
+import app.companion.util.createResettableLazy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class StoreBeaconMonitor(
     private val _scanIdle = MutableLiveData<ConsumableValue<Boolean>>()
     private val _scanReady = MutableLiveData<ConsumableValue<Boolean>>()
     private val _scanFailed = MutableLiveData<ConsumableValue<Boolean>>()
-    private val logger by lazy { LoggerSource.forName(this::class.simpleName) }
+    private val logger by lazy { LoggerFactory.getLogger(this::class.simpleName) }
     private var scanning = false
 
     /**
@@ -90,20 +90,20 @@ class StoreBeaconMonitor(
     init {
         launch {
             _scanIdle.distinctUntilChanged().observeForever {
-                if (it.peekContent()) {
+                if (it.getValue()) {
                     _beaconFound.postValue(it)
                 }
             }
 
             _scanReady.distinctUntilChanged().observeForever {
-                if (it.peekContent()) {
+                if (it.getValue()) {
                     retryJob?.cancel()
                     _storeMismatch.postValue(it)
                 }
             }
 
             _scanFailed.distinctUntilChanged().observeForever {
-                if (it.peekContent()) {
+                if (it.getValue()) {
                     retryJob?.cancel()
                     _beaconLost.postValue(it)
                 }
@@ -111,7 +111,7 @@ class StoreBeaconMonitor(
         }
     }
 
-    private fun startScan() {
+    fun startScan() {
         // This guard means that calling start and resume more than once posts scanStarted only
         // once.
         if (!scanning) {

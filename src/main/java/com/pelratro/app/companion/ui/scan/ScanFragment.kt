@@ -57,7 +57,7 @@ class ScanFragment :
      * The application context outlives this fragment, so the presenter holds no reference to the
      * fragment's context.
      */
-    override fun getAppContext(): Context = requireContext().applicationContext
+    fun getAppContext(): Context = requireContext().applicationContext
     override fun getFocusRing(): FocusRing = binding.cortexScan.focusRing
 
     override fun getPreviewView(): PreviewView? {
@@ -291,7 +291,7 @@ class ScanFragment :
                 // With several barcodes only the first is scanned and the rest are dropped; an
                 // empty list only logs.
                 result.values.firstOrNull()?.let {
-                    viewModel.onBarcodeScanned(BarcodeResult.Barcode(it.first,it.second,it.third))
+                    viewModel.onBarcodeScanned(BarcodeResult.Barcode(it.value,it.symbol,it.image))
                 } ?: run {
                     Log.e("Scan Fragmernt :- onCortexBarcodeResult: ",  "Results are empty")
                 }

@@ -41,8 +41,8 @@ import app.preview.ui.LifecycleHost
 import app.preview.ui.PreviewHost
 import app.preview.ui.PreviewListenerRegistry
 import app.preview.ui.PreviewState
-import scanning.ScanAndGoEvent
-import scanning.ScanState
+import app.brivevik.state.DialogEvent
+import app.brivevik.state.ViewState
 import app.brivevik.FendeMexScanningViewModel
 import app.brivevik.FendeMexViewModel2
 import views.doOnGlobalLayout
@@ -155,8 +155,8 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
     /**
      * Every state but SCANNING_ACTIVE, null included, stops decoding.
      */
-    private fun handleScanStateChange(state: ScanState?) {
-        if (state == ScanState.SCANNING_ACTIVE) {
+    private fun handleScanStateChange(state: ViewState?) {
+        if (state == ViewState.SCANNING_ACTIVE) {
             setScanState(PreviewState.ACTIVE)
         } else {
             setScanState(PreviewState.STOPPED)
@@ -380,8 +380,8 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
 
         scanViewModel.errorFlow.onEach {
             when (it) {
-                is ScanAndGoEvent.ErrorRes -> showErrorSnackbar(getString(it.resId))
-                is ScanAndGoEvent.ErrorText -> showErrorSnackbar(it.value)
+                is DialogEvent.ResourceMessage -> showErrorSnackbar(getString(it.resId))
+                is DialogEvent.TextMessage -> showErrorSnackbar(it.value)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -475,7 +475,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
             handleScanningToggle(isOn)
         }
 
-        scanViewModel.getStateEventsLive().observe(viewLifecycleOwner) { state ->
+        scanViewModel.stateEventsLive.observe(viewLifecycleOwner) { state ->
             handleScanStateChange(state)
         }
 

@@ -18,16 +18,16 @@ import kotlinx.coroutines.flow.onEach
 import navargs.ClickAndCollectAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.preview.ui.BarcodeResult
-import scanner.BarcodeResultListener
+import app.preview.ui.PreviewListenerRegistry
 import app.preview.ui.CortexBarcodeScanner
-import scanner.CortexScannerHost
-import scanner.CortexScannerView
+import app.preview.ui.LifecycleHost
+import app.preview.ui.PreviewHost
 import app.preview.ui.PreviewState
 import app.fendemex.ScanScaleViewModel
 import views.setVisible
 
 @StabilityInferred(parameters = 0)
-class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_fragment), CortexScannerHost, CortexScannerView, BarcodeResultListener {
+class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_fragment), LifecycleHost, PreviewHost, PreviewListenerRegistry {
 
     private val scanner = CortexBarcodeScanner()
 
@@ -98,17 +98,17 @@ class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_f
         }
     }
 
-    override val lifecycleOwner get() = viewLifecycleOwner
+    override fun getLifecycleOwner() = viewLifecycleOwner
 
     /**
      * The application context is passed so the scanner holds nothing tied to this fragment's
      * lifetime.
      */
-    override val scannerContext get() = requireContext().applicationContext
+    val scannerContext get() = requireContext().applicationContext
 
-    override val previewView get() = binding.scanView.cameraXPreviewView
+    override fun getPreviewView() = binding.scanView.cameraXPreviewView
 
-    override val focusRing get() = binding.scanView.focusRing
+    override fun getFocusRing() = binding.scanView.focusRing
 
     override fun addListener(result: BarcodeResult) {
         // Decoding stops before the result is handed on, so no second barcode is read while this
@@ -151,15 +151,15 @@ class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_f
         viewModel.onViewAppear()
     }
 
-    fun setHost(interacter: CortexScannerHost) {
+    fun setHost(interacter: LifecycleHost) {
         scanner.host = interacter
     }
 
-    fun setScannerView(interacter: CortexScannerView) {
+    fun setScannerView(interacter: PreviewHost) {
         scanner.scannerView = interacter
     }
 
-    fun setListener(listener: BarcodeResultListener) {
+    fun setListener(listener: PreviewListenerRegistry) {
         scanner.listener = listener
     }
 
