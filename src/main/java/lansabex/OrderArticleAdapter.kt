@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OrderOverviewProductBinding
-import extensions.context
+import app.errors2.context
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrderProduct
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency

@@ -16,7 +16,7 @@ import app.databinding.OverviewHeaderViewHolderBinding
 import app.databinding.OverviewOrderFooterBinding
 import app.databinding.OverviewOrderSeparatorBinding
 import app.databinding.OverviewOrderViewHolderBinding
-import extensions.context
+import app.errors2.context
 import java.util.Date
 import stickyheaders.StickyHeaders
 import app.companion.util.CalendarUtils

@@ -13,7 +13,7 @@ import com.pelratro.app.companion.ui.product.ProductBundleAdapter.BindingViewHol
 import com.pelratro.app.companion.ui.product.ProductBundleAdapter.Item.BundleItem
 import app.databinding.ProductBundleViewBinding
 import extensions.bundleAvailability
-import extensions.context
+import app.errors2.context
 import extensions.fulfillmentAvailability
 import extensions.isTrue
 import extensions.setDarkTagStyle

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.pelratro.app.companion.R
-import common.setDialogSize
+import app.errors2.setDialogSize
 import app.databinding.WrongStoreDialogBinding
 
 class TrolleyWarningDialogFragment: DialogFragment() {
