@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.customer.FendeMexArticleUseCase
 import app.eligibility2.GetSelectedCustomer
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import app.personallist3.AddArticleToPersonalList
 import app.preview.ui.BarcodeResult
 import app.preview.ui.PreviewState
@@ -148,7 +148,7 @@ class ScanViewModel(
 			val format = barcodeResult.symbol ?: return@launch
 			if (isSupported(format)) {
 				// Kept so both failure paths below can report the scanned code.
-				currentBarcode = barcodeResult.image
+				currentBarcode = barcodeResult.value
 				getArticleByBarcodeFromDallaBex.lookUpArticle(sessionId, currentBarcode)
 					.onSuccess { barcodeData ->
 						barcodeData.article?.let {
@@ -167,7 +167,7 @@ class ScanViewModel(
 			} else {
 				// Unsupported formats skip the lookup, so the raw value is returned and scanning
 				// resumes.
-				mutableBarcodeValue.emit(barcodeResult.image)
+				mutableBarcodeValue.emit(barcodeResult.value)
 				mutableScanState.emit(PreviewState.ACTIVE)
 			}
 			// Reached after both branches, so loading is cleared whether the lookup succeeded or

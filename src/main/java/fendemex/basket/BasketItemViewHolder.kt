@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.errors2.getContext2
+import app.errors2.context
 import app.errors2.isHighTextContrastEnabled
 import app.errors2.loadImageWithRetry
 import app.databinding.FendeMexBasketItemBinding
@@ -100,7 +100,7 @@ internal class BasketItemViewHolder constructor(
             // brand1.
             binding.primaryPrice.setTextColor(
                 ContextCompat.getColor(
-                    getContext2(),
+                    context,
                     when (article.isPromoted) {
                         true -> R.color.promotionColor
                         false -> R.color.brand1
@@ -109,7 +109,7 @@ internal class BasketItemViewHolder constructor(
             )
             binding.secondaryPrice.setTextColor(
                 ContextCompat.getColor(
-                    getContext2(),
+                    context,
                     when (article.isPromoted) {
                         true -> R.color.promotionColor
                         false -> R.color.promotionsOldPrimaryPrice
@@ -130,7 +130,7 @@ internal class BasketItemViewHolder constructor(
 
     // Appends the VAT label to the price when one is set
     private fun PriceData.format(): String =
-        vatLabelResource?.let { getContext2().getString(it) }
+        vatLabelResource?.let { context.getString(it) }
             ?.let { vatLabel -> "$priceWithCurrency $vatLabel" }
             ?: priceWithCurrency
 

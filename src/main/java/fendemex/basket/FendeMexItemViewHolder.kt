@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.errors2.getContext2
+import app.errors2.context
 import app.errors2.isHighTextContrastEnabled
 import app.errors2.isTrue
 import app.errors2.loadImageWithRetry
@@ -45,7 +45,7 @@ internal class FendeMexItemViewHolder private constructor(
         binding.priceTextView.text = article.primaryPriceData.priceWithCurrency
         binding.priceTextView.setTextColor(
             ContextCompat.getColor(
-                getContext2(),
+                context,
                 when (article.isPromoted.isTrue()) {
                     true -> R.color.promotionColor
                     false -> R.color.brand1

@@ -18,7 +18,7 @@ import app.eligibility2.GetSelectedCustomer
 import homeitems.MediaItem
 import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
-import logging.Logger
+import org.slf4j.Logger
 import logging.logErrorByName
 import media.MediaManager
 import app.recommendations.AreThereRecommendedArticlesUseCase

@@ -18,7 +18,7 @@ import com.pelratro.app.companion.utils.base.BaseFragment
 import app.companion.util.DateFormatter
 import kickback.KickBackFragmentArgs
 import kickback.KickBackViewModel
-import logging.Logger
+import org.slf4j.LoggerFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.fragmentViewBinding
 import views.setVisible
@@ -71,7 +71,7 @@ class KickBackFragment : BaseFragment(R.layout.fragment_kick_back) {
         when {
             // Any load failure leaves the screen instead of showing partial data.
             result.isFailure -> {
-                Logger.forClass(javaClass).debug("loaded" + result.exceptionOrNull()?.localizedMessage)
+                LoggerFactory.getLogger(javaClass).debug("loaded" + result.exceptionOrNull()?.localizedMessage)
                 (requireActivity() as BaseActivity).onBackPressed()
             }
             result.isSuccess -> {

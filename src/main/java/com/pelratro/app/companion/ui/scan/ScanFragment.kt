@@ -31,7 +31,7 @@ import device.hasCameraFlash
 import device.vibrate
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import scan.ScanFragmentArgs
 import scan.ScanViewModel

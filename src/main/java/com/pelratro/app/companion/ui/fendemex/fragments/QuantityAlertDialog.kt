@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentManager
 
 import theme.AppColors
 import theme.AppTextStyles
-import utils.setDialogSize
+import app.errors2.setDialogSize
 
 import com.pelratro.app.companion.R
 

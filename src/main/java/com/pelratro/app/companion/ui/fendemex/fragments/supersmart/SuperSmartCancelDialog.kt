@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import bindings.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import com.pelratro.app.companion.databinding.SupersmartDialogLayoutBinding
 import com.pelratro.app.companion.utils.tracking.EventParams
-import extensions.setDialogSize
+import app.errors2.setDialogSize
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.brivevik.FendeMexBaseViewModel
 
