@@ -487,7 +487,7 @@ class CachedPlayer(
 	override fun setHandleAudioBecomingNoisy(handleAudioBecomingNoisy: Boolean) =
 		exoPlayer.setHandleAudioBecomingNoisy(handleAudioBecomingNoisy)
 
-	override fun setImageOutput(imageOutput: ImageOutput) = exoPlayer.setImageOutput(imageOutput)
+	override fun setImageOutput(imageOutput: ImageOutput?) = exoPlayer.setImageOutput(imageOutput)
 
 	override fun setPauseAtEndOfMediaItems(pauseAtEndOfMediaItems: Boolean) =
 		exoPlayer.setPauseAtEndOfMediaItems(pauseAtEndOfMediaItems)

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import app.databinding.FullScreenVideoFragmentBinding
-import app.extensions.expand
-import app.extensions.expandToScreenHeight
+import app.databinding.PlayerBinding
+import app.errors2.expand
+import app.errors2.expandToScreenHeight
 import app.view.binding.fragmentViewBinding
 import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -21,8 +21,8 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 
 class FullScreenVideoFragment : BaseBottomSheetFragment(R.layout.full_screen_video_fragment) {
-    private val binding: FullScreenVideoFragmentBinding by fragmentViewBinding { fragment: Fragment ->
-        FullScreenVideoFragmentBinding.bind(fragment.requireView())
+    private val binding: PlayerBinding by fragmentViewBinding { fragment: Fragment ->
+        PlayerBinding.bind(fragment.requireView())
     }
     /**
      * Created on first access and reused until onDestroyView. REPEAT_MODE_ONE loops the single
@@ -54,7 +54,7 @@ class FullScreenVideoFragment : BaseBottomSheetFragment(R.layout.full_screen_vid
     }
 
     private fun configureSheet(dialog: Dialog, di: DialogInterface) {
-        expandToScreenHeight(di as BottomSheetDialog, requireActivity())
+        (di as BottomSheetDialog).expandToScreenHeight(requireActivity())
         val bottomSheetBehavior =
             BottomSheetBehavior.from(dialog.findViewById<FrameLayout>(MaterialR.id.design_bottom_sheet))
         // Dragging down goes straight to hidden instead of stopping at the peek height.
@@ -72,7 +72,7 @@ class FullScreenVideoFragment : BaseBottomSheetFragment(R.layout.full_screen_vid
             override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
         })
         // The callback is added before expanding, so the change to STATE_EXPANDED reaches it.
-        expand(bottomSheetBehavior)
+        bottomSheetBehavior.expand()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package app.preview.ui
 
-import com.quasavex.j_2.a_2
+import com.quasavex.LicenseResult
 
 sealed class ActivationState {
     class ActivatedState : ActivationState()
@@ -14,12 +14,12 @@ sealed class ActivationState {
          * Each call builds a new instance and these classes do not override equals, so compare
          * states by type rather than by equality.
          */
-        fun fromResult(result: a_2) = when (result) {
-            a_2.activated -> ActivatedState()
-            a_2.expired -> ExpiredState()
-            a_2.invalid -> InvalidState()
-            a_2.networkIssue -> NetworkIssueState()
-            a_2.unknown -> UnknownState()
+        fun fromResult(result: LicenseResult.Status) = when (result) {
+            LicenseResult.Status.activated -> ActivatedState()
+            LicenseResult.Status.expired -> ExpiredState()
+            LicenseResult.Status.invalid -> InvalidState()
+            LicenseResult.Status.networkIssue -> NetworkIssueState()
+            LicenseResult.Status.unknown -> UnknownState()
         }
     }
 }

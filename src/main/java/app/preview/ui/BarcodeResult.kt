@@ -1,6 +1,6 @@
 package app.preview.ui
 
-import com.quasavex.m_2.c_2
+import com.quasavex.CardDialogs
 
 sealed class BarcodeResult {
     object NoBarcode : BarcodeResult()
@@ -10,7 +10,7 @@ sealed class BarcodeResult {
      */
     data class Barcode(
         val value: String,
-        val symbol: c_2?,
+        val symbol: CardDialogs.SymbologyType?,
         val image: ImageData
     ) : BarcodeResult()
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.base.ViewHolderFactory
+import com.mikepenz.fastadapter.IItemVHFactory
 
-abstract class AbstractViewHolderItem : AbstractItem(), ViewHolderFactory {
+abstract class AbstractViewHolderItem : AbstractItem(), IItemVHFactory<RecyclerView.ViewHolder> {
     override fun getViewHolder(
         parent: ViewGroup
     ): RecyclerView.ViewHolder =
