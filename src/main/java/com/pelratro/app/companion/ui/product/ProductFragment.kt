@@ -1,472 +1,830 @@
 package com.pelratro.app.companion.ui.product
 
-import android.net.Uri
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
-import android.widget.ScrollView
-import android.widget.TextView
-import androidx.core.net.toUri
-import androidx.core.view.isVisible
-import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.Observer
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.companion.util.DialogBuilder
-import app.companion.util.LoginPromptController
-import app.databinding.ProductBinding
-import app.survey.SurveyViewModel
+import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.tabs.TabLayout
 import com.pelratro.app.companion.R
+import com.pelratro.app.companion.core.Feature
+import com.pelratro.app.companion.data.models.personallist.PersonalListsAction
+import com.pelratro.app.companion.data.models.product.ProductArgs
+import com.pelratro.app.companion.data.models.qualtrics.QualtricsTrigger
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.models.webshop.DnrLevel
-import java.io.Serializable
-import java.util.EnumSet
+import com.pelratro.app.companion.data.models.webshop.Fulfillment
+import app.databinding.ProductBinding
+import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragment
+import com.pelratro.app.companion.ui.product.ProductBundleAdapter.ProductItem
+import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragment.Companion as SelectPersonalList
+import com.pelratro.app.companion.utils.base.BaseFragment
+import com.pelratro.app.companion.utils.data.QuantityBundle
+import com.pelratro.app.companion.utils.tracking.FirebaseParameters
+import com.pelratro.app.companion.utils.tracking.Parameters
+import app.decor.ListDivider
+import dialogs.CardDialogs
+import dialogs.MessageCardFragment
+import app.errors2.isAfterToday
+import app.errors2.isBeforeEndOfToday
+import app.errors2.isBeforeToday
+import extensions.isScreenReaderActive
+import extensions.isToday
+import extensions.orFalse
+import extensions.orTrue
+import app.errors2.setOnTabSelectedListener
+import extensions.toUserMessage
+import java.text.DateFormat
+import java.util.Date
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import dallabex.DallaBexViewModel
+import qualtrics.QualtricsViewModel
+import app.bulk.QuantityDialogLauncher
+import app.view.binding.fragmentViewBinding
+import app.view.setThrottledClickListener
+import app.view.setVisible
 
-class ProductFragment : BaseFragment(R.layout.product) {
-
-    /**
-     * When the arguments carry an item-info list, the view model gets it with the lazily read
-     * selectedItemId. Otherwise it gets no parameters.
-     */
-    private val viewModel by viewModel<ClickAndCollectAdapter>(parameters = {
-        ItemInfo.getItemInfoList(requireArguments())?.let { list ->
-            ItemInfo.ExtraParams(list, null, selectedItemId)
-        } ?: parametersOf()
-    })
-
-    private val surveyViewModel by viewModel<SurveyViewModel>()
-
-    private val binding by viewBinding(ProductBinding::bind)
-
-    private val loginPromptController: LoginPromptController by inject()
-
-    private lateinit var dialogBuilder: DialogBuilder
-
-    private lateinit var adapterMerch: ProductItemsAdapter
-    private lateinit var adapterFlavors: FlavorsAdapter
+@Suppress("TooManyFunctions")
+class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePagerAdapter.ImageClickListener,
+    ProductImagePagerAdapter.ImagesAvailableListener {
 
     /**
-     * Lazy, so the arguments are read only on first use, after they are attached.
+     * Navigation arguments come first. Without them, the "ProductArgs" serializable extra of the
+     * hosting activity's intent is used. API 33 and later need the typed overload. This is
+     * resolved lazily on first use, and the viewModel delegate is that first use. With neither
+     * source present it throws IllegalArgumentException.
      */
-    private val selectedItemId by lazy { ProductArgs(requireArguments()).selectedItem }
-
-
-    override fun bindViews() {
-        dialogBuilder = DialogBuilder(requireContext())
-
-        // Bundle taps come back through ProductBundleListener to selectBundle.
-        adapterMerch = ProductItemsAdapter(requireContext(), EnumSet.of(BULK_DISCOUNT, BUNDLE), ProductBundleListener(this))
-        adapterFlavors = FlavorsAdapter()
-
-        // These lists sit inside nsv. Disabling their own scrolling lets the outer view scroll
-        // them, and the 8f spacing is scaled by display metrics.
-        rvMerch.layoutManager = object : LinearLayoutManager(requireContext()) {
-            override fun canScrollVertically() = false
+    private val args: ProductArgs by lazy {
+        if (arguments != null) {
+            ProductFragmentArgs.fromBundle(requireArguments()).productArgs
+        } else {
+            val intent = requireActivity().intent
+            val serializableExtra = if (Build.VERSION.SDK_INT >= 33) {
+                intent.getSerializableExtra("ProductArgs", ProductArgs::class.java)
+            } else {
+                intent.getSerializableExtra("ProductArgs") as? ProductArgs
+            }
+            serializableExtra ?: throw IllegalArgumentException("No product args provided")
         }
-        rvMerch.addItemDecoration(GridDivider.Builder(requireContext()).setSpacing(8f, resources.displayMetrics).build())
-        rvMerch.adapter = adapterMerch
-        rvFlavors.layoutManager = object : LinearLayoutManager(requireContext()) {
-            override fun canScrollVertically() = false
+    }
+
+    private val viewModel: ProductViewModel by viewModel { parametersOf(args) }
+    private val qualtricsViewModel: QualtricsViewModel by viewModel()
+    private val dialogs: CardDialogs by inject()
+
+    /**
+     * Kept as a single instance so the nutritional-information observer can tell whether this
+     * exact tab already sits at position 1.
+     */
+    private val ingredientsTab: TabLayout.Tab by lazy {
+        binding.productInfoTabLayout.newTab().apply {
+            text = getString(R.string.ArticleDetails_Ingredients_Title)
         }
-        rvFlavors.addItemDecoration(GridDivider.Builder(requireContext()).setSpacing(8f, resources.displayMetrics).build())
-        rvFlavors.adapter = adapterFlavors
+    }
+
+    /**
+     * The constructor values (login, depot, fulfillment type, screen reader, price labels,
+     * currency) are read once, when the adapter is first touched in onViewCreated. Changes after
+     * that are not passed to the adapter.
+     */
+    private val bundleAdapter: ProductBundleAdapter by lazy {
+        val listener = object : ProductBundleAdapter.OnBundleClickListener {
+            override fun onBundleClicked(bundle: CompanionBundle) {
+                selectBundle(bundle)
+            }
+        }
+        ProductBundleAdapter(
+            listener,
+            viewModel.isLoggedIn,
+            viewModel.isDepot,
+            isScreenReaderActive(),
+            viewModel.fulfillmentSelection.fulfillmentType,
+            ContextCompat.getColor(requireContext(), R.color.promotionColor),
+            ContextCompat.getColor(requireContext(), R.color.brand1),
+            viewModel.priceConfig.net.shouldDisplayLabel,
+            viewModel.priceConfig.gross.shouldDisplayLabel,
+            viewModel.priceConfig.currency
+        )
+    }
+    private val imagePagerAdapter: ProductImagePagerAdapter by lazy {
+        ProductImagePagerAdapter(this, this, Glide.with(requireContext()))
+    }
+    private val nutritionalInfoAdapter: NutritionalInformationAdapter by lazy { NutritionalInformationAdapter() }
+    private val otherProductsAdapter: OtherProductInformationAdapter by lazy { OtherProductInformationAdapter() }
+
+    private val binding by fragmentViewBinding(ProductBinding::bind)
+
+    private var currentBundle: CompanionBundle? = null
+    private var currentQuantity = 0
+    /**
+     * Last price-checker result, the source of the bundle list and the fallback images.
+     */
+    private var currentResult: DallaBexViewModel? = null
+
+    // Touches are never consumed here, the pager handles them itself.
+    private fun onImageTouch(view: View, event: MotionEvent): Boolean = false
+
+    private fun setupImageTouch() {
+        binding.productImagesViewPager.setOnTouchListener { view, event -> onImageTouch(view, event) }
+    }
+
+    /**
+     * 0 images shows the placeholder, and 1 image shows the pager without the page indicator.
+     * INVISIBLE keeps the indicator's space, so the layout does not shift between 1 and several
+     * images.
+     */
+    private fun updateImageVisibility(count: Int) {
+        when {
+            count == 0 -> {
+                binding.productImagesViewPager.setVisible(false)
+                binding.productImagesTabLayout.visibility = View.INVISIBLE
+                binding.placeholderImageView.setVisible(true)
+            }
+            count == 1 -> {
+                binding.productImagesViewPager.setVisible(true)
+                binding.productImagesTabLayout.visibility = View.INVISIBLE
+                binding.placeholderImageView.setVisible(false)
+            }
+            else -> {
+                binding.productImagesViewPager.setVisible(true)
+                binding.productImagesTabLayout.visibility = View.VISIBLE
+                binding.placeholderImageView.setVisible(false)
+            }
+        }
+    }
+
+    /**
+     * This runs on every bundle-selection refresh, and removeAllTabs keeps the tabs from piling
+     * up. Only description and product information are added here, and ingredients is inserted
+     * later.
+     */
+    private fun setupTabs() {
+        binding.productInfoTabLayout.removeAllTabs()
+        binding.productInfoTabLayout.newTab().also { t ->
+            t.text = getString(R.string.ArticleDetails_Description_Title)
+            binding.productInfoTabLayout.addTab(t)
+        }
+        binding.productInfoTabLayout.newTab().also { t ->
+            t.text = getString(R.string.ArticleDetails_ProductInformation_Title)
+            binding.productInfoTabLayout.addTab(t)
+        }
+        binding.productInfoTabLayout.setOnTabSelectedListener { i -> onTabSelected(i) }
+        binding.otherProductInformationRecyclerView.apply {
+            adapter = otherProductsAdapter
+            layoutManager = object : LinearLayoutManager(context) {
+                override fun canScrollVertically(): Boolean = false
+            }
+        }
+        binding.productNutritionalInfoRecyclerView.apply {
+            adapter = nutritionalInfoAdapter
+            layoutManager = object : LinearLayoutManager(context) {
+                override fun canScrollVertically(): Boolean = false
+            }
+            addItemDecoration(ListDivider(requireContext()))
+        }
+    }
+
+    /**
+     * Tab positions depend on whether the ingredients tab was inserted at index 1. With two tabs
+     * the order is description then product information. With three tabs it is description,
+     * ingredients, then product information, so index 1 means something different in each case.
+     */
+    private fun onTabSelected(i: Int) {
+        when (i) {
+            0 -> showDescriptionTab()
+            1 -> {
+                if (binding.productInfoTabLayout.tabCount == 2) {
+                    showProductInfoTab()
+                } else {
+                    showNutritionalInfoTab()
+                }
+            }
+            else -> {
+                showProductInfoTab()
+            }
+        }
+    }
+
+    private fun showDescriptionTab() {
+        viewModel.logViewAction("articleDetails-tab-description")
+        binding.productInfoDescription.root.setVisible(true)
+        binding.productNutritionalInfoRecyclerView.setVisible(false)
+        binding.otherProductInformationRecyclerView.setVisible(false)
+    }
+
+    private fun showProductInfoTab() {
+        viewModel.logViewAction("articleDetails-tab-productInformation")
+        binding.productInfoDescription.root.setVisible(false)
+        binding.productNutritionalInfoRecyclerView.setVisible(false)
+        binding.otherProductInformationRecyclerView.setVisible(true)
+    }
+
+    private fun showNutritionalInfoTab() {
+        viewModel.logViewAction("articleDetails-tab-ingredients")
+        binding.productInfoDescription.root.setVisible(false)
+        binding.productNutritionalInfoRecyclerView.setVisible(true)
+        binding.otherProductInformationRecyclerView.setVisible(false)
     }
 
     override fun bindActions() {
-        super.bindActions()
-
-        // isCartEnabled is read once here, so the cart button is shown and wired only if it is
-        // already true at this point.
-        if (viewModel.isCartEnabled.value == true) {
-            binding.bottomLayout.visibility = View.VISIBLE
-            endAdornmentIconView.setOnClickListener {
-                // An expired token clears the survey flag and asks for login instead of opening
-                // the cart.
-                if (viewModel.isTokenExpired()) {
-                    surveyViewModel.removeSurveyFilledFlag()
-                    loginPromptController.showLoginDialog()
-                    return@setOnClickListener
-                } else {
-                    // A missing notifications survey comes first. Next comes an unfilled feedback
-                    // survey, shown only if it is active for the products screen, otherwise the
-                    // cart opens. If neither applies, the cart opens.
-                    surveyViewModel.isNotificationsSurveyFilled().observe(viewLifecycleOwner) { filled ->
-                        when {
-                            !filled -> Survey.newInstance(Screen.NOTIFICATIONS, viewLifecycleOwner, surveyViewModel, true)
-                                .attachTo(childFragmentManager, "notifications_survey")
-
-                            // `and` evaluates both sides. getSurvey is called again below because
-                            // its result cannot be smart-cast.
-                            !surveyViewModel.isFeedbackSurveyFilled() and (viewModel.getSurvey() != null) -> {
-                                val survey = viewModel.getSurvey() ?: return@observe
-
-                                if (!surveyViewModel.isActiveLocationSurvey(survey, "{productsScreen}")) {
-                                    navController.navigate(Uri.parse("companion-app://cart.example"))
-                                    return@observe
-                                }
-
-                                Survey.newInstance(survey, viewLifecycleOwner, surveyViewModel)
-                                    .attachTo(childFragmentManager, "feedback_survey")
-                            }
-
-                            else -> navController.navigate(Uri.parse("companion-app://cart.example"))
-                        }
-                    }
-                }
-            }
-        }
-
-        viewModel.run {
-            name.observe(viewLifecycleOwner) { toolbarTitle.text = it }
-            logoVisibility.observe(viewLifecycleOwner) {
-                if (it != null) {
-                    Glide.with(requireContext())
-                            .load(Uri.parse(it))
-                            .into(toolbarLogo)
-                    toolbarLogo.show()
-                } else toolbarLogo.hide()
-            }
-            // An unfilled survey shows either itself, when active for the products screen, or the
-            // FEEDBACK_SHOW screen.
-            isCartEnabled.observe(viewLifecycleOwner) { isCartEnabled ->
-                val screenProductSurvey = getSurvey()
-                if (isCartEnabled && screenProductSurvey != null && !surveyViewModel.isFeedbackSurveyFilled()) {
-                    when (surveyViewModel.isActiveLocationSurvey(screenProductSurvey, "{productsScreen}")) {
-                        true -> Survey.newInstance(screenProductSurvey, viewLifecycleOwner, surveyViewModel)
-                            .attachTo(childFragmentManager, "feedback_survey")
-                        else -> Survey.newInstance(Screen.FEEDBACK_SHOW, viewLifecycleOwner, surveyViewModel, true)
-                            .attachTo(childFragmentManager, "feedback_shown")
-                    }
-                }
-            }
-            // cartAmount feeds both the toolbar and the collapsed cart button.
-            if (viewModel.isCartEnabled.value == true) {
-                cartAmount.observe(viewLifecycleOwner) { toolbarCartAmount.text = it }
-                cartAmount.observe(viewLifecycleOwner) { collapsedCartAmount.text = it }
-                cartFraction.observe(viewLifecycleOwner) { toolbarCartFraction.text = it }
-            }
-
-            getItems().observe(viewLifecycleOwner) {
-                val defaultSyntax = TextSyntax.getImageDescription(requireContext()) { TextSyntax.DnrImageSyntax.Merchandise }
-                // A fixed bundle is appended with index 0. Double.toBigDecimal converts through
-                // the decimal string, so 9.98 stays exactly 9.98.
-                adapterMerch.productItems = it + (CompanionBundle("MMV-400-35ST", "MMV-400-35ST (Transparent)", 9.98.toBigDecimal(), 10.98.toBigDecimal(), defaultSyntax, null).let(::AdaptersDataModel) to 0)
-            }
-            getBranding().observe(viewLifecycleOwner, Observer { branding ->
-                adapterFlavors.flavor = "consumable"
-                adapterFlavors.items = listOf(WebBranding(branding.consumableImgs.small, branding.consumableImgs.medium, branding.consumableImgs.large, branding.merchandiseImgs.original, branding.bundlesImgs.original))
-                name.observe(viewLifecycleOwner) { adapterFlavors.productName = it }
-                adapterFlavors.run {
-                    getBundleFlavors.observe(viewLifecycleOwner) { flavors = it }
-                    getProductFlavors.observe(viewLifecycleOwner) { productFlavors = it }
-                    getWebBranding.observe(viewLifecycleOwner) { webBranding = it }
-                    productImageLiveData = this@ProductFragment.viewModel.getSingleImage
-                    isPreSelectFlavor = viewModel.isPreSelectFlavor
-                    latestSurvey.observe(viewLifecycleOwner) { getSurveyProducer.accept(it.orElse(null)) }
-                    // Position 0 when a product is selected, otherwise NO_POSITION.
-                    selectedProductLiveData.observe(viewLifecycleOwner) { selectedProduct = if (it != null) 0 else RecyclerView.NO_POSITION }
-                }
-                // A stored default consumable wins over the adapter's selectedFlavor. With
-                // neither, nothing is selected.
-                if (defaultSelectedConsumable == null) adapterFlavors.selectedFlavor?.let(viewModel::setSelectedProduct)
-                else viewModel.setSelectedProduct(defaultSelectedConsumable)
-            })
-            // The initial selection is picked here only when the flavor is not preselected.
-            if (viewModel.isPreSelectFlavor.not()) viewModel.getItems().observe(viewLifecycleOwner, object : Observer<List<AdaptersDataModel?>?> {
-                private val itemOrder = listOf("consumable", "merchandise")
-                override fun onChanged(adaptersDataModels: List<AdaptersDataModel?>?) {
-                    // Only WebProduct entries are kept. They are ordered by the index of their
-                    // category in itemOrder, and a category that is not listed gets -1, so it
-                    // sorts first. For example, Merchandise, Other and Consumable sort to Other
-                    // (-1), Consumable (0), Merchandise (1). groupBy keeps first-seen order, so
-                    // keys.elementAt(0) is the first group. This needs a non-null list with at
-                    // least one WebProduct, or the next lines throw.
-                    val sortedProductItemGroups = adaptersDataModels!!.asSequence()
-                            .filter { it?.item is WebProduct }
-                            .sortedBy {
-                                val category = when (it?.item) {
-                                    is WebProduct -> (it.item as WebProduct).category.lowercase()
-                                    is CompanionBundle.Item -> (it.item as CompanionBundle.Item).price.category?.lowercase().orEmpty()
-                                    else -> ""
-                                }
-                                itemOrder.indexOf(category)
-                            }
-                            .groupBy {
-                                when (it?.item) {
-                                    is WebProduct -> (it.item as WebProduct).category.lowercase()
-                                    is CompanionBundle.Item -> (it.item as CompanionBundle.Item).price.category?.lowercase().orEmpty()
-                                    else -> ""
-                                }
-                            }
-
-                    when {
-                        // With DnR levels, the first item of the first group is selected. Its
-                        // index is the first entry whose applied level is the same instance (===)
-                        // as dnrLevel for the cart amount, using 0 when the cart is off.
-                        // indexOfFirst gives -1 when nothing matches; the 0 fallback applies only
-                        // to a missing group.
-                        dnrLevels != null -> viewModel.setSelectedProduct(StoreSelectedProduct(sortedProductItemGroups[sortedProductItemGroups.keys.elementAt(0)]!![0].item as Serializable, null, false, sortedProductItemGroups[sortedProductItemGroups.keys.elementAt(0)]?.indexOfFirst { it?.dnrAppliedPrice?.dnrLevel === dnrLevel(if (viewModel.isCartEnabled.value == true) viewModel.cartAmount.value else 0) } ?: 0))
-                        viewModel.getDefaultSelectedConsumable() != null && viewModel.getDefaultSelectedConsumable() is StoreSelectedProduct -> viewModel.setSelectedProduct(viewModel.getDefaultSelectedConsumable())
-                        else -> viewModel.setSelectedProduct(StoreSelectedProduct(sortedProductItemGroups[sortedProductItemGroups.keys.elementAt(0)]!![0].item as Serializable, null, false, 0))
-                    }
-                }
-            })
-        }
-        navigateBackBtn.setOnClickListener {
-            // With checkout active, a retailer without online ordering (or no retailer value) gets
-            // the store-picker confirmation, and "blink" checkout gets the general one. Any other
-            // case leaves without asking.
-            when (viewModel.productCheckoutActivated) {
-                true -> {
-                    if (viewModel.getRetailer().value?.onlineOrdering != true) {
-                        dialogBuilder.setActions(
-                            DialogBuilder.DialogAction.build(positive) { navigateBackWithNavController() },
-                            DialogBuilder.DialogAction.build(negative)
-                        )
-                        dialogBuilder.setTitle(getString(R.string.cancellation_title))
-                        dialogBuilder.setMessage(getString(R.string.cancellation_remark_storepicker)).show()
-                    } else {
-                        if (viewModel.getRetailer().value?.checkoutMethod == "blink") {
-                            dialogBuilder.setActions(
-                                DialogBuilder.DialogAction.build(positive) { navigateBackWithNavController() },
-                                DialogBuilder.DialogAction.build(negative)
-                            )
-                            dialogBuilder.setTitle(getString(R.string.cancellation_title))
-                            dialogBuilder.setMessage(getString(R.string.cancellation_remark)).show()
-                        } else {
-                            navigateBackWithNavController()
-                        }
-                    }
-                }
-
-                else -> navigateBackWithNavController()
-            }
-        }
+        binding.productToolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        binding.productAddToShoppingListButton.setThrottledClickListener { onAddToListClicked(it) }
+        binding.productAddToCartButton.setThrottledClickListener { onAddToCartClicked(it) }
+        binding.productAddToCollectBasketButtonSingle.setThrottledClickListener { onCollectBasketClicked(it) }
+        setupImageTouch()
     }
 
-    override fun bindData() {
-        super.bindData()
+    @Suppress("LongMethod")
+    override fun bindLiveData() {
+        viewModel.bottomBarVisible.observe(viewLifecycleOwner) { visible -> setBottomBarVisible(visible) }
+        viewModel.addToListVisible.observe(viewLifecycleOwner) { visible -> setAddToListVisible(visible) }
+        viewModel.addToCartVisible.observe(viewLifecycleOwner) { visible -> setAddToCartVisible(visible) }
+        viewModel.collectButtonVisible.observe(viewLifecycleOwner) { visible -> setCollectButtonVisible(visible) }
+        // Acts only when the event has not been handled yet, so a replayed event does not close
+        // the screen a second time.
+        viewModel.closeEvent.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() != null) {
+                requireActivity().onBackPressed()
+            }
+        }
 
-        // Null dnrLevels skips all three steps. Otherwise the levels are stored sorted by
-        // descending threshold, loaded, and the result is passed on to openMerchandiseIfRequested.
-        viewModel.item.observe(viewLifecycleOwner) { item ->
-            item.dnrLevels
-                    ?.also { viewModel.setDnrLevels(it.sortedWith(DnrLevelDescendingComparator())) }
-                    ?.let { loadDnrLevels(it) }
-                    ?.also { openMerchandiseIfRequested(item, it) }
-        }
-        viewModel.getDnrLevels().observe(viewLifecycleOwner) {
-            if (it != null) setDnrDetailValues()
-        }
-        viewModel.getRetailer().observe(viewLifecycleOwner, Observer {
-            if (viewModel.getDnrLevels().value == null) adapterMerch.productItems.filter { (first) -> first.item is CompanionBundle.Item && (first.item as CompanionBundle.Item).price.dnrLevel != null }.sortedWith(Comparator { adaptersDataModel: Pair<AdaptersDataModel, Int>, adaptersDataModels: Pair<AdaptersDataModel, Int> ->
-                if ((adaptersDataModel.first.getDnrAppliedPrice()?.dnrLevel ?: 0) >= (adaptersDataModels.first.getDnrAppliedPrice()?.dnrLevel ?: 0)) -1 else 1
-            })
+        viewModel.addToCartEnabled.onEach { enabled ->
+            binding.productAddToCartButton.isEnabled = !enabled
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // A new result re-enables add-to-cart and rebuilds titles, tabs and bundles.
+        viewModel.dallaBexFlow.onEach { product: DallaBexViewModel? ->
+            binding.productAddToCartButton.isEnabled = true
+            updateDallaBex(product)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.bundleWeightFlow.onEach { (bundle, weight) ->
+            showWeightDialog(bundle, weight)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.bundleQuantityFlow.onEach { (bundle, isInCart, quantity) ->
+            updateBundleCount(quantity, bundle)
+            updateCartLabel(bundle, isInCart)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.collectListStateFlow.onEach { bundleAndIsOnList ->
+            updateCollectLabel(bundleAndIsOnList)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.shoppingListStateFlow.onEach { (bundle, isOnList, quantity) ->
+            updateBundleCount(quantity, bundle)
+            updateShoppingListLabel(bundle, isOnList)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.bundleQuantityPickerFlow.onEach { (bundle, quantity) ->
+            showQuantityPicker(bundle, quantity)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // The collect-list state is reloaded first so the button label follows the change. The
+        // message checks previousQuantity before quantity, so 0 to 3 reads as added, 3 to 0 as
+        // removed and 3 to 5 as changed. A change from 0 to 0 also reads as added.
+        viewModel.collectListUpdatedFlow.onEach { quantityBundle ->
+            currentBundle?.let { viewModel.loadCollectListState(it, true) }
+            val message = when {
+                quantityBundle.previousQuantity == 0 -> R.string.General_AddedToClickCollectList_Snackbar_Message
+                quantityBundle.quantity == 0 -> R.string.General_RemovedFromClickCollectList_Snackbar_Message
+                else -> R.string.General_QuantityChanged_ClickCollectList_Snackbar_Message
+            }
+            Snackbar.make(binding.productContent, message, Snackbar.LENGTH_LONG).show()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.errorFlow.onEach { error ->
+            val message = error.toUserMessage(requireContext())
+            Snackbar.make(binding.root, message.first, Snackbar.LENGTH_LONG).show()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.bundleCountFlow.onEach { (bundle, quantity) ->
+            onBundleCountChanged(bundle, quantity)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.personalListsActionFlow.onEach { action ->
+            if (action is PersonalListsAction.BundleUpdatedInList) {
+                Snackbar.make(
+                    binding.productContent,
+                    R.string.General_UpdatedInMShopShoppingLists_Snackbar_Message,
+                    Snackbar.LENGTH_LONG
+                ).show()
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.shoppingListUpdatedFlow.onEach { quantityBundle ->
+            updateBundleQuantity(quantityBundle)
+            updateShoppingListLabel(quantityBundle.bundle, quantityBundle.quantity > 0)
+            // Same message order as the collect list, so previousQuantity 0 always produces the
+            // added message.
+            val message = when {
+                quantityBundle.previousQuantity == 0 -> R.string.General_AddedToShoppingList_Snackbar_Message
+                quantityBundle.quantity == 0 -> R.string.General_RemovedFromShoppingList_Snackbar_Message
+                else -> R.string.General_QuantityChanged_ShoppingList_Snackbar_Message
+            }
+            Snackbar.make(binding.productContent, message, Snackbar.LENGTH_LONG).show()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.basketUpdatedFlow.onEach { quantityBundle ->
+            updateBundleQuantity(quantityBundle)
+            updateCartLabel(quantityBundle.bundle, quantityBundle.quantity > 0)
+            val message = when {
+                quantityBundle.previousQuantity == 0 -> R.string.General_AddedToBasket_Snackbar_Message
+                quantityBundle.quantity == 0 -> R.string.General_RemovedFromBasket_Snackbar_Message
+                else -> R.string.General_QuantityChanged_Basket_Snackbar_Message
+            }
+            val snackbar = Snackbar.make(binding.productContent, message, Snackbar.LENGTH_LONG)
+            snackbar.setAction(R.string.Invoices_TurnOffPrinting_Snackbar_Button) {
+                viewModel.logViewAction("articleDetails-snackbar-basket")
+                binding.productBasketToolbarItem.openBasket()
+            }
+            snackbar.show()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.basketErrorFlow.onEach { error ->
+            val message = error.toUserMessage(requireContext())
+            Snackbar.make(binding.root, message.first, Snackbar.LENGTH_LONG).show()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // Without product information there are no tabs. The description content is forced
+        // visible, and its own title is shown in place of a tab label.
+        viewModel.hasProductInformationFlow.onEach { hasProductInformation ->
+            if (hasProductInformation) {
+                binding.productInfoTabLayout.setVisible(true)
+                binding.productInfoDescription.productDescriptionTitle.setVisible(false)
+            } else {
+                binding.productInfoTabLayout.setVisible(false)
+                binding.otherProductInformationRecyclerView.setVisible(false)
+                binding.productInfoDescription.root.setVisible(true)
+                binding.productInfoDescription.productDescriptionTitle.setVisible(true)
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.nutritionalInformationFlow.onEach { items ->
+            if (items.isNotEmpty()) {
+                // The same ingredientsTab instance is compared by identity, so repeated emissions
+                // do not insert it twice. setupTabs removes all tabs when the bundle selection is
+                // rebuilt, and a later emission adds it back. Scrollable mode makes room for the
+                // third tab. An empty list leaves both the tabs and the adapter unchanged.
+                if (binding.productInfoTabLayout.getTabAt(1) != ingredientsTab) {
+                    binding.productInfoTabLayout.addTab(ingredientsTab, 1)
+                    binding.productInfoTabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+                }
+                nutritionalInfoAdapter.setData(items)
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.otherProductsFlow.onEach { items ->
+            otherProductsAdapter.setData(items)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.unavailableFlow.onEach {
+            MessageCardFragment(requireContext())
+                .setBodyText(R.string.ArticleDetails_NotAvailable_Body)
+                .setNegativeButtonWithListener(R.string.General_OK) { navigateBackWithNavController() }
+                .setOnDismissListener { confirmed ->
+                    if (!confirmed) {
+                        navigateBackWithNavController()
+                    }
+                }
+                .show()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.onCreateView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.onDestroyView()
+    }
+
+    /**
+     * Reloads state for the selected bundle, so changes made on other screens show up on return.
+     * Before any bundle is selected this does nothing.
+     */
+    override fun onResume() {
+        super.onResume()
+        binding.productBasketToolbarItem.refresh()
+        onBundleSelected(currentBundle)
+    }
+
+    @Suppress("MagicNumber")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.onViewReady()
+
+        val productName = args.productName
+        binding.productBasketToolbarItem.show(
+            requireActivity(),
+            Feature.Search,
+            args.trackingSource + FirebaseParameters.FirebaseSource.ArticleDetails
+        )
+        binding.productToolbar.title = productName
+        binding.productTitleView.text = productName
+
+        binding.productImagesViewPager.adapter = imagePagerAdapter
+        // Logs a swipe once the pager settles, not for every scroll frame.
+        binding.productImagesViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    viewModel.logViewAction("articleDetails-image-swipe")
+                }
+            }
+
+            override fun onPageScrolled(
+                    position: Int,
+                    positionOffset: Float,
+                    positionOffsetPixels: Int
+            ) = Unit
+
+            override fun onPageSelected(position: Int) = Unit
         })
 
-        viewModel.selectedProductLiveData.observe(viewLifecycleOwner) { product ->
-            val selectedItem = product.orElse(null)
-            selectedItem?.let { item ->
-                show()
-                webBranding.run {
-                    // A selection without a flavor returns from the observer at this point, so the
-                    // progress view is never hidden for it.
-                    val selectedItemId = (selectedItem.flavor ?: return@observe).id
-                    val loadMerchImage = (item.product as? PriceMatrixItem?)?.isOwnBrand
+        binding.productImagesTabLayout.setupWithViewPager(binding.productImagesViewPager)
+        binding.bundleRecyclerView.adapter = bundleAdapter
 
-                    when {
-                        // Own-brand items use the first merchandise and bundle images. Other items
-                        // use the consumable entry whose flavourId matches: small, medium, then
-                        // large (or medium when large is null). No match yields no images.
-                        loadMerchImage == true -> arrayOf(merchageImgs?.firstOrNull(), bundleImgs?.firstOrNull())
-                        else -> {
-                            consumableImgs.find { it.flavourId == selectedItemId }
-                                ?.let {
-                                    arrayOf(
-                                        it.small, it.medium, it.large ?: it.medium, null
-                                    )
-                                } ?: emptyArray()
-                        }
-                    }.mapNotNull {
-                        // Returning null from mapNotNull drops the entry. The density placeholder
-                        // is replaced before the string becomes a Uri.
-                        if (it == null) return@mapNotNull it
-
-                        val parsedUri = it.replace(TextSyntax.ImageDensitySyntax.imageDensitySyntax, TextSyntax.ImageDensitySyntax.requestedImageDensity)
-
-                        (parsedUri as? Uri) ?: parsedUri.toUri()
-                    }
-                }
-                        .apply {
-                            // Each new selection scrolls back to the top before the single-item
-                            // panel appears.
-                            nsv.fullScroll(ScrollView.FOCUS_UP)
-                            singleItem.visibility = View.VISIBLE
-                        }
-            } ?: run {
-                hide()
-
-                // With no selection, the flavors list is shown instead of the single item.
-                rvFlavors.isVisible = true
-            }
-
-            progressView.hide()
+        // The high-contrast setting picks the accessible placeholder drawable.
+        if (isAccessibilityHighContrastActive()) {
+            binding.placeholderImageView.setImageResource(R.drawable.ic_image_missing_placeholder_accessible_360dp)
+        } else {
+            binding.placeholderImageView.setImageResource(R.drawable.ic_image_placeholder_360dp)
         }
+
+        viewModel.loadFilters(requireContext())
+
+        qualtricsViewModel.surveyFlow.onEach { searchText ->
+            qualtricsViewModel.displaySurveyIntercept(requireContext(), searchText, Parameters.Values.Source.ARTICLE_DETAILS)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        qualtricsViewModel.triggerSurvey(QualtricsTrigger.SEARCH_ARTICLES_PRESENTED)
     }
 
-    private fun show() {
-        nsv.isVisible = false
-        singleItem.isVisible = false
-
-        progressView.visibility = View.VISIBLE
-
+    /**
+     * A null result clears the titles to an empty string. showBundleDetails can replace the title
+     * again with the bundle's description.
+     */
+    private fun updateDallaBex(result: DallaBexViewModel?) {
+        currentResult = result
+        val name = result?.name ?: ""
+        binding.productTitleView.text = name
+        binding.productToolbar.title = name
+        updateBundleSelection()
     }
 
-    private fun hide() {
-        progressView.visibility = View.GONE
-
-        nsv.isVisible = true
+    /**
+     * Bundle selection rules, in order. A bundle matching subsysId by displayId, or else
+     * preselectedBundleId by shopBundleId, wins. Otherwise the previous selection is looked up
+     * again by shopBundleId and becomes null if the refreshed list no longer has it. With no
+     * earlier selection, the result's default bundle is used. The collect-store filter runs first,
+     * so a preselected bundle that was filtered out is never chosen here.
+     */
+    private fun updateBundleSelection() {
+        var bundles: List<CompanionBundle> = currentResult?.bundles.orEmpty()
+        if (viewModel.isCollectStoreActive) {
+            bundles = viewModel.filterCollectBundles(bundles)
+        }
+        val preselectedBundle = if (args.subsysId != null) {
+            bundles.find { it.displayId == args.subsysId }
+        } else {
+            bundles.find { it.shopBundleId == args.preselectedBundleId }
+        }
+        currentBundle = preselectedBundle ?: if (currentBundle != null) {
+            bundles.find { it.shopBundleId == currentBundle?.shopBundleId }
+        } else {
+            currentResult?.defaultBundle
+        }
+        setupTabs()
+        updateBundles(bundles)
     }
 
     private fun selectBundle(bundle: CompanionBundle) {
-        viewModel.setSelectedProduct((bundle to adapterMerch.selectedItemIndex).asStoreSelectedProduct())
+        viewModel.logViewAction("articleDetails-bundle")
+        currentBundle = bundle
+        updateBundles(currentResult?.bundles.orEmpty())
+        binding.productAddToCartButton.isEnabled = currentBundle?.buyable.orTrue()
     }
 
     /**
-     * Without item info in the arguments this returns at once. The checks run in order and the
-     * first true one wins.
+     * Rows are de-duplicated by shopBundleId, but isDivider compares against the last element of
+     * the list before de-duplication. The selected bundle shows its details, and its bulk-discount
+     * rows are inserted directly below it. Every other bundle only has its shopping-list and
+     * basket state loaded, so their button labels can be resolved later.
      */
-    private fun openMerchandiseIfRequested(product: WebProduct, levels: List<DnrLevel>) {
-        val itemInfo = ItemInfo.getItemInfo(requireArguments()).getOrElse { return }
-
-        when {
-            itemInfo.isMerchandise -> {
-                adapterMerch.run { viewModel.setSelectedProduct(getProduct(product.id, first)) }
-            }
-            itemInfo.isConsumable -> viewModel.setDefaultSelectedConsumable(
-                    StoreSelectedProduct(
-                            product.flavorsOrdered[0],
-                            null,
-                            false,
-                            0
-                    )
+    private fun updateBundles(bundles: List<CompanionBundle>) {
+        val productItems = ArrayList<ProductItem>()
+        bundles.distinctBy { it.shopBundleId.toString() }.forEach {
+            val isSelected = currentBundle == it
+            productItems.add(
+                ProductItem.BundleItem(
+                    bundle = it,
+                    isDivider = bundles.last() != it,
+                    isPreferred = isSelected,
+                    hasDash = false
+                )
             )
-            // Needs the item list, so it waits for getItems and defaults to the first ordered
-            // flavor of the first WebProduct containing flavorId.
-            itemInfo.flavorId != null -> viewModel.getItems().observe(viewLifecycleOwner) {
-                it.find { it.item is WebProduct && itemInfo.flavorId in (it.item as WebProduct).flavors }
-                        ?.let {
-                            viewModel.setDefaultSelectedConsumable(
-                                    StoreSelectedProduct(
-                                            (it.item as WebProduct).flavorsOrdered[0],
-                                            null,
-                                            false,
-                                            0
-                                    )
-                            )
-                        }
-            }
-            // Uses the first item of the first level, which after the descending sort has the
-            // highest threshold. levels must not be empty.
-            itemInfo.isBundle -> viewModel.setDefaultSelectedBundle(
-                    StoreSelectedProduct(
-                            levels[0].items[0].clone(product),
-                            null,
-                            false,
-                            0
+            if (isSelected) {
+                showBundleDetails(it)
+                if (it.areBulkDiscountsAvailable(viewModel.fulfillmentSelection.fulfillmentType, viewModel.isDepot)) {
+                    productItems.addAll(
+                        buildDnrItems(
+                            it.getCheapestFulfilmentForType(viewModel.fulfillmentSelection.fulfillmentType, viewModel.isDepot)
+                        )
                     )
-            )
+                }
+                binding.productAddToCartButton.isEnabled = currentBundle?.buyable.orTrue()
+            } else {
+                viewModel.loadShoppingListState(args.id, it)
+                viewModel.loadBasketState(it)
+            }
         }
-    }
-
-    private class DnrLevelDescendingComparator : Comparator<DnrLevel> {
-        /**
-         * Thresholds are truncated to Int and null counts as 0. For example, 25.9, 10 and null
-         * order as 25.9, 10, null, while 25.2 and 25.9 compare equal.
-         */
-        override fun compare(item: DnrLevel, other: DnrLevel) =
-            compareValues(other.threshold?.toInt() ?: 0, item.threshold?.toInt() ?: 0)
-    }
-
-    private class DnrLevelComparator : Comparator<DnrLevel?> {
-        /**
-         * compareValues orders null before any threshold.
-         */
-        override fun compare(o1: DnrLevel?, o2: DnrLevel?) = compareValues(o1?.threshold, o2?.threshold)
-    }
-
-    private class ProductBundleListener(private val fragment: ProductFragment) : ProductItemsAdapter.ProductInteracter {
-        override fun onBundleSelected(bundle: CompanionBundle) {
-            fragment.selectBundle(bundle)
-        }
-
-        /**
-         * Bulk discount clicks are ignored.
-         */
-        override fun onBulkDiscountClick(index: Int) {}
+        bundleAdapter.submitList(productItems)
     }
 
     /**
-     * These getters read binding on every access, so they only work while the view exists.
+     * A non-null bundle description overrides the product title set from the result. The promotion
+     * label and date line are shown only when a fulfillment carries a promotion label.
      */
-    private inline val nsv: NestedScrollView
-        inline get() = binding.nsv
+    private fun showBundleDetails(bundle: CompanionBundle) {
+        bundle.description?.let { binding.productTitleView.text = bundle.description }
 
-    private inline val toolbarTitle: TextView
-        inline get() = binding.toolbarTitle.toolbarTitle
+        val promotionFulfillment = bundle.getFulfilmentWithPromotionLabel(viewModel.fulfillmentSelection.fulfillmentType)
+        binding.productPromotionLabel.setVisible(promotionFulfillment != null)
+        binding.productPromotionUntil.setVisible(promotionFulfillment != null)
+        if (promotionFulfillment != null) {
+            val startDate = promotionFulfillment.price?.promotion?.startDate
+            val endDate = promotionFulfillment.price?.promotion?.endDate
+            binding.productPromotionUntil.text = formatPromotionDates(startDate, endDate)
+        }
 
-    private inline val toolbarLogo: ImageView
-        inline get() = binding.toolbarTitle.toolbarLogo
+        updateImagesFromBundle(bundle)
 
-    private inline val collapsedCartAmount: TextView
-        inline get() = binding.cartButton.cartAmount
+        viewModel.loadProductInformation(bundle, requireContext())
+        viewModel.loadNutritionalInformation(bundle, requireContext())
 
-    private inline val toolbarCartAmount: TextView
-        inline get() = binding.toolbarTitle.toolbarCartAmountView.toolbarCartAmount
+        val description = bundle.longDescription
+        binding.productInfoDescription.productDescriptionText.text = description ?: ""
+        onBundleSelected(bundle)
+    }
 
-    private inline val toolbarCartFraction: TextView
-        inline get() = binding.toolbarTitle.toolbarCartFractionView.toolbarCartFraction
+    /**
+     * Large image URLs that are null or empty are dropped, and the search result's images are used
+     * only when none remain. The pager jumps back to page 0 so a previous bundle's position does
+     * not carry over. The adapter can report a different count later through onImagesAvailable.
+     */
+    private fun updateImagesFromBundle(bundle: CompanionBundle) {
+        val images = ArrayList<String>()
+        bundle.images?.let { bundleImages ->
+            // remove missing and empty images
+            images.addAll(bundleImages.mapNotNull { it?.large }.filter { it.isNotEmpty() })
+        }
+        // fall back to the images of the search result
+        if (images.isEmpty()) {
+            currentResult?.images?.takeIf { it.isNotEmpty() }?.let { images.addAll(it) }
+        }
+        updateImageVisibility(images.size)
+        if (images.isNotEmpty()) {
+            binding.productImagesViewPager.setCurrentItem(0)
+            imagePagerAdapter.setImages(images)
+        }
+    }
 
-    private inline val navigateBackBtn: ImageView
-        inline get() = binding.toolbarTitle.toolbarNavigateBackButton
+    /**
+     * With the collect store active, only collect-list state is loaded. Otherwise basket and
+     * shopping-list state are loaded. A null bundle loads nothing.
+     */
+    private fun onBundleSelected(bundle: CompanionBundle?) {
+        if (viewModel.isCollectStoreActive) {
+            if (bundle == null) return
+            viewModel.loadCollectListState(bundle)
+        } else {
+            if (bundle == null) return
+            viewModel.loadBasketState(bundle)
+            viewModel.loadShoppingListState(args.id, bundle)
+        }
+    }
 
-    private inline val endAdornmentIconView: ImageView
-        inline get() = binding.cartButton.root
+    /**
+     * If either date is missing, the promotion is shown as currently valid. The checks run in
+     * order: ending today wins over a start date in the future, and an end date already past reads
+     * as expired before the start date is looked at.
+     */
+    private fun formatPromotionDates(startDate: Date?, endDate: Date?): String {
+        val df = DateFormat.getDateInstance()
+        return when {
+            startDate != null && endDate != null -> {
+                when {
+                    endDate.isToday().orFalse() ->
+                        getString(R.string.ArticleDetails_Promotion_ValidToday)
+                    endDate.isBeforeToday().orFalse() ->
+                        getString(R.string.ArticleDetails_Promotion_Expired)
+                    startDate.isAfterToday().orFalse() ->
+                        getString(R.string.ArticleDetails_Promotion_ValidFrom, df.format(startDate))
+                    endDate.isBeforeEndOfToday() ->
+                        getString(R.string.ArticleDetails_Promotion_ValidUntil, df.format(endDate))
+                    else -> ""
+                }
+            }
+            else -> getString(R.string.ArticleDetails_Promotion_CurrentlyValid)
+        }
+    }
 
-    private inline val singleItem: LinearLayout
-        inline get() = binding.soloProdLay
-    private inline val soloImage: ImageView
-        inline get() = binding.soloProdImage
-    private inline val soloDnrDetailLay: LinearLayout
-        inline get() = binding.soloDnrDetailLay
-    private inline val soloDrn10Lay: LinearLayout
-        inline get() = binding.dnr10
+    /**
+     * Picks the level with the highest threshold that currentQuantity has reached, and a null
+     * threshold counts as 0. With thresholds 5, 10 and 20 and a quantity of 12, the level at 10 is
+     * active. With a quantity of 3 and no null threshold the result is null, so no row is
+     * preferred.
+     */
+    private fun findActiveDnrLevel(sorted: List<DnrLevel>): DnrLevel? =
+            (sorted.filter { currentQuantity >= (it.threshold?.toInt() ?: 0) }).sortedByDescending { it.threshold }.firstOrNull()
 
-    private inline val dnr30Lbl: TextView
-        inline get() = binding.dnr30Lbl
-    private inline val dnr30Value: TextView
-        inline get() = binding.dnr30Value
+    /**
+     * A null fulfillment or null level list yields no rows at all, not even the header. Levels are
+     * sorted by threshold and duplicates removed. The last row has no divider, and only the active
+     * level is marked as preferred.
+     */
+    private fun buildDnrItems(fulfillment: Fulfillment?): List<ProductItem> {
+        val dnrItems = ArrayList<ProductItem>()
+        fulfillment?.let {
+            val validDnrLevels = it.getValidDnrLevels(viewModel.isDepot)
+            val sortedLevels = validDnrLevels?.sortedBy { level -> level.threshold }?.distinct() ?: return@let
+            if (sortedLevels.isEmpty()) {
+                return emptyList()
+            }
+            val activeLevel = findActiveDnrLevel(sortedLevels)
+            dnrItems.add(ProductItem.BulkHeaderItem())
+            sortedLevels.forEach { level ->
+                val isPreferred = (activeLevel != null) && (activeLevel == level)
+                val isDivider = (level != sortedLevels.last())
+                dnrItems.add(ProductItem.BulkItem(level, isPreferred, isDivider, currentQuantity))
+            }
+        }
+        return dnrItems
+    }
 
-    private inline val dnr25Lbl: TextView
-        inline get() = binding.dnr25Lbl
-    private inline val dnr25Value: TextView
-        inline get() = binding.dnr25Value
+    /**
+     * Only click-and-collect opens the quantity dialog, and any other mode shows the non-FSD
+     * notice. For weighted bundles the weight is turned into whole pieces and truncated. For
+     * example, 1.2 with 0.5 per piece gives 2.4, which becomes 2. A missing weight per piece
+     * divides by 1. A null quantity starts at 0.
+     */
+    private fun showWeightDialog(bundle: CompanionBundle, quantity: Float?) {
+        if (viewModel.isClickAndCollect) {
+            val initialQuantity = when {
+                quantity == null -> 0
+                bundle.isWeighted -> (quantity / (bundle.weightPerPiece?.value?.toFloat() ?: 1f)).toInt()
+                else -> quantity.toInt()
+            }
+            viewModel.setProcessing((quantity != null) && (quantity > 0))
+            QuantityDialogLauncher(
+                bundle, initialQuantity,
+                { quantityBundle -> viewModel.onQuantitySubmitted(quantityBundle) },
+                childFragmentManager, "articleDetails", true
+            ).show()
+        } else {
+            dialogs.showNonFsd(requireActivity(), R.string.FSDLists_NonFSD_Body)
+        }
+    }
 
-    private inline val dnr10Lbl: TextView
-        inline get() = binding.dnr10Lbl
-    private inline val dnr10Value: TextView
-        inline get() = binding.dnr10Value
+    /**
+     * Opens the quantity picker for the bundle.
+     *
+     * @param bundle the bundle
+     * @param quantity the current quantity, a weight for weighted bundles
+     */
+    private fun showQuantityPicker(bundle: CompanionBundle, quantity: Float?) {
+        // Same conversion as the weight dialog, with the result sent to the basket instead. For
+        // example, 2.5 with 0.5 per piece starts at 5, and a null quantity starts at 0.
+        val initialQuantity = when {
+            quantity == null -> 0
+            bundle.isWeighted -> (quantity / (bundle.weightPerPiece?.value?.toFloat() ?: 1f)).toInt()
+            else -> quantity.toInt()
+        }
+        QuantityDialogLauncher(
+            bundle, initialQuantity,
+            { quantityBundle -> viewModel.onBasketQuantitySubmitted(quantityBundle) },
+            childFragmentManager, "articleDetails", true
+        ).show()
+    }
 
-    private inline val rvMerch: RecyclerView
-        inline get() = binding.rvMerch
-    private inline val rvFlavors: RecyclerView
-        inline get() = binding.rvFlavors
+    /**
+     * The shopping-list flag is updated only when the result came from a shopping-list entry.
+     */
+    private fun onBundleCountChanged(bundle: CompanionBundle, quantity: Int) {
+        if (currentResult?.shoppingListEntry != null) {
+            viewModel.setInShoppingList(quantity > 0)
+        }
+    }
 
-    private inline val progressView: RelativeLayout
-        inline get() = binding.progressBar.loadingIndicatorView
+    /**
+     * States arrive for every bundle, because updateBundles loads them all. Only the state of the
+     * currently selected bundle may change the button text.
+     */
+    private fun updateCartLabel(bundle: CompanionBundle, isInCart: Boolean) {
+        if (currentBundle != bundle) return
+        val text = if (isInCart) getString(R.string.ArticleDetails_InBasket_Button) else getString(R.string.General_AddToBasket)
+        binding.productAddToCartButton.text = text
+    }
+
+    private fun updateBundleCount(quantity: Int, bundle: CompanionBundle) {
+        val isPreferred = viewModel.setBundleQuantity(quantity, bundle)
+        bundleAdapter.setBundleSelected(bundle, isPreferred)
+    }
+
+    private fun updateBundleQuantity(quantityBundle: QuantityBundle) {
+        val isPreferred = viewModel.setBundleQuantity(quantityBundle.quantity, quantityBundle.bundle)
+        bundleAdapter.setBundleSelected(quantityBundle.bundle, isPreferred)
+    }
+
+    private fun updateCollectLabel(bundleAndIsInCart: Pair<CompanionBundle, Boolean>) {
+        val (bundle, isOnList) = bundleAndIsInCart
+        if (currentBundle != bundle) return
+        val text = if (isOnList) getString(R.string.ArticleDetails_OnClickAndCollectList_Button) else getString(R.string.ClickAndCollect_AddToClickAndCollectList)
+        binding.productAddToCollectBasketButtonSingle.text = text
+    }
+
+    private fun updateShoppingListLabel(bundle: CompanionBundle, isOnList: Boolean) {
+        if (currentBundle != bundle) return
+        val text = if (isOnList)
+            getString(R.string.ArticleDetails_OnMShopShoppingLists_Button)
+        else
+            getString(R.string.General_AddToMShopShoppingLists_Short)
+        binding.productAddToShoppingListButton.text = text
+    }
+
+    /**
+     * A missing position becomes 0, and a missing id or bundle becomes an empty string. The
+     * callback reads currentBundle when it runs, not when the sheet opens.
+     */
+    private fun onAddToListClicked(view: View) {
+        val source = args.trackingSource + FirebaseParameters.FirebaseSource.ArticleDetails
+        val position = args.position ?: 0
+        val searchResultId = args.id ?: ""
+        val shoppingListId = currentBundle?.shopBundleId ?: ""
+
+        SelectPersonalListFragment.show(source, position, searchResultId, shoppingListId, childFragmentManager) {
+            viewModel.addToShoppingList(args.id, currentBundle)
+        }
+    }
+
+    private fun onAddToCartClicked(view: View) {
+        currentBundle?.let {
+            viewModel.addToCart(it)
+        }
+    }
+
+    private fun onCollectBasketClicked(view: View) {
+        currentBundle?.let {
+            viewModel.addToClickAndCollectBasket(it)
+        }
+    }
+
+    override fun onImageClick(image: String, imageView: ImageView) {
+        viewModel.logViewAction("articleDetails-image-tap")
+        val intent = Intent(activity, FullScreenActivity::class.java)
+        intent.putExtra("image", image)
+        // The shared-element name must match the transition name of the target view for the image
+        // to animate between screens.
+        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), imageView, "photoView")
+        startActivity(intent, options.toBundle())
+    }
+
+    /**
+     * The adapter can call back after the fragment is detached. Without this check, binding would
+     * be accessed with no view.
+     */
+    override fun onImagesAvailable(count: Int) {
+        if (isAdded.not()) return
+        updateImageVisibility(count)
+    }
+
+    private fun setBottomBarVisible(visible: Boolean) {
+        binding.bottomBar.setVisible(visible)
+    }
+
+    private fun setAddToListVisible(visible: Boolean) {
+        binding.productAddToShoppingListButton.setVisible(visible)
+    }
+
+    private fun setAddToCartVisible(visible: Boolean) {
+        binding.productAddToCartButton.setVisible(visible)
+    }
+
+    private fun setCollectButtonVisible(visible: Boolean) {
+        binding.productAddToCollectBasketButtonSingle.setVisible(visible)
+    }
 }
