@@ -45,13 +45,13 @@ import com.bumptech.glide.integration.compose.placeholder
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.models.webshop.Fulfillment
-import app.errors2.AvailabilityStatus
-import app.errors2.PriceStyle
+import app.errors2.ArticleTagType
+import app.errors2.PriceType
+import app.errors2.bundleAvailability
+import app.errors2.bundleDescription
 import app.errors2.formatPrice
-import app.errors2.getBundleAvailability
-import app.errors2.getDescription
-import app.errors2.getFulfillmentAvailability
-import app.errors2.getPromotionValidity
+import app.errors2.fulfillmentAvailability
+import app.errors2.promotionValidity
 import app.errors2.isTrue
 import app.errors2.systemPxToDp
 
@@ -101,8 +101,7 @@ fun bundleListItem(
             horizontalAlignment = Alignment.Start,
         ) {
             val promotionLabelText: String? = bundleItem?.let {
-                getPromotionValidity(
-                    it,
+                it.promotionValidity(
                     context,
                     cheapestFulfillment
                 )
@@ -136,7 +135,7 @@ fun bundleListItem(
                     Text(
                         modifier = Modifier.padding(start = 6.dp, end = 6.dp),
                         text = promotionLabelText,
-                        style = AppTextStyles.overline.copy(letterSpacing = 0.sp, lineHeight = 1.em),
+                        style = TypographyStyles.overline.copy(letterSpacing = 0.sp, lineHeight = 1.em),
                         color = ThemeColors.crimson,
                         overflow = TextOverflow.Ellipsis,
                         textAlign = TextAlign.Center,
@@ -193,7 +192,7 @@ fun bundleListItem(
                     Text(
                         modifier = Modifier.weight(1f),
                         text = bundleItem?.description ?: "",
-                        style = AppTextStyles.bodySmall.copy(lineHeight = 1.5.em),
+                        style = TypographyStyles.bodySmall.copy(lineHeight = 1.5.em),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
@@ -295,7 +294,7 @@ fun bundleActions(
                     else
                         R.string.Dnr_Bulk_Tag
                 ),
-                style = AppTextStyles.overline.copy(lineHeight = 1.em),
+                style = TypographyStyles.overline.copy(lineHeight = 1.em),
                 color = if (highestLevel != null) Color.White else ThemeColors.ash,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
@@ -369,14 +368,13 @@ fun fulfillmentPrice(
     currency: String
 ) {
     val context: Context = LocalContext.current
-    val primaryTextStyle: TextStyle = AppTextStyles.price
+    val primaryTextStyle: TextStyle = TypographyStyles.price
     // An empty string when there is no bundle or no price, so the Text still lays out with zero
     // width.
     val primaryText = bundle?.price?.let {
-        formatPrice(
-            it,
+        it.formatPrice(
             context,
-            PriceStyle.PRIMARY,
+            PriceType.PRIMARY,
             currency,
             showPrimaryPartialUnit,
             showCurrency,
@@ -417,11 +415,8 @@ fun fulfillmentPrice(
                     color = ThemeColors.snow
                 )
                 Text(
-                    text = getDescription(
-                        bundle,
-                        context
-                    ),
-                    style = AppTextStyles.bodySmall,
+                    text = bundle.bundleDescription(context),
+                    style = TypographyStyles.bodySmall,
                     color = ThemeColors.grey,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -432,10 +427,9 @@ fun fulfillmentPrice(
         // non-null for PRIMARY_OLD. Otherwise the row is skipped entirely, along with its top
         // padding.
         bundle?.price?.let {
-            formatPrice(
-                it,
+            it.formatPrice(
                 context,
-                PriceStyle.PRIMARY_OLD,
+                PriceType.PRIMARY_OLD,
                 currency,
                 showPrimaryPartialUnit,
                 showCurrency,
@@ -446,7 +440,7 @@ fun fulfillmentPrice(
             Text(
                 modifier = Modifier.padding(top = 4.dp),
                 text = it,
-                style = AppTextStyles.bodySmall,
+                style = TypographyStyles.bodySmall,
                 color = ThemeColors.darkTranslucent,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -456,12 +450,11 @@ fun fulfillmentPrice(
             modifier = Modifier.padding(top = 4.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val secondaryTextStyle = AppTextStyles.bodySmall
+            val secondaryTextStyle = TypographyStyles.bodySmall
             val secondaryText = bundle?.price?.let {
-                formatPrice(
-                    it,
+                it.formatPrice(
                     context,
-                    PriceStyle.SECONDARY,
+                    PriceType.SECONDARY,
                     currency,
                     showPrimaryPartialUnit,
                     showCurrency,
@@ -507,15 +500,11 @@ fun fulfillmentPrice(
         ) {
             // Availability is taken from the fulfillment first, then from the bundle, and is
             // UNKNOWN when both are null.
-            val availability: AvailabilityStatus = fulfillment?.let {
-                getFulfillmentAvailability(
-                    it
-                )
+            val availability: ArticleTagType = fulfillment?.let {
+                it.fulfillmentAvailability()
             } ?: bundle?.let {
-                getBundleAvailability(
-                    it
-                )
-            } ?: AvailabilityStatus.UNKNOWN
+                it.bundleAvailability()
+            } ?: ArticleTagType.UNKNOWN
             // availabilityForFSD switches only the icon variant. The text resource is the same
             // either way.
             Image(
@@ -526,7 +515,7 @@ fun fulfillmentPrice(
             Spacer(modifier = Modifier.width(4.dp))
             Text(
                 text = stringResource(id = availability.textResId),
-                style = AppTextStyles.captionLarge.copy(lineHeight = 1.em),
+                style = TypographyStyles.captionLarge.copy(lineHeight = 1.em),
                 color = ThemeColors.mist
             )
         }

@@ -22,10 +22,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import com.pelratro.app.companion.R
-import k.a
-import k.c
-import k.m_2
-import k.r
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+import unnamed.textButton
 import java.util.Locale
 
 /**
@@ -98,8 +99,8 @@ fun ConnectionErrorState(
     modifier: Modifier = Modifier,
     onRetry: ((Unit) -> Unit)? = null
 ) {
-    val lottie = r(m_2.a_2(R.raw.lottie_emptystate_connection))
-    val progress = c(lottie.value, iterations = Int.MAX_VALUE)
+    val lottie = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_emptystate_connection))
+    val progress = animateLottieCompositionAsState(lottie.value, iterations = Int.MAX_VALUE)
 
     // SpaceBetween pins the header to the top and the button to the bottom, leaving the animation
     // in the space between.
@@ -109,7 +110,7 @@ fun ConnectionErrorState(
         horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
     ) {
         HeaderText(R.string.General_Error_CantConnectToServer_Header)
-        a(
+        LottieAnimation(
             composition = lottie.value,
             progress = { progress.value },
             modifier = Modifier.heightIn(max = 300.dp),
@@ -124,12 +125,12 @@ fun EmptyGeneralState(
     actionRes: Int? = null,
     onActionClick: ((Unit) -> Unit)? = null
 ) {
-    val lottie = r(m_2.a_2(R.raw.lottie_emptystate_general))
-    val progress = c(lottie.value, iterations = Int.MAX_VALUE)
+    val lottie = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_emptystate_general))
+    val progress = animateLottieCompositionAsState(lottie.value, iterations = Int.MAX_VALUE)
     // There is no container here, so the header, animation and button are laid out by whatever
     // layout the caller places this in.
     HeaderText(R.string.Promotions_Error_Empty_Title)
-    a(composition = lottie.value, progress = { progress.value })
+    LottieAnimation(composition = lottie.value, progress = { progress.value })
     actionRes?.let { ActionTextButton(textRes = it, onClick = onActionClick) }
 }
 
@@ -139,16 +140,16 @@ fun ActionTextButton(
     textRes: Int,
     onClick: ((Unit) -> Unit)? = null
 ) {
-    TextButton(
+    textButton(
         modifier = modifier
             .fillMaxWidth()
             .padding(bottom = 50.dp),
         text = stringResource(id = textRes).uppercase(Locale.ROOT),
-        style = AppTypography.bodySmall.copy(
+        textStyle = TypographyStyles.bodySmall.copy(
             fontWeight = FontWeight.Companion.SemiBold,
             letterSpacing = 0.05.em
         ),
-        color = AppColors.teal,
+        textColor = ThemeColors.teal,
         onClick = {
             onClick?.invoke(Unit)
         }
@@ -164,7 +165,7 @@ fun HeaderText(
         modifier = Modifier
             .padding(start = 24.dp, end = 24.dp, top = 36.dp)
             .fillMaxWidth(),
-        style = AppTypography.headlineSmall.copy(color = Color.Black),
+        style = TypographyStyles.headlineSmall.copy(color = Color.Black),
     )
 }
 
@@ -175,7 +176,7 @@ fun BodyText(text: String) {
         modifier = Modifier
             .padding(start = 24.dp, end = 24.dp, top = 36.dp)
             .fillMaxWidth(),
-        style = AppTypography.headlineSmall.copy(color = Color.Black),
+        style = TypographyStyles.headlineSmall.copy(color = Color.Black),
     )
 }
 
@@ -184,8 +185,8 @@ fun EmptyRefreshState(
     modifier: Modifier = Modifier,
     onRefresh: ((Unit) -> Unit)? = null
 ) {
-    val lottie = r(m_2.a_2(R.raw.lottie_emptystate_general))
-    val progress = c(lottie.value, iterations = Int.MAX_VALUE)
+    val lottie = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_emptystate_general))
+    val progress = animateLottieCompositionAsState(lottie.value, iterations = Int.MAX_VALUE)
 
     Column(
         modifier = modifier.fillMaxSize(),
@@ -193,7 +194,7 @@ fun EmptyRefreshState(
         horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
     ) {
         HeaderText(R.string.Promotions_Error_Empty_Title)
-        a(
+        LottieAnimation(
             composition = lottie.value,
             progress = { progress.value },
             modifier = Modifier.heightIn(max = 300.dp)

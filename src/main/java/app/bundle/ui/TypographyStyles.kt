@@ -161,4 +161,9 @@ object TypographyStyles {
         fontFamily = FontFamily.SansSerif,
         letterSpacing = 1.35.sp,
     )
+    /**
+     * The primary price of a bundle row: titleSmall's size and weight with no colour of its own,
+     * since the row colours the price by promotion.
+     */
+    val price: TextStyle = titleSmall
 }
