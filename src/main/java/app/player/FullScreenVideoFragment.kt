@@ -58,7 +58,7 @@ class FullScreenVideoFragment : BaseBottomSheetFragment(R.layout.full_screen_vid
         val bottomSheetBehavior =
             BottomSheetBehavior.from(dialog.findViewById<FrameLayout>(MaterialR.id.design_bottom_sheet))
         // Dragging down goes straight to hidden instead of stopping at the peek height.
-        bottomSheetBehavior.isSkipCollapsed = true
+        bottomSheetBehavior.skipCollapsed = true
         // Playback starts only once the sheet is fully expanded
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
