@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.companion.util.ImageLoadListener
 import app.companion.util.ImageRequestOptions
 import app.databinding.CouponCarouselItemBinding
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.models.local.MediaItem
 import app.view.setContentDescriptionFromResIds
 import com.bumptech.glide.Glide
@@ -134,7 +134,7 @@ open class MediaCarouselAdapter(
         Glide.with(binding.root.context)
             .load(mediaItem.imageUrl)
             .apply(ImageRequestOptions.defaultOptions())
-            .listener(object : ImageLoadListener {
+            .listener(object : ImageLoadListener() {
                 override fun onLoadStarted() {
                     mediaItems = mediaItems.filterNot { it == mediaItem }
                 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.databinding.FullScreenActivityBinding
 import com.pelratro.app.companion.utils.base.BaseActivity
-import imaging.ImageRequestOptions
+import app.companion.util.ImageRequestOptions
 import photoview.OnOutsidePhotoTapListener
 
 class FullScreenActivity : BaseActivity() {
@@ -16,7 +16,7 @@ class FullScreenActivity : BaseActivity() {
     private fun loadImage(imageUrl: String) {
         Glide.with(this)
             .load(imageUrl)
-            .S0(ImageRequestOptions.defaults())
+            .apply(ImageRequestOptions.defaultOptions())
             .into(binding.photoView)
     }
 

@@ -57,8 +57,8 @@ import app.view.setThrottledClickListener
 import app.view.setVisible
 
 @Suppress("TooManyFunctions")
-class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePagerAdapter.ImageClickListener,
-    ProductImagePagerAdapter.ImagesAvailableListener {
+class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePagerAdapter.OnImageClickListener,
+    ProductImagePagerAdapter.OnImagesAvailableListener {
 
     /**
      * Navigation arguments come first. Without them, the "ProductArgs" serializable extra of the
@@ -807,7 +807,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
      * The adapter can call back after the fragment is detached. Without this check, binding would
      * be accessed with no view.
      */
-    override fun onImagesAvailable(count: Int) {
+    override fun onAllImagesAvailable(count: Int) {
         if (isAdded.not()) return
         updateImageVisibility(count)
     }

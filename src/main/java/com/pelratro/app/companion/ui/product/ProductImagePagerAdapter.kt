@@ -13,9 +13,9 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.pelratro.app.companion.R
 import app.databinding.ProductSliderItemBinding
-import imagecache.GlideOptions
-import imagerequest.ImageRequestOptions
-import views.addAccessibilityAction
+import app.companion.util.ImageRequestOptions
+import app.view.addAccessibilityAction
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Pages only images that finished preloading, in the order they completed, not the order passed to
@@ -54,7 +54,7 @@ class ProductImagePagerAdapter(
     requestedCount = newImages.size
     images.clear()
     for (url in newImages) {
-      glideRequestManager.load(url).g(GlideOptions.PRELOAD).q0(object : RequestListener<Drawable> {
+      glideRequestManager.load(url).diskCacheStrategy(DiskCacheStrategy.DATA).listener(object : RequestListener<Drawable> {
         // Returning true keeps Glide from passing the failure on to the target.
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
           recordLoadResult(false)
@@ -68,7 +68,7 @@ class ProductImagePagerAdapter(
           notifyDataSetChanged()
           return false
         }
-      }).N0()
+      }).preload()
     }
   }
 
@@ -99,7 +99,7 @@ class ProductImagePagerAdapter(
   }
 
   private fun loadImage(imageView: ImageView, imageUrl: String?) {
-    glideRequestManager.load(imageUrl).S0(ImageRequestOptions.defaultOptions()).into(imageView)
+    glideRequestManager.load(imageUrl).apply(ImageRequestOptions.defaultOptions()).into(imageView)
   }
 
   private fun recordLoadResult(success: Boolean) {
