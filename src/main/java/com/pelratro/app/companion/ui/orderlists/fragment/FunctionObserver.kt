@@ -10,7 +10,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
     FunctionAdapter {
     override fun onChanged(value: T) = function(value)
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any observer wrapping an equal function counts as equal, so separate wrappers around one

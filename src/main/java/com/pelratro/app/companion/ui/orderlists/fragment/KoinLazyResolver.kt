@@ -1,9 +1,9 @@
 package com.pelratro.app.companion.ui.orderlists.fragment
 
 import android.content.ComponentCallbacks
-import koin.getKoinScope
-import parameter.ParametersHolder
-import token.Qualifier
+import koin.ext.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import app.companion.util.LoginPromptController
 
 /**

@@ -3,11 +3,11 @@ package com.pelratro.app.companion.ui.orderlists.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import koin.getKoinScope
-import parameter.ParametersHolder
+import koin.ext.getKoinScope
+import org.koin.core.parameter.ParametersHolder
 import app.survey.SurveyViewModel
-import token.Qualifier
-import viewmodel.createViewModel
+import org.koin.core.qualifier.Qualifier
+import app.viewmodel.createViewModel
 
 class OrderListViewModelResolver(
     private val fragment: Fragment,

@@ -3,11 +3,11 @@ package com.pelratro.app.companion.ui.orderlists.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import koin.getKoinScope
+import koin.ext.getKoinScope
 import login.FeatureFenceViewModel
-import parameter.ParametersHolder
-import token.Qualifier
-import viewmodel.createViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import app.viewmodel.createViewModel
 
 class OrderSummaryViewModelResolver(
     private val fragment: Fragment,

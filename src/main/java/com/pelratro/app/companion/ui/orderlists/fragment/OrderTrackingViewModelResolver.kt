@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.basket2.AddToBasketViewModel
-import koin.getKoinScope
-import parameter.ParametersHolder
-import token.Qualifier
-import viewmodel.createViewModel
+import koin.ext.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import app.viewmodel.createViewModel
 
 class OrderTrackingViewModelResolver(
     private val fragment: Fragment,

@@ -116,7 +116,7 @@ class PersonalListFragment :
 
 	private val args by navArgs<PersonalListFragmentArgs>()
 
-	private val viewModel: PersonalListViewModel by viewModel {
+	internal val viewModel: PersonalListViewModel by viewModel {
 		// The list id from the navigation arguments is passed to the view model when it is
 		// created.
 		parametersOf(args.listId)
@@ -124,7 +124,7 @@ class PersonalListFragment :
 	private val binding by viewBinding(PersonalListFragmentBinding::bind)
 
 	private val basketViewModel: BasketViewModel by activityViewModel()
-	private val addToBasketViewModel: AddToBasketViewModel by viewModel {
+	internal val addToBasketViewModel: AddToBasketViewModel by viewModel {
 		parametersOf(
 			Feature.PersonalLists,
 			FirebaseParameters.FirebaseSource.PersonalLists.plus(FirebaseParameters.FirebaseSource.Articles)
@@ -134,7 +134,7 @@ class PersonalListFragment :
 	/**
 	 * Held as Compose state, so toggling it recomposes the list rows and the app bar actions.
 	 */
-	private var inEditMode = mutableStateOf(false)
+	internal var inEditMode = mutableStateOf(false)
 	private var share = mutableStateOf(false)
 
 	private val cameraPermission: CameraPermissionHelper by lazy {
@@ -163,8 +163,8 @@ class PersonalListFragment :
 
 	private var isKeyBoardVisible = false
 
-	private var firstVisibleItemIndex by Delegates.observable(0) { _, _, _ -> }
-	private var lastVisibleItemIndex by Delegates.observable(0) { _, _, _ -> }
+	internal var firstVisibleItemIndex by Delegates.observable(0) { _, _, _ -> }
+	internal var lastVisibleItemIndex by Delegates.observable(0) { _, _, _ -> }
 	private var firstVisibleSearchArticleIndex by Delegates.observable(0) { _, _, _ -> }
 	private var lastVisibleSearchArticleIndex by Delegates.observable(0) { _, _, _ -> }
 
@@ -243,7 +243,7 @@ class PersonalListFragment :
 	override fun isBackPressedDispatcherActive() = true
 
 	@Composable
-	private fun ListView() {
+	internal fun ListView() {
 		val price by viewModel.priceConfigFlow.collectAsState()
 		// While the price config is null, net is not treated as primary and neither label is
 		// shown.
@@ -261,7 +261,7 @@ class PersonalListFragment :
 	}
 
 	@Composable
-	private fun TopAppbar(
+	internal fun TopAppbar(
 		isNetPrimary: Boolean,
 		shouldDisplayNetLabel: Boolean,
 		shouldDisplayGrossLabel: Boolean,
@@ -908,7 +908,7 @@ class PersonalListFragment :
 		return viewModel.articleIndex(tag, adapterItemId)
 	}
 
-	private fun refreshList() {
+	internal fun refreshList() {
 		viewModel.refreshCarts()
 		addToBasketViewModel.loadDepotStatus()
 	}
@@ -925,12 +925,12 @@ class PersonalListFragment :
 		)
 	}
 
-	private fun canAddToBasket(bundle: CompanionBundle): Boolean {
+	internal fun canAddToBasket(bundle: CompanionBundle): Boolean {
 		// All three checks must pass. A null buyable counts as not buyable.
 		return viewModel.isDepot3() && addToBasketViewModel.isDepotUser() && bundle.buyable.orFalse()
 	}
 
-	private fun navigateToProductDetails(
+	internal fun navigateToProductDetails(
 		shopVariantId: String?,
 		bundleId: String?,
 		trackingSource: FirebaseParameters.FirebaseSource

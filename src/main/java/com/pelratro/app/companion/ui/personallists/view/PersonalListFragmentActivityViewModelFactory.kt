@@ -8,8 +8,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import shared.AppViewModel
 
@@ -23,6 +24,7 @@ class PersonalListFragmentActivityViewModelFactory(
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<ParametersHolder>?
 ) : Lambda<AppViewModel>(0), Function0<AppViewModel> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AppViewModel {
         val fragment: Fragment = thisActivityViewModel
         val owner: ViewModelStoreOwner = ownerProducer()

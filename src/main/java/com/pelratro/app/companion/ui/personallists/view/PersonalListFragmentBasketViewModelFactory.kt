@@ -7,8 +7,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import shared.BasketViewModel
 
@@ -19,6 +20,7 @@ class PersonalListFragmentBasketViewModelFactory(
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<ParametersHolder>?
 ) : Lambda<BasketViewModel>(0), Function0<BasketViewModel> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): BasketViewModel {
         val fragment: Fragment = thisViewModel
         val owner: ViewModelStoreOwner = ownerProducer()

@@ -7,8 +7,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import app.personallist2.PersonalListViewModel
 
@@ -19,6 +20,7 @@ class PersonalListFragmentPersonalListViewModelFactory(
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<ParametersHolder>?
 ) : Lambda<PersonalListViewModel>(0), Function0<PersonalListViewModel> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): PersonalListViewModel {
         val fragment: Fragment = thisViewModel
         // The owner is produced on each call, so the store used depends on what the producer

@@ -9,8 +9,9 @@ import kotlin.jvm.internal.Lambda
 import app.navigation.NavigationViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves NavigationViewModel through Koin into the ViewModelStore of whatever owner
@@ -23,6 +24,8 @@ class PersonalListsOverviewFragmentActivityViewModelDefault2(
     internal val extrasProducer: (() -> CreationExtras)?,
     internal val parameters: (() -> ParametersHolder)?,
 ) : Lambda<ViewModel>(0), () -> ViewModel {
+
+    @OptIn(KoinInternalApi::class)
 
     override fun invoke(): ViewModel {
         val owner = ownerProducer()

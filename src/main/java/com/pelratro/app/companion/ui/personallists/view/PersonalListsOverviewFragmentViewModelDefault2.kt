@@ -7,8 +7,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.personallist2.PersonalListsViewModel
 
 class PersonalListsOverviewFragmentViewModelDefault2(
@@ -18,6 +19,8 @@ class PersonalListsOverviewFragmentViewModelDefault2(
     internal val extrasProducer: (() -> CreationExtras)?,
     internal val parameters: (() -> ParametersHolder)?,
 ) : Lambda<ViewModel>(0), () -> ViewModel {
+
+    @OptIn(KoinInternalApi::class)
 
     override fun invoke(): ViewModel {
         val viewModelStore = ownerProducer().viewModelStore
