@@ -1,17 +1,17 @@
 package orderlists
 
 import app.auth.BearerToken
-import token.GetCustomerAccessToken
+import app.auth2.CustomerSaver
 import app.categories.CustomerCategoriesLoader
 import app.companion.util.BarcodeParser
 import app.eligibility2.GetSelectedCustomer
-import b6.s_2
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.categories.ArticleCategories
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.models.orderlist.OrderListCategories
 import com.pelratro.app.companion.data.models.orderlist.OrderListItem
 import com.pelratro.app.companion.data.models.orderlist.OrderListTriple
+import com.pelratro.app.companion.data.models.webshop.Filter
 import com.pelratro.app.companion.data.models.webshop.OrderListUi
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import com.pelratro.app.companion.data.repositories.MetadataRepository
@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.Locale
 import webshop.WebshopArticleService
 
-internal class OrderListsManager(
+class OrderListsManagerImpl(
     private val webshopService: WebshopMarsService,
     private val orderListsStorage: OrderListsStorage,
     private val getSelectedCustomer: GetSelectedCustomer,
@@ -39,8 +39,8 @@ internal class OrderListsManager(
     private val categoriesManager: CustomerCategoriesLoader,
     private val metadataRepository: MetadataRepository,
     private val trackingClient: TrackingClient,
-    private val getCustomerAccessToken: GetCustomerAccessToken,
-) : IOrderListsManager {
+    private val getCustomerAccessToken: CustomerSaver,
+) : OrderListsManager {
 
     /**
      * This is a cold flow. The request runs on collection, once per collector.
@@ -62,7 +62,7 @@ internal class OrderListsManager(
             is NetworkResponse.Success -> response.body?.lists
                 ?.filter { orderList -> orderList.storeNumber?.let { it.toInt() == storeId } ?: true }
                 ?.sortedBy { it.name?.lowercase(Locale.getDefault()) }
-                ?.let { emit(Result.success(it.map { item -> OrderListUi(item, isRecents = false, isCip = false) })) }
+                ?.let { emit(Result.success(it.map { item -> OrderListUi(item, isRecentlyBoughtList = false, isCipList = false) })) }
                 ?: emit(Result.failure(OrderListResponseEmptyException()))
             is NetworkResponse.Error -> emit(Result.failure(response.apiError))
             else -> Unit
@@ -98,8 +98,8 @@ internal class OrderListsManager(
                     Result.success(
                         OrderListTriple(
                             recentlyBoughtList = recentlyBoughtList.getOrNull(),
-                            cip = cipList.getOrNull(),
-                            shoppingLists = lists.getOrNull() ?: emptyList(),
+                            cipList = cipList.getOrNull(),
+                            allOtherLists = lists.getOrNull() ?: emptyList(),
                         ),
                     )
                 }
@@ -110,16 +110,16 @@ internal class OrderListsManager(
     private suspend fun buildOrderListSearch(
         accessToken: BearerToken,
         orderListDetails: Map<String, List<String>>,
-        countryCodes: List<String>,
+        countryCodes: List<Filter>,
     ): Result<OrderListSearch> {
         // The keys keep the order in which variants were first added, since mutableMapOf preserves
         // insertion order.
         val shopVariantIds = orderListDetails.keys.toList()
         val webshopArticles = webshopArticleManager.loadMultipleArticles(
-            accessToken = accessToken,
-            shopVariantIds = shopVariantIds,
-            countryCodes = countryCodes,
-            propose = Feature.OrderLists,
+            token = accessToken,
+            articleIds = shopVariantIds,
+            filters = countryCodes,
+            feature = Feature.OrderLists,
         ).getOrElse {
             // Failing to load the articles fails the whole search.
             return Result.failure(it)
@@ -135,7 +135,7 @@ internal class OrderListsManager(
             var recursiveCategory: ArticleCategories.Category? = null
             if (article != null) {
                 // The last category id that matches a top-level category decides the group
-                (article.categoryIds?.let { s_2.j0(it) } ?: emptyList()).forEach { categoryId ->
+                (article.categoryIds?.let { it.filterNotNull() } ?: emptyList()).forEach { categoryId ->
                     categories?.children?.firstOrNull { category -> category.children.contains(categoryId) }
                         ?.let { recursiveCategory = it }
                 }
@@ -169,7 +169,7 @@ internal class OrderListsManager(
                     sortedCategories.add(OrderListItem.PlaceHolder)
                 }
             }
-            itemList.addAll(s_2.N0(sortedCategories))
+            itemList.addAll(sortedCategories.toList())
         }
 
         // Keys come from the sorted map, so this list follows the same order as the headers.
@@ -204,7 +204,7 @@ internal class OrderListsManager(
     private suspend fun fetchRecentlyBoughtList(accessToken: BearerToken, cardBarcode: String): Result<OrderListUi?> =
         when (val response = webshopService.getRecentlyBoughtList(accessToken, cardBarcode)) {
             is NetworkResponse.Success ->
-                Result.success(response.body?.let { OrderListUi(it, isRecents = true, isCip = false) })
+                Result.success(response.body?.let { OrderListUi(it, isRecentlyBoughtList = true, isCipList = false) })
             is NetworkResponse.Error -> Result.failure(response.apiError)
             else -> Result.failure(OrderListCallFailedException())
         }
@@ -212,27 +212,27 @@ internal class OrderListsManager(
     private suspend fun fetchCipList(accessToken: BearerToken, cardBarcode: String): Result<OrderListUi?> =
         when (val response = webshopService.getCipList(accessToken, cardBarcode)) {
             is NetworkResponse.Success ->
-                Result.success(response.body?.let { OrderListUi(it, isRecents = false, isCip = true) })
+                Result.success(response.body?.let { OrderListUi(it, isRecentlyBoughtList = false, isCipList = true) })
             is NetworkResponse.Error -> Result.failure(response.apiError)
             else -> Result.failure(OrderListCallFailedException())
         }
 
-    override suspend fun refreshRecentlyBoughtList(
+    override suspend fun refreshOrderLists(
         selectedCustomer: CustomerUi,
         accessToken: BearerToken,
         forceRefresh: Boolean,
     ): Result<OrderListUi?> = if (!forceRefresh && !metadataRepository.isRecentlyBoughtListExpired(selectedCustomer)) {
         // An unexpired list is served from storage without a network call or a tracking event.
         Result.success(
-            OrderListUi(orderListsStorage.getRecentlyBoughtList()),
+            orderListsStorage.getRecentlyBoughtList()?.let { OrderListUi(it) },
         )
     } else {
         trackingClient.logViewActionEventWithName("orderLists-recentlyBought-refresh")
 
         // The store number parsed from the barcode is passed as the card barcode argument. It is
         // an empty string when the customer has no barcode.
-        val cardBarcode = selectedCustomer.selectedCardBarcodeNumber?.takeIf { it.isNotEmpty() }?.let {
-            BarcodeParser.parseStoreNumber(it)
+        val cardBarcode = selectedCustomer.getSelectedCardBarcodeNumber()?.takeIf { it.isNotEmpty() }?.let {
+            BarcodeParser.parseStoreNumber(it).toString()
         } ?: ""
 
         // The fetch time is recorded on any success, even with a null body. A null body leaves
@@ -243,12 +243,12 @@ internal class OrderListsManager(
         }
     }
 
-    override suspend fun loadRecentlyBoughtArticles(
+    override suspend fun fetchFeatureOrderLists(
         selectedCustomer: CustomerUi,
         accessToken: BearerToken,
-        countryCodes: List<String>,
+        countryCodes: List<Filter>,
         forceRefresh: Boolean,
-    ): Result<OrderListSearch> = refreshCipList(selectedCustomer, accessToken, forceRefresh)
+    ): Result<OrderListSearch> = fetchOrderLists(selectedCustomer, accessToken, forceRefresh)
         .getOrElse { return Result.failure(it) }
         ?.articles.takeUnless { it.isNullOrEmpty() }?.let { articles ->
             val orderListDetails: MutableMap<String, List<String>> = mutableMapOf()
@@ -266,17 +266,17 @@ internal class OrderListsManager(
         }
         ?: Result.success(OrderListSearch(items = emptyList(), totalCount = 0, categories = emptyList()))
 
-    override suspend fun refreshCipList(
+    override suspend fun fetchOrderLists(
         selectedCustomer: CustomerUi,
         accessToken: BearerToken,
         forceRefresh: Boolean,
     ): Result<OrderListUi?> = if (!forceRefresh && !metadataRepository.isCipListExpired(selectedCustomer)) {
-        Result.success(OrderListUi(orderListsStorage.getCipList()))
+        Result.success(orderListsStorage.getCipList()?.let { OrderListUi(it) })
     } else {
         trackingClient.logViewActionEventWithName("orderLists-cip-refresh")
 
-        val cardBarcode = selectedCustomer.selectedCardBarcodeNumber?.takeIf { it.isNotEmpty() }?.let {
-            BarcodeParser.parseStoreNumber(it)
+        val cardBarcode = selectedCustomer.getSelectedCardBarcodeNumber()?.takeIf { it.isNotEmpty() }?.let {
+            BarcodeParser.parseStoreNumber(it).toString()
         } ?: ""
         fetchCipList(accessToken, cardBarcode).onSuccess {
             metadataRepository.updateCipListFetchData(selectedCustomer, Date())
@@ -284,12 +284,12 @@ internal class OrderListsManager(
         }
     }
 
-    override suspend fun loadAllOrderLists(
+    override suspend fun refreshFeatureOrderLists(
         selectedCustomer: CustomerUi,
         accessToken: BearerToken,
-        countryCodes: List<String>,
+        countryCodes: List<Filter>,
         forceRefresh: Boolean,
-    ): Result<OrderListSearch> = refreshRecentlyBoughtList(selectedCustomer, accessToken, forceRefresh)
+    ): Result<OrderListSearch> = refreshOrderLists(selectedCustomer, accessToken, forceRefresh)
         .getOrElse { return Result.failure(it) }
         ?.articles.takeUnless { it.isNullOrEmpty() }?.let {
             val orderListDetails: MutableMap<String, List<String>> = mutableMapOf()
@@ -303,12 +303,12 @@ internal class OrderListsManager(
         }
         ?: Result.success(OrderListSearch(items = emptyList(), totalCount = 0, categories = emptyList()))
 
-    override suspend fun loadOrderListDetails(orderListId: String?, countryCodes: List<String>): Result<OrderListSearch> {
+    override suspend fun searchOrderLists(orderListId: String?, countryCodes: List<Filter>): Result<OrderListSearch> {
         val selectedCustomer = getSelectedCustomer().getOrElse {
             return Result.failure(it)
         }
 
-        val accessToken = getCustomerAccessToken(selectedCustomer).getOrElse {
+        val accessToken = getCustomerAccessToken.saveCustomer(selectedCustomer).getOrElse {
             // Any token failure is reported as OrderListCallFailedException, and the original
             // cause is not kept.
             return Result.failure(OrderListCallFailedException())
@@ -320,8 +320,8 @@ internal class OrderListsManager(
             return buildOrderListSearch(accessToken, it, countryCodes)
         }
 
-        val cardBarcode = selectedCustomer.selectedCardBarcodeNumber?.takeIf { it.isNotEmpty() }?.let {
-            BarcodeParser.parseStoreNumber(it)
+        val cardBarcode = selectedCustomer.getSelectedCardBarcodeNumber()?.takeIf { it.isNotEmpty() }?.let {
+            BarcodeParser.parseStoreNumber(it).toString()
         } ?: ""
         // A null id is still looked up in storage first, and only then fails.
         return orderListId?.let {
@@ -348,7 +348,7 @@ internal class OrderListsManager(
         } ?: Result.failure(OrderListCallFailedException())
     }
 
-    override fun getOrderListsFlow(storeId: Int, forceRefresh: Boolean): Flow<Result<OrderListTriple>> = flow {
+    override fun getOrderLists(storeId: Int, forceRefresh: Boolean): Flow<Result<OrderListTriple>> = flow {
         val selectedCustomer = getSelectedCustomer().getOrElse {
             emit(Result.failure(it))
             return@flow
@@ -362,13 +362,13 @@ internal class OrderListsManager(
         // This is logged only when the network path is taken.
         trackingClient.logViewActionEventWithName("orderLists-allLists-refresh-auto")
 
-        val accessToken = getCustomerAccessToken(selectedCustomer).getOrElse {
+        val accessToken = getCustomerAccessToken.saveCustomer(selectedCustomer).getOrElse {
             emit(Result.failure(it))
             return@flow
         }
 
-        val cardBarcode = selectedCustomer.selectedCardBarcodeNumber?.takeIf { it.isNotEmpty() }?.let {
-            BarcodeParser.parseStoreNumber(it)
+        val cardBarcode = selectedCustomer.getSelectedCardBarcodeNumber()?.takeIf { it.isNotEmpty() }?.let {
+            BarcodeParser.parseStoreNumber(it).toString()
         } ?: ""
         fetchOrderListsForStore(accessToken, cardBarcode, storeId).onEach { orderLists ->
             orderLists.onSuccess {

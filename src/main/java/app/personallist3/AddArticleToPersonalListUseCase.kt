@@ -47,7 +47,7 @@ class AddArticleToPersonalListUseCase(
         trackingSource: FirebaseParameters.FirebaseSource,
     ): Result<ChangeArticlesInListResult> {
         // With no selected customer this returns a plain Exception and drops the original cause.
-        val customer = getSelectedCustomer.execute().getOrElse { return Result.failure(Exception()) }
+        val customer = getSelectedCustomer().getOrElse { return Result.failure(Exception()) }
         // Customers without an active business get NoActiveUserError before any token or network
         // call.
         if (!customer.hasActiveBusiness()) {
@@ -56,16 +56,16 @@ class AddArticleToPersonalListUseCase(
         // A failure from saveCustomer is returned unchanged.
         val customerAccessToken = getCustomerAccessToken.saveCustomer(customer).getOrElse { return Result.failure(it) }
         val country = countryManager.country.codeLowerCase
-        val cardHolderId = customer.cardHolderId
+        val cardHolderId = customer.getCardHolderId()
         // id is sent as articleId and data as articlesNumbers. The repository result is returned
         // as it is, and tracking runs only on success.
         return personalListRepository.addArticleToList(
-            bearerToken = customerAccessToken,
-            countryId = country,
-            cardHolderId = cardHolderId,
+            token = customerAccessToken,
+            countryCode = country,
+            cardholderId = cardHolderId,
             listId = listId,
-            articleId = id,
-            articlesNumbers = data,
+            shopVariantId = id,
+            shopBundleId = data,
         ).onSuccess {
             // Firebase event
             trackAddToListFeature(customer, trackingSource)

@@ -39,7 +39,7 @@ class ChangeArticlesInListUseCase(
   override suspend fun changeArticlesInList(
     addedArticleIds: List<String>,
     removedArticleIds: List<String>,
-    listIds: a6.q_2,
+    listIds: Triple<String, String, Int>,
     source: FirebaseSource,
   ): Result<ChangeArticlesInListResult> {
     // A failed lookup is replaced by a plain Exception, so its cause is not passed on.
@@ -63,13 +63,13 @@ class ChangeArticlesInListUseCase(
 
     val token = accessToken.getOrThrow()
     val region = countryManager.country.codeLowerCase
-    val pbsId = customer.cardHolderId
+    val pbsId = customer.getCardHolderId()
 
     val changeArticlesInListResult =
       personalListRepository.changeArticlesInLists(
         token = token,
-        region = region,
-        pbsId = pbsId,
+        countryCode = region,
+        cardholderId = pbsId,
         changeArticlesInList =
           ChangeArticlesInListUi(addedArticleIds, listOf(listIds), removedArticleIds),
       )

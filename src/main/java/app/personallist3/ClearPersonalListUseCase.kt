@@ -5,7 +5,7 @@ import com.pelratro.app.companion.data.repositories.personallist.PersonalListRep
 class ClearPersonalListUseCase
 constructor(private val personalListRepository: PersonalListRepository) : ClearPersonalList {
   // Goes straight to the repository, with no customer check or token.
-  override suspend fun clear() {
+  override suspend operator fun invoke() {
     personalListRepository.clear()
   }
 }

@@ -44,18 +44,18 @@ class CreateListUseCase(
 
         val token = accessToken.getOrThrow()
         val region = countryManager.country.codeLowerCase
-        val pbsId = customer.cardHolderId
+        val pbsId = customer.getCardHolderId()
 
         // The list name is sent as the repository's description field.
         val createListResult =
             personalListRepository.createList(
                 token = token,
-                region = region,
-                pbsId = pbsId,
-                isPublic = isPublic,
-                description = name,
-                isShared = isShared,
-                positionInSet = positionInSet,
+                countryCode = region,
+                cardholderId = pbsId,
+                globallyVisible = isPublic,
+                name = name,
+                readOnlyForEmployees = isShared,
+                store = positionInSet,
             )
 
         // Tracking only runs after creation succeeds.

@@ -18,7 +18,7 @@ class CreatePersonalListUseCase(
      */
     override suspend fun createList(listId: String, name: String, isOwnList: Boolean, isDefault: Boolean, position: Int?): Result<Unit> {
         // With no selected customer this returns a plain Exception and drops the original cause.
-        val customer = getSelectedCustomer.execute().getOrElse { return Result.failure(Exception()) }
+        val customer = getSelectedCustomer().getOrElse { return Result.failure(Exception()) }
         // Only customers with an active business may write lists. This check runs before any token
         // or network call.
         if (!customer.hasActiveBusiness()) {
@@ -27,18 +27,18 @@ class CreatePersonalListUseCase(
         // The saved customer's token becomes the bearer token. Its failure is returned unchanged.
         val customerAccessToken = getCustomerAccessToken.saveCustomer(customer).getOrElse { return Result.failure(it) }
         val country = countryManager.country.codeLowerCase
-        val cardHolderId = customer.cardHolderId
+        val cardHolderId = customer.getCardHolderId()
         return personalListRepository.updateList(
-            bearerToken = customerAccessToken,
-            countryId = country,
-            cardHolderId = cardHolderId,
+            token = customerAccessToken,
+            countryCode = country,
+            cardholderId = cardHolderId,
             listId = listId,
             createListBody = CreateListBody(
-                cardHolderId = customer.cardHolderId,
-                isOwnList = isOwnList,
-                listName = name,
-                isDefaultList = isDefault,
-                position = position,
+                cardholderId = customer.getCardHolderId(),
+                globallyVisible = isOwnList,
+                name = name,
+                readOnlyForEmployees = isDefault,
+                store = position,
             ),
         ).onSuccess {
             // A successful update is reduced to Unit, and a failure is passed through as it is.

@@ -36,15 +36,15 @@ class DeleteArticleFromListUseCase(private val personalListRepository: PersonalL
 
     val token = accessToken.getOrThrow()
     val region = countryManager.country.codeLowerCase
-    val pbsId = customer.cardHolderId
+    val pbsId = customer.getCardHolderId()
 
     val deleteArticleFromListResult =
       personalListRepository.deleteArticleFromList(
         token = token,
-        region = region,
-        pbsId = pbsId,
+        countryCode = region,
+        cardholderId = pbsId,
         listId = listId,
-        articleId = articleId,
+        bundleId = articleId,
       )
 
     // No tracking event is logged, and only success or the repository's exception is returned.

@@ -32,10 +32,10 @@ class DeletePersonalListUseCase(
         // map drops the repository's value, so callers see only success or the repository's
         // failure.
         return personalListRepository.deleteList(
-            customerAccessToken = customerAccessToken,
+            token = customerAccessToken,
             countryCode = countryManager.getCountry().codeLowerCase,
-            cardHolderId = selectedCustomer.cardHolderId,
-            listName = listName
+            cardholderId = selectedCustomer.getCardHolderId(),
+            listId = listName
         ).map { }
     }
 }

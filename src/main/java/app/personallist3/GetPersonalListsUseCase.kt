@@ -7,7 +7,7 @@ import app.eligibility2.GetSelectedCustomer
 import app.store.GetSelectedStore
 import com.pelratro.app.companion.data.errors.personallists.PersonalListsErrors
 import com.pelratro.app.companion.data.models.customer.CustomerUi
-import com.pelratro.app.companion.data.models.personallists.PersonalList
+import com.pelratro.app.companion.data.repositories.personallist.uimodels.PersonalListUi
 import com.pelratro.app.companion.data.repositories.personallist.PersonalListRepository
 
 /**
@@ -22,7 +22,7 @@ class GetPersonalListsUseCase(
     private val selectedStore: GetSelectedStore,
 ) : GetPersonalLists {
 
-    override suspend fun getPersonalLists(updateCartFromServer: Boolean): Result<List<PersonalList>> {
+    override suspend operator fun invoke(updateCartFromServer: Boolean): Result<List<PersonalListUi>> {
         val customerHolder = selectedCustomer()
         // A failed customer lookup ends the call before any cache or server access.
         if (customerHolder.isFailure) {
@@ -76,7 +76,7 @@ class GetPersonalListsUseCase(
     private suspend fun fetchListsFromServer(
         customer: CustomerUi,
         updateCartFromServer: Boolean,
-    ): Result<List<PersonalList>> = customerAccessToken.saveCustomer(customer)
+    ): Result<List<PersonalListUi>> = customerAccessToken.saveCustomer(customer)
         .fold(
             onSuccess = { issuedToken ->
                 // Fetch store
@@ -84,10 +84,10 @@ class GetPersonalListsUseCase(
 
                 repository.getLists(
                     refresh = updateCartFromServer,
-                    customerAccessToken = issuedToken,
-                    vendorId = store.id,
+                    token = issuedToken,
+                    storeId = store.id,
                     countryCode = countryManager.getCountry().codeLowerCase,
-                    cardHolderId = customer.cardHolderId
+                    cardholderId = customer.getCardHolderId()
                 )
             },
             onFailure = { Result.failure(it) },

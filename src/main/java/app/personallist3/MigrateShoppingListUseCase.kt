@@ -50,11 +50,11 @@ class MigrateShoppingListUseCase(
             .fold(
                 onSuccess = {
                     repository.migrateShoppingList(
-                        customerAccessToken = it,
+                        token = it,
                         countryCode = countryManager.getCountry().codeLowerCase,
-                        cardHolderId = customer.cardHolderId,
-                        listId = listId,
-                        vendorId = selectedStore().id
+                        cardholderId = customer.getCardHolderId(),
+                        listName = listId,
+                        store = selectedStore().id
                     )
                 },
                 onFailure = { Result.failure(it) },

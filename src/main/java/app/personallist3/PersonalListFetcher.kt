@@ -56,12 +56,12 @@ class PersonalListFetcher(
         }
 
         return personalListRepository.getList(
-            forceRefresh = forceRefresh,
-            customerAccessToken = customerAccessToken,
+            refresh = forceRefresh,
+            token = customerAccessToken,
             countryCode = countryManager.getCountry().codeLowerCase,
-            cardHolderId = selectedCustomer.cardHolderId,
-            listName = listName,
-            selectedStore = getSelectedStore()
+            cardholderId = selectedCustomer.getCardHolderId(),
+            listId = listName,
+            store = getSelectedStore()
         )
     }
 }

@@ -166,16 +166,16 @@ class OrderEditViewModel(
         // A CIP list wins over a recently-bought list. Anything else goes through the generic
         // search, where listId is null if no list was set.
         val result = if (orderListUi?.isCipList().orFalse()) {
-            getCipListWithArticleData.fetchOrderList(forceRefresh, Feature.OrderLists)
+            getCipListWithArticleData.fetchFeatureOrderLists(forceRefresh, Feature.OrderLists)
         } else if (isRecentlyBoughtList) {
-            getRecentlyBoughtListWithArticleData.fetchOrderList(forceRefresh, Feature.OrderLists)
+            getRecentlyBoughtListWithArticleData.refreshFeatureOrderLists(forceRefresh, Feature.OrderLists)
         } else {
             orderListsManager.searchOrderLists(
                 orderListId = listId,
                 filterParams = AssortmentFilter.queryParamsFor(
-                    countryConfiguration = countryManager,
+                    repository = countryManager,
                     feature = Feature.OrderLists,
-                    isDepot = getStore().isDepot,
+                    isCollectAndDeliver = getStore().isDepot,
                 ).toList(),
             )
         }
@@ -197,9 +197,9 @@ class OrderEditViewModel(
         val term = "term: \"\""
         val currentFiltersDescription =
             AssortmentFilter.queryParamsFor(
-                countryConfiguration = countryManager,
+                repository = countryManager,
                 feature = Feature.OrderLists,
-                isDepot = getStore().isDepot,
+                isCollectAndDeliver = getStore().isDepot,
             )
                 .let {
                     searchManager.describe(selectedCategories = selectedCategories, filters = it)

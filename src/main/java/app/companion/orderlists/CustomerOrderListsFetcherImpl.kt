@@ -4,6 +4,7 @@ import app.auth2.CustomerSaver
 import app.eligibility2.GetSelectedCustomer
 import com.pelratro.app.companion.data.errors.personallists.PersonalListsErrors
 import orderlists.OrderListsManager
+import com.pelratro.app.companion.data.models.webshop.OrderListUi
 
 class CustomerOrderListsFetcherImpl(
     private val orderListsManager: OrderListsManager,
@@ -15,7 +16,7 @@ class CustomerOrderListsFetcherImpl(
      * Checks run in order: customer lookup, active business, then token. Each failure returns
      * early, so a token is only requested for a customer with an active business.
      */
-    override suspend fun fetchCustomerOrderLists(forceRefresh: Boolean): Result<Customer> {
+    override suspend fun fetchCustomerOrderLists(forceRefresh: Boolean): Result<OrderListUi?> {
 
         val customerResult = getSelectedCustomer()
         if (customerResult.isSuccess) {

@@ -8,6 +8,7 @@ import app.webshop.filter.AssortmentFilter
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.errors.personallists.PersonalListsErrors
 import orderlists.OrderListsManager
+import com.pelratro.app.companion.data.services.webshop.models.OrderListSearch
 
 class FeatureOrderListsFetcherImpl(
     private val orderListsManager: OrderListsManager,
@@ -25,7 +26,7 @@ class FeatureOrderListsFetcherImpl(
     override suspend fun fetchFeatureOrderLists(
         forceRefresh: Boolean,
         feature: Feature,
-    ): Result<Customer> {
+    ): Result<OrderListSearch> {
 
         val customerResult = getSelectedCustomer()
         if (customerResult.isSuccess) {
@@ -40,7 +41,7 @@ class FeatureOrderListsFetcherImpl(
                     filters = AssortmentFilter.queryParamsFor(
                         countryManager,
                         feature,
-                        isStoreDepot = getSelectedStore().isDepot(),
+                        isCollectAndDeliver = getSelectedStore().isDepot,
                     ).toList(),
                     forceRefresh = forceRefresh,
                 )

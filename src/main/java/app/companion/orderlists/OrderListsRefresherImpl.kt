@@ -4,6 +4,7 @@ import app.auth2.CustomerSaver
 import app.eligibility2.GetSelectedCustomer
 import com.pelratro.app.companion.data.errors.personallists.PersonalListsErrors
 import orderlists.OrderListsManager
+import com.pelratro.app.companion.data.models.webshop.OrderListUi
 
 class OrderListsRefresherImpl(
     private val orderListsManager: OrderListsManager,
@@ -15,7 +16,7 @@ class OrderListsRefresherImpl(
      * Same order of guards as fetching: the customer must load and have an active business before
      * a token is requested. Only then does the manager refresh the lists.
      */
-    override suspend fun refreshOrderLists(forceRefresh: Boolean): Result<Customer> {
+    override suspend fun refreshOrderLists(forceRefresh: Boolean): Result<OrderListUi?> {
 
         val customerResult = getSelectedCustomer()
         if (customerResult.isSuccess) {

@@ -1,18 +1,18 @@
 package com.pelratro.app.companion.data.repositories.personallist
 
 import app.auth.BearerToken
+import com.pelratro.app.companion.data.models.personallist.ChangeArticlesInListResult
+import com.pelratro.app.companion.data.models.personallist.PersonalListsAction
 import com.pelratro.app.companion.data.models.stores.Store
 import com.pelratro.app.companion.data.repositories.personallist.uimodels.ChangeArticlesInListUi
-import com.pelratro.app.companion.data.repositories.personallist.uimodels.PersonalListArticleUi
 import com.pelratro.app.companion.data.repositories.personallist.uimodels.PersonalListUi
-import com.pelratro.app.companion.data.repositories.personallist.uimodels.PersonalListsUi
 import com.pelratro.app.companion.data.services.tailoredAssortment.model.CreateListBody
 import kotlinx.coroutines.flow.Flow
 
 interface PersonalListRepository {
-    fun getAction(): Flow<List<UpdateAction>?>
+    val action: Flow<PersonalListsAction>
 
-    suspend fun getCachedLists(storeId: Int): List<PersonalListUi>
+    suspend fun getCachedLists(storeId: Int): List<PersonalListUi>?
 
     /**
      * Returns null when nothing is cached for listId. Unlike the network calls, it does not wrap
@@ -51,7 +51,7 @@ interface PersonalListRepository {
         name: String,
         readOnlyForEmployees: Boolean,
         store: Int?,
-    ): Result<PersonalListUi>
+    ): Result<String>
 
     suspend fun updateList(
         token: BearerToken,
@@ -59,14 +59,14 @@ interface PersonalListRepository {
         cardholderId: String,
         listId: String,
         createListBody: CreateListBody,
-    ): Result<PersonalListUi>
+    ): Result<Unit>
 
     suspend fun deleteList(
         token: BearerToken,
         countryCode: String,
         cardholderId: String,
         listId: String,
-    ): Result<EmptyResponse>
+    ): Result<Unit>
 
     suspend fun addArticleToList(
         token: BearerToken,
@@ -75,14 +75,14 @@ interface PersonalListRepository {
         listId: String,
         shopVariantId: String,
         shopBundleId: String,
-    ): Result<PersonalListArticleUi>
+    ): Result<ChangeArticlesInListResult>
 
     suspend fun changeArticlesInLists(
         token: BearerToken,
         countryCode: String,
         cardholderId: String,
         changeArticlesInList: ChangeArticlesInListUi,
-    ): Result<PersonalListsUi>
+    ): Result<ChangeArticlesInListResult>
 
     suspend fun deleteArticleFromList(
         token: BearerToken,
@@ -90,7 +90,7 @@ interface PersonalListRepository {
         cardholderId: String,
         listId: String,
         bundleId: String,
-    ): Result<PersonalListUi>
+    ): Result<Unit>
 
     suspend fun migrateShoppingList(
         token: BearerToken,
@@ -98,7 +98,7 @@ interface PersonalListRepository {
         cardholderId: String,
         listName: String,
         store: Int,
-    ): Result<EmptyResponse>
+    ): Result<Unit>
 
     suspend fun isBundleInAnyList(
         articleId: String,

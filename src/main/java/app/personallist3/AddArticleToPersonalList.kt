@@ -1,0 +1,17 @@
+package app.personallist3
+
+import com.pelratro.app.companion.data.models.personallist.ChangeArticlesInListResult
+import com.pelratro.app.companion.utils.tracking.FirebaseParameters
+
+/**
+ * Adds one article (variant id and bundle id) to the personal list listId; trackingSource names
+ * the screen the add started from.
+ */
+interface AddArticleToPersonalList {
+    suspend fun addArticleToList(
+        listId: String,
+        id: String,
+        data: String,
+        trackingSource: FirebaseParameters.FirebaseSource,
+    ): Result<ChangeArticlesInListResult>
+}

@@ -1,0 +1,16 @@
+package app.personallist3
+
+import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource
+
+/**
+ * Creates a new personal list named name for the selected customer.
+ */
+interface CreateList {
+    suspend fun createList(
+        name: String,
+        isPublic: Boolean,
+        isShared: Boolean,
+        positionInSet: Int?,
+        source: FirebaseSource,
+    ): Result<Unit>
+}

@@ -1,0 +1,8 @@
+package app.personallist3
+
+/**
+ * Deletes the personal list with the given id.
+ */
+interface DeletePersonalList {
+    suspend fun deleteList(listName: String): Result<Unit>
+}

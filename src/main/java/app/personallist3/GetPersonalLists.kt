@@ -1,0 +1,11 @@
+package app.personallist3
+
+import com.pelratro.app.companion.data.repositories.personallist.uimodels.PersonalListUi
+
+/**
+ * Gives the selected customer's personal lists for the selected store, from the cache unless
+ * updateCartFromServer asks for the server's.
+ */
+interface GetPersonalLists {
+    suspend operator fun invoke(updateCartFromServer: Boolean): Result<List<PersonalListUi>>
+}
