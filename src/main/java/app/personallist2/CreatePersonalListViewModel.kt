@@ -33,7 +33,7 @@ class CreatePersonalListViewModel constructor(
             // after the created result was taken.
             loadingState.emit(true)
             val result = if (listId != null) {
-                updatePersonalList(
+                updatePersonalList.createList(
                     listId,
                     listName,
                     showOnMap,
@@ -41,12 +41,12 @@ class CreatePersonalListViewModel constructor(
                     getSelectedStore.invoke().id,
                 )
             } else {
-                createPersonalList(
+                createPersonalList.createList(
                     listName,
                     showOnMap,
                     makePublic,
                     getSelectedStore.invoke().id,
-                    trackingSource = trackingSource
+                    source = trackingSource
                 )
             }
             if (result.isSuccess) {

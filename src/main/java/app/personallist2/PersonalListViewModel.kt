@@ -444,7 +444,7 @@ class PersonalListViewModel(
     private suspend fun refreshPersonalListData(retainSelection: Boolean = false) {
         launch {
             loadingState.emit(true)
-            getPersonalList.fetchPersonalList(listId = listId, force = retainSelection)
+            getPersonalList.getList(listName = listId, forceRefresh = retainSelection)
                 .onSuccess { articlesList ->
                     _cartUpdates.emit(null)
                     // articles is replaced before the list is emitted, so collectors that call
@@ -473,7 +473,7 @@ class PersonalListViewModel(
             loadingState.emit(true)
             val sources = FirebaseParameters.FirebaseSource.PersonalLists + FirebaseParameters.FirebaseSource.Articles +
                     (if (recentlyBought) FirebaseParameters.FirebaseSource.RecentlyBought else FirebaseParameters.FirebaseSource.AssortmentSearch)
-            addArticleInList.addArticle(listId, metadataId, articleId, sources).onSuccess {
+            addArticleInList.addArticleToList(listId, metadataId, articleId, sources).onSuccess {
                 val result = it
                 when (result) {
                     is ChangeArticlesInListResult.Success ->  {
@@ -594,7 +594,7 @@ class PersonalListViewModel(
                     // Each result is checked against this list so that already added articles show
                     // as added.
                     WebshopArticleController(article, companionControllerConfig).also { controller ->
-                        controller.companion.isInPersonalList = isBundleInPersonalList.isInList(
+                        controller.companion.isInPersonalList = isBundleInPersonalList.isBundleInCurrentList(
                             listId,
                             controller.article.shopVariantId ?: "",
                             controller.bundle?.shopBundleId ?: ""
@@ -678,7 +678,7 @@ class PersonalListViewModel(
                             isHighlighted = false
                         )
                         WebshopArticleController(article, companionControllerConfig).also { controller ->
-                            controller.companion.isInPersonalList = isBundleInPersonalList.isInList(
+                            controller.companion.isInPersonalList = isBundleInPersonalList.isBundleInCurrentList(
                                 listId,
                                 controller.article.shopVariantId ?: "",
                                 controller.bundle?.shopBundleId ?: ""

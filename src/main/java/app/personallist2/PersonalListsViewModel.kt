@@ -156,7 +156,7 @@ internal class PersonalListsViewModel(
     fun deleteList(listId: String) {
         launch {
             loadingMutableState.emit(true)
-            val result = deletePersonalList(listId)
+            val result = deletePersonalList.deleteList(listId)
             when (result.isSuccess) {
                 // The refresh emits loading false when it finishes, so this branch does not.
                 true -> refreshPersonalLists()

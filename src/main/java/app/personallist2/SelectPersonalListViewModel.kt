@@ -76,7 +76,7 @@ class SelectPersonalListViewModel(
     private suspend fun loadLists(listId: String?) {
         launch {
             listsStateFlow.emit(LoadState2.ListState.Loading)
-            val result = getPersonalLists(useCache = false)
+            val result = getPersonalLists(updateCartFromServer = true)
 
             if (result.isSuccess) {
                 applyListsFilter(result.getOrThrow(), listId)
@@ -95,7 +95,7 @@ class SelectPersonalListViewModel(
                 .onEach { action -> if (action is PersonalListsAction.ListAdded) loadLists(action.listId) }
                 .launchIn(this)
             listsStateFlow.emit(LoadState2.ListState.Loading)
-            val result = getPersonalLists(useCache = false)
+            val result = getPersonalLists(updateCartFromServer = true)
 
             if (result.isSuccess) {
                 applyListsFilter(result.getOrThrow())
@@ -120,7 +120,7 @@ class SelectPersonalListViewModel(
             val added = selection.filter { it.value }.keys.toList()
             val removed = selection.filter { !it.value }.keys.toList()
             launch {
-                val changesResult = changeArticleInMultipleList.invoke(
+                val changesResult = changeArticleInMultipleList.changeArticlesInList(
                     added,
                     removed,
                     Triple(

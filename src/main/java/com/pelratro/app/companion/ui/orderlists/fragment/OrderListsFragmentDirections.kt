@@ -28,8 +28,9 @@ abstract class OrderListsFragmentDirections {
         val OrderListDetailsExtra: String,
         val source: FirebaseParameters.FirebaseSource
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_orderListsFragment_to_orderListDetailsFragment
-        override fun getArguments(): Bundle {
+        override val actionId: Int = R.id.action_orderListsFragment_to_orderListDetailsFragment
+        override val arguments: Bundle
+            get() {
             val result = Bundle().apply {
                 // The key must match the argument name the destination reads. A different spelling
                 // delivers no value.
