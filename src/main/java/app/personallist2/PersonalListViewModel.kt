@@ -10,7 +10,7 @@ import app.companion.util.CustomerFeatureChecker
 import app.errors2.clampIndex
 import app.errors2.nextIndex
 import app.errors2.safeSubList
-import app.common.logErrorByName
+import app.logging2.logErrorByName
 import app.personallist.PersonalListViewState
 import app.webshop.filter.AssortmentFilter
 import app.webshop.search.WebshopArticleSearch

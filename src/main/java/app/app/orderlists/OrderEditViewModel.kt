@@ -28,10 +28,10 @@ import app.tallevik.CountryRepository2
 import app.store.GetSelectedStore
 import app.eligibility2.GetSelectedCustomer
 import app.datadog.DataDogEventSender
-import extensions.clampIndex
-import extensions.nextIndex
-import extensions.orFalse
-import extensions.safeSubList
+import app.errors2.clampIndex
+import app.errors2.nextIndex
+import app.errors2.orFalse
+import app.errors2.safeSubList
 import app.webshop.filter.AssortmentFilter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.companion.orderlists.FeatureOrderListsFetcher
 import app.companion.orderlists.FeatureOrderListsRefresher
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import org.slf4j.LoggerFactory
 import orderlists.OrderListsManager
 import app.personallist3.ActionFlowProvider

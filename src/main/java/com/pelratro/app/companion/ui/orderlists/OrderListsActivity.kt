@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.fragment.NavHostFragment
 import json.toJson
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList
 import com.pelratro.app.companion.utils.base.BaseActivity

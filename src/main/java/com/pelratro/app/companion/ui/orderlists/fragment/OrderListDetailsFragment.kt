@@ -71,7 +71,7 @@ import app.errors2.ConsumableValue
 import utils.GsonProvider
 import utils.pieceCount
 import utils.registerStartActivityForResult
-import viewext.setVisible
+import app.view.setVisible
 import viewext.showOrHide
 
 /**

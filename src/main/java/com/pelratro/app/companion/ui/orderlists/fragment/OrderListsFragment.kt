@@ -31,7 +31,7 @@ import orderlist.OrderListItem
 import app.orderlists.OrderListViewModel
 import app.survey.SurveyViewModel
 import viewbinding.fragmentViewBinding
-import views.setVisible
+import app.view.setVisible
 
 class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
 

@@ -35,14 +35,14 @@ import app.bundle.ui.BundleComposables
 import app.bundle.ui.ShoppingListAction
 import app.bundle.ui.SurfaceColors
 import app.bundle.ui.TypographyStyles
-import app.personallist.SearchState
+import app.personallist.PersonalListViewState
 import com.pelratro.app.companion.R
 import kotlinx.coroutines.delay
 
 @Composable
 fun ArticlesSearchDialog(
     modifier: Modifier = Modifier,
-    state: SearchState,
+    state: PersonalListViewState,
     articles: SnapshotStateList<WebshopArticleController>,
     isHighContrastEnabled: Boolean,
     shouldDisplayNetLabel: Boolean,
@@ -74,8 +74,8 @@ fun ArticlesSearchDialog(
     }
 
     when (state) {
-        is SearchState.Idle -> {}
-        is SearchState.Loading -> {
+        is PersonalListViewState.Idle -> {}
+        is PersonalListViewState.Loading -> {
             // Loading shows an empty elevated bar at the same 56 dp height as the no-results bar.
             Surface(
                 modifier = modifier
@@ -86,7 +86,7 @@ fun ArticlesSearchDialog(
             ) {}
         }
 
-        is SearchState.NoResults -> {
+        is PersonalListViewState.NoResults -> {
             Surface(
                 modifier = modifier
                     .fillMaxWidth()
@@ -109,7 +109,7 @@ fun ArticlesSearchDialog(
             }
         }
 
-        is SearchState.Results -> {
+        is PersonalListViewState.Results -> {
             // Results take 60% of the available height, while the other states use a fixed 56 dp
             // bar.
             Surface(
@@ -118,7 +118,7 @@ fun ArticlesSearchDialog(
                     .fillMaxHeight(0.6f),
                 shadowElevation = 24.dp
             ) {
-                // From here on, state means the list state and shadows the SearchState parameter.
+                // From here on, state means the list state and shadows the PersonalListViewState parameter.
                 val state = rememberLazyListState()
                 // derivedStateOf recomputes only when the layout info it reads changes, so readers
                 // see a new pair only when the visible range moves.

@@ -35,15 +35,15 @@ import androidx.navigation.fragment.navArgs
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.utils.base.BaseFragment2
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import designsystem.ColoredTextField
-import designsystem.LoadingSpinner
-import designsystem.SettingsSwitchRow
+import app.bundle.ui.ColoredTextField
+import app.bundle.ui.LoadingSpinner
+import app.bundle.ui.SettingsSwitchRow
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
-import designsystem.defaultTopAppBarColors
-import designsystem.drawTitleAppBar
-import extensions.orFalse
-import extensions.orTrue
+import app.bundle.ui.defaultTopAppBarColors
+import app.bundle.ui.drawTitleAppBar
+import app.errors2.orFalse
+import app.errors2.orTrue
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -107,8 +107,8 @@ class CreateOrEditListFragment : BaseFragment2() {
                 // Edit mode seeds the fields from listData. Create mode starts with an empty name
                 // and falls back through orFalse for all stores and orTrue for read-only.
                 val text = remember { mutableStateOf(listData?.listName ?: "") }
-                val allStoresToggle = remember { mutableStateOf(listData?.allStores.orFalse) }
-                val readOnlyForEmployeesToggle = remember { mutableStateOf(listData?.readOnlyForEmployees.orTrue) }
+                val allStoresToggle = remember { mutableStateOf(listData?.allStores.orFalse()) }
+                val readOnlyForEmployeesToggle = remember { mutableStateOf(listData?.readOnlyForEmployees.orTrue()) }
                 // This starts as false until the view model emits, so no overlay is shown before
                 // the first loading state.
                 val isLoading by viewModel.loadingStateView.collectAsState(false)

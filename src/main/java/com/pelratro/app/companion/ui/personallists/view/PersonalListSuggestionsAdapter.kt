@@ -14,7 +14,7 @@ import databinding.PersonalListSuggestionItemsBinding
 import app.suggestions2.SuggestionsSheetHelper
 import view.doOnGlobalLayout
 import view.setMargins
-import view.setVisible
+import app.view.setVisible
 import com.pelratro.app.companion.R
 import kotlin.math.ceil
 import kotlin.math.min

@@ -22,7 +22,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.zIndex
 import com.pelratro.app.companion.data.repositories.personallist.uimodels.PersonalListUi
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import designsystem.LoadingSpinner
+import app.bundle.ui.LoadingSpinner
 import app.bundle.ui.ThemeColors
 
 /**
