@@ -1,12 +1,12 @@
 package com.pelratro.app.companion.ui.personallists.view
 
-import app.permission.CameraPermissionHelper
+import app.permission.ICameraPermissionRequest
 
 /**
  * Each override only calls the interface default, so behaviour matches leaving the methods
  * unoverridden.
  */
-class CameraPermissionCallbacks : CameraPermissionHelper.Callbacks {
+class CameraPermissionCallbacks : ICameraPermissionRequest.Callbacks {
     override fun onRationaleOkClicked() {
         super.onRationaleOkClicked()
     }

@@ -101,7 +101,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.permission.CameraPermission
-import app.permission.CameraPermissionHelper
+import app.permission.ICameraPermissionRequest
 import progress.LottieProgressFragment
 import app.bulk.QuantityDialogLauncher
 import search.PersonalListSearchState
@@ -137,7 +137,7 @@ class PersonalListFragment :
 	internal var inEditMode = mutableStateOf(false)
 	private var share = mutableStateOf(false)
 
-	private val cameraPermission: CameraPermissionHelper by lazy {
+	private val cameraPermission: ICameraPermissionRequest by lazy {
 		CameraPermission(
 			requireContext(),
 			permissionRequest,
@@ -146,7 +146,7 @@ class PersonalListFragment :
 				R.string.ShoppingList_Scan_CameraPermissionInfo_Body,
 				getString(R.string.Main_Company_Name)
 			),
-			onPermissionDenied = {}
+			listener = null
 		)
 	}
 
