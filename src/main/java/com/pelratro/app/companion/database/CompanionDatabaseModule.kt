@@ -114,31 +114,31 @@ val databaseModule: Module = module {
  * module decides how often this runs.
  */
 private fun Scope.provideBraviVanDao(): BraviVanDao {
-    return get<GeneralCompanionDatabase>().braviVanDao
+    return get<GeneralCompanionDatabase>().braviVanDao()
 }
 
 private fun Scope.provideCouponTrackingDao(): CouponTrackingDao {
-    return get<GeneralCompanionDatabase>().couponTrackingDao
+    return get<GeneralCompanionDatabase>().couponTrackingDao()
 }
 
 private fun Scope.provideOrderOverViewDao(): OrderOverViewDao {
-    return get<GeneralCompanionDatabase>().orderOverViewDao
+    return get<GeneralCompanionDatabase>().orderOverViewDao()
 }
 
 private fun Scope.provideQualtricsTriggersQueueDao(): QualtricsTriggersQueueDao {
-    return get<GeneralCompanionDatabase>().qualtricsTriggersQueueDao
+    return get<GeneralCompanionDatabase>().qualtricsTriggersQueueDao()
 }
 
 private fun Scope.providePreferredStoresDao(): PreferredStoresDao {
-    return get<GeneralCompanionDatabase>().preferredStoresDao
+    return get<GeneralCompanionDatabase>().preferredStoresDao()
 }
 
 private fun Scope.provideStoresRoomDao(): StoresRoomDao {
-    return get<GeneralCompanionDatabase>().storesDao
+    return get<GeneralCompanionDatabase>().storesDao()
 }
 
 private fun Scope.provideInvoicePdfFileNameRoomDao(): InvoicePdfFileNameRoomDao {
-    return get<GeneralCompanionDatabase>().invoicePdfFileNameDao
+    return get<GeneralCompanionDatabase>().invoicePdfFileNameDao()
 }
 
 /**
@@ -153,142 +153,142 @@ private fun Scope.provideGeneralCompanionDatabase(): GeneralCompanionDatabase {
     // where.
     return GeneralCompanionDatabase.create(
         context = androidApplication(),
-        buildInfo = get(),
+        versionProvider = get(),
     )
 }
 
 private fun Scope.provideWebshopRoomDao(): WebshopRoomDao {
-    return get<GeneralCompanionDatabase>().webshopDao
+    return get<GeneralCompanionDatabase>().webshopDao()
 }
 
 private fun Scope.provideOrderListRoomDao(): OrderListRoomDao {
-    return get<GeneralCompanionDatabase>().orderListDao
+    return get<GeneralCompanionDatabase>().orderListDao()
 }
 
 private fun Scope.provideCloudConfigurationMetadataDao(): CloudConfigurationMetadataDao {
-    return get<GeneralCompanionDatabase>().cloudConfigurationMetadataDao
+    return get<GeneralCompanionDatabase>().cloudConfigurationMetadataDao()
 }
 
 private fun Scope.provideDepricationNoticeRoomDao(): DepricationNoticeRoomDao {
-    return get<GeneralCompanionDatabase>().depricationNoticeDao
+    return get<GeneralCompanionDatabase>().depricationNoticeDao()
 }
 
 private fun Scope.provideCustomerRoomDao(): CustomerRoomDao {
-    return get<GeneralCompanionDatabase>().customerDao
+    return get<GeneralCompanionDatabase>().customerDao()
 }
 
 private fun Scope.provideCustomerMetadataDao(): CustomerMetadataDao {
-    return get<GeneralCompanionDatabase>().customerMetadataDao
+    return get<GeneralCompanionDatabase>().customerMetadataDao()
 }
 
 private fun Scope.provideBusinessAddressRoomDao(): BusinessAddressRoomDao {
-    return get<GeneralCompanionDatabase>().businessAddressDao
+    return get<GeneralCompanionDatabase>().businessAddressDao()
 }
 
 private fun Scope.provideLoyaltyRoomDao(): LoyaltyRoomDao {
-    return get<GeneralCompanionDatabase>().loyaltyDao
+    return get<GeneralCompanionDatabase>().loyaltyDao()
 }
 
 private fun Scope.provideKickbackRoomDao(): KickbackRoomDao {
-    return get<GeneralCompanionDatabase>().kickbackDao
+    return get<GeneralCompanionDatabase>().kickbackDao()
 }
 
 private fun Scope.provideCatalogueRoomDao(): CatalogueRoomDao {
-    return get<GeneralCompanionDatabase>().catalogueDao
+    return get<GeneralCompanionDatabase>().catalogueDao()
 }
 
 private fun Scope.provideRequestMockRoomDao(): RequestMockRoomDao {
-    return get<GeneralCompanionDatabase>().requestMockDao
+    return get<GeneralCompanionDatabase>().requestMockDao()
 }
 
 private fun Scope.providePersonalListsDao(): PersonalListsDao {
-    return get<GeneralCompanionDatabase>().personalListsDao
+    return get<GeneralCompanionDatabase>().personalListsDao()
 }
 
 private fun Scope.provideConsentDao(): ConsentDao {
-    return get<GeneralCompanionDatabase>().consentDao
+    return get<GeneralCompanionDatabase>().consentDao()
 }
 
 private fun Scope.provideDallaBexRoomDao(): DallaBexRoomDao {
-    return get<GeneralCompanionDatabase>().dallaBexDao
+    return get<GeneralCompanionDatabase>().dallaBexDao()
 }
 
 private fun Scope.provideConsentMetadataDao(): ConsentMetadataDao {
-    return get<GeneralCompanionDatabase>().consentMetadataDao
+    return get<GeneralCompanionDatabase>().consentMetadataDao()
 }
 
 private fun Scope.provideShoppingListRoomDao(): ShoppingListRoomDao {
-    return get<GeneralCompanionDatabase>().shoppingListDao
+    return get<GeneralCompanionDatabase>().shoppingListDao()
 }
 
 private fun Scope.provideTokenRoomDao(): TokenRoomDao {
-    return get<GeneralCompanionDatabase>().tokenDao
+    return get<GeneralCompanionDatabase>().tokenDao()
 }
 
 private fun Scope.provideInvoiceRoomDao(): InvoiceRoomDao {
-    return get<GeneralCompanionDatabase>().invoiceDao
+    return get<GeneralCompanionDatabase>().invoiceDao()
 }
 
 private fun Scope.provideFendeMexRoomDao(): FendeMexRoomDao {
-    return get<GeneralCompanionDatabase>().fendeMexDao
+    return get<GeneralCompanionDatabase>().fendeMexDao()
 }
 
 private fun Scope.provideFsdLeadDao(): FsdLeadDao {
-    return get<GeneralCompanionDatabase>().fsdLeadDao
+    return get<GeneralCompanionDatabase>().fsdLeadDao()
 }
 
 private fun Scope.provideScanErrorReportRoomDao(): ScanErrorReportRoomDao {
-    return get<GeneralCompanionDatabase>().scanErrorReportDao
+    return get<GeneralCompanionDatabase>().scanErrorReportDao()
 }
 
 private fun Scope.provideVeldeVoRoomDao(): VeldeVoRoomDao {
-    return get<GeneralCompanionDatabase>().veldeVoDao
+    return get<GeneralCompanionDatabase>().veldeVoDao()
 }
 
 private fun Scope.provideSuggestionsDao(): SuggestionsDao {
-    return get<GeneralCompanionDatabase>().suggestionsDao
+    return get<GeneralCompanionDatabase>().suggestionsDao()
 }
 
 private fun Scope.provideSearchHintDao(): SearchHintDao {
-    return get<GeneralCompanionDatabase>().searchHintDao
+    return get<GeneralCompanionDatabase>().searchHintDao()
 }
 
 private fun Scope.provideMShopBlockStatusDao(): MShopBlockStatusDao {
-    return get<GeneralCompanionDatabase>().mShopBlockStatusDao
+    return get<GeneralCompanionDatabase>().mShopBlockStatusDao()
 }
 
 private fun Scope.provideAssortmentTrackingDao(): AssortmentTrackingDao {
-    return get<GeneralCompanionDatabase>().assortmentTrackingDao
+    return get<GeneralCompanionDatabase>().assortmentTrackingDao()
 }
 
 private fun Scope.provideBannerTrackingDao(): BannerTrackingDao {
-    return get<GeneralCompanionDatabase>().bannerTrackingDao
+    return get<GeneralCompanionDatabase>().bannerTrackingDao()
 }
 
 private fun Scope.provideZenraLorDao(): ZenraLorDao {
-    return get<GeneralCompanionDatabase>().zenraLorDao
+    return get<GeneralCompanionDatabase>().zenraLorDao()
 }
 
 private fun Scope.provideRankedPromotionsDao(): RankedPromotionsDao {
-    return get<GeneralCompanionDatabase>().rankedPromotionsDao
+    return get<GeneralCompanionDatabase>().rankedPromotionsDao()
 }
 
 private fun Scope.provideLordaTixDao(): LordaTixDao {
-    return get<GeneralCompanionDatabase>().lordaTixDao
+    return get<GeneralCompanionDatabase>().lordaTixDao()
 }
 
 private fun Scope.provideProductRecommendationsDao(): ProductRecommendationsDao {
-    return get<GeneralCompanionDatabase>().productRecommendationsDao
+    return get<GeneralCompanionDatabase>().productRecommendationsDao()
 }
 
 private fun Scope.provideCategoriesDao(): CategoriesDao {
-    return get<GeneralCompanionDatabase>().categoriesDao
+    return get<GeneralCompanionDatabase>().categoriesDao()
 }
 
 private fun Scope.provideCreditDao(): CreditDao {
-    return get<GeneralCompanionDatabase>().creditDao
+    return get<GeneralCompanionDatabase>().creditDao()
 }
 
 private fun Scope.providePushNotificationTrackingDao(): PushNotificationTrackingDao {
-    return get<GeneralCompanionDatabase>().pushNotificationTrackingDao
+    return get<GeneralCompanionDatabase>().pushNotificationTrackingDao()
 }
