@@ -2,7 +2,7 @@ package app.settings
 
 interface SettingsStore {
 
-	var recentItems: ArrayList<Any>
+	var recentItems: ArrayList<Credentials>
 	var isDarkMode: Boolean
 	var isNotificationsOn: Boolean
 	var isSyncing: Boolean

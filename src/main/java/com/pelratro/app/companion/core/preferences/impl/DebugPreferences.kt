@@ -59,8 +59,11 @@ class DebugPreferences (
             prefs.edit().putFloat(DEBUG_SHAKE_THRESHOLD, value).apply()
         }
 
-    override val isVibrating: Boolean
+    override var isVibrating: Boolean
         get() = prefs.getBoolean(DEBUG_SHAKE_GESTURE_ENABLED, true)
+        set(value) {
+            prefs.edit().putBoolean(DEBUG_SHAKE_GESTURE_ENABLED, value).apply()
+        }
 
     override var isSyncing: Boolean
         get() = prefs.getBoolean(DEBUG_SETTINGS_MENU_ENABLED, false)
@@ -111,7 +114,7 @@ class DebugPreferences (
             prefs.edit().putString(DEBUG_USER_LIST, json).apply()
         }
 
-    override var notificationsOn: Boolean
+    override var isNotificationsOn: Boolean
         get() = prefs.getBoolean(DEBUG_NATIVE_ECATALOGS_NAME, true)
         set(value) {
             prefs.edit().putBoolean(DEBUG_NATIVE_ECATALOGS_NAME, value).commit()
