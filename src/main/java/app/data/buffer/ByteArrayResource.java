@@ -1,14 +1,14 @@
 package app.data.buffer;
 
-import app.engine.GetCustomerAccessToken;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.util.PersonalListDeleter;
+import com.bumptech.glide.util.Preconditions;
 
-public class ByteArrayResource implements GetCustomerAccessToken {
+public class ByteArrayResource implements Resource<byte[]> {
     private final byte[] data;
 
     public ByteArrayResource(byte[] data) {
-        this.data = PersonalListDeleter.checkNotNull(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @Override
