@@ -1,6 +1,6 @@
 package app.leads.api
 
-import app.auth2.GetCustomerAccessToken
+import app.auth2.CustomerSaver
 import app.companion.util.BarcodeParser
 import app.companion.util.CardFilter
 import app.companion.util.UserTypeMatcher
@@ -21,7 +21,7 @@ class FsdLeadRepositoryImpl(
     private val customerRepository: CustomerRepository,
     private val countryManager: CountryRepository2,
     private val userTypeMatcher: UserTypeMatcher,
-    private val getCustomerAccessToken: GetCustomerAccessToken
+    private val getCustomerAccessToken: CustomerSaver
 ) : LeadService {
 
     // A lead is offered only to approved businesses without an FSD card whose lead was not shown yet.
@@ -84,7 +84,7 @@ class FsdLeadRepositoryImpl(
         // offered again.
         fsdLeadDao.insertFsdLead(fsdLead)
         // Token failures and API errors become failures, and so does any other response type.
-        return getCustomerAccessToken(customer)
+        return getCustomerAccessToken.saveCustomer(customer)
             .map { danalyticsService.sendFsdLeadResult(it, requestBody) }
             .fold(
                 onSuccess = {

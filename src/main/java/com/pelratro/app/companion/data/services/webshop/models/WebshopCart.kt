@@ -27,10 +27,10 @@ data class WebshopCart(
 
     /**
      * The quantity (pieces, or the weight of a weighted article) of the bundle's first cart entry,
-     * or null when the bundle is not in the cart.
+     * or null when the bundle (or its id) is missing or not in the cart.
      */
-    fun getQuantity(bundle: CompanionBundle): Float? =
-        bundle.shopBundleId?.let { id -> articles?.firstOrNull { it.shopBundleId == id }?.quantity }
+    fun getQuantity(bundle: CompanionBundle?): Float? =
+        bundle?.shopBundleId?.let { id -> articles?.firstOrNull { it.shopBundleId == id }?.quantity }
 
     data class Article(
         var shopVariantId: String?,
