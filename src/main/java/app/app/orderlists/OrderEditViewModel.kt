@@ -28,10 +28,10 @@ import app.tallevik.CountryRepository2
 import app.store.GetSelectedStore
 import app.eligibility2.GetSelectedCustomer
 import app.datadog.DataDogEventSender
-import extensions.clampIndex
-import extensions.nextIndex
-import extensions.orFalse
-import extensions.safeSubList
+import app.errors2.clampIndex
+import app.errors2.nextIndex
+import app.errors2.orFalse
+import app.errors2.safeSubList
 import app.webshop.filter.AssortmentFilter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.companion.orderlists.FeatureOrderListsFetcher
 import app.companion.orderlists.FeatureOrderListsRefresher
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import org.slf4j.LoggerFactory
 import orderlists.OrderListsManager
 import app.personallist3.ActionFlowProvider
@@ -166,16 +166,16 @@ class OrderEditViewModel(
         // A CIP list wins over a recently-bought list. Anything else goes through the generic
         // search, where listId is null if no list was set.
         val result = if (orderListUi?.isCipList().orFalse()) {
-            getCipListWithArticleData.fetchOrderList(forceRefresh, Feature.OrderLists)
+            getCipListWithArticleData.fetchFeatureOrderLists(forceRefresh, Feature.OrderLists)
         } else if (isRecentlyBoughtList) {
-            getRecentlyBoughtListWithArticleData.fetchOrderList(forceRefresh, Feature.OrderLists)
+            getRecentlyBoughtListWithArticleData.refreshFeatureOrderLists(forceRefresh, Feature.OrderLists)
         } else {
             orderListsManager.searchOrderLists(
                 orderListId = listId,
                 filterParams = AssortmentFilter.queryParamsFor(
-                    countryConfiguration = countryManager,
+                    repository = countryManager,
                     feature = Feature.OrderLists,
-                    isDepot = getStore().isDepot,
+                    isCollectAndDeliver = getStore().isDepot,
                 ).toList(),
             )
         }
@@ -197,9 +197,9 @@ class OrderEditViewModel(
         val term = "term: \"\""
         val currentFiltersDescription =
             AssortmentFilter.queryParamsFor(
-                countryConfiguration = countryManager,
+                repository = countryManager,
                 feature = Feature.OrderLists,
-                isDepot = getStore().isDepot,
+                isCollectAndDeliver = getStore().isDepot,
             )
                 .let {
                     searchManager.describe(selectedCategories = selectedCategories, filters = it)
