@@ -66,7 +66,7 @@ class LottieProgressView @JvmOverloads constructor(
                 visibility = View.VISIBLE
             }
             repeatCount = LottieDrawable.INFINITE
-            z()
+            playAnimation()
             lastShowTimeMillis = System.currentTimeMillis()
         } else {
             // Keeps the view shown for at least 1500 ms after the last show, e.g. hiding 400 ms
@@ -77,7 +77,7 @@ class LottieProgressView @JvmOverloads constructor(
                     if (includeContainer) {
                         visibility = View.GONE
                     }
-                    n()
+                    cancelAnimation()
                 },
                 timeToWait
             )
