@@ -13,10 +13,10 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.fendemex.FendeMexArticle
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
 import app.databinding.AddArticleDialogBinding
-import extensions.isHighTextContrast
-import extensions.loadImageWithRetry
-import extensions.orFalse
-import extensions.setDialogSize
+import app.errors2.isHighTextContrast
+import app.errors2.loadImageWithRetry
+import app.errors2.orFalse
+import app.errors2.setDialogSize
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.brivevik.AddToBasketViewModel
 

@@ -61,7 +61,7 @@ import app.assortment.tracking2.AssortmentTracker
 import util.Event
 import app.errors2.ForwardingTouchListener
 import viewbinding.fragmentViewBinding
-import views.showIf
+import app.view.setVisible
 
 /**
  * This is the Scan & Go basket screen. It reports beacon ranging results to StoreBeaconMonitor and
@@ -166,11 +166,11 @@ class FendeMexBasketFragment :
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         fendeMexViewModel.isTotalFailedVisible
-            .onEach { visible -> binding.bottomTotalFailedLayout.showIf(visible) }
+            .onEach { visible -> binding.bottomTotalFailedLayout.setVisible(visible) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         fendeMexViewModel.arePricesVisible
-            .onEach { visible -> binding.pricesLayout.showIf(visible) }
+            .onEach { visible -> binding.pricesLayout.setVisible(visible) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         fendeMexViewModel.totalText
@@ -190,7 +190,7 @@ class FendeMexBasketFragment :
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         fendeMexViewModel.isProgressVisible
-            .onEach { visible -> binding.progressLayout.showIf(visible) }
+            .onEach { visible -> binding.progressLayout.setVisible(visible) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Null events are ignored. The style is only ever switched to the highlight here and is
@@ -220,7 +220,7 @@ class FendeMexBasketFragment :
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         fendeMexViewModel.isBasketEmpty
-            .onEach { empty -> binding.emptyBasketLayout.showIf(empty) }
+            .onEach { empty -> binding.emptyBasketLayout.setVisible(empty) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         fendeMexViewModel.isLoading

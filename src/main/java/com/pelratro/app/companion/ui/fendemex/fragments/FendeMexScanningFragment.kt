@@ -25,9 +25,9 @@ import com.pelratro.app.companion.data.models.fendemex.FendeMexBasket
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import app.errors2.ConsumableValue
-import common.collapse
-import common.isExpanded
-import common.vibrate
+import app.errors2.collapse
+import app.errors2.isExpanded
+import app.errors2.vibrate
 import databinding.ScanAndGoScanningFragmentBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -45,9 +45,9 @@ import app.brivevik.state.DialogEvent
 import app.brivevik.state.ViewState
 import app.brivevik.FendeMexScanningViewModel
 import app.brivevik.FendeMexViewModel2
-import views.doOnGlobalLayout
-import views.setMargins
-import views.setVisible
+import app.view.doOnGlobalLayout
+import app.view.setMargins
+import app.view.setVisible
 
 class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_fragment), LifecycleHost, PreviewHost, PreviewListenerRegistry {
 

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
-import bindings.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -25,7 +25,7 @@ import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 import com.pelratro.app.companion.utils.customviews.SelectedStoreView
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import app.errors2.ConsumableValue
-import common.registerStartActivityForResult
+import app.errors2.registerStartActivityForResult
 import models.AvailableStores
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.LocationPermission

@@ -18,11 +18,11 @@ import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import app.errors2.FendeMexResultWrapper
-import extensions.expand
-import extensions.getScreenBrightness
-import extensions.hide
-import extensions.resetScreenBrightness
-import extensions.setScreenBrightness
+import app.errors2.expand
+import app.errors2.getScreenBrightness
+import app.errors2.hide
+import app.errors2.resetScreenBrightness
+import app.errors2.setScreenBrightness
 import app.zalmelia.FendeMexNavArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.brivevik.TrackingViewModel

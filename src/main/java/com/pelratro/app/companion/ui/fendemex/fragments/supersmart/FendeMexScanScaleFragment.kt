@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.errors2.ConsumableValue
-import common.vibrate
+import app.errors2.vibrate
 import app.databinding.CortexScanBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,7 +24,7 @@ import app.preview.ui.LifecycleHost
 import app.preview.ui.PreviewHost
 import app.preview.ui.PreviewState
 import app.fendemex.ScanScaleViewModel
-import views.setVisible
+import app.view.setVisible
 
 @StabilityInferred(parameters = 0)
 class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_fragment), LifecycleHost, PreviewHost, PreviewListenerRegistry {

@@ -15,7 +15,7 @@ import com.pelratro.app.companion.databinding.FendeMexTrolleyScanFragmentBinding
 import com.pelratro.app.companion.utils.base.BaseActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.errors2.ConsumableValue
-import common.vibrate
+import app.errors2.vibrate
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navargs.TrolleyScanFragmentArgs
@@ -27,7 +27,7 @@ import app.preview.ui.PreviewHost
 import app.preview.ui.PreviewListenerRegistry
 import app.preview.ui.PreviewState
 import app.fendemex.TrolleyViewModel
-import views.setVisible
+import app.view.setVisible
 
 class FendeMexTrolleyScanFragment :
     BaseFragment(R.layout.scan_and_go_trolley_scan_fragment),

@@ -17,11 +17,11 @@ import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import app.errors2.ConsumableValue
 import app.errors2.FendeMexResultWrapper
-import common.collapse
-import common.expand
-import common.getScreenBrightness
-import common.resetScreenBrightness
-import common.setScreenBrightness
+import app.errors2.collapse
+import app.errors2.expand
+import app.errors2.getScreenBrightness
+import app.errors2.resetScreenBrightness
+import app.errors2.setScreenBrightness
 import app.databinding.ActionResultBinding
 import navargs.TrolleyValidationFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
