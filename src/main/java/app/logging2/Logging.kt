@@ -16,6 +16,3 @@ fun logErrorForObject(throwable: Throwable?, clazz: Any, message: String) =
     LoggerFactory.getLogger(clazz.javaClass).error(message, throwable)
 fun logInfoByName(throwable: Throwable?, name: String, message: String) =
     LoggerFactory.getLogger(name).info(message, throwable)
-@JvmName("logErrorByNameFor")
-fun logErrorByName(throwable: Throwable?, name: String, message: String) =
-    LoggerFactory.getLogger(name).error(message, throwable)
