@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.companion.util.PercentFormatter
 import app.databinding.BulkQuantityItemBinding
-import app.extensions.context
+import app.errors2.context
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.webshop.DnrLevel
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
@@ -36,7 +36,7 @@ class DnrLevelAdapter(
         val discount: TextView = binding.discount
         val price: TextView = binding.price
         val mainLayout: ConstraintLayout = binding.mainLayout
-        val container: ConstraintLayout = binding.container
+        val container: ConstraintLayout = binding.rootLayout
         val divider: View = binding.divider
     }
 

@@ -6,7 +6,7 @@ import app.databinding.NutritionalInformationNestedEntryBinding
 import app.databinding.NutritionalInformationSimpleEntryBinding
 import app.decor.AdapterItem
 import app.decor.ListDivider
-import app.errors2.getContext2
+import app.errors2.context
 import app.view.setVisible
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -82,7 +82,7 @@ class NutritionalInformationAdapter :
                         setData(item.values)
                     }
 
-                    ListDivider(holder.getContext2(), R.drawable.allergens_divider)
+                    ListDivider(holder.context, R.drawable.allergens_divider)
                         .let(::addItemDecoration)
                 }
             }
@@ -142,7 +142,7 @@ class NutritionalInformationAdapter :
                 this.value.apply {
                     text = value
                     // The value colour is set on every bind.
-                    setTextColor(getContext2().getColor(R.color.primary1))
+                    setTextColor(context.getColor(R.color.primary1))
                 }
 
                 // The first row hides its divider so the list does not open with a line.
@@ -179,14 +179,14 @@ class NutritionalInformationAdapter :
     private class NestedInformationViewHolder(view: NutritionalInformationNestedEntryBinding) :
         RecyclerView.ViewHolder(view.root) {
 
-        val label = view.productNutritionalInformationLabel
-        val lineItems = view.nutritionalInformationLineItems
+        val label = view.label
+        val lineItems = view.lineItems
     }
 
     private class SimpleInformationViewHolder(view: NutritionalInformationSimpleEntryBinding) :
         RecyclerView.ViewHolder(view.root) {
 
-        val label = view.productNutritionalInformationLabel
-        val value = view.productNutritionalInformationValue
+        val label = view.label
+        val value = view.value
     }
 }

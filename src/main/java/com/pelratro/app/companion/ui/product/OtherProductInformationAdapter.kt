@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProductIngredientsBinding
-import decor.DecorItem
+import app.decor.AdapterItem
 
 internal class OtherProductInformationAdapter :
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   private companion object
 
-  private var data: List<DecorItem> = emptyList()
+  private var items: List<AdapterItem> = emptyList()
 
   override fun onCreateViewHolder(
     parent: ViewGroup,
@@ -23,8 +23,8 @@ internal class OtherProductInformationAdapter :
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-    val item = data[position]
-    // Items of any other DecorItem type leave the recycled row showing whatever it held before.
+    val item = items[position]
+    // Items of any other AdapterItem type leave the recycled row showing whatever it held before.
     if (item is OtherProductInformation) {
       // cast must not fail - we only have one view type
       val otherInformationViewHolder = holder as OtherInformationViewHolder
@@ -35,21 +35,21 @@ internal class OtherProductInformationAdapter :
 
   override fun getItemViewType(position: Int): Int = 0
 
-  override fun getItemCount(): Int = data.size
+  override fun getItemCount(): Int = items.size
 
   /**
    * Replaces the list by reference and redraws every row, with no diffing.
    */
-  fun setData(value: List<DecorItem>) {
-    data = value
+  fun setData(value: List<AdapterItem>) {
+    items = value
     notifyDataSetChanged()
   }
 
   private class OtherInformationViewHolder(view: ProductIngredientsBinding) :
     RecyclerView.ViewHolder(view.root) {
-    val titleView: TextView = view.titleTextView
+    val titleView: TextView = view.productWhatsInIt
     val descriptionView: TextView = view.descriptionTextView
   }
 
-  data class OtherProductInformation(val title: String, val subTitle: String?) : DecorItem
+  data class OtherProductInformation(val title: String, val subTitle: String?) : AdapterItem
 }

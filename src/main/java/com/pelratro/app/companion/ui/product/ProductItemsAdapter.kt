@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.companion.util.PercentFormatter
 import app.databinding.BulkQuantityHeaderBinding
 import app.databinding.BulkQuantityItemBinding
-import app.errors2.getContext2
+import app.errors2.context
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.models.webshop.DnrLevel
@@ -156,8 +156,8 @@ class ProductItemsAdapter(
 		fun bindHeader(item: ProductItem.BulkHeaderItem) = with(itemBinding.bulkPriceHeader) {
 			val currencySymbol = CompanionCurrency.getCurrencySymbol(currency)
 			val netOrGrossText = if (isNetPricing)
-				getContext2().getString(R.string.Dnr_Bulk_Selector_Header_Net)
-			else getContext2().getString(R.string.Dnr_Bulk_Selector_Header_Gross)
+				context.getString(R.string.Dnr_Bulk_Selector_Header_Net)
+			else context.getString(R.string.Dnr_Bulk_Selector_Header_Gross)
 
 			// The text is the currency symbol, then a space, then the net or gross label.
 			text = "$currencySymbol $netOrGrossText"
@@ -184,7 +184,7 @@ class ProductItemsAdapter(
 				onDiscountClickListener?.invoke(item.dnrLevel.threshold?.toInt() ?: 0)
 			}
 			amount.text =
-				"${getContext2().getString(R.string.Dnr_Bulk_Selector_Buy, item.dnrLevel.threshold?.toInt())} +"
+				"${context.getString(R.string.Dnr_Bulk_Selector_Buy, item.dnrLevel.threshold?.toInt())} +"
 			// A missing discount leaves the text empty; otherwise " %" follows the formatted
 			// number.
 			discount.text = item.dnrLevel.relativeDiscount?.let { discount ->
@@ -246,15 +246,15 @@ class ProductItemsAdapter(
 			val isAmountMatching = selectedAmount >= requiredAmount && isHighestMatching
 
 			if (isAmountMatching) {
-				val drawable = ContextCompat.getDrawable(getContext2(), R.drawable.bg_bulk_dark)
-				val color = ContextCompat.getColor(getContext2(), R.color.primary5)
+				val drawable = ContextCompat.getDrawable(context, R.drawable.bg_bulk_dark)
+				val color = ContextCompat.getColor(context, R.color.primary5)
 				applyColors(itemBinding, drawable, color)
 				// Only the highlighted branch hides the divider. The other branch keeps what
 				// bindBulkItem set.
 				itemBinding.divider.isVisible = false
 			} else {
-				val drawable = ContextCompat.getDrawable(getContext2(), R.drawable.bg_bottom_sheet)
-				val color = ContextCompat.getColor(getContext2(), R.color.brand1)
+				val drawable = ContextCompat.getDrawable(context, R.drawable.bg_bottom_sheet)
+				val color = ContextCompat.getColor(context, R.color.brand1)
 				applyColors(itemBinding, drawable, color)
 			}
 		}
