@@ -246,7 +246,7 @@ class AvailabilityFenceViewModel(
                 emitNoBusiness(true)
                 emitApproved(false)
                 header = R.string.Business_SignUp_Header
-                image = if (versionProvider.isRelease()) R.drawable.bg_trolley_makro else R.drawable.bg_trolley
+                image = if (versionProvider.isRelease) R.drawable.bg_trolley_makro else R.drawable.bg_trolley
                 background = R.string.Business_SignUp_Button
             }
             BusinessesState.PENDING_BUSINESS -> {
@@ -262,7 +262,7 @@ class AvailabilityFenceViewModel(
                 emitNoBusiness(false)
                 emitApproved(true)
                 header = R.string.General_FeatureNotAvailable_Header
-                image = if (versionProvider.isRelease()) R.drawable.bg_trolley_makro else R.drawable.bg_trolley
+                image = if (versionProvider.isRelease) R.drawable.bg_trolley_makro else R.drawable.bg_trolley
                 background = -1
             }
         }

@@ -94,3 +94,8 @@ fun Date?.isBeforeEndOfToday(): Boolean? = this?.run {
     val now = DateTime.now().toDate()
     startOfDay().before(now.endOfDay())
 }
+
+/**
+ * True when this moment has already passed. A null date gives false.
+ */
+fun Date?.isBeforeNow(): Boolean = this?.before(Date()).isTrue()

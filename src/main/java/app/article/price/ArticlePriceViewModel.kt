@@ -2,7 +2,7 @@ package app.article.price
 
 import android.widget.ImageView
 import app.errors2.ArticleTagType
-import app.errors2.BooleanChecks
+import app.errors2.isTrue
 import app.errors2.bundleAvailability
 import app.errors2.fulfillmentAvailability
 import app.errors2.isAfterToday
@@ -108,7 +108,7 @@ class ArticlePriceViewModel(
      */
     init {
         val isNetPrice = isNetPriceMode()
-        val isWeighted = BooleanChecks.isTrue(bundle?.isWeighted)
+        val isWeighted = (bundle?.isWeighted).isTrue
         updatePrices(isNetPrice, isWeighted)
     }
 
@@ -149,14 +149,12 @@ class ArticlePriceViewModel(
 
         return if (price.promotion!!.startDate == null || price.promotion!!.endDate == null) {
             PromotionText(R.string.Promotions_PromotedArticle_CurrentlyValid)
-        } else if (isBeforeNow(price.promotion!!.startDate) || BooleanChecks.isTrue(
-                isBeforeToday(price.promotion!!.endDate),
-            )
+        } else if (price.promotion!!.startDate.isBeforeNow() || price.promotion!!.endDate.isBeforeToday().isTrue
         ) {
             null
-        } else if (BooleanChecks.isTrue(isSameDay(price.promotion!!.endDate))) {
+        } else if (price.promotion!!.endDate.isSameDay().isTrue) {
             PromotionText(R.string.Promotions_PromotedArticle_ValidToday)
-        } else if (BooleanChecks.isTrue(isAfterToday(price.promotion!!.endDate)) && endDate != 0) {
+        } else if (price.promotion!!.endDate.isAfterToday().isTrue && endDate != 0) {
             PromotionText(
                 R.string.Promotions_PromotedArticle_Valid,
                 PromotionText.Duration(endDate + 1, R.string.General_Days),
@@ -223,7 +221,7 @@ class ArticlePriceViewModel(
 
     fun isNetPriceMode() = NetDallaBex.isNetPrice(controllerCompanion.priceConfiguration)
 
-    private fun computeIsCipPrice() = BooleanChecks.isTrue(cheapestFulfillment?.isCipPrice)
+    private fun computeIsCipPrice() = (cheapestFulfillment?.isCipPrice).isTrue
 
     /**
      * The cheapest fulfillment's price takes precedence. The bundle's own price is used only when
@@ -275,7 +273,7 @@ class ArticlePriceViewModel(
      * fulfillment or when the fulfillment yields null.
      */
     private fun computeAvailability(): ArticleTagType? {
-        return cheapestFulfillment?.let(::fulfillmentAvailability) ?: bundle?.let(::bundleAvailability)
+        return cheapestFulfillment?.fulfillmentAvailability() ?: bundle?.bundleAvailability()
     }
 
     fun hasBulkDiscounts(): Boolean {
@@ -283,7 +281,7 @@ class ArticlePriceViewModel(
             controllerCompanion.searchFilterResult.fulfillmentType,
             isNetPriceMode()
         )
-        return BooleanChecks.isTrue(result)
+        return result.isTrue
     }
 
     fun bindImage(imageView: ImageView, imagesLeftRightPadding: Boolean) {
@@ -306,7 +304,7 @@ class ArticlePriceViewModel(
      * Weighted bundles take their value and unit from weightPerPiece. Both may be null when it is
      * missing.
      */
-    private fun computeUnitDescriptor() = if (BooleanChecks.isTrue(bundle?.isWeighted)) {
+    private fun computeUnitDescriptor() = if ((bundle?.isWeighted).isTrue) {
         UnitDescriptor.WeightedBundle(
             R.string.ArticleDetails_Weighted_Unit,
             bundle?.weightPerPiece?.value,
