@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.customer.FendeMexArticleUseCase
 import app.eligibility2.GetSelectedCustomer
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import app.personallist3.AddArticleToPersonalList
 import app.preview.ui.BarcodeResult
 import app.preview.ui.PreviewState
-import com.quasavex.m_2
+import com.quasavex.CardDialogs
 import com.pelratro.app.companion.data.models.dallabex.ArticleByBarcode
 import com.pelratro.app.companion.utils.base.StateViewModel
 import com.pelratro.app.companion.utils.tracking.EventParams
@@ -61,12 +61,12 @@ class ScanViewModel(
 
 	// Formats looked up as articles; any other scanned code is handed back as a raw value
 	private val supportedBarcodeFormats = listOf(
-		m_2.c_2.upca,
-		m_2.c_2.upce,
-		m_2.c_2.ean8,
-		m_2.c_2.ean13,
-		m_2.c_2.code128,
-		m_2.c_2.dataMatrix
+		CardDialogs.SymbologyType.upca,
+		CardDialogs.SymbologyType.upce,
+		CardDialogs.SymbologyType.ean8,
+		CardDialogs.SymbologyType.ean13,
+		CardDialogs.SymbologyType.code128,
+		CardDialogs.SymbologyType.dataMatrix
 	)
 
 	// One id for all lookups made by this view model instance
@@ -74,7 +74,7 @@ class ScanViewModel(
 		uuid
 	}
 
-	private fun isSupported(format: m_2.c_2) = supportedBarcodeFormats.contains(format)
+	private fun isSupported(format: CardDialogs.SymbologyType) = supportedBarcodeFormats.contains(format)
 
 	private fun trackScanEnd() {
 		trackingClient.logViewActionEventWithName("barcodeScanner-scan-end")
@@ -148,7 +148,7 @@ class ScanViewModel(
 			val format = barcodeResult.symbol ?: return@launch
 			if (isSupported(format)) {
 				// Kept so both failure paths below can report the scanned code.
-				currentBarcode = barcodeResult.image
+				currentBarcode = barcodeResult.value
 				getArticleByBarcodeFromDallaBex.lookUpArticle(sessionId, currentBarcode)
 					.onSuccess { barcodeData ->
 						barcodeData.article?.let {
@@ -167,7 +167,7 @@ class ScanViewModel(
 			} else {
 				// Unsupported formats skip the lookup, so the raw value is returned and scanning
 				// resumes.
-				mutableBarcodeValue.emit(barcodeResult.image)
+				mutableBarcodeValue.emit(barcodeResult.value)
 				mutableScanState.emit(PreviewState.ACTIVE)
 			}
 			// Reached after both branches, so loading is cleared whether the lookup succeeded or

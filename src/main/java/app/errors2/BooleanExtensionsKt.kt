@@ -11,3 +11,13 @@ val Boolean?.isTrue: Boolean
  */
 @JvmName("isTrueCall")
 fun Boolean?.isTrue(): Boolean = this == true
+
+/**
+ * A null Boolean counts as false.
+ */
+fun Boolean?.orFalse(): Boolean = this ?: false
+
+/**
+ * A null Boolean counts as true.
+ */
+fun Boolean?.orTrue(): Boolean = this ?: true
