@@ -3,6 +3,7 @@ package app.bulk
 import androidx.fragment.app.FragmentManager
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.utils.data.QuantityBundle
+import org.slf4j.LoggerFactory
 
 class QuantityDialogLauncher(
 	private val bundle: CompanionBundle,
@@ -16,15 +17,15 @@ class QuantityDialogLauncher(
 	fun show() {
 		val dialog = ProductQuantityDialog(
 			trackingSource = trackingSource,
-			editable = editable,
+			allowBulk = editable,
 
 			).apply {
 			val quantityBundle = QuantityBundle(
-				productBundle = bundle,
-				quantity = quantity,
-				packingType = if (quantity > 0) quantity else 1
+				bundle = bundle,
+				oldQuantity = quantity,
+				newQuantity = if (quantity > 0) quantity else 1
 			)
-			setQuantity(quantityBundle)
+			setQuantityBundle(quantityBundle)
 			setQuantityListener {
 				onSubmitListener(it)
 				dismiss()
@@ -35,7 +36,7 @@ class QuantityDialogLauncher(
 		try {
 			dialog.show(fragmentManager, null)
 		} catch (e: Exception) {
-			M7.e.k(QuantityDialogLauncher::class.java).error("BasketBottomSheetDialog could not be shown", e)
+			LoggerFactory.getLogger(QuantityDialogLauncher::class.java).error("BasketBottomSheetDialog could not be shown", e)
 		}
 	}
 
