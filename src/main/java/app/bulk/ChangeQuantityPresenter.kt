@@ -99,7 +99,7 @@ class ChangeQuantityPresenter(
                 }
 
             when {
-                it.isWeighted -> {
+                it.isWeighted() -> {
                     // Weighted bundles must carry a weight per piece with a value, or this throws.
                     // A unit price of 12.50 with weight 0.5 shows 6.25 per piece.
                     val weightInfo = it.weightPerPiece!!

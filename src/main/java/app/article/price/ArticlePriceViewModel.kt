@@ -108,7 +108,7 @@ class ArticlePriceViewModel(
      */
     init {
         val isNetPrice = isNetPriceMode()
-        val isWeighted = (bundle?.isWeighted).isTrue
+        val isWeighted = (bundle?.isWeighted()).isTrue
         updatePrices(isNetPrice, isWeighted)
     }
 
@@ -304,7 +304,7 @@ class ArticlePriceViewModel(
      * Weighted bundles take their value and unit from weightPerPiece. Both may be null when it is
      * missing.
      */
-    private fun computeUnitDescriptor() = if ((bundle?.isWeighted).isTrue) {
+    private fun computeUnitDescriptor() = if ((bundle?.isWeighted()).isTrue) {
         UnitDescriptor.WeightedBundle(
             R.string.ArticleDetails_Weighted_Unit,
             bundle?.weightPerPiece?.value,

@@ -54,7 +54,7 @@ class WebshopBundleController(
 
     val bundleDescriptor by lazy {
         when {
-            bundle?.isWeighted.isTrue -> context.getString(
+            bundle?.isWeighted().isTrue -> context.getString(
                 R.string.ArticleDetails_Weighted_Unit,
                 bundle?.weightPerPiece?.value + bundle?.weightPerPiece?.unit
             )
@@ -130,7 +130,7 @@ class WebshopBundleController(
      * `price` before its delegate exists.
      */
     init {
-        updatePrices(gross = isGrossPricing(), isWeighted = bundle?.isWeighted.isTrue)
+        updatePrices(gross = isGrossPricing(), isWeighted = bundle?.isWeighted().isTrue)
     }
 
     private fun formatPrice(price: Double?, currency: String, gross: Boolean, isWeighted: Boolean): String {

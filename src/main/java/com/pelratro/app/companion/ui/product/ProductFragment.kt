@@ -686,7 +686,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
         if (viewModel.isClickAndCollect) {
             val initialQuantity = when {
                 quantity == null -> 0
-                bundle.isWeighted -> (quantity / (bundle.weightPerPiece?.value?.toFloat() ?: 1f)).toInt()
+                bundle.isWeighted() -> (quantity / (bundle.weightPerPiece?.value?.toFloat() ?: 1f)).toInt()
                 else -> quantity.toInt()
             }
             viewModel.setProcessing((quantity != null) && (quantity > 0))
@@ -711,7 +711,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
         // example, 2.5 with 0.5 per piece starts at 5, and a null quantity starts at 0.
         val initialQuantity = when {
             quantity == null -> 0
-            bundle.isWeighted -> (quantity / (bundle.weightPerPiece?.value?.toFloat() ?: 1f)).toInt()
+            bundle.isWeighted() -> (quantity / (bundle.weightPerPiece?.value?.toFloat() ?: 1f)).toInt()
             else -> quantity.toInt()
         }
         QuantityDialogLauncher(

@@ -50,7 +50,7 @@ class ProductViewHolder(
     // describe one offer; it may be null.
     val fulfillment = item.bundle.getCheapestFulfilmentForType(fulfilmentTypes, grossPrices)
 
-    binding.productBundlePackIdentifier.text = if (item.bundle.isWeighted) {
+    binding.productBundlePackIdentifier.text = if (item.bundle.isWeighted()) {
       context.getString(R.string.ArticleDetails_Weighted_Unit, item.bundle.weightPerPiece?.formatted())
     } else {
       item.bundle.bundleDescriptor
@@ -147,7 +147,7 @@ class ProductViewHolder(
 
     // A null amount hides the view and skips the whole block.
     binding.productBundlePricePrimary.visibleOrNull(primary != null)?.apply {
-      val text = formatPrice(primary, priceForType?.currency, grossPrices, item.bundle.isWeighted)
+      val text = formatPrice(primary, priceForType?.currency, grossPrices, item.bundle.isWeighted())
       setText(text)
       setTextColor(if (isPromotion) promotionColor else regularColor)
       if (voiceoverEnabled) {
