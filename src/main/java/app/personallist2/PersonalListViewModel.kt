@@ -434,7 +434,7 @@ class PersonalListViewModel(
     }
     fun isDepot3(): Boolean{
         val selectedStore = getSelectedStore()
-        return selectedStore.isDepot()
+        return selectedStore.isDepot
     }
     /**
      * Starts a new coroutine and returns at once, so callers do not wait for the load. The loading
@@ -559,7 +559,7 @@ class PersonalListViewModel(
 
         setViewState(PersonalListViewState.Loading)
         val selectedStore = getSelectedStore()
-        val inStorePurchase = selectedStore.isDepot()
+        val inStorePurchase = selectedStore.isDepot
 
 
         val articleFilter = AssortmentFilter.fetchFilters(countryManager, Feature.PersonalLists, inStorePurchase)
@@ -575,7 +575,7 @@ class PersonalListViewModel(
 
         configurationModel
             .onSuccess { searchResultPage ->
-                val isDepot = getSelectedStore().isDepot()
+                val isDepot = getSelectedStore().isDepot
                 val filterResult = AssortmentFilter.fetchFilterResult(countryManager, Feature.Search, isDepot)
                 val filteredArticles = articleFilter.filterArticles(
                     searchResultPage.result
@@ -635,7 +635,7 @@ class PersonalListViewModel(
     }
 
     private suspend fun getPersonalListsFilterResult() =
-        AssortmentFilter.fetchFilterResult(countryManager, Feature.PersonalLists, getSelectedStore().isDepot())
+        AssortmentFilter.fetchFilterResult(countryManager, Feature.PersonalLists, getSelectedStore().isDepot)
 
     private suspend fun emitSuggestions() {
         _suggestionsState.emit(getPersonalListsFilterResult())
@@ -652,7 +652,7 @@ class PersonalListViewModel(
       */
      private suspend fun loadSuggestions() {
          val store = getSelectedStore()
-        val inStorePurchase = store.isDepot()
+        val inStorePurchase = store.isDepot
         val articleFilter = AssortmentFilter.fetchFilters(countryManager, Feature.PersonalLists, inStorePurchase)
         val suggestions = getPersonalListSuggestions.fetchSuggestions()
 

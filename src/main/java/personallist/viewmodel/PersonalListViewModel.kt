@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.tallevik.CountryRepository2
 import app.errors2.ConsumableValue
-import errors.clampIndex
-import errors.nextIndex
-import errors.safeSubList
+import app.errors2.clampIndex
+import app.errors2.nextIndex
+import app.errors2.safeSubList
 import app.personallist3.ActionFlowProvider
-import personallist.BundleInAnyListContract
+import app.personallist3.BundleInAnyListContract
 import app.personallist3.CheckUserTypeUseCase
 import app.store.GetSelectedStore
 import app.webshop.filter.AssortmentFilter
@@ -84,11 +84,11 @@ class PersonalListViewModel(
     }
 
     suspend fun checkBundleInPersonalList(variantId: String?, groupId: String?): Boolean {
-        return isBundleInPersonalList.isBundleInAnyList(variantId, groupId)
+        return isBundleInPersonalList.isBundleInAnyList(variantId ?: "", groupId ?: "")
     }
 
     fun isDepot(): Boolean {
-        return selectedStore().isDepot()
+        return selectedStore().isDepot
     }
 
     fun showPersonalListEmpty() {
@@ -101,7 +101,7 @@ class PersonalListViewModel(
         // With no replay or buffer, the emitted value is dropped if nothing is collecting
         // personalListEvents at that moment.
         viewModelScope.launch {
-            personalListActions.emit(isPersonalListAvailable.checkUserType())
+            personalListActions.emit(isPersonalListAvailable())
         }
     }
 
@@ -109,7 +109,7 @@ class PersonalListViewModel(
         return runBlocking { AssortmentFilter.resultFor(
                 countryManager,
                 Feature.Search,
-                selectedStore().isDepot()
+                selectedStore().isDepot
         ) } as AssortmentSearchFilters.Result
     }
 

@@ -51,7 +51,7 @@ import orderlists.OrderListsManager
 import app.personallist3.ActionFlowProvider
 import personal.BundleInAnyListContract
 import app.searchhint.WebshopSearchSource
-import app.orderlist.ui.CategorySelection
+import app.orderlist.ui.CategoriesDataHolder
 import app.customer.session.CustomerSessionManager
 import app.stores.StoreManager
 import app.companion.util.CustomerFeatureChecker
@@ -97,8 +97,8 @@ class OrderEditViewModel(
     private val error: SharedFlow<Throwable> = _error
     private val _searchResults = MutableSharedFlow<Unit>()
     private val searchResults: SharedFlow<Unit> = _searchResults
-    private val _categories = MutableSharedFlow<List<CategorySelection>>()
-    private val categories: SharedFlow<List<CategorySelection>> = _categories
+    private val _categories = MutableSharedFlow<List<CategoriesDataHolder>>()
+    private val categories: SharedFlow<List<CategoriesDataHolder>> = _categories
     /**
      * Unlike the other flows, this one has a one-slot buffer, so a value can be taken without
      * waiting for a slow collector. The other flows have no replay or buffer: emit waits for every
@@ -320,7 +320,7 @@ class OrderEditViewModel(
             logEmptySearch()
         } else {
             // Every category arrives unselected, and it is emitted before the items.
-            _categories.emit(list.categories.map { CategorySelection(it, false) })
+            _categories.emit(list.categories.map { CategoriesDataHolder(it, false) })
             setItems(list.items)
         }
     }
@@ -486,7 +486,7 @@ class OrderEditViewModel(
         return searchResults
     }
 
-    fun getCategories(): SharedFlow<List<CategorySelection>> {
+    fun getCategories(): SharedFlow<List<CategoriesDataHolder>> {
         return categories
     }
 

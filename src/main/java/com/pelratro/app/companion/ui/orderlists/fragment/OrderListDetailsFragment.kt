@@ -52,7 +52,7 @@ import listsource.ListSource
 import navigation.orderdetails.OrderListDetailsFragmentArgs
 import app.orderlists.OrderEditViewModel
 import app.orderlist.ui.CategoryChipAdapter
-import app.orderlist.ui.CategorySelection
+import app.orderlist.ui.CategoriesDataHolder
 import app.orderlist.ui.OrderListAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -549,7 +549,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     /**
      * The progress animation is stopped only if it is currently visible.
      */
-    private fun showResults(results: List<CategorySelection>) {
+    private fun showResults(results: List<CategoriesDataHolder>) {
         productAdapter.submitList(results)
         hideErrorContainer()
         binding.searchRecyclerView.visibility = View.VISIBLE
@@ -650,7 +650,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      * The first chip is marked selected before submission, so an empty list throws
      * NoSuchElementException. The layout manager is replaced on every emission.
      */
-    private fun showCategories(categories: List<CategorySelection>) {
+    private fun showCategories(categories: List<CategoriesDataHolder>) {
         binding.categoriesRecyclerView.layoutManager =
             CategoriesLayoutManager(requireContext())
         binding.categoriesRecyclerView.adapter = categoriesAdapter
@@ -665,7 +665,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      * Both scrolls are posted so they run after the current layout pass. The chip strip scrolls to
      * the tapped chip, and the product list scrolls to the first row of that category.
      */
-    private fun onCategorySelected(selectedCategory: CategorySelection, position: Int) {
+    private fun onCategorySelected(selectedCategory: CategoriesDataHolder, position: Int) {
         setSearchState(true)
         val scrollPosition = productAdapter.indexOfCategory(selectedCategory)
         with(binding.categoriesRecyclerView) { post { scrollToPosition(this, position) } }
