@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OrderListItemBinding
+import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList
 import app.view.setThrottledClickListener
 import com.pelratro.app.companion.R
 
@@ -35,7 +36,7 @@ class OrderListAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class OrderListViewHolder(view: OrderListItemBinding) :
         RecyclerView.ViewHolder(view.root) {
 
-        val container = view.container
+        val container = view.cardView
         val titleView = view.item.orderListTitle
         val amountView = view.item.orderListAmount
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.fragment.NavHostFragment
-import json.toJson
+import app.errors2.toJson
 import app.logging2.logErrorByName
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList

@@ -20,7 +20,7 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSour
 import com.pelratro.app.companion.utils.tracking.Parameters
 import tallevik.CountryRepository
 import app.errors.ApiException
-import json.toJson
+import app.errors2.toJson
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
