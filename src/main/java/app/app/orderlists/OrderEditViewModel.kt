@@ -49,7 +49,7 @@ import app.logging2.logErrorByName
 import org.slf4j.LoggerFactory
 import orderlists.OrderListsManager
 import app.personallist3.ActionFlowProvider
-import personal.BundleInAnyListContract
+import app.personallist3.BundleInAnyListContract
 import app.searchhint.WebshopSearchSource
 import app.orderlist.ui.CategoriesDataHolder
 import app.customer.session.CustomerSessionManager
@@ -162,10 +162,10 @@ class OrderEditViewModel(
 
     private suspend fun loadOrderLists(forceRefresh: Boolean) {
         val listId = orderListUi?.listId
-        val isRecentlyBoughtList = orderListUi?.isRecentlyBoughtList().orFalse()
+        val isRecentlyBoughtList = orderListUi?.isRecentlyBoughtList.orFalse()
         // A CIP list wins over a recently-bought list. Anything else goes through the generic
         // search, where listId is null if no list was set.
-        val result = if (orderListUi?.isCipList().orFalse()) {
+        val result = if (orderListUi?.isCipList.orFalse()) {
             getCipListWithArticleData.fetchFeatureOrderLists(forceRefresh, Feature.OrderLists)
         } else if (isRecentlyBoughtList) {
             getRecentlyBoughtListWithArticleData.refreshFeatureOrderLists(forceRefresh, Feature.OrderLists)
@@ -240,16 +240,16 @@ class OrderEditViewModel(
             val context = getSelectedCustomer().getOrNull()
             // Recently bought is checked before CIP. Both that case and the fallback give the
             // RecentlyOrdered tags.
-            val tagAction = if (simpleOrderList?.orderList?.isRecentlyBoughtList() == true) {
+            val tagAction = if (simpleOrderList?.orderList?.isRecentlyBoughtList == true) {
                 "mShopRecentlyOrderedList"
-            } else if (simpleOrderList?.orderList?.isCipList() == true) {
+            } else if (simpleOrderList?.orderList?.isCipList == true) {
                 "mShopCIPList"
             } else {
                 "mShopRecentlyOrderedList"
             }
-            val featureName = if (simpleOrderList?.orderList?.isRecentlyBoughtList() == true) {
+            val featureName = if (simpleOrderList?.orderList?.isRecentlyBoughtList == true) {
                 "mShopRecentlyOrderedList_feature"
-            } else if (simpleOrderList?.orderList?.isCipList() == true) {
+            } else if (simpleOrderList?.orderList?.isCipList == true) {
                 "mShopCIPList_feature"
             } else {
                 "mShopRecentlyOrderedList_feature"
@@ -358,9 +358,9 @@ class OrderEditViewModel(
         launch {
             // The selector shows only when the country configuration for that list kind has a
             // storeSelector. Plain order lists never show it.
-            val showStoreSelector = if (orderListUi?.isCipList() == true) {
+            val showStoreSelector = if (orderListUi?.isCipList == true) {
                 countryManager.loadMShopCipLists()?.storeSelector != null
-            } else if (orderListUi?.isRecentlyBoughtList() == true) {
+            } else if (orderListUi?.isRecentlyBoughtList == true) {
                 countryManager.loadMShopRecentlyBoughtLists()?.storeSelector != null
             } else {
                 false
@@ -377,8 +377,8 @@ class OrderEditViewModel(
         // CIP takes precedence over recently ordered when both checks would match.
         startAssortmentSession(
             when {
-                simpleOrderList?.orderList?.isCipList() == true -> SessionFeature.CIP_LIST
-                simpleOrderList?.orderList?.isRecentlyBoughtList() == true -> SessionFeature.RECENTLY_ORDERED
+                simpleOrderList?.orderList?.isCipList == true -> SessionFeature.CIP_LIST
+                simpleOrderList?.orderList?.isRecentlyBoughtList == true -> SessionFeature.RECENTLY_ORDERED
                 else -> SessionFeature.ORDER_LIST
             },
         )
@@ -536,8 +536,8 @@ class OrderEditViewModel(
      * Any list that is not CIP, including no list at all, maps to the recently ordered source.
      */
     fun firebaseSourceForList(): FirebaseParameters.FirebaseSource = when {
-        orderListUi?.isCipList() == true -> FirebaseParameters.FirebaseSource.MShopCipLists
-        orderListUi?.isRecentlyBoughtList() == true -> FirebaseParameters.FirebaseSource.MShopRecentlyOrderedList
+        orderListUi?.isCipList == true -> FirebaseParameters.FirebaseSource.MShopCipLists
+        orderListUi?.isRecentlyBoughtList == true -> FirebaseParameters.FirebaseSource.MShopRecentlyOrderedList
         else -> FirebaseParameters.FirebaseSource.MShopRecentlyOrderedList
     }
 
@@ -550,7 +550,7 @@ class OrderEditViewModel(
     }
 
     suspend fun isBundleInAnyList(bundleId: String, bundleType: String) =
-        isBundleInPersonalList(bundleId, bundleType)
+        isBundleInPersonalList.isBundleInAnyList(bundleId, bundleType)
 
     fun isSearchActive(): Boolean {
         return searchActive

@@ -16,9 +16,9 @@ class BooleanChangeProperty(
     // The fragment listens to the adapter only while the flag is off.
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if(!newValue){
-            fragment.peekListAdapter().setListener(fragment)
+            fragment.productAdapter.setCategoryHeaderListener(fragment)
         }else{
-            fragment.peekListAdapter().setListener(null)
+            fragment.productAdapter.setCategoryHeaderListener(null)
         }
     }
 

@@ -121,7 +121,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     private var searchCleared = false
     private var source: ListSource = ListSource.OrderLists
 
-    private val productAdapter: OrderListAdapter by lazy { createProductAdapter() }
+    internal val productAdapter: OrderListAdapter by lazy { createProductAdapter() }
 
     /**
      * Parsed on first access, which is orderListViewModel.initialize in onCreate. A malformed or

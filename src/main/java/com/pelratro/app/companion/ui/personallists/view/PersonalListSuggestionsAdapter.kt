@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.price.WebshopArticleController
 import app.errors2.ArticleTagType
-import common.getContext2
-import common.isHighTextContrastEnabled
-import common.setTextFromState
-import databinding.PersonalListSuggestionItemsBinding
+import app.errors2.context
+import app.errors2.isHighTextContrastEnabled
+import app.errors2.setTextFromState
+import app.databinding.SuggestionItemsBinding
 import app.suggestions2.SuggestionsSheetHelper
-import view.doOnGlobalLayout
-import view.setMargins
+import app.view.doOnGlobalLayout
+import app.view.setMargins
 import app.view.setVisible
 import com.pelratro.app.companion.R
 import kotlin.math.ceil
@@ -33,13 +33,13 @@ class PersonalListSuggestionsAdapter(
         fun onAddToListClicked(controller: WebshopArticleController, position: Int)
     }
 
-    open class SuggestionsViewHolder(val binding: PersonalListSuggestionItemsBinding) :
+    open class SuggestionsViewHolder(val binding: SuggestionItemsBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private val peekRightPx = getContext2().resources.getDimension(R.dimen.suggestions_peek_right)
+        private val peekRightPx = context.resources.getDimension(R.dimen.suggestions_peek_right)
             .toInt()
 
         constructor(parent: ViewGroup) : this(
-            PersonalListSuggestionItemsBinding.inflate(
+            SuggestionItemsBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

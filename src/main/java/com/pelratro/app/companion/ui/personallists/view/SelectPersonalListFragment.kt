@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 
 import app.personallist2.SelectPersonalListViewModel
-import states.SelectPersonalListContract.SyncState
+import app.personallist.LoadState2.SyncState
 
 import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior

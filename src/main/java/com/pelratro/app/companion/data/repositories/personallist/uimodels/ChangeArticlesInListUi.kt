@@ -1,12 +1,11 @@
 package com.pelratro.app.companion.data.repositories.personallist.uimodels
 
-import a6.q_2
-
 /**
- * Only addToLists must be given, and articles and removeFromLists default to empty.
+ * Only addToLists must be given, and articles and removeFromLists default to empty. Each article
+ * is its variant id, bundle id and quantity.
  */
 data class ChangeArticlesInListUi(
     val addToLists: List<String>,
-    val articles: List<q_2> = emptyList(),
+    val articles: List<Triple<String, String, Int>> = emptyList(),
     val removeFromLists: List<String> = emptyList()
 )
