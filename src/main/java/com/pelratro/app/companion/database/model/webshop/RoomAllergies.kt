@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * Read model: one allergies row plus every allergy_meta_info row whose allergiesId matches it.
  */
-internal class RoomAllergies(
+class RoomAllergies(
     allergiesId: String = UUID.randomUUID().toString(),
     bundleId: String,
     key: String?,
@@ -16,7 +16,7 @@ internal class RoomAllergies(
         entityColumn = "allergiesId",
         entity = RoomAllergyMetaInfoEntity::class,
     )
-    val allergyValues: List<RoomAllergyMetaInfoEntity>,
+    val allergyValues: List<RoomAllergyMetaInfoEntity>?,
 ) : RoomAllergiesEntity(
     allergiesId = allergiesId,
     bundleId = bundleId,
