@@ -23,7 +23,7 @@ import com.pelratro.app.companion.data.models.webshop.WebshopArticle
  */
 fun WebshopArticleResponse.toWebshopArticle(feature: Feature) : WebshopArticle {
     return WebshopArticle(
-        materialNumber = feature.key,
+        feature = feature.key,
         availability,
         bundles?.filterNotNull()?.map { it.toCompanionBundle() },
         categoryIds,
