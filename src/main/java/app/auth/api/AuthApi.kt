@@ -1,8 +1,7 @@
 package app.auth.api
 
-import K6.F_2
-import Q7.w_2
-import annotations.Endpoint
+import retrofit2.Response
+import api.Endpoint
 import com.pelratro.app.companion.auth.data.services.models.IDAMLoginTokenResponse
 import com.pelratro.app.companion.auth.data.services.models.IDAMResponse
 import com.pelratro.app.companion.auth.data.services.models.SendMagicLinkRequestData
@@ -50,7 +49,7 @@ interface AuthApi {
         @Field("client_secret") clientSecret: String,
         @Field("token") token: String,
         @Field("token_type_hint") hint: String
-    ): NetworkResponse<w_2<F_2>>
+    ): NetworkResponse<Response<Unit>>
 
     @Endpoint("/web/v3/reset-password")
     @FormUrlEncoded
@@ -75,8 +74,8 @@ interface AuthApi {
         @Field("client_id") clientId: String,
         @Field("client_secret") clientSecret: String,
         @Field("realm_id") realmId: String,
-        @Field("refresh_token") refreshToken: String,
-        @Field("native_sso_token") nativeSsoToken: String
+        @Field("refresh_token") refreshToken: String?,
+        @Field("native_sso_token") nativeSsoToken: String?
     ): IDAMNetworkResponse<IDAMLoginTokenResponse>
 
     @Endpoint("/authorize/api/oauth2/access_token")
@@ -112,9 +111,9 @@ interface AuthApi {
         @Field("client_id") clientId: String,
         @Field("client_secret") clientSecret: String,
         @Field("realm_id") realmId: String,
-        @Field("redirect_uri") redirectUri: String,
-        @Field("code") code: String,
-        @Field("device_context") deviceUUID: String
+        @Field("redirect_uri") redirectUri: String?,
+        @Field("code") code: String?,
+        @Field("device_context") deviceUUID: String?
     ): IDAMNetworkResponse<IDAMLoginTokenResponse>
 
 }

@@ -40,14 +40,14 @@ data class FendeMexArticle(
             ?: articleInfo.articleInfo.description,
         webshopId = articleInfo.article?.shopVariantId,
         barcode = barcode,
-        imageUrl = articleInfo.article?.bundles?.get(0)?.largeImageUrls ?: emptyList(),
+        imageUrl = articleInfo.article?.bundles?.get(0)?.getLargeImageUrls() ?: emptyList(),
         quantity = articleInfo.articleInfo.quantity,
         netTotalPrice = articleInfo.articleInfo.netTotalPrice,
         grossTotalPrice = articleInfo.articleInfo.grossTotalPrice,
         weight = articleInfo.articleInfo.weight,
         updateTimeStamp = Date().time,
         isQuantityChangeAllowed = articleInfo.articleInfo.isQuantityChangeAllowed,
-        isPromoted = BooleanChecks.orFalse(articleInfo.article?.isPromoted)
+        isPromoted = BooleanChecks.orFalse(articleInfo.article?.isPromoted())
     )
 
     /**

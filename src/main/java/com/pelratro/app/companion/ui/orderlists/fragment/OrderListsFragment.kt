@@ -20,7 +20,7 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSour
 import com.pelratro.app.companion.utils.tracking.Parameters
 import tallevik.CountryRepository
 import app.errors.ApiException
-import json.toJson
+import app.errors2.toJson
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
@@ -31,7 +31,7 @@ import orderlist.OrderListItem
 import app.orderlists.OrderListViewModel
 import app.survey.SurveyViewModel
 import viewbinding.fragmentViewBinding
-import views.setVisible
+import app.view.setVisible
 
 class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
 
