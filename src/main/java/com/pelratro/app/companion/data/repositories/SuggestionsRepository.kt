@@ -1,10 +1,11 @@
 package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 
 interface SuggestionsRepository {
     /**
-     * The Result carries only success or failure, not the suggestions themselves.
+     * The suggested articles for the card holder in this store.
      */
     suspend fun get(
         token: BearerToken,
@@ -12,7 +13,7 @@ interface SuggestionsRepository {
         storeNumber: Int,
         cardholderId: String,
         businessId: String
-    ): Result<Unit>
+    ): Result<List<WebshopArticle>>
 
     suspend fun clear()
 }

@@ -1,10 +1,11 @@
 package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 
 interface TailoredAssortmentRepository {
     /**
-     * Returns Unit on success; the assortment itself is not handed back here.
+     * Returns the article of the subsys id in the store's tailored assortment.
      */
     suspend fun getBySubsys(
         token: BearerToken,
@@ -14,5 +15,5 @@ interface TailoredAssortmentRepository {
         businessId: String,
         subsysId: String,
         scope: String,
-    ): Result<Unit>
+    ): Result<WebshopArticle>
 }

@@ -23,6 +23,6 @@ fun ArticleByBarcode(
             weight = response.articleInfo.weight,
             isQuantityChangeAllowed = response.articleInfo.isQuantityChangeAllowed,
         ),
-        articleDetails = response.articleDetails?.toWebshopArticle(Feature.DallaBex)
+        article = response.articleDetails?.toWebshopArticle(Feature.DallaBex)
     )
 }

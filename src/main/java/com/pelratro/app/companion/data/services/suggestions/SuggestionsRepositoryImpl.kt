@@ -76,7 +76,7 @@ class SuggestionsRepositoryImpl(
                 // later database read within the day lacks them.
                 val roomSuggestionArticles = articles.filter { it.shopVariantId != null }.map {
                     RoomSuggestionsArticleEntity(
-                        suggestionsId = roomSuggestion.id,
+                        suggestionId = roomSuggestion.id,
                         shopVariantId = it.shopVariantId!!,
                     )
                 }

@@ -18,12 +18,12 @@ import com.pelratro.app.companion.data.models.webshop.ValueUnit
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 
 /**
- * materialNumber comes from the feature key, not from the response. The remaining arguments are
+ * The feature field comes from the feature key, not from the response. The remaining arguments are
  * positional and must keep the WebshopArticle constructor order.
  */
 fun WebshopArticleResponse.toWebshopArticle(feature: Feature) : WebshopArticle {
     return WebshopArticle(
-        materialNumber = feature.key,
+        feature = feature.key,
         availability,
         bundles?.filterNotNull()?.map { it.toCompanionBundle() },
         categoryIds,
