@@ -30,7 +30,7 @@ interface LoyaltyRepository {
      */
     suspend fun getCustomerPoints(customerId : String): Loyalty?
 
-    suspend fun saveCustomerPoints(customerId: String, loyalty: Loyalty?): Loyalty?
+    suspend fun saveCustomerPoints(customerId: String, loyalty: Loyalty): Loyalty
 
     suspend fun deleteCustomerPoints(customerId: String)
 
