@@ -18,7 +18,7 @@ import com.pelratro.app.companion.data.models.webshop.ValueUnit
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 
 /**
- * materialNumber comes from the feature key, not from the response. The remaining arguments are
+ * The feature field comes from the feature key, not from the response. The remaining arguments are
  * positional and must keep the WebshopArticle constructor order.
  */
 fun WebshopArticleResponse.toWebshopArticle(feature: Feature) : WebshopArticle {
