@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
-import app.bundle.ui.theme
+import app.bundle.ui.defaultTopAppBarColors
 import com.pelratro.app.companion.R
 
 /**
@@ -28,7 +28,7 @@ internal object ComposableSingletonsPersonalListFragmentKt {
             text = stringResource(id = R.string.General_Done).uppercase(),
             modifier = Modifier,
             style = TypographyStyles.bodySmall.copy(fontWeight = FontWeight.Medium),
-            color = theme().titleContentColor
+            color = defaultTopAppBarColors().titleContentColor
         )
     }
 

@@ -35,10 +35,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.zIndex
-import ui.CircularSpinner
-import ui.PillIndicator
+import app.bundle.ui.CircularSpinner
+import app.bundle.ui.PillIndicator
 import app.bundle.ui.TypographyStyles
-import ui.checkboxColors
+import app.bundle.ui.checkboxColors
 import app.personallist.LoadState2
 import app.personallist.PersonalListItem
 import com.pelratro.app.companion.R
@@ -267,7 +267,7 @@ fun Buttons(
         .fillMaxWidth()
         .padding(start = 16.dp, end = 16.dp)
         .height(42.dp),
-      buttonText = R.string.General_Create,
+      textRes = R.string.General_Create,
       textStyle = TypographyStyles.bodyLarge.copy(fontWeight = FontWeight.SemiBold),
       textColor = colorResource(R.color.text_interactive),
       onClick = onCreateClicked
@@ -278,10 +278,9 @@ fun Buttons(
         .fillMaxWidth()
         .padding(start = 16.dp, end = 16.dp)
         .height(42.dp),
-      buttonText = stringResource(R.string.General_Done),
+      text = stringResource(R.string.General_Done),
       textStyle = TypographyStyles.bodySmall.copy(fontWeight = FontWeight.Bold),
       textColor = colorResource(R.color.text_inverted),
-      isEnabled = true,
       contentDescription = stringResource(R.string.General_Done),
       onClick = onDoneClicked
     )
