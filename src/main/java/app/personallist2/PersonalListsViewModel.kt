@@ -11,7 +11,7 @@ import app.personallist3.DeletePersonalList
 import app.personallist3.GetPersonalLists
 import app.store.FindStoreById
 import app.store.GetSelectedStore
-import com.pelratro.app.companion.data.models.personallist.PersonalList
+import com.pelratro.app.companion.data.repositories.personallist.uimodels.PersonalListUi
 import com.pelratro.app.companion.data.models.personallist.PersonalListsAction
 import com.pelratro.app.companion.utils.base.StateViewModel
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
@@ -52,8 +52,8 @@ internal class PersonalListsViewModel(
 
     val depotNameState = MutableStateFlow(true)
 
-    private val state = MutableStateFlow<List<PersonalList>?>(null)
-    val personalLists: StateFlow<List<PersonalList>?> = state
+    private val state = MutableStateFlow<List<PersonalListUi>?>(null)
+    val personalLists: StateFlow<List<PersonalListUi>?> = state
 
     private val errorState = MutableSharedFlow<Throwable>()
     val error: Flow<Throwable> = errorState

@@ -8,7 +8,7 @@ class CheckUserTypeUseCase(
     private val selectedCustomer: GetSelectedCustomer,
 ) {
     @Suppress("UNUSED_VARIABLE")
-    suspend operator fun invoke(): Boolean {
+    suspend fun checkUserType(): Boolean {
         val customerHolder = selectedCustomer()
         // Returns false when no customer is selected. Otherwise the answer comes from
         // personalListsAvailableFor alone.

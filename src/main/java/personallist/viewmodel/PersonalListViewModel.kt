@@ -101,7 +101,7 @@ class PersonalListViewModel(
         // With no replay or buffer, the emitted value is dropped if nothing is collecting
         // personalListEvents at that moment.
         viewModelScope.launch {
-            personalListActions.emit(isPersonalListAvailable())
+            personalListActions.emit(isPersonalListAvailable.checkUserType())
         }
     }
 
