@@ -18,7 +18,7 @@ class DialogBuilder(private val context: Context) {
      */
     private val builder = AlertDialog.Builder(context)
     private val inflater = LayoutInflater.from(context)
-    private val binding = CompanionDialogBinding.inflate(inflater)
+    private val binding = CompanionDialogBinding.inflate(inflater, null, false)
     private val dialog = builder.run {
         setView(binding.root)
         create()
@@ -41,7 +41,7 @@ class DialogBuilder(private val context: Context) {
         return this
     }
 
-    fun setPositiveButton(text: Int, @ColorRes color: Int, callback: () -> Unit = {}, dismissOnClick: Boolean = true): DialogBuilder = binding.dialogPositiveButton.run {
+    fun setPositiveButton(text: Int, @ColorRes color: Int, callback: () -> Unit = {}, dismissOnClick: Boolean = true): DialogBuilder = binding.positiveButton.run {
         setVisible(true)
         setTextColor(ContextCompat.getColor(context, color))
         setText(context.getString(text))
@@ -56,7 +56,7 @@ class DialogBuilder(private val context: Context) {
         this@DialogBuilder
     }
 
-    fun setPositiveButtonWithListener(text: Int, listener: DialogActionListener): DialogBuilder = binding.dialogPositiveButton.run {
+    fun setPositiveButtonWithListener(text: Int, listener: DialogActionListener): DialogBuilder = binding.positiveButton.run {
         visibility = View.VISIBLE
         // Qualified because, inside run on the button, a bare context resolves to the view's own
         // context.
@@ -70,7 +70,7 @@ class DialogBuilder(private val context: Context) {
         this@DialogBuilder
     }
 
-    fun setPositiveButtonDismissing(text: Int, callback: () -> Unit = {}, dismissOnClick: Boolean = true): DialogBuilder = binding.dialogPositiveButton.run {
+    fun setPositiveButtonDismissing(text: Int, callback: () -> Unit = {}, dismissOnClick: Boolean = true): DialogBuilder = binding.positiveButton.run {
         setVisible(true)
         setText(context.getString(text))
         setOnClickListener {
@@ -81,19 +81,19 @@ class DialogBuilder(private val context: Context) {
         this@DialogBuilder
     }
 
-    fun setFormattedTitle(text: Int, vararg formatArguments: String): DialogBuilder = binding.dialogTitle.run {
+    fun setFormattedTitle(text: Int, vararg formatArguments: String): DialogBuilder = binding.title.run {
         visibility = View.VISIBLE
         setText(this@DialogBuilder.context.getString(text, *formatArguments))
         this@DialogBuilder
     }
 
-    fun setTitle(title: String): DialogBuilder = binding.dialogTitle.run {
+    fun setTitle(title: String): DialogBuilder = binding.title.run {
         visibility = View.VISIBLE
         setText(title)
         this@DialogBuilder
     }
 
-    fun setTitleColor(@ColorRes color: Int): DialogBuilder = binding.dialogTitle.run {
+    fun setTitleColor(@ColorRes color: Int): DialogBuilder = binding.title.run {
         setTextColor(ContextCompat.getColor(this@DialogBuilder.context, color))
         this@DialogBuilder
     }
@@ -108,30 +108,30 @@ class DialogBuilder(private val context: Context) {
         this@DialogBuilder
     }
 
-    fun setIcon(@DrawableRes icon: Int) = binding.dialogIcon.run {
+    fun setIcon(@DrawableRes icon: Int) = binding.icon.run {
         setImageResource(icon)
         visibility = View.VISIBLE
         this@DialogBuilder
     }
 
-    fun setBody(text: Int) = binding.dialogBody.run {
+    fun setBody(text: Int) = binding.body.run {
         visibility = View.VISIBLE
         setText(text)
         this@DialogBuilder
     }
 
-    fun setBodyText(message: String) = binding.dialogBody.run {
+    fun setBodyText(message: String) = binding.body.run {
         visibility = View.VISIBLE
         setText(message)
         this@DialogBuilder
     }
 
-    fun setBodyColor(@ColorRes color: Int): DialogBuilder = binding.dialogBody.run {
+    fun setBodyColor(@ColorRes color: Int): DialogBuilder = binding.body.run {
         setTextColor(ContextCompat.getColor(this@DialogBuilder.context, color))
         this@DialogBuilder
     }
 
-    fun setNegativeButton(text: Int) = binding.dialogNegativeButton.run {
+    fun setNegativeButton(text: Int) = binding.negativeButton.run {
         visibility = View.VISIBLE
         setText(this@DialogBuilder.context.getString(text))
         // cancel() runs the cancel listener and then dismisses, so the dismiss listener still
@@ -140,7 +140,7 @@ class DialogBuilder(private val context: Context) {
         this@DialogBuilder
     }
 
-    fun setNegativeButton(text: Int, @ColorRes color: Int, listener: DialogActionListener): DialogBuilder = binding.dialogNegativeButton.run {
+    fun setNegativeButton(text: Int, @ColorRes color: Int, listener: DialogActionListener): DialogBuilder = binding.negativeButton.run {
         visibility = View.VISIBLE
         setText(this@DialogBuilder.context.getString(text))
         setTextColor(ContextCompat.getColor(this@DialogBuilder.context, color))
@@ -150,7 +150,7 @@ class DialogBuilder(private val context: Context) {
         this@DialogBuilder
     }
 
-    fun setNegativeListener(text: Int, listener: DialogActionListener): DialogBuilder = binding.dialogNegativeButton.run {
+    fun setNegativeListener(text: Int, listener: DialogActionListener): DialogBuilder = binding.negativeButton.run {
         visibility = View.VISIBLE
         setText(this@DialogBuilder.context.getString(text))
         // Like the colored overload, the listener is responsible for dismissing.
@@ -158,7 +158,7 @@ class DialogBuilder(private val context: Context) {
         this@DialogBuilder
     }
 
-    fun setNegativeButton(text: Int, onClick: (DialogBuilder) -> Unit = {}, dismissOnClick: Boolean = true): DialogBuilder = binding.dialogNegativeButton.run {
+    fun setNegativeButton(text: Int, onClick: (DialogBuilder) -> Unit = {}, dismissOnClick: Boolean = true): DialogBuilder = binding.negativeButton.run {
         visibility = View.VISIBLE
         setText(this@DialogBuilder.context.getString(text))
         setOnClickListener {

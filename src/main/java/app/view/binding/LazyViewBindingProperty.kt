@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
 internal open class LazyViewBindingProperty<A : Any, T : ViewBinding>(
-    private val viewBinder: A.() -> T
+    private val viewBinder: (A) -> T
 ) : ViewBindingProperty<A, T> {
 
     /**

@@ -43,9 +43,9 @@ class EmptyState(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
 
     // Bound right away in the layout editor, lazily at runtime
     private val viewBinding: EmptyStateBinding by if (isInEditMode) {
-        ConstantViewBindingProperty(EmptyStateBinding.bind(this))
+        ConstantViewBindingProperty<ViewGroup, EmptyStateBinding>(EmptyStateBinding.bind(this))
     } else {
-        LazyViewBindingProperty { viewGroup: ViewGroup -> EmptyStateBinding.bind(viewGroup) }
+        LazyViewBindingProperty<ViewGroup, EmptyStateBinding> { viewGroup: ViewGroup -> EmptyStateBinding.bind(viewGroup) }
     }
 
     init {

@@ -16,7 +16,7 @@ class SelectedAddressView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    enum class State {
+    enum class AddressState {
         NO_ADDRESS,
         STORE_SELECTED,
         ADDRESS_SELECTED
@@ -31,7 +31,7 @@ class SelectedAddressView(
      * The initializer sets the field without the setter, so the layout's own visibility holds
      * until state is first assigned.
      */
-    var state: State = State.NO_ADDRESS
+    var state: AddressState = AddressState.NO_ADDRESS
         set(value) {
             field = value
             updateVisibility()
@@ -43,12 +43,12 @@ class SelectedAddressView(
 
     fun setWarningText(@StringRes stringRes: Int) {
         this.warningText = context.getString(stringRes)
-        binding.warningTextView.text = this.warningText
+        binding.warningText.text = this.warningText
     }
 
     fun setWarningText(text: String) {
         this.warningText = text
-        binding.warningTextView.text = text
+        binding.warningText.text = text
     }
 
     /**
@@ -57,19 +57,19 @@ class SelectedAddressView(
      */
     private fun updateVisibility() {
         when (state) {
-            State.NO_ADDRESS -> {
+            AddressState.NO_ADDRESS -> {
                 binding.storeInfoGroup.visibility = GONE
-                binding.warningTextView.visibility = VISIBLE
+                binding.warningText.visibility = VISIBLE
                 binding.chooseAddressButton.visibility = VISIBLE
             }
-            State.STORE_SELECTED -> {
+            AddressState.STORE_SELECTED -> {
                 binding.storeInfoGroup.visibility = VISIBLE
-                binding.warningTextView.visibility = VISIBLE
+                binding.warningText.visibility = VISIBLE
                 binding.chooseAddressButton.visibility = GONE
             }
-            State.ADDRESS_SELECTED -> {
+            AddressState.ADDRESS_SELECTED -> {
                 binding.storeInfoGroup.visibility = VISIBLE
-                binding.warningTextView.visibility = GONE
+                binding.warningText.visibility = GONE
                 binding.chooseAddressButton.visibility = GONE
             }
         }

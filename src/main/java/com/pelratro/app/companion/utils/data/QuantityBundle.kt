@@ -15,7 +15,7 @@ data class QuantityBundle(
         // A weighted bundle gives weightPerPiece × newQuantity, e.g. 0.5 × 4 = 2.0. It throws if
         // weightPerPiece is null. Weight is fixed at construction, so later changes to newQuantity
         // do not update it.
-        weight = if (bundle.isWeighted) bundle.weightPerPiece!!.value?.toFloat()
+        weight = if (bundle.isWeighted()) bundle.weightPerPiece!!.value?.toFloat()
             ?.times(newQuantity) else newQuantity.toFloat()
     }
 
