@@ -1,10 +1,10 @@
 package app.tallevik;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import com.pelratro.app.companion.data.models.countries.Country;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

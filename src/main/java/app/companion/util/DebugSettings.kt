@@ -48,7 +48,9 @@ object DebugSettings : KoinComponent {
         }
     }
 
+    @JvmName("settingsStore")
     private fun getSettings(): SettingsStore = settings
 
+    @JvmName("countryRepository")
     private fun getCountryState(): CountryRepository2 = countryState
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import app.errors2.isAfterToday
 import app.errors2.isBeforeEndOfToday
 import app.errors2.isTrue
-import app.models.local.MediaItem2
+import app.models.local.MediaItem
 import com.bumptech.glide.RequestManager
 import com.pelratro.app.companion.data.services.media.models.Media
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Null media or a null banner list gives an empty list; banners without an image or outside their
  * visibility window are dropped.
  */
-fun bannerItems(media: Media?, higherContrast: Boolean): List<MediaItem2> =
+fun bannerItems(media: Media?, higherContrast: Boolean): List<MediaItem> =
     media?.banners?.asSequence()
         ?.filter { it.hasImage() }
         .orEmpty()
@@ -30,19 +30,19 @@ private fun Media.Banner.hasImage() = image != null
  */
 private fun Media.Banner.visibleNow() = visibleFrom() == null ||
         visibleUntil() == null ||
-        (isBeforeEndOfToday(visibleFrom()).isTrue &&
-                isAfterToday(visibleUntil()).isTrue)
+        (visibleFrom().isBeforeEndOfToday().isTrue &&
+                visibleUntil().isAfterToday().isTrue)
 
 /**
  * The image is non-null after filtering; a missing id becomes an empty string.
  */
 private fun Media.Banner.asItem(higherContrast: Boolean) =
-    MediaItem2(id ?: "", image ?: "", this, higherContrast)
+    MediaItem(id ?: "", image ?: "", this, higherContrast)
 
 /**
  * Same rules as bannerItems, applied to coupons.
  */
-fun couponItems(media: Media?, higherContrast: Boolean): List<MediaItem2> =
+fun couponItems(media: Media?, higherContrast: Boolean): List<MediaItem> =
     media?.coupons?.asSequence()
         ?.filter { it.hasImage() }
         .orEmpty()
@@ -54,13 +54,13 @@ private fun Media.Coupon.hasImage() = image != null
 
 private fun Media.Coupon.visibleNow() = visibleFrom() == null ||
         visibleUntil() == null ||
-        (isBeforeEndOfToday(visibleFrom()).isTrue &&
-                isAfterToday(visibleUntil()).isTrue)
+        (visibleFrom().isBeforeEndOfToday().isTrue &&
+                visibleUntil().isAfterToday().isTrue)
 
 private fun Media.Coupon.asItem(higherContrast: Boolean) =
-    MediaItem2(id ?: "", image ?: "", this, higherContrast)
+    MediaItem(id ?: "", image ?: "", this, higherContrast)
 
-fun nativeBannerItems(media: Media?, higherContrast: Boolean): List<MediaItem2> =
+fun nativeBannerItems(media: Media?, higherContrast: Boolean): List<MediaItem> =
     media?.nativeBanners?.asSequence()
         ?.filter { it.hasImage() }
         .orEmpty()
@@ -72,13 +72,13 @@ private fun Media.NativeBanner.hasImage() = image != null
 
 private fun Media.NativeBanner.visibleNow() = visibleFrom() == null ||
         visibleUntil() == null ||
-        (isBeforeEndOfToday(visibleFrom()).isTrue &&
-                isAfterToday(visibleUntil()).isTrue)
+        (visibleFrom().isBeforeEndOfToday().isTrue &&
+                visibleUntil().isAfterToday().isTrue)
 
 private fun Media.NativeBanner.asItem(higherContrast: Boolean) =
-    MediaItem2(id ?: "", image ?: "", this, higherContrast)
+    MediaItem(id ?: "", image ?: "", this, higherContrast)
 
-fun personalizedCouponItems(media: Media?, higherContrast: Boolean): List<MediaItem2> =
+fun personalizedCouponItems(media: Media?, higherContrast: Boolean): List<MediaItem> =
     media?.personalizedCoupons?.asSequence()
         ?.filter { it.hasImage() }
         .orEmpty()
@@ -90,17 +90,17 @@ private fun Media.PersonalizedCoupons.hasImage() = image != null
 
 private fun Media.PersonalizedCoupons.visibleNow() = visibleFrom() == null ||
         visibleUntil() == null ||
-        (isBeforeEndOfToday(visibleFrom()).isTrue &&
-                isAfterToday(visibleUntil()).isTrue)
+        (visibleFrom().isBeforeEndOfToday().isTrue &&
+                visibleUntil().isAfterToday().isTrue)
 
 private fun Media.PersonalizedCoupons.asItem(higherContrast: Boolean) =
-    MediaItem2(id ?: "", image ?: "", this, higherContrast)
+    MediaItem(id ?: "", image ?: "", this, higherContrast)
 
 /**
  * True as soon as one coupon, banner or native banner image loads; personalized coupons are never
  * checked, and an empty list gives false.
  */
-suspend fun containsLoadableImage(requestManager: RequestManager, items: List<MediaItem2>): Boolean {
+suspend fun containsLoadableImage(requestManager: RequestManager, items: List<MediaItem>): Boolean {
     var drawable: Drawable?
     var result = false
     // Glide's get() blocks until the load finishes, so the loop runs on the IO dispatcher.

@@ -62,7 +62,7 @@ object OpeningHoursUtils {
                     days.sunday
                 )
             )
-        ).filter { it.isOpen() }
+        ).filter { it.isOpen }
     }
 
     /**
