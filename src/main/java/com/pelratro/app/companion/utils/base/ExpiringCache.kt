@@ -6,10 +6,19 @@ import org.joda.time.Days
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-abstract class ExpiringCache(
-    protected val source: CloudConfigurationStore
+abstract class ExpiringCache<Args, T>(
+    protected val source: CloudConfigurationStore<T>
 ) {
-    var cache: Any? = null
+    var cache: T? = null
+
+    // Subclasses store and read the memory copy through these as well as through cache itself.
+    @JvmName("putCache")
+    fun setCache(value: T?) {
+        cache = value
+    }
+
+    @JvmName("readCache")
+    fun getCache(): T? = cache
 
     private var time: Long? = null
     private var timeUnit: TimeUnit? = null
@@ -24,7 +33,7 @@ abstract class ExpiringCache(
      * Refreshes when the cache has expired or nothing is cached or stored,
      * otherwise returns the cached value or the stored one.
      */
-    open suspend fun get(key: Any?): Result<Any?> {
+    open suspend fun get(key: Args): Result<T?> {
         if (isCacheExpired()) {
             return refresh(key)
         }
@@ -35,7 +44,7 @@ abstract class ExpiringCache(
         return Result.success(cache ?: source.get())
     }
 
-    abstract suspend fun refresh(key: Any?): Result<Any?>
+    abstract suspend fun refresh(key: Args): Result<T>
 
     suspend fun clear() {
         this.cache = null
@@ -55,7 +64,7 @@ abstract class ExpiringCache(
             timeUnit == TimeUnit.DAYS -> {
                 // A day-based lifetime counts whole days between the two dates and uses >=, so a
                 // lifetime of 1 day expires once the day difference reaches 1.
-                val diff = kotlin.math.abs(Days.daysBetween(DateTime.now().F(), DateTime(source.lastUpdated()).F()).s())
+                val diff = kotlin.math.abs(Days.daysBetween(DateTime.now().toLocalDate(), DateTime(source.lastUpdated()).toLocalDate()).days)
                 diff.toLong() >= time!!
             }
             else -> {
