@@ -120,7 +120,7 @@ public final class OrderOverViewDao_ReleaseDatabase_Impl implements OrderOverVie
         }
         // Address lines are stored as one JSON text column and parsed back with jsonToStringList
         // on read.
-        final String _tmp_1 = __converters.stringListToJson(_tmpDeliveryInformation.getAddressLines());
+        final String _tmp_1 = __converters.listToJson(_tmpDeliveryInformation.getAddressLines());
         statement.bindString(7, _tmp_1);
         final PriceSummaryEntity _tmpPriceSummary = entity.getPriceSummary();
         statement.bindDouble(8, _tmpPriceSummary.getGross());

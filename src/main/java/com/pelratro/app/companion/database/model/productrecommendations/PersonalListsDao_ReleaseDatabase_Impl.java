@@ -83,7 +83,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
         // readOnlyForEmployees, 9 store.
         statement.bindString(1, entity.getListId());
         // When the converter returns null, the column is stored as NULL.
-        Long fetchDate = __converters.dateToTimestamp(entity.getFetchDate());
+        Long fetchDate = __converters.dateToLong(entity.getFetchDate());
         if (fetchDate == null) {
           statement.bindNull(2);
         } else {
@@ -93,7 +93,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
         // Booleans are stored as 1 and 0 and read back as "not 0".
         statement.bindLong(4, (long) (entity.getEditableByCustomer() ? 1 : 0));
         statement.bindLong(5, (long) (entity.getGloballyVisible() ? 1 : 0));
-        Long lastEditTime = __converters.dateToTimestamp(entity.getLastEditTime());
+        Long lastEditTime = __converters.dateToLong(entity.getLastEditTime());
         if (lastEditTime == null) {
           statement.bindNull(6);
         } else {
@@ -155,7 +155,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
       protected void bind(@NonNull SupportSQLiteStatement statement, @NonNull RoomPersonalListEntity entity) {
         // Parameters 1 to 9 are bound exactly as in the insert adapter.
         statement.bindString(1, entity.getListId());
-        Long fetchDate = __converters.dateToTimestamp(entity.getFetchDate());
+        Long fetchDate = __converters.dateToLong(entity.getFetchDate());
         if (fetchDate == null) {
           statement.bindNull(2);
         } else {
@@ -164,7 +164,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
         statement.bindLong(3, entity.getArticleCount());
         statement.bindLong(4, (long) (entity.getEditableByCustomer() ? 1 : 0));
         statement.bindLong(5, (long) (entity.getGloballyVisible() ? 1 : 0));
-        Long lastEditTime = __converters.dateToTimestamp(entity.getLastEditTime());
+        Long lastEditTime = __converters.dateToLong(entity.getLastEditTime());
         if (lastEditTime == null) {
           statement.bindNull(6);
         } else {
@@ -883,7 +883,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
           String label = cursor.isNull(3) ? null : cursor.getString(3);
           String valueString = cursor.isNull(4) ? null : cursor.getString(4);
           // A NULL column is handed to the converter as null.
-          List value = __converters.stringToList(valueString);
+          List value = __converters.jsonToStringList(valueString);
           collection.add(new RoomInfoEntity(infoId, bundleId, key, label, value));
         }
       }
@@ -1237,7 +1237,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
           String appliedAdjustmentsString = cursor.isNull(7) ? null : cursor.getString(7);
           // The adjustments are stored as one string and split by the converter; NULL is passed on
           // as null.
-          List appliedAdjustments = __converters.stringToList(appliedAdjustmentsString);
+          List appliedAdjustments = __converters.jsonToStringList(appliedAdjustmentsString);
           Double depositGross = cursor.isNull(8) ? null : Double.valueOf(cursor.getDouble(8));
           Double depositNet = cursor.isNull(9) ? null : Double.valueOf(cursor.getDouble(9));
           String currency = cursor.isNull(10) ? null : cursor.getString(10);
@@ -1310,9 +1310,9 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
           // Dates are stored as long timestamps and turned back into Date by the converter; NULL
           // is passed on as null.
           Long startTimestamp = cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3));
-          Date startDate = __converters.fromTimestamp(startTimestamp);
+          Date startDate = __converters.longToDate(startTimestamp);
           Long endTimestamp = cursor.isNull(4) ? null : Long.valueOf(cursor.getLong(4));
-          Date endDate = __converters.fromTimestamp(endTimestamp);
+          Date endDate = __converters.longToDate(endTimestamp);
           ArrayList<RoomLabelEntity> labels = labelMap.get(cursor.getString(0));
           map.put(relationKey, new RoomPromotion(promotionId, priceId, applied, startDate, endDate, labels));
         }
@@ -1532,7 +1532,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
   }
 
   @Override
-  public Object get(String listId, Continuation<? super Pair> continuation) {
+  public Object get(String listId, Continuation<? super Pair<RoomPersonalList, ? extends List<RoomArticle>>> continuation) {
     // The interface's default get runs inside one transaction, so every query it makes sees the
     // same state.
     return RoomDatabaseKt.withTransaction(__db,
@@ -1642,7 +1642,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
               String shopVariantId = cursor.getString(shopVariantIdIndex);
               String featureString = cursor.isNull(featureIndex) ? null
                   : cursor.getString(featureIndex);
-              Feature feature = __converters.stringToFeature(featureString);
+              Feature feature = __converters.keyToFeature(featureString);
               String availability = cursor.isNull(availabilityIndex) ? null
                   : cursor.getString(availabilityIndex);
               String imageUrl = cursor.isNull(imageUrlIndex) ? null
@@ -1650,7 +1650,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
               String name = cursor.isNull(nameIndex) ? null
                   : cursor.getString(nameIndex);
               String categoryIdsString = cursor.getString(categoryIdsIndex);
-              List categoryIds = __converters.stringToList(categoryIdsString);
+              List categoryIds = __converters.jsonToStringList(categoryIdsString);
               // Every shopVariantId seen in the first pass has a list, so bundles is at least
               // empty.
               ArrayList<RoomBundle> bundles = bundleMap.get(cursor.getString(shopVariantIdIndex));
@@ -1710,7 +1710,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
               String id = cursor.getString(listIdIndex);
               Long fetchTimestamp = cursor.isNull(fetchDateIndex) ? null
                   : Long.valueOf(cursor.getLong(fetchDateIndex));
-              Date fetchDate = __converters.fromTimestamp(fetchTimestamp);
+              Date fetchDate = __converters.longToDate(fetchTimestamp);
               // A row whose fetchDate or lastEditTime converts to null makes the whole read fail
               // with IllegalStateException.
               if (fetchDate == null) {
@@ -1721,7 +1721,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
               boolean globallyVisible = cursor.getInt(globallyVisibleIndex) != 0;
               Long lastEditTimestamp = cursor.isNull(lastEditTimeIndex) ? null
                   : Long.valueOf(cursor.getLong(lastEditTimeIndex));
-              Date lastEditTime = __converters.fromTimestamp(lastEditTimestamp);
+              Date lastEditTime = __converters.longToDate(lastEditTimestamp);
               if (lastEditTime == null) {
                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
               }
@@ -1787,7 +1787,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
               String id = cursor.getString(listIdIndex);
               Long fetchTimestamp = cursor.isNull(fetchDateIndex) ? null
                   : Long.valueOf(cursor.getLong(fetchDateIndex));
-              Date fetchDate = __converters.fromTimestamp(fetchTimestamp);
+              Date fetchDate = __converters.longToDate(fetchTimestamp);
               if (fetchDate == null) {
                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
               }
@@ -1796,7 +1796,7 @@ public final class PersonalListsDao_ReleaseDatabase_Impl implements PersonalList
               boolean globallyVisible = cursor.getInt(globallyVisibleIndex) != 0;
               Long lastEditTimestamp = cursor.isNull(lastEditTimeIndex) ? null
                   : Long.valueOf(cursor.getLong(lastEditTimeIndex));
-              Date lastEditTime = __converters.fromTimestamp(lastEditTimestamp);
+              Date lastEditTime = __converters.longToDate(lastEditTimestamp);
               if (lastEditTime == null) {
                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
               }

@@ -13,8 +13,8 @@ import java.util.UUID
     foreignKeys = [
         ForeignKey(
             entity = RoomFulfillmentEntity::class,
-            parentColumns = ["id"],
-            childColumns = ["parentId"],
+            parentColumns = ["fulfillmentId"],
+            childColumns = ["fulfillmentId"],
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE,
         )
@@ -22,8 +22,8 @@ import java.util.UUID
 )
 data class RoomDnrLevelEntity(
     @PrimaryKey
-    val id: String = UUID.randomUUID().toString(),
-    val parentId: String,
+    val dnrId: String = UUID.randomUUID().toString(),
+    val fulfillmentId: String,
     var threshold: Double?,
     var singleGross: Double?,
     var singleNet: Double?,

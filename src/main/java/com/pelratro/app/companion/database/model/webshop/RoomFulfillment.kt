@@ -8,26 +8,26 @@ import java.util.UUID
  * and its discount levels (empty when none).
  */
 class RoomFulfillment(
-    id: String = UUID.randomUUID().toString(),
+    fulfillmentId: String = UUID.randomUUID().toString(),
     bundleId: String,
     fulfillmentTypeRealm: String?,
     deliveryMode: String?,
     deliveryDate: String?,
     availabilityRealm: String?,
     @Relation(
-        parentColumn = "id",
+        parentColumn = "fulfillmentId",
         entityColumn = "parentId",
         entity = RoomPriceEntity::class,
     )
     var price: RoomPrice?,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "parentId",
+        parentColumn = "fulfillmentId",
+        entityColumn = "fulfillmentId",
         entity = RoomDnrLevelEntity::class,
     )
     var dnrLevels: List<RoomDnrLevelEntity>?,
 ) : RoomFulfillmentEntity(
-    id = id,
+    fulfillmentId = fulfillmentId,
     bundleId = bundleId,
     fulfillmentTypeRealm = fulfillmentTypeRealm,
     deliveryMode = deliveryMode,

@@ -22,7 +22,7 @@ import java.util.UUID
 )
 open class RoomFulfillmentEntity(
     @PrimaryKey
-    val id: String = UUID.randomUUID().toString(),
+    val fulfillmentId: String = UUID.randomUUID().toString(),
     val bundleId: String,
     var fulfillmentTypeRealm: String?,
     var deliveryMode: String?,

@@ -22,7 +22,7 @@ import java.util.UUID
 )
 data class RoomImageEntity(
     @PrimaryKey
-    val id: String = UUID.randomUUID().toString(),
+    val imageId: String = UUID.randomUUID().toString(),
     val bundleId: String,
     var large: String?,
     var small: String?

@@ -22,7 +22,7 @@ import java.util.UUID
 )
 data class RoomInfoEntity(
     @PrimaryKey
-    val id: String = UUID.randomUUID().toString(),
+    val infoId: String = UUID.randomUUID().toString(),
     val bundleId: String,
     var key: String?,
     var label: String?,

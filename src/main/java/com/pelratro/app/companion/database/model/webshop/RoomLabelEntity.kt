@@ -13,8 +13,8 @@ import java.util.UUID
     foreignKeys = [
         ForeignKey(
             entity = RoomPromotionEntity::class,
-            parentColumns = ["id"],
-            childColumns = ["parentId"],
+            parentColumns = ["promotionId"],
+            childColumns = ["promotionId"],
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE,
         )
@@ -22,8 +22,8 @@ import java.util.UUID
 )
 data class RoomLabelEntity(
     @PrimaryKey
-    val id: String = UUID.randomUUID().toString(),
-    val parentId: String,
+    val labelId: String = UUID.randomUUID().toString(),
+    val promotionId: String,
     var text: String?,
     var key: String?
 )

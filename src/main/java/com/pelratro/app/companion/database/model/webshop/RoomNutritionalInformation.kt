@@ -8,29 +8,29 @@ import java.util.UUID
  * matched on parentId and null when no row matches.
  */
 class RoomNutritionalInformation(
-    id: String = UUID.randomUUID().toString(),
+    nutritionalInfoId: String = UUID.randomUUID().toString(),
     bundleId: String,
     label: String?,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "parentId",
+        parentColumn = "nutritionalInfoId",
+        entityColumn = "nutritionalInfoId",
         entity = RoomPer100gEntity::class,
     )
     var per100g: RoomPer100gEntity?,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "parentId",
+        parentColumn = "nutritionalInfoId",
+        entityColumn = "nutritionalInfoId",
         entity = RoomPerServingEntity::class,
     )
     var perServing: RoomPerServingEntity?,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "parentId",
+        parentColumn = "nutritionalInfoId",
+        entityColumn = "nutritionalInfoId",
         entity = RoomGdaEntity::class,
     )
     var gda: RoomGdaEntity?,
 ) : RoomNutritionalInformationEntity(
-    id = id,
+    nutritionalInfoId = nutritionalInfoId,
     bundleId = bundleId,
     label = label
 )

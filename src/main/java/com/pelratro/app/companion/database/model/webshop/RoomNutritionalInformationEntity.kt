@@ -23,7 +23,7 @@ import java.util.UUID
 )
 open class RoomNutritionalInformationEntity(
     @PrimaryKey
-    val id: String = UUID.randomUUID().toString(),
+    val nutritionalInfoId: String = UUID.randomUUID().toString(),
     val bundleId: String,
     var label: String?,
 )

@@ -13,8 +13,8 @@ import java.util.UUID
     foreignKeys = [
         ForeignKey(
             entity = RoomNutritionalInformationEntity::class,
-            parentColumns = ["id"],
-            childColumns = ["parentId"],
+            parentColumns = ["nutritionalInfoId"],
+            childColumns = ["nutritionalInfoId"],
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE,
         )
@@ -22,8 +22,8 @@ import java.util.UUID
 )
 data class RoomPer100gEntity(
     @PrimaryKey
-    val id: String = UUID.randomUUID().toString(),
-    val parentId: String,
+    val per100gId: String = UUID.randomUUID().toString(),
+    val nutritionalInfoId: String,
     var unit: String?,
     var value: String?
 )

@@ -13,8 +13,8 @@ import java.util.UUID
     foreignKeys = [
         ForeignKey(
             entity = RoomNutritionalInformationEntity::class,
-            parentColumns = ["id"],
-            childColumns = ["parentId"],
+            parentColumns = ["nutritionalInfoId"],
+            childColumns = ["nutritionalInfoId"],
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE,
         )
@@ -23,7 +23,7 @@ import java.util.UUID
 data class RoomPerServingEntity(
     @PrimaryKey
     val id: String = UUID.randomUUID().toString(),
-    val parentId: String,
+    val nutritionalInfoId: String,
     var unit: String?,
     var value: String?
 )

@@ -8,7 +8,7 @@ import java.util.UUID
  * is null when no row matches.
  */
 class RoomPrice(
-    id: String = UUID.randomUUID().toString(),
+    priceId: String = UUID.randomUUID().toString(),
     parentId: String,
     articleGross: Double?,
     articleNet: Double?,
@@ -16,18 +16,18 @@ class RoomPrice(
     strikeThroughNet: Double?,
     strikeThroughGross: Double?,
     appliedAdjustments: List<String>?,
-    depositNet: Double?,
     depositGross: Double?,
+    depositNet: Double?,
     currency: String?,
     shelfPrice: Double?,
     @Relation(
-        parentColumn = "id",
+        parentColumn = "priceId",
         entityColumn = "priceId",
         entity = RoomPromotionEntity::class,
     )
     var promotion: RoomPromotion?,
 ) : RoomPriceEntity(
-    id = id,
+    priceId = priceId,
     parentId = parentId,
     articleGross = articleGross,
     articleNet = articleNet,
@@ -35,8 +35,8 @@ class RoomPrice(
     strikeThroughNet = strikeThroughNet,
     strikeThroughGross = strikeThroughGross,
     appliedAdjustments = appliedAdjustments,
-    depositNet = depositNet,
     depositGross = depositGross,
+    depositNet = depositNet,
     currency = currency,
     shelfPrice = shelfPrice
 )

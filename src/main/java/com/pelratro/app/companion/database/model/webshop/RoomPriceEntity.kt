@@ -12,7 +12,7 @@ import java.util.UUID
 @Entity(tableName = "price")
 open class RoomPriceEntity(
     @PrimaryKey
-    val id: String = UUID.randomUUID().toString(),
+    val priceId: String = UUID.randomUUID().toString(),
     val parentId: String,
     var articleGross: Double?,
     var articleNet: Double?,
@@ -20,8 +20,8 @@ open class RoomPriceEntity(
     var strikeThroughNet: Double?,
     var strikeThroughGross: Double?,
     var appliedAdjustments: List<String>?,
-    var depositNet: Double?,
     var depositGross: Double?,
+    var depositNet: Double?,
     var currency: String?,
     var shelfPrice: Double?,
 )

@@ -8,19 +8,19 @@ import java.util.UUID
  * Read model for one promotion and its labels; the list comes back empty when nothing matches.
  */
 class RoomPromotion(
-    id: String = UUID.randomUUID().toString(),
+    promotionId: String = UUID.randomUUID().toString(),
     priceId: String,
     applied: Boolean?,
     startDate: Date?,
     endDate: Date?,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "parentId",
+        parentColumn = "promotionId",
+        entityColumn = "promotionId",
         entity = RoomLabelEntity::class,
     )
     var labels: List<RoomLabelEntity>?,
 ) : RoomPromotionEntity(
-    id = id,
+    promotionId = promotionId,
     priceId = priceId,
     applied = applied,
     startDate = startDate,

@@ -14,7 +14,7 @@ import java.util.UUID
     foreignKeys = [
         ForeignKey(
             entity = RoomPriceEntity::class,
-            parentColumns = ["id"],
+            parentColumns = ["priceId"],
             childColumns = ["priceId"],
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE,
@@ -23,7 +23,7 @@ import java.util.UUID
 )
 open class RoomPromotionEntity(
     @PrimaryKey
-    val id: String = UUID.randomUUID().toString(),
+    val promotionId: String = UUID.randomUUID().toString(),
     val priceId: String,
     var applied: Boolean?,
     var startDate: Date?,

@@ -216,7 +216,7 @@ fun RoomPrice(parentId: String, id: String, price: Price): RoomPrice {
     // The promotion is keyed to this price's id, not to the bundle. The constructor takes the
     // parent id second and its own id third, unlike the other factories here.
     return RoomPrice(
-        id = id,
+        priceId = id,
         parentId = parentId,
         articleGross = price.articleGross,
         articleNet = price.articleNet,
@@ -247,7 +247,7 @@ fun RoomPromotion(promotion: Promotion, priceId: String, id: String): RoomPromot
     // A null label list is stored as empty. After a round trip, toPromotion returns an empty list
     // instead of null. Each label is parented to the promotion id.
     return RoomPromotion(
-        id = id,
+        promotionId = id,
         priceId = priceId,
         applied = promotion.applied,
         startDate = promotion.startDate,
@@ -267,7 +267,7 @@ fun RoomLabelEntity.toLabel(): Label {
 // RoomLabelEntity from Label
 fun RoomLabelEntity(id: String, label: Label): RoomLabelEntity {
     return RoomLabelEntity(
-        parentId = id,
+        promotionId = id,
         text = label.text,
         key = label.key
     )
@@ -292,7 +292,7 @@ fun RoomNutritionalInformation(
     // All three value entities use the nutritional information id as parent. Per-serving and GDA
     // values use the same Per100g shape as per-100g.
     return RoomNutritionalInformation(
-        id = id,
+        nutritionalInfoId = id,
         bundleId = bundleId,
         label = nutritionalInformation.label,
         per100g = nutritionalInformation.per100g?.let { RoomPer100gEntity(id, it) },
@@ -304,7 +304,7 @@ fun RoomNutritionalInformation(
 // RoomPer100gEntity from Per100g
 fun RoomPer100gEntity(nutritionalInfoId: String, per100g: Per100g): RoomPer100gEntity {
     return RoomPer100gEntity(
-        parentId = nutritionalInfoId,
+        nutritionalInfoId = nutritionalInfoId,
         unit = per100g.unit,
         value = per100g.value
     )
@@ -313,7 +313,7 @@ fun RoomPer100gEntity(nutritionalInfoId: String, per100g: Per100g): RoomPer100gE
 // RoomPerServingEntity from Per100g
 fun RoomPerServingEntity(nutritionalInfoId: String, per100g: Per100g): RoomPerServingEntity {
     return RoomPerServingEntity(
-        parentId = nutritionalInfoId,
+        nutritionalInfoId = nutritionalInfoId,
         unit = per100g.unit,
         value = per100g.value
     )
@@ -322,7 +322,7 @@ fun RoomPerServingEntity(nutritionalInfoId: String, per100g: Per100g): RoomPerSe
 // RoomGdaEntity from Per100g
 fun RoomGdaEntity(nutritionalInfoId: String, per100g: Per100g): RoomGdaEntity {
     return RoomGdaEntity(
-        parentId = nutritionalInfoId,
+        nutritionalInfoId = nutritionalInfoId,
         unit = per100g.unit,
         value = per100g.value
     )
@@ -431,7 +431,7 @@ fun RoomFulfillment(
     // The fulfillment's price and DNR levels are parented to the fulfillment id. So a bundle can
     // own one price directly and another through each fulfillment.
     return RoomFulfillment(
-        id = id,
+        fulfillmentId = id,
         bundleId = bundleId,
         fulfillmentTypeRealm = fulfillment.fulfillmentType,
         deliveryMode = fulfillment.deliveryMode,
@@ -459,7 +459,7 @@ fun RoomFulfillment.toFulfillment(): Fulfillment {
 // RoomDnrLevelEntity from DnrLevel
 fun RoomDnrLevelEntity(fulfillmentId: String, dnrLevel: DnrLevel): RoomDnrLevelEntity {
     return RoomDnrLevelEntity(
-        parentId = fulfillmentId,
+        fulfillmentId = fulfillmentId,
         threshold = dnrLevel.threshold,
         singleGross = dnrLevel.singleGross,
         singleNet = dnrLevel.singleNet,
