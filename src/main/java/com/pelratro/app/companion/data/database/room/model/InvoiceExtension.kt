@@ -52,8 +52,8 @@ fun List<RoomMrInvoicesToInvoiceItems>.toDomain() = MrInvoicesWrapperUi(
         }
     ),
     links = WrapperLinksUi(
-        currentPage = this.first().currentPageUrl,
-        nextPage = this.first().nextPageUrl
+        self = this.first().currentPageUrl,
+        next = this.first().nextPageUrl
     ),
     activationDate = this.first().activationDate
 )
@@ -87,8 +87,8 @@ fun RoomMrInvoicesToInvoiceItems.toDomain() = MrInvoicesWrapperUi(
         }
     ),
     links = WrapperLinksUi(
-        currentPage = this.currentPageUrl,
-        nextPage = this.nextPageUrl
+        self = this.currentPageUrl,
+        next = this.nextPageUrl
     ),
     activationDate = this.activationDate
 )
@@ -101,7 +101,7 @@ fun MrInvoicesWrapper.toEntity(): RoomMrInvoicesToInvoiceItems =
     RoomMrInvoicesToInvoiceItems(
         currentPageUrl = "${links?.self?.href}",
         nextPageUrl = links?.next?.href,
-        created = Date(),
+        timeStamp = Date(),
         activationDate = activationDate?.let { CalendarUtils.parseActivationDate(it) },
         invoices = invoices?.customerInvoices?.map {
             // Each item repeats the page's self URL in currentPage, which links it to the page it
@@ -120,7 +120,7 @@ fun MrInvoicesWrapper.toEntity(): RoomMrInvoicesToInvoiceItems =
                 grossAmount = it.grossAmount,
                 customerInvoiceType = it.customerInvoiceType,
                 transactionId = it.transactionId,
-                currentPage = "${links?.self?.href}",
+                currentPageUrl = "${links?.self?.href}",
                 links = RoomInvoiceLinks(
                     articleLink = it.links?.articles?.href,
                     downloadLink = it.links?.download?.href,
@@ -144,7 +144,7 @@ fun MrInvoiceArticlesWrapper.toDomain(): MrInvoiceArticlesWrapperUi =
                     depositItem = it?.depositItem,
                     description = it?.description,
                     foodItem = it?.foodItem,
-                    GTIN = it?.GTIN,
+                    gTIN = it?.gTIN,
                     invoiceDate = it?.invoiceDate,
                     invoiceLineSequenceNumber = it?.invoiceLineSequenceNumber,
                     itemColliNetAmount = it?.itemColliNetAmount,
