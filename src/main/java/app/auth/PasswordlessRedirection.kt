@@ -1,9 +1,9 @@
 package app.auth
 
 /**
- * Where a passwordless (magic link) login redirects back into the app: the app's own scheme and
- * host, the path prefixes of a successful and of an expired link, and the device id the link must
- * carry to count as opened on this device.
+ * Where the passwordless (magic link) login sends the user back to the app: the deep link scheme
+ * and host, the path of a successful and of an expired link, and this device's UUID, which IDAM
+ * returns as device_context.
  */
 interface PasswordlessRedirection {
     val scheme: String
@@ -11,4 +11,16 @@ interface PasswordlessRedirection {
     val successPath: String
     val expiredPath: String
     val deviceUUID: String
+
+    /**
+     * The deep link IDAM redirects to once the magic link is used, e.g. "scheme://host/success".
+     */
+    fun makeSuccessRedirectionDeepLink(): String = makeDeepLink(successPath)
+
+    /**
+     * The deep link IDAM redirects to when the magic link can no longer be used.
+     */
+    fun makeExpiredRedirectionDeepLink(): String = makeDeepLink(expiredPath)
+
+    private fun makeDeepLink(path: String): String = "$scheme://$host/${path.removePrefix("/")}"
 }

@@ -10,7 +10,7 @@ import app.companion.util.CustomerFeatureChecker
 import app.errors2.clampIndex
 import app.errors2.nextIndex
 import app.errors2.safeSubList
-import app.common.logErrorByName
+import app.logging2.logErrorByName
 import app.personallist.PersonalListViewState
 import app.webshop.filter.AssortmentFilter
 import app.webshop.search.WebshopArticleSearch
@@ -434,7 +434,7 @@ class PersonalListViewModel(
     }
     fun isDepot3(): Boolean{
         val selectedStore = getSelectedStore()
-        return selectedStore.isDepot()
+        return selectedStore.isDepot
     }
     /**
      * Starts a new coroutine and returns at once, so callers do not wait for the load. The loading
@@ -444,7 +444,7 @@ class PersonalListViewModel(
     private suspend fun refreshPersonalListData(retainSelection: Boolean = false) {
         launch {
             loadingState.emit(true)
-            getPersonalList.fetchPersonalList(listId = listId, force = retainSelection)
+            getPersonalList.getList(listName = listId, forceRefresh = retainSelection)
                 .onSuccess { articlesList ->
                     _cartUpdates.emit(null)
                     // articles is replaced before the list is emitted, so collectors that call
@@ -473,7 +473,7 @@ class PersonalListViewModel(
             loadingState.emit(true)
             val sources = FirebaseParameters.FirebaseSource.PersonalLists + FirebaseParameters.FirebaseSource.Articles +
                     (if (recentlyBought) FirebaseParameters.FirebaseSource.RecentlyBought else FirebaseParameters.FirebaseSource.AssortmentSearch)
-            addArticleInList.addArticle(listId, metadataId, articleId, sources).onSuccess {
+            addArticleInList.addArticleToList(listId, metadataId, articleId, sources).onSuccess {
                 val result = it
                 when (result) {
                     is ChangeArticlesInListResult.Success ->  {
@@ -559,7 +559,7 @@ class PersonalListViewModel(
 
         setViewState(PersonalListViewState.Loading)
         val selectedStore = getSelectedStore()
-        val inStorePurchase = selectedStore.isDepot()
+        val inStorePurchase = selectedStore.isDepot
 
 
         val articleFilter = AssortmentFilter.fetchFilters(countryManager, Feature.PersonalLists, inStorePurchase)
@@ -575,7 +575,7 @@ class PersonalListViewModel(
 
         configurationModel
             .onSuccess { searchResultPage ->
-                val isDepot = getSelectedStore().isDepot()
+                val isDepot = getSelectedStore().isDepot
                 val filterResult = AssortmentFilter.fetchFilterResult(countryManager, Feature.Search, isDepot)
                 val filteredArticles = articleFilter.filterArticles(
                     searchResultPage.result
@@ -594,7 +594,7 @@ class PersonalListViewModel(
                     // Each result is checked against this list so that already added articles show
                     // as added.
                     WebshopArticleController(article, companionControllerConfig).also { controller ->
-                        controller.companion.isInPersonalList = isBundleInPersonalList.isInList(
+                        controller.companion.isInPersonalList = isBundleInPersonalList.isBundleInCurrentList(
                             listId,
                             controller.article.shopVariantId ?: "",
                             controller.bundle?.shopBundleId ?: ""
@@ -635,7 +635,7 @@ class PersonalListViewModel(
     }
 
     private suspend fun getPersonalListsFilterResult() =
-        AssortmentFilter.fetchFilterResult(countryManager, Feature.PersonalLists, getSelectedStore().isDepot())
+        AssortmentFilter.fetchFilterResult(countryManager, Feature.PersonalLists, getSelectedStore().isDepot)
 
     private suspend fun emitSuggestions() {
         _suggestionsState.emit(getPersonalListsFilterResult())
@@ -652,7 +652,7 @@ class PersonalListViewModel(
       */
      private suspend fun loadSuggestions() {
          val store = getSelectedStore()
-        val inStorePurchase = store.isDepot()
+        val inStorePurchase = store.isDepot
         val articleFilter = AssortmentFilter.fetchFilters(countryManager, Feature.PersonalLists, inStorePurchase)
         val suggestions = getPersonalListSuggestions.fetchSuggestions()
 
@@ -678,7 +678,7 @@ class PersonalListViewModel(
                             isHighlighted = false
                         )
                         WebshopArticleController(article, companionControllerConfig).also { controller ->
-                            controller.companion.isInPersonalList = isBundleInPersonalList.isInList(
+                            controller.companion.isInPersonalList = isBundleInPersonalList.isBundleInCurrentList(
                                 listId,
                                 controller.article.shopVariantId ?: "",
                                 controller.bundle?.shopBundleId ?: ""

@@ -1,7 +1,7 @@
 package app.settings
 
 /**
- * Gives the persistent id of this app installation; the same value on every read.
+ * An id of this installation that stays the same across launches (DeviceUuidStore keeps it).
  */
 interface DeviceUUIDPreference {
     val deviceUUID: String
