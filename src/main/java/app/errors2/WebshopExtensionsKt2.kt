@@ -40,7 +40,7 @@ fun Fulfillment.fulfillmentImageResId(useFsd: Boolean) =
     if (useFsd) fulfillmentAvailability().imageResIdFsd else fulfillmentAvailability().imageResId
 
 fun CompanionBundle.bundleDescription(context: Context): String =
-    if (isWeighted) {
+    if (isWeighted()) {
         // Value and unit are joined without a space, so 500 and g give "500g".
         context.getString(R.string.ArticleDetails_Weighted_Unit, "${weightPerPiece?.value}${weightPerPiece?.unit}")
     } else {
@@ -52,7 +52,7 @@ fun CompanionBundle.bundleDescription(context: Context): String =
  * truncated, so 1250 / 500 gives 2. A missing weight divides by 1, and a null amount gives 0.
  */
 fun CompanionBundle.pieceCount(amount: Float?): Int =
-    if (amount != null && isWeighted) ((amount / (weightPerPiece?.value?.toFloat() ?: 1F)).toInt()) else amount?.toInt() ?: 0
+    if (amount != null && isWeighted()) ((amount / (weightPerPiece?.value?.toFloat() ?: 1F)).toInt()) else amount?.toInt() ?: 0
 
 fun CompanionBundle.promotionValidity(context: Context, fulfillment: Fulfillment?): String? {
     // The fulfillment's price, when present, takes precedence over the bundle's own price.
