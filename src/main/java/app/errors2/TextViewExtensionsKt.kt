@@ -25,10 +25,10 @@ fun TextView.setLightTagStyle(){
 fun TextView.setTextFromState(state: UnitDescriptor?) {
     text = if (state != null) {
         when(state){
-            is UnitDescriptor.CommonUnit -> {
+            is UnitDescriptor.CommonBundle -> {
                 state.descriptor
             }
-            is UnitDescriptor.WeightedUnit -> {
+            is UnitDescriptor.WeightedBundle -> {
                 context.getString(state.weightUnitRes, "${state.value}${state.unit}")
             }
         }
@@ -64,7 +64,7 @@ fun TextView.setTextWithOptionalSuffix(priceText: PriceText?) {
 fun TextView.setPromotionText(promotion: PromotionText?) {
     if(promotion != null){
         promotion.duration?.let {
-            val time = "${it.value} ${context.getString(it.unitRes)}"
+            val time = "${it.days} ${context.getString(it.daysTextRes)}"
             text = context.getString(promotion.textRes, time)
         } ?: kotlin.run {
             text = context.getString(promotion.textRes)

@@ -189,7 +189,7 @@ class ArticlePriceViewModel(
      */
     private fun computePriceAvailable() = cheapestPrice?.let { true } ?: false
 
-    private fun computeLargeImageUrls() = bundle?.largeImageUrls ?: listOf()
+    private fun computeLargeImageUrls() = bundle?.getLargeImageUrls() ?: listOf()
 
     /**
      * OrderedPrice decides which of the net and gross values comes first, based on isNetPrice.
@@ -228,15 +228,15 @@ class ArticlePriceViewModel(
      * there is no such fulfillment, and a missing value counts as false.
      */
     private fun computeIsPromotionsLabelVisible() = if (cheapestFulfillment != null) {
-        cheapestFulfillment!!.price?.isPromotionsLabelVisible
+        cheapestFulfillment!!.price?.isPromotionsLabelVisible()
     } else {
-        bundle?.price?.isPromotionsLabelVisible
+        bundle?.price?.isPromotionsLabelVisible()
     } ?: false
 
     private fun computeIsPromotionPrice() = if (cheapestFulfillment != null) {
-        cheapestFulfillment!!.price?.isPromotionPrice
+        cheapestFulfillment!!.price?.isPromotionPrice()
     } else {
-        bundle?.price?.isPromotionPrice
+        bundle?.price?.isPromotionPrice()
     } ?: false
 
     /**

@@ -64,7 +64,7 @@ import app.errors2.systemPxToDp
 fun bundleListItem(
     modifier: Modifier = Modifier,
     bundleItem: CompanionBundle?,
-    lsItems: List<Fulfillment>?,
+    lsItems: List<String>?,
     showAll: Boolean,
     isLoading: Boolean,
     onItemClick: () -> Unit,
@@ -156,7 +156,7 @@ fun bundleListItem(
                 // The failure placeholder depends on showAll. The empty contentDescription means
                 // screen readers announce nothing for the image.
                 GlideImage(
-                    model = bundleItem?.largeImageUrls?.first(),
+                    model = bundleItem?.getLargeImageUrls()?.first(),
                     contentDescription = "",
                     modifier = Modifier
                         .size(56.dp)
@@ -242,7 +242,7 @@ fun bundleListItem(
 fun bundleActions(
     modifier: Modifier = Modifier,
     bundleItem: CompanionBundle?,
-    lsItems: List<Fulfillment>?,
+    lsItems: List<String>?,
     showAll: Boolean,
     action: ShoppingListAction?,
     isSelectable: Boolean,
@@ -480,7 +480,7 @@ fun fulfillmentPrice(
             )
             // isTrue treats a null fulfillment as no CIP price, so the icon and its divider are
             // omitted.
-            if (fulfillment?.isCipPrice().isTrue) {
+            if (fulfillment?.isCipPrice.isTrue) {
                 VerticalDivider(
                     modifier = Modifier
                         .padding(start = 8.dp, end = 8.dp)
