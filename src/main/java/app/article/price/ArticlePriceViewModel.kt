@@ -24,7 +24,7 @@ import org.joda.time.DateTime
 import org.joda.time.Days
 import org.joda.time.LocalDate
 
-class ArticlePriceViewModel(
+open class ArticlePriceViewModel(
     val bundle: CompanionBundle?,
     val controllerCompanion: ControllerCompanion,
 ) {

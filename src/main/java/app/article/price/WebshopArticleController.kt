@@ -25,14 +25,14 @@ class WebshopArticleController(
      * bundles without a price first, and the stable sort keeps the original order among equal
      * prices.
      */
-    private val sortedBundles = article.bundles.orEmpty().toList().sortedWith(compareBy { priceOf(it) })
+    private val sortedBundles = article.bundles.orEmpty().filterNotNull().sortedWith(compareBy { priceOf(it) })
 
     val bundles: List<CompanionBundle> get() = sortedBundles
 
     private fun priceOf(bundle: CompanionBundle?): Double? {
         val price = bundle?.price
         return when {
-            isNetPriceMode -> price?.articleNet
+            isNetPriceMode() -> price?.articleNet
             else -> price?.articleGross
         }
     }
@@ -50,9 +50,9 @@ class WebshopArticleController(
 
         if (article != other.article) return false
         if (sortedBundles != other.sortedBundles) return false
-        if (companion.isInPersonalList != other.companion.isInPersonalList) return false
-        if (companion.shoppingListArticle != other.companion.shoppingListArticle) return false
-        if (companion.isInBasket != other.companion.isInBasket) return false
+        if (controllerCompanion.isInPersonalList != other.controllerCompanion.isInPersonalList) return false
+        if (controllerCompanion.associatedShoppingListArticle != other.controllerCompanion.associatedShoppingListArticle) return false
+        if (controllerCompanion.isInBasket != other.controllerCompanion.isInBasket) return false
 
         return true
     }
