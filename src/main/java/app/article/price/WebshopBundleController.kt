@@ -88,7 +88,7 @@ class WebshopBundleController(
         }
     }
 
-    val images by lazy { bundle?.largeImageUrls ?: listOf() }
+    val images by lazy { bundle?.getLargeImageUrls() ?: listOf() }
 
     val price: Price? by lazy { bundle?.getCheapestPrice(searchFilterResult.fulfillmentType, isGrossPricing()) }
 
@@ -110,7 +110,7 @@ class WebshopBundleController(
     }
 
     private val isPromotionPrice by lazy {
-        fulfilment?.price?.isPromotionPrice ?: bundle?.price?.isPromotionPrice ?: false
+        fulfilment?.price?.isPromotionPrice() ?: bundle?.price?.isPromotionPrice() ?: false
     }
 
     private val fulfilment: Fulfillment? by lazy {
@@ -119,9 +119,9 @@ class WebshopBundleController(
 
     private val promotionsLabelVisible by lazy {
         if (fulfilment != null) {
-            fulfilment?.price?.isPromotionsLabelVisible ?: false
+            fulfilment?.price?.isPromotionsLabelVisible() ?: false
         } else {
-            bundle?.price?.isPromotionsLabelVisible ?: false
+            bundle?.price?.isPromotionsLabelVisible() ?: false
         }
     }
 
@@ -171,10 +171,10 @@ class WebshopBundleController(
 
             if (price.promotion?.startDate == null || price.promotion?.endDate == null) {
                 result = context.getString(R.string.Promotions_PromotedArticle_CurrentlyValid)
-            } else if (!price.promotion?.startDate.isBeforeNow() && !price.promotion?.endDate?.isBeforeToday.isTrue) {
-                if (price.promotion?.endDate?.isSameDay.isTrue) {
+            } else if (!price.promotion?.startDate.isBeforeNow() && !price.promotion?.endDate?.isBeforeToday().isTrue) {
+                if (price.promotion?.endDate?.isSameDay().isTrue) {
                     result = context.getString(R.string.Promotions_PromotedArticle_ValidToday)
-                } else if (price.promotion?.endDate?.isAfterToday.isTrue && daysToPromoEnd != 0) {
+                } else if (price.promotion?.endDate?.isAfterToday().isTrue && daysToPromoEnd != 0) {
                     // The count includes the end day. With an end date two days after today,
                     // daysBetween gives 2 and the text reads "3 days".
                     result = context.getString(R.string.Promotions_PromotedArticle_Valid, formatDays(daysToPromoEnd + 1))
