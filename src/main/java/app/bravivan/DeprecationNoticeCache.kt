@@ -14,7 +14,7 @@ class DeprecationNoticeCache(
     private val storage: DeprecationNoticeRepository,
     private val service: DeprecationService,
     private val versionProvider: BuildInfo,
-) : ExpiringCache<RoomDeprecationNoticeEntity>(storage) {
+) : ExpiringCache<String, RoomDeprecationNoticeEntity>(storage) {
 
     init {
         // Cache lifetime is one day.
@@ -26,17 +26,17 @@ class DeprecationNoticeCache(
         val response = service.getDeprecationNoticeCoroutines(buildType.value, key)
 
         if (!response.isSuccess) {
-            return Result.failure(response.errorOrNull ?: Exception())
+            return Result.failure(response.errorOrNull() ?: Exception())
         }
 
         // A successful response without a body also counts as a failure; a plain Exception is used
         // when the response carries no error.
-        val message = response.successBody ?: return Result.failure(response.errorOrNull ?: Exception())
+        val message = response.successBody() ?: return Result.failure(response.errorOrNull() ?: Exception())
 
         // The memory copy, stored notice and update time change only after a usable body arrives,
         // so a failed request leaves the previous notice in place.
         setCache(message)
-        storage.saveNotice(message)
+        storage.save(message)
         storage.setLastUpdateTime(System.currentTimeMillis())
         return Result.success(message)
     }

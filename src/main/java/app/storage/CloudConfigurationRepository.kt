@@ -12,7 +12,7 @@ import storage.cache.CloudConfigurationStore
 class CloudConfigurationRepository(private val dao: CloudConfigurationMetadataDao,
                                    private val context: Context,
                                    private val updateTimePreferences: UpdateTimePreferences)
-    : CloudConfigurationStore {
+    : CloudConfigurationStore<RoomCloudConfigurationMetadataEntity> {
     override suspend fun clear() {
         dao.deleteAll()
         // The stored update time goes back to 0 along with the rows and the cached files.
@@ -26,7 +26,7 @@ class CloudConfigurationRepository(private val dao: CloudConfigurationMetadataDa
         updateTimePreferences.setCloudConfigMetadataUpdateTime(time)
     }
 
-    override fun getLastUpdateTime(): Long = updateTimePreferences.getCloudConfigMetadataUpdateTime()
+    override fun lastUpdated(): Long = updateTimePreferences.getCloudConfigMetadataUpdateTime()
 
     suspend fun insertMetadata(metadata: RoomCloudConfigurationMetadataEntity) =
         dao.insert(metadata)

@@ -7,7 +7,7 @@ import storage.cache.CloudConfigurationStore
 class DeprecationNoticeRepository(
     private val deprecationNoticeRoomDao: DepricationNoticeRoomDao,
     private val updateTimePreferences: UpdateTimePreferences
-) : CloudConfigurationStore {
+) : CloudConfigurationStore<RoomDeprecationNoticeEntity> {
     
     suspend fun save(model: RoomDeprecationNoticeEntity) {
         deprecationNoticeRoomDao.insert(model)
@@ -30,7 +30,7 @@ class DeprecationNoticeRepository(
         updateTimePreferences.setDeprecationNoticeUpdateTime(millis)
     }
     
-    override fun getLastUpdateTime(): Long {
+    override fun lastUpdated(): Long {
         return updateTimePreferences.getDeprecationNoticeUpdateTime()
     }
 }

@@ -7,7 +7,7 @@ import app.logging2.logErrorByName
 import storage.cache.CloudConfigurationStore
 import java.util.Date
 
-interface MediaStorage : CloudConfigurationStore<Media?> {
+interface MediaStorage : CloudConfigurationStore<Media> {
     val mediaClass: Class<Media>
     val gson: Gson
     val preferences: SharedPreferences
@@ -25,7 +25,7 @@ interface MediaStorage : CloudConfigurationStore<Media?> {
     /**
      * Returns the time stored by saveMedia, or 0 when nothing has been saved.
      */
-    override fun getUpdateTime(): Long {
+    override fun lastUpdated(): Long {
         return preferences.getLong(EXPIRES_AT_KEY, 0L)
     }
 

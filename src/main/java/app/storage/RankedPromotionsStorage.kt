@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.pelratro.app.companion.data.services.suggestions.models.RankedPromotionsList
 import storage.cache.CloudConfigurationStore
 
-interface RankedPromotionsStorage : CloudConfigurationStore {
+interface RankedPromotionsStorage : CloudConfigurationStore<RankedPromotionsList> {
 
     abstract class StorageHelper {
 
@@ -23,8 +23,8 @@ interface RankedPromotionsStorage : CloudConfigurationStore {
                     (storage.getGson().fromJson(data, storage.getModelClass()) as RankedPromotionsList?)
                 } catch (ex: Exception) {
                     ex.logErrorByName(
-                        source = "RankedPromotionsStorage",
-                        location = "get"
+                        name = "RankedPromotionsStorage",
+                        message = "get"
                     )
                     null
                 }
@@ -66,5 +66,7 @@ interface RankedPromotionsStorage : CloudConfigurationStore {
     fun getPreferences(): SharedPreferences
 
     fun getExpiresAt(): Long
+
+    override fun lastUpdated(): Long = getExpiresAt()
 
 }

@@ -92,7 +92,7 @@ class VeldeVoRepository2(
     /**
      * Reads from the preferences, not from the DAO.
      */
-    override fun getUpdateTime() = updateTimePreferences.getVeldeVoUpdateTime()
+    override fun lastUpdated() = updateTimePreferences.getVeldeVoUpdateTime()
 
     fun setUpdateTime(time: Long) {
         updateTimePreferences.setVeldeVoUpdateTime(time)

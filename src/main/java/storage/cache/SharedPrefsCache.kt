@@ -2,14 +2,14 @@ package storage.cache
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.logging.logErrorForObject
+import app.logging2.logErrorForObject
 import com.google.gson.Gson
 import java.util.Date
 
 abstract class SharedPrefsCache<T>(
     context: Context,
     private val dataClass: Class<T>,
-) : CloudConfigurationStore {
+) : CloudConfigurationStore<T> {
 
     /**
      * prefsName is read here while the base class is being built, so an override must not depend
@@ -29,7 +29,7 @@ abstract class SharedPrefsCache<T>(
         prefs.edit().putLong(NEXT_EXPIRES_TIME_KEY, expiresAtMillis).apply()
     }
 
-    override fun getExpiresAt(): Long {
+    override fun lastUpdated(): Long {
         return prefs.getLong(NEXT_EXPIRES_TIME_KEY, 0)
     }
 
@@ -40,7 +40,7 @@ abstract class SharedPrefsCache<T>(
             // logged and also yields null.
             gson.fromJson(prefs.getString(DATA_NAME_KEY, null), dataClass)
         } catch (exception: Exception) {
-            exception.logErrorForObject(this, "get")
+            logErrorForObject(exception, this, "get")
             null
         }
     }

@@ -134,7 +134,7 @@ class BarcodeParser {
         fun buildCanonicalNumber(barcodeNumber: String): String {
             val storePart = getStoreNumber(barcodeNumber)
             val storeSegment = storePart.padStart(5, '0')
-            return "${getCountryPrefix(barcodeNumber)}${getFixedPrefix()}$storeSegment" +
+            return "${getCountryCode(barcodeNumber)}${getFixedPrefix()}$storeSegment" +
                 getCustomerNumber(barcodeNumber)
         }
 
@@ -196,6 +196,6 @@ class BarcodeParser {
         fun getFixedPrefix(): String = "11"
 
         private fun getCountryDisplayName(code: Int): String? = countryCodeMap[code]
-        private fun getCountryPrefix(barcodeNumber: String): String = barcodeNumber.substring(0, 3)
+        fun getCountryCode(barcodeNumber: String): String = barcodeNumber.substring(0, 3)
     }
 }

@@ -23,7 +23,7 @@ internal class CloudConfigurationMetadataRepository(
     private val configurationService: ConfigurationService,
     private val storage: CloudConfigurationRepository,
     private val appVersionProvider: BuildInfo
-) : ExpiringCache<RoomCloudConfigurationMetadataEntity, Unit>(storage) {
+) : ExpiringCache<Unit, RoomCloudConfigurationMetadataEntity>(storage) {
 
     init {
         // Stored metadata counts as stale after one day, which leads to a refresh.
@@ -69,7 +69,7 @@ internal class CloudConfigurationMetadataRepository(
                 cache = oldMetadata
                 // Only the update time is touched, which restarts the one-day lifetime without
                 // rewriting the stored metadata.
-                storage.lastUpdateTime = System.currentTimeMillis()
+                storage.setLastUpdateTime(System.currentTimeMillis())
                 return Result.success(oldMetadata)
             } else {
                 return onCountryConfigurationMetadataAvailable(newMetadata)
@@ -109,7 +109,7 @@ internal class CloudConfigurationMetadataRepository(
         cache = newMetadata
         logger.info("Country configuration applied, cloud, ${country.codeLowerCase}, ${cache?.commit}, ${cache?.timestamp}")
         storage.insertMetadata(newMetadata)
-        storage.lastUpdateTime = System.currentTimeMillis()
+        storage.setLastUpdateTime(System.currentTimeMillis())
         return Result.success(newMetadata)
     }
 
@@ -129,13 +129,13 @@ internal class CloudConfigurationMetadataRepository(
         run {
             // Checked before downloading, so no request is made for a country that is absent from
             // the metadata or whose hash entry was filtered out.
-            if (!metadata.configFileHashMap.keys.contains(countryRepository.country.codeUpperCase))
+            if (!metadata.configFileHashMap.keys.contains(countryRepository.getCountry().codeUpperCase))
                 return Result.failure(Exception("country not in metadata list of available countries"))
         }
 
         val versionName = appVersionProvider.getAppVersion(BuildInfo.VersionLevel.UP_TO_MINOR)
         val buildType = getFormattedBuildType().value
-        val code = countryRepository.country.codeLowerCase
+        val code = countryRepository.getCountry().codeLowerCase
         val response = configurationService.getConfiguration(versionName, buildType, code).also {
             if (!it.isSuccess) {
                 return Result.failure(it.errorOrNull() ?: Exception())
@@ -144,7 +144,7 @@ internal class CloudConfigurationMetadataRepository(
         return onCountryConfigurationAvailable(
             metadata,
             response.requireBody(),
-            countryRepository.country
+            countryRepository.getCountry()
         )
     }
 

@@ -48,7 +48,7 @@ class MediaRepository(
                 // matches cacheLifeTime set in init.
                 cache = media
                 storage.saveMedia(media)
-                storage.expiresAt = oneHourFromNow()
+                storage.setExpiresAt(oneHourFromNow())
 
                 return Result.success(media)
             }

@@ -18,7 +18,7 @@ class VeldeVoRepository(
     val storage: VeldeVoRepository2,
     val service: VeldeVoService,
     private val appVersionProvider: BuildInfo,
-) : ExpiringCache<List<RoomVeldeVo>>(
+) : ExpiringCache<String, List<RoomVeldeVo>>(
     storage,
 ) {
     init {
