@@ -1,8 +1,8 @@
 package app.storage
 
 import com.pelratro.app.companion.data.database.room.model.RoomCustomerCardEntity
-import com.pelratro.app.companion.database.model.customer.RoomCustomerEntity
-import com.pelratro.app.companion.database.model.customer.RoomAllowListEntity as RoomAllowListEntityFactory
+import com.pelratro.app.companion.data.database.room.model.RoomCustomerEntity
+import com.pelratro.app.companion.data.database.room.model.RoomAllowListEntity as RoomAllowListEntityFactory
 import com.pelratro.app.companion.data.models.customer.AllowListUi
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
@@ -11,6 +11,7 @@ import com.pelratro.app.companion.database.model.customer.RoomAllowListEntity
 import com.pelratro.app.companion.database.model.customer.RoomCustomer
 import com.pelratro.app.companion.database.model.customer.RoomCustomerCard
 import com.pelratro.app.companion.database.model.customer.RoomCustomerEntity as RoomCustomerEntityRow
+import com.pelratro.app.companion.database.model.customer.RoomCustomerCardEntity as RoomCustomerCardEntityRow
 
 class CustomerRepository2(private val customerRoomDao: CustomerRoomDao) {
 
@@ -22,7 +23,7 @@ class CustomerRepository2(private val customerRoomDao: CustomerRoomDao) {
         isHorecaCustomer = this.isHorecaCustomer,
         isFSD = this.isFSD,
         businessName = this.businessName,
-        branchName = this.businessBranch,
+        businessBranch = this.businessBranch,
         businessId = this.businessId,
         email = this.email,
         egatBarcodeNumber = this.egatBarcodeNumber,
@@ -34,23 +35,23 @@ class CustomerRepository2(private val customerRoomDao: CustomerRoomDao) {
         isLegalRepresentative = this.isLegalRepresentative,
         isBlocked = this.isBlocked,
         isPendingBusiness = this.isPendingBusiness,
-        selected = this.isSelected,
+        isSelected = this.isSelected,
         allowLists = this.allowLists.map { AllowListUi(it.allowListId) },
     )
 
     private fun RoomCustomer.toCustomerUi(): CustomerUi = CustomerUi(
-        customerId = this.id,
-        firstname = this.firstName,
-        middlename = this.middleName,
+        id = this.id,
+        firstName = this.firstName,
+        middleName = this.middleName,
         lastname = this.lastname,
         fullname = this.fullname,
         tier = this.tier,
         cards = this.cards.map { it.toCustomerCardUi() },
         isPasswordless = this.isPasswordless,
-        selected = this.isSelected,
+        isSelected = this.isSelected,
     )
 
-    private fun CustomerUi.toRoomEntities(): Triple<RoomCustomerEntityRow, List<RoomCustomerCard>, List<RoomAllowListEntity>> {
+    private fun CustomerUi.toRoomEntities(): Triple<RoomCustomerEntityRow, List<RoomCustomerCardEntityRow>, List<RoomAllowListEntity>> {
         // Each card row carries this customer's id, and each allow-list row carries the id of the
         // card it came from.
         val roomCustomer = RoomCustomerEntity(this)
@@ -84,7 +85,7 @@ class CustomerRepository2(private val customerRoomDao: CustomerRoomDao) {
     /**
      * If several rows are selected, only the first is returned.
      */
-    suspend fun findSelectedCustomer(): CustomerUi? = customerRoomDao.getSelected().firstOrNull()?.toCustomerUi()
+    suspend fun findSelectedCustomer(): CustomerUi? = customerRoomDao.getSelected()?.firstOrNull()?.toCustomerUi()
 
 
     suspend fun saveCustomer(customer: CustomerUi) {

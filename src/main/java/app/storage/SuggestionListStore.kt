@@ -6,5 +6,5 @@ import storage.cache.SharedPrefsCache
 
 class SuggestionListStore(context: Context) : SharedPrefsCache<SuggestionList>(
     context = context,
-    modelClass = SuggestionList::class.java
+    dataClass = SuggestionList::class.java
 )
