@@ -8,8 +8,8 @@ internal class FsdEligibilityChecker(
 ) {
     suspend fun checkEligibility(): Boolean {
         // Any failure, including no selected customer, means not eligible.
-        val customer = selectedCustomerProvider.getSelectedCustomer().getOrElse { return false }
+        val customer = selectedCustomerProvider().getOrElse { return false }
         if (!customer.hasActiveBusiness() || !customer.isFsdCustomer()) return false
-        return addressManager.isEligible(customer)
+        return addressManager.hasAvailableAddresses(customer)
     }
 }

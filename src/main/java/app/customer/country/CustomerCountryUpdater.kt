@@ -18,7 +18,7 @@ class CustomerCountryUpdater(
      */
     suspend fun updateCountryForB2c(customer: CustomerUi): Boolean {
         // Short-circuits: when the workaround is off, isB2C is never read and nothing is loaded.
-        if (!userTypeMatcher.hasMshopWorkaround() || !customer.isB2C) return false
+        if (!userTypeMatcher.hasMshopWorkaround() || !customer.isB2C()) return false
 
         // The customer only decides whether to call; loadTimeZones receives no customer data.
         return countryManager.loadTimeZones()

@@ -32,7 +32,7 @@ class CountryRepositoryImpl(
 
     private val availableRegions = mutableListOf<Region>()
 
-    private var country: Country = if (versionProvider.isRelease()) NETHERLANDS else GERMANY
+    private var country: Country = if (versionProvider.isRelease) NETHERLANDS else GERMANY
 
     /**
      * Read once at construction. It is empty when no code has been stored yet.
@@ -52,7 +52,7 @@ class CountryRepositoryImpl(
      */
     override fun getCountry(): Country = Countries.entries
         .firstOrNull { country -> country.code == countryCode }
-        ?: (if (versionProvider.isRelease()) NETHERLANDS else GERMANY)
+        ?: (if (versionProvider.isRelease) NETHERLANDS else GERMANY)
 
     override fun setCountry(value: Country) {
         this.country = value
@@ -113,7 +113,7 @@ class CountryRepositoryImpl(
 
     private fun initArray() {
         // fills the regions available in the current flavor, sorted by company name
-        if (versionProvider.isRelease()) {
+        if (versionProvider.isRelease) {
             addRegionToFlavorList(SPAIN, context.getString(R.string.Country_MakroES_Company))
             addRegionToFlavorList(NETHERLANDS, context.getString(R.string.Country_MakroNL_Company))
             addRegionToFlavorList(POLAND, context.getString(R.string.Country_MetroPL_Company))
@@ -142,7 +142,7 @@ class CountryRepositoryImpl(
 
     private fun getDefaultCountryCode(): String {
         // Must stay upper case, because getCountry compares against enum codes exactly.
-        return if (versionProvider.isRelease()) "NL" else "DE"
+        return if (versionProvider.isRelease) "NL" else "DE"
     }
 
     private fun getCountryIndex(code: String): Int {

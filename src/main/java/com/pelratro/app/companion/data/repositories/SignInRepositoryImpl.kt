@@ -26,7 +26,7 @@ class SignInRepositoryImpl(
                     // Only a not-found error whose body parses to USER_NOT_FOUND becomes
                     // UserInfoErrors.NoFound; every other API error is passed on unchanged.
                     if (it is ApiException.NotFoundException) {
-                        val error = it.errorBody?.let { message ->
+                        val error = it.errorMessage?.let { message ->
                             Gson().getAdapter(UserInfoErrorResponse::class.java)
                                 .fromJson(message)
                         }

@@ -42,7 +42,7 @@ data class CustomerCardUi(
     }
 
     fun isEqualToCardFromResponse(card: PersonDetailsResponse.Card): Boolean {
-        return BarcodeParser.matchesCustomerNumber(barcodeNumber, card.customerNumber)
+        return BarcodeParser.matchesBarcode(barcodeNumber, card.customerNumber)
     }
 
     val isBarcodeNotEmpty: Boolean get() = barcodeNumber.isNotEmpty()

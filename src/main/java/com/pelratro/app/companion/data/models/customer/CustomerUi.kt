@@ -21,43 +21,43 @@ data class CustomerUi(
      * getSelectedBusinessState.
      */
     fun getBusinessesState(card: CustomerCardUi): BusinessesState {
-        return if (card.isPendingBusiness()) {
+        return if (card.isPendingBusiness) {
             BusinessesState.PENDING_BUSINESS
-        } else if (!card.isPendingBusiness()) {
+        } else if (!card.isPendingBusiness) {
             BusinessesState.APPROVED_BUSINESS
         } else {
             BusinessesState.APPROVED_BUSINESS
         }
     }
 
-    fun hasActiveBusiness(): Boolean = getSelectedBusinessState() == BusinessesState.APPROVED_BUSINESS
-    fun hasNoBusiness(): Boolean = getSelectedBusinessState() == BusinessesState.NO_BUSINESS
-    fun hasPendingBusiness(): Boolean = getSelectedBusinessState() == BusinessesState.PENDING_BUSINESS
-    fun hasBlockedBusiness(): Boolean = getSelectedBusinessState() == BusinessesState.BLOCKED_BUSINESS
+    fun hasActiveBusiness(): Boolean = selectedBusinessState == BusinessesState.APPROVED_BUSINESS
+    fun hasNoBusiness(): Boolean = selectedBusinessState == BusinessesState.NO_BUSINESS
+    fun hasPendingBusiness(): Boolean = selectedBusinessState == BusinessesState.PENDING_BUSINESS
+    fun hasBlockedBusiness(): Boolean = selectedBusinessState == BusinessesState.BLOCKED_BUSINESS
     /**
      * False when no card is selected; B2C needs all three business fields null.
      */
-    fun isB2C(): Boolean = getSelectedCard()?.let {
+    fun isB2C(): Boolean = selectedCard?.let {
         it.businessBranch == null && it.businessId == null && it.businessName == null
     } ?: false
     fun isCardSelected(): Boolean = cards.any { it.isSelected }
-    fun isFsdCustomer(): Boolean = getSelectedCard()?.isFSD ?: false
+    fun isFsdCustomer(): Boolean = selectedCard?.isFSD ?: false
     fun isThereAnyFsdCard(): Boolean = cards.any { it.isFSD }
-    fun isCreditCustomer(): Boolean = getSelectedCard()?.isCreditCustomer() ?: false
+    fun isCreditCustomer(): Boolean = selectedCard?.isCreditCustomer ?: false
 
     /**
      * Pending is checked before blocked, so a blocked pending card reports PENDING_BUSINESS.
      */
-    fun getSelectedBusinessState(): BusinessesState {
+    val selectedBusinessState: BusinessesState get() {
         return when {
             !isCardSelected() -> BusinessesState.NO_BUSINESS
 
-            isCardSelected() && getSelectedCard()!!.isPendingBusiness() -> BusinessesState.PENDING_BUSINESS
+            isCardSelected() && selectedCard!!.isPendingBusiness -> BusinessesState.PENDING_BUSINESS
 
-            isCardSelected() && !getSelectedCard()!!.isPendingBusiness() && getSelectedCard()!!.isBlocked() ->
+            isCardSelected() && !selectedCard!!.isPendingBusiness && selectedCard!!.isBlocked ->
                 BusinessesState.BLOCKED_BUSINESS
 
-            isCardSelected() && !getSelectedCard()!!.isPendingBusiness() -> BusinessesState.APPROVED_BUSINESS
+            isCardSelected() && !selectedCard!!.isPendingBusiness -> BusinessesState.APPROVED_BUSINESS
 
             else -> BusinessesState.APPROVED_BUSINESS
         }
@@ -66,7 +66,7 @@ data class CustomerUi(
     /**
      * If several cards are flagged, the first in list order wins.
      */
-    fun getSelectedCard(): CustomerCardUi? {
+    val selectedCard: CustomerCardUi? get() {
         for (card in cards) {
             if (card.isSelected) return card
         }
@@ -83,37 +83,37 @@ data class CustomerUi(
         }
     }
 
-    fun getSelectedCardBarcodeNumber(): String? = getSelectedCard()?.barcodeNumber
+    val selectedCardBarcodeNumber: String? get() = selectedCard?.barcodeNumber
 
     /**
      * With no selected card toString() gives "null", so the substring or toInt() can throw.
      */
-    fun getCustomer(): Int =
-        getSelectedCardBarcodeNumber().toString().substring(BarcodeSegment.CUSTOMER.range).toInt()
+    val customer: Int get() =
+        selectedCardBarcodeNumber.toString().substring(BarcodeSegment.CUSTOMER.range).toInt()
 
-    fun getStore(): Int {
-        val barcode = getSelectedCardBarcodeNumber().toString()
+    val store: Int get() {
+        val barcode = selectedCardBarcodeNumber.toString()
         // The empty check does not cover a missing card, whose barcode string is "null".
         if (barcode.isEmpty()) return 0
         return barcode.substring(BarcodeSegment.STORE.range)
             .toIntOrNull() ?: 0
     }
 
-    fun getStoreAsString() =
-        getSelectedCardBarcodeNumber().toString().substring(BarcodeSegment.STORE.range)
+    val storeAsString: String get() =
+        selectedCardBarcodeNumber.toString().substring(BarcodeSegment.STORE.range)
 
-    fun getCardHolder(): String =
-        BarcodeParser.formatBarcodeSummary(getSelectedCardBarcodeNumber().toString())
+    val cardHolder: String get() =
+        BarcodeParser.getCardHolderNumber(selectedCardBarcodeNumber.toString())
 
-    fun getCardHolderId(): String =
-        BarcodeParser.getCountryCode(getSelectedCardBarcodeNumber().toString())
+    val cardHolderId: String get() =
+        BarcodeParser.formatBarcode(selectedCardBarcodeNumber.toString())
 
-    fun getCustomerHomeStore(): Int =
-        BarcodeParser.getHomeStore(getSelectedCardBarcodeNumber().toString())
+    val customerHomeStore: Int get() =
+        BarcodeParser.parseStoreNumber(selectedCardBarcodeNumber.toString())
 
-    fun getCustomerId(): String =
-        BarcodeParser.parseStoreNumber(getSelectedCardBarcodeNumber().toString())
+    val customerId: String get() =
+        BarcodeParser.buildCanonicalNumber(selectedCardBarcodeNumber.toString())
 
-    fun getBusinessId(): String = getSelectedCard()?.businessId ?: ""
+    val businessId: String get() = selectedCard?.businessId ?: ""
 
 }
