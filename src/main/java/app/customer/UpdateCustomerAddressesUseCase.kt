@@ -3,6 +3,7 @@ package app.customer
 import app.auth.BearerToken
 import app.companion.util.BarcodeParser
 import app.logging2.logErrorByName
+import com.pelratro.app.companion.data.models.address.Address
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.BusinessAddressRepository
 import kotlinx.coroutines.CoroutineScope
@@ -19,13 +20,13 @@ class UpdateCustomerAddressesUseCase(
      * coroutineScope returns only after every async request below has finished, so saving is done
      * when this call returns.
      */
-    override suspend fun updateAddresses(token: BearerToken, ui: CustomerUi) = coroutineScope {
+    override suspend fun updateAddresses(token: BearerToken, ui: CustomerUi): Unit = coroutineScope {
 
         // One concurrent request per card with a barcode that is FSD; cards sharing a store number
         // each send their own request.
-        val requests: MutableList<Deferred<Result<Pair<String, List<ProposedAddress>>>>> = ui.cards
-            .filter { it.isBarcodeNotEmpty() && it.isFSD() }
-            .map { requestBusinessAddresses(token, BarcodeParser.parseStoreNumber(it.barcodeNumber)) }
+        val requests: List<Deferred<Result<Pair<String, List<Address>>>>> = ui.cards
+            .filter { it.isBarcodeNotEmpty && it.isFSD }
+            .map { requestBusinessAddresses(token, BarcodeParser.parseStoreNumber(it.barcodeNumber).toString()) }
 
         requests.awaitAll().forEach { result ->
             result.onSuccess { (storeNumber, addresses) ->

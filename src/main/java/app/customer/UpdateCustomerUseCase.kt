@@ -298,7 +298,7 @@ class UpdateCustomerUseCase(
     /** Runs the address update sub-task in its own scope. */
     private suspend fun updateAddressesFor(token: BearerToken, customer: CustomerUi): Job =
         coroutineScope {
-            launch { updateCustomerAddresses.execute(token, customer) }
+            launch { updateCustomerAddresses.updateAddresses(token, customer) }
         }
 
     /** Runs the loyalty-points update sub-task in its own scope. */

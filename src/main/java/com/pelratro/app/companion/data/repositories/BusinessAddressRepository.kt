@@ -34,5 +34,5 @@ interface BusinessAddressRepository {
     /**
      * Only success or failure comes back. No addresses are returned by this call.
      */
-    suspend fun requestBusinessAddresses(token: BearerToken, customerId: String): Result<Unit>
+    suspend fun requestBusinessAddresses(token: BearerToken, customerId: String): Result<List<Address>>
 }

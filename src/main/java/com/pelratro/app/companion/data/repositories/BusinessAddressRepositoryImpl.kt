@@ -157,6 +157,6 @@ class BusinessAddressRepositoryImpl(
 
         // Rows are removed using the store number parsed from the barcode, not the customerId.
         val storeNumber = BarcodeParser.parseStoreNumber(barcode)
-        businessAddressStorage.removeAddress(storeNumber)
+        businessAddressStorage.removeAddress(storeNumber.toString())
     }
 }

@@ -112,7 +112,7 @@ data class CustomerUi(
         BarcodeParser.parseStoreNumber(selectedCardBarcodeNumber.toString())
 
     val customerId: String get() =
-        BarcodeParser.buildCanonicalNumber(selectedCardBarcodeNumber.toString())
+        BarcodeParser.parseStoreNumber(selectedCardBarcodeNumber.toString()).toString()
 
     val businessId: String get() = selectedCard?.businessId ?: ""
 

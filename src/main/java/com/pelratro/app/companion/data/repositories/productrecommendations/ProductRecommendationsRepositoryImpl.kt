@@ -3,7 +3,7 @@ package com.pelratro.app.companion.data.repositories.productrecommendations
 import app.auth.BearerToken
 import app.logging2.logErrorByName
 import app.queue.RequestQueue
-import app.storage.WebshopArticleCache
+import app.storage.WebshopArticleCache2
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.errors.ProductRecommendationsErrors
 import com.pelratro.app.companion.data.errors.customer.CustomerDataError
@@ -33,7 +33,7 @@ class ProductRecommendationsRepositoryImpl(
     private val metadataRepository: MetadataRepository,
     private val tailoredAssortmentService: TailoredAssortmentService,
     private val recommendationsDao: ProductRecommendationsDao,
-    private val webshopArticleStorage: WebshopArticleCache
+    private val webshopArticleStorage: WebshopArticleCache2
 ) : ProductRecommendationsRepository, CoroutineScope {
     private val requestQueue = RequestQueue(applicationScope)
 

@@ -15,7 +15,7 @@ import com.pelratro.app.companion.networking.NetworkResponse
  * Both calls identify the account by query parameter and return the raw response body, so callers
  * read the image bytes themselves.
  */
-internal interface CompanionPhotoService {
+interface CompanionPhotoService {
 
     @Endpoint("/companion-photo/v2/image")
     @GET("companion-photo/v2/image")
