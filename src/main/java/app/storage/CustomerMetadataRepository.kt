@@ -4,7 +4,7 @@ import com.pelratro.app.companion.database.model.metadata.CustomerMetadataDao
 import com.pelratro.app.companion.database.model.metadata.RoomCustomerMetaDataEntity
 
 class CustomerMetadataRepository(private val customerMetadataDao: CustomerMetadataDao) {
-    suspend fun getMetadata(id: String) = customerMetadataDao.get(id)
+    suspend fun getMetadata(customerId: String) = customerMetadataDao.get(customerId)
 
     /**
      * Returns the same entity after the insert has finished, which allows chaining.

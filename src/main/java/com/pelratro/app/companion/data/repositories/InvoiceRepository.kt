@@ -2,23 +2,24 @@ package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
 import com.pelratro.app.companion.data.models.models.InvoicesFilter
+import com.pelratro.app.companion.data.models.mrinvoices.models.MrInvoicesWrapperUi
 
 interface InvoiceRepository {
     /**
      * Takes a full url rather than an id.
      */
-    suspend fun invoiceArticles(idamBearerToken: BearerToken, url: String): Result<InvoiceArticles>
+    suspend fun invoiceArticles(idamBearerToken: BearerToken, url: String): Result<MrInvoicesWrapperUi>
 
-    suspend fun loadMrInvoices(idamBearerToken: BearerToken, businessId: String): Result<NetworkInvoices>
+    suspend fun loadMrInvoices(idamBearerToken: BearerToken, businessId: String): Result<MrInvoicesWrapperUi>
 
-    suspend fun nextMrInvoices(idamBearerToken: BearerToken, nextUrl: String): Result<NetworkInvoices>
+    suspend fun nextMrInvoices(idamBearerToken: BearerToken, nextUrl: String): Result<MrInvoicesWrapperUi>
 
     /**
      * Reads only cached data, so unlike loadMrInvoices it needs no token.
      */
-    suspend fun getCachedInvoiced(): Result<Invoices>
+    suspend fun getCachedInvoiced(): Result<MrInvoicesWrapperUi>
 
-    suspend fun getCachedNextMrInvoices(nextUrl: String): Result<Invoices>
+    suspend fun getCachedNextMrInvoices(nextUrl: String): Result<MrInvoicesWrapperUi>
 
     suspend fun getCardHolder(): Int
 

@@ -59,7 +59,7 @@ interface MetadataRepository {
     ): Boolean
 
     suspend fun isKickbackExpired(
-        customer: CustomerUi,
+        customer: CustomerUi?,
         expireTime: Long = 1,
         timeUnit: TimeUnit = TimeUnit.DAYS
     ): Boolean
@@ -95,7 +95,7 @@ interface MetadataRepository {
     /**
      * A null consentMetadata is accepted here.
      */
-    suspend fun updateConsentMetadata(cardHolder: String, consentMetadata: ConsentMetadata?): RoomConsentMetadataEntity?
+    suspend fun updateConsentMetadata(cardHolder: String, consentMetadata: ConsentMetadata): RoomConsentMetadataEntity?
 
     suspend fun updateLoyaltyPointsFetchData(customer: CustomerUi, date: Date): RoomCustomerMetaDataEntity?
     suspend fun updateCreditFetchData(customer: CustomerUi, date: Date): RoomCustomerMetaDataEntity?

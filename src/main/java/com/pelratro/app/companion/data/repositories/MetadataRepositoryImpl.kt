@@ -46,8 +46,8 @@ class MetadataRepositoryImpl(
         return if (timeUnit == TimeUnit.DAYS) {
             kotlin.math.abs(
                 Days.daysBetween(
-                    DateTime.now().E(),
-                    DateTime(lastUpdateDate).E()
+                    DateTime.now().toLocalDate(),
+                    DateTime(lastUpdateDate).toLocalDate()
                 ).days
             ) >= expireTime
         } else {
