@@ -123,7 +123,7 @@ class AvatarFileManager(private val context: Context) {
      * Keeps at most one photo: older ones are cleared first. The random UUID name gives a new path
      * on every store. Returns "" if writing fails.
      */
-    fun storePhotoAndGetPath(bytes: ByteArray): String {
+    fun storePhotoAndGetPath(bytes: ByteArray?): String {
         val folder = getAvatarDir()
         if (!folder.exists()) {
             folder.mkdir()
@@ -133,7 +133,7 @@ class AvatarFileManager(private val context: Context) {
         val file = File(folder, newAvatarFileName())
         try {
             val fos = FileOutputStream(file)
-            fos.write(bytes)
+            fos.write(bytes!!)
         } catch (t: Exception) {
             logErrorByName(t, "FileIO", "storePhotoAndGetPath")
             return ""

@@ -18,5 +18,5 @@ interface CategoriesRepository {
 
     suspend fun clearCategories()
 
-    suspend fun getAllCategories(customerId: String, storeId: Int): ArticleCategories
+    suspend fun getAllCategories(customerId: String, storeId: Int): ArticleCategories?
 }

@@ -27,8 +27,8 @@ class CategoriesRepositoryImpl(
         // The save time is wall-clock milliseconds taken when the entity is built.
         RoomCategoriesEntity(
             customerId = customerId,
-            locationId = locationId,
-            saveTimestamp = Timestamp(Date().time),
+            storeId = locationId,
+            timestamp = Timestamp(Date().time),
         ).apply {
             // Inside apply, id is the new entity's own id, so the category rows are tied to the
             // parent row stored in the same insert call.

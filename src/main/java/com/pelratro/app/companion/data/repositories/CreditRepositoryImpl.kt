@@ -28,7 +28,7 @@ internal class CreditRepositoryImpl(
     requestCreditData(token, country, customer)
   } else {
     // A cache miss or expired data falls through to the network request.
-    getCachedCreditData(customer) ?: requestCreditData(token, country, customer)
+    getCachedCreditData(customer)?.let { Result.success(it) } ?: requestCreditData(token, country, customer)
   }
 
   override suspend fun clear() {
@@ -44,7 +44,7 @@ internal class CreditRepositoryImpl(
       return null
     }
 
-    val cachedItem = creditDao.get(primaryKey = customer.cardHolder) ?: return null
+    val cachedItem = creditDao.get(cardHolder = customer.cardHolder) ?: return null
     return Credit(
       grantedCredit = cachedItem.grantedCredit,
       exhaustedCredit = cachedItem.exhaustedCredit,
@@ -61,9 +61,9 @@ internal class CreditRepositoryImpl(
     when (val response = creditService.getCustomerCredit(
       token = token,
       country = country.codeUpperCase,
-      pharmacy = customer.store.toString(),
+      storeId = customer.store.toString(),
       customer = customer.customer.toString(),
-      cardHolder = customer.cardHolder,
+      cardholder = customer.cardHolder,
     )) {
       is NetworkResponse.Success -> {
         val body = response.body ?: return Result.failure(CreditErrors.EmptyResponse)
@@ -79,7 +79,7 @@ internal class CreditRepositoryImpl(
 
         // Store the result in a local database
         val room = RoomCreditEntity(
-          cardHolder = customer.cardHolder,
+          cardHolderId = customer.cardHolder,
           grantedCredit = credit.grantedCredit,
           exhaustedCredit = credit.exhaustedCredit,
           availableCredit = credit.availableCredit,

@@ -7,13 +7,13 @@ import com.pelratro.app.companion.data.services.companionphoto.CompanionPhotoSer
 import com.pelratro.app.companion.database.model.customer.CustomerRoomDao
 import com.pelratro.app.companion.database.model.customer.RoomCustomerCardPhotoEntity
 import com.pelratro.app.companion.networking.NetworkResponse
-import dates.isOlderThan
+import app.errors2.isOlderThan
 import app.errors.ApiException
 import app.companion.util.AvatarFileManager
 import kotlinx.coroutines.CoroutineScope
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import okhttp3.Headers
-import queue.QueueDelegate
+import app.queue.RequestQueue as QueueDelegate
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
@@ -41,10 +41,10 @@ public class DigitalCardPhotoRepositoryImpl(
         get() = queueDelegate.queueScope
 
     suspend fun <T> inCatchingQueue(action: suspend () -> T, onError: suspend (Exception) -> Unit): T =
-        queueDelegate.inCatchingQueue(action, onError)
+        queueDelegate.execute(action, onError)
 
     suspend fun <T> inQueue(action: suspend () -> T, onError: suspend (Exception) -> Unit): Result<T> =
-        queueDelegate.inQueue(action, onError)
+        queueDelegate.executeResult({ Result.success(action()) }, onError)
 
     override suspend fun clear() {
         customerRoomDao.deleteCustomerCardPhoto()
