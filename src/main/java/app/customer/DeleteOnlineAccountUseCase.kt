@@ -5,8 +5,8 @@ import app.auth2.CustomerSaver
 import app.eligibility2.GetSelectedCustomer
 import com.pelratro.app.companion.data.services.deleteonlineaccount.DeleteOnlineAccountError
 import com.pelratro.app.companion.data.services.deleteonlineaccount.DeleteOnlineAccountService
-import com.pelratro.app.companion.networking.NetworkResponse.NetworkResponseError
-import com.pelratro.app.companion.networking.NetworkResponse.NetworkResponseSuccess
+import com.pelratro.app.companion.networking.NetworkResponse.Error as NetworkResponseError
+import com.pelratro.app.companion.networking.NetworkResponse.Success as NetworkResponseSuccess
 import javax.inject.Inject
 
 class DeleteOnlineAccountUseCase @Inject constructor(

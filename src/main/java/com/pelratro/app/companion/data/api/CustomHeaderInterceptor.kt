@@ -12,7 +12,7 @@ import java.util.UUID
 /**
  * Intercepts calls and adds a custom User-Agent String and Calltreeid
  */
-internal class CustomHeaderInterceptor(private val userAgent: CompanionUserAgent) : Interceptor {
+class CustomHeaderInterceptor(private val userAgent: CompanionUserAgent) : Interceptor {
 
     companion object {
         const val USER_AGENT_KEY = "User-Agent"

@@ -3,5 +3,5 @@ package com.pelratro.app.companion.data.models
 /**
  * Declares no members of its own; marks user agents used inside this module.
  */
-internal interface CompanionUserAgent : UserAgent {
+interface CompanionUserAgent : UserAgent {
 }

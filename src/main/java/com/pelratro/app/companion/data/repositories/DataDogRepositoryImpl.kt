@@ -38,7 +38,7 @@ class DataDogRepositoryImpl(
             title = event.title,
             text = event.text,
             tags = listOf(event.tag),
-            type = when (event) {
+            eventType = when (event) {
                 is DataDogEventHandler.Event.ApiError4XX -> DataDogEvent.Type.WARNING
                 is DataDogEventHandler.Event.ApiError5XX -> DataDogEvent.Type.ERROR
             }
@@ -58,7 +58,7 @@ class DataDogRepositoryImpl(
                 text = event.text.take(400),
                 host = event.host,
                 tags = event.tags,
-                eventType = event.eventType.name
+                alertType = event.eventType.name
             )
         )) {
             is NetworkResponse.Success -> Result.success(Unit)

@@ -159,7 +159,7 @@ class DeleteOnlineAccountViewModel(
 
             updateState(AccountDeletionState.Resolved(username = username, succeeded = true))
 
-            deleteOnlineAccount().onSuccess {
+            deleteOnlineAccount.deleteOnlineAccount().onSuccess {
                 // Logout completes before SUCCESS is emitted, so anything reacting to it runs
                 // afterwards.
                 userManager.logoutCurrentUser()

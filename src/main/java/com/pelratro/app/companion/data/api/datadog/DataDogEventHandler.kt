@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface DataDogEventHandler {
     fun handleErrorResponse(event: Event)
-    fun getEvent(): Flow<Event?>
+    fun getEvent(): Flow<Event>
 
     /**
      * The sender formats title, text and tag itself. The subclass only separates 4xx from 5xx.

@@ -14,5 +14,5 @@ class DataDogEventHandlerImpl : DataDogEventHandler {
         _event.tryEmit(event)
     }
 
-    override fun getEvent(): Flow<Event?> = _event
+    override fun getEvent(): Flow<Event> = _event
 }

@@ -2,7 +2,7 @@ package com.pelratro.app.companion.data.repositories.derliverystatuswidget
 
 import app.auth.BearerToken
 import app.errors2.Json
-import json.toJson
+import app.errors2.toJson
 import com.google.gson.reflect.TypeToken
 import com.pelratro.app.companion.data.repositories.MetadataRepository
 import com.pelratro.app.companion.data.services.lordatix.LordaTixResponse
@@ -34,10 +34,10 @@ class LordaTixRepositoryImpl(
             val response =
                 service.getStatus(
                     token = token,
-                    databaseId = businessId,
-                    cardholderId = cardholder,
-                    language = WebshopLocale(country),
-                    storeId = store,
+                    businessId = businessId,
+                    cardholder = cardholder,
+                    locale = WebshopLocale(country),
+                    store = store,
                 )
         ) {
             is NetworkResponse.Error -> {
@@ -59,7 +59,7 @@ class LordaTixRepositoryImpl(
                 lordaTixDao.deleteAll()
                 lordaTixDao.insert(
                     LordaTixEntity(
-                        id = cardholder,
+                        cardholder = cardholder,
                         content = body.toJson(),
                     )
                 )
