@@ -6,7 +6,7 @@ import com.pelratro.app.companion.core.Timestamp
 import com.pelratro.app.companion.data.models.preferredstores.PreferredStores
 import com.pelratro.app.companion.data.errors.preferredstores.PreferredStoreErrors
 import com.pelratro.app.companion.data.models.countries.Country
-import com.pelratro.app.companion.data.models.preferredstores.PreferredStores
+import com.pelratro.app.companion.data.database.room.model.PreferredStores
 import com.pelratro.app.companion.data.services.preferredstores.PreferredStoresService
 import com.pelratro.app.companion.database.model.preferredstores.PreferredStoresDao
 import com.pelratro.app.companion.database.model.preferredstores.RoomPreferredStoreEntity
@@ -36,8 +36,8 @@ class PreferredStoresRepositoryImpl(
             val stores = storesResponse.map {
                 // A missing storeNumber is saved as store id 0.
                 RoomPreferredStoreEntity(
-                    customerId = entry.customerId,
-                    storeId = it.storeNumber ?: 0,
+                    storesEntityId = entry.customerId,
+                    storeNumber = it.storeNumber ?: 0,
                     rank = it.rank,
                     frequency = it.frequency,
                 )
