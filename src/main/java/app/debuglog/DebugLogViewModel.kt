@@ -105,7 +105,7 @@ class DebugLogViewModel(private val dispatcher: CoroutineDispatcher = Dispatcher
     }
 
     private fun getLogFile(context: Context): File {
-        val dir = LogMarkers.instance.getExternalFilesDirectory(context)
+        val dir = LogMarkers.getExternalFilesDirectory(context)
         return File(dir, "combined.log.txt")
     }
 

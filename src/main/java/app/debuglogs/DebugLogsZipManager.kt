@@ -48,7 +48,7 @@ object DebugLogsZipManager {
 
 
     private fun getShareableUri(context: Context, logFileName: String): Uri? {
-        val defaultLogDirectory = LogMarkers.instance.getExternalFilesDirectory(context)
+        val defaultLogDirectory = LogMarkers.getExternalFilesDirectory(context)
         val file = File(defaultLogDirectory, logFileName)
         // The authority must match the provider declared in the manifest. A mismatch makes
         // getUriForFile throw, and the caller's catch block handles that.

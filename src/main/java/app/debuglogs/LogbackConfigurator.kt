@@ -37,7 +37,7 @@ class LogbackConfigurator(context: Context) {
     /**
      * The directory is resolved on first use, not when the object is constructed.
      */
-    private val logDirectory: Lazy<File> = lazy { LogMarkers.instance.getExternalFilesDirectory(context) }
+    private val logDirectory: Lazy<File> = lazy { LogMarkers.getExternalFilesDirectory(context) }
 
 
     private val getLogDirectory: File
@@ -166,7 +166,7 @@ class LogbackConfigurator(context: Context) {
             event?.markers?.let { markers ->
                 markers.forEach { marker ->
                     when (marker) {
-                        LogMarkers.Companion.instance.getDetailsMarker() -> {
+                        LogMarkers.detailsMarker -> {
                             return FilterReply.DENY
                         }
                     }
@@ -185,7 +185,7 @@ class LogbackConfigurator(context: Context) {
             event?.markers?.let { markers ->
                 markers.forEach { marker ->
                     when (marker) {
-                        LogMarkers.Companion.instance.getDetailsMarker() -> {
+                        LogMarkers.detailsMarker -> {
                             return FilterReply.ACCEPT
                         }
                     }

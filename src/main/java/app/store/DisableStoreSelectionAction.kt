@@ -8,6 +8,6 @@ internal class DisableStoreSelectionAction(
 
     override operator fun invoke() {
         // Clears the flag that StoreSelectionReader returns.
-        preferences.isSelectionConfirmed = false
+        preferences.setSelectionConfirmed(false)
     }
 }

@@ -4,10 +4,10 @@ import app.storage.StoreSelectionPreferences
 
 internal class EnableStoreSelectionAction(
     private val preferences: StoreSelectionPreferences,
-) : StoreAction {
+) : StoreSelectionAction {
 
     override operator fun invoke() {
         // StoreSelectionReader returns this flag.
-        preferences.isSelectionConfirmed = true
+        preferences.setSelectionConfirmed(true)
     }
 }

@@ -9,10 +9,10 @@ internal class StoreProvider(
 
     override operator fun invoke(): Store {
         // The isDepot flag picks which saved id is returned and is passed on as the store's flag.
-        return if (preferences.isDepot) {
-            Store(preferences.selectedDepot, true)
+        return if (preferences.isDepot()) {
+            Store(preferences.getSelectedDepot(), true)
         } else {
-            Store(preferences.selectedStore, false)
+            Store(preferences.getSelectedStore(), false)
         }
     }
 }

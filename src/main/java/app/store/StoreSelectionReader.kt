@@ -7,6 +7,6 @@ internal class StoreSelectionReader(
 ) : StoreSelectionCheck {
 
     override operator fun invoke(): Boolean {
-        return preferences.isSelectionConfirmed
+        return preferences.isSelectionConfirmed()
     }
 }

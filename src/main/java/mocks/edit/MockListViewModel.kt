@@ -20,7 +20,7 @@ class MockListViewModel(private val mocksManager: MockService) : StateViewModel(
   // Carries the expanded state over to sections with the same title and mirrors the list into the Compose state.
   private var mocksSection by Delegates.observable<MutableList<MockSection>>(ArrayList()) { _, oldSections, newSections ->
     oldSections.forEach { oldSection ->
-      newSections.firstOrNull { it.title == oldSection.title }?.isExpanded = oldSection.isExpanded
+      newSections.firstOrNull { it.sectionName == oldSection.sectionName }?.isExpanded = oldSection.isExpanded
     }
     mocksSectionState.clear()
     mocksSectionState.addAll(newSections)
@@ -88,7 +88,7 @@ class MockListViewModel(private val mocksManager: MockService) : StateViewModel(
   fun setMockEnabled(mock: Mock, isChecked: Boolean) {
     launch {
       // Mutates the caller's Mock in place before saving it.
-      mock.enable = isChecked
+      mock.isEnable = isChecked
       mocksManager.saveMock(mock)
       loadMocks()
     }
