@@ -48,7 +48,7 @@ class StoreSelectorAdapter
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position)?.type ?: 0
+        return getItem(position)?.viewType ?: 0
     }
 
 
@@ -128,7 +128,7 @@ class StoreSelectorAdapter
                 else
                     View.GONE
             // Set on every bind so a recycled row never keeps an earlier selection.
-            binding.storeSelectorRadioButton.isChecked = (item as SelectorItem.AddressItem).isSelected
+            binding.storeSelectorRadioButton.isChecked = (item as SelectorItem.AddressItem).selected
         }
 
     }
@@ -163,7 +163,7 @@ class StoreSelectorAdapter
             binding.storeSelectorTitle.text = (item as SelectorItem.StoreItem).title +
                     (item as SelectorItem.StoreItem).debugInfo
             binding.storeSelectorInformation.visibility = View.GONE
-            binding.storeSelectorRadioButton.isChecked = (item as SelectorItem.StoreItem).isSelected
+            binding.storeSelectorRadioButton.isChecked = (item as SelectorItem.StoreItem).selected
         }
 
     }
@@ -172,7 +172,7 @@ class StoreSelectorAdapter
         .inflate(LayoutInflater.from(parent.context), parent, false)) {
         override fun bindContent() {
             binding as StoreSelectorHeaderBinding
-            binding.storeSelectorHeaderTitle.text = (item as SelectorItem.SectionItem).title
+            binding.storeSelectorHeaderTitle.setText((item as SelectorItem.SectionItem).title)
         }
     }
 
@@ -201,7 +201,7 @@ class StoreSelectorAdapter
                 oldItem: SelectorItem,
                 newItem: SelectorItem
             ): Boolean {
-                return oldItem.index == newItem.index
+                return oldItem.position == newItem.position
             }
 
             override fun areContentsTheSame(
