@@ -4,7 +4,7 @@ import app.storage.StoreSelectionPreferences
 
 internal class DisableStoreSelectionAction(
     private val preferences: StoreSelectionPreferences,
-) : StoreSelectionAction {
+) : RemoveStoreSelectionConfirmation {
 
     override operator fun invoke() {
         // Clears the flag that StoreSelectionReader returns.

@@ -4,7 +4,7 @@ import app.storage.StoreSelectionPreferences
 
 internal class EnableStoreSelectionAction(
     private val preferences: StoreSelectionPreferences,
-) : StoreSelectionAction {
+) : StoreAction {
 
     override operator fun invoke() {
         // StoreSelectionReader returns this flag.

@@ -4,7 +4,7 @@ import app.storage.StoreSelectionPreferences
 
 internal class StoreSelectionReader(
     private val preferences: StoreSelectionPreferences,
-) : StoreSelectionCheck {
+) : IsStoreSelectionConfirmed {
 
     override operator fun invoke(): Boolean {
         return preferences.isSelectionConfirmed()

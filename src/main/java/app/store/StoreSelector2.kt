@@ -22,7 +22,7 @@ class StoreSelector2(
     private val selectStore: CardDialogs,
     private val getSelectedStore: GetSelectedStore,
     private val storesRepository: StoresRepository,
-    private val isStoreSelectionConfirmed: BaseFragment2,
+    private val isStoreSelectionConfirmed: IsStoreSelectionConfirmed,
     private val countryManager: CountryRepository2
 ) : SelectAvailableStore {
 
@@ -52,7 +52,7 @@ class StoreSelector2(
                 if (addressExists && isServiced && !storeSelectionPreferences.isDepot) {
                     storeSelectionPreferences.setDepot(true)
                 }
-                SelectedStoreNameUpdater.instance.onStoreUpdated(
+                SelectedStoreNameUpdater.onStoreUpdated(
                     StoreUpdateSource.OTHER
                 )
             } else {

@@ -10,8 +10,8 @@ internal class StoreSourceUpdater(
 
     override suspend fun selectStore(depotId: Int, source: StoreUpdateSource) {
         // StoreProvider then returns selectedDepot; selectedStore keeps its old value.
-        preferences.isDepot = true
-        preferences.selectedDepot = depotId
+        preferences.setDepot(true)
+        preferences.setSelectedDepot(depotId)
 
         // Runs after both preferences are written.
         SelectedStoreNameUpdater.onStoreUpdated(source)

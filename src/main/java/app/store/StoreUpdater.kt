@@ -13,9 +13,9 @@ internal class StoreUpdater(
 ) : UpdateStore {
 
     override suspend fun updateStore(store: Store, ui: CustomerUi?, source: StoreUpdateSource) {
-        preferences.selectedStore = store.id
+        preferences.setSelectedStore(store.id)
         // Clearing the flag makes StoreProvider return selectedStore; selectedDepot stays stored.
-        preferences.isDepot = false
+        preferences.setDepot(false)
         // Addresses are updated only when a customer ui is given.
         ui?.also { addressManager.updateAddresses(it) }
 

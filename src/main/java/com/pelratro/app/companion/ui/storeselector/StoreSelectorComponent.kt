@@ -127,7 +127,7 @@ class StoreSelectorComponent @JvmOverloads constructor(
 
         // The flow is collected in this view's scope. The name updates both the visible text and
         // the accessibility description.
-        SelectedStoreNameUpdater.getStoreNameFlow()
+        SelectedStoreNameUpdater.storeNameFlow
             .onEach { name ->
                 binding.storeSelectorComponentTextView.text = name
 

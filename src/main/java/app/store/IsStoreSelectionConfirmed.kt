@@ -4,6 +4,6 @@ package app.store
  * Tells whether the user has confirmed a store selection; StoreSelectionReader reads it from the
  * preferences.
  */
-interface StoreSelectionCheck {
+interface IsStoreSelectionConfirmed {
     operator fun invoke(): Boolean
 }
