@@ -10,6 +10,6 @@ internal class StoreLookup(
     override suspend operator fun invoke(id: Int): MetroStore? {
         // Returns null when nothing matches; with duplicate ids, the first in repository order
         // wins.
-        return repository.get().firstOrNull { it.id == id }
+        return repository.get()?.firstOrNull { it.id == id }
     }
 }
