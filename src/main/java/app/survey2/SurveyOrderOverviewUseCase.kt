@@ -12,7 +12,7 @@ internal class SurveyOrderOverviewUseCase(private val repository: QualtricsRepos
      * unchanged.
      */
     fun getOrderOverviewResult(): SurveyForOrderOverviewResult =
-        repository.orderStatusForSurvey
+        repository.getOrderStatusForSurvey()
             ?.let { SurveyForOrderOverviewResult.Display(it) }
             ?: SurveyForOrderOverviewResult.Ignore
 }

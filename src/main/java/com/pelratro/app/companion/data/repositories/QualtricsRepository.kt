@@ -14,7 +14,7 @@ interface QualtricsRepository {
      * different type.
      */
     fun saveNewOrderStatusForSurvey(orderStatus: OverviewOrder.Status)
-    fun getOrderStatusForSurvey(): QualtricsOrderStatus
+    fun getOrderStatusForSurvey(): QualtricsOrderStatus?
 
     suspend fun putQualtricsSurveyInQueue(survey: QualtricsSurvey)
     /**
