@@ -171,7 +171,7 @@ class SurveyViewModel(
     fun triggerPersonalListSurvey() {
         viewModelScope.launch {
             // A failed check is treated the same as false: no survey is triggered.
-            val shouldShowSurvey = shouldShowQualtricsSurveyForPersonalListSecondTime.shouldShow()
+            val shouldShowSurvey = shouldShowQualtricsSurveyForPersonalListSecondTime.isSurveyEligible()
             // Only trigger when the check succeeded and returned true
             if (shouldShowSurvey.isSuccess && shouldShowSurvey.getOrNull() == true) {
 

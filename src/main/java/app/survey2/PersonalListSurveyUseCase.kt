@@ -17,11 +17,11 @@ internal class PersonalListSurveyUseCase(
      */
     override suspend fun isSurveyEligible(): Result<Boolean> {
         // A false flag means a first check: the flag is set and no survey is offered yet.
-        if (!qualtricsRepository.personalListStatusForSurvey) {
+        if (!qualtricsRepository.getPersonalListStatusForSurvey()) {
             qualtricsRepository.savePersonalListStatusForSurvey(true)
             return Result.success(false)
         } else {
-            val allPersonalLists = getPersonalLists(forceRefresh = false)
+            val allPersonalLists = getPersonalLists(updateCartFromServer = false)
             if (allPersonalLists.isSuccess) {
                 val availableLists = allPersonalLists.getOrNull()
                 val selectedStore = getSelectedStore()
