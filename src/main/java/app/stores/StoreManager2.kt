@@ -74,7 +74,7 @@ internal class StoreManager2 constructor(
 
     override suspend fun getStores(): List<MetroStore> = executeOnQueue(
         block = {
-            storesRepository.get()
+            storesRepository.get().orEmpty()
         },
         onError = { logErrorByName(it, "StoreManager", "Error in getStores()") }
     )
