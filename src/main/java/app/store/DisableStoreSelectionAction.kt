@@ -4,10 +4,10 @@ import app.storage.StoreSelectionPreferences
 
 internal class DisableStoreSelectionAction(
     private val preferences: StoreSelectionPreferences,
-) : StoreSelectionAction {
+) : RemoveStoreSelectionConfirmation {
 
     override operator fun invoke() {
         // Clears the flag that StoreSelectionReader returns.
-        preferences.isSelectionConfirmed = false
+        preferences.setSelectionConfirmed(false)
     }
 }

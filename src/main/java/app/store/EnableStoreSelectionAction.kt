@@ -8,6 +8,6 @@ internal class EnableStoreSelectionAction(
 
     override operator fun invoke() {
         // StoreSelectionReader returns this flag.
-        preferences.isSelectionConfirmed = true
+        preferences.setSelectionConfirmed(true)
     }
 }
