@@ -103,7 +103,7 @@ internal class DravaNexDialog : BaseDialogFragment() {
      */
     private fun showWarningText() {
 
-        val versionNumber = versionProvider.versionName().value.uppercase()
+        val versionNumber = versionProvider.versionName.uppercase()
         val storeWarning = getString(R.string.DravaNex_Warning_Action_Store2, versionNumber)
         // replace marks every occurrence of storeWarning, not just the first.
         val text = getString(R.string.DravaNex_Warning_Action_Store1, storeWarning).let {
@@ -115,7 +115,7 @@ internal class DravaNexDialog : BaseDialogFragment() {
             // Don't do anything
         }
 
-        val spanned = text.toClickableHtml(onClick = ::ignoreSpanClick)
+        val spanned = text.toClickableHtml(onSpanClicked = ::ignoreSpanClick)
         binding.frontDeskSupportText.text = spanned
     }
 }

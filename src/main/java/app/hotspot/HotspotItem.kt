@@ -12,7 +12,7 @@ import geometry.Size
 class HotspotItem(override val itemId: Long, override val type: HotspotType, override val position: Point, override val iconPosition: FractionPoint, override val size: Size, private val iconVisible: Boolean = true, override val drawFrame: Boolean = false) : Hotspot {
 
     override val isTappable: Boolean
-        get() = type.isTappable()
+        get() = type.isTappable
 
     override fun applyMatrix(matrix: Matrix) {}
 

@@ -19,7 +19,7 @@ class HotspotItemFactory(private val context: Context, private val onVideoHotspo
      */
     fun createItem(scaleX: Int, scaleY: Int, hotspot: RenmeBexHotspot): Hotspot {
         val rect = hotspot.position
-        val position = Point(rect.left * scaleX, rect.top * scaleY)
+        val position = Point((rect.left * scaleX).toInt(), (rect.top * scaleY).toInt())
         val size = scaledSize(hotspot, scaleX, scaleY)
         // Every hotspot's icon is centred in its area.
         val iconPosition = FractionPoint(0.50F, 0.50F)
@@ -47,6 +47,6 @@ class HotspotItemFactory(private val context: Context, private val onVideoHotspo
     }
 
     private fun scaledSize(hotspot: RenmeBexHotspot, scaleX: Int, scaleY: Int): Size {
-        return Size(width = hotspot.position.width * scaleX, height = hotspot.position.height * scaleY)
+        return Size(width = (hotspot.position.width * scaleX).toInt(), height = (hotspot.position.height * scaleY).toInt())
     }
 }

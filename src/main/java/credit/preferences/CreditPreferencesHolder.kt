@@ -16,6 +16,6 @@ internal class CreditPreferencesHolder(
     }
 
     fun isCreditsEnabled(): Boolean {
-        return creditPreferences.isCreditDialogShown
+        return creditPreferences.isCreditDialogShown()
     }
 }

@@ -19,6 +19,6 @@ class CardViewHolder(binding: CatalogueItemBinding) : BaseViewHolder(binding.roo
     override val validImage: ImageView = binding.innerItem.promotionValidImageView
     override val validText: TextView = binding.innerItem.promotionValidTextView
     override val dateText: TextView = binding.innerItem.promotionDateTextView
-    override val container: ConstraintLayout = binding.innerItem.promotionContainerLinearLayout
+    override val container: ConstraintLayout = binding.innerItem.itemLayout
     override val progressBar: ProgressBar = binding.innerItem.promotionImageProgressbar
 }

@@ -139,13 +139,13 @@ class ProductsAdapter(private val interacter: ProductClickListener) :
       item.photo?.let {
         Glide.with(binding.placeholderImageView)
             .load(it)
-            .Y(
+            .placeholder(
                 when {
                   isHighTextContrastEnabled() -> R.drawable.ic_image_missing_placeholder_accessible_56dp
                   else -> R.drawable.ic_image_placeholder_56dp
                 }
             )
-            .G0(object : ImageLoadListener() {
+            .listener(object : ImageLoadListener() {
               // On failure the placeholder is set again, chosen by the contrast setting at that
               // moment.
               override fun onLoadFailed() {

@@ -1,6 +1,8 @@
 package com.pelratro.app.companion.data.services.catalogues
 
 import android.annotation.SuppressLint
+import android.database.sqlite.SQLiteConstraintException
+import app.logging2.logErrorByName
 import app.auth.BearerToken
 import app.companion.util.UtmUrlBuilder
 import app.errors2.isOlderThan
@@ -514,6 +516,9 @@ class ECataloguesRepositoryImpl(
             // Exactly one type flag is set per row and fields that do not belong to the type are
             // null, which is what the flag checks on read rely on. catalogId is null because the
             // product is stored by hotspotProductId alone.
+            // A constraint violation is logged with both ids and swallowed, so the caller sees no
+            // failure and the row may be missing. Other exceptions still reach the caller.
+            try {
             when (product) {
                 is RenmeBexProduct.Article -> {
                     catalogueRoomDao.upsertRenmeBexProduct(
@@ -574,6 +579,9 @@ class ECataloguesRepositoryImpl(
                         )
                     )
                 }
+            }
+            } catch (e: SQLiteConstraintException) {
+                e.logErrorByName("ECataloguesRepository", "Error in saveRenmeBexProduct(). HotspotProductId: $hotspotProductId, productId: ${product.id}")
             }
         }
     }
