@@ -16,7 +16,7 @@ import app.errors2.setErrorMessage
 import app.errors2.showError
 import app.view.binding.fragmentViewBinding
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.ActivateAllowanceFragmentBinding
+import app.databinding.AllowanceInputBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ActivateAllowanceFragment :
     BaseFragment(R.layout.activate_allowance_fragment) {
 
-    private val binding by fragmentViewBinding(ActivateAllowanceFragmentBinding::bind)
+    private val binding by fragmentViewBinding(AllowanceInputBinding::bind)
 
     private val viewModel by viewModel<ActivateAllowanceViewModel>()
 

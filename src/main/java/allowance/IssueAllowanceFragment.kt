@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.ShareCompat
 import app.companion.util.VersionProvider
-import com.pelratro.app.companion.databinding.IssueAllowanceFragmentBinding
+import app.databinding.AllowanceShareBinding
 import app.logging2.BuildInfo
 import viewbinding.fragmentViewBinding
 import com.google.gson.Gson
@@ -32,7 +32,7 @@ class IssueAllowanceFragment : BaseBottomSheetFragment(R.layout.issue_allowance_
         source ?: FirebaseParameters.FirebaseSource.Unknown
     }
 
-    private val binding by fragmentViewBinding { IssueAllowanceFragmentBinding.bind(it.requireView()) }
+    private val binding by fragmentViewBinding { AllowanceShareBinding.bind(it.requireView()) }
     var onDone: () -> Unit = { }
 
     private var invitationResponse: InvitationResponse? = null

@@ -27,7 +27,7 @@ class HotspotItemFactory(private val context: Context, private val onVideoHotspo
         val isIconVisible = hotspot.isIconVisible
 
         return when(type) {
-            HotspotType.Video -> VideoHotspotView(context, HotspotItem(hotspot.id, type, position, iconPosition, size, hotspot.isIconVisible), hotspot.videoMetadata, shouldAutoPlay = shouldAutoPlayVideo()).apply {
+            HotspotType.Video -> VideoHotspotView(context, HotspotItem(hotspot.id, type, position, iconPosition, size, hotspot.isIconVisible), hotspot.videoMetadata, startAutoPlay = shouldAutoPlayVideo()).apply {
                 onClicked = { instance -> onVideoHotspotClicked(instance) }
             }
             HotspotType.Product -> {

@@ -8,26 +8,26 @@ import android.graphics.Paint
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.geometry.Point2
-import app.geometry.Size2
+import geometry.Point
+import geometry.Size
 import com.pelratro.app.companion.R
 
 class HotspotView2(
     context: Context,
-    private val hotspotItem: Hotspot2
-) : FrameLayout(context), Hotspot2 by hotspotItem {
+    private val hotspotItem: Hotspot
+) : FrameLayout(context), Hotspot by hotspotItem {
 
-    private val baseSize = Size2(
+    private val baseSize = Size(
         context.resources.getDimensionPixelSize(R.dimen.hotspot_drawable_size),
         context.resources.getDimensionPixelSize(R.dimen.hotspot_drawable_size)
     )
-    private var scaledSize: Size2 = Size2(baseSize)
+    private var scaledSize: Size = Size(baseSize)
 
     private val frameBitmap: Bitmap by lazy { createFrameBitmap(context, this) }
     private val iconBitmap: Bitmap by lazy { createIconBitmap(context, this) }
 
     // Shifts the origin of hotspots smaller than the icon so the enlarged area stays centred.
-    private fun computePosition(): Point2 {
+    private fun computePosition(): Point {
         val x = if (size.width < baseSize.width) {
             position.x - ((1.2 * baseSize.width).toInt() - size.width) / 2
         } else position.x
@@ -36,11 +36,11 @@ class HotspotView2(
             position.y - ((1.2 * baseSize.height).toInt() - size.height) / 2
         } else position.y
 
-        return Point2(x, y)
+        return Point(x, y)
     }
 
     // Hotspots smaller than the icon grow to the icon size plus a margin.
-    private fun computeSize(): Size2 {
+    private fun computeSize(): Size {
         val width = if (size.width < baseSize.width) {
             (1.2 * iconBitmap.width).toInt()
         } else size.width
@@ -49,7 +49,7 @@ class HotspotView2(
             (1.2 * iconBitmap.height).toInt()
         } else size.height
 
-        return Size2(width, height)
+        return Size(width, height)
     }
 
     private val paint = Paint()
@@ -100,7 +100,7 @@ class HotspotView2(
         val scaleY = values[Matrix.MSCALE_Y]
         val scaledWidth = (baseSize.width / scaleX).toInt()
         val scaledHeight = (baseSize.height / scaleY).toInt()
-        scaledSize = Size2(scaledWidth, scaledHeight)
+        scaledSize = Size(scaledWidth, scaledHeight)
 
         requestLayout()
     }

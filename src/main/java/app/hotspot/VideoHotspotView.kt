@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
-import app.geometry.Size2
+import geometry.Size
 import app.logging2.logErrorByName
 import app.player.CachedPlayer
 import com.pelratro.app.companion.R
@@ -24,15 +24,15 @@ class VideoHotspotView(
     val videoMetadata: RenmeBexHotspot.VideoMetadata,
     private val videoHotspotExoPlayer: CachedPlayer = CachedPlayer(context),
     startAutoPlay: Boolean
-) : FrameLayout(context), Hotspot2 by hotspotItem {
+) : FrameLayout(context), Hotspot by hotspotItem {
 
     var startAutoPlay: Boolean = startAutoPlay
 
-    private val baseSize = Size2(
+    private val baseSize = Size(
         context.resources.getDimensionPixelSize(R.dimen.hotspot_drawable_size),
         context.resources.getDimensionPixelSize(R.dimen.hotspot_drawable_size)
     )
-    private var scaledSize: Size2 = Size2(baseSize)
+    private var scaledSize: Size = Size(baseSize)
 
     var onClicked: ((VideoHotspotView) -> Unit)? = null
 
@@ -83,7 +83,7 @@ class VideoHotspotView(
         val scaleY = values[Matrix.MSCALE_Y]
         val scaledWidth = (baseSize.width / scaleX).toInt()
         val scaledHeight = (baseSize.height / scaleY).toInt()
-        scaledSize = Size2(scaledWidth, scaledHeight)
+        scaledSize = Size(scaledWidth, scaledHeight)
 
         requestLayout()
     }

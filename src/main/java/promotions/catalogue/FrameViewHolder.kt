@@ -19,6 +19,6 @@ class FrameViewHolder(binding: PromotionCatalogueItemBinding) : BaseViewHolder(b
     override val validImage: ImageView = binding.catalogueInnerItem.promotionValidImageView
     override val validText: TextView = binding.catalogueInnerItem.promotionValidTextView
     override val dateText: TextView = binding.catalogueInnerItem.promotionDateTextView
-    override val container: ConstraintLayout = binding.catalogueInnerItem.promotionContainerLinearLayout
+    override val container: ConstraintLayout = binding.catalogueInnerItem.itemLayout
     override val progressBar: ProgressBar = binding.catalogueInnerItem.promotionImageProgressbar
 }

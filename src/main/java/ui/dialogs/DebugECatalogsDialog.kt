@@ -11,7 +11,7 @@ import app.debug2.DebugMenuFragment
 import app.hotspots.CatalogStore
 import app.settings.SettingsStore
 import app.view.binding.fragmentViewBinding
-import com.pelratro.app.companion.databinding.DebugECatalogsDialogBinding
+import app.databinding.DebugCatalogsDialogBinding
 import com.pelratro.app.companion.ui.mocks.MocksActivity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -25,10 +25,10 @@ class DebugECatalogsDialog : DebugMenuFragment(), KoinComponent {
 
     private val debugPreferences: SettingsStore by inject()
 
-    private val binding by fragmentViewBinding { fragment -> DebugECatalogsDialogBinding.bind(fragment.requireView()) }
+    private val binding by fragmentViewBinding { fragment -> DebugCatalogsDialogBinding.bind(fragment.requireView()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return DebugECatalogsDialogBinding.inflate(inflater, container, false).root
+        return DebugCatalogsDialogBinding.inflate(inflater, container, false).root
     }
 
     override fun onPause() {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.HotspotsTooltipLayoutBinding
+import app.databinding.HotspotsTooltipBinding
 import app.view.binding.fragmentViewBinding
 
 class ECatalogsTooltipDialog : DialogFragment(R.layout.hotspots_tooltip_layout) {
@@ -22,14 +22,14 @@ class ECatalogsTooltipDialog : DialogFragment(R.layout.hotspots_tooltip_layout) 
      */
     private var onDismissed: (() -> Unit)? = null
 
-    private val binding by fragmentViewBinding { fragment -> HotspotsTooltipLayoutBinding.bind(fragment.requireView()) }
+    private val binding by fragmentViewBinding { fragment -> HotspotsTooltipBinding.bind(fragment.requireView()) }
 
     fun setOnDismissedListener(listener: (() -> Unit)?) {
         onDismissed = listener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return HotspotsTooltipLayoutBinding.inflate(inflater, container, false).root
+        return HotspotsTooltipBinding.inflate(inflater, container, false).root
     }
 
     /**

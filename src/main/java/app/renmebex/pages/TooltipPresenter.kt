@@ -25,10 +25,10 @@ class TooltipPresenter(container: ViewGroup,
 		}
 
 	init {
-		view.findViewById<TextView>(R.id.tooltipTitle).text = title
-		view.findViewById<TextView>(R.id.tooltipDescription).text = description
+		view.requireViewById<TextView>(R.id.tooltipTitle).text = title
+		view.requireViewById<TextView>(R.id.tooltipDescription).text = description
 
-		view.findViewById<ImageButton>(R.id.closeButton)
+		view.requireViewById<ImageButton>(R.id.closeButton)
 			.setOnClickListener(::onCloseClicked)
 	}
 

@@ -5,9 +5,9 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.services.media.models.CouponType
 import com.pelratro.app.companion.data.services.media.models.Media
 import app.errors2.BooleanChecks
-import extensions.isAfterToday
-import extensions.isBeforeToday
-import extensions.isSameDay
+import app.errors2.isAfterToday
+import app.errors2.isBeforeToday
+import app.errors2.isSameDay
 import java.text.DateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -71,7 +71,7 @@ class CouponController(
             context.getString(R.string.Promotions_eCatalogs_State_Expired)
         BooleanChecks.isTrue(start.isAfterToday()) ->
             context.getString(R.string.Promotions_eCatalogs_State_AvailableFrom, dateFormat.format(start))
-        end.isAfterToday() -> {
+        BooleanChecks.isTrue(end.isAfterToday()) -> {
             // Remaining days until the end date, today included
             val days = Days.daysBetween(DateTime.now().toLocalDate(), LocalDate(end))
             // If the end is two days after today, daysBetween gives 2 and the text shows 3 days.

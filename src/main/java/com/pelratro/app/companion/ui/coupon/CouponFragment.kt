@@ -10,7 +10,7 @@ import bindingdelegate.fragmentViewBinding
 import com.bumptech.glide.Glide
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.services.media.models.CouponType
-import com.pelratro.app.companion.databinding.CouponFragmentBinding
+import app.databinding.BarcodeBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.companion.util.ImageLoadListener
 import imageoptions.ImageRequestOptions
@@ -33,7 +33,7 @@ class CouponFragment : BaseFragment(R.layout.coupon_fragment) {
         parametersOf(navArgs.source, navArgs.couponId, CouponType.valueOf(navArgs.couponType))
     }
     private val navArgs: CouponFragmentArgs by navArgs()
-    private val binding by fragmentViewBinding { fragment -> CouponFragmentBinding.bind(fragment.requireView()) }
+    private val binding by fragmentViewBinding { fragment -> BarcodeBinding.bind(fragment.requireView()) }
     private var couponImageLoaded = false
     private var barcodeImageLoaded = false
 

@@ -12,7 +12,7 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.customer.BusinessesState
 import com.pelratro.app.companion.data.models.qualtrics.QualtricsTrigger
-import com.pelratro.app.companion.databinding.DallaBexIntroductionFragmentBinding
+import app.databinding.IntroductionBinding
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
@@ -30,8 +30,8 @@ import views.setVisible
 
 class DallaBexIntroductionFragment : BaseFragment(R.layout.price_checker_introduction_fragment) {
 
-    private val binding: DallaBexIntroductionFragmentBinding by fragmentViewBinding { fragment: Fragment ->
-        DallaBexIntroductionFragmentBinding.bind(fragment.requireView())
+    private val binding: IntroductionBinding by fragmentViewBinding { fragment: Fragment ->
+        IntroductionBinding.bind(fragment.requireView())
     }
 
     private val viewModel: DallaBexIntroViewModel by viewModel {

@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.cortexscanner.FocusRing
-import com.pelratro.app.companion.databinding.DallaBexScanningFragmentBinding
+import app.databinding.CortexScannerBinding
 import com.pelratro.app.companion.ui.fendemex.fragments.FendeMexErrorDialog
 import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.ui.storeselector.StoreSelectorComponent
@@ -71,7 +71,7 @@ class DallaBexScanningFragment :
      * onDestroyView.
      */
     private val binding by fragmentViewBinding { fragment ->
-        DallaBexScanningFragmentBinding.bind(fragment.requireView())
+        CortexScannerBinding.bind(fragment.requireView())
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.DallaBexStoreSelectorLayoutBinding
+import app.databinding.StoreConfirmBinding
 import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 import com.pelratro.app.companion.utils.customviews.SelectedStoreView
@@ -21,7 +21,7 @@ import app.dallabex.StoreConfirmationViewModel
 class StoreSelectorFragment : BaseBottomSheetFragment(R.layout.price_checker_store_selector_layout) {
 
     private val viewModel: StoreConfirmationViewModel by viewModel()
-    private val binding by viewBinding(DallaBexStoreSelectorLayoutBinding::bind)
+    private val binding by viewBinding(StoreConfirmBinding::bind)
 
     /**
      * Plain field, not saved state: an instance recreated by the system has no callback, so

@@ -19,7 +19,7 @@ import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.ecatalogs.RenmeBexProduct
 import com.pelratro.app.companion.data.models.product.ProductArgs
 import com.pelratro.app.companion.data.models.tracking.assortment.SessionFeature
-import com.pelratro.app.companion.databinding.RenmebexPageFragmentBinding
+import app.databinding.HotspotSettingsBinding
 import com.pelratro.app.companion.ui.veldevo.VeldeVoDialog
 import com.pelratro.app.companion.ui.product.ProductActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
@@ -27,7 +27,7 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import ui.dialogs.DebugECatalogsDialog
 import ui.dialogs.ECatalogsTooltipDialog
 import app.errors2.ConsumableValue
-import app.hotspot.Hotspot2
+import app.hotspot.Hotspot
 import java.io.Serializable
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -47,7 +47,7 @@ import app.promotions.renmebex.RenmeBexSingleViewModel
 @UnstableApi
 class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
 
-    private val binding by viewBinding(RenmebexPageFragmentBinding::bind)
+    private val binding by viewBinding(HotspotSettingsBinding::bind)
 
     /**
      * Built on the first tooltip, so binding.tooltipContainer must already exist at that point.
@@ -164,7 +164,7 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
                 }
 
                 override fun onHotspotTouch(
-                    hotspot: Hotspot2,
+                    hotspot: Hotspot,
                     x: Float,
                     y: Float
                 ) = dispatchHotspotTouch(hotspot, x, y)
@@ -172,7 +172,7 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
         }
     }
 
-    private fun dispatchHotspotTouch(hotspot: Hotspot2, x: Float, y: Float) {
+    private fun dispatchHotspotTouch(hotspot: Hotspot, x: Float, y: Float) {
         viewModel.onHotspotClick(hotspot, x, y)
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import app.basket2.AddToBasketViewModel
 import app.bulk.QuantityDialogLauncher
 import cart.CartAction
-import com.pelratro.app.companion.databinding.RenmeBexProductsFragmentBinding
+import app.databinding.ArticlesBinding
 import app.renmebex.adapters.ProductsAdapter
 import bundles.pieceCount
 import app.promotions.renmebex.RenmeBexProductsFragmentArgs
@@ -38,7 +38,7 @@ class RenmeBexProductsFragment :
     private val navArgs by navArgs<RenmeBexProductsFragmentArgs>()
 
     private val binding by fragmentViewBinding { fragment: Fragment ->
-        RenmeBexProductsFragmentBinding.bind(fragment.requireView())
+        ArticlesBinding.bind(fragment.requireView())
     }
 
     private val catalogViewModel by viewModel<MultiProductHotspotPresenter> {

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.kickback.Kickback
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
-import com.pelratro.app.companion.databinding.FragmentKickBackBinding
+import app.databinding.KickbackAchievedBinding
 import com.pelratro.app.companion.utils.base.BaseActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.companion.util.DateFormatter
@@ -24,7 +24,7 @@ import viewbinding.fragmentViewBinding
 import views.setVisible
 
 class KickBackFragment : BaseFragment(R.layout.fragment_kick_back) {
-    private val binding by fragmentViewBinding { fragment -> FragmentKickBackBinding.bind(fragment.requireView()) }
+    private val binding by fragmentViewBinding { fragment -> KickbackAchievedBinding.bind(fragment.requireView()) }
 
     private val viewModel by viewModel<KickBackViewModel>()
 

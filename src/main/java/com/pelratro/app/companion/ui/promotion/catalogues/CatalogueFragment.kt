@@ -18,7 +18,7 @@ import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.qualtrics.QualtricsTrigger
 import com.pelratro.app.companion.data.services.catalogues.model.Catalogue
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
-import com.pelratro.app.companion.databinding.CatalogueFragmentBinding
+import app.databinding.CatalogueLayoutBinding
 import com.pelratro.app.companion.ui.ecatalogs.RenmeBexActivity
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
@@ -54,7 +54,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
     private val storeViewModel: ConfigurationRepository by inject()
 
     private val binding by fragmentViewBinding { fragment ->
-        CatalogueFragmentBinding.bind(fragment.requireView())
+        CatalogueLayoutBinding.bind(fragment.requireView())
     }
 
     /**
