@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatImageView
-import b6.m0
 import com.bumptech.glide.Glide
-import image.GlideOptions
+import android.view.ViewGroup.MarginLayoutParams
+import app.companion.util.ImageRequestOptions
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import w6.U0
 
 /**
  * Shows a single image, or cycles through several as backgrounds.
@@ -65,7 +64,7 @@ class SlideShowView(
         super.onAttachedToWindow()
         // A single URL is loaded as given. Only the multi-URL path adds a prefix to each url.
         if (urls.size == 1) {
-            Glide.with(this).load(urls.m0()).g(GlideOptions.optionsCompat).into(this)
+            Glide.with(this).load(urls.first()).apply(ImageRequestOptions.defaultOptions()).into(this)
         } else {
             launch {
                 // All slides are fetched on the IO dispatcher before the slideshow starts
@@ -74,8 +73,8 @@ class SlideShowView(
                     // fail with ExecutionException, while other exceptions propagate.
                     urls.mapNotNull { url ->
                         val future = Glide.with(context.applicationContext)
-                                .load("${"https://view.publitas.com/".U0(1)}${url}")
-                                .g(GlideOptions.optionsCompat)
+                                .load("${"https://view.publitas.com/".dropLast(1)}${url}")
+                                .apply(ImageRequestOptions.defaultOptions())
                                 .submit()
 
                         try {

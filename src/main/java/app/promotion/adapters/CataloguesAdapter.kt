@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.companion.util.CalendarUtils
 import app.companion.util.ImageLoadListener
-import app.errors2.getContext2
-import app.images.ImageRequestOptions
+import app.errors2.context
+import app.companion.util.ImageRequestOptions
 import app.view.setContentDescriptionFromTexts
 import app.view.setVisible
 import com.bumptech.glide.Glide
@@ -31,8 +31,8 @@ class CataloguesAdapter(
         val catalogue = (getItem(position) as PromotionItem.CatalogueItem).catalogue
         Glide.with(holder.container.context)
             .load(catalogue.previewUrl)
-            .S0(ImageRequestOptions.create())
-            .G0(ImageLoadCallback(holder = holder))
+            .apply(ImageRequestOptions.defaultOptions())
+            .listener(ImageLoadCallback(holder = holder))
             .into(holder.previewImage)
 
         holder.titleText.text = catalogue.name
@@ -70,7 +70,7 @@ class CataloguesAdapter(
               CalendarUtils.formatDateTime2(holder.container.context, catalogue.validTo!!)
             holder.dateText.text = "$validFrom - $validTo"
             holder.dateText.setContentDescriptionFromTexts(
-                holder.getContext2().getString(R.string.Voiceover_AvailabilityLabel, validFrom, validTo)
+                holder.context.getString(R.string.Voiceover_AvailabilityLabel, validFrom, validTo)
             )
           }
         } else {
@@ -90,7 +90,7 @@ class CataloguesAdapter(
   private fun formatValidity(catalogue: Catalogue, context: Context): String {
     // Adds one so the current day counts. If daysBetween gives 0, the result is 1 and the "valid
     // today" text is shown; if it gives 2, the text uses "3" followed by the General_Days string.
-    val validity = CalendarUtils.daysBetween(endDate = catalogue.validTo!!) + 1
+    val validity = CalendarUtils.daysBetween(after = catalogue.validTo!!) + 1
     return if (validity == 1) {
       context.getString(R.string.Promotions_eCatalogs_State_ValidToday)
     } else {
