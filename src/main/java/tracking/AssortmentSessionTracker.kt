@@ -28,6 +28,7 @@ import org.koin.core.component.inject
 import org.slf4j.LoggerFactory
 import repository.AssortmentTrackingRepository
 import session.AssortmentSessionRepository
+import app.assortment.tracking2.AssortmentListener
 
 object AssortmentSessionTracker : AssortmentListener, KoinComponent {
     private val logger = LoggerFactory.getLogger(AssortmentSessionTracker::class.java)

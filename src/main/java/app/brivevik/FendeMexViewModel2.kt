@@ -3,7 +3,7 @@ package app.brivevik
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.assortment.tracking2.AssortmentListener
-import app.assortment.tracking2.AssortmentSessionTracker
+import tracking.AssortmentSessionTracker
 import app.basket.ArticleRow
 import app.tallevik.CountryRepository2
 import app.errors2.clampIndex

@@ -1,7 +1,7 @@
 package app.clickcollect
 
 import app.assortment.tracking2.AssortmentListener
-import app.assortment.tracking2.AssortmentSessionTracker
+import tracking.AssortmentSessionTracker
 import app.basket.SearchItem
 import app.tallevik.CountryRepository2
 import app.cart.BasketManager

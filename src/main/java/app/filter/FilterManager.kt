@@ -34,11 +34,11 @@ class FilterManager(context: Context, countryManager: CountryRepository2) {
         val zone = DateTimeZone.UTC
         // A missing timestamp reads as 0, the epoch in UTC.
         val dateTime = DateTime(prefs.getLong(PREF_CATEGORIES_LAST_UPDATED, 0), zone)
-        return dateTime.h(DateTime.now(zone).B(cacheDays))
+        return dateTime.isBefore(DateTime.now(zone).minusDays(cacheDays))
     }
 
     private fun markUpdated() {
-        prefs.edit().putLong(PREF_CATEGORIES_LAST_UPDATED, DateTime.now(DateTimeZone.UTC).c()).apply()
+        prefs.edit().putLong(PREF_CATEGORIES_LAST_UPDATED, DateTime.now(DateTimeZone.UTC).millis).apply()
     }
 
     fun getCategories(): WebshopCategories? {

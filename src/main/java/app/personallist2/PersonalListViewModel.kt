@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.article.price.ArticlePriceViewModel
 import app.article.price.WebshopArticleController
 import app.assortment.tracking2.AssortmentListener
-import app.assortment.tracking2.AssortmentSessionTracker
+import tracking.AssortmentSessionTracker
 import app.companion.util.CustomerFeatureChecker
 import app.errors2.clampIndex
 import app.errors2.nextIndex

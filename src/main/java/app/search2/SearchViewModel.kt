@@ -23,7 +23,7 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import app.article.price.ArticlePriceViewModel
 import app.article.price.WebshopArticleController
 import app.assortment.tracking2.AssortmentListener
-import app.assortment.tracking2.AssortmentSessionTracker
+import tracking.AssortmentSessionTracker
 import app.blockstatus.MShopBlockStatusRepository
 import app.cart.BasketManager
 import app.collections.safeEndIndex

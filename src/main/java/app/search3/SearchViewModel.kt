@@ -18,7 +18,7 @@ import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.assortment.tracking2.AssortmentListener
-import app.assortment.tracking2.AssortmentSessionTracker
+import tracking.AssortmentSessionTracker
 import app.auth2.CustomerSaver
 import app.blockstatus.MShopBlockStatusRepository
 import app.cart.BasketManager

@@ -15,13 +15,13 @@ class SearchFilters(
     /**
      * Locked filters always start with promotions on, whatever the manager has stored.
      */
-    private var promotionEnabled: Boolean = filterManager.isPromotionsActivated || locked
+    private var promotionEnabled: Boolean = filterManager.isPromotionsActivated() || locked
     val activeFlags: MutableSet<CategoryType> = mutableSetOf()
 
     init {
         // The setter is called again so that PROMOTION lands in activeFlags. The field initializer
         // alone leaves the set empty.
-        setPromotionEnabled(locked || filterManager.isPromotionsActivated)
+        setPromotionEnabled(locked || filterManager.isPromotionsActivated())
 
         // Locked filters skip restoring the previous category, so category stays null.
         if (!locked) {

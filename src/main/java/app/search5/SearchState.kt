@@ -1,6 +1,6 @@
 package app.search5
 
-import store.Pair
+import kotlin.Pair
 
 /**
  * Shared flags and label for every search state. Each subclass folds these into its own equals and

@@ -33,7 +33,7 @@ class SuggestionsAdapter(
 
   private lateinit var recyclerView: RecyclerView
   private var items = listOf<SuggestionItem>()
-  private var itemsPerColumn = bottomSheetHelper.spanCount
+  private var itemsPerColumn = bottomSheetHelper.getSpanCount()
   private var pageCount = 0
 
   private fun updatePageCount() {
@@ -71,7 +71,7 @@ class SuggestionsAdapter(
     // Page 2 at 4 per column starts at item 8; the end is capped at items.size so the final page
     // may hold fewer.
     val startIndex = position * itemsPerColumn
-    val endIndex = (startIndex + bottomSheetHelper.maxRows).coerceAtMost(items.size)
+    val endIndex = (startIndex + bottomSheetHelper.getMaxRows()).coerceAtMost(items.size)
     val subItems = items.subList(startIndex, endIndex)
 
     for ((index, item) in subItems.withIndex()) {

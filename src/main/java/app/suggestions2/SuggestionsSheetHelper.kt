@@ -70,8 +70,8 @@ class SuggestionsSheetHelper(context: Context) {
             }
         } catch (e: IllegalArgumentException) {
             e.logErrorByName(
-                context = "BottomSheetHelper",
-                customMessage = "setBottomSheetDimensions() with a parent height of ${parentHeight}px"
+                name = "BottomSheetHelper",
+                message = "setBottomSheetDimensions() with a parent height of ${parentHeight}px"
             )
         }
     }

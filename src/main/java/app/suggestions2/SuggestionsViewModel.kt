@@ -1,7 +1,7 @@
 package app.suggestions2
 
 import app.assortment.tracking2.AssortmentListener
-import app.assortment.tracking2.AssortmentSessionTracker
+import tracking.AssortmentSessionTracker
 import app.companion.util.CustomerFeatureChecker
 import app.tallevik.CountryRepository2
 import app.errors2.clampIndex

@@ -1,7 +1,7 @@
 package personallist.viewmodel
 
 import app.assortment.tracking2.AssortmentListener
-import app.assortment.tracking2.AssortmentSessionTracker
+import tracking.AssortmentSessionTracker
 import com.pelratro.app.companion.data.models.tracking.assortment.ArticleInteraction
 import com.pelratro.app.companion.data.models.tracking.assortment.SessionFeature
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle

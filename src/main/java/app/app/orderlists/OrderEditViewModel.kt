@@ -3,7 +3,7 @@ package app.orderlists
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.assortment.tracking2.AssortmentListener
-import app.assortment.tracking2.AssortmentSessionTracker
+import tracking.AssortmentSessionTracker
 import app.categories.CustomerCategoriesLoader
 import app.category.CategoryType
 import com.pelratro.app.companion.core.Feature

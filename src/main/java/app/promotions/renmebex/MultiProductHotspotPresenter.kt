@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.article.price.ArticlePriceViewModel
 import app.article.price.WebshopArticleController
 import app.assortment.tracking2.AssortmentListener
-import app.assortment.tracking2.AssortmentSessionTracker
+import tracking.AssortmentSessionTracker
 import app.cart.BasketManager
 import app.catalogue.CatalogCacheStore
 import app.companion.util.UserTypeMatcher

@@ -15,7 +15,7 @@ class ArticleSearchService(
     ): List<WebshopArticle>? {
         // Uses the Search feature's filters; forceUpdate is passed through, and a null offer list
         // goes to filterArticles unchanged.
-        return ArticleFilter.filtersFor(countryManager, Feature.Search, forceUpdate)
+        return AssortmentFilter.filtersFor(countryManager, Feature.Search, forceUpdate)
             .filterArticles(webshopOffers, withAvailabilityFilter)
     }
 }

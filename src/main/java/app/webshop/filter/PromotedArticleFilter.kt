@@ -13,7 +13,7 @@ class PromotedArticleFilter(
         forceUpdate: Boolean,
         webshopOffers: List<WebshopArticle>?
     ): List<WebshopArticle> {
-        val searchFilterResult = ArticleFilter.resultFor(countryManager, Feature.Promotions, forceUpdate)
+        val searchFilterResult = AssortmentFilter.resultFor(countryManager, Feature.Promotions, forceUpdate)
         // A null offer list gives an empty list, never null. An article is kept only if it passes
         // both the delivery-mode and the fulfillment-type check against the same Promotions filter
         // result.

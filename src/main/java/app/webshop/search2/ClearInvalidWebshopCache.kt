@@ -10,8 +10,8 @@ class ClearInvalidWebshopCache(
 
     suspend fun clearInvalid(query: String) {
         // setting HOUR_OF_DAY to -4 rolls back to 20:00 of the previous day
-        val invalidTimestamp = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, -4) }.toTimestamp
-        webshopSearchRepository.deleteWebshopSearchCache(query)
+        val invalidTimestamp = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, -4) }.toTimestamp()
+        webshopSearchRepository.deleteWebshopSearchCache(arrayOf(query))
         // The cutoff must be computed the same way as in GetWebshopSearch, or entries purged here
         // and entries skipped there will differ.
         webshopSearchRepository.deleteWebshopSearchCache(query, invalidTimestamp)

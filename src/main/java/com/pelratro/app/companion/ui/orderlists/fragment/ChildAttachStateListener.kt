@@ -2,7 +2,7 @@ package com.pelratro.app.companion.ui.orderlists.fragment
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.assortment.tracking2.AssortmentSessionTracker
+import tracking.AssortmentSessionTracker
 
 /**
  * Attach and detach both call onArticlesChanged, so recycling rows while scrolling reports it
