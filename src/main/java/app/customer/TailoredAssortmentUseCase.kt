@@ -47,13 +47,13 @@ class TailoredAssortmentUseCase @Inject constructor(
         // A depot store is sent with store type "address" and every other store with "store"; the
         // country code is sent in lower case.
         return repository.getBySubsys(
-            authToken = accessToken,
-            businessCountry = country.codeLowerCase,
-            businessStoreNumber = selectedStore.id,
-            customerCardId = customer.cardHolderId,
+            token = accessToken,
+            countryCode = country.codeLowerCase,
+            storeNumber = selectedStore.id,
+            cardholderId = customer.cardHolderId,
             businessId = businessCode,
-            articleBarcode = articleCode,
-            businessStoreType = if (selectedStore.isDepot) "address" else "store"
+            subsysId = articleCode,
+            scope = if (selectedStore.isDepot) "address" else "store"
         )
     }
 }

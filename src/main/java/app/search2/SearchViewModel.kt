@@ -180,7 +180,7 @@ class SearchViewModel(
                 val isUserTypeMatched = userTypeMatcher.matchesUserType()
                 pagingData.map { article ->
                     val isDepot = store.isDepot
-                    val personalListAvailable = isPersonalListAvailable()
+                    val personalListAvailable = isPersonalListAvailable.checkUserType()
                     val controller = WebshopArticleController(
                         article,
                         ArticlePriceViewModel.ItemState(

@@ -7,6 +7,7 @@ import app.store.GetSelectedStore
 
 import com.pelratro.app.companion.data.errors.customer.CustomerDataError
 import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import com.pelratro.app.companion.data.repositories.SuggestionsRepository
 
 class SuggestionsInteractor(
@@ -16,13 +17,13 @@ class SuggestionsInteractor(
     private val getCustomerAccessToken: CustomerSaver,
     private val getSelectedStore: GetSelectedStore
 ) {
-    suspend fun loadSuggestions(): Result<List<SuggestionUi>> {
+    suspend fun loadSuggestions(): Result<List<WebshopArticle>> {
         val customerUi = getSelectedCustomer()
             .getOrElse { return Result.failure(it) }
         return fetchCardSuggestions(customerUi)
     }
 
-    suspend fun fetchCardSuggestions(customerUi: CustomerUi): Result<List<SuggestionUi>> {
+    suspend fun fetchCardSuggestions(customerUi: CustomerUi): Result<List<WebshopArticle>> {
         val selectedCard = customerUi.selectedCard
             ?: return Result.failure(CustomerDataError.NoSelectedCustomer)
         val businessId = selectedCard.businessId

@@ -22,7 +22,7 @@ class CategoriesAdapter(private val onItemClick: (item: FilterOptions) -> Unit) 
 
     private class CategoryViewHolder(binding: CategoriesItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val container: ConstraintLayout = binding.container
+        val container: ConstraintLayout = binding.categoryLayout
         val categoryName: TextView = binding.categoryName
         val categoryCount: TextView = binding.categoryCount
         val checkBox: ImageView = binding.checkBox
@@ -68,7 +68,7 @@ class CategoriesAdapter(private val onItemClick: (item: FilterOptions) -> Unit) 
         val item = items[position]
         holder.categoryName.text = item.label
         applyIndent(holder.categoryName, item.sortOrder)
-        holder.categoryName.setTypeface(if (item.visible) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
+        holder.categoryName.setTypeface(if (item.isVisible) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
         // Holders are recycled, so the count is set or hidden on every bind; otherwise a row
         // without a position could show a previous row's count.
         item.position?.also {
@@ -77,12 +77,12 @@ class CategoriesAdapter(private val onItemClick: (item: FilterOptions) -> Unit) 
                 "$it ${holder.getContext().getString(R.string.FSDLists_Catalog_NumItems)}"
             holder.categoryCount.setVisible(true)
         } ?: holder.categoryCount.setVisible(false)
-        holder.checkBox.setVisible(item.enabled)
+        holder.checkBox.setVisible(item.isEnabled)
         // The collapsed indicator and the expanded indicator are never visible together.
-        holder.categoryExpandable.setVisible(item.selected && !item.expanded)
-        holder.categoryExpanded.setVisible(item.expanded)
+        holder.categoryExpandable.setVisible(item.isSelected && !item.isExpanded)
+        holder.categoryExpanded.setVisible(item.isExpanded)
         val backgroundColor =
-            if (item.visible) R.color.selectedItemBackground else R.color.white
+            if (item.isVisible) R.color.selectedItemBackground else R.color.white
         holder.container.setBackgroundColor(
             ContextCompat.getColor(
                 holder.container.context,

@@ -32,7 +32,7 @@ class CategoriesViewModel(
     /**
      * Under ranked promotions the stored previous category is ignored.
      */
-    private var savedSelection: FilterOptions? = if (rankedPromotions) null else filterManager.previousSelectedCategory
+    private var savedSelection: FilterOptions? = if (rankedPromotions) null else filterManager.getPreviousSelectedCategory()
     /**
      * The spare buffer slot lets tryEmit succeed from the main thread without suspending; with no
      * replay, a late collector misses the event.
@@ -87,13 +87,13 @@ class CategoriesViewModel(
         expanded: Boolean, enabled: Boolean, context: Context
     ) = FilterOptions.NamedOption(
         key = null,
-        label = context.getString(R.string.Search_Filter_Category_Choose_All),
-        position = filterManager.totalAmount,
+        name = context.getString(R.string.Search_Filter_Category_Choose_All),
+        position = filterManager.getTotalAmount(),
         sortOrder = 0,
-        selected = true,
-        visible = true,
-        expanded = expanded,
-        enabled = enabled
+        isSelected = true,
+        isVisible = true,
+        isExpanded = expanded,
+        isEnabled = enabled
     )
 
     private suspend fun emitSelectedIndex(context: Context) {
@@ -105,7 +105,7 @@ class CategoriesViewModel(
     }
 
     private fun buildItems(context: Context): List<FilterOptions> {
-        val categories = filterManager.categories ?: return emptyList()
+        val categories = filterManager.getCategories() ?: return emptyList()
         flattenSingleChildren(categories.children)
         val key = selectedCategory ?: return buildUnfilteredList(categories, context)
         // A selection with a null key is the "all" item, so it lists the top-level categories.
@@ -159,7 +159,7 @@ class CategoriesViewModel(
                 trackingClient.logViewActionEventWithName("search-categories-item-collapse")
             }
         }
-        if (item.selected) trackingClient.logViewActionEventWithName("search-categories-item-expand")
+        if (item.isSelected) trackingClient.logViewActionEventWithName("search-categories-item-expand")
     }
 
     /**
@@ -222,7 +222,7 @@ class CategoriesViewModel(
                 if (addPathToSelection(it, selectedId, items)) {
                     // The parent on the selection path is shown expanded unless a deeper item already is.
                     val parent = it.toItem(
-                        expanded = !items.any { item -> item.expanded },
+                        expanded = !items.any { item -> item.isExpanded },
                         sortOrder = 0,
                         enabled = false,
                         visible = true
@@ -245,7 +245,7 @@ class CategoriesViewModel(
             selectedItemEvents.tryEmit(selection)
         }
         selectionEvents.tryEmit(Unit)
-        logSelectionEvent(selectedCategory?.selected.orFalse())
+        logSelectionEvent(selectedCategory?.isSelected.orFalse())
     }
 
     @MainThread
@@ -265,7 +265,7 @@ class CategoriesViewModel(
 
     @MainThread
     fun selectItem(item: FilterOptions, context: Context) {
-        if (!item.expanded && item.selected) logToggleEvent(item)
+        if (!item.expanded && item.isSelected) logToggleEvent(item)
         selectedCategory = item
         // Runs in a coroutine because categoryChanges.emit suspends.
         launch {
@@ -289,7 +289,7 @@ class CategoriesViewModel(
                 else -> {
                     // Leaving ranked promotions restores the stored category and records it as
                     // saved, so applying it unchanged emits no new selection.
-                    selectedCategory = filterManager.previousSelectedCategory
+                    selectedCategory = filterManager.getPreviousSelectedCategory()
                     savedSelection = selectedCategory
                 }
             }

@@ -10,8 +10,8 @@ import app.search.categories.CategoriesAdapter
 import app.search.categories.CategoriesFragmentArgs
 import app.search.categories.CategoriesViewModel
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.CategoriesFragmentBinding
-import com.pelratro.app.companion.domain.filter.CategoryHolder
+import app.databinding.CategoriesFilterBinding
+import app.filter.FilterOptions
 import com.pelratro.app.companion.utils.base.BaseFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,7 +24,7 @@ class CategoriesFragment : BaseFragment(R.layout.categories_fragment) {
 
     private val navArgs by navArgs<CategoriesFragmentArgs>()
 
-    private val binding by viewBinding(CategoriesFragmentBinding::bind)
+    private val binding by viewBinding(CategoriesFilterBinding::bind)
 
     // Shared with the hosting activity; created with the navigation argument as parameter.
     private val viewModel: CategoriesViewModel by activityViewModel {
@@ -33,7 +33,7 @@ class CategoriesFragment : BaseFragment(R.layout.categories_fragment) {
         parametersOf(navArgs.rankedPromotions)
     }
 
-    private fun onItemClick(item: CategoryHolder) {
+    private fun onItemClick(item: FilterOptions) {
         viewModel.selectItem(item, requireContext())
     }
 
