@@ -20,8 +20,8 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
             // A missing configuration or missing searchFilters falls back to the built-in default
             // configuration.
             val searchFilters = configuration?.searchFilters?.let {
-                toAssortmentSearch(it)
-            } ?: toAssortmentSearch(fallbackConfiguration.default.searchFilters)
+                it.toAssortmentSearch()
+            } ?: fallbackConfiguration.default.searchFilters.toAssortmentSearch()
 
             return searchFilters
         }
@@ -64,7 +64,7 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
             }
             if (searchFilters != null) {
                 return AssortmentFilter(
-                    toAssortmentSearch(searchFilters),
+                    searchFilters.toAssortmentSearch(),
                     isCollectAndDeliver
                 )
             }
@@ -106,7 +106,7 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
             }
 
             if (searchFilters != null) {
-                return resultFrom(isCollectAndDeliver, toAssortmentSearch(searchFilters))
+                return resultFrom(isCollectAndDeliver, searchFilters.toAssortmentSearch())
             }
             return resultFrom(
                 isCollectAndDeliver,
@@ -122,13 +122,13 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
             return if (isCollectAndDeliver) {
                 // If the chosen section has no result, the fallback configuration's result is
                 // used. A fallback without that section or result throws here.
-                filters.address?.result ?: toAssortmentResult(
+                filters.address?.result ?: (
                     checkNotNull(fallbackConfiguration.default.searchFilters.address).result!!
-                )
+                ).toAssortmentResult()
             } else {
-                filters.store?.result ?: toAssortmentResult(
+                filters.store?.result ?: (
                     checkNotNull(fallbackConfiguration.default.searchFilters.store).result!!
-                )
+                ).toAssortmentResult()
             }
         }
     }
@@ -184,9 +184,9 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
                 // A true promotion flag keeps promoted or DNR articles and needs fulfillment
                 // types, else this throws. False keeps only unpromoted articles.
                 if (requirePromotion()) {
-                    it.isPromoted || it.isDnrForFulfillment(requireFulfillmentTypes())
+                    it.isPromoted() || it.isDnrForFulfillment(requireFulfillmentTypes())
                 } else {
-                    it.isNotPromoted
+                    it.isNotPromoted()
                 }
             } else {
                 // no promotion filter configured
