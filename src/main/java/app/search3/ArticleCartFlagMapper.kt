@@ -41,9 +41,9 @@ class ArticleCartFlagMapper(
         val bundleId = controller.bundle?.shopBundleId ?: ""
         val listCheck = owner.isBundleInPersonalList.isBundleInAnyList(articleId, bundleId)
         state.setInPersonalList(listCheck)
-        // Every controller created here is appended to owner.assortmentItems; nothing here removes
+        // Every controller created here is appended to owner.searchItems; nothing here removes
         // or deduplicates them.
-        owner.assortmentItems.add(controller)
+        owner.searchItems.add(controller)
 
         val basketState = controller.controllerCompanion
         val basketCart = owner.basketManager.getCart()

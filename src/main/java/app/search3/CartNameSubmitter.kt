@@ -11,7 +11,7 @@ class CartNameSubmitter(
         if (!name.isNullOrEmpty()) {
             owner.searchHintManager.saveSearchHint(name)
         }
-        val state = owner.loadSearchStateStatic(true)
-        owner.updateSearchState(state)
+        val state = owner.loadSearchState(true)
+        owner.setSearchState(state)
     }
 }

@@ -83,7 +83,7 @@ class ArticleResolveContinuation(private val query: String?, private val viewMod
         }
         // The state is reloaded and published whether or not a hint was saved.
         val state1 = viewModel.loadSearchState(true)
-        viewModel.updateSearchState(state1)
+        viewModel.setSearchState(state1)
     }
 }
 
@@ -103,12 +103,12 @@ class ArticleCartContinuation(private val viewModel: SearchViewModel, private va
 }
 
 class SearchViewModel(
-    private val countryManager: CountryRepository2,
+    internal val countryManager: CountryRepository2,
     private val userManagerCompanion: CustomerSessionManager,
     private val getSelectedCustomer: GetSelectedCustomer,
     private val storeManager: StoreManager,
-    private val userTypeMatcher: CustomerFeatureChecker,
-    private val searchHintManager: SearchHintManager,
+    internal val userTypeMatcher: CustomerFeatureChecker,
+    internal val searchHintManager: SearchHintManager,
     private val trackingClient: TrackingClient,
     private val filterManager: FilterManager,
     private val mshopBlockStatusManager: MShopBlockStatusRepository,
@@ -121,9 +121,9 @@ class SearchViewModel(
     private val rankedPromotionsRepository: RankedPromotionsV2Repository,
     private val getCustomerAccessToken: CustomerSaver,
     private val getAlexRealmClientToken: GetAlexRealmClientToken,
-    private val basketManager: BasketManager,
-    private val isBundleInPersonalList: BundleInAnyListContract,
-    private val isPersonalListAvailable: CheckUserTypeUseCase,
+    internal val basketManager: BasketManager,
+    internal val isBundleInPersonalList: BundleInAnyListContract,
+    internal val isPersonalListAvailable: CheckUserTypeUseCase,
     subscribeToPersonalListActions: ActionFlowProvider,
 ) : StateViewModel(), AssortmentListener {
 
@@ -133,13 +133,13 @@ class SearchViewModel(
      */
     private val sessionTracker = AssortmentSessionTracker
     private var loadStarted: Boolean = false
-    private var searchParams: SearchFilters? = null
+    internal var searchParams: SearchFilters? = null
 
     /**
      * One signal can wait in the buffer while a collector is busy, and emit suspends only once
      * that slot is full. With no subscriber at all the emission is dropped.
      */
-    private val pagingTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val pagingTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val pagingFlow: Flow<Unit> = pagingTrigger
 
     /**
@@ -172,8 +172,8 @@ class SearchViewModel(
      * paging source is built. Position-based lookups such as getArticleIndex,
      * onBundleAddToShoppingList and updateBundleInList rely on that order.
      */
-    private val searchItems = mutableListOf<WebshopArticleController>()
-    private val promotionItems = mutableListOf<WebshopArticleController>()
+    internal val searchItems = mutableListOf<WebshopArticleController>()
+    internal val promotionItems = mutableListOf<WebshopArticleController>()
 
     // Every loaded promotion item is remembered so it can be looked up by position later.
     val promotionFlow: Flow<PagingData<WebshopArticleController>> = Pager(
@@ -662,7 +662,7 @@ class SearchViewModel(
         }
     }
 
-    private suspend fun loadSearchState(isAutoSearch: Boolean): BrowseAssortmentState {
+    internal suspend fun loadSearchState(isAutoSearch: Boolean): BrowseAssortmentState {
         // Requires initSearch to have set searchParams first. Otherwise this throws
         // IllegalStateException inside the calling coroutine.
         val filters = searchParams ?: throw IllegalStateException()
@@ -838,7 +838,7 @@ class SearchViewModel(
             state is BrowseAssortmentState.SearchNotAvailable
     }
 
-    private fun setSearchState(newState: BrowseAssortmentState) {
+    internal fun setSearchState(newState: BrowseAssortmentState) {
         assortmentState = newState
     }
 
