@@ -87,10 +87,10 @@ class SuggestionsAdapter(
       )
 
       if (controller.images.isNotEmpty()) {
-        controller.bindImage(binding.articleImageView, holder.isHighTextContrastEnabled)
+        controller.bindImage(binding.articleImageView, holder.isHighTextContrastEnabled())
       } else {
         binding.articleImageView.setImageResource(
-          if (holder.isHighTextContrastEnabled)
+          if (holder.isHighTextContrastEnabled())
             R.drawable.ic_image_missing_placeholder_accessible_56dp
           else
             R.drawable.ic_image_placeholder_56dp,
