@@ -1,6 +1,6 @@
 package app.webshop.filter
 
-import app.tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.webshop.AssortmentSearchFilters
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
@@ -20,14 +20,14 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
             // A missing configuration or missing searchFilters falls back to the built-in default
             // configuration.
             val searchFilters = configuration?.searchFilters?.let {
-                toAssortmentSearch(it)
-            } ?: toAssortmentSearch(fallbackConfiguration.default.searchFilters)
+                it.toAssortmentSearch()
+            } ?: fallbackConfiguration.default.searchFilters.toAssortmentSearch()
 
             return searchFilters
         }
 
         private suspend fun loadDefaultFilters(
-            repository: CountryRepository,
+            repository: CountryRepository2,
             isCollectAndDeliver: Boolean
         ): AssortmentFilter {
             val searchFilters = toSearchFilters(repository.loadSelectedCountry())
@@ -36,7 +36,7 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
         }
 
         suspend fun filtersFor(
-            repository: CountryRepository,
+            repository: CountryRepository2,
             feature: Feature,
             isCollectAndDeliver: Boolean
         ): AssortmentFilter {
@@ -64,7 +64,7 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
             }
             if (searchFilters != null) {
                 return AssortmentFilter(
-                    toAssortmentSearch(searchFilters),
+                    searchFilters.toAssortmentSearch(),
                     isCollectAndDeliver
                 )
             }
@@ -73,7 +73,7 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
         }
 
         suspend fun queryParamsFor(
-            repository: CountryRepository,
+            repository: CountryRepository2,
             feature: Feature,
             isCollectAndDeliver: Boolean
         ): Set<Filter> {
@@ -81,7 +81,7 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
         }
 
         suspend fun resultFor(
-            repository: CountryRepository,
+            repository: CountryRepository2,
             featureCore: Feature?,
             isCollectAndDeliver: Boolean
         ): AssortmentSearchFilters.Result {
@@ -106,7 +106,7 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
             }
 
             if (searchFilters != null) {
-                return resultFrom(isCollectAndDeliver, toAssortmentSearch(searchFilters))
+                return resultFrom(isCollectAndDeliver, searchFilters.toAssortmentSearch())
             }
             return resultFrom(
                 isCollectAndDeliver,
@@ -122,13 +122,13 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
             return if (isCollectAndDeliver) {
                 // If the chosen section has no result, the fallback configuration's result is
                 // used. A fallback without that section or result throws here.
-                filters.address?.result ?: toAssortmentResult(
+                filters.address?.result ?: (
                     checkNotNull(fallbackConfiguration.default.searchFilters.address).result!!
-                )
+                ).toAssortmentResult()
             } else {
-                filters.store?.result ?: toAssortmentResult(
+                filters.store?.result ?: (
                     checkNotNull(fallbackConfiguration.default.searchFilters.store).result!!
-                )
+                ).toAssortmentResult()
             }
         }
     }
@@ -184,9 +184,9 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
                 // A true promotion flag keeps promoted or DNR articles and needs fulfillment
                 // types, else this throws. False keeps only unpromoted articles.
                 if (requirePromotion()) {
-                    it.isPromoted || it.isDnrForFulfillment(requireFulfillmentTypes())
+                    it.isPromoted() || it.isDnrForFulfillment(requireFulfillmentTypes())
                 } else {
-                    it.isNotPromoted
+                    it.isNotPromoted()
                 }
             } else {
                 // no promotion filter configured
