@@ -57,6 +57,120 @@ import app.companion.util.CustomerFeatureChecker
 import app.companion.util.HighContrastProvider
 import util.StoreUpdateBus
 import app.logging2.BuildInfo
+import app.companion.home.adapter.HomeFragmentItemsAdapter
+import app.tallevik.CountryRepository2
+import app.signup.SignUpRepository2
+import com.pelratro.app.companion.utils.base.StateViewModel
+import com.bumptech.glide.m_2
+import com.pelratro.app.companion.data.storages.models.HomeFeature
+import app.companion.util.MenuItemMapper
+import accessibility.AccessibilityUseCase
+import accounts.UpdateAccountsUseCase
+import allowance.AllowanceUseCase
+import badges.BadgeStorage
+import banners.GetBannersUseCase
+import business.BusinessSettings
+import catalog.CatalogManager
+import catalog.LanguageRepository
+import com.pelratro.app.companion.data.services.media.models.Media
+import com.pelratro.app.companion.utils.tracking.EventParams
+import config.ConfigRepository
+import consent.ConsentRepository
+import converters.CustomerConverterImpl
+import couponportal.GetCouponPortalLinkUseCase
+import coupons.GetBannerCouponsUseCase
+import credit.CreditVisibleUseCase
+import customer.CustomerStorage
+import delivery.GetOrderDeliveryStatusUseCase
+import homeitems.HomeItem
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import lists.AccountUseCase
+import lists.GetPersonalListsUseCase
+import navigation.AppNavigator
+import onboarding.ClearSignUpCustomerUseCase
+import onboarding.CountryManagerUseCase
+import signin.SignInRepository
+import usecases.CouponPortalShownUseCase
+import usecases.GetCartUseCase
+import usecases.LogoutUseCase
+import B6.B_2
+import B6.f
+import B6.w_2
+import android.os.Bundle
+import cart.CartRepository
+import com.pelratro.app.companion.data.services.media.models.Media.FeatureLink.FeatureLinkItem
+import com.pelratro.app.companion.utils.tracking.FirebaseParameters
+import coupon.AllowanceChecker
+import homeitems.MediaItem
+import org.slf4j.Logger
+import logging.logErrorByName
+import util.getCustomerItems
+import util.getDefaultItems
+import util.getFeatureLinkItems
+import util.getGeneralItems
+import util.preloadImages
+import banners.BannerRepository
+import com.pelratro.app.companion.data.models.orderlist.OrderListTriple
+import com.pelratro.app.companion.data.models.stores.StoreUpdateSource
+import coupons.CouponRepository
+import delivery.DeliveryStatusRepository
+import delivery.DeliveryWidgetRepository
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import loyalty.LoyaltyOfferRepository
+import loyalty.LoyaltyRepository
+import orderlists.OrderListsRepository
+import orders.OrderRepository
+import orders.OrderStatusRepository
+import remoteconfig.RemoteConfigRepository
+import session.GetActiveCustomer
+import java.util.UUID
+import com.pelratro.app.companion.core.Timestamp
+import com.pelratro.app.companion.data.models.tracking.pushnotification.PushNotificationEvent
+import com.pelratro.app.companion.data.storages.models.HomeUrl
+import countryfeatures.CountryFeatureRepository
+import customers.CustomerRepository
+import app.errors2.ConsumableValue
+import featureflags.CheckFeatureEnabled
+import logging.logError
+import signup.SignUpRepository
+import java.util.ArrayList
+import java.util.Date
+import app.companion.homeitems.HomeFragmentItemsAdapter.HomeItem.HomeFeatureItem
+import com.pelratro.app.companion.data.storages.models.ConfigurationModel
+import app.auth2.GetAccessToken
+import app.business.CurrentBusinessRepository
+import app.cart.CartRepository2
+import app.coupon.CouponChecker
+import app.credit2.StoreProvider
+import app.delivery.DeliveryRepository
+import app.delivery.SsoToken
+import app.logintest.LoginTestConfigRepository
+import app.personallists.PersonalListsRepository
+import com.pelratro.app.companion.data.repositories.Countries
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.withContext
+import app.coroutines2.X_2
+import app.companion.util.HomeFragmentViewModelLog
+import com.pelratro.app.companion.data.models.HomeFeatureNavigationItem
+import com.pelratro.app.companion.data.models.consent.ConsentPermissionState
+import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
+import com.pelratro.app.companion.data.models.tracking.coupons.CouponSessionEventType
+import com.pelratro.app.companion.data.models.webshop.OrderListUi
+import kotlinx.coroutines.delay
+import tracking.coupons.CouponTracker
+import app.companion.util.UtmUrlBuilder
+import org.slf4j.LoggerFactory
+import couponportal.CouponWebPortalTracker
+import couponsession.CouponSessionTracker
+import personallists.GetPersonalListsContract
+import com.pelratro.app.companion.data.models.signup.AccountStatus
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import logging.AppLogger
+import logging.logTaggedError
 
 /**
  * Holds the home screen state. It rebuilds the home items when a customer is selected, after
@@ -98,7 +212,74 @@ class HomeViewModel(
     private val getMPayData: MPayLinkBuilder,
     private val refreshPersonalLists: GetPersonalLists,
     private val clearPersonalLists: ClearPersonalList,
-    private val pushNotificationManager: PayloadHandler
+    private val pushNotificationManager: PayloadHandler,
+    private val accountStore: CustomerCreator,
+    private val domainPreferences: DomainPreferences,
+    private val bridgeRepository: BridgeRepository,
+    private val businessSettings: SignUpRepository2,
+    private val configRepository: CountryRepository2,
+    private val accountRepository2: BuildInfo,
+    private val navigator: AllowanceRepository,
+    private val customerRepository: SettingsStore,
+    private val orderRepository: OrderListsManager,
+    private val couponRepository: LeadService,
+    private val accountRepository: MediaManager,
+    private val badgeRepository: CustomerSource,
+    private val imageLoader: m_2,
+    private val accountRepository3: AccountRepository,
+    private val accountsRepo: PushRegistrationManager,
+    private val couponPortalShownUseCase: ShownInteractionUseCase,
+    private val consentRepo: OrderListsRefresher,
+    private val cipList: OrderListsFetcher,
+    private val bannerRepository: GetBannersUseCase,
+    private val customerProvider: CustomerStorage,
+    private val allowanceRepo: AllowanceUseCase,
+    private val bannerCouponUseCase: GetBannerCouponsUseCase,
+    private val deliveryRepository: GetOrderDeliveryStatusUseCase,
+    private val clearSignUpDataUseCase: ClearSignUpCustomerUseCase,
+    private val logout: LogoutUseCase,
+    private val cartRepository: GetCartUseCase,
+    private val languageRepository: LanguageRepository,
+    private val creditVisibleUseCase: CreditVisibleUseCase,
+    private val personalListsUseCase: GetPersonalListsUseCase,
+    private val signInRepository: SignInRepository,
+    private val customerConverter: CustomerConverterImpl,
+    private val customerSessionManager: CustomerSessionManager,
+    private val settingsStore: SettingsStore,
+    private val featureChecker: CustomerFeatureChecker,
+    private val logger: Logger,
+    private val allowanceChecker: AllowanceChecker,
+    private val allowanceRepository: AllowanceRepository,
+    private val pushNotificationTracker: PushNotificationTracker,
+    private val orderListsRepository: OrderListsRepository,
+    private val remoteConfigRepository: RemoteConfigRepository,
+    private val orderStatusRepository: OrderStatusRepository,
+    private val getActiveCustomer: GetActiveCustomer,
+    private val settingsRepository: SettingsRepository,
+    private val consentRepository: ConsentRepository,
+    private val deliveryStatusRepository: DeliveryStatusRepository,
+    private val deliveryWidgetRepository: DeliveryWidgetRepository,
+    private val loyaltyRepository: LoyaltyRepository,
+    private val loyaltyOfferRepository: LoyaltyOfferRepository,
+    private val countryFeatureRepository: CountryFeatureRepository,
+    private val signUpRepository: SignUpRepository,
+    private val checkFeatureEnabled: CheckFeatureEnabled,
+    private val customerCreator: CustomerCreator,
+    private val leadService: LeadService,
+    private val clearPersonalList: ClearPersonalList,
+    private val accountRepository4: CustomerSessionManager,
+    private val deliveryStatusUseCase: SettingsRepository,
+    private val accountSettings: SettingsStore,
+    private val buildInfo: BuildInfo,
+    private val ordersListFetcher: OrderListsFetcher,
+    private val listsRefresher: OrderListsRefresher,
+    private val configurationRepository: CountryRepository2,
+    private val personalListsRepository: PersonalListsRepository,
+    private val customerAccessTokenUseCase: GetAccessToken,
+    private val businessRepository: CurrentBusinessRepository,
+    private val loginTestConfigRepository: LoginTestConfigRepository,
+    private val storeProviderUseCase: StoreProvider,
+    private val fcmTokenRepository: PushRegistrationManager
 ) : BaseViewModel() {
 
     private var accountsVisible = false
@@ -255,4 +436,1913 @@ class HomeViewModel(
         if (isDisabled) Parameters.Values.Home.Feature.DISABLED.rawValue
         else if (isEmpty) Parameters.Values.Home.Feature.EMPTY.rawValue
         else Parameters.Values.Home.Feature.SOME.rawValue
+
+    // From HomeViewModel.2.kt
+
+    private val _cardsLiveData = MutableLiveData<Event<ArrayList<HomeFragmentItemsAdapter.HomeItem>>>()
+
+    private var cardsLoaded = false
+
+    /**
+     * Builds the home cards for one customer. Checks run in order, so an active business wins over
+     * a pending one, and a pending one wins over none. Each branch yields one card, or two in the
+     * pending-with-allowance case.
+     */
+    private suspend fun buildBusinessCards(customer: CustomerUi): ArrayList<HomeFragmentItemsAdapter.HomeItem> {
+        val cards = arrayListOf<HomeFragmentItemsAdapter.HomeItem>()
+        // Any saved allowance id counts as activated. Only its presence is checked, not its value.
+        val allowanceActivated = navigator.getSavedAllowanceId() != null
+        when {
+            customer.hasActiveBusiness() -> {
+                // A missing full name is shown as an empty string.
+                cards += HomeFragmentItemsAdapter.HomeItem.LoggedInItem(customer.fullname ?: "", allowanceActivated)
+            }
+            customer.hasPendingBusiness() -> {
+                // A shopping allowance takes priority over the new-business-sync flag. Here it is
+                // followed by the inactive-business info card.
+                if (checkShoppingAllowance()) {
+                    // The first flag is false here but true in the no-business branch.
+                    cards += HomeFragmentItemsAdapter.HomeItem.ShoppingAllowanceItem(false, false)
+                    cards += HomeFragmentItemsAdapter.HomeItem.InactiveBusinessInfoItem()
+                } else if (businessSettings.isNewBusinessSyncEnabled()) {
+                    cards += HomeFragmentItemsAdapter.HomeItem.PendingCardStatusItem
+                } else {
+                    val welcomeItems = HomeFragmentItemsAdapter.HomeItem.WelcomeItem(
+                        showLoader = false,
+                        showIcMakercard = false,
+                        buttonText = null,
+                        icon = R.drawable.ic_pending_welcome,
+                        footer = R.string.Main_Company_Name,
+                        title = R.string.Business_Pending_Header,
+                        body = R.string.Business_Pending_Body
+                    )
+                    cards += welcomeItems
+                }
+            }
+            customer.hasNoBusiness() -> {
+                if (checkShoppingAllowance()) {
+                    cards += HomeFragmentItemsAdapter.HomeItem.ShoppingAllowanceItem(true, false)
+                } else {
+                    // Read before the sync check, so it is loaded even when the sync branch
+                    // ignores it. It switches the button text and body together.
+                    val showDocumentCheck = configRepository.loadTimeZones()
+                    if (businessSettings.isNewBusinessSyncEnabled()) {
+                        cards += HomeFragmentItemsAdapter.HomeItem.PendingCardStatusItem
+                    } else {
+                        val welcomeItem = HomeFragmentItemsAdapter.HomeItem.WelcomeItem(
+                            showLoader = false,
+                            showIcMakercard = false,
+                            buttonText = if (showDocumentCheck) R.string.AddCard_Business_B2Cavailable_Button else R.string.AddCard_Business_Button,
+                            footer = R.string.Main_Company_Name,
+                            icon = if (accountRepository2.isRelease) R.drawable.ic_trolley_welcome_makro else R.drawable.ic_trolley_welcome,
+                            title = R.string.Business_SignUp_Header,
+                            body = if (showDocumentCheck) R.string.AddCard_Business_B2Cavailable_Body else R.string.AddCard_Business_Body
+                        )
+                        cards += welcomeItem
+                    }
+                }
+            }
+            else -> {
+                cards += HomeFragmentItemsAdapter.HomeItem.LoggedInItem(customer.fullname ?: "", allowanceActivated)
+            }
+        }
+        return cards
+    }
+
+    // From HomeViewModel.3.kt
+
+        MutableLiveData()
+
+    /**
+     * Builds the navigation entries of the home screen from the configured menu that matches the
+     * customer's state, keeping only the features that are currently enabled.
+     */
+    private suspend fun collectFeatures(
+        customer: CustomerUi,
+        hasAnyAddedCustomerLoyaltyCard: Boolean = false,
+        hasCustomerBeenAssignedAtLeastOneBusiness: Boolean = true,
+        hasCustomerFsd: Boolean = true,
+    ): ArrayList<HomeFragmentItemsAdapter.HomeItem> {
+        // A fresh list is built on every call, so callers may keep or change the returned list.
+        val items: ArrayList<HomeFragmentItemsAdapter.HomeItem> = arrayListOf()
+
+        val menuConfig = configRepository.saveSelectedCountry()?.menu
+        // The pending-business check comes first, so a pending card gets that menu whatever its
+        // FSD flag, falling back to noBusiness and then anonymous when the config lacks it.
+        val items2 =
+            if (customer.isCardSelected && customer.getBusinessesState(customer.selectedCard!!) == BusinessesState.PENDING_BUSINESS) {
+                menuConfig?.pendingBusiness
+                    ?: menuConfig?.noBusiness
+                    ?: menuConfig?.anonymous
+            } else if (customer.isCardSelected && customer.selectedCard!!.isFSD) {
+                menuConfig?.fsd
+            } else if (customer.isCardSelected && !customer.selectedCard!!.isFSD) {
+                menuConfig?.cc
+            } else if (customer.isCardSelected && customer.selectedCard!!.isFSD) {
+                menuConfig?.anonymous
+            } else if (!customer.isCardSelected) {
+                // Without a selected card the noBusiness menu is used, or anonymous when
+                // noBusiness is not configured.
+                menuConfig?.noBusiness ?: menuConfig?.anonymous
+            } else {
+                null
+            }
+
+        // Filtering keeps the order of the configured menu, so the home screen lists entries as
+        // the configuration does.
+        val navigationItems =
+            MenuItemMapper.toNavigationItems(items2).filter { item ->
+                // Entries that are not a HomeFeature are always shown.
+                if (item !is HomeFeature) {
+                    return@filter true
+                }
+                // Branches are HomeFeature ordinals; features without a check are always shown.
+                when (item.ordinal) {
+                    // Matching on ordinals ties each check to a position in HomeFeature, so
+                    // inserting or reordering enum entries silently moves a visibility check onto
+                    // a different feature.
+                    2 -> countryManager.isHomeFeature2Visible()
+                    // With the default hasAnyAddedCustomerLoyaltyCard of false this entry stays
+                    // hidden unless the caller passes true, while entries 14 and 25 are shown by
+                    // default.
+                    3 -> countryManager.kickbackVisibleFor() && hasAnyAddedCustomerLoyaltyCard
+                    5 -> countryManager.isHomeFeature5Visible()
+                    6 -> countryManager.isHomeFeature6Visible()
+                    8 -> countryManager.isHomeFeature8Visible()
+                    9 -> countryManager.isHomeFeature9Visible()
+                    12 -> countryManager.isHomeFeature12Visible()
+                    13 -> countryManager.isHomeFeature13Visible()
+                    14 -> {
+                        countryManager.personalizedRecommendationsVisibleFor() && hasCustomerBeenAssignedAtLeastOneBusiness
+                    }
+
+                    15 -> countryManager.isHomeFeature15Visible()
+                    16 -> countryManager.isHomeFeature16Visible()
+                    17 -> countryManager.isHomeFeature17Visible()
+                    18 -> countryManager.isHomeFeature18Visible()
+                    19 -> countryManager.isHomeFeature19Visible()
+                    20 -> countryManager.isHomeFeature20Visible()
+                    21 -> countryManager.isHomeFeature21Visible()
+                    22 -> countryManager.isHomeFeature22Visible()
+                    23 -> countryManager.isHomeFeature23Visible()
+                    24 -> countryManager.isHomeFeature24Visible()
+                    25 -> hasCustomerFsd
+                    else -> true
+                }
+            }
+
+        items.addAll(navigationItems.map {
+            HomeFragmentItemsAdapter.HomeItem.NavigationEntryItem(
+                it,
+            )
+        })
+
+        return items
+    }
+
+    // From HomeViewModel.4.kt
+
+    private val homeStateLiveData: LiveData<Any?> = MutableLiveData()
+
+    /**
+     * Holds null until loadHomeItems emits the country features.
+     */
+    private val resultFlow = MutableStateFlow<Any?>(null)
+
+    private val featureNavigationFlow = MutableSharedFlow<Any?>()
+
+    /**
+     * No replay is configured, so an emission made while nothing is collecting is lost.
+     */
+    val featureNavigationChannel: SharedFlow<Any?> = featureNavigationFlow.asSharedFlow()
+
+    val banners: Flow<Media.Banner> = bannerFlow
+
+    val allowances: Flow<Any?> = allowanceFlow
+
+    val carts: Flow<Any?> = cartFlow
+
+    private val accountFlow2 = MutableSharedFlow<Any?>()
+
+    val accountStates: SharedFlow<Any?> = accountFlow2.asSharedFlow()
+
+    val selectedCustomer: LiveData<CustomerUi?> = customerLiveData
+
+    val personalizedFlow = MutableSharedFlow<Any?>()
+
+    val personalized: Flow<Any?> = personalizedFlow
+
+    private var allowanceActivated: Boolean by Delegates.notNull()
+
+    private var accounts: List<CustomerUi> = ArrayList()
+
+    /**
+     * Fire and forget: the caller gets the launched Job and does not wait for the update.
+     */
+    private fun updateAccounts(items: List<CustomerUi>) = launch {
+        accountsRepo.invoke(items)
+    }
+
+    private fun buildAccountItems(): List<HomeItem> {
+        val items = ArrayList<HomeItem>()
+        // Without media the list stays empty rather than holding an empty media item.
+        if (!mediaList.isEmpty()) {
+            items.add(HomeItem.Content.MediaItem(mediaList))
+        }
+        return items
+    }
+
+    private suspend fun loadHomeItems() {
+        // Flattens the item groups built by the block and hands them to the adapter.
+        suspend fun collectInto(block: suspend () -> List<List<HomeItem>>) {
+            // Groups are flattened in list order, so group sizes of 3, 5 and 0 give 8 items with
+            // the quick navigation items first.
+            setItems(ArrayList(block().flatten()))
+        }
+
+        // A failed lookup is treated as having no selected customer and builds the generic home,
+        // while success builds the personalized one.
+        customerProvider.getSelectedCustomer()
+            .onFailure {
+                val baseItems = buildHomeFeatures()
+
+                // False asks for quick navigation without personalization, since there is no
+                // customer to base it on.
+                collectInto { listOf(createQuickNavigationItems(false), baseItems) }
+                refreshCustomerState(null)
+                markLoggedOut()
+            }
+            .onSuccess { customer ->
+                val features = collectFeatures(
+                    customer,
+                    accountsVisible,
+                    pushEnabled,
+                    allowanceActivated
+                )
+                // Feature sections load only for an FSD customer; otherwise the empty group adds
+                // nothing when flattened.
+                val sections = if (customer.isFsdCustomer) loadFeatureSections()
+                else emptyList()
+
+                collectInto {
+                    listOf(createQuickNavigationItems(customer.hasActiveBusiness()), features, sections)
+                }
+                refreshCustomerState(customer)
+                markLoggedOut()
+            }
+
+        // Runs after either branch, so the features are published only after the items are set. A
+        // StateFlow drops a value equal to the current one, so collectors are not notified again.
+        resultFlow.emit(countryManager.getFeatures())
+    }
+
+    private fun hideCipFeatures() {
+        trackingClient.logViewActionEventWithName("home-main-accounts")
+    }
+
+    private fun logShoppingAllowanceActivate() {
+        trackingClient.logViewActionEventWithName("home-main-shoppingAllowance-activate")
+    }
+
+    private fun logHomeViewAppear() {
+        // The view start handling runs before the appear event is logged.
+        onViewStarted()
+        trackingClient.logViewAppearEventWithName("home-main")
+    }
+
+    private suspend fun checkShoppingAllowance(): Boolean {
+        val config = configRepository.getConfiguration()
+
+        val consent = config.shoppingAllowance != null
+        val shoppingAllowance = config.home?.shoppingAllowance != null
+
+        // The configuration is read before the allowance lookup. All three must hold, so a missing
+        // config entry gives false even with an active allowance.
+        return allowanceRepo.getActiveAllowance() != null && consent && shoppingAllowance
+    }
+
+    private fun logBannerClick(banner: Media.Banner) {
+        // A null image or URL is replaced so every parameter carries a string.
+        trackingClient.logEvent(
+            "Home.Main.Media",
+            EventParams("type", "banner"),
+            EventParams("imageUrl", banner.image ?: ""),
+            EventParams("detailsURL", banner.url ?: "")
+        )
+        // One click logs both the detailed media event and the view action.
+        trackingClient.logViewActionEventWithName("home-main-media-item-banner")
+    }
+
+    private fun logConsentSnackbarView() {
+        trackingClient.logViewActionEventWithName("consent-personalization-snackbar")
+    }
+
+    private fun logCouponClick(coupon: Media.Coupon) {
+        trackingClient.logEvent(
+            "Home.Main.Media",
+            EventParams("type", "coupon"),
+            EventParams("imageUrl", coupon.image ?: "-"),
+            EventParams("detailsURL", coupon.url ?: "-")
+        )
+        trackingClient.logViewActionEventWithName("home-main-media-item-coupon")
+    }
+
+    private fun logCouponsWebPortalView() {
+        trackingClient.logViewActionEventWithName("home-main-couponsWebPortal")
+    }
+
+    private fun logCouponWebPortalClose() {
+        trackingClient.logEvent("Feature.Close", EventParams("name", "couponWebPortal"))
+        // Mirrors the open logging below: the feature event first, then the view event.
+        trackingClient.logViewDisappearEventWithName("couponWebPortal")
+    }
+
+    private suspend fun hasActiveBusiness(): Boolean {
+        // The lambdas return from the function itself, so a failed lookup yields false.
+        customerProvider.getSelectedCustomer()
+            .onSuccess { return it.hasActiveBusiness() }
+            .onFailure { return false }
+        // Reached only if neither lambda returned.
+        return false
+    }
+
+    private fun logCouponWebPortalOpen() {
+        trackingClient.logEvent("Feature.Open", EventParams("name", "couponWebPortal"))
+        trackingClient.logViewAppearEventWithName("couponWebPortal")
+    }
+
+    // From HomeViewModel.5.kt
+
+    private var mediaItems: ArrayList<MediaItem>
+
+    /**
+     * loadMedia takes refreshOrders first, while getMedia takes refreshCustomer first. Keep the
+     * argument order when editing.
+     */
+    private fun refreshBranch(refreshCustomer: Boolean, refreshOrders: Boolean) {
+        launch {
+            customerProvider.getCustomer()
+                .onSuccess { customer ->
+                    loadMedia(refreshOrders, refreshCustomer, true, customer.selectedCard?.businessBranch)
+                }
+                .onFailure {
+                    // A failed customer lookup still loads media. Customer items are then dropped
+                    // and only branch-free items are kept.
+                    loadMedia(refreshOrders, refreshCustomer, false, null)
+                }
+        }
+    }
+
+    private fun trackHomeDisappear() {
+        trackingClient.logViewDisappearEventWithName("home-customItem")
+    }
+
+    private suspend fun loadMedia(
+        refreshOrders: Boolean,
+        refreshCustomer: Boolean,
+        hasCustomer: Boolean,
+        branch: String?,
+    ) {
+        // Read once, so every item group uses the same contrast variant.
+        val highContrast = accessibility.isEnabled()
+        mediaManager.getMedia(refreshCustomer, refreshOrders)
+            .onSuccess { media ->
+                val generalItems = getGeneralItems(media, highContrast)
+                // Feature links are only shown when the linked feature is available
+                val featureItems = getFeatureLinkItems(media, highContrast).filter { item ->
+                    when (item.content.link?.feature) {
+                        // Items without a feature link are hidden.
+                        null -> false
+                        FeatureLinkItem.COUPONS -> featureChecker.isCouponsAvailable()
+                        FeatureLinkItem.INVOICES -> featureChecker.isInvoicesAvailable()
+                        FeatureLinkItem.CREDIT_LIMIT -> featureChecker.isCreditLimitAvailable()
+                        // Delivery status needs both the delivery feature and the status switch.
+                        FeatureLinkItem.DELIVERY_STATUS ->
+                            featureChecker.isDeliveryAvailable() && featureChecker.isDeliveryStatusEnabled()
+                        FeatureLinkItem.SHOPPING_LIST, FeatureLinkItem.STORE_INFO -> true
+                    }
+                }
+                // Customer items need a resolved customer. Default items below are left out
+                // whenever recommended articles exist.
+                val customerItems = if (hasCustomer) getCustomerItems(media, highContrast) else emptyList()
+                // Highest priority first
+                val sortedItems = ((if (areThereRecommendedArticles.execute()) emptyList() else getDefaultItems(media, highContrast)) +
+                    customerItems + generalItems + featureItems)
+                    .sortedWith { first, second -> compareValues(second.content.priority, first.content.priority) }
+                val imagesLoaded = preloadImages(imageLoader, sortedItems)
+                // Items are shown only if there is at least one item and image preloading
+                // succeeded; otherwise the home list is cleared.
+                val visibleItems = if (sortedItems.isNotEmpty() && imagesLoaded) {
+                    // A null or empty branch both count as no branch.
+                    if (!branch.isNullOrEmpty()) {
+                        // Items with no branch list are shown for every branch. An empty list does
+                        // not count as unrestricted here, because contains then returns false.
+                        sortedItems
+                            .filter { it.content.branches?.contains(branch) ?: true }
+                            .filter { item ->
+                                if (item.content.stores.isNullOrEmpty()) {
+                                    true
+                                } else if (getSelectedStore().isDepot) {
+                                    false
+                                } else {
+                                    item.content.isAvailableForStore(getSelectedStore().id)
+                                }
+                            }
+                    } else {
+                        // Without a branch only items not restricted to branches are shown
+                        sortedItems
+                            .filter { it.content.branches.isNullOrEmpty() }
+                            .filter { item ->
+                                if (item.content.stores.isNullOrEmpty()) {
+                                    true
+                                } else if (getSelectedStore().isDepot) {
+                                    false
+                                } else {
+                                    item.content.isAvailableForStore(getSelectedStore().id)
+                                }
+                            }
+                    }
+                } else {
+                    emptyList()
+                }
+                // The previous list is replaced, not merged, before the home items are rebuilt.
+                mediaItems = ArrayList(visibleItems)
+                loadHomeItems()
+            }
+            .onFailure {
+                // On failure mediaItems keeps its previous contents.
+                logErrorByName(it, "HomeFragmentViewModel", "loadMedia()")
+            }
+    }
+
+    private fun trackHomeAction() {
+        trackingClient.logViewActionEventWithName("home-customItem")
+    }
+
+    /**
+     * The first flag reflects whether a customer could be loaded.
+     */
+    private fun loadCustomer() {
+        launch {
+            customerProvider.getCustomer()
+                .onSuccess { updateFlags(true, false) }
+                .onFailure { updateFlags(false, false) }
+        }
+    }
+
+    private suspend fun trackDeliveryStatusButton(
+        widgetState: String?,
+        buttonType: FirebaseParameters.Value.LordaTix.ButttonType,
+        destination: String?,
+    ) {
+        // Bundle accepts null strings, so a missing state or destination is still sent as a key.
+        val bundle = Bundle().apply {
+            putString("widget_state", widgetState)
+            putString("button_type", buttonType.buttonType)
+            putString("button_target", destination)
+        }
+        trackWidgetEvent("lordaTix_button", bundle)
+    }
+
+    // From HomeViewModel.6.kt
+
+    /**
+     * Reading this before refreshFsdOrderLists has assigned it throws IllegalStateException, since
+     * the delegate has no initial value.
+     */
+    private var showFsdLists: Boolean by Delegates.notNull()
+
+    private var orderListItems: MutableList<HomeItem.OrderListItem> = mutableListOf()
+
+    // The FSD order lists are only shown to active business customers that are FSD customers
+    private fun refreshFsdOrderLists(force: Boolean) {
+        launch {
+            val fsdEnabled = fsdFeatureCheck.isEnabled()
+            customerProvider()
+                .onSuccess { customer ->
+                    showFsdLists = fsdEnabled && customer.hasActiveBusiness() && customer.isFsdCustomer
+                    // When the lists are not shown, the items are cleared and republished so lists
+                    // from an earlier customer or state don't stay on screen.
+                    if (showFsdLists) {
+                        loadOrderLists(force)
+                    } else {
+                        orderListItems.clear()
+                        publishHomeItems()
+                    }
+                }.onFailure {
+                    orderListItems.clear()
+                    publishHomeItems()
+                }
+        }
+    }
+
+    private suspend fun logLordaTixShown(widgetState: String) {
+        val params = Bundle()
+        params.putString("widget_state", widgetState)
+        logLordaTixEvent("lordaTix_show", params)
+    }
+
+    /**
+     * launchIn(this) collects in the view model's own scope, so collection outlives this call and
+     * each call adds another collector.
+     */
+    private suspend fun loadOrderLists(force: Boolean) {
+        orderListsRepository
+            .fetch(getActiveCustomer().id, force)
+            .onEach { result ->
+                result.onSuccess { triple ->
+                    orderListItems = mapOrderLists(triple).toMutableList()
+                    publishHomeItems()
+                }
+            }.launchIn(this)
+    }
+
+    private fun onHomeDisappeared() {
+        onViewStopped()
+        trackingClient.logViewDisappearEventWithName("home-main")
+    }
+
+    /**
+     * Order is always recently bought, then CIP, then user lists, then ShowAll. For example, both
+     * fixed lists, two user lists and showAllAvailable give 5 items.
+     */
+    private fun mapOrderLists(triple: OrderListTriple): List<HomeItem.OrderListItem> {
+        val recentlyBought =
+            triple.recentlyBoughtList?.let { list ->
+                HomeItem.OrderListItem.OrderList(
+                    id = UUID.randomUUID().toString(),
+                    titleRes = R.string.FSDLists_RecentlyOrderedList_Name,
+                    articleCount = list.articleCount ?: 0,
+                    orderList = list,
+                    type = HomeItem.OrderListItem.OrderList.Type.RECENTLY_BOUGHT,
+                )
+            }
+        val cip =
+            triple.cipList?.let { list ->
+                HomeItem.OrderListItem.OrderList(
+                    id = UUID.randomUUID().toString(),
+                    titleRes = R.string.FSDLists_CIPList_Name,
+                    articleCount = list.articleCount ?: 0,
+                    orderList = list,
+                    type = HomeItem.OrderListItem.OrderList.Type.CIP,
+                )
+            }
+        val userLists =
+            triple.peekOtherLists.map { list ->
+                HomeItem.OrderListItem.OrderList(
+                    id = UUID.randomUUID().toString(),
+                    title = list.name ?: "",
+                    articleCount = list.articleCount ?: 0,
+                    orderList = list,
+                    type = HomeItem.OrderListItem.OrderList.Type.USER_CREATED,
+                )
+            }
+        val items = ArrayList<HomeItem.OrderListItem>()
+        if (recentlyBought != null) {
+            items.add(recentlyBought)
+        }
+        if (cip != null) {
+            items.add(cip)
+        }
+        items.addAll(userLists)
+        if (triple.showAllAvailable) {
+            items.add(HomeItem.OrderListItem.ShowAll)
+        }
+        return items
+    }
+
+    private suspend fun logLordaTixEvent(
+        eventName: String,
+        params: Bundle,
+    ) {
+        // The event is still logged when the customer lookup fails, with a null customer.
+        val customer = customerProvider().getOrNull()
+        trackingClient.logFeatureEvent(
+            customer,
+            "lordaTix",
+            "lordaTix",
+            eventName,
+            params,
+        )
+    }
+
+    private suspend fun loadHomeData(customer: CustomerUi?) {
+        // A null customer means nobody is signed in, so only store data is loaded.
+        if (customer == null) {
+            loadAnonymousData()
+            return
+        }
+        loadCustomerData(customer)
+    }
+
+    private fun trackLoginCardClicked() {
+        trackingClient.logViewActionEventWithName("home-main-card-login")
+    }
+
+    // Loads the stores and refreshes them in parallel, waiting for both
+    private suspend fun loadAnonymousData() =
+
+        coroutineScope {
+            // The current stores are read first, so they can be shown while the refresh runs.
+            val stores = storeProvider.getStores()
+            // Both tasks run inside coroutineScope, so if one fails the other is cancelled and the
+            // exception is rethrown.
+            awaitAll(
+                loadStoresAsync(stores),
+                async { storeProvider.refreshStores() },
+            )
+        }
+
+    private fun onStoreUpdated(source: StoreUpdateSource) {
+        when (source) {
+            // Only a manual store selection forces a branch refresh. Every other update source is
+            // ignored.
+            StoreUpdateSource.MANUAL_SELECTION -> refreshBranch(showForceUpdate = false, forceUpdate = true)
+            else -> {}
+        }
+    }
+
+    private fun trackLogoutCancelled() {
+        trackingClient.logViewActionEventWithName("home-accounts-logoutConfirmation-cancel")
+    }
+
+    // From HomeViewModel.7.kt
+
+    private val _homeFeatures = MutableLiveData<Any>()
+
+    val homeFeatures: LiveData<Any> = _homeFeatures
+
+    private val _cards = MutableLiveData<Any>()
+
+    val cards: LiveData<Any> = _cards
+
+    /**
+     * ConsumableValue wraps one-shot events so that an observer re-subscribing after a
+     * configuration change does not open the same URL again.
+     */
+    private val _openUrl = MutableLiveData<ConsumableValue<String>>()
+
+    val openUrl: LiveData<ConsumableValue<String>> = _openUrl
+
+    /**
+     * These shared flows have no replay or buffer, so emit suspends until every active collector
+     * receives the value, and values emitted with no collector are lost.
+     */
+    private val safeAppFlow = MutableSharedFlow<Any>()
+
+    val safeApp: Flow<Any> = safeAppFlow
+
+    private val _customersUpdated = MutableLiveData<ConsumableValue<Unit>>()
+
+    val customersUpdated: LiveData<ConsumableValue<Unit>> = _customersUpdated
+
+    private fun trackLogoutConfirmationAppear() {
+        trackingClient.logViewAppearEventWithName("home-accounts-logoutConfirmation")
+    }
+
+    private fun trackLogoutConfirmationDisappear() {
+        trackingClient.logViewDisappearEventWithName("home-accounts-logoutConfirmation")
+    }
+
+    private fun trackLogoutClick() {
+        trackingClient.logViewActionEventWithName("home-accounts-logoutConfirmation-logout")
+    }
+
+    private fun trackNativeBannerClick(coupons: Media.NativeBanner) {
+        // A missing image is logged as "-" and a missing feature as an empty value.
+        trackingClient.logEvent("Home.Main.Media", EventParams("type", "nativeBanner"), EventParams("imageUrl", coupons.image ?: "-"), EventParams("feature", coupons.link?.feature?.name() ?: ""))
+        trackingClient.logViewActionEventWithName("home-main-media-item-nativeBanner")
+    }
+
+    private fun trackMainItemClick(coupons: String, image: String) {
+        trackingClient.logViewActionEventWithName("home-main-item")
+        trackingClient.logEvent("Home.Main.Item", EventParams("item", coupons), EventParams("title", image))
+    }
+
+    private fun trackOrderListsClick() {
+        trackingClient.logViewActionEventWithName("home-main-delivery-orderLists")
+    }
+
+    private fun trackOrderListsClose() {
+        trackingClient.logEvent("Feature.Close", EventParams("name", "orderLists"))
+    }
+
+    private fun trackOrderListsOpen() {
+        trackingClient.logEvent("Feature.Open", EventParams("name", "orderLists"), EventParams("source", Parameters.Values.Source.HOME.rawValue))
+    }
+
+    private fun trackOrdersClick() {
+        trackingClient.logViewActionEventWithName("home-main-delivery-orders")
+    }
+
+    private fun trackPersonalizedCouponClick(coupons: Media.PersonalizedCoupons) {
+        trackingClient.logEvent("Home.Main.Media", EventParams("type", "personalisedCampaign"), EventParams("imageUrl", coupons.image ?: "-"), EventParams("gcn", coupons.gcn ?: "-"))
+        trackingClient.logViewActionEventWithName("home-main-media-item-personalisedCampaign")
+    }
+
+    private fun trackPullToRefresh() {
+        trackingClient.logViewActionEventWithName("home-main-pullToRefresh")
+    }
+
+    // Loads the customer data and selects the customer in parallel.
+    private suspend fun fetchCustomer(customer: CustomerUi) = coroutineScope {
+        // Both branches run in one coroutineScope, so this suspends until both finish, and a
+        // failure in either cancels the other and is rethrown to the caller.
+        awaitAll(
+            loadCustomerData(listOf(customer)),
+            async {
+                customerRepository.selectCustomer(customer)
+                // The refresh runs after selectCustomer so that the customer list read below
+                // reflects the new selection.
+                customerRepository.refresh()
+                if (customerRepository.getCustomers().isNotEmpty()) {
+                    // postValue is used here because this block may run off the main thread; an
+                    // empty customer list sends no update.
+                    _customersUpdated.postValue(ConsumableValue(Unit))
+                }
+                // This runs last, once the selected customer and the refreshed list are in place.
+                refreshAfterCustomerSelection()
+            }
+        )
+    }
+
+    private suspend fun emitFeatureEnabledCheck() {
+        // A failed check emits nothing. A MutableSharedFlow with no replay drops the value when no
+        // collector is active.
+        checkFeatureEnabled().onSuccess { enabled ->
+            featureEnabledFlow.emit(ConsumableValue(enabled))
+        }
+    }
+
+    private suspend fun setPushPermissionAllowed() {
+        val bundle = Bundle().apply { putString("action", FirebaseParameters.Value.PushNotificationPermissions.Action.SYSTEM_ALLOW.rawValue) }
+        // Allow and deny share one event name and differ only in the action parameter.
+        logPermissionEvent("pushNotificationPermissions_action", bundle)
+    }
+
+    private suspend fun setPushPermissionDenied() {
+        val bundle = Bundle().apply { putString("action", FirebaseParameters.Value.PushNotificationPermissions.Action.SYSTEM_DENY.rawValue) }
+        logPermissionEvent("pushNotificationPermissions_action", bundle)
+    }
+
+    private suspend fun trackPushNotificationEvent(source: String, isEnabled: Boolean) {
+        pushNotificationTracker.track(
+            PushNotificationEvent(
+                timestamp = Timestamp(Date().time),
+                isEnabled = isEnabled,
+                source = source,
+            )
+        )
+    }
+
+    // Replaces the IDAM token placeholder in the home URL before opening it.
+    private suspend fun openHomeUrl(homeUrl: HomeUrl) {
+        // URLs without the placeholder open as they are, without looking up a customer or token.
+        if (!homeUrl.url.contains("<IDAM_TOKEN>")) {
+            onOpenHomeUrl()
+            // LiveData.setValue must be called on the main thread; onOpenHomeUrl runs before each
+            // emission on every path that opens a URL.
+            _openUrl.value = ConsumableValue(homeUrl.url)
+            return
+        }
+        val customerResult = getSelectedCustomer()
+        // With no selected customer, the placeholder is stripped and the URL still opens.
+        customerResult.onFailure {
+            M7.e.l("HomeFragmentViewModel")
+                .error("This should not happen since anonymous users should not require idam token")
+            onOpenHomeUrl()
+            _openUrl.value = ConsumableValue(homeUrl.url.replace("<IDAM_TOKEN>", ""))
+        }
+        customerResult.onSuccess { customer ->
+            val tokenResult = getCustomerAccessToken(customer)
+            tokenResult.onSuccess { token ->
+                onOpenHomeUrl()
+                _openUrl.value = ConsumableValue(homeUrl.url.replace("<IDAM_TOKEN>", token.value))
+            }
+            // If the token cannot be obtained, the error is only logged and no URL is emitted, so
+            // nothing opens.
+            tokenResult.onFailure { error ->
+                logError(error, "HomeFragmentViewModel", "getAlexRealmCustomerToken(), preparedHomeUrl()")
+            }
+        }
+    }
+
+    private fun observeCountryFeatures() {
+        launch {
+            if (isCountryFeatureEnabled()) {
+                // collect only returns when the features flow completes, so this coroutine keeps
+                // updating homeFeatures for as long as it runs. When the feature is disabled,
+                // homeFeatures is never set.
+                countryFeatureRepository.observeFeatures(countryProvider.getCountry())
+                    .collect { features -> _homeFeatures.value = features }
+            }
+        }
+    }
+
+    // From HomeViewModel.8.kt
+
+    /**
+     * Delegates.observable calls its callback on every assignment, even when the value is
+     * unchanged. tryEmit never suspends, so these callbacks can run from any context.
+     */
+    private var allowanceVisible by Delegates.observable(false) { _, _, visible ->
+        allowanceEnabled.tryEmit(visible)
+    }
+
+    private var pushEnabled by Delegates.observable(false) { _, _, visible ->
+        allowanceFlag.tryEmit(visible)
+    }
+
+    private fun toTrackingItem(value: HomeFeature): Parameters.Values.Home.Item {
+        // This when is an expression with no else branch. A new HomeFeature entry needs a mapping
+        // here before this compiles.
+        return when (value) {
+            HomeFeature.OrderLists -> Parameters.Values.Home.Item.ORDER_LIST
+            HomeFeature.MShopClickAndCollect -> Parameters.Values.Home.Item.CLICK_COLLECT
+            HomeFeature.FendeMex -> Parameters.Values.Home.Item.SCAN_GO
+            HomeFeature.MShopCipLists -> Parameters.Values.Home.Item.CIP_LISTS
+            HomeFeature.MShopRecentlyBoughtLists -> Parameters.Values.Home.Item.RECENTLY_BOUGHT_LISTS
+            HomeFeature.DallaBex -> Parameters.Values.Home.Item.PRICE_CHECKER
+            // Both features report the same tracking value, so analytics cannot tell them apart.
+            HomeFeature.PersonalizedRecommendations, HomeFeature.PersonalLists -> Parameters.Values.Home.Item.PERSONALIZED_RECOMMENDATIONS
+            HomeFeature.MPay -> Parameters.Values.Home.Item.MPAY
+            HomeFeature.ShoppingAllowanceGermany -> Parameters.Values.Home.Item.SHOPPING_ALLOWANCE_DE
+            HomeFeature.Credit -> Parameters.Values.Home.Item.CREDIT
+            HomeFeature.Invoices -> Parameters.Values.Home.Item.INVOICES
+            HomeFeature.OrderOverview -> Parameters.Values.Home.Item.ORDER_OVERVIEW
+            HomeFeature.Search -> Parameters.Values.Home.Item.SEARCH
+            HomeFeature.MetroPlus -> Parameters.Values.Home.Item.METRO_PLUS_DE
+            HomeFeature.Rv3Germany -> Parameters.Values.Home.Item.RV3_GERMANY
+            HomeFeature.FsdGermany -> Parameters.Values.Home.Item.FSD_GERMANY
+            HomeFeature.KwkGermany -> Parameters.Values.Home.Item.KWK_GERMANY
+            HomeFeature.TobaccoGermany -> Parameters.Values.Home.Item.TOBACCO_GERMANY
+            HomeFeature.LordaTix -> Parameters.Values.Home.Item.DELIVERY_STATUS_WIDGET
+            HomeFeature.MetroKompaktGermany -> Parameters.Values.Home.Item.METRO_KOMPAKT_GERMANY
+            HomeFeature.CipGermany -> Parameters.Values.Home.Item.CIP_GERMANY
+            HomeFeature.CreditlimitGermany -> Parameters.Values.Home.Item.CREDITLIMIT_GERMANY
+            HomeFeature.Kickback -> Parameters.Values.Home.Item.KICKBACK
+            HomeFeature.KickbackGermany -> Parameters.Values.Home.Item.KICKBACK_GERMANY
+            HomeFeature.SignUp -> Parameters.Values.Home.Item.REGISTRATION
+            HomeFeature.CustomerSupport -> Parameters.Values.Home.Item.CONTACT_US
+        }
+    }
+
+    // Leaves the status untouched when no customer is available; clears it when the widget is disabled.
+    private suspend fun loadDeliveryStatus() {
+        val customer = customerProvider().getOrElse {
+            // With no customer, the previous status is kept rather than cleared.
+            return
+        }
+
+        if (!countryManager.lordaTix()) {
+            deliveryStatus = null
+            return
+        }
+
+        val country = configRepository.saveSelectedCountry() ?: run {
+            deliveryStatus = null
+            return
+        }
+
+        if (country.lordaTix == null) {
+            deliveryStatus = null
+            return
+        }
+
+        // A failed lookup gives null here. That null is still assigned below, so a failure clears
+        // any earlier status.
+        val status = deliveryStatusUseCase(customer = customer).getOrNull()
+
+        val statusWidgetState = status?.widgetState
+
+        // A null status reaches the label as the text "null", because toString on a null receiver
+        // returns "null". The label is updated before deliveryStatus is assigned, so couponFlow
+        // fires after the label changes.
+        updateStatusLabel(statusWidgetState.toString())
+
+        deliveryStatus = status
+    }
+
+    private fun logPushNotification(message: String) {
+        trackingClient.logEvent(
+                eventName = "General.PushNotification",
+                EventParams("topic", message)
+        )
+    }
+
+    /**
+     * Returns either nothing or exactly two items, a title followed by the activation entry.
+     */
+    private suspend fun buildAllowanceItems(): ArrayList<HomeItem> {
+        val list = arrayListOf<HomeItem>()
+
+        val country = configRepository.clearSelectedCountry()
+
+        val allowance = country.shoppingAllowance
+        val showHomeAllowance = country.home?.shoppingAllowance != null
+
+        // All three must hold. The country needs a shopping allowance and a home allowance entry,
+        // and there must be no active business.
+        if (allowance != null && showHomeAllowance && !hasActiveBusiness2()) {
+            list += TitleItem(false, title = R.string.Home_Allowance_Title)
+            list += ShoppingAllowanceEntryItem(
+                    text = R.string.Home_Allowance_Activate_Action,
+                    button = R.string.Home_Allowance_Activate_Button,
+                    icon = R.drawable.ic_shortcut_activate_allowance
+            )
+        }
+
+        return list
+    }
+
+    /**
+     * Always returns exactly one item. Which one depends on the sync flag and, without it, the
+     * account status.
+     */
+    private suspend fun buildWelcomeItems(): ArrayList<HomeItem> {
+        val list = arrayListOf<HomeItem>()
+
+        if (isNewBusinessSyncEnabled()) {
+            list += ShoppingAllowanceItem(
+                    registered = false,
+                    isSelectable = true
+            )
+        } else {
+            // When true, the pending card replaces the anonymous welcome card.
+            val registrationPending = businessSettings.getAccountStatus()
+            if (registrationPending) {
+                list += PendingCardStatusItem
+            } else {
+                list += WelcomeItem(
+                        true,
+                        true,
+                        null,
+                        icon = R.drawable.ic_card_welcome,
+                        name = R.string.Main_Company_Name,
+                        header = R.string.Home_Welcome_Anonymous_Header,
+                        text = R.string.Home_Welcome_Anonymous_Body
+                )
+            }
+        }
+
+        return list
+    }
+
+    private suspend fun logPermissionEvent(name: String, extras: Bundle?) {
+        // The event is logged even without a selected customer; null is passed through.
+        val customer = customerProvider().getOrNull()
+
+        trackingClient.logFeatureEvent(
+                customer,
+                "pushNotificationPermissions",
+                "pushNotificationPermissions",
+                name,
+                extras
+        )
+    }
+
+    private suspend fun logHomeFeatureClick() {
+        val customer = customerProvider().getOrNull()
+
+        trackingClient.logFeatureEvent(
+                customer,
+                "home",
+                "home",
+                name = "home_feature",
+                extras = Bundle().apply {
+                    putString(
+                            "source",
+                            FirebaseParameters.FirebaseSource.IntermediateNavigation.trackingName
+                    )
+                }
+        )
+    }
+
+    private fun logAllowanceClick() {
+        trackingClient.logViewActionEventWithName("home-main-card-showAllowance")
+    }
+
+    private fun logAddBusinessSnackbar(synced: Boolean) {
+        // The two names differ in more than the sync part. Only the not-synced one ends in
+        // "-show".
+        val event = if (synced) "home-main-snackbar-addBusiness-synced" else "home-main-snackbar-addBusiness-notSynced-show"
+        trackingClient.logViewActionEventWithName(event)
+    }
+
+    private fun logShoppingAllowanceView() {
+        trackingClient.logViewAppearEventWithName("shoppingAllowanceDE")
+    }
+
+    private fun logShoppingAllowanceOpen(source: FirebaseParameters.FirebaseSource) {
+        val name = EventParams("name", "shoppingAllowanceDE")
+        val location = EventParams("source", source.trackingName)
+        trackingClient.logEvent("Feature.Open", name, location)
+    }
+
+    private fun logShoppingAllowanceClose() {
+        // Closing records two events, a view-disappear and a Feature.Close that carries the same
+        // name.
+        trackingClient.logViewDisappearEventWithName("shoppingAllowanceDE")
+        trackingClient.logEvent("Feature.Close", EventParams("name", "shoppingAllowanceDE"))
+    }
+
+    private fun logRegisterBusinessClick() {
+        trackingClient.logViewActionEventWithName("home-main-card-registerBusiness")
+    }
+
+    // From HomeViewModel.9.kt
+
+    /**
+     * Exposed as read-only LiveData so only this ViewModel can post new lists.
+     */
+    val homeFeatureItems: LiveData<List<HomeFeatureItem>> = homeFeaturesMutable
+
+    /**
+     * With no replay, collectors only receive AccountContext values emitted after they start
+     * collecting.
+     */
+    val mainContext = MutableSharedFlow<AccountContext>(replay = 0)
+
+    private suspend fun buildHomeFeatures(): List<HomeFeatureItem> {
+        val homeFeatures = mutableListOf<HomeFeatureItem>()
+
+        val rawHomeScreen: ConfigurationModel.HomeScreen? = configRepository.homeScreen()
+
+        // Only the anonymous menu of the home-screen configuration is read. A missing screen or
+        // menu is passed on as null.
+        MenuItemMapper.mapItems(rawHomeScreen?.menu?.anonymous)
+            // Keep only the menu items whose visibility check passes; items that are not features stay.
+            .filter { item ->
+                if (item is HomeFeature) {
+                    // Only the features listed here are gated. Any other HomeFeature value falls
+                    // to else and is always kept.
+                    when (item) {
+                        HomeFeature.Search -> countryManager.searchVisibleFor()
+                        HomeFeature.PlusProgram -> countryManager.plusProgram()
+                        HomeFeature.KompaktRabatt -> countryManager.kompaktRabattGermany()
+                        HomeFeature.Rv3Certificate -> countryManager.rv3Germany()
+                        HomeFeature.FullServiceDelivery -> countryManager.fsdGermany()
+                        HomeFeature.CreditLimit -> countryManager.creditLimitGermany()
+                        HomeFeature.Cip -> countryManager.cipGermany()
+                        HomeFeature.Personalized -> countryManager.personalizedRecommendationsVisibleFor()
+                        HomeFeature.Sortiment -> countryManager.personalListsVisibleFor()
+                        HomeFeature.KasseWithoutKasse -> countryManager.kwkGermany()
+                        HomeFeature.Tobacco -> countryManager.tobaccoGermany()
+                        HomeFeature.Invoices -> countryManager.invoicesVisibleFor()
+                        HomeFeature.FendeMex -> countryManager.zalmeLiaVisibility()
+                        // Kickback needs both the country check and the customer-source check.
+                        // Because && short-circuits, isKickbackAllowed() is not called when the
+                        // country check is false.
+                        HomeFeature.Kickback -> countryManager.kickbackVisibleFor() && badgeRepository.isKickbackAllowed()
+                        HomeFeature.KickbackGermany -> countryManager.kickbackGermany()
+                        HomeFeature.ClickAndCollect -> countryManager.mShopClickAndCollectVisibleFor()
+                        HomeFeature.DallaBex -> countryManager.dallaBex()
+                        HomeFeature.MPay -> countryManager.mPay()
+                        // BuildInfo is always filtered out here, whatever the configuration or
+                        // country checks say.
+                        HomeFeature.BuildInfo -> false
+                        else -> true
+                    }
+                } else {
+                    true
+                }
+            }
+            .map { HomeFeatureItem(it) }
+            .also {
+                // Items keep the order of the configured menu; the filter only removes entries and
+                // never reorders them.
+                homeFeatures.addAll(it)
+            }
+
+        return homeFeatures
+    }
+
+    // From HomeViewModel.10.kt
+
+    // UI state for home screen
+    val homeState: LiveData<HomeState2>
+
+    val homeEvents: Flow<*>
+
+    val homeSections: LiveData<*>
+
+    val customerState: LiveData<*>
+
+    // Media items shown on the home screen
+    private var _mediaItems = ArrayList<HomeItem>()
+
+    fun getMediaItems(): ArrayList<HomeItem> = _mediaItems
+
+    // Navigation events emitted to fragment
+    private val _navigationEvents = MutableSharedFlow<SsoToken>(replay = 0)
+
+    /**
+     * With replay = 0, a token emitted while no collector is subscribed is dropped, not delivered
+     * later.
+     */
+    val navigationEvents: Flow<SsoToken> = _navigationEvents
+
+    // Requests the native SSO token and emits it; shows an error when the request fails
+    fun requestNativeSSOToken() {
+        launch {
+            deliveryRepository.fetchNativeSSOToken()
+                .onSuccess { token ->
+                    _navigationEvents.emit(token)
+                }
+                .onFailure {
+                    // The failure is logged before the user-facing error, so it is recorded even
+                    // if showing the error fails.
+                    logErrorByName(it, "HomeFragmentViewModel", "requestNativeSSOToken(), onMPayClicked()")
+                    showError(R.string.General_Error_CantConnectToServer_Body)
+                }
+        }
+    }
+
+    private fun loadCards() {
+        trackingClient.logViewActionEventWithName("home-main-snackbar-addBusiness-notSynced-show-hide-tap")
+    }
+
+    /**
+     * Loads the coupon web portal item when coupons are available.
+     *
+     * @return ArrayList<HomeItem> A list holding a CouponWebPortalItem, or an empty list.
+     */
+    private suspend fun loadSectionsWithAllowance(): ArrayList<HomeItem> {
+        // Holds at most one item and stays empty when no coupon is available.
+        val homeItems = arrayListOf<HomeItem>()
+        if (couponRepository.isCouponAvailable()) {
+            homeItems.add(HomeItem.CouponWebPortalItem())
+        }
+        return homeItems
+    }
+
+    // Loads the home sections concurrently and waits for all of them
+    private suspend fun loadAllSections() = coroutineScope {
+        // Runs the four loaders concurrently and returns their lists in argument order. If one
+        // fails, coroutineScope cancels the others and rethrows, so no partial result is returned.
+        awaitAll(
+            async { loadCardSections() },
+            async { loadMediaSections() },
+            async { loadSectionsWithAllowance() },
+            async { loadFeatureSections() },
+        )
+    }
+
+    private suspend fun refreshCustomerState(currentCustomer: CustomerUi?) {
+        val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+        withContext(X_2.b() + exceptionHandler) {
+            val productDisplaySettings = configurationRepository.clearSelectedCountry()
+            // Shopping allowance counts as available only when both the top-level setting and the
+            // home setting are non-null. Either one being null reports it as unavailable.
+            val shoppingAllowanceAvailable =
+                productDisplaySettings.shoppingAllowance != null &&
+                        productDisplaySettings.home?.shoppingAllowance != null
+
+            // An approved business with an FSD card gives FSD, and any other approved business
+            // gives CC. A null customer, an unapproved business or a null isFSD never reaches FSD;
+            // the first two give ANONYMOUS.
+            val auth = getAuthParamValue(
+                currentCustomer?.selectedBusinessState == BusinessesState.APPROVED_BUSINESS,
+                currentCustomer?.selectedCard?.isFSD ?: false
+            )
+            val card = getBusinessesStatusText(
+                currentCustomer != null,
+                currentCustomer?.selectedBusinessState,
+            )
+            val media = getStatusLabel(getMediaItems().isEmpty())
+            val shoppingAllowance = getOrderStatusMessage(shoppingAllowanceAvailable)
+            val orderLists = getDeliveryStatusLabel(!isHomeLoaded(), mediaItems().isEmpty())
+
+            trackFeatureItemClick(card, orderLists, shoppingAllowance, media, auth)
+        }
+    }
+
+    private fun trackFeatureItemClick(
+        card: String,
+        orderLists: String,
+        shoppingAllowance: String,
+        media: String,
+        auth: String
+    ) {
+        trackingClient.logViewActionEventWithName("home-main-updated-auto")
+        // A var is needed because Kotlin arrays have a fixed size. The += below replaces the array
+        // with a new one holding one more element.
+        var params = arrayOf(
+            EventParams("card", card),
+            EventParams("orderLists", orderLists),
+            EventParams("media", media),
+            EventParams("auth", auth)
+        )
+        // The shopping allowance is not tracked for Germany
+        if (configurationRepository.country != Countries.GERMANY) {
+            params += EventParams("shoppingAllowance", shoppingAllowance)
+        }
+        // The spread passes the array as varargs, keeping the order card, orderLists, media, auth,
+        // then shoppingAllowance when it was added.
+        trackingClient.logEvent("Home.Main.Updated", *params)
+    }
+
+    private suspend fun loadFeatureSections(): ArrayList<HomeItem> {
+        val homeItems = ArrayList<HomeItem>()
+        // Features without a case below are always kept. OrderLists is shown only while
+        // cardsLoaded is true; the listed others depend on countryManager.
+        val menuItems = MenuItemMapper.map(configurationRepository.saveSelectedCountry()?.delivery).filter {
+            when (it) {
+                HomeFeature.OrderLists -> cardsLoaded
+                HomeFeature.OrderOverview -> countryManager.orderOverviewVisibleFor()
+                HomeFeature.FsdGermany -> countryManager.fsdGermany()
+                HomeFeature.PersonalLists -> countryManager.personalListsVisibleFor()
+                HomeFeature.MShopCipLists -> countryManager.mShopCipListsVisibleFor()
+                HomeFeature.MShopRecentlyBoughtLists -> countryManager.mShopRecentlyBoughtVisibleFor()
+                else -> true
+            }
+        }
+        // The delivery title is added only when at least one entry survives the filter, so an
+        // empty section gets no header. It is added before the entries so it comes first.
+        if (menuItems.isNotEmpty()) homeItems.add(HomeItem.TitleItem(false, titleRes = R.string.Home_Section_Delivery_Title))
+        homeItems.addAll(menuItems.map { menuItem -> HomeItem.NavigationEntryItem(menuItem) })
+        return homeItems
+    }
+
+    private fun getAuthParamValue(loggedIn: Boolean, fsd: Boolean): String =
+
+        if (loggedIn) {
+            if (fsd) Parameters.Values.Home.Auth.FSD.rawValue else Parameters.Values.Home.Auth.CC.rawValue
+        } else {
+            Parameters.Values.Home.Auth.ANONYMOUS.rawValue
+        }
+
+    fun onAddBusinessClicked() {
+        addBusiness()
+    }
+
+    fun onSyncBusinessClicked() {
+        syncBusiness()
+    }
+
+    fun onSnackbarDismissed() {
+        dismissSnackbar()
+    }
+
+    fun onCustomerUpdated(customer: CustomerUi?) {
+        launch {
+            // refreshHome runs only after handleCustomerUi returns, in the same coroutine.
+            handleCustomerUi(customer)
+            refreshHome()
+        }
+    }
+
+    fun onLoginClicked() {
+        openLogin()
+    }
+
+    fun trackWrongCountryAlertDisappeared() {
+        trackingClient.logViewDisappearEventWithName("login-dialog-wrongCountryAlert")
+    }
+
+    // From HomeViewModel.11.kt
+
+    private val bannerController = BannerTracker
+
+    private val couponTracker = CouponTracker
+
+    val magicLinkChannel: Flow<MagicLinkRedirectData> = magicLinkFailureFlow
+
+    val pushPermissionChannel: SharedFlow<Boolean> = pushPermissionFlow.asSharedFlow()
+
+    val magicLinkLoadingChannel: Flow<Boolean> = magicLinkLoadingFlow
+
+    val orderChannel: SharedFlow<OrderListUi> = recentlyBoughtFlow.asSharedFlow()
+
+    val magicLinkErrorChannel: Flow<Throwable> = magicLinkErrorFlow
+
+    fun onMagicLinkRedirectionDataReceived(data: MagicLinkRedirectData?) {
+        if (data == null) return
+        HomeFragmentViewModelLog.log.info("onMagicLinkRedirectionDataReceived(), $data")
+        launch {
+            // A logged-in session ignores the link entirely, so neither the loading, failure nor
+            // error channel emits.
+            if (accountRepository.isLoggedIn()) return@launch
+            // Non-success redirect data goes straight to the failure channel without a login
+            // attempt.
+            if (data !is MagicLinkRedirectData.Success) {
+                magicLinkFailureFlow.emit(data)
+                return@launch
+            }
+            magicLinkLoadingFlow.emit(true)
+            magicLinkHandler.login(data).onSuccess {
+                magicLinkLoadingFlow.emit(false)
+            }.onFailure { error ->
+                magicLinkLoadingFlow.emit(false)
+                magicLinkErrorFlow.emit(error)
+            }
+        }
+    }
+
+    fun logWrongCountryAlertOkClick() {
+        trackingClient.logViewActionEventWithName("login-dialog-wrongCountryAlert-ok")
+    }
+
+    fun onNativeBannerClick(coupon: Media.NativeBanner, selectedNativeBannerPosition: Int) {
+        onNativeBannerShown(coupon, selectedNativeBannerPosition)
+        trackNativeBannerClick(coupon)
+    }
+
+    fun logWrongCountryAlertShown() {
+        trackingClient.logViewAppearEventWithName("login-dialog-wrongCountryAlert")
+    }
+
+    fun onNativeBannerVisible(nativeBanner: Media.NativeBanner, selectedNativeBannerPosition: Int) {
+        onNativeBannerClicked(nativeBanner, selectedNativeBannerPosition)
+    }
+
+    fun onViewStarted() {
+        bannerController.startSession()
+    }
+
+    fun onFeatureClick(feature: HomeFeatureNavigationItem) {
+        // Built-in features are tracked with "-" as the section, while URL entries are tracked as
+        // CUSTOM with their title as the section.
+        when (feature) {
+            is HomeFeature -> trackMainItemClick(feature.toTrackingItem().rawValue, "-")
+            is HomeUrl ->
+                trackMainItemClick(
+                    item = Parameters.Values.Home.Item.CUSTOM.rawValue,
+                    section =
+                    feature.title,
+                )
+        }
+    }
+
+    fun onViewStopped() {
+        bannerController.stopSession()
+    }
+
+    fun onRedirection(redirection: NotificationAction) {
+        launch {
+            // A stored valid message takes precedence over the passed redirection, which is used
+            // only when no payload is obtained.
+            val payloadString = payloadHandler.getValidMessages().firstOrNull()
+            val payload = payloadString?.let { payloadHandler.fromJsonString<PayloadPushNotification>(it) }
+            val target = if (payload == null) redirection else payload.action
+            when (val result = payloadHandler.onNotification(target) { parameters ->
+                trackingClient.logPushNotificationOpenEvent(parameters)
+            }) {
+                is NotificationRedirection.Loading -> {
+                    // A loading result emits no navigation.
+                    return@launch
+                }
+                is NotificationRedirection.Success.Post -> {
+                    HomeFragmentViewModelLog.log.info("redirect to post: ${result.url}")
+                    navigationChannel.emit(HomeNavigation.PostNavigation(result.url))
+                }
+                is NotificationRedirection.Success.Url -> {
+                    handleNotificationRedirection(result)
+                }
+                is NotificationRedirection.Failure.AppUpdate -> {}
+                NotificationRedirection.Success.OrderHistory -> {
+                    navigationChannel.emit(HomeNavigation.OrdersNavigation)
+                }
+                NotificationRedirection.Success.Consent -> {}
+            }
+        }
+    }
+
+    fun onRecentlyBoughtRefresh() {
+        logConsentSnackbarView()
+    }
+
+    fun onPushSettingsRequested() {
+        trackOrderListsOpen()
+    }
+
+    fun onLoginDialogOpened() {
+        trackOrderListsClick()
+    }
+
+    fun updateCountryAlert() {
+        launch {
+            delay(1L)
+            countryRepository.apply {
+                // Emits true only when no country is selected and the current country is also
+                // invalid, because !(a || b) equals !a && !b.
+                wrongCountryAlertFlow.emit(
+                    !(isCountrySelected() || isCountryValid(country)),
+                )
+            }
+        }
+    }
+
+    fun onOpenPushSettings() {
+        trackOrdersClick()
+    }
+
+    fun onCouponDetailsClick(personalizedCoupons: Media.PersonalizedCoupons, position: Int) {
+        trackCouponEvent(CouponSessionEventType.DETAILS, personalizedCoupons, position)
+        trackPersonalizedCouponClick(personalizedCoupons)
+    }
+
+    fun onCouponVisible(personalizedCoupons: Media.PersonalizedCoupons, position: Int) {
+        trackCouponEvent(CouponSessionEventType.VISIBLE, personalizedCoupons, position)
+    }
+
+    suspend fun shouldShowOrderHint(customer: CustomerUi?): Boolean {
+        // A known customer never gets the hint. Otherwise the hint shows unless exactly one
+        // customer is stored, so both zero and several customers give true.
+        if (customer != null) return false
+        else {
+            val customers = accountRepository.fetchAllCustomers()
+            return customers.size != 1
+        }
+    }
+
+    fun loadRecentlyBought() {
+        launch {
+            consentRepo.fetchOrderLists().onSuccess { orderList ->
+                recentlyBoughtFlow.emit(orderList)
+            }.onFailure { e ->
+                e.logErrorByName("HomeFragmentViewModel", "onRecentlyBoughtFeatureClick()")
+                // On failure nothing reaches the recently-bought channel. The state is set to the
+                // generic server error instead.
+                setState(R.string.General_Error_CantConnectToServer_Body)
+            }
+        }
+    }
+
+    fun resetHome() {
+        logRegisterBusinessClick()
+        // A new ConsumableValue on each call lets observers get a fresh one-shot event even though
+        // the payload is always Unit.
+        bannerLiveData.value = ConsumableValue(Unit)
+    }
+
+    fun onConsentPermissionChanged(permissionState: String) {
+        // Enum valueOf matches the constant name exactly and throws IllegalArgumentException for
+        // any other string.
+        when (ConsentPermissionState.valueOf(permissionState)) {
+            // An active consent offers the disable action. Every other state offers enable.
+            ConsentPermissionState.ACTIVE -> R.string.ConsentTracking_Snackbar_Disable
+
+            ConsentPermissionState.REVOKED,
+            ConsentPermissionState.DENIED,
+            ConsentPermissionState.UNDEFINED,
+            -> R.string.ConsentTracking_Snackbar_Enable
+        }.also {
+            // Wrapped as a one-shot value so the snackbar is shown once per change, not again on
+            // re-observation.
+            consentSnackbarEvent.value = ConsumableValue(it)
+        }
+    }
+
+    fun requestPushPermission() {
+        onPause()
+        launch {
+            loadHomeTokens()
+            val isPushPermissionGranted = pushPermissionChecker.isPushPermissionGranted()
+
+            // The permission event is logged only when permission is granted, but the result is
+            // emitted either way.
+            if (isPushPermissionGranted) {
+                Bundle().apply {
+                    putString(
+                        "source",
+                        FirebaseParameters.FirebaseSource.Home.trackingName,
+                    )
+                }.also { parameters ->
+                    logOrderEvent("pushNotificationPermissions_alert", parameters)
+                }
+            }
+            pushPermissionFlow.emit(isPushPermissionGranted)
+        }
+    }
+
+    fun onHomeVisible() {
+        trackOrderListsClose()
+    }
+
+    fun onAppResumed() {
+        logShoppingAllowanceClose()
+    }
+
+    // From HomeViewModel.12.kt
+
+    private val _shoppingAllowanceShopUrl = MutableLiveData<ConsumableValue<Unit>>()
+
+    fun openShoppingAllowanceGermany(clickSource: FirebaseParameters.FirebaseSource) {
+        launch {
+            trackFirebaseSource(clickSource)
+            val config =
+                configRepository.getCountryHoliday()
+            // A missing config or URL only logs and stops; no state or navigation event is
+            // produced.
+            if (config == null) {
+                LoggerFactory.getLogger(javaClass)
+                    .error("shopping-allowance-de not configured")
+                return@launch
+            }
+            // The flag from debugPreferences chooses which URL the config returns; null means none
+            // is set for that choice.
+            val url = config.getUrl(debugPreferences.isDarkMode())
+            if (url == null) {
+                LoggerFactory.getLogger(javaClass)
+                    .error("shopping-allowance-de not configured for this environment")
+                return@launch
+            }
+            val customerResult = selectedCustomer()
+            // onFailure is inline, so return@launch ends the whole coroutine; past this point the
+            // result is a success and getOrNull() yields the customer.
+            customerResult.onFailure {
+                LoggerFactory.getLogger(javaClass)
+                    .error("Customer is not selected for shopping-allowance-de")
+                return@launch
+            }
+            customerResult.getOrNull()?.let { customer ->
+                UtmUrlBuilder(url).apply {
+                    // The account id is replaced only when the selected card has a businessId;
+                    // otherwise the config URL goes out unchanged.
+                    customer.selectedCard?.businessId?.let {
+                        replaceAccountId(accountId = it)
+                    }
+                }.run {
+                    // Inside run, this.url is the builder's url, not the local url read from the
+                    // config, so any account-id replacement is what gets emitted.
+                    accountStore.createCustomer(customer)
+                        .onSuccess { bearer ->
+                            userFlow.emit(Triple(this.url, bearer, clickSource))
+                            // onHomeResumed runs only after a successful token and emit; on
+                            // failure the error state is shown instead.
+                            onHomeResumed()
+                        }
+                        .onFailure {
+                            logErrorByName(it, "HomeFragmentViewModel", "onShoppingAllowanceGermanyClicked")
+                            setState(R.string.General_Error_CantConnectToServer_Body)
+                        }
+                }
+            }
+        }
+    }
+
+    fun refreshCustomer() {
+        loadCards()
+    }
+
+    fun setLoading(setLoading: Boolean) {
+        logAddBusinessSnackbar(setLoading)
+    }
+
+    fun setRefreshing(enabled: Boolean) {
+        launch {
+            setPushEnabled(enabled)
+        }
+    }
+
+    fun  showLoader() {
+        hideCipFeatures()
+    }
+
+    fun loadShoppingAllowanceState() {
+        launch {
+            loadHomeItemsSuspend()
+            updateFlags(
+                shoppingAllowanceEnabled = false,
+                showBanner = true,
+            )
+            updateVisibility(visible = true)
+        }
+    }
+
+    fun clearNavigation() {
+        // A new ConsumableValue is set on each call so observers receive a fresh one-shot event.
+        _shoppingAllowanceShopUrl.value = ConsumableValue(Unit)
+    }
+
+    fun hideBanners() {
+        hideBannerSection()
+    }
+
+    override fun onBannerShown(banner: Media.Banner, position: Int) {
+        bannerController.onBannerTapped(banner, position)
+    }
+
+    fun showCoupons() {
+        hideCoupons()
+    }
+
+    override fun onNativeBannerShown(banner: Media.NativeBanner, position: Int) {
+        bannerController.onNativeBannerTapped(banner, position)
+    }
+
+    fun showPromotions() {
+        hidePromotions()
+    }
+
+    override fun onBannerClicked(banner: Media.Banner, position: Int) {
+        bannerController.onBannerVisible(banner, position)
+    }
+
+    fun onBannerTracked(banner: Media.Banner, position: Int) {
+        // The tracker call runs before the click is logged.
+        onBannerShown(banner, position)
+        logBannerClick(banner)
+    }
+
+    override fun onNativeBannerClicked(banner: Media.NativeBanner, position: Int) {
+        bannerController.onNativeBannerVisible(banner, position)
+    }
+
+    fun onWebBannerClicked(webBanner: Media.Banner, position: Int) {
+        onBannerClicked(webBanner, position)
+    }
+
+    fun loadCoupons() {
+        launch {
+            // Flags and visibility are set before any loading here, unlike the other loaders,
+            // which load home items first.
+            updateFlags(
+                shoppingAllowanceEnabled = false,
+                showBanner = true,
+            )
+            updateVisibility(visible = true)
+            // If the forced refresh of personal lists fails, they are cleared, and home items and
+            // coupons are loaded anyway.
+            personalLists(forceRefresh = true).onFailure {
+                homeSettings()
+            }
+            loadHomeItemsSuspend()
+            loadCouponsSuspend()
+        }
+    }
+
+    fun showCipFeatures() {
+        logAllowanceClick()
+    }
+
+    fun onCipFeatureClick2() {
+        launch {
+            // The list is emitted only on success; failure logs and shows the server error state.
+            cipList().onSuccess {
+                bannerFlow2.emit(it)
+            }.onFailure {
+                logErrorByName(it, "HomeFragmentViewModel", "onCipFeatureClick()")
+                setState(R.string.General_Error_CantConnectToServer_Body)
+            }
+        }
+    }
+
+    fun onShoppingAllowanceUrlClicked(url: String) {
+        launch {
+            selectedCustomer().onSuccess { customer ->
+                accountStore.createCustomer(customer)
+                    .onSuccess {
+                        customerFlow.emit(url to it)
+                        onHomeResumed()
+                    }
+                    .onFailure {
+                        // A token failure emits nothing; only the error state is set.
+                        logErrorByName(it, "HomeFragmentViewModel", "onShoppingAllowanceGermanyClicked")
+                        setState(R.string.General_Error_CantConnectToServer_Body)
+                    }
+            }.onFailure {
+                // Without a selected customer the URL is still emitted, with a null token, so
+                // navigation goes ahead without a bearer.
+                LoggerFactory.getLogger(javaClass)
+                    .error("Customer is not selected for shopping-allowance-de")
+                customerFlow.emit(url to null)
+            }
+        }
+    }
+
+    fun enableShoppingAllowance() {
+        launch {
+            loadHomeItemsSuspend()
+            updateFlags(
+                shoppingAllowanceEnabled = true,
+                showBanner = true)
+            updateVisibility(visible = true)
+        }
+    }
+
+    fun onCouponClicked(coupon: Media.Coupon) {
+        logCouponClick(coupon)
+    }
+
+    // From HomeViewModel.13.kt
+
+    private val couponSessionTracker = CouponSessionTracker
+
+    private val cartRepository2: AreThereRecommendedArticlesUseCase
+
+    private val mediaFlow: MutableSharedFlow<Any?>
+
+    private val deliveryDelegate: LiveData<Any?>
+
+    private val consentFlow: Flow<Any?>
+
+    private val accountStatus by LiveRxState()
+
+    private val couponStatus by LiveRxState()
+
+    fun loadAccountStatus(){
+        showLoading()
+        // Every emission from the business state is handled here, whether it succeeded or failed.
+        businessSettings.getBusinessState().onEach {
+
+            // Loading is hidden on the first result, success or failure, before the result is
+            // inspected.
+            hideLoading()
+
+            val resultData = it.getOrNull()
+
+            // Results that are not an AccountStatus are ignored; only an up-to-date status
+            // triggers the refresh, the data load and the banner signal.
+            when(resultData){
+
+                is AccountStatus -> {
+                    if(resultData.upToDate){
+                        businessSettings.refresh()
+                        loadOrdersAndCoupons()
+                        bannerFlow.emit(true)
+
+                    }
+
+                }
+            }
+
+            // A failed result is only logged, and the loading indicator is already hidden by then.
+            it.exceptionOrNull()?.let {
+                logErrorByName(it,"Failed to fetch account status!")
+            }
+
+        }.launchIn(this)
+
+    }
+
+    override fun trackCouponSessionEvent(eventType: CouponSessionEventType, coupon: Media.PersonalizedCoupons, position: Int) {
+        couponSessionTracker.track(eventType, coupon, position)
+    }
+
+    fun onCouponWebPortalBannerVisible() {
+        launch {
+            couponBannerTracker.trackBannerVisible().onFailure {
+                logTaggedError(it, "HomeFragmentViewModel", "Error in onCouponWebPortalBannerVisible()")
+            }
+        }
+    }
+
+    // The repository expects the two values in reverse order
+    suspend fun fetchLead(first: String?, second: String?) =
+
+        couponRepository.fetch(second, first)
+
+    fun onCouponWebPortalClicked() {
+        launch {
+            // Updates are paused before the portal URL is built and are resumed only after the URL
+            // and customer have been emitted.
+            pauseUpdates()
+            // A failed click track is logged, and the portal still opens.
+            couponTracker.trackClick().onFailure {
+                logTaggedError(it, "HomeFragmentViewModel", "Error in onCouponWebPortalClicked()")
+            }
+            val settings = configRepository.getCouponWebPortalDe()
+            // Nothing opens if there is no entity for the current language or it has no URL.
+            val server = settings?.getEntity(debugPreferences.getLanguage())?: return@launch
+            //get Url
+            val couponPortalUrl = server.url ?: return@launch
+            customerProvider.execute().onSuccess { customer->
+                val url = UtmUrlBuilder(couponPortalUrl)
+                // The account id is replaced only when the selected card has a business id;
+                // otherwise the URL keeps its original value.
+                customer.selectedCard?.businessId?.let { businessId->
+                    url.replaceAccountId(businessId)
+                }
+                // The URL is emitted together with the created customer's result, so the portal
+                // never opens without it.
+                accountStore.createCustomer(customer).onSuccess {
+                    mediaFlow.emit(
+                        url.getUrl() to it)
+                    //Resume updates
+                    resumeUpdates()
+                }.onFailure {
+                    logTaggedError(it, "HomeFragmentViewModel", "onCouponWebPortalClicked")
+                    showError(R.string.General_Error_CantConnectToServer_Body)
+
+                }
+
+            }.onFailure {
+                logTaggedError(it, "HomeFragmentViewModel", "onCouponWebPortalClicked")
+            }
+
+
+
+        }
+    }
+
+    fun checkExpiredCards() {
+        updateExpiredCardsBanner()
+    }
+
+    fun onPullToRefresh() {
+        launch {
+            loadFeatures()
+            handleRefresh()
+            // Visibility is set to false and then to true, so observers see a change even when it
+            // was already true.
+            updateVisibility(false)
+            updateVisibility(true)
+            trackPullToRefresh()
+            loadBanners()
+            loadDeliveryStatus()
+        }
+    }
+
+    fun refreshAfterResume() {
+        launch {
+            loadFeatures()
+            loadDeliveryStatus()
+            updateVisibility(true)
+            loadBanners()
+        }
+    }
+
+    fun onDeliveryStatusButtonClicked(target: String, buttonType: FirebaseParameters.Value.LordaTix.ButttonType) {
+        launch {
+            // Tracking happens only when a delivery status with a widget state is present.
+            deliveryStatus?.widgetState?.let { widgetState ->
+                trackDeliveryWidgetButton(widgetState, buttonType, target)
+            }
+        }
+    }
+
+    fun loadOrdersAndCoupons(){
+
+        // The customer fetch starts before, and outside of, the coroutine below.
+        fetchCustomer()
+
+        launch {
+            // This call finishes before the customer refresh starts.
+            allowanceRepo.execute()
+            accountRepository4.refreshCustomers()
+                .catch {
+                    // tryEmit does not suspend and returns false if the error cannot be delivered.
+                    // Loading is cleared either way.
+                    _errorFlow.tryEmit(it)
+                    _loading.value = false
+                }
+                .collect()
+
+        }
+
+
+    }
+
+    fun openHomeFeature(feature: HomeUrl) {
+        launch {
+            openHomeUrl(feature)
+        }
+    }
+
+    // From HomeViewModel.14.kt
+
+    val homeFeatureFlow: Flow<HomeFeature?>
+
+    fun allowPushNotifications() {
+        launch {
+            val params = Bundle()
+            params.putString(
+                "action",
+                FirebaseParameters.Value.PushNotificationPermissions.Action.ALLOW.rawValue
+            )
+            // Allow and later log the same event name, so only the "action" value tells the two
+            // choices apart.
+            logOrderEvent("pushNotificationPermissions_action", params)
+        }
+    }
+
+    fun laterPushNotifications() {
+        launch {
+            val params = Bundle()
+            params.putString(
+                "action",
+                FirebaseParameters.Value.PushNotificationPermissions.Action.LATER.rawValue
+            )
+            logOrderEvent("pushNotificationPermissions_action", params)
+        }
+    }
+
+    fun refreshState() {
+        updateViewState()
+    }
+
+    fun openHomeFeature(homeFeature: HomeFeature) {
+        launch {
+            // Inside launch, a bare this is the coroutine scope, so the view model must be named
+            // with a qualified this.
+            gateway.onLocalFeatureGermanyClicked(homeFeature, this@HomeViewModel)
+        }
+    }
+
+    companion object {
+        // From HomeViewModel.2.kt
+        private fun getHomeFeatureValue(shouldShow: Boolean) = if (shouldShow) Parameters.Values.Home.Feature.DISABLED.rawValue else Parameters.Values.Home.Feature.ENABLED.rawValue
+    }
 }
