@@ -45,7 +45,7 @@ class FeatureAvailability(
             Feature.MPay                       -> country.mpay != null
             // When isDarkMode() is true, only signup.production is checked; otherwise only
             // signup.pp is checked.
-            Feature.NewCustomerRegistration    -> if (debugPreferences.isDarkMode()) {
+            Feature.NewCustomerRegistration    -> if (debugPreferences.isDarkMode) {
                 country.signup?.production != null
             } else {
                 country.signup?.pp != null

@@ -14,6 +14,6 @@ class HomeItemsExceptionHandler(
      * Registered under the exception handler key; this only logs, nothing is retried or rethrown.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        logErrorByName(exception, "Error While making home items")
+        logErrorByName(exception, "HomeItemsExceptionHandler", "Error While making home items")
     }
 }

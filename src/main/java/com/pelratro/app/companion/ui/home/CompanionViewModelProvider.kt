@@ -9,12 +9,14 @@ import app.basket2.BasketViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves BasketViewModel from the fragment's Koin scope into the store of whichever owner
  * ownerProducer returns.
  */
+@OptIn(KoinInternalApi::class)
 class CompanionViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

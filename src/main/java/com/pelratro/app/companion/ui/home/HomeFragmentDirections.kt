@@ -21,7 +21,7 @@ abstract class HomeFragmentDirections private constructor() {
   private data class BrowseAssortmentGraphAction(
     val browseAssortment: BrowseAssortment,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_browse_assortment_graph
+    override val actionId: Int get() = R.id.action_homeFragment_to_browse_assortment_graph
 
     /**
      * The compiler cannot tell that the casts below only run after the matching isAssignableFrom
@@ -29,7 +29,7 @@ abstract class HomeFragmentDirections private constructor() {
      * type's real interfaces.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The branch is chosen from the declared class, not the runtime value, so every call takes
       // the same path. Parcelable is checked first, so a type that implements both interfaces is
@@ -60,10 +60,10 @@ abstract class HomeFragmentDirections private constructor() {
   private data class CatalogueAction(
     val trackingSource: FirebaseParameters.FirebaseSource?,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_catalogueFragment
+    override val actionId: Int get() = R.id.action_homeFragment_to_catalogueFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
         // A null trackingSource is still written under the key as a null value, so the destination
@@ -89,10 +89,10 @@ abstract class HomeFragmentDirections private constructor() {
   private data class ClickAndCollectGraphAction(
     val source: FirebaseParameters.FirebaseSource,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_click_and_collect_graph
+    override val actionId: Int get() = R.id.action_homeFragment_to_click_and_collect_graph
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
         result.putParcelable("source", this.source as Parcelable)
@@ -112,10 +112,10 @@ abstract class HomeFragmentDirections private constructor() {
     val appearance: Appearance,
     val source: FirebaseParameters.FirebaseSource,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_contactUsFragment
+    override val actionId: Int get() = R.id.action_homeFragment_to_contactUsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Appearance::class.java)) {
         result.putParcelable("appearance", this.appearance as Parcelable)
@@ -143,10 +143,10 @@ abstract class HomeFragmentDirections private constructor() {
   private data class CountrySelectionAction(
     val trackingSource: FirebaseParameters.FirebaseSource,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_countrySelectionFragment
+    override val actionId: Int get() = R.id.action_homeFragment_to_countrySelectionFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
         result.putParcelable("trackingSource", this.trackingSource as Parcelable)
@@ -173,10 +173,10 @@ abstract class HomeFragmentDirections private constructor() {
     val couponTitle: String,
     val source: FirebaseParameters.FirebaseSource,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_couponFragment
+    override val actionId: Int get() = R.id.action_homeFragment_to_couponFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Bundle keys are the contract with the destination and must match the names it reads.
       // Renaming a property here does not rename its key.
@@ -202,10 +202,10 @@ abstract class HomeFragmentDirections private constructor() {
   private data class CreditAction(
     val source: FirebaseParameters.FirebaseSource,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_creditFragment
+    override val actionId: Int get() = R.id.action_homeFragment_to_creditFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
         result.putParcelable("source", this.source as Parcelable)
@@ -224,10 +224,10 @@ abstract class HomeFragmentDirections private constructor() {
   private data class InvoiceGraphAction(
     val source: FirebaseParameters.FirebaseSource,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_invoice_graph
+    override val actionId: Int get() = R.id.action_homeFragment_to_invoice_graph
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
         result.putParcelable("source", this.source as Parcelable)
@@ -246,10 +246,10 @@ abstract class HomeFragmentDirections private constructor() {
   private data class InvoiceSettingsGraphAction(
     val appearance: Appearance,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_invoice_settings_graph
+    override val actionId: Int get() = R.id.action_homeFragment_to_invoice_settings_graph
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Appearance::class.java)) {
         result.putParcelable("appearance", this.appearance as Parcelable)
@@ -268,10 +268,10 @@ abstract class HomeFragmentDirections private constructor() {
   private data class KickbackGraphAction(
     val trackingSource: FirebaseParameters.FirebaseSource,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_kickback_graph
+    override val actionId: Int get() = R.id.action_homeFragment_to_kickback_graph
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
         result.putParcelable("trackingSource", this.trackingSource as Parcelable)
@@ -291,10 +291,10 @@ abstract class HomeFragmentDirections private constructor() {
     val orderListDetailsExtra: String,
     val source: FirebaseParameters.FirebaseSource,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_orderListDetailsFragment
+    override val actionId: Int get() = R.id.action_homeFragment_to_orderListDetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The key starts with a capital letter while the property does not. The destination must
       // read "OrderListDetailsExtra" exactly.
@@ -317,10 +317,10 @@ abstract class HomeFragmentDirections private constructor() {
   private data class OrdersOverviewGraphAction(
     val source: FirebaseParameters.FirebaseSource,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_orders_overview_graph
+    override val actionId: Int get() = R.id.action_homeFragment_to_orders_overview_graph
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
         result.putParcelable("source", this.source as Parcelable)
@@ -344,10 +344,10 @@ abstract class HomeFragmentDirections private constructor() {
     val source: FirebaseParameters.FirebaseSource,
     val orderId: String?,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_orders_overview_graph_with_order_id
+    override val actionId: Int get() = R.id.action_homeFragment_to_orders_overview_graph_with_order_id
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
         result.putParcelable("source", this.source as Parcelable)
@@ -370,10 +370,10 @@ abstract class HomeFragmentDirections private constructor() {
   private data class PrivacySettingsAction(
     val appearance: Appearance,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_privacySettingsFragment
+    override val actionId: Int get() = R.id.action_homeFragment_to_privacySettingsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Appearance::class.java)) {
         result.putParcelable("appearance", this.appearance as Parcelable)
@@ -396,10 +396,10 @@ abstract class HomeFragmentDirections private constructor() {
   private data class ProductAction(
     val productArgs: ProductArgs,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_productFragment
+    override val actionId: Int get() = R.id.action_homeFragment_to_productFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ProductArgs::class.java)) {
         result.putParcelable("productArgs", this.productArgs as Parcelable)
@@ -418,10 +418,10 @@ abstract class HomeFragmentDirections private constructor() {
   private data class ProductRecommendationsAction(
     val trackingSource: FirebaseParameters.FirebaseSource,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_productRecommendationsFragment
+    override val actionId: Int get() = R.id.action_homeFragment_to_productRecommendationsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
         result.putParcelable("trackingSource", this.trackingSource as Parcelable)
@@ -446,10 +446,10 @@ abstract class HomeFragmentDirections private constructor() {
     val storeSelection: Boolean,
     val source: FirebaseParameters.FirebaseSource,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_scan_and_go_graph
+    override val actionId: Int get() = R.id.action_homeFragment_to_scan_and_go_graph
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("storeSelection", this.storeSelection)
       if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
@@ -470,10 +470,10 @@ abstract class HomeFragmentDirections private constructor() {
   private data class ShowAllowanceAction(
     val trackingSource: FirebaseParameters.FirebaseSource,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_showAllowanceFragment
+    override val actionId: Int get() = R.id.action_homeFragment_to_showAllowanceFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
         result.putParcelable("trackingSource", this.trackingSource as Parcelable)
@@ -502,10 +502,10 @@ abstract class HomeFragmentDirections private constructor() {
     val appearance: Appearance?,
     val share: Boolean,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_homeFragment_to_webViewFragment
+    override val actionId: Int get() = R.id.action_homeFragment_to_webViewFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // getArguments builds a new Bundle on every call. Changes a caller makes to the returned
       // Bundle do not carry over to the next call.

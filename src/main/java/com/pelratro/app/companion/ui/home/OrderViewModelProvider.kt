@@ -7,13 +7,15 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.privacysettings.ConsentPersonalizationViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves ConsentPersonalizationViewModel from the fragment's Koin scope; extras never come from
  * the owner, even an activity.
  */
+@OptIn(KoinInternalApi::class)
 class OrderViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

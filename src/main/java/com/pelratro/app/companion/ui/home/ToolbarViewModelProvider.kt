@@ -8,12 +8,14 @@ import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves ToolbarViewModel from the fragment's Koin scope; extras never come from the owner, even
  * an activity.
  */
+@OptIn(KoinInternalApi::class)
 class ToolbarViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

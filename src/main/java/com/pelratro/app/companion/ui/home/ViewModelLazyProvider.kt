@@ -8,12 +8,14 @@ import app.companion.home.HomeViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves HomeViewModel from the fragment's Koin scope; extras never come from the owner, even
  * when it is an activity.
  */
+@OptIn(KoinInternalApi::class)
 class ViewModelLazyProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -1548,7 +1548,7 @@ object Parameters {
                 const val item = "more-main-item"
 
 
-                enum class MoreItem(val rawValue: String) {
+                enum class Item(val rawValue: String) {
                     WHATS_NEW("whatsNew"),
                     REPORT_ERROR("reportError"),
                     SHOW_DEBUG_LOG("showDebugLog"),

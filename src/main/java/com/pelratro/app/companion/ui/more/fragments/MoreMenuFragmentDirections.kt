@@ -123,9 +123,9 @@ abstract class MoreMenuFragmentDirections {
     ) : NavDirections {
       // Must name an action declared on the more menu destination. Otherwise the navigation
       // controller cannot resolve it when navigating.
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_store_locator_graph
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_store_locator_graph
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tested before Serializable, so a type implementing both always travels as
         // Parcelable and must be read back with the Parcelable getter. The test is on the declared
@@ -148,9 +148,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToInvoiceGraph(
       private val source: FirebaseParameters.FirebaseSource
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_invoice_graph
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_invoice_graph
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
           result.putParcelable("source", source as Parcelable)
@@ -167,9 +167,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToClickAndCollectGraph(
       private val source: FirebaseParameters.FirebaseSource
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_click_and_collect_graph
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_click_and_collect_graph
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
           result.putParcelable("source", source as Parcelable)
@@ -186,9 +186,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToKickbackGraph(
       private val trackingSource: FirebaseParameters.FirebaseSource
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_kickback_graph
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_kickback_graph
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
           // The key here is "trackingSource", not "source" as in the store locator, invoice and
@@ -207,9 +207,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToProductRecommendationsFragment(
       private val trackingSource: FirebaseParameters.FirebaseSource
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_productRecommendationsFragment
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_productRecommendationsFragment
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
           result.putParcelable("trackingSource", trackingSource as Parcelable)
@@ -226,9 +226,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToOrdersOverviewGraph(
       private val source: FirebaseParameters.FirebaseSource
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_orders_overview_graph
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_orders_overview_graph
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
           result.putParcelable("source", source as Parcelable)
@@ -246,9 +246,9 @@ abstract class MoreMenuFragmentDirections {
       private val OrderListDetailsExtra: String,
       private val source: FirebaseParameters.FirebaseSource
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_orderListDetailsFragment
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_orderListDetailsFragment
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         // Bundle keys are case-sensitive, so the target must read "OrderListDetailsExtra" with
         // this exact capitalisation.
@@ -272,9 +272,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToBrowseAssortmentGraph(
       private val browseAssortment: BrowseAssortment
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_browse_assortment_graph
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_browse_assortment_graph
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         // BrowseAssortment follows the same rule: Parcelable wins over Serializable, and neither
         // means an exception.
@@ -297,9 +297,9 @@ abstract class MoreMenuFragmentDirections {
       private val storeSelection: Boolean,
       private val source: FirebaseParameters.FirebaseSource
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_scan_and_go_graph
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_scan_and_go_graph
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         // storeSelection is a primitive and always present, so the target sees false rather than a
         // missing key when false is passed.
@@ -328,9 +328,9 @@ abstract class MoreMenuFragmentDirections {
       private val appearance: Appearance?,
       private val share: Boolean
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_webViewFragment
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_webViewFragment
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         // url is never null here. A null title is still written, leaving a "title" entry that
         // holds null.
@@ -370,9 +370,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToCreditFragment(
       private val source: FirebaseParameters.FirebaseSource
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_creditFragment
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_creditFragment
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
           result.putParcelable("source", source as Parcelable)
@@ -392,9 +392,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToDebugSettingsGraph(
       private val appearance: Appearance
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_debug_settings_graph
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_debug_settings_graph
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Appearance::class.java)) {
           result.putParcelable("appearance", appearance as Parcelable)
@@ -411,9 +411,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToInvoiceSettingsFragment(
       private val appearance: Appearance
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_invoiceSettingsFragment
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_invoiceSettingsFragment
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Appearance::class.java)) {
           result.putParcelable("appearance", appearance as Parcelable)
@@ -434,9 +434,9 @@ abstract class MoreMenuFragmentDirections {
       private val appearance: Appearance,
       private val source: FirebaseParameters.FirebaseSource
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_contactUsFragment
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_contactUsFragment
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         // The two arguments are checked independently, appearance first. If Appearance fails its
         // check, the source check never runs.
@@ -464,9 +464,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToPrivacySettingsFragment(
       private val appearance: Appearance
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_privacySettingsFragment
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_privacySettingsFragment
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Appearance::class.java)) {
           result.putParcelable("appearance", appearance as Parcelable)
@@ -483,9 +483,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToDeleteOnlineAccountFragment(
       private val appearance: Appearance
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_deleteOnlineAccountFragment
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_deleteOnlineAccountFragment
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Appearance::class.java)) {
           result.putParcelable("appearance", appearance as Parcelable)
@@ -502,9 +502,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToDebugLogFragment(
       private val appearance: Appearance
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_debugLogFragment
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_debugLogFragment
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Appearance::class.java)) {
           result.putParcelable("appearance", appearance as Parcelable)
@@ -521,9 +521,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToPushPreferenceFragment(
       private val appearance: Appearance
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_pushPreferenceFragment
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_pushPreferenceFragment
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Appearance::class.java)) {
           result.putParcelable("appearance", appearance as Parcelable)
@@ -540,9 +540,9 @@ abstract class MoreMenuFragmentDirections {
     private data class ActionMoreMenuFragmentToCountrySelectionFragment(
       private val trackingSource: FirebaseParameters.FirebaseSource
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_moreMenuFragment_to_countrySelectionFragment
+      override val actionId: Int get() = R.id.action_moreMenuFragment_to_countrySelectionFragment
 
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(FirebaseParameters.FirebaseSource::class.java)) {
           result.putParcelable("trackingSource", trackingSource as Parcelable)
