@@ -638,7 +638,7 @@ class MoreMenuViewModel(
 
     fun onCipFeatureClick() {
         launch {
-            getCipList.fetch()
+            getCipList.fetchCustomerOrderLists(false)
                 .onSuccess { orderListFlow.emit(it) }
                 .onFailure {
                     it.logErrorByName(TAG_MORE_MENU, "onCipFeatureClick()")
@@ -726,7 +726,7 @@ class MoreMenuViewModel(
 
     fun onRecentlyBoughtFeatureClick() {
         launch {
-            getRecentlyBoughtList.fetch()
+            getRecentlyBoughtList.refreshOrderLists(false)
                 .onSuccess { orderListFlow.emit(it) }
                 .onFailure {
                     it.logErrorByName(TAG_MORE_MENU, "onRecentlyBoughtFeatureClick()")

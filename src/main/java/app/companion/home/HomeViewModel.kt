@@ -1858,7 +1858,7 @@ class HomeViewModel(
 
     fun loadRecentlyBought() {
         launch {
-            consentRepo.fetchOrderLists().onSuccess { orderList ->
+            consentRepo.refreshOrderLists(false).onSuccess { orderList ->
                 recentlyBoughtFlow.emit(orderList)
             }.onFailure { e ->
                 e.logErrorByName("HomeFragmentViewModel", "onRecentlyBoughtFeatureClick()")

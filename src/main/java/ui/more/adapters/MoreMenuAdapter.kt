@@ -14,11 +14,11 @@ import app.databinding.NavigationEntryViewHolderBinding
 import app.databinding.ShortcutsViewHolderBinding
 import app.databinding.SwitcherViewHolderBinding
 import app.more.MoreTitleItem
-import more.NavigationEntry
+import app.more.MoreItem as NavigationEntry
 import app.more.Shortcut
-import util.context
-import util.joinResourceStrings
-import views.setVisible
+import app.errors2.context
+import app.errors2.joinResourceStrings
+import app.view.setVisible
 
 class MoreMenuAdapter(
     private val interacter: Interacter
@@ -201,7 +201,7 @@ class MoreMenuAdapter(
 
             binding.indicator.visibility = if (navigation.showIndicator) View.VISIBLE else View.GONE
 
-            if (item.entry is NavigationEntry.CountrySelection) {
+            if (item.entry is NavigationEntry.ChooseCountryItem) {
                 // INVISIBLE keeps the icon's space in the layout while the flag layout is shown.
                 binding.icon.setVisibility(View.INVISIBLE)
                 binding.layoutCountyIcon.setVisible(true)

@@ -26,7 +26,7 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.qualtrics.QualtricsTrigger
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel.CustomerSupport.PhoneStyle
-import com.pelratro.app.companion.databinding.ContactUsFragmentBinding
+import app.databinding.ContactUsBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.Parameters
@@ -39,8 +39,8 @@ class ContactUsFragment : BaseFragment(R.layout.contact_us_fragment) {
     /**
      * Binds to requireView(), so it is only usable while the fragment's view exists.
      */
-    private val binding: ContactUsFragmentBinding by fragmentViewBinding { fragment ->
-        ContactUsFragmentBinding.bind(fragment.requireView())
+    private val binding: ContactUsBinding by fragmentViewBinding { fragment ->
+        ContactUsBinding.bind(fragment.requireView())
     }
 
     private val contactViewModel: ContactUsViewModel by viewModel()

@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.CustomWebViewBinding
+import app.databinding.WebViewScreenBinding
 import com.pelratro.app.companion.utils.Appearance
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseEvents
@@ -603,8 +603,8 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
 
     companion object
 
-    private class BindingFactory : (Fragment) -> CustomWebViewBinding {
-        override fun invoke(fragment: Fragment): CustomWebViewBinding =
-            CustomWebViewBinding.bind(fragment.requireView())
+    private class BindingFactory : (Fragment) -> WebViewScreenBinding {
+        override fun invoke(fragment: Fragment): WebViewScreenBinding =
+            WebViewScreenBinding.bind(fragment.requireView())
     }
 }

@@ -25,8 +25,8 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList
 import com.pelratro.app.companion.data.models.webshop.OrderListUi
 import com.pelratro.app.companion.data.services.allowance.models.InvitationResponse
-import com.pelratro.app.companion.databinding.DialogPasswordBinding
-import com.pelratro.app.companion.databinding.MoreMenuFragmentBinding
+import app.databinding.PasswordDialogBinding
+import app.databinding.MoreMenuBinding
 import com.pelratro.app.companion.ui.deleteonlineaccount.DeleteOnlineAccountViewModel
 import com.pelratro.app.companion.ui.home.adapters.AppLinearLayoutManager
 import com.pelratro.app.companion.ui.orderlists.OrderListsActivity
@@ -70,7 +70,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
     private val allowanceViewModel: IssueAllowanceViewModel by activityViewModel { parametersOf(FirebaseParameters.FirebaseSource.More) }
     private val navigationViewModel: NavigationViewModel by activityViewModel()
     private val qualtricsViewModel: SurveyViewModel by viewModel()
-    private val binding by fragmentViewBinding(MoreMenuFragmentBinding::bind)
+    private val binding by fragmentViewBinding(MoreMenuBinding::bind)
     private val deleteOnlineAccountViewModel: DeleteOnlineAccountViewModel by activityViewModel()
     /**
      * Result launchers are registered as properties so registration happens while the fragment is
@@ -364,14 +364,14 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
     }
 
     private fun showPasswordDialog() {
-        val dialogView = DialogPasswordBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false)
+        val dialogView = PasswordDialogBinding.inflate(LayoutInflater.from(requireContext()), binding.root, false)
         val dialog = AlertDialog.Builder(requireContext()).setView(dialogView.root)
         // Focus is requested before the dialog is shown, and together with
         // SOFT_INPUT_STATE_VISIBLE this opens the keyboard on the field.
-        dialogView.dialogPasswordEditText.requestFocus()
+        dialogView.passwordEditText.requestFocus()
         dialog
                 .setPositiveButton(R.string.General_OK) { _, _ ->
-                    if (dialogView.dialogPasswordEditText.text.toString() == "4573") {
+                    if (dialogView.passwordEditText.text.toString() == "4573") {
                         // The unlock is stored before navigating so later taps go straight to the
                         // debug settings.
                         debugPreferences.setDebugMenuUnlocked(true)
@@ -390,7 +390,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
             show()
             // Set after show() because AlertDialog buttons are available only once the dialog is
             // shown. The IME action then behaves like tapping OK.
-            dialogView.dialogPasswordEditText.setOnImeAction { getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+            dialogView.passwordEditText.setOnImeAction { getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
         }
     }
 
