@@ -225,7 +225,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
 
         // observe the MoreMenuViewModel
         moreViewModel.titleLiveData.observe(viewLifecycleOwner, ::updateToolbarTitle)
-        moreViewModel.itemsLiveData.observe(viewLifecycleOwner, ::submitMenuItems)
+        moreViewModel.getItemsLiveData().observe(viewLifecycleOwner, ::submitMenuItems)
         // All flows are collected in the view lifecycle scope. Collection stops when the view is
         // destroyed and starts again with a new view.
         moreViewModel.pdfFlow.onEach(::openInvoicePdf).launchIn(viewLifecycleOwner.lifecycleScope)
