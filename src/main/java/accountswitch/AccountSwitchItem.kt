@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.databinding.AccountSwitcherBinding
-import app.recycler.ItemAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import app.recycler.items.AbstractViewHolderItem
 import app.swipe.OverlayPolicy
 import app.swipe.OverlayViewProvider
@@ -30,7 +30,7 @@ class AccountSwitchItem(
      */
     override val layoutRes: Int = R.layout.account_switch_item
     override val type: Int = R.id.account_switch_item_id
-    override val isEnabled: Boolean = true
+    override var isEnabled: Boolean = true
     /**
      * Starts from the constructor's active flag but is a var, so the item can be reselected
      * without being rebuilt.
@@ -43,7 +43,7 @@ class AccountSwitchItem(
 
     class AccountSwitchViewHolder(
         binding: AccountSwitcherBinding
-    ) : ItemAdapter.ViewHolderBase<AccountSwitchItem>(binding.root), OverlayViewProvider {
+    ) : AbstractItem.ViewHolder<AccountSwitchItem>(binding.root), OverlayViewProvider {
 
         private val container = binding.container
 

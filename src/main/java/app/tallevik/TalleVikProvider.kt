@@ -223,7 +223,7 @@ class TalleVikProvider(
         return cloudConfigurationManager.c(country).credit
     }
 
-    override suspend fun loadCountryDetails(): ArrayList<String> {
+    override suspend fun loadPhoneFormats(): ArrayList<String> {
         return cloudConfigurationManager.c(country).fsdGermany
     }
 

@@ -60,7 +60,7 @@ class CardSignUpViewModel(
             }
 
             loadingEvents.emit(true)
-            val result = selfSignUpManager.setCardToBeAdded(cardNumber = cardNumber, pin = pin)
+            val result = selfSignUpManager.setCardToBeAdded(cardNumber = cardNumber, detail = pin)
             result.collect(ResultCollector(this@CardSignUpViewModel, pin, this))
         }
     }
