@@ -49,7 +49,7 @@ class ActivateAllowanceViewModel(
             val request = ActivationRequest(
                 allowanceId,
                 appPreferences.getCustomerAccessToken() ?: "",
-                WebshopLocale(countryManager.getCountry().codeLowerCase).getLanguage()
+                WebshopLocale(countryManager.country.codeLowerCase).getLanguage()
             )
             val response = shoppingAllowanceManager.activateAllowance(request)
             response

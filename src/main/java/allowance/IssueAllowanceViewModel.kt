@@ -55,7 +55,7 @@ class IssueAllowanceViewModel(
         launch {
             _loadingFlow.emit(true)
             shoppingAllowanceManager
-                .generateInvitation(countryManager.getCountry())
+                .generateInvitation(countryManager.country)
                 .onSuccess {
                     // On success loading is cleared before the result is sent; on failure the
                     // error is sent before loading is cleared.

@@ -30,7 +30,7 @@ class CountrySelectionViewModel(
     }
 
     fun getCountries(): List<Region> {
-        return countryManager.getCountries()
+        return countryManager.countries
     }
 
     fun logCountryDone(isSameCountry: Boolean) {

@@ -77,16 +77,16 @@ class CountrySelectionViewModel2(
         get() = _countryChanged
 
     // Country stored in the manager when the view model was first asked for it
-    private val countryManagerCountry: Country by lazy { countryManager.getCountry() }
+    private val countryManagerCountry: Country by lazy { countryManager.country }
 
     /**
      * A stored choice wins; otherwise the first listed country is the default. first() throws if
      * the list is empty.
      */
     var selectedCountry: Country = if (countryManager.isCountrySelected) {
-        countryManager.getCountry()
+        countryManager.country
     } else {
-        countryManager.getCountries().first().country
+        countryManager.countries.first().country
     }
         private set
 
@@ -253,11 +253,11 @@ class CountrySelectionViewModel2(
         var validCountry = country
         // Check if country is available
         if (!countryManager.isCountryAvailable(validCountry)) {
-            validCountry = countryManager.getCountries().first().country
+            validCountry = countryManager.countries.first().country
         }
         // If the country is flagged, take the first country that isn't
         if (countryManager.isCountryValid(validCountry)) {
-            validCountry = countryManager.getCountries().first { country -> !countryManager.isCountryValid(country.country) }.country
+            validCountry = countryManager.countries.first { country -> !countryManager.isCountryValid(country.country) }.country
         }
         return validCountry
     }
@@ -266,7 +266,7 @@ class CountrySelectionViewModel2(
      * later reads of the manager see the new country.
      */
     private suspend fun applyCountrySelection(country: Country) {
-        countryManager.setCountry(country)
+        countryManager.country = country
         storeManager.clearStores()
         storeManager.clearSelectedStore()
         initLocalStoresData.initializeStoreData(country.codeLowerCase)
@@ -320,7 +320,7 @@ class CountrySelectionViewModel2(
         selectedCountry = if (countryManager.isCountryAvailable(selectedCountry)) {
             selectedCountry
         } else {
-            countryManager.getCountries().first().country
+            countryManager.countries.first().country
         }
 
         // Fires on every refresh, even when the selection did not change.

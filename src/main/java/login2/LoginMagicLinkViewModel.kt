@@ -93,8 +93,8 @@ class LoginMagicLinkViewModel(
                 emailAddress = username,
                 deviceUId = deviceUUIDPreference.deviceUUID,
                 realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default).idamNativeAppSSO.getEntity(debugPreferences.isDarkMode()).realmId,
-                roam = countryManager.getCountry().codeUpperCase,
-                locale = WebshopLocale(countryManager.getCountry().codeLowerCase).toString(),
+                roam = countryManager.country.codeUpperCase,
+                locale = WebshopLocale(countryManager.country.codeLowerCase).toString(),
             ).onSuccess {
                 mutableLoading.emit(false)
                 mutableResendEnabled.value = true

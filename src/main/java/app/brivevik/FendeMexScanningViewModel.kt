@@ -527,7 +527,7 @@ class FendeMexScanningViewModel(
             val storeId = getSelectedStore().invoke().id
             // Example: country "de", store 42 and barcode 4000 give
             // /zalmelia/failed_barcodes/de/<timestamp>___42___4000.png.
-            val filePath = "/zalmelia/failed_barcodes/${countryManager.getCountry().codeLowerCase}/${timestamp}___${storeId}___${lastFailedBarcode}.png"
+            val filePath = "/zalmelia/failed_barcodes/${countryManager.country.codeLowerCase}/${timestamp}___${storeId}___${lastFailedBarcode}.png"
             val ref = firebaseStorageRef.child(filePath)
             // putBytes starts an asynchronous upload. The path is recorded at once, without
             // waiting for the upload to finish.
@@ -650,7 +650,7 @@ class FendeMexScanningViewModel(
         val customer = getSelectedCustomer.invoke()
         customer.onSuccess {
             val userCardBarcode = customer.getOrThrow()
-            val countryCode = countryManager.getCountry().codeLowerCase
+            val countryCode = countryManager.country.codeLowerCase
             val basketUuid = currentBasket?.uuid
             val customerCardBarcode = "${userCardBarcode.selectedCardBarcodeNumber}"
             val storeId = "${getSelectedStore().invoke().id}"

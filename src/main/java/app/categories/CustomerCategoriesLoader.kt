@@ -69,7 +69,7 @@ class CustomerCategoriesLoader(
             feature = Feature.OrderLists,
             isDepot = store.isDepot,
         ).collectQueryParams().lastOrNull { it.key == "assortment" }
-        val country = countryManager.getCountry().codeLowerCase
+        val country = countryManager.country.codeLowerCase
         // Barcode of the selected card; null without an active business.
         val customerBarcode = customer
             ?.takeIf { it.hasActiveBusiness() }

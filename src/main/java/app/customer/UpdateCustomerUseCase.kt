@@ -159,7 +159,7 @@ class UpdateCustomerUseCase(
                 // A non-401 allow-list failure is tolerated and treated as an empty list.
                 val allowListsResult = allowListRepository.getAllowList(
                     token,
-                    countryManager.getCountry().codeLowerCase
+                    countryManager.country.codeLowerCase
                 )
 
                 // If the allowlist call also returns 401 we enter the same retry path.

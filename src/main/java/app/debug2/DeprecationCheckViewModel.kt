@@ -41,6 +41,6 @@ class DeprecationCheckViewModel(
 
     fun logCountry() {
         LoggerFactory.getLogger("DebugSettingsViewModel")
-            .info("\n${configurationManager.configurationFor(countryManager.getCountry())}")
+            .info("\n${configurationManager.configurationFor(countryManager.country)}")
     }
 }

@@ -94,7 +94,7 @@ class ForgotPasswordViewModel(
         launch {
             loadingFlow.emit(true)
             val countryCodeUpperCase =
-                countryManager.getCountry().codeUpperCase
+                countryManager.country.codeUpperCase
             val properLocale =
                 Locale.getDefault().toLanguageTag().replace("_", "-")
             val forgotPasswordSuccessUrl =

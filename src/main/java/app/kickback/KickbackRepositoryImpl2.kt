@@ -22,7 +22,7 @@ class KickbackRepositoryImpl2(private val repository: KickbackRepository,
 ) : CustomerSource {
 
     private fun getCountryCode(): String {
-        return countryManager.getCountry().codeLowerCase
+        return countryManager.country.codeLowerCase
     }
     /**
      * Emits one value: a failure when no customer is selected, otherwise the stored kickback,
@@ -45,7 +45,7 @@ class KickbackRepositoryImpl2(private val repository: KickbackRepository,
     override suspend fun refreshKickback(): Result<Kickback> {
         // The upper-case code goes to the refresh call, while the locale below uses the lower-case
         // form.
-        val countryCode = countryManager.getCountry().codeUpperCase
+        val countryCode = countryManager.country.codeUpperCase
         if (countryCode.isEmpty()) {
             return Result.failure(Exception("Empty country code!"))
         }

@@ -182,7 +182,7 @@ class MoreMenuViewModel(
         } else {
             MoreItem.AppVersionItem.DebugInfo(
                 environment = if (!debugPreferences.isProductionServerEnabled()) "PP" else "",
-                country = countryManager.getCountry().codeUpperCase,
+                country = countryManager.country.codeUpperCase,
                 language = R.string.Debug_Language,
                 locale = Locale.getDefault().toString()
             )
@@ -456,7 +456,7 @@ class MoreMenuViewModel(
 
             add(
                 MoreItem.NavigationItem(
-                    MoreEntry.ChooseCountryItem(countryManager.getCountryName(countryManager.getCountry()))
+                    MoreEntry.ChooseCountryItem(countryManager.getCountryName(countryManager.country))
                 )
             )
         }

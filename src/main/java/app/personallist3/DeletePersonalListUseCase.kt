@@ -33,7 +33,7 @@ class DeletePersonalListUseCase(
         // failure.
         return personalListRepository.deleteList(
             token = customerAccessToken,
-            countryCode = countryManager.getCountry().codeLowerCase,
+            countryCode = countryManager.country.codeLowerCase,
             cardholderId = selectedCustomer.getCardHolderId(),
             listId = listName
         ).map { }

@@ -86,7 +86,7 @@ class GetPersonalListsUseCase(
                     refresh = updateCartFromServer,
                     token = issuedToken,
                     storeId = store.id,
-                    countryCode = countryManager.getCountry().codeLowerCase,
+                    countryCode = countryManager.country.codeLowerCase,
                     cardholderId = customer.getCardHolderId()
                 )
             },

@@ -51,7 +51,7 @@ class MigrateShoppingListUseCase(
                 onSuccess = {
                     repository.migrateShoppingList(
                         token = it,
-                        countryCode = countryManager.getCountry().codeLowerCase,
+                        countryCode = countryManager.country.codeLowerCase,
                         cardholderId = customer.getCardHolderId(),
                         listName = listId,
                         store = selectedStore().id

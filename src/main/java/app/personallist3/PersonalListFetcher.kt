@@ -58,7 +58,7 @@ class PersonalListFetcher(
         return personalListRepository.getList(
             refresh = forceRefresh,
             token = customerAccessToken,
-            countryCode = countryManager.getCountry().codeLowerCase,
+            countryCode = countryManager.country.codeLowerCase,
             cardholderId = selectedCustomer.getCardHolderId(),
             listId = listName,
             store = getSelectedStore()

@@ -35,7 +35,7 @@ class SuggestionsFetcher(
         // id.
         return repository.get(
             customerAccessToken = customerAccessToken,
-            countryCode = countryManager.getCountry().codeLowerCase,
+            countryCode = countryManager.country.codeLowerCase,
             storeId = getSelectedStore().id,
             customerId = selectedCustomer.cardHolderId,
             businessId = selectedCustomer.businessId

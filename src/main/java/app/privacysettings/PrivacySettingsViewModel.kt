@@ -101,7 +101,7 @@ class PrivacySettingsViewModel(
     /**
      * A missing legal name yields an empty string.
      */
-    fun getCountryLegalName(): String = countryManager.getCountry().legalName ?: ""
+    fun getCountryLegalName(): String = countryManager.country.legalName ?: ""
 
     /**
      * Blocks the calling thread until getStatusText completes.

@@ -33,14 +33,14 @@ class PushNotificationEventTracker(
                 .saveCustomer(customer)
                 .getOrElse { return Result.failure(it) }
 
-            pushNotificationTrackingRepository.trackEvent(token, event, customer, countryManager.getCountry().getCodeUpperCase())
+            pushNotificationTrackingRepository.trackEvent(token, event, customer, countryManager.country.getCodeUpperCase())
         } else {
             // Without a selected customer the event is tracked with the realm client token.
             val token = getBettyRealmClientToken
                 .invoke()
                 .getOrElse { return Result.failure(it) }
 
-            pushNotificationTrackingRepository.trackEvent(token, event, customer = null, countryManager.getCountry().getCodeUpperCase())
+            pushNotificationTrackingRepository.trackEvent(token, event, customer = null, countryManager.country.getCodeUpperCase())
         }
     }
 }

@@ -102,7 +102,7 @@ abstract class ArticleSearchFactory {
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, WebshopArticle> {
             loadCount += 1
             val selectedStore = getSelectedStore()
-            val selectedCountry = countryRepository.getCountry().codeLowerCase
+            val selectedCountry = countryRepository.country.codeLowerCase
             val customerId = fetchActiveCustomer()?.cardHolderId
             val cacheParams =
                 AssortmentCacheQueryParams(

@@ -180,7 +180,7 @@ class RankedPromotionsPagingSource(
                 val s1Number =
                     if (agent?.hasActiveBusiness() == true) agent.cardHolderId else null
 
-                val countryCode = countryManager.getCountry().codeLowerCase
+                val countryCode = countryManager.country.codeLowerCase
 
                 val assortmentLabels = setOf(CategoryType.PROMOTION)
                 // Categories are queried with Feature.Search, while articles use

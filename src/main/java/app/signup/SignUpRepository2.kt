@@ -58,7 +58,7 @@ class SignUpRepository2(
                     // own name.
                     val result = nativeSignUpService.addCard(
                         accessToken = token,
-                        country = countryManager.getCountry().codeLowerCase,
+                        country = countryManager.country.codeLowerCase,
                         checkData = multiPartBody,
                     )
                     // If the response is neither Success nor Error, nothing is emitted and the
@@ -86,7 +86,7 @@ class SignUpRepository2(
                 customer.onSuccess { token ->
                     val result = nativeSignUpService.getAccountStatus(
                         accessToken = token,
-                        country = countryManager.getCountry().codeLowerCase,
+                        country = countryManager.country.codeLowerCase,
                     )
                     // A Success with a null body is reported as a failure, so collectors never
                     // receive a null AccountStatus.
@@ -126,7 +126,7 @@ class SignUpRepository2(
                     // multipart form as in addCard.
                     val result = nativeSignUpService.setCardTobeAdded(
                         accessToken = token,
-                        country = countryManager.getCountry().codeLowerCase,
+                        country = countryManager.country.codeLowerCase,
                         checkData = body,
                     )
                     if (result is NetworkResponse.Success) {
@@ -155,7 +155,7 @@ class SignUpRepository2(
                     val personBody = PersonSignUpNameBody(first = firstName, last = lastName)
                     val result = nativeSignUpService.setPersonName(
                         accessToken = token,
-                        country = countryManager.getCountry().codeLowerCase,
+                        country = countryManager.country.codeLowerCase,
                         checkData = personBody,
                     )
                     // The body is emitted as it stands, with no null check, unlike

@@ -35,7 +35,7 @@ class SuggestionsInteractor(
         // Country and store are read at call time, so results follow the current selection.
         return suggestionsRepository.get(
             token,
-            countryManager.getCountry().codeLowerCase,
+            countryManager.country.codeLowerCase,
             getSelectedStore().id,
             customerId,
             businessId

@@ -50,7 +50,7 @@ class VelvoNoViewModel(
                 async {
                     // Align the cloud configuration with the selected country before migrating
                     if (countryManager.isCountrySelected()) {
-                        val country = countryManager.getCountry()
+                        val country = countryManager.country
                         cloudConfigurationManager.setCountry(country)
                     }
                 },

@@ -234,7 +234,7 @@ class DallaBexScanViewModel(
         lastFailedImage?.let { image ->
             compressToJpeg(image.imageFormat, image.byteArray, image.width, image.height)?.let { byteArray ->
                 val store = getSelectedStore().id
-                val country = countryManager.getCountry().codeLowerCase
+                val country = countryManager.country.codeLowerCase
                 // The name is date, store id and barcode joined by "___", e.g.
                 // <date>___<store>___<barcode>.jpeg.
                 val fileName = "$date${FIREBASE_STORAGE_DELIMITER}$store${FIREBASE_STORAGE_DELIMITER}$lastFailedBarcode.jpeg"

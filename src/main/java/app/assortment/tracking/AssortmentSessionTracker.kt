@@ -95,7 +95,7 @@ class AssortmentSessionTracker(
             BarcodeParser.getCountryCode(it)
         }
         return AssortmentSession(
-            countryManager.getCountry().codeUpperCase,
+            countryManager.country.codeUpperCase,
             codeNumber,
             BarcodeParser.getStoreNumber(customer),
             getSelectedStore().id,

@@ -78,7 +78,7 @@ internal class BannerTrackingManager(
                     }
                 }
 
-                val countryCode = countryManager.getCountry().codeUpperCase
+                val countryCode = countryManager.country.codeUpperCase
 
                 val tier = BarcodeParser.resolveTier(customer)
 
@@ -92,7 +92,7 @@ internal class BannerTrackingManager(
             },
             onFailure = {
 
-                val countryCode = countryManager.getCountry().codeUpperCase
+                val countryCode = countryManager.country.codeUpperCase
 
                 val bannerSession = BannerSession(
                     cardIdentifier = null,

@@ -64,7 +64,7 @@ internal class LoyaltyPointsInteractor(
         val barcode = customer.selectedCard?.barcodeNumber ?: ""
         val pointsResult = repository.requestPoints(
             bearerToken,
-            countryManager.getCountry().codeLowerCase,
+            countryManager.country.codeLowerCase,
             BarcodeParser.getStoreNumber(barcode).padStart(5, '0'),
             BarcodeParser.getCustomerNumber(barcode),
             BarcodeParser.getCardHolderNumber(barcode).toInt(),

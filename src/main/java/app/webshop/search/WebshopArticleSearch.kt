@@ -114,7 +114,7 @@ internal class WebshopArticleSearch(
                     AssortmentCacheQueryParams(
                         query,
                         activeStore,
-                        countryManager.getCountry().codeLowerCase,
+                        countryManager.country.codeLowerCase,
                         cardHolderId,
                         params
                     ),

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.ui.digitalcard
 
-import T1.o_2
+import app.logging2.logErrorByName
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Logs the failure carried by a person details update result, if any. */
@@ -11,7 +11,7 @@ private object PersonsDetailsCollector : FlowCollector<Result<Unit>> {
      */
     override suspend fun emit(value: Result<Unit>) {
         value.exceptionOrNull()?.let { error ->
-            o_2.d(error, "DigitalCardViewModel", "checkForPersonsDetailsUpdates()")
+            logErrorByName(error, "DigitalCardViewModel", "checkForPersonsDetailsUpdates()")
         }
     }
 }

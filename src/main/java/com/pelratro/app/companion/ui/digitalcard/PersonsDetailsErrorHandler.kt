@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.ui.digitalcard
 
-import T1.o_2
+import app.logging2.logErrorByName
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Logs errors raised while checking for person details updates. */
@@ -10,6 +10,6 @@ private class PersonsDetailsErrorHandler : suspend (FlowCollector<Result<Unit>>,
      * Emits nothing to collector; the error is only logged under the view model's tag.
      */
     override suspend operator fun invoke(collector: FlowCollector<Result<Unit>>, error: Throwable) {
-        o_2.d(error, "DigitalCardViewModel", "checkForPersonsDetailsUpdates()")
+        logErrorByName(error, "DigitalCardViewModel", "checkForPersonsDetailsUpdates()")
     }
 }

@@ -211,8 +211,8 @@ class NavigationActivity : BaseActivity() {
         }?.also {
             // countryCode starts empty, so the first resume with a promotion or catalogue fragment
             // visible always counts as a change and reloads the user type.
-            if (countryCode != countrySettings.getCountry().codeUpperCase) {
-                countryCode = countrySettings.getCountry().codeUpperCase
+            if (countryCode != countrySettings.country.codeUpperCase) {
+                countryCode = countrySettings.country.codeUpperCase
                 countryChanged = true
                 viewModel.loadUserType()
             }

@@ -303,7 +303,7 @@ class CataloguesViewModel(
             val tabMap = mutableMapOf<CatalogueTab, List<Catalogue>>()
             isLoadingC.emit(true)
             val country =
-                countryManager.getCountry()
+                countryManager.country
 
             // Depot stores are requested as "address", all others as "store".
             val catalogueParams = CatalogueParams(
