@@ -20,7 +20,7 @@ import com.pelratro.app.companion.utils.base.BaseViewModel
 import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.TrackingClient
-import tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import diagnostics.LoggerProvider
 import app.errors.ApiException
@@ -51,7 +51,7 @@ import java.util.Date
  */
 class ShoppingAllowanceViewModel(
     private val trackingSource: FirebaseParameters.FirebaseSource,
-    private val countryManager: CountryRepository,
+    private val countryManager: CountryRepository2,
     private val featureAvailability: FeatureAvailability,
     private val trackingClient: TrackingClient,
     private val shoppingAllowanceManager: AllowanceRepository,

@@ -1,6 +1,6 @@
 package countryselection
 
-import tallevik.CountryManager
+import app.tallevik.CountryRepository2
 import com.pelratro.app.companion.data.models.countries.Region
 import com.pelratro.app.companion.utils.base.BaseViewModel
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource
@@ -10,7 +10,7 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 class CountrySelectionViewModel(
     private val source: FirebaseSource,
     private val trackingClient: TrackingClient,
-    private val countryManager: CountryManager
+    private val countryManager: CountryRepository2
 ) : BaseViewModel() {
 
     /**

@@ -2,7 +2,7 @@ package login
 
 import session.SessionManager
 
-import tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 
 import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.utils.base.StateViewModel
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 public class LoginFenceViewModel(
     private val manager: SessionManager,
     private val customerRepository: CustomerRepository,
-    private val countryManager: CountryRepository,
+    private val countryManager: CountryRepository2,
     private val trackingClient: TrackingClient
 ) : StateViewModel() {
 

@@ -1,7 +1,7 @@
 package app.bulk
 
 import android.content.Context
-import app.tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import app.store.GetSelectedStore
 import app.webshop.filter.AssortmentFilter
 import com.pelratro.app.companion.R
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class ChangeQuantityPresenter(
-    private val countryManager: CountryRepository,
+    private val countryManager: CountryRepository2,
     private val trackingClient: TrackingClient,
     private val getSelectedStore: GetSelectedStore
 ) : StateViewModel() {

@@ -2,13 +2,13 @@ package app.customer
 
 import app.auth2.CustomerCreator
 import app.companion.util.UtmUrlBuilder
-import app.tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import app.settings.SettingsStore
 import org.slf4j.LoggerFactory
 
 class MPayLinkBuilder(
-    private val countryManager: CountryRepository,
+    private val countryManager: CountryRepository2,
     private val debugPreferences: SettingsStore,
     private val getSelectedCustomer: GetSelectedCustomer,
     private val getCustomerNativeSsoTokenUseCase: CustomerCreator
@@ -19,7 +19,7 @@ class MPayLinkBuilder(
      */
     suspend fun buildMPayLink(): Result<MPayLink> {
         val mpayConfig =
-            countryManager.getMPayConfig()
+            countryManager.loadDefaultCountry()
                 ?: return Result.failure(Exception("MPay config is not available"))
         // The link's base URL is chosen by the language in settings.
         val baseUrl = mpayConfig.getEntity(debugPreferences.language).url

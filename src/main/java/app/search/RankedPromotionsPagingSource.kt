@@ -4,7 +4,7 @@ import app.realm.GetAlexRealmClientToken
 import androidx.paging.PagingState
 import app.auth2.CustomerSaver
 import app.category.CategoryType
-import app.tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import app.filter.FilterManager
 import app.logging2.logErrorByName
@@ -31,7 +31,7 @@ import paging.RepositoryPagingSource
  * refreshes the category filters and the total count held by filterManager.
  */
 class RankedPromotionsPagingSource(
-    private val countryManager: CountryRepository,
+    private val countryManager: CountryRepository2,
     private val getSelectedCustomer: GetSelectedCustomer,
     private val getAlexRealmClientToken: GetAlexRealmClientToken,
     private val getCustomerAccessToken: CustomerSaver,

@@ -2,7 +2,7 @@ package app.search
 
 import app.realm.GetAlexRealmClientToken
 import app.auth2.CustomerSaver
-import app.tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import app.filter.FilterManager
 import app.store.GetSelectedStore
@@ -24,7 +24,7 @@ object RankedPromotionsPagingSourceFactory {
         getCustomerAccessToken: CustomerSaver,
         getAlexRealmClientToken: GetAlexRealmClientToken,
         getSelectedCustomer: GetSelectedCustomer,
-        countryManager: CountryRepository,
+        countryManager: CountryRepository2,
         filterManager: FilterManager,
         getSelectedStore: GetSelectedStore,
     ): RepositoryPagingSource =

@@ -4,7 +4,7 @@ import app.realm.BettyRealmClientTokenUseCase
 
 import app.auth.BearerToken
 import app.category.CategoryType
-import app.tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import app.customer.country.CustomerCountryUpdater
 import app.eligibility2.GetSelectedCustomer
 import app.logging2.logErrorByName
@@ -34,7 +34,7 @@ import kotlinx.coroutines.runBlocking
  */
 class WebshopSearchRepository(
     private val tailoredAssortmentService: TailoredAssortmentService,
-    private val countryManager: CountryRepository,
+    private val countryManager: CountryRepository2,
     private val getSelectedCustomer: GetSelectedCustomer,
     private val webshopArticleCacheStorage: WebshopArticleCache,
     private val b2cManager: CustomerCountryUpdater,

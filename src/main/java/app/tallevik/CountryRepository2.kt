@@ -39,7 +39,7 @@ interface CountryRepository2 {
 
     suspend fun loadSelectedCountry(): ConfigurationModel.Default
 
-    suspend fun saveSelectedCountry(): Country
+    suspend fun saveSelectedCountry(): ConfigurationModel.HomeScreen?
 
     suspend fun clearSelectedCountry(): ConfigurationModel
 
@@ -47,9 +47,9 @@ interface CountryRepository2 {
      * fetchCountries, refreshCountries, syncCountries and loadCountryList are separate operations
      * here and are not interchangeable by signature alone.
      */
-    suspend fun fetchCountries(): List<Country>
+    suspend fun fetchCountries(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun fetchCountryDetails(): Map<String, String>
+    suspend fun fetchCountryDetails(): ConfigurationModel.TorviRio?
 
     fun isCountryValid(country: Country): Boolean
 
@@ -59,87 +59,87 @@ interface CountryRepository2 {
 
     fun getCountryName(country: Country): String?
 
-    suspend fun loadDefaultCountry(): Country
+    suspend fun loadDefaultCountry(): ConfigurationModel.MPay?
 
-    suspend fun refreshCountries(): ArrayList<String>?
+    suspend fun refreshCountries(): ConfigurationModel.Default.B2c?
 
-    suspend fun syncCountries(): List<Country>
+    suspend fun syncCountries(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun loadCountryNames(): List<Country>
+    suspend fun loadCountryNames(): ConfigurationModel.Catalogues?
 
-    suspend fun loadLocales(): List<String>
+    suspend fun loadLocales(): ConfigurationModel.LocalFeatureGermany?
 
     suspend fun loadRegions(): ConfigurationModel.Search?
 
-    suspend fun loadDialingCodes(): ArrayList<String>
+    suspend fun loadDialingCodes(): ConfigurationModel.MetroCard?
 
-    suspend fun loadPhonePrefixes(): ArrayList<String>
+    suspend fun loadPhonePrefixes(): ConfigurationModel.More?
 
-    suspend fun loadCurrencies(): List<Country>
+    suspend fun loadCurrencies(): ConfigurationModel.LocalFeatureGermany?
 
     suspend fun loadTimeZones(): Boolean
 
-    suspend fun loadLanguages(): ArrayList<String>
+    suspend fun loadLanguages(): ConfigurationModel.Tabbar?
 
-    suspend fun loadFlags(): ArrayList<String>?
+    suspend fun loadFlags(): ConfigurationModel.Search.ScanBarCode?
 
-    suspend fun loadAddressFormats(): ArrayList<String>
+    suspend fun loadAddressFormats(): ConfigurationModel.CustomerSupport?
 
-    suspend fun loadPhoneFormats(): ArrayList<String>
+    suspend fun loadPhoneFormats(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun loadPostalFormats(): ArrayList<String>
+    suspend fun loadPostalFormats(): ConfigurationModel.Promotions?
 
-    suspend fun loadTaxRates(): ArrayList<String>
+    suspend fun loadTaxRates(): ConfigurationModel.PersonalizedRecommendations?
 
-    suspend fun loadTalleVik(): ArrayList<String>
+    suspend fun loadTalleVik(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun loadDallaBex(): ArrayList<String>
+    suspend fun loadDallaBex(): ConfigurationModel.DallaBex?
 
-    suspend fun loadCountrySettings(): ArrayList<String>
+    suspend fun loadCountrySettings(): ConfigurationModel.LordaTix?
 
-    suspend fun loadCountryDefaults(): ArrayList<ArrayList<String>>
+    suspend fun loadCountryDefaults(): ConfigurationModel.OrderLists?
 
-    suspend fun loadCountryOptions(): ArrayList<String>
+    suspend fun loadCountryOptions(): ConfigurationModel.CouponWebPortalDe?
 
-    suspend fun loadCountryFeatures(): ArrayList<String>
+    suspend fun loadCountryFeatures(): ConfigurationModel.FendeMex?
 
-    suspend fun loadCountryRules(): ArrayList<String>
+    suspend fun loadCountryRules(): ConfigurationModel.StoreLocator?
 
-    suspend fun loadCountryLimits(): ArrayList<String>
+    suspend fun loadCountryLimits(): ConfigurationModel.OrderOverview?
 
-    suspend fun loadCountryPolicies(): ArrayList<String>
+    suspend fun loadCountryPolicies(): ConfigurationModel.Signup?
 
-    suspend fun loadCountryRegulations(): ArrayList<String>
+    suspend fun loadCountryRegulations(): ConfigurationModel.MShopClickAndCollect?
 
-    suspend fun loadCountryTaxes(): ArrayList<String>
+    suspend fun loadCountryTaxes(): ConfigurationModel.Chatbot?
 
-    suspend fun loadCountryLabels(): ArrayList<String>
+    suspend fun loadCountryLabels(): ConfigurationModel.Kickback?
 
-    suspend fun loadCountryHints(): ArrayList<String>
+    suspend fun loadCountryHints(): ConfigurationModel.Basket?
 
-    suspend fun loadCountryTips(): ArrayList<String>
+    suspend fun loadCountryTips(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun loadCountryBadges(): ArrayList<String>
+    suspend fun loadCountryBadges(): ConfigurationModel.ReportError?
 
-    suspend fun loadCountryIcons(): ArrayList<String>
+    suspend fun loadCountryIcons(): ConfigurationModel.PushNotification?
 
-    suspend fun loadCountryBanners(): ArrayList<String>
+    suspend fun loadCountryBanners(): ConfigurationModel.Credit?
 
-    suspend fun loadCountryLinks(): ArrayList<String>
+    suspend fun loadCountryLinks(): ConfigurationModel.Legal?
 
-    suspend fun loadCountryContacts(): ArrayList<String>
+    suspend fun loadCountryContacts(): ConfigurationModel.MShopCipLists?
 
-    suspend fun loadCountryServices(): ArrayList<String>
+    suspend fun loadCountryServices(): ConfigurationModel.MShopRecentlyBoughtLists?
 
-    suspend fun loadCountryOffers(): ArrayList<String>
+    suspend fun loadCountryOffers(): ConfigurationModel.Invoices?
 
-    suspend fun loadCountryDeals(): ArrayList<String>
+    suspend fun loadCountryDeals(): ConfigurationModel.PersonalLists?
 
-    suspend fun loadCountryHolidays(): ArrayList<String>
+    suspend fun loadCountryHolidays(): ConfigurationModel.ShoppingAllowanceGermany?
 
-    suspend fun loadCountryNotes(): ArrayList<String>
+    suspend fun loadCountryNotes(): ConfigurationModel.PersonalizationConsent?
 
-    suspend fun loadCountryMetadata(): ArrayList<String>
+    suspend fun loadCountryMetadata(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun loadCountryAliases(): ArrayList<String>
+    suspend fun loadCountryAliases(): ConfigurationModel.LocalFeatureGermany?
 }

@@ -84,7 +84,7 @@ class TalleVikProvider(
      * Every loader passes the country read at call time, so two reads made around a country change
      * can use different countries.
      */
-    override suspend fun syncCountries(): List<Country> {
+    override suspend fun syncCountries(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.c(country).creditlimitGermany
     }
 
@@ -98,7 +98,7 @@ class TalleVikProvider(
         return cloudConfigurationManager.c(country).default
     }
 
-    override suspend fun saveSelectedCountry(): Country {
+    override suspend fun saveSelectedCountry(): ConfigurationModel.HomeScreen? {
         return cloudConfigurationManager.c(country).home
     }
 
@@ -106,15 +106,15 @@ class TalleVikProvider(
         return cloudConfigurationManager.c(country)
     }
 
-    override suspend fun fetchCountries(): List<Country> {
+    override suspend fun fetchCountries(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.c(country).rv3Germany
     }
 
-    override suspend fun fetchCountryDetails(): Map<String, String> {
+    override suspend fun fetchCountryDetails(): ConfigurationModel.TorviRio? {
         return cloudConfigurationManager.c(country).torviRio
     }
 
-    override suspend fun refreshCountries(): ArrayList<String>? {
+    override suspend fun refreshCountries(): ConfigurationModel.Default.B2c? {
         return loadSelectedCountry().b2c
     }
 
@@ -123,131 +123,131 @@ class TalleVikProvider(
         return this.country == country
     }
 
-    override suspend fun loadCountrySettings(): ArrayList<String> {
+    override suspend fun loadCountrySettings(): ConfigurationModel.LordaTix? {
         return cloudConfigurationManager.c(country).lordaTix
     }
 
-    override suspend fun loadCountryOptions(): ArrayList<String> {
+    override suspend fun loadCountryOptions(): ConfigurationModel.CouponWebPortalDe? {
         return cloudConfigurationManager.c(country).couponWebPortalDe
     }
 
-    override suspend fun loadCountryDefaults(): ArrayList<ArrayList<String>> {
+    override suspend fun loadCountryDefaults(): ConfigurationModel.OrderLists? {
         return cloudConfigurationManager.c(country).orderLists
     }
 
-    override suspend fun loadCountryRegulations(): ArrayList<String> {
+    override suspend fun loadCountryRegulations(): ConfigurationModel.MShopClickAndCollect? {
         return cloudConfigurationManager.c(country).mShopClickAndCollect
     }
 
-    override suspend fun loadCountryTaxes(): ArrayList<String> {
+    override suspend fun loadCountryTaxes(): ConfigurationModel.Chatbot? {
         return cloudConfigurationManager.c(country).chatbot
     }
 
-    override suspend fun loadCountryPolicies(): ArrayList<String> {
+    override suspend fun loadCountryPolicies(): ConfigurationModel.Signup? {
         return cloudConfigurationManager.c(country).signup
     }
 
-    override suspend fun loadCountryFeatures(): ArrayList<String> {
+    override suspend fun loadCountryFeatures(): ConfigurationModel.FendeMex? {
         return cloudConfigurationManager.c(country).zalmeLia
     }
 
-    override suspend fun loadCountryLinks(): ArrayList<String> {
+    override suspend fun loadCountryLinks(): ConfigurationModel.Legal? {
         return cloudConfigurationManager.c(country).legal
     }
 
-    override suspend fun loadCountryLimits(): ArrayList<String> {
+    override suspend fun loadCountryLimits(): ConfigurationModel.OrderOverview? {
         return cloudConfigurationManager.c(country).orderOverview
     }
 
-    override suspend fun loadTalleVik(): ArrayList<String> {
+    override suspend fun loadTalleVik(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.c(country).metroKompaktGermany
     }
 
-    override suspend fun loadCountryServices(): ArrayList<String> {
+    override suspend fun loadCountryServices(): ConfigurationModel.MShopRecentlyBoughtLists? {
         return cloudConfigurationManager.c(country).mShopRecentlyBoughtLists
     }
 
-    override suspend fun loadCountryHolidays(): ArrayList<String> {
+    override suspend fun loadCountryHolidays(): ConfigurationModel.ShoppingAllowanceGermany? {
         return cloudConfigurationManager.c(country).shoppingAllowanceGermany
     }
 
-    override suspend fun loadCountryRules(): ArrayList<String> {
+    override suspend fun loadCountryRules(): ConfigurationModel.StoreLocator? {
         return cloudConfigurationManager.c(country).storeLocator
     }
 
-    override suspend fun loadCountryOffers(): ArrayList<String> {
+    override suspend fun loadCountryOffers(): ConfigurationModel.Invoices? {
         return cloudConfigurationManager.c(country).invoices
     }
 
-    override suspend fun loadCountryMetadata(): ArrayList<String> {
+    override suspend fun loadCountryMetadata(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.c(country).kickbackGermany
     }
 
-    override suspend fun loadCountryIcons(): ArrayList<String> {
+    override suspend fun loadCountryIcons(): ConfigurationModel.PushNotification? {
         return cloudConfigurationManager.c(country).pushNotification
     }
 
-    override suspend fun loadCountryNotes(): ArrayList<String> {
+    override suspend fun loadCountryNotes(): ConfigurationModel.PersonalizationConsent? {
         return cloudConfigurationManager.c(country).personalizationConsent
     }
 
-    override suspend fun loadCountryDeals(): ArrayList<String> {
+    override suspend fun loadCountryDeals(): ConfigurationModel.PersonalLists? {
         return cloudConfigurationManager.c(country).personalLists
     }
 
-    override suspend fun loadCountryLabels(): ArrayList<String> {
+    override suspend fun loadCountryLabels(): ConfigurationModel.Kickback? {
         return cloudConfigurationManager.c(country).kickback
     }
 
-    override suspend fun loadCountryTips(): ArrayList<String> {
+    override suspend fun loadCountryTips(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.c(country).tobaccoGermany
     }
 
-    override suspend fun loadCountryBadges(): ArrayList<String> {
+    override suspend fun loadCountryBadges(): ConfigurationModel.ReportError? {
         return cloudConfigurationManager.c(country).reportError
     }
 
-    override suspend fun loadCountryHints(): ArrayList<String> {
+    override suspend fun loadCountryHints(): ConfigurationModel.Basket? {
         return cloudConfigurationManager.c(country).basket
     }
 
-    override suspend fun loadCountryAliases(): ArrayList<String> {
+    override suspend fun loadCountryAliases(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.c(country).cipGermany
     }
 
-    override suspend fun loadCountryContacts(): ArrayList<String> {
+    override suspend fun loadCountryContacts(): ConfigurationModel.MShopCipLists? {
         return cloudConfigurationManager.c(country).mShopCipLists
     }
 
-    override suspend fun loadCountryBanners(): ArrayList<String> {
+    override suspend fun loadCountryBanners(): ConfigurationModel.Credit? {
         return cloudConfigurationManager.c(country).credit
     }
 
-    override suspend fun loadPhoneFormats(): ArrayList<String> {
+    override suspend fun loadPhoneFormats(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.c(country).fsdGermany
     }
 
-    override suspend fun loadCountryNames(): List<Country> {
+    override suspend fun loadCountryNames(): ConfigurationModel.Catalogues? {
         return cloudConfigurationManager.c(country).catalogues
     }
 
-    override suspend fun loadDefaultCountry(): Country {
+    override suspend fun loadDefaultCountry(): ConfigurationModel.MPay? {
         return cloudConfigurationManager.c(country).mpay
     }
 
-    override suspend fun loadDialingCodes(): ArrayList<String> {
+    override suspend fun loadDialingCodes(): ConfigurationModel.MetroCard? {
         return cloudConfigurationManager.c(country).metroCard
     }
 
-    override suspend fun loadPhonePrefixes(): ArrayList<String> {
+    override suspend fun loadPhonePrefixes(): ConfigurationModel.More? {
         return cloudConfigurationManager.c(country).more
     }
 
-    override suspend fun loadCurrencies(): List<Country> {
+    override suspend fun loadCurrencies(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.c(country).kwkGermany
     }
 
-    override suspend fun loadLanguages(): ArrayList<String> {
+    override suspend fun loadLanguages(): ConfigurationModel.Tabbar? {
         return cloudConfigurationManager.c(country).tabbar
     }
 
@@ -255,7 +255,7 @@ class TalleVikProvider(
         return cloudConfigurationManager.c(country).search
     }
 
-    override suspend fun loadFlags(): ArrayList<String>? {
+    override suspend fun loadFlags(): ConfigurationModel.Search.ScanBarCode? {
         // Null when the configuration has no search section. The result is also null when search
         // has no scanBarcode list.
         val configuration = cloudConfigurationManager.c(country).search
@@ -271,23 +271,23 @@ class TalleVikProvider(
         return b2c != null
     }
 
-    override suspend fun loadLocales(): List<String> {
+    override suspend fun loadLocales(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.c(country).metroPlus
     }
 
-    override suspend fun loadDallaBex(): ArrayList<String> {
+    override suspend fun loadDallaBex(): ConfigurationModel.DallaBex? {
         return cloudConfigurationManager.c(country).dallaBex
     }
 
-    override suspend fun loadPostalFormats(): ArrayList<String> {
+    override suspend fun loadPostalFormats(): ConfigurationModel.Promotions? {
         return cloudConfigurationManager.c(country).promotions
     }
 
-    override suspend fun loadTaxRates(): ArrayList<String> {
+    override suspend fun loadTaxRates(): ConfigurationModel.PersonalizedRecommendations? {
         return cloudConfigurationManager.c(country).personalizedRecommendations
     }
 
-    override suspend fun loadAddressFormats(): ArrayList<String> {
+    override suspend fun loadAddressFormats(): ConfigurationModel.CustomerSupport? {
         return cloudConfigurationManager.c(country).customerSupport
     }
 }

@@ -1,7 +1,7 @@
 package app.companion.util
 
 import app.companion.features.FeatureAvailability
-import app.tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.customer.BusinessesState
 import com.pelratro.app.companion.data.repositories.CustomerRepository
@@ -13,7 +13,7 @@ import storage.cache.AvailabilityStatus
  * cached, so every call reloads config and customer data.
  */
 class CustomerFeatureChecker constructor(
-    private val countryManager: CountryRepository,
+    private val countryManager: CountryRepository2,
     private val featureAvailability: FeatureAvailability,
     private val customerRepository: CustomerRepository,
 ) {
@@ -146,7 +146,7 @@ class CustomerFeatureChecker constructor(
     }
     suspend fun hasMshopWorkaround(): Boolean {
         // A missing B2C config counts as no workaround.
-        return countryManager.loadB2cConfig()?.mshopWorkaround != null
+        return countryManager.refreshCountries()?.mshopWorkaround != null
     }
 
     suspend fun orderListsAvailableFor(): Boolean {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.business.AddressManager
-import app.tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import app.debuglogs.DebugLogsZipManager
 import app.eligibility2.GetSelectedCustomer
 import app.email.EmailBody
@@ -17,7 +17,7 @@ import java.util.Locale
 
 class FeedbackEmailBuilder(
   private val getSelectedCustomer: GetSelectedCustomer,
-  private val countryManager: CountryRepository,
+  private val countryManager: CountryRepository2,
   private val storeManager: StoreManager,
   private val addressManager: AddressManager,
   private val cloudConfigurationMetadataStorage: CloudConfigurationRepository,

@@ -2,7 +2,7 @@ package app.orders.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import kotlinx.coroutines.runBlocking
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrder
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
@@ -22,7 +22,7 @@ import orders.OrderOverviewManager
 class OrderDetailsViewModel(
     private val orderId: String,
     private val ordersManager: OrderOverviewManager,
-    private val countryManager: CountryRepository,
+    private val countryManager: CountryRepository2,
     private val trackingClient: TrackingClient
 ) : StateViewModel() {
 

@@ -1,6 +1,6 @@
 package app.webshop.filter
 
-import app.tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.webshop.AssortmentSearchFilters
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
@@ -27,7 +27,7 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
         }
 
         private suspend fun loadDefaultFilters(
-            repository: CountryRepository,
+            repository: CountryRepository2,
             isCollectAndDeliver: Boolean
         ): AssortmentFilter {
             val searchFilters = toSearchFilters(repository.loadSelectedCountry())
@@ -36,7 +36,7 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
         }
 
         suspend fun filtersFor(
-            repository: CountryRepository,
+            repository: CountryRepository2,
             feature: Feature,
             isCollectAndDeliver: Boolean
         ): AssortmentFilter {
@@ -73,7 +73,7 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
         }
 
         suspend fun queryParamsFor(
-            repository: CountryRepository,
+            repository: CountryRepository2,
             feature: Feature,
             isCollectAndDeliver: Boolean
         ): Set<Filter> {
@@ -81,7 +81,7 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
         }
 
         suspend fun resultFor(
-            repository: CountryRepository,
+            repository: CountryRepository2,
             featureCore: Feature?,
             isCollectAndDeliver: Boolean
         ): AssortmentSearchFilters.Result {

@@ -395,7 +395,7 @@ class DigitalCardViewModel(
             val barcodeNumber = getBarcodeNumber(selectedCard)
             // ITF22 is the fallback when the configuration or its code type is missing;
             // createVisibleState uses the same fallback.
-            val barcodeType = countryManager.getMetroCardConfiguration()?.codeType?.toBarcodeType() ?: BarcodeType.ITF22
+            val barcodeType = countryManager.loadDialingCodes()?.codeType?.toBarcodeType() ?: BarcodeType.ITF22
             mutableBarcode.value = DigitalCardState.Visible.Barcode(barcodeType, barcodeNumber)
             val currentState = state
             if (currentState is DigitalCardState.Visible) {
@@ -716,7 +716,7 @@ class DigitalCardViewModel(
         when (result) {
             is CustomerUpdateResult.Success -> {
                 logger.info("combine(), CustomerUpdateResult.Success")
-                val config = countryManager.getMetroCardConfiguration()
+                val config = countryManager.loadDialingCodes()
                 // Without a card configuration, the result is LoggedOut whatever the customer.
                 if (config == null) {
                     logger.info("combine(), no metro config")
@@ -830,7 +830,7 @@ class DigitalCardViewModel(
     ): DigitalCardState.Visible {
         val customer = Pair(customerUi, customerCard)
         val barcodeNumber = getBarcodeNumber(customerCard)
-        val barcodeType = countryManager.getMetroCardConfiguration()?.codeType?.toBarcodeType() ?: BarcodeType.ITF22
+        val barcodeType = countryManager.loadDialingCodes()?.codeType?.toBarcodeType() ?: BarcodeType.ITF22
         val barcode = DigitalCardState.Visible.Barcode(barcodeType, barcodeNumber)
         val creditInfoVisible = showCreditInfo
         val creditInfoBannerVisible = shouldShowCreditInfoBanner()

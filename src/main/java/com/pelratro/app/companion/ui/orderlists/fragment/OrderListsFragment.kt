@@ -18,7 +18,7 @@ import com.pelratro.app.companion.databinding.OrderListsFragmentBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource
 import com.pelratro.app.companion.utils.tracking.Parameters
-import tallevik.CountryRepository
+import app.tallevik.CountryRepository2
 import app.errors.ApiException
 import app.errors2.toJson
 import kotlinx.coroutines.flow.launchIn
@@ -41,7 +41,7 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
     private val adapter by lazy { OrderListAdapter() }
     private val viewModel: OrderListViewModel by viewModel()
     private val qualtricsViewModel: SurveyViewModel by viewModel()
-    private val countryRepository: CountryRepository by inject()
+    private val countryRepository: CountryRepository2 by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
