@@ -15,5 +15,5 @@ interface Country {
     /**
      * Nullable, so callers must handle a country that has no legal name.
      */
-    fun getLegalName(): String?
+    val legalName: String?
 }
