@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.models.digitalcard.CustomerUpdateResult
-import com.pelratro.app.companion.databinding.HomeAccountSwitchBottomSheetBinding
+import app.databinding.AccountSwitcherBinding2
 import com.pelratro.app.companion.ui.digitalcard.DigitalCardViewModel
 import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 import com.mikepenz.fastadapter.FastAdapter
@@ -58,7 +58,7 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
         LoadingDialog()
     }
 
-    private val viewBinding: HomeAccountSwitchBottomSheetBinding by viewBinding(HomeAccountSwitchBottomSheetBinding::bind)
+    private val viewBinding: AccountSwitcherBinding2 by viewBinding(AccountSwitcherBinding2::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
         // The dialog already exists at this point. Setting the listener before it is shown lets
         // configureBottomSheet run once the sheet view is in place.
         requireDialog().setOnShowListener(::configureBottomSheet)
-        return HomeAccountSwitchBottomSheetBinding.inflate(inflater, container, false).root
+        return AccountSwitcherBinding2.inflate(inflater, container, false).root
     }
 
     override fun onDismiss(dialog: DialogInterface) {

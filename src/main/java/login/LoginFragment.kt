@@ -37,7 +37,7 @@ import app.view.setVisible
 import analytics.screen.TrackedScreen
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.LoginFragmentBinding
+import app.databinding.LoginBinding
 import com.pelratro.app.companion.ui.signup.RegistrationActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
@@ -75,7 +75,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
      * Binds to requireView(), so it may only be touched between onViewCreated and the view's
      * destruction.
      */
-    private val binding by fragmentViewBinding { LoginFragmentBinding.bind(requireView()) }
+    private val binding by fragmentViewBinding { LoginBinding.bind(requireView()) }
     private val viewModel by viewModel<LoginViewModel> {
         parametersOf(trackingSource)
     }

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.countries.Country
-import com.pelratro.app.companion.databinding.CountrySelectionFragmentBinding
+import app.databinding.SelectCountryBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import countryselection.CountrySelectionFragmentArgs
 import countryselection.CountrySelectionSheet
@@ -28,8 +28,8 @@ class CountrySelectionFragment : BaseFragment(R.layout.country_selection_fragmen
 
     private val navArgs by navArgs<CountrySelectionFragmentArgs>()
 
-    private val viewBinding by viewBinding(CountrySelectionFragmentBinding::bind)
-    private val binding: CountrySelectionFragmentBinding
+    private val viewBinding by viewBinding(SelectCountryBinding::bind)
+    private val binding: SelectCountryBinding
         get() = viewBinding
 
     private val viewModel by viewModel<CountrySelectionViewModel> {

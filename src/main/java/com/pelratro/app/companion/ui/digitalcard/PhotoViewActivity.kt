@@ -32,7 +32,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.pelratro.app.companion.R
 import app.databinding.ChoosePhotoDialogBinding
-import com.pelratro.app.companion.databinding.DigitalCardPhotoViewActivityBinding
+import app.databinding.PhotoViewBinding
 import com.pelratro.app.companion.utils.base.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.launchIn
@@ -43,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PhotoViewActivity : BaseActivity() {
 
-    private val binding by viewBinding(DigitalCardPhotoViewActivityBinding::bind)
+    private val binding by viewBinding(PhotoViewBinding::bind)
 
     private val viewModel by viewModel<DigitalCardPhotoViewModel>()
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.addcard.cardholder.CardIssueTracker
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.FragmentAddCardBlockBinding
+import app.databinding.DigitalCardBinding2
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import delegates.fragmentViewBinding
@@ -17,8 +17,8 @@ class AddCardBlockFragment : BaseFragment(R.layout.fragment_add_card_block) {
 
     private val viewModel: CardIssueTracker by viewModel()
 
-    private val binding: FragmentAddCardBlockBinding by fragmentViewBinding { fragment ->
-        FragmentAddCardBlockBinding.bind(fragment.requireView())
+    private val binding: DigitalCardBinding2 by fragmentViewBinding { fragment ->
+        DigitalCardBinding2.bind(fragment.requireView())
     }
 
     override fun bindActions() {

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import args.AddCardArgs
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.FragmentAddCardConformationBinding
+import app.databinding.DigitalCardBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.companion.util.DialogBuilder
 import extensions.setVisible
@@ -29,7 +29,7 @@ class AddCardConformationFragment : BaseFragment(R.layout.fragment_add_card_conf
      * destruction.
      */
     private val binding by fragmentViewBinding { fragment: Fragment ->
-        FragmentAddCardConformationBinding.bind(fragment.requireView())
+        DigitalCardBinding.bind(fragment.requireView())
     }
     private val navArgs: AddCardArgs by navArgs()
 

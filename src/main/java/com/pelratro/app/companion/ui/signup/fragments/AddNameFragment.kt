@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import app.addcard.cardholder.CardholderNameViewModel
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.signup.CardToBeAdded
-import com.pelratro.app.companion.databinding.FragmentSignUpAddNameBinding
+import app.databinding.AddCardFormBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.errors2.ConsumableValue
 import common.systemDpToPx
@@ -33,7 +33,7 @@ internal class AddNameFragment : BaseFragment(R.layout.fragment_sign_up_add_name
         )
     }
     private val navArgs by navArgs<AddNameFragmentArgs>()
-    private val binding by fragmentViewBinding(FragmentSignUpAddNameBinding::bind)
+    private val binding by fragmentViewBinding(AddCardFormBinding::bind)
 
     override fun bindActions() = Unit
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.RegistrationFragmentBinding
+import app.databinding.RegistrationBinding
 import com.pelratro.app.companion.ui.login.LoginActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
@@ -367,7 +367,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
         override fun invoke(fragment: Fragment): ViewBinding {
             // Uses requireView(), so the binding can only be created after the fragment's view
             // exists.
-            return RegistrationFragmentBinding.bind(fragment.requireView())
+            return RegistrationBinding.bind(fragment.requireView())
         }
 
     }

@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.cortexscanner.FocusRing
 import com.pelratro.app.companion.data.models.signup.CardToBeAdded
-import com.pelratro.app.companion.databinding.FragmentScanCardBinding
+import app.databinding.CardScanBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import java.util.Locale
@@ -344,12 +344,12 @@ class ScanCardFragment :
             ).show()
     }
 
-    private class ViewBindingFactory : (Fragment) -> FragmentScanCardBinding {
+    private class ViewBindingFactory : (Fragment) -> CardScanBinding {
         /**
          * Binds to the existing view rather than inflating one. requireView() throws if this runs
          * before the view exists.
          */
-        fun Fragment.inflateBinding() = FragmentScanCardBinding.bind(requireView())
+        fun Fragment.inflateBinding() = CardScanBinding.bind(requireView())
         override fun invoke(fragment: Fragment) = fragment.inflateBinding()
     }
 
