@@ -243,7 +243,7 @@ class ForgotPasswordFragment : BaseFragment2() {
      */
     override fun bindActions() {
         viewModel.apply {
-            successFlow.onEach { response: IDAMResponse ->
+            getSuccessFlow().onEach { response: IDAMResponse ->
                 viewModel.logEmailSentAppear()
                 DialogBuilder(requireContext())
                     .setFormattedTitle(R.string.Login_ForgotPassword_EmailSent_Title)
@@ -258,13 +258,13 @@ class ForgotPasswordFragment : BaseFragment2() {
                 val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(requireActivity().currentFocus?.windowToken, 0)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-            errorMessageFlow.onEach { exception ->
+            getErrorMessageFlow().onEach { exception ->
                 showApiErrorDialog(exception)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-            errorCodeFlow.onEach { errorCode ->
+            getErrorCodeFlow().onEach { errorCode ->
                 showErrorMessage(errorCode)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-            loadingFlow.onEach {
+            getLoadingFlow().onEach {
                 // Compares with true, so only an explicit true shows the dialog. Any other value
                 // dismisses it.
                 if (it == true) {

@@ -1,14 +1,14 @@
 package com.pelratro.app.companion.ui.login
 
-import R5.d
-import R5.g_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.pelratro.app.companion.databinding.LayoutLoginSuggestionBinding
+import app.databinding.LoginSuggestionBinding
 
 @StabilityInferred(parameters = 0)
 class LoginSuggestionView @JvmOverloads constructor(
@@ -23,12 +23,12 @@ class LoginSuggestionView @JvmOverloads constructor(
     var onHideClicked: (() -> Unit)? = null
 
     // Inflates right away in the layout editor, lazily on first access otherwise
-    private val binding: LayoutLoginSuggestionBinding
+    private val binding: LoginSuggestionBinding
             by (if (isInEditMode) {
-                d(LayoutLoginSuggestionBinding.inflate(LayoutInflater.from(context), this, true))
+                EagerViewBindingProperty(LoginSuggestionBinding.inflate(LayoutInflater.from(context), this, true))
             } else {
-                g_2 { viewGroup: ViewGroup ->
-                    LayoutLoginSuggestionBinding.inflate(LayoutInflater.from(context), viewGroup, true)
+                LazyViewBindingProperty { viewGroup: ViewGroup ->
+                    LoginSuggestionBinding.inflate(LayoutInflater.from(context), viewGroup, true)
                 }
             })
 
