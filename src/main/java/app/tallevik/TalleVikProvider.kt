@@ -27,13 +27,13 @@ class TalleVikProvider(
      * The getter always reads from countryRepository, so a change written straight to the
      * repository is visible here but emits nothing on countryChanges.
      */
-    override var country: Country = countryRepository.country
-        get() = countryRepository.country
+    override var country: Country = countryRepository.getCountry()
+        get() = countryRepository.getCountry()
         set(value) {
             field = value
             // The repository is written before the emit, so a collector that reads country back
             // sees the new value.
-            countryRepository.country = value
+            countryRepository.setCountry(value)
             _countryChanges.tryEmit(value)
         }
 
@@ -51,11 +51,11 @@ class TalleVikProvider(
     }
 
     override val countries: List<Region>
-        get() = countryRepository.availableRegions
+        get() = countryRepository.getAvailableRegions()
 
     override fun getCountryName(country: Country): String? {
         // Returns the first region whose country matches, or null when no region lists it.
-        return countryRepository.availableRegions.find { it.country == country }?.countryCompany
+        return countryRepository.getAvailableRegions().find { it.country == country }?.countryCompany
     }
 
     override fun isCountryValid(country: Country): Boolean {
@@ -65,7 +65,7 @@ class TalleVikProvider(
 
     override fun isCountryAvailable(country: Country): Boolean {
         // Check if there's a region that matches the specified country
-        return countryRepository.availableRegions.find { it.country == country } != null
+        return countryRepository.getAvailableRegions().find { it.country == country } != null
     }
 
     override fun findCountryByCode(countryCode: String): Country {
@@ -77,7 +77,7 @@ class TalleVikProvider(
     }
 
     override fun isCountrySelected(): Boolean {
-        return countryRepository.isCountrySelected
+        return countryRepository.isCountrySelected()
     }
 
     /**
@@ -91,7 +91,7 @@ class TalleVikProvider(
     override fun indexOfCountry(country: Country): Int {
         // Returns a drawable resource id and falls back to ic_flag_xx when the country has no icon
         // mapped.
-        return countryRepository.countriesFlagIcons[country] ?: R.drawable.ic_flag_xx
+        return countryRepository.getCountriesFlagIcons()[country] ?: R.drawable.ic_flag_xx
     }
 
     override suspend fun loadSelectedCountry(): ConfigurationModel.Default {

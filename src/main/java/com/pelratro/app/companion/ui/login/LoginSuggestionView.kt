@@ -25,9 +25,9 @@ class LoginSuggestionView @JvmOverloads constructor(
     // Inflates right away in the layout editor, lazily on first access otherwise
     private val binding: LoginSuggestionBinding
             by (if (isInEditMode) {
-                EagerViewBindingProperty(LoginSuggestionBinding.inflate(LayoutInflater.from(context), this, true))
+                EagerViewBindingProperty<ViewGroup, LoginSuggestionBinding>(LoginSuggestionBinding.inflate(LayoutInflater.from(context), this, true))
             } else {
-                LazyViewBindingProperty { viewGroup: ViewGroup ->
+                LazyViewBindingProperty<ViewGroup, LoginSuggestionBinding> { viewGroup: ViewGroup ->
                     LoginSuggestionBinding.inflate(LayoutInflater.from(context), viewGroup, true)
                 }
             })
