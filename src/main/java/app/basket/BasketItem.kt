@@ -17,7 +17,7 @@ data class BasketItem(
     ) {
 
     fun resolveBundle(
-        customerSegments: List<WebshopSegment>?,
+        customerSegments: List<String>?,
         isLogged: Boolean,
         useNet: Boolean,
     ): CompanionBundle? {

@@ -11,7 +11,7 @@ data class SearchItem(
     var bundleId: String? = null
 ) {
     fun resolveBundle(
-        customerSegments: List<WebshopSegment>?,
+        customerSegments: List<String>?,
         isLogged: Boolean,
         useNet: Boolean,
     ): CompanionBundle? {

@@ -96,7 +96,7 @@ class BasketAddressAdapter(private var onItemClick: (BasketAddress) -> Unit) :
 
     class AddressViewHolder(view: BasketAddressSwitchItemBinding) :
         RecyclerView.ViewHolder(view.root) {
-        val container: ConstraintLayout = view.container
+        val container: ConstraintLayout = view.contentLayout
         val addressText: TextView = view.switcherAddress
         val basketItemsText: TextView = view.switcherBasketItems
         val checkmark: ImageView = view.switcherCheckmark

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
-import ui.joinStrings
+import app.bundle.ui.joinStrings
 import app.logging2.BuildInfo
 import com.pelratro.app.companion.R
 
@@ -85,7 +85,7 @@ fun BasketBadge(
             Box(
                 modifier = Modifier
                     .size(20.dp)
-                    .background(color = ThemeColors.getOrange(), shape = CircleShape)
+                    .background(color = ThemeColors.orange, shape = CircleShape)
                     .align(Alignment.TopEnd),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -96,13 +96,13 @@ fun BasketBadge(
                     modifier = Modifier
                         .wrapContentSize()
                         .align(Alignment.Center),
-                    color = ThemeColors.getGreen(),
+                    color = ThemeColors.green,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TypographyStyles.getCaptionLarge().copy(
+                    style = TypographyStyles.captionLarge.copy(
                         textAlign = TextAlign.Center,
                         platformStyle = PlatformTextStyle(includeFontPadding = false),
                     ),

@@ -512,7 +512,7 @@ class NavigationViewModel(
 
     fun checkForDepotUpdates() {
         launch {
-            depotManager.refreshDepots()
+            depotManager.getDepots()
                 .onFailure { logErrorByName(it, "NavigationViewModel", "checkForDepotUpdates()") }
         }
     }

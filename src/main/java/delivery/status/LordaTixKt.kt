@@ -1,6 +1,6 @@
 package delivery.status
 
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import app.companion.util.DateFormatter
 import com.pelratro.app.companion.domain.models.lordatix.CompanionOrderDeliveryStatus
 
@@ -13,7 +13,7 @@ fun CompanionOrderDeliveryStatus.Content.getFormattedDate(): String =
         CompanionOrderDeliveryStatus.Content.Type.DATE -> {
             try {
                 value?.let {
-                    DateFormatter().reformatDate(it, "yyyy-MM-dd")
+                    DateFormatter().formatReadable(it, "yyyy-MM-dd")
                 } ?: ""
             } catch (e: Exception) {
                 logErrorByName(e, "LordaTix", "getFormattedDate()")

@@ -1,5 +1,6 @@
 package app.orders.paging
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
@@ -10,6 +11,7 @@ import orders.OrderOverviewManager
  * @param orderListManager data provider of type [OrderOverviewManager].
  * @return configured [Pager] object with [PagingSource] set to [OrdersPagingSource].
  */
+@OptIn(ExperimentalPagingApi::class)
 fun createPager(orderListManager: OrderOverviewManager): Pager<String, Any> {
   // getOrders never receives a load size, so these values only pace the loads. The first load asks
   // for 2, and appends start within 2 items of the end.

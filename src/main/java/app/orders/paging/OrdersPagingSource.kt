@@ -24,7 +24,7 @@ class OrdersPagingSource(
 
     val nextKey: String? = params.key
 
-    orderListManager.getOrders(nextKey).onSuccess {
+    orderListManager.getCachedOrders(nextKey).onSuccess {
       val nextCursorKey = it.nextCursorMark
 
       // An empty first page (null key) is reported as EmptyOrders instead of an empty list.
@@ -37,7 +37,7 @@ class OrdersPagingSource(
       }
     }.onFailure { throwable: Throwable ->
       return throwable.let {
-        val listEmpty = orderListManager.isEmptyOrderList()
+        val listEmpty = orderListManager.isOrderListEmpty()
         // an EmptyOrders failure is only shown as an error when the whole list is empty,
         // otherwise paging ends with an empty page
         if (it is OverviewErrors.EmptyOrders) {

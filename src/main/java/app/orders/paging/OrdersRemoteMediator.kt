@@ -1,10 +1,12 @@
 package app.orders.paging
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import orders.OrderOverviewManager
 
+@OptIn(ExperimentalPagingApi::class)
 class OrdersRemoteMediator(
   private val orderListManager: OrderOverviewManager
 ) : RemoteMediator<String, Any>() {
@@ -32,7 +34,7 @@ class OrdersRemoteMediator(
       }
     }
 
-    orderListManager.getOrders(nextKey).onSuccess {
+    orderListManager.getCachedOrders(nextKey).onSuccess {
       // "*" marks the last cursor.
       return MediatorResult.Success(endOfPaginationReached = it.nextCursorMark == "*")
     }.onFailure {

@@ -41,7 +41,7 @@ class OrderDetailsViewModel(
      * failure event. Each call starts another collector.
      */
     fun loadOrder(forceRefresh: Boolean) {
-        ordersManager.getOrder(forceRefresh, orderId).onEach {
+        ordersManager.getOrderFlow(forceRefresh, orderId).onEach {
             it.onSuccess {
                 mutableOrder.value = it
             }

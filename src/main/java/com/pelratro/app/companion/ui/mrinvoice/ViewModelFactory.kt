@@ -9,7 +9,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves MrInvoiceDetailsViewModel through Koin in the fragment's scope and keeps it in the

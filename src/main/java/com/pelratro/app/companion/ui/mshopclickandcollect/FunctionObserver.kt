@@ -9,8 +9,7 @@ internal class FunctionObserver(private val function: Function1<Any?, Unit>) : O
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any observer wrapping the same function, so a new wrapper can match one already
