@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.basket.BasketAddress
-import com.pelratro.app.companion.databinding.BasketAddressSwitchBottomSheetBinding
+import app.databinding.BasketBinding2
 import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -29,7 +29,7 @@ class BasketAddressBottomSheet : BaseBottomSheetFragment(R.layout.basket_address
      */
     private val viewModel: BasketViewModel by activityViewModel()
 
-    private val binding by fragmentViewBinding(BasketAddressSwitchBottomSheetBinding::bind)
+    private val binding by fragmentViewBinding(BasketBinding2::bind)
 
     private val adapter by lazy {
         BasketAddressAdapter { address ->
@@ -70,7 +70,7 @@ class BasketAddressBottomSheet : BaseBottomSheetFragment(R.layout.basket_address
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.showBasketButton.setOnClickListener {
+        binding.Basket_ShowBasket.setOnClickListener {
             // Can pass null when nothing was ever selected; the sheet is dismissed even with no
             // listener set.
             onShowBasketClicked?.invoke(selectedAddress)

@@ -168,7 +168,7 @@ internal class CartRepositoryImpl(
                 ),
                 EventParams(
                     "weightedArticle",
-                    quantityBundle.bundle.isWeighted.toString()
+                    quantityBundle.bundle.isWeighted().toString()
                 ),
                 EventParams(
                     "source",

@@ -12,7 +12,7 @@ import app.databinding.InvoiceHeaderBinding
 import app.databinding.InvoiceItemBinding
 import app.databinding.InvoiceItemLoadMoreBinding
 import app.databinding.OverviewOrderSeparatorBinding
-import app.errors2.getContext2
+import app.errors2.context
 import app.stickyheaders.StickyHeaders
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.mrinvoices.models.InvoiceLinksUi
@@ -143,10 +143,10 @@ class InvoiceListAdapter(
 
           // The currency is put before the label, for example "EUR " followed by the net label.
           headerViewHolder.binding.netText.text =
-            "${item.currency} ${headerViewHolder.getContext2().getString(R.string.Invoices_List_Net)}"
+            "${item.currency} ${headerViewHolder.context.getString(R.string.Invoices_List_Net)}"
 
           headerViewHolder.binding.grossText.text =
-            "${item.currency} ${headerViewHolder.getContext2().getString(R.string.Invoices_List_Gross)}"
+            "${item.currency} ${headerViewHolder.context.getString(R.string.Invoices_List_Gross)}"
         }
       }
     }
@@ -204,15 +204,15 @@ class InvoiceListAdapter(
         headerViewHolder.binding.headerMonth.text = item.date
 
         headerViewHolder.binding.netText.text =
-          "${item.currency} ${holder.getContext2().getString(R.string.Invoices_List_Net)}"
+          "${item.currency} ${holder.context.getString(R.string.Invoices_List_Net)}"
 
         headerViewHolder.binding.grossText.text =
-          "${item.currency} ${holder.getContext2().getString(R.string.Invoices_List_Gross)}"
+          "${item.currency} ${holder.context.getString(R.string.Invoices_List_Gross)}"
       }
 
       is ListItem.Footer -> (holder as FooterViewHolder).also { footerViewHolder ->
 
-        footerViewHolder.binding.infoText.text = holder.getContext2().getString(
+        footerViewHolder.binding.info.text = holder.context.getString(
           R.string.Invoices_OldestInvoice_Hint, item.dateTime
         )
       }
@@ -247,7 +247,7 @@ class InvoiceListAdapter(
   }
 
   private fun bindInvoiceTexts(item: ListItem.Invoice, holder: InvoiceViewHolder) {
-    val context = holder.getContext2()
+    val context = holder.context
     // typeLable is a string resource id, not text.
     val res = context.getString(item.typeLable)
 
@@ -338,20 +338,20 @@ class InvoiceListAdapter(
   }
 
   class FooterViewHolder(
-    val binding: InvoiceItemLoadMoreBinding
-  ) : BaseViewHolder(binding.root) {
-
-    constructor(parent: ViewGroup) : this(
-      InvoiceItemLoadMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-    )
-  }
-
-  class LoadMoreViewHolder(
     val binding: InvoiceFooterBinding
   ) : BaseViewHolder(binding.root) {
 
     constructor(parent: ViewGroup) : this(
       InvoiceFooterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    )
+  }
+
+  class LoadMoreViewHolder(
+    val binding: InvoiceItemLoadMoreBinding
+  ) : BaseViewHolder(binding.root) {
+
+    constructor(parent: ViewGroup) : this(
+      InvoiceItemLoadMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
   }
 
