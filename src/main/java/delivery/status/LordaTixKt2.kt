@@ -66,7 +66,7 @@ fun BodyElements(
                 TextRow(
                     modifier = Modifier.fillMaxWidth(),
                     text = buildAnnotatedContent(LocalContext.current, bodyElement.content),
-                    textColor = colorResource(R.color.text_brandBlue),
+                    color = colorResource(R.color.text_brandBlue),
                     style = BodyLargeTextStyle.bodyLarge
                 ) {
                     // The icon is optional, and the 8dp gap after it is added only when an icon is
@@ -191,18 +191,18 @@ fun LordaTix(
             // only an illustration, the empty text column still takes 1f, so the clock gets half
             // the width. With neither, the value is null.
             val weight: Float? =
-                if ((lordaTix.isHeaderPresent || lordaTix.isThereMainBodyContent) &&
-                    lordaTix.isIllustrationPresent
+                if ((lordaTix.isHeaderPresent() || lordaTix.isThereMainBodyContent()) &&
+                    lordaTix.isIllustrationPresent()
                 )
                     3f
                 else if (
-                    (lordaTix.isHeaderPresent || lordaTix.isThereMainBodyContent) &&
-                    !lordaTix.isIllustrationPresent
+                    (lordaTix.isHeaderPresent() || lordaTix.isThereMainBodyContent()) &&
+                    !lordaTix.isIllustrationPresent()
                 )
                     1f
                 else if (
-                    !(lordaTix.isHeaderPresent || lordaTix.isThereMainBodyContent) &&
-                    lordaTix.isIllustrationPresent
+                    !(lordaTix.isHeaderPresent() || lordaTix.isThereMainBodyContent()) &&
+                    lordaTix.isIllustrationPresent()
                 ) {
                     1f
                 } else
@@ -217,7 +217,7 @@ fun LordaTix(
             ) {
                 // When the flag is set but the header is null, an empty title line is still laid
                 // out.
-                if (lordaTix.isHeaderPresent) {
+                if (lordaTix.isHeaderPresent()) {
                     Text(
                         text = lordaTix.header ?: "",
                         modifier = Modifier.fillMaxWidth(),
@@ -230,7 +230,7 @@ fun LordaTix(
 
                 // The 8dp spacer comes before the body text, so a body with no header still starts
                 // 8dp below the top padding.
-                if (lordaTix.isThereMainBodyContent) {
+                if (lordaTix.isThereMainBodyContent()) {
                     Spacer(modifier = Modifier
                         .fillMaxWidth()
                         .height(8.dp))
@@ -243,7 +243,7 @@ fun LordaTix(
                             LocalContext.current,
                             mainBody?.content
                         ),
-                        textColor = colorResource(R.color.text_brandBlue),
+                        color = colorResource(R.color.text_brandBlue),
                         style = BodyLargeTextStyle.bodyLarge
                     ) {
                         mainBody?.icon?.let {
@@ -259,7 +259,7 @@ fun LordaTix(
                 }
             }
 
-            if (lordaTix.isIllustrationPresent) {
+            if (lordaTix.isIllustrationPresent()) {
                 // The illustration column is centred vertically against the text column, which may
                 // be taller.
                 Column(
@@ -280,56 +280,56 @@ fun LordaTix(
         }
 
 ////////PROGRESS BAR//////////////////////////////////////////////////////////////////////////////
-        if (lordaTix.isThereProgressBar) {
+        if (lordaTix.isThereProgressBar()) {
             // The progress bar gets 16dp above it.
             Spacer(modifier = Modifier.height(16.dp))
             ProgressBar(lordaTix.progressBar)
         }
 //////// BODY ELEMENTS///////////////////////////////////////////////////////////////////////////
-        if (lordaTix.areThereBodyElements) {
+        if (lordaTix.areThereBodyElements()) {
             Spacer(modifier = Modifier.height(8.dp))
             BodyElements(lordaTix.bodyElements)
         }
 //////// BUTTONS AREA ////////////////////////////////////////////////////////////////////////////
-        if (lordaTix.areThereButtons)
+        if (lordaTix.areThereButtons())
             // This adds 8dp once before the buttons. Each button below also adds its own 8dp, so
             // the first button sits 16dp below the content above it.
             Spacer(modifier = Modifier.height(8.dp))
 
 //////////// PRIMARY BUTTON///////////////////////////////////////////////////////////////////////
-        if (lordaTix.isTherePrimaryButton) {
+        if (lordaTix.isTherePrimaryButton()) {
             Spacer(modifier = Modifier.height(8.dp))
             // The click hands the nullable button model to the caller, which gets null if the flag
             // is set but the button is absent.
             filledTextButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = lordaTix.primaryButton?.text ?: "",
-                style = LabelLargeTextStyle.labelLarge,
-                stringAsTestTag = lordaTix.primaryButton?.text ?: "",
+                textStyle = LabelLargeTextStyle.labelLarge,
+                contentDescription = lordaTix.primaryButton?.text ?: "",
                 colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.button_default))
             ) { onPrimaryButtonClicked(lordaTix.primaryButton) }
         }
 
 ////////// SECONDARY BUTTON///////////////////////////////////////////////////////////////////////
-        if (lordaTix.isThereSecondaryButton) {
+        if (lordaTix.isThereSecondaryButton()) {
             Spacer(modifier = Modifier.height(8.dp))
             outlinedButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = lordaTix.secondaryButton?.text ?: "",
-                style = LabelLargeTextStyle.labelLarge.copy(
+                textStyle = LabelLargeTextStyle.labelLarge.copy(
                     color = colorResource(id = R.color.text_interactive)
                 ),
-                stringAsTestTag = lordaTix.primaryButton?.text ?: "",
+                contentDescription = lordaTix.primaryButton?.text ?: "",
             ) { onSecondaryButtonClicked(lordaTix.secondaryButton) }
         }
 ////////// TERTIARY BUTTON//////////////////////////////////////////////////////////////////////
-        if (lordaTix.isThereTertiaryButton) {
+        if (lordaTix.isThereTertiaryButton()) {
             Spacer(modifier = Modifier.height(8.dp))
             // A missing tertiary button text renders as an empty label.
             textButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = lordaTix.tertiaryButton?.text ?: "",
-                style = LabelLargeTextStyle.labelLarge,
+                textStyle = LabelLargeTextStyle.labelLarge,
                 textColor = colorResource(R.color.text_interactive),
                 colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.button_invertedDisabled))
             ) { onTertiaryButtonClicked(lordaTix.tertiaryButton) }
@@ -386,7 +386,7 @@ private fun buildAnnotatedContent(
                 // whose value is null. The span style is still opened for them.
                 val text = when (contentItem.type) {
                     CompanionOrderDeliveryStatus.Content.Type.TEXT -> contentItem.value ?: ""
-                    CompanionOrderDeliveryStatus.Content.Type.DATE -> getFormattedDate2(contentItem)
+                    CompanionOrderDeliveryStatus.Content.Type.DATE -> contentItem.getFormattedDate()
                     else -> ""
                 }
                 append(text)
