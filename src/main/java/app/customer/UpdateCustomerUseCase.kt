@@ -159,7 +159,7 @@ class UpdateCustomerUseCase(
                 // A non-401 allow-list failure is tolerated and treated as an empty list.
                 val allowListsResult = allowListRepository.getAllowList(
                     token,
-                    countryManager.getCountry().codeLowerCase
+                    countryManager.country.codeLowerCase
                 )
 
                 // If the allowlist call also returns 401 we enter the same retry path.
@@ -298,7 +298,7 @@ class UpdateCustomerUseCase(
     /** Runs the address update sub-task in its own scope. */
     private suspend fun updateAddressesFor(token: BearerToken, customer: CustomerUi): Job =
         coroutineScope {
-            launch { updateCustomerAddresses.execute(token, customer) }
+            launch { updateCustomerAddresses.updateAddresses(token, customer) }
         }
 
     /** Runs the loyalty-points update sub-task in its own scope. */

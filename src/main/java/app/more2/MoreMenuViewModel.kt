@@ -182,7 +182,7 @@ class MoreMenuViewModel(
         } else {
             MoreItem.AppVersionItem.DebugInfo(
                 environment = if (!debugPreferences.isProductionServerEnabled()) "PP" else "",
-                country = countryManager.getCountry().codeUpperCase,
+                country = countryManager.country.codeUpperCase,
                 language = R.string.Debug_Language,
                 locale = Locale.getDefault().toString()
             )
@@ -456,7 +456,7 @@ class MoreMenuViewModel(
 
             add(
                 MoreItem.NavigationItem(
-                    MoreEntry.ChooseCountryItem(countryManager.getCountryName(countryManager.getCountry()))
+                    MoreEntry.ChooseCountryItem(countryManager.getCountryName(countryManager.country))
                 )
             )
         }
@@ -638,7 +638,7 @@ class MoreMenuViewModel(
 
     fun onCipFeatureClick() {
         launch {
-            getCipList.fetch()
+            getCipList.fetchCustomerOrderLists(false)
                 .onSuccess { orderListFlow.emit(it) }
                 .onFailure {
                     it.logErrorByName(TAG_MORE_MENU, "onCipFeatureClick()")
@@ -726,7 +726,7 @@ class MoreMenuViewModel(
 
     fun onRecentlyBoughtFeatureClick() {
         launch {
-            getRecentlyBoughtList.fetch()
+            getRecentlyBoughtList.refreshOrderLists(false)
                 .onSuccess { orderListFlow.emit(it) }
                 .onFailure {
                     it.logErrorByName(TAG_MORE_MENU, "onRecentlyBoughtFeatureClick()")

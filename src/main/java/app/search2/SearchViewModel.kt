@@ -23,7 +23,7 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import app.article.price.ArticlePriceViewModel
 import app.article.price.WebshopArticleController
 import app.assortment.tracking2.AssortmentListener
-import app.assortment.tracking2.AssortmentSessionTracker
+import tracking.AssortmentSessionTracker
 import app.blockstatus.MShopBlockStatusRepository
 import app.cart.BasketManager
 import app.collections.safeEndIndex
@@ -180,7 +180,7 @@ class SearchViewModel(
                 val isUserTypeMatched = userTypeMatcher.matchesUserType()
                 pagingData.map { article ->
                     val isDepot = store.isDepot
-                    val personalListAvailable = isPersonalListAvailable()
+                    val personalListAvailable = isPersonalListAvailable.checkUserType()
                     val controller = WebshopArticleController(
                         article,
                         ArticlePriceViewModel.ItemState(

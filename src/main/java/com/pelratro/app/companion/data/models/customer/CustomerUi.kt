@@ -83,37 +83,37 @@ data class CustomerUi(
         }
     }
 
-    fun getSelectedCardBarcodeNumber(): String? = selectedCard?.barcodeNumber
+    val selectedCardBarcodeNumber: String? get() = selectedCard?.barcodeNumber
 
     /**
      * With no selected card toString() gives "null", so the substring or toInt() can throw.
      */
-    fun getCustomer(): Int =
-        getSelectedCardBarcodeNumber().toString().substring(BarcodeSegment.CUSTOMER.range).toInt()
+    val customer: Int get() =
+        selectedCardBarcodeNumber.toString().substring(BarcodeSegment.CUSTOMER.range).toInt()
 
-    fun getStore(): Int {
-        val barcode = getSelectedCardBarcodeNumber().toString()
+    val store: Int get() {
+        val barcode = selectedCardBarcodeNumber.toString()
         // The empty check does not cover a missing card, whose barcode string is "null".
         if (barcode.isEmpty()) return 0
         return barcode.substring(BarcodeSegment.STORE.range)
             .toIntOrNull() ?: 0
     }
 
-    fun getStoreAsString() =
-        getSelectedCardBarcodeNumber().toString().substring(BarcodeSegment.STORE.range)
+    val storeAsString: String get() =
+        selectedCardBarcodeNumber.toString().substring(BarcodeSegment.STORE.range)
 
-    fun getCardHolder(): String =
-        BarcodeParser.getCardHolderNumber(getSelectedCardBarcodeNumber().toString())
+    val cardHolder: String get() =
+        BarcodeParser.getCardHolderNumber(selectedCardBarcodeNumber.toString())
 
-    fun getCardHolderId(): String =
-        BarcodeParser.formatBarcode(getSelectedCardBarcodeNumber().toString())
+    val cardHolderId: String get() =
+        BarcodeParser.formatBarcode(selectedCardBarcodeNumber.toString())
 
-    fun getCustomerHomeStore(): Int =
-        BarcodeParser.parseStoreNumber(getSelectedCardBarcodeNumber().toString())
+    val customerHomeStore: Int get() =
+        BarcodeParser.parseStoreNumber(selectedCardBarcodeNumber.toString())
 
-    fun getCustomerId(): String =
-        BarcodeParser.buildCanonicalNumber(getSelectedCardBarcodeNumber().toString())
+    val customerId: String get() =
+        BarcodeParser.parseStoreNumber(selectedCardBarcodeNumber.toString()).toString()
 
-    fun getBusinessId(): String = selectedCard?.businessId ?: ""
+    val businessId: String get() = selectedCard?.businessId ?: ""
 
 }

@@ -1,8 +1,8 @@
 package com.pelratro.app.companion.data.models.tracking.assortment
 
 /**
- * The screen or list an assortment session belongs to. rawValue is the name the session is stored
- * and sent under; tag keys the article lists of a screen by the same name.
+ * The feature an assortment session runs in. The session stores rawValue in its feature column, and
+ * the launched session of a feature is looked up by it.
  */
 enum class SessionFeature(val rawValue: String) {
     ASSORTMENT_SEARCH("assortmentSearch"),
@@ -11,7 +11,7 @@ enum class SessionFeature(val rawValue: String) {
     CLICK_COLLECT_RECENTLY_BOUGHT("clickCollectRecentlyBought"),
     E_CATALOGS("eCatalogs"),
     ORDER_LIST("orderList"),
-    PERSONALIZES_RECOMMENDATIONS("personalizesRecommendations"),
+    PERSONALIZES_RECOMMENDATIONS("personalizedRecommendations"),
     PERSONAL_LIST("personalList"),
     PERSONAL_LIST_RECENTLY_BOUGHT("personalListRecentlyBought"),
     PERSONAL_LIST_SEARCH("personalListSearch"),
