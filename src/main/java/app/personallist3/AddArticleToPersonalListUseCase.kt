@@ -56,7 +56,7 @@ class AddArticleToPersonalListUseCase(
         // A failure from saveCustomer is returned unchanged.
         val customerAccessToken = getCustomerAccessToken.saveCustomer(customer).getOrElse { return Result.failure(it) }
         val country = countryManager.country.codeLowerCase
-        val cardHolderId = customer.getCardHolderId()
+        val cardHolderId = customer.cardHolderId
         // id is sent as articleId and data as articlesNumbers. The repository result is returned
         // as it is, and tracking runs only on success.
         return personalListRepository.addArticleToList(

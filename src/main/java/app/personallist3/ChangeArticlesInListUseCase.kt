@@ -63,7 +63,7 @@ class ChangeArticlesInListUseCase(
 
     val token = accessToken.getOrThrow()
     val region = countryManager.country.codeLowerCase
-    val pbsId = customer.getCardHolderId()
+    val pbsId = customer.cardHolderId
 
     val changeArticlesInListResult =
       personalListRepository.changeArticlesInLists(

@@ -44,7 +44,7 @@ class CreateListUseCase(
 
         val token = accessToken.getOrThrow()
         val region = countryManager.country.codeLowerCase
-        val pbsId = customer.getCardHolderId()
+        val pbsId = customer.cardHolderId
 
         // The list name is sent as the repository's description field.
         val createListResult =

@@ -27,14 +27,14 @@ class CreatePersonalListUseCase(
         // The saved customer's token becomes the bearer token. Its failure is returned unchanged.
         val customerAccessToken = getCustomerAccessToken.saveCustomer(customer).getOrElse { return Result.failure(it) }
         val country = countryManager.country.codeLowerCase
-        val cardHolderId = customer.getCardHolderId()
+        val cardHolderId = customer.cardHolderId
         return personalListRepository.updateList(
             token = customerAccessToken,
             countryCode = country,
             cardholderId = cardHolderId,
             listId = listId,
             createListBody = CreateListBody(
-                cardholderId = customer.getCardHolderId(),
+                cardholderId = customer.cardHolderId,
                 globallyVisible = isOwnList,
                 name = name,
                 readOnlyForEmployees = isDefault,

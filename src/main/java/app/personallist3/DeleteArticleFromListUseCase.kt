@@ -36,7 +36,7 @@ class DeleteArticleFromListUseCase(private val personalListRepository: PersonalL
 
     val token = accessToken.getOrThrow()
     val region = countryManager.country.codeLowerCase
-    val pbsId = customer.getCardHolderId()
+    val pbsId = customer.cardHolderId
 
     val deleteArticleFromListResult =
       personalListRepository.deleteArticleFromList(

@@ -34,7 +34,7 @@ class DeletePersonalListUseCase(
         return personalListRepository.deleteList(
             token = customerAccessToken,
             countryCode = countryManager.country.codeLowerCase,
-            cardholderId = selectedCustomer.getCardHolderId(),
+            cardholderId = selectedCustomer.cardHolderId,
             listId = listName
         ).map { }
     }

@@ -87,7 +87,7 @@ class GetPersonalListsUseCase(
                     token = issuedToken,
                     storeId = store.id,
                     countryCode = countryManager.country.codeLowerCase,
-                    cardholderId = customer.getCardHolderId()
+                    cardholderId = customer.cardHolderId
                 )
             },
             onFailure = { Result.failure(it) },

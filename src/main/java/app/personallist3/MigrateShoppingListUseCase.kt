@@ -52,7 +52,7 @@ class MigrateShoppingListUseCase(
                     repository.migrateShoppingList(
                         token = it,
                         countryCode = countryManager.country.codeLowerCase,
-                        cardholderId = customer.getCardHolderId(),
+                        cardholderId = customer.cardHolderId,
                         listName = listId,
                         store = selectedStore().id
                     )

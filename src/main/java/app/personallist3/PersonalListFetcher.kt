@@ -59,7 +59,7 @@ class PersonalListFetcher(
             refresh = forceRefresh,
             token = customerAccessToken,
             countryCode = countryManager.country.codeLowerCase,
-            cardholderId = selectedCustomer.getCardHolderId(),
+            cardholderId = selectedCustomer.cardHolderId,
             listId = listName,
             store = getSelectedStore()
         )
