@@ -7,8 +7,7 @@ class FunctionObserver<T>(
     private val callback: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Observers compare equal when they wrap the same function, so LiveData can match a new
