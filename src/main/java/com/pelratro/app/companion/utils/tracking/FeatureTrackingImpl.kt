@@ -49,7 +49,7 @@ class FeatureTrackingImpl(
         paramsBundle.putString("login_status_d7", customer?.let { "logged-in" } ?: "not-logged-in")
         // Any null step in the chain gives "unavailable"; otherwise the value is upper-cased, so
         // "abc" becomes "ABC".
-        paramsBundle.putString("business_branch", customer?.selectedCard?.customerSegment?.analyticsValue?.uppercase() ?: "unavailable")
+        paramsBundle.putString("business_branch", customer?.selectedCard?.getCustomerSegment()?.analyticsValue?.uppercase() ?: "unavailable")
         // Logged locally only after every key is set, so the log shows the exact bundle sent to
         // Firebase.
         logEventIntoLogger(event, paramsBundle)

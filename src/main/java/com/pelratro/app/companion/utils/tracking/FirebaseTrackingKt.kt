@@ -46,7 +46,7 @@ fun getCustomerType(customer: CustomerUi?) =
             val card = customer.selectedCard
             when {
                 // A null selected card counts as "cc".
-                card?.isFSD() == true -> "fsd"
+                card?.isFSD == true -> "fsd"
                 else -> "cc"
             }
         }
