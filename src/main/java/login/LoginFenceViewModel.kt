@@ -1,6 +1,6 @@
 package login
 
-import session.SessionManager
+import app.session.SessionManager
 
 import app.tallevik.CountryRepository2
 

@@ -23,7 +23,7 @@ import com.pelratro.app.companion.database.model.dallabex.DallaBexRoomDao
 import com.pelratro.app.companion.database.model.shoppinglist.ShoppingListRoomDao
 import com.pelratro.app.companion.database.model.webshop.WebshopRoomDao
 import org.koin.dsl.module
-import app.coroutines2.I_2
+import kotlinx.coroutines.CoroutineScope
 
 // Модуль хранилищ и репозиториев
 val module = module {
@@ -35,13 +35,13 @@ val module = module {
     // Bound only as MediaStorage, so get<PreferencesMediaStorage>() finds no definition; the same
     // applies to the other single<Type> bindings below.
     single<MediaStorage> { PreferencesMediaStorage(get<Context>()) }
-    single { WebshopArticleCache2(get<WebshopRoomDao>(), get<I_2>()) }
+    single { WebshopArticleCache2(get<WebshopRoomDao>(), get<CoroutineScope>()) }
     // Wraps the WebshopArticleCache2 single, so both cache types work on one shared instance.
     single { WebshopArticleCache(get<WebshopArticleCache2>()) }
     single { BasketPreferences(get<Context>()) }
     single { AddCardStatusPreferences(get<Context>()) }
     single { PushPreferenceStore(get<Context>()) }
-    single<InstallPreferences> { DefaultInstallPreferences(get<Context>()) }
+    single<AppPreferences> { InstallPreferences(get<Context>()) }
     single { ShoppingAllowancePreferences(get<Context>()) }
     single { CatalogueSeenStorage(get<Context>()) }
     single { SetupPreferences(get<Context>()) }
@@ -74,7 +74,7 @@ val module = module {
     single { ConsentMetadataRepository(get<ConsentMetadataDao>()) }
     single { UserStorage(get<Context>()) }
     single { ShoppingListStore(get<ShoppingListRoomDao>()) }
-    single<SecuredStorage> { SecuredCredentialStore(get<Context>()) }
+    single<SecuredStore> { SecuredCredentialStore(get<Context>()) }
     single { StoreSelectionPreferences(get<Context>()) }
     single { CreditDialogStorage(get<Context>()) }
 }

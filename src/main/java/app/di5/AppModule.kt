@@ -23,11 +23,11 @@ import app.companion.tracking.BannerTrackingManager
 import app.companion.util.HighContrastChecker
 import app.companion.util.HighContrastProvider
 import app.configuration.CloudConfigurationManager
-import app.configuration.CloudConfigurationManagerImpl
+import app.configuration.CloudConfigurationManager2
 import app.consent.ConsentManager
 import app.consent.ConsentRepositoryImpl
+import app.tallevik.CountryRepository2
 import app.tallevik.TalleVikProvider
-import app.tallevik.TalleVikProviderImpl
 import app.coupons.CouponTrackingUseCase
 import credit.preferences.CreditPreferencesHolder
 import app.customer.country.CustomerCountryUpdater
@@ -51,27 +51,27 @@ import app.loyalty.points.LoyaltyPointsInteractor
 import media.MediaManager
 import app.mocks.MockService
 import app.blockstatus.MShopBlockStatusRepository
-import app.nativesignup.NativeSignUpInteractor
+import app.signup.SignUpRepository2
 import app.notifications2.NotificationHandler
 import orderlists.OrderListsManager
-import app.orderlists.OrderListsManagerImpl
+import orderlists.OrderListsManagerImpl
 import orders.OrderOverviewManager
 import orders.OrderOverviewSourceImpl
-import app.payload.PayloadHandler
+import app.payloads.PayloadHandler
 import app.meldalio.MeldaLioManager
 import app.pushregistration.PushRegistrationManager
 import Q2.FendeMexInteractor
 import Q2.FendeMexSuperSmartManager
 import app.scanreport.ScanErrorReportInteractor
 import app.searchhint.SearchHintManager
-import app.searchhint.WebshopSearchRepository2
+import app.searchhint.WebshopSearchRepository
 import app.searchhint.WebshopSearchSource
 import app.session.SessionManager
 import signup.SignUpEmailValidator
 import app.signup2.SignUpUseCase
 import app.storemap.StoreMapRepository
 import app.stores.StoreManager
-import app.stores.StoreManagerImpl
+import app.stores.StoreManager2
 import app.suggestions.SuggestionsInteractor
 import app.tracking.catalog.CatalogTracker
 import app.tracking.catalog.CatalogTrackerImpl
@@ -94,9 +94,9 @@ val appModule = module {
             trackingClient = get(),
             deleteAllTokens = get(),
             clearCustomerConnectedData = get(),
-            cardDialogs = get(),
-            customerDataRemovalUseCase = get(),
-            customerDataCleaner = get(),
+            logoutAllUser = get(),
+            logoutCustomerUsingCustomerObject = get(),
+            updateCustomerUseCase = get(),
             getSelectedCustomer = get(),
             selectAvailableStore = get()
         )
@@ -107,28 +107,28 @@ val appModule = module {
     // AddressManager.
     single<AddressManager> {
         BusinessAddressManager(
-            businessAddressRepository = get()
+            addressesRepository = get()
         )
     }
 
     single<FilterManager> {
         FilterManager(
             context = get(),
-            talleVikProvider = get()
+            countryManager = get()
         )
     }
 
     single<WebshopSearchSource> {
-        WebshopSearchRepository2(
+        WebshopSearchRepository(
             tailoredAssortmentService = get(),
-            talleVikProvider = get(),
+            countryManager = get(),
             getSelectedCustomer = get(),
-            webshopMetadataCache = get(),
-            customerCountryUpdater = get(),
-            saveWebshopSearch = get(),
+            webshopArticleCacheStorage = get(),
+            b2cManager = get(),
+            saveArticleToTheCache = get(),
             getSelectedStore = get(),
-            getRealmClientToken = get(),
-            customerSaver = get()
+            getBettyRealmClientToken = get(),
+            getCustomerAccessToken = get()
         )
     }
 
@@ -137,9 +137,9 @@ val appModule = module {
     // reach the same session.
     single<CustomerCountryUpdater> {
         CustomerCountryUpdater(
-            talleVikProvider = get(),
-            customerFeatureChecker = get(),
-            customerSessionManager = get()
+            countryManager = get(),
+            userTypeMatcher = get(),
+            userManagerCompanion = get()
         )
     }
 
@@ -151,7 +151,7 @@ val appModule = module {
             webshopMarsService = get(),
             trackingClient = get(),
             addressManager = get(),
-            customerSaver = get(),
+            getCustomerAccessToken = get(),
             getSelectedStore = get()
         )
     }
@@ -170,63 +170,63 @@ val appModule = module {
         )
     }
 
-    single<TalleVikProvider> {
-        TalleVikProviderImpl(
+    single<CountryRepository2> {
+        TalleVikProvider(
             countryRepository = get(),
             cloudConfigurationManager = get(),
-            buildInfo = get()
+            versionProvider = get()
         )
     }
 
     single<DepotManager> {
         DepotListCacheRepository(
             depotRepository = get(),
-            talleVikProvider = get()
+            countryManager = get()
         )
     }
 
     single<MediaManager> {
         MediaManager(
-            mediaRepository = get(),
-            talleVikProvider = get(),
+            repository = get(),
+            countryManager = get(),
             getSelectedCustomer = get(),
-            environment = get(),
-            customerSaver = get(),
+            getAlexRealmClientToken = get(),
+            getCustomerAccessToken = get(),
             deleteAllTokens = get()
         )
     }
 
     single<OrderListsManager> {
         OrderListsManagerImpl(
-            webshopMarsService = get(),
+            webshopService = get(),
             orderListsStorage = get(),
             getSelectedCustomer = get(),
-            webshopArticleService = get(),
-            customerCategoriesLoader = get(),
+            webshopArticleManager = get(),
+            categoriesManager = get(),
             metadataRepository = get(),
             trackingClient = get(),
-            customerSaver = get()
+            getCustomerAccessToken = get()
         )
     }
 
     single<OrderOverviewManager> {
         OrderOverviewSourceImpl(
-            orderOverviewRepository = get(),
+            repository = get(),
             countryRepository = get(),
             getSelectedCustomer = get(),
             addressManager = get(),
-            customerSaver = get()
+            getCustomerAccessToken = get()
         )
     }
 
     // The injected coroutineScope is resolved once for this single and kept for as long as the
     // instance lives.
     single<StoreManager> {
-        StoreManagerImpl(
+        StoreManager2(
             storeSelectionPreferences = get(),
             trackingClient = get(),
             storesRepository = get(),
-            coroutineScope = get()
+            applicationScope = get()
         )
     }
 
@@ -234,21 +234,21 @@ val appModule = module {
         BannerTrackingManager(
             bannerTrackingRepository = get(),
             getSelectedCustomer = get(),
-            appPreferences = get(),
-            getRealmClientToken = get(),
-            customerSaver = get(),
-            talleVikProvider = get(),
+            consentStorage = get(),
+            getBettyRealmClientTokenUseCase = get(),
+            getCustomerAccessToken = get(),
+            countryManager = get(),
             storeManager = get()
         )
     }
 
     single<CatalogTracker> {
         CatalogTrackerImpl(
-            braviVanRepository = get(),
+            repository = get(),
             getSelectedCustomer = get(),
-            getRealmClientToken = get(),
-            customerSaver = get(),
-            talleVikProvider = get(),
+            getBettyRealmClientTokenUseCase = get(),
+            getCustomerAccessToken = get(),
+            countryManager = get(),
             storeManager = get(),
             getSelectedStore = get()
         )
@@ -258,8 +258,8 @@ val appModule = module {
         ZenraLorUseCase(
             zenraLorRepository = get(),
             getSelectedCustomer = get(),
-            customerSaver = get(),
-            talleVikProvider = get()
+            getCustomerAccessToken = get(),
+            countryManager = get()
         )
     }
 
@@ -268,36 +268,36 @@ val appModule = module {
             application = get(),
             pushRegistrationService = get(),
             customerRepository = get(),
-            registrationStorage = get(),
-            talleVikProvider = get(),
+            pushRegistrationStorage = get(),
+            requestCustomerNewAccessToken = get(),
             featureAvailability = get(),
-            customerSaver = get(),
-            notificationSettings = get()
+            getCustomerAccessToken = get(),
+            countryManager = get()
         )
     }
 
     single<PayloadHandler> {
         NotificationHandler(
             context = get(),
-            buildInfo = get(),
+            versionProvider = get(),
             customerRepository = get()
         )
     }
 
     single<LoyaltyPointsInteractor> {
         LoyaltyPointsInteractor(
-            loyaltyRepository = get(),
-            talleVikProvider = get(),
+            repository = get(),
+            countryManager = get(),
             metadataRepository = get(),
-            customerSaver = get()
+            getCustomerAccessToken = get()
         )
     }
 
     single<SuggestionsInteractor> {
         SuggestionsInteractor(
             suggestionsRepository = get(),
-            talleVikProvider = get(),
-            customerSaver = get(),
+            countryManager = get(),
+            getCustomerAccessToken = get(),
             getSelectedStore = get(),
             getSelectedCustomer = get()
         )
@@ -306,8 +306,8 @@ val appModule = module {
     single<InvoicePdfManager> {
         InvoicePdfManager(
             context = get(),
-            invoiceDownloader = get(),
-            invoicePdfFileNameRepository = get()
+            downloader = get(),
+            invoicePdfStorage = get()
         )
     }
 
@@ -322,21 +322,21 @@ val appModule = module {
     // factory too.
     factory<FeatureIntroManager> {
         VeldeVoServiceImpl(
-            veldeVoRepository = get(),
-            talleVikProvider = get(),
+            repository = get(),
+            countryManager = get(),
             featureAvailability = get(),
             whatsNewPreferences = get(),
             buildInfo = get(),
             appVersionPolicy = get(),
             customerFeatureChecker = get(),
-            areThereRecommendedArticlesUseCase = get()
+            areThereRecommendedArticles = get()
         )
     }
 
     single<StoreMapRepository> {
         StoreMapRepository(
             context = get(),
-            talleVikProvider = get(),
+            countryManager = get(),
             storeLocatorService = get()
         )
     }
@@ -344,28 +344,28 @@ val appModule = module {
     // TalleVikProvider holds this single, so every country lookup reads the same
     // configuration instance.
     single<CloudConfigurationManager> {
-        CloudConfigurationManagerImpl(
+        CloudConfigurationManager2(
             context = get(),
-            cloudConfigurationMetadataRepository = get(),
+            repository = get(),
             coroutineScope = get(),
-            buildInfo = get()
+            appVersionProvider = get()
         )
     }
 
     factory<AppVersionPolicy> {
         AppVersionPolicy(
             appVersionPreference = get(),
-            buildInfo = get()
+            appVersionProvider = get()
         )
     }
 
-    factory<NativeSignUpInteractor> {
-        NativeSignUpInteractor(
+    factory<SignUpRepository2> {
+        SignUpRepository2(
             nativeSignUpService = get(),
-            talleVikProvider = get(),
-            customerSaver = get(),
+            countryManager = get(),
+            getCustomerAccessToken = get(),
             getSelectedCustomer = get(),
-            signUpPreferences = get()
+            newBusinessSyncStatePreference = get()
         )
     }
 
@@ -373,64 +373,64 @@ val appModule = module {
     // Shared data must come from the injected services or storage.
     factory<SettingsRepository> {
         InvoicesSettingsRepositoryImpl(
-            invoicesSettingsService = get(),
-            customerSessionManager = get(),
-            talleVikProvider = get(),
+            service = get(),
+            userManagerCompanion = get(),
+            countryManager = get(),
             getSelectedCustomer = get(),
-            customerSaver = get()
+            getCustomerAccessToken = get()
         )
     }
 
     factory<MeldaLioManager> {
         MeldaLioManager(
-            pushPreferenceStore = get(),
-            meldaLioRepository = get(),
-            customerSessionManager = get(),
-            customerSaver = get(),
+            meldaLio = get(),
+            repository = get(),
+            userManager = get(),
+            getCustomerAccessToken = get(),
             getSelectedCustomer = get()
         )
     }
 
     single<MShopBlockStatusRepository> {
         MShopBlockStatusRepository(
-            mShopBlockStatusDao = get()
+            dao = get()
         )
     }
 
     factory<AppUpdateChecker> {
         AppUpdateChecker(
-            talleVikProvider = get(),
-            deprecationNoticeCache = get()
+            countryManager = get(),
+            repository = get()
         )
     }
 
     single<CreditPreferencesHolder> {
         CreditPreferencesHolder(
-            creditDialogStorage = get()
+            creditPreferences = get()
         )
     }
 
     factory<FendeMexSuperSmartManager> {
         FendeMexSuperSmartManager(
-            customerSessionManager = get(),
-            talleVikProvider = get(),
+            userManagerCompanion = get(),
+            countryManager = get(),
             superSmartService = get(),
             fendeMexRepository = get(),
             getSelectedStore = get(),
             getSelectedCustomer = get(),
-            customerSaver = get()
+            getCustomerAccessToken = get()
         )
     }
 
     factory<WebshopArticleService> {
         WebshopArticleService(
-            webshopArticleRepository = get(),
-            customerSessionManager = get(),
-            getSelectedCustomer = get(),
-            customerCountryUpdater = get(),
-            customerSaver = get(),
-            getRealmClientToken = get(),
-            getSelectedStore = get()
+            articleRepository = get(),
+            userManager = get(),
+            selectedCustomerUseCase = get(),
+            b2cManager = get(),
+            customerAccessTokenUseCase = get(),
+            realmClientTokenUseCase = get(),
+            selectedStoreUseCase = get()
         )
     }
 
@@ -448,16 +448,16 @@ val appModule = module {
 
     factory<SignUpUseCase> {
         SignUpUseCase(
-            signUpRepository = get(),
-            talleVikProvider = get(),
-            customerSessionManager = get()
+            repository = get(),
+            countryManager = get(),
+            userManagerCompanion = get()
         )
     }
 
     factory<SignUpEmailValidator> {
         SignUpEmailValidator(
             emailValidationService = get(),
-            environment = get()
+            getAlexRealmClientTokenUseCase = get()
         )
     }
 
@@ -467,12 +467,12 @@ val appModule = module {
         ConsentRepositoryImpl(
             consentService = get(),
             getSelectedCustomer = get(),
-            talleVikProvider = get(),
+            countryManager = get(),
             consentStorage = get(),
-            appPreferences = get(),
+            debugPreferences = get(),
             customerRepository = get(),
             metadataRepository = get(),
-            customerSaver = get()
+            getCustomerAccessToken = get()
         )
     }
 
@@ -481,9 +481,9 @@ val appModule = module {
             danalyticsService = get(),
             fsdLeadDao = get(),
             customerRepository = get(),
-            talleVikProvider = get(),
-            customerFeatureChecker = get(),
-            customerSaver = get()
+            countryManager = get(),
+            userTypeMatcher = get(),
+            getCustomerAccessToken = get()
         )
     }
 
@@ -491,7 +491,7 @@ val appModule = module {
     // new HotspotsTooltipManager each time, not the catalogue repository.
     factory<CatalogStore> {
         HotspotsTooltipManager(
-            hotspotsSettingsRepository = get()
+            repository = get()
         )
     }
 
@@ -499,9 +499,9 @@ val appModule = module {
         AssortmentSessionTracker(
             assortmentTrackingRepository = get(),
             getSelectedCustomer = get(),
-            getRealmClientToken = get(),
-            customerSaver = get(),
-            talleVikProvider = get(),
+            getBettyRealmClientTokenUseCase = get(),
+            getCustomerAccessToken = get(),
+            countryManager = get(),
             storeManager = get(),
             getSelectedStore = get()
         )
@@ -511,15 +511,15 @@ val appModule = module {
         CouponTrackingUseCase(
             couponTrackingRepository = get(),
             getSelectedCustomer = get(),
-            customerSaver = get(),
-            getRealmClientToken = get(),
-            talleVikProvider = get()
+            getCustomerAccessToken = get(),
+            getBettyRealmClientTokenUseCase = get(),
+            countryManager = get()
         )
     }
 
     factory<ScanErrorReportInteractor> {
         ScanErrorReportInteractor(
-            scanErrorReportRoomDao = get(),
+            scanErrorReportDao = get(),
             customerRepository = get()
         )
     }
@@ -543,23 +543,23 @@ val appModule = module {
     single<CustomerCategoriesLoader> {
         CustomerCategoriesLoader(
             categoriesRepository = get(),
-            getRealmClientToken = get(),
-            talleVikProvider = get(),
-            mShopBlockStatusRepository = get(),
-            customerCountryUpdater = get(),
-            getSelectedStore = get(),
-            customerSaver = get(),
-            getSelectedCustomer = get()
+            realmClientTokenProvider = get(),
+            countryManager = get(),
+            blockStatusManager = get(),
+            b2cManager = get(),
+            storeProvider = get(),
+            customerAccessTokenProvider = get(),
+            selectedCustomerProvider = get()
         )
     }
 
     single<CustomerSource> {
         KickbackRepositoryImpl2(
-            kickbackRepository = get(),
+            repository = get(),
             customerRepository = get(),
-            talleVikProvider = get(),
-            metadataRepository = get(),
-            customerSaver = get()
+            countryManager = get(),
+            customerMetadataRepository = get(),
+            getCustomerAccessToken = get()
         )
     }
 
@@ -569,19 +569,19 @@ val appModule = module {
         InvoiceManager(
             invoiceRepository = get(),
             getSelectedCustomer = get(),
-            customerSaver = get(),
+            getCustomerAccessToken = get(),
             deleteAllTokens = get()
         )
     }
 
     single<AllowanceRepository> {
         AllowanceRepository(
-            allowanceService = get(),
+            service = get(),
             shoppingAllowancePreferences = get(),
             getSelectedCustomer = get(),
-            addCardStatusPreferences = get(),
-            customerSaver = get(),
-            environment = get()
+            appPreferences = get(),
+            getCustomerAccessToken = get(),
+            getAlexRealmClientToken = get()
         )
     }
 
@@ -590,7 +590,7 @@ val appModule = module {
             getSelectedCustomer = get(),
             fendeMexService = get(),
             fendeMexRepository = get(),
-            customerSaver = get(),
+            getCustomerAccessToken = get(),
             deleteAllTokens = get()
         )
     }
@@ -605,8 +605,8 @@ val appModule = module {
         SearchHintManager(
             searchHintDao = get(),
             webshopMarsService = get(),
-            customerSaver = get(),
-            getRealmClientToken = get(),
+            getCustomerAccessToken = get(),
+            getBettyRealmClientTokenUseCase = get(),
             getSelectedCustomer = get()
         )
     }

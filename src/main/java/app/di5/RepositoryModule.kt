@@ -101,8 +101,8 @@ val RepositoryModule = module {
             context = get(),
             countryRepository = get(),
             configurationService = get(),
-            cloudConfigurationRepository = get(),
-            buildInfo = get()
+            storage = get(),
+            appVersionProvider = get()
         )
     }
 
@@ -119,8 +119,8 @@ val RepositoryModule = module {
 
     single<MetadataRepository> {
         MetadataRepositoryImpl(
-            customerMetadataRepository = get(),
-            consentMetadataRepository = get()
+            metadataStorage = get(),
+            consentMetadataStorage = get()
         )
     }
 
@@ -129,9 +129,9 @@ val RepositoryModule = module {
     single<CustomerRepository> {
         CustomerRepositoryImpl(
             companionCardService = get(),
-            barcodeParser = get(),
-            dispatchers = get(),
-            scope = get()
+            customerUtil = get(),
+            customerStorage = get(),
+            applicationScope = get()
         )
     }
 
@@ -141,7 +141,7 @@ val RepositoryModule = module {
         CouponTrackingRepositoryImpl(
             danalyticsService = get(),
             couponTrackingDao = get(),
-            consentRepository = get(),
+            consentStorage = get(),
             trackingClient = get()
         )
     }
@@ -156,10 +156,10 @@ val RepositoryModule = module {
     single<AssortmentTrackingRepository> {
         AssortmentTrackingRepositoryImpl(
             danalyticsService = get(),
-            assortmentTrackingDao = get(),
-            consentRepository = get(),
+            dao = get(),
+            consentStorage = get(),
             trackingClient = get(),
-            buildInfo = get()
+            appVersionProvider = get()
         )
     }
 
@@ -170,7 +170,7 @@ val RepositoryModule = module {
             danalyticsService = get(),
             bannerTrackingDao = get(),
             trackingClient = get(),
-            scope = get()
+            applicationScope = get()
         )
     }
 
@@ -178,9 +178,9 @@ val RepositoryModule = module {
         ZenraLorRepositoryImpl(
             danalyticsService = get(),
             zenraLorDao = get(),
-            consentRepository = get(),
+            consentStorage = get(),
             trackingClient = get(),
-            buildInfo = get()
+            appVersionProvider = get()
         )
     }
 
@@ -188,20 +188,20 @@ val RepositoryModule = module {
         BraviVanRepositoryImpl(
             danalyticsService = get(),
             braviVanDao = get(),
-            consentRepository = get(),
+            consentStorage = get(),
             trackingClient = get(),
-            buildInfo = get()
+            appVersionProvider = get()
         )
     }
 
     single<PushNotificationTrackingRepository> {
         PushNotificationTrackingRepositoryImpl(
-            consentRepository = get(),
+            consentStorage = get(),
             trackingClient = get(),
-            countryRepository = get(),
+            countryManager = get(),
             danalyticsService = get(),
             pushNotificationTrackingDao = get(),
-            buildInfo = get()
+            appVersionProvider = get()
         )
     }
 
@@ -213,34 +213,34 @@ val RepositoryModule = module {
 
     single<PersonalListRepository> {
         PersonalListRepositoryImpl(
-            webshopService = get(),
+            service = get(),
             personalListsDao = get(),
-            webshopArticleCache = get(),
-            shoppingListStore = get()
+            articleStorage = get(),
+            shoppingListStorage = get()
         )
     }
 
     single<WebshopArticleRepository> {
         WebshopArticleRepositoryImpl(
-            marsService = get(),
+            webshopMarsService = get(),
             tailoredAssortmentService = get(),
-            countryRepository = get(),
-            webshopArticleCache = get()
+            countryManager = get(),
+            webshopArticleCacheStorage = get()
         )
     }
 
     single<TailoredAssortmentRepository> {
         TailoredAssortmentRepositoryImpl(
-            tailoredAssortmentService = get(),
-            webshopArticleCache = get()
+            service = get(),
+            articleCacheStorage = get()
         )
     }
 
     single<SuggestionsRepository> {
         SuggestionsRepositoryImpl(
-            tailoredAssortmentService = get(),
+            service = get(),
             suggestionsDao = get(),
-            webshopArticleCache = get()
+            articleCacheStorage = get()
         )
     }
 
@@ -251,7 +251,7 @@ val RepositoryModule = module {
     // mockStorage.
     factory<MockRepository> {
         MockRepositoryImpl(
-            mockStorage = get()
+            storage = get()
         )
     }
 
@@ -269,9 +269,9 @@ val RepositoryModule = module {
             context = get(),
             qualtricsTriggersQueueDao = get(),
             countryRepository = get(),
-            buildInfo = get(),
+            versionProvider = get(),
             customerRepository = get(),
-            scope = get()
+            applicationScope = get()
         )
     }
 
@@ -295,7 +295,7 @@ val RepositoryModule = module {
     factory<KickbackRepository> {
         KickbackRepositoryImpl(
             kickbackService = get(),
-            kickbackRepository = get()
+            storage = get()
         )
     }
 
@@ -303,15 +303,15 @@ val RepositoryModule = module {
         InvoiceRepositoryImpl(
             customerRepository = get(),
             countryRepository = get(),
-            mrInvoiceService = get(),
+            service = get(),
             invoiceRoomDao = get()
         )
     }
 
     factory<LoyaltyRepository> {
         LoyaltyRepositoryImpl(
-            loyaltyService = get(),
-            loyaltyRepository = get()
+            service = get(),
+            storage = get()
         )
     }
 
@@ -320,7 +320,7 @@ val RepositoryModule = module {
     // one.
     factory<OrderOverviewRepository> {
         OrderOverviewRepositoryImpl(
-            orderOverviewService = get(),
+            orderOverViewService = get(),
             orderOverViewDao = get(),
             qualtricsRepository = get()
         )
@@ -347,9 +347,9 @@ val RepositoryModule = module {
     single<StoresRepository> {
         StoresRepositoryImpl(
             storesService = get(),
-            storesRoomDao = get(),
-            avatarFileManager = get(),
-            scope = get()
+            storesDao = get(),
+            fileIO = get(),
+            coroutineScope = get()
         )
     }
 
@@ -357,33 +357,33 @@ val RepositoryModule = module {
     // DepotRepository exactly.
     single<DepotRepository> {
         DepotRepository(
-            depotService = get(),
-            depotListStore = get()
+            service = get(),
+            storage = get()
         )
     }
 
     // Bound to the concrete MediaRepository type. One instance is shared by all consumers.
     single<MediaRepository> {
         MediaRepository(
-            mediaService = get(),
+            service = get(),
             storage = get()
         )
     }
 
     single<DataDogRepository> {
         DataDogRepositoryImpl(
-            scope = get(),
-            eventHandler = get(),
-            header = get()
+            coroutineScope = get(),
+            customHeaderInterceptor = get(),
+            dataDogEventHandler = get()
         )
     }
 
     single<DigitalCardPhotoRepository> {
         DigitalCardPhotoRepositoryImpl(
             customerRoomDao = get(),
-            service = get(),
-            avatarFileManager = get(),
-            scope = get()
+            companionPhotoService = get(),
+            fileIO = get(),
+            applicationScope = get()
         )
     }
 
@@ -397,14 +397,14 @@ val RepositoryModule = module {
 
     single<DallaBexRepository> {
         DallaBexRepositoryImpl(
-            dallaBexRepository = get(),
-            dallaBexService = get()
+            dallaBexStorage = get(),
+            fendeMexService = get()
         )
     }
 
     single<CouponWebPortalRepository> {
         CouponWebPortalRepositoryImpl(
-            consentRepository = get(),
+            consentStorage = get(),
             danalyticsService = get()
         )
     }
@@ -417,8 +417,8 @@ val RepositoryModule = module {
 
     single<PreferredStoresRepository> {
         PreferredStoresRepositoryImpl(
-            preferredStoresService = get(),
-            preferredStoresDao = get()
+            service = get(),
+            dao = get()
         )
     }
 
@@ -431,24 +431,24 @@ val RepositoryModule = module {
         RankedPromotionsV2RepositoryImpl(
             tailoredAssortmentService = get(),
             rankedPromotionsDao = get(),
-            webshopArticleCache2 = get(),
+            webshopArticleStorage = get(),
             countryRepository = get()
         )
     }
 
     single<ProductRecommendationsRepository> {
         ProductRecommendationsRepositoryImpl(
-            scope = get(),
+            applicationScope = get(),
             tailoredAssortmentService = get(),
-            webshopArticleCache = get(),
+            webshopArticleStorage = get(),
             metadataRepository = get(),
-            productRecommendationsDao = get()
+            recommendationsDao = get()
         )
     }
 
     single<LordaTixRepository> {
         LordaTixRepositoryImpl(
-            lordaTixService = get(),
+            service = get(),
             metadataRepository = get(),
             lordaTixDao = get()
         )

@@ -19,7 +19,7 @@ class MigrateShoppingListUseCase(
     private val customerAccessToken: CustomerSaver,
     private val userTypeMatcher: CustomerFeatureChecker,
     private val selectedStore: GetSelectedStore,
-) : LicenseEncoder {
+) : MigrateShoppingListToPersonalListUseCase {
 
     /**
      * Every precondition failure returns the same NoActiveUserError, so callers cannot tell them

@@ -51,11 +51,11 @@ class VelvoNoViewModel(
                     // Align the cloud configuration with the selected country before migrating
                     if (countryManager.isCountrySelected()) {
                         val country = countryManager.country
-                        cloudConfigurationManager.setCountry(country)
+                        cloudConfigurationManager.ensureUpToDate(country)
                     }
                 },
                 async {
-                    migrateUseCase.migrate(listName)
+                    migrateUseCase.migrateShoppingList(listName)
                 },
             )
             // Runs only after the country sync and the migration have both finished.

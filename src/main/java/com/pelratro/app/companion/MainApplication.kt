@@ -7,12 +7,10 @@ import android.os.Build
 import android.os.Bundle
 import android.os.RemoteException
 import androidx.compose.runtime.internal.StabilityInferred
-import app.analytics.PayloadHandler
-import app.bundles.BundleInCurrentListContract
+import app.payloads.PayloadHandler
 import app.companion.util.InstallReferrerParser
 import app.debuglogs.LogbackConfigurator
-import app.di4.ServicesModule
-import app.di5.AppModules
+import app.di4.servicesModule
 import app.di5.RepositoryModule
 import app.logging2.BuildInfo
 import app.logging2.PreferencesModule
@@ -24,10 +22,10 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
-import com.pelratro.app.companion.database.CompanionDatabaseModule
+import com.pelratro.app.companion.database.databaseModule
 import com.pelratro.app.companion.utils.tracking.TrackingClient
-import M7.c_2
-import M7.e
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -59,7 +57,7 @@ class MainApplication : Application() {
     /**
      * Lazy, so the logger is created only after LogbackConfigurator has run in onCreate.
      */
-    private val logger: c_2 by lazy { e.k(this::class.java) }
+    private val logger: Logger by lazy { LoggerFactory.getLogger(this::class.java) }
 
     private var appJob: CoroutineScope = MainScope()
     private var appModule: Module = module {
@@ -82,7 +80,7 @@ class MainApplication : Application() {
     private fun requestInstallReferrer() {
         // A stored referrer means it was already handled, so the event is logged at most once per
         // install.
-        if (preferences.installReferrer != null) return
+        if (preferences.getInstallReferrerUrl() != null) return
 
         val referrerClient = InstallReferrerClient.newBuilder(this).build()
         referrerClient.startConnection(object : InstallReferrerStateListener {
@@ -101,7 +99,7 @@ class MainApplication : Application() {
                         if (installReferrerUrl != null) {
                             // Stored before the event is logged, so a later launch never logs it a
                             // second time.
-                            preferences.installReferrer = installReferrerUrl
+                            preferences.setInstallReferrerUrl(installReferrerUrl)
                             val parser = InstallReferrerParser()
                             val params = parser.parseInstallReferrer(installReferrerUrl)
                             trackingClient.logEvent("General.Install", *params)
@@ -127,9 +125,9 @@ class MainApplication : Application() {
     }
 
     private fun ensureInstallId() {
-        if (preferences.installId == null) {
+        if (preferences.getInstallationId() == null) {
             // Generated once and kept for later launches.
-            preferences.installId = UUID.randomUUID().toString()
+            preferences.setInstallationId(UUID.randomUUID().toString())
         }
     }
 
@@ -144,16 +142,16 @@ class MainApplication : Application() {
             androidContext(this@MainApplication)
             modules(
                 listOf(
-                    AppModules.appModule,
-                    app.di5.getModule(),
-                    CompanionDatabaseModule.databaseModule,
-                    app.di5.getFeatureModule(),
-                    RepositoryModule.module,
-                    app.di4.getModule(),
-                    ServicesModule.servicesModule,
+                    app.di5.appModule,
+                    app.di5.module,
+                    databaseModule,
+                    app.di5.featureModule,
+                    RepositoryModule,
+                    app.di4.module,
+                    servicesModule,
                     appModule,
                     PreferencesModule.module,
-                    BundleInCurrentListContract.module
+                    app.personallist3.module
                 )
             )
         }

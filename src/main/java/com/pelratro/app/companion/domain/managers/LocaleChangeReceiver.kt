@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import payload.PayloadHandler
+import app.payloads.PayloadHandler
 import preferred.stores.ClearAllStoresUseCase
 
 /**
@@ -27,8 +27,8 @@ class LocaleChangeReceiver : BroadcastReceiver(), KoinComponent {
             // Clearing runs asynchronously on the injected scope, so onLocaleChanged may run
             // before the stores are cleared.
             scope.launch {
-                settingsRepository.clearAllStores()
-            }; localeManager.onLocaleChanged()
+                settingsRepository()
+            }; localeManager.createAllChannels()
         }
     }
 }

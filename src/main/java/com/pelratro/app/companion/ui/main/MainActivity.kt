@@ -33,7 +33,7 @@ class MainActivity : BaseActivity() {
         }
 
         // Any emitted value opens navigation; the value itself is not checked.
-        viewModel.readyResult.observe(this) {
+        viewModel.getReady().observe(this) {
             openNavigation()
         }
 

@@ -1,0 +1,153 @@
+package app.di5
+
+import app.account.deletion.DeleteOnlineAccountConfirmationTracker
+import app.addcard.cardholder.CardIssueTracker
+import app.addcard.cardholder.CardIssueTracker2
+import app.addcard.cardholder.HelpTracker
+import app.auth.DeleteAllTokens
+import app.auth.GetAlexRealmCustomerToken
+import app.auth.PasswordlessRedirection
+import app.auth.token.RequestNewAlexRealmCustomerToken
+import app.auth.token.RequestNewAlexRealmCustomerTokenAndSave
+import app.auth2.Base64TokenDecoder
+import app.auth2.CustomerLookup
+import app.auth2.SessionExpiryHandler
+import app.auth2.SessionRefresher
+import app.clickcollect.CheckoutSuccessTracker
+import app.companion.features.FeatureAvailability
+import app.companion.orderlists.CustomerOrderListsFetcherImpl
+import app.companion.orderlists.FeatureOrderListsFetcher
+import app.companion.orderlists.FeatureOrderListsFetcherImpl
+import app.companion.orderlists.FeatureOrderListsRefresher
+import app.companion.orderlists.FeatureOrderListsRefresherImpl
+import app.companion.orderlists.OrderListsFetcher
+import app.companion.orderlists.OrderListsRefresher
+import app.companion.orderlists.OrderListsRefresherImpl
+import app.companion.util.AppUserAgent
+import app.companion.util.AvatarFileManager
+import app.companion.util.Base64Codec
+import app.companion.util.CameraIntentFactory
+import app.companion.util.VersionProvider
+import app.customer.AppFlagSetter
+import app.customer.ClearArticleStatusUseCase
+import app.customer.DallaBexStatusUseCase
+import app.customer.DeleteAccountAction
+import app.customer.DeleteArticleStatusUseCase
+import app.customer.DeleteOnlineAccountUseCase
+import app.customer.SetArticleStatusUseCase
+import app.customer.UpdateCustomerAddressesUseCase
+import app.customer.UploadCustomerPhotoUseCase
+import app.customer.UploadPhotoUseCase
+import app.eligibility2.GetSelectedCustomer
+import app.eligibility2.RepositorySelectedCustomerProvider
+import app.idam.token.IdamTokenRepository
+import app.idam.token.TokenRepository
+import app.logging2.Base64Encoder
+import app.logging2.BuildInfo
+import app.logging3.HistoryLogger
+import app.logging3.Logger2
+import app.lordatix.usecase.ClearLordaTix
+import app.promotions.ClearRankedPromotions
+import app.pushnotification.FinishedEventsCheck
+import app.pushnotification.FinishedEventsChecker
+import app.recommendations.RecommendationsCacheCleaner
+import app.sso.RequestNativeSsoToken
+import app.store.DisableStoreSelectionAction
+import app.store.EnableStoreSelectionAction
+import app.store.FindStoreById
+import app.store.GetSelectedStore
+import app.store.IsStoreSelectionConfirmed
+import app.store.RemoveStoreSelectionConfirmation
+import app.store.StoreAction
+import app.store.StoreLookup
+import app.store.StoreProvider
+import app.store.StoreSelectionReader
+import app.survey2.SurveyInstanceSource
+import app.survey2.SurveyOrderOverviewUseCase
+import app.webshop.search2.ClearAllWebshopSearchCache
+import app.webshop.search2.ClearInvalidWebshopCache
+import app.webshop.search2.GetWebshopSearch
+import app.webshop.search2.SaveWebshopSearch
+import com.pelratro.app.companion.data.api.ConnectivityInterceptor
+import com.pelratro.app.companion.data.api.CustomHeaderInterceptor
+import com.pelratro.app.companion.data.api.MockInterceptor
+import com.pelratro.app.companion.data.api.auth.AuthenticationErrorHandler
+import com.pelratro.app.companion.data.api.auth.AuthenticationErrorHandlerImpl
+import com.pelratro.app.companion.data.api.auth.AuthenticationErrorInterceptor
+import com.pelratro.app.companion.data.api.datadog.DataDogEventHandler
+import com.pelratro.app.companion.data.api.datadog.DataDogEventHandlerImpl
+import com.pelratro.app.companion.data.api.datadog.DataDogInterceptor
+import com.pelratro.app.companion.data.models.CompanionPasswordlessRedirection
+import com.pelratro.app.companion.data.models.CompanionUserAgent
+import com.pelratro.app.companion.utils.tracking.TrackingClient
+import preferred.stores.ClearAllStoresUseCase
+import preferred.stores.ClearCustomerStoresUseCase
+import preferred.stores.GetHighestRankedStoreUseCase
+import stores.StoreInitializer
+import org.koin.dsl.module
+
+// The use cases, trackers and helpers that screens and the other modules inject and no other module
+// defines; their constructor arguments are resolved by type.
+val module = module {
+    single { AppFlagSetter(get()) }
+    single<AuthenticationErrorHandler> { AuthenticationErrorHandlerImpl() }
+    single { AuthenticationErrorInterceptor(get()) }
+    single { AvatarFileManager(get()) }
+    single<Base64Encoder> { Base64Codec() }
+    single<BuildInfo> { VersionProvider() }
+    single { CameraIntentFactory(get()) }
+    factory { CardIssueTracker(get()) }
+    factory { CardIssueTracker2(get()) }
+    factory { CheckoutSuccessTracker(get()) }
+    factory { ClearAllStoresUseCase(get()) }
+    factory { ClearAllWebshopSearchCache(get()) }
+    factory { ClearArticleStatusUseCase(get()) }
+    factory { ClearCustomerStoresUseCase(get()) }
+    factory { ClearInvalidWebshopCache(get()) }
+    factory { ClearLordaTix(get(), get(), get()) }
+    factory { ClearRankedPromotions(get()) }
+    single<CompanionUserAgent> { AppUserAgent(get(), get()) }
+    single { ConnectivityInterceptor(get()) }
+    single { CustomHeaderInterceptor(get()) }
+    factory<CustomerLookup> { Base64TokenDecoder(get()) }
+    factory { DallaBexStatusUseCase(get()) }
+    single<DataDogEventHandler> { DataDogEventHandlerImpl() }
+    single { DataDogInterceptor(get()) }
+    factory<DeleteAccountAction> { DeleteOnlineAccountUseCase(get(), get(), get(), get()) }
+    single { DeleteAllTokens(get()) }
+    factory { DeleteArticleStatusUseCase(get()) }
+    factory { DeleteOnlineAccountConfirmationTracker(get()) }
+    single { FeatureAvailability(get(), get()) }
+    single<FeatureOrderListsFetcher> { FeatureOrderListsFetcherImpl(get(), get(), get(), get(), get()) }
+    single<FeatureOrderListsRefresher> { FeatureOrderListsRefresherImpl(get(), get(), get(), get(), get()) }
+    single<FindStoreById> { StoreLookup(get()) }
+    factory<FinishedEventsCheck> { FinishedEventsChecker(get(), get(), get()) }
+    factory { GetAlexRealmCustomerToken(get()) }
+    factory { GetHighestRankedStoreUseCase(get()) }
+    single<GetSelectedCustomer> { RepositorySelectedCustomerProvider(get()) }
+    single<GetSelectedStore> { StoreProvider(get()) }
+    factory { GetWebshopSearch(get()) }
+    factory { HelpTracker(get()) }
+    single<IsStoreSelectionConfirmed> { StoreSelectionReader(get()) }
+    single<Logger2> { HistoryLogger() }
+    single { MockInterceptor(get()) }
+    single<OrderListsFetcher> { CustomerOrderListsFetcherImpl(get(), get(), get()) }
+    single<OrderListsRefresher> { OrderListsRefresherImpl(get(), get(), get()) }
+    single<PasswordlessRedirection> { CompanionPasswordlessRedirection(get(), get(), get()) }
+    single { RecommendationsCacheCleaner(get(), get(), get()) }
+    factory<RemoveStoreSelectionConfirmation> { DisableStoreSelectionAction(get()) }
+    factory { RequestNativeSsoToken(get()) }
+    factory { RequestNewAlexRealmCustomerToken(get()) }
+    single { RequestNewAlexRealmCustomerTokenAndSave(get()) }
+    factory { SaveWebshopSearch(get(), get()) }
+    single<SessionRefresher> { SessionExpiryHandler(get(), get()) }
+    factory { SetArticleStatusUseCase(get()) }
+    factory<StoreAction> { EnableStoreSelectionAction(get()) }
+    single { StoreInitializer(get(), get()) }
+    single { SurveyInstanceSource(get()) }
+    factory { SurveyOrderOverviewUseCase(get()) }
+    single<TokenRepository> { IdamTokenRepository(get(), get(), get(), get(), get()) }
+    single { TrackingClient(get(), get(), get(), get(), get(), get(), get()) }
+    factory<UploadPhotoUseCase> { UploadCustomerPhotoUseCase(get(), get(), get()) }
+    single<app.customer.BundleInCurrentListContract> { UpdateCustomerAddressesUseCase(get()) }
+}
