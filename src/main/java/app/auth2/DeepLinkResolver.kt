@@ -28,7 +28,7 @@ class DeepLinkResolver(
     private suspend fun resolveStoredCredentials(customer: CustomerUi): Result<BearerToken> {
         // If reading credentials fails, that failure is returned and the token service is never
         // called.
-        val (username, password) = securedStore.readCredentials(customer.id).getOrElse {
+        val (username, password) = securedStore.getCredentialAsResult(customer.id).getOrElse {
             return Result.failure(it)
         }
 
@@ -44,7 +44,7 @@ class DeepLinkResolver(
         // Throws ClassCastException when the selected country is not ConfigurationModel.Default.
         val realmId =
             (countryManager.loadSelectedCountry() as ConfigurationModel.Default).idamNativeAppSSO
-                .getEntity(debugPreferences.language).realmId
+                .getEntity(debugPreferences.isDarkMode).realmId
 
         // Unlike the redirection flow, no deep link, code or device id is sent here.
         return getAlexRealmCustomerToken(

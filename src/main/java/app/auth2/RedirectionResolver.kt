@@ -24,12 +24,12 @@ class RedirectionResolver(
     override suspend fun updateCustomer(code: String, customer: CustomerUi): Result<BearerToken> {
         val successDeepLink = redirection.makeSuccessRedirectionDeepLink()
         val customerId = customer.id
-        val deviceUid = deviceUUIDPreference.getDeviceUUID()
+        val deviceUid = deviceUUIDPreference.deviceUUID
         // Throws ClassCastException if the selected country is not ConfigurationModel.Default; the
-        // realm is picked by the current language.
+        // realm is picked by the production-server flag.
         val realmId =
             (countryManager.loadSelectedCountry() as ConfigurationModel.Default).idamNativeAppSSO
-                .getEntity(debugPreferences.language).realmId
+                .getEntity(debugPreferences.isDarkMode).realmId
 
         // Failures from the token call come back as failures, not thrown.
         return getAlexRealmCustomerToken(

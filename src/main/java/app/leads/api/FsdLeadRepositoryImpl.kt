@@ -3,7 +3,7 @@ package app.leads.api
 import app.auth2.CustomerSaver
 import app.companion.util.BarcodeParser
 import app.companion.util.CardFilter
-import app.companion.util.UserTypeMatcher
+import app.companion.util.CustomerFeatureChecker
 import app.tallevik.CountryRepository2
 import com.pelratro.app.companion.data.models.customer.BusinessesState
 import com.pelratro.app.companion.data.models.customer.CustomerUi
@@ -20,7 +20,7 @@ class FsdLeadRepositoryImpl(
     private val fsdLeadDao: FsdLeadDao,
     private val customerRepository: CustomerRepository,
     private val countryManager: CountryRepository2,
-    private val userTypeMatcher: UserTypeMatcher,
+    private val userTypeMatcher: CustomerFeatureChecker,
     private val getCustomerAccessToken: CustomerSaver
 ) : LeadService {
 
@@ -40,7 +40,7 @@ class FsdLeadRepositoryImpl(
             return Result.success(false)
         }
 
-        val qualifyNewFsdCard = !customer.isThereAnyFsdCard
+        val qualifyNewFsdCard = !customer.isThereAnyFsdCard()
         // Formatted the same way as in saveLeadResult, so this lookup finds the row stored there.
         val barcode = BarcodeParser.formatBarcode(customer.selectedCardBarcodeNumber.orEmpty())
         // No stored row counts as not shown yet.
@@ -65,18 +65,18 @@ class FsdLeadRepositoryImpl(
 
         val country = countryManager.fetchCountryDetails()
         // Without an allow list id this returns before anything is stored or sent.
-        val allowlistId = CardFilter(country?.availableFor).allowlistId
+        val allowlistId = CardFilter(country?.availableFor).getAllowlistId()
             ?: return Result.failure(Exception("No configured allow list id"))
         val barcode = BarcodeParser.formatBarcode(
             customer.selectedCardBarcodeNumber.orEmpty().ifEmpty { "" }
         )
         val requestBody = FsdLeadRequestBody(
-            barcode = barcode,
-            answers = result.raw,
-            allowlistIds = allowlistId,
+            cardHolderId = barcode,
+            decision = result.raw,
+            surveyId = allowlistId,
         )
         val fsdLead = RoomFsdLeadEntity(
-            barcode = barcode,
+            cardholder = barcode,
             shown = true
         )
 

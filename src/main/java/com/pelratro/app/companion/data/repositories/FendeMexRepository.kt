@@ -34,13 +34,13 @@ interface FendeMexRepository {
      * @param[basketId] to be retrieved as [String]
      */
     suspend fun getBasketById(
-        basketId: String
-    ): RoomFendeMexBasket
+        basketId: String?
+    ): RoomFendeMexBasket?
 
     /**
      * Get the vanilla basket
      */
-    suspend fun getVanillaBasket(): RoomFendeMexBasket
+    suspend fun getVanillaBasket(): RoomFendeMexBasket?
 
     /**
      * Save the basket.
@@ -58,6 +58,6 @@ interface FendeMexRepository {
      * Get super smart session by id
      * @param[superSmartId] to be retrieved as [String]
      */
-    suspend fun getSupersmartSession(superSmartId: String): RoomFendeMexSuperSmartSessionEntity
+    suspend fun getSupersmartSession(superSmartId: String): RoomFendeMexSuperSmartSessionEntity?
 
 }

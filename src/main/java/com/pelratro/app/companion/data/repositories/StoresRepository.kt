@@ -9,7 +9,7 @@ interface StoresRepository {
      */
     suspend fun get(): List<MetroStore>?
 
-    suspend fun refresh(token: BearerToken, country: String, locale: String): Result<Unit>
+    suspend fun refresh(token: BearerToken, country: String, locale: String): Result<List<MetroStore>>
 
     suspend fun clearStores()
 

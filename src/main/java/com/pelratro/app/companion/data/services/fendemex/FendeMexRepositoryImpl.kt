@@ -5,6 +5,8 @@ import com.pelratro.app.companion.database.model.fendemex.RoomFendeMexBasketEnti
 import com.pelratro.app.companion.data.models.fendemex.FendeMexArticle
 import com.pelratro.app.companion.data.models.fendemex.FendeMexBasket
 import com.pelratro.app.companion.data.repositories.FendeMexRepository
+import com.pelratro.app.companion.data.database.room.model.RoomFendeMexArticleEntity
+import com.pelratro.app.companion.data.database.room.model.RoomFendeMexBasketEntity
 import com.pelratro.app.companion.database.model.fendemex.RoomFendeMexBasket
 import com.pelratro.app.companion.database.model.fendemex.RoomFendeMexSuperSmartSessionEntity
 import com.pelratro.app.companion.database.model.fendemex.FendeMexRoomDao

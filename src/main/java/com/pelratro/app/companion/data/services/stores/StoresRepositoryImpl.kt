@@ -35,7 +35,7 @@ class StoresRepositoryImpl(
     private val coroutineScope: CoroutineScope,
 ) : StoresRepository, CoroutineScope {
     private val requestQueue = RequestQueue(coroutineScope)
-    private val storesCache: ValueStore<List<MetroStore>> = PreferenceStore()
+    private val storesCache: ValueStore = PreferenceStore()
 
     override val coroutineContext: CoroutineContext get() = requestQueue.coroutineContext
     val queue get() = requestQueue.queue
@@ -44,12 +44,12 @@ class StoresRepositoryImpl(
     suspend fun <T> inCatchingQueue(
         action: suspend () -> T,
         onError: suspend (Exception) -> Unit,
-    ) = requestQueue.execute(action = action, onError = onError)
+    ) = requestQueue.execute(block = action, onError = onError)
 
     suspend fun <T> inQueue(
         action: suspend () -> Result<T>,
         onError: suspend (Exception) -> Unit,
-    ): Result<T> = requestQueue.executeResult(action = action, onError = onError)
+    ): Result<T> = requestQueue.executeResult(block = action, onError = onError)
 
     private suspend fun updateWithNewData(newStores: ApiStores, updatedByApiData: Boolean) {
         // Clearing first also empties the in-memory cache, so the next get() rereads the rows
@@ -103,7 +103,7 @@ class StoresRepositoryImpl(
     override suspend fun get(): List<MetroStore> {
         // The cache is filled from Room on first read and then served until clearStores() runs.
         return when (val cache = storesCache.get()) {
-            is ValueStore.ValueState.Present -> cache.item
+            is ValueStore.ValueState.Present -> cache.item as List<MetroStore>
             is ValueStore.ValueState.Absent -> {
                 val stores = storesDao.getStores().map { it.toDomainModel() }
                 storesCache.set(stores)
@@ -118,10 +118,10 @@ class StoresRepositoryImpl(
                 try {
                     // The bundled resource is picked by country code.
                     val storeJson = fileIO.loadRawResourceAsString("store_locator_$countryCode")
-                    val storesData: ApiStores = Json.gson.l(storeJson, object : TypeToken<ApiStores>() {}.type)
+                    val storesData: ApiStores = Json.gson.fromJson(storeJson, object : TypeToken<ApiStores>() {}.type)
                     updateWithNewData(storesData, updatedByApiData = false)
                     get()
-                    StoreRepositoryLogger.instance.logger.info("Successfully initialized local stores data")
+                    StoreRepositoryLogger.logger.info("Successfully initialized local stores data")
                 } catch (e: Exception) {
                     // A failure to load or parse the bundled data is logged and not rethrown.
                     e.logErrorByName("StoreRepository", "updateWithNewData()")
@@ -160,13 +160,13 @@ class StoresRepositoryImpl(
             if (response.isSuccess) {
                 // A successful response with no body fails here before anything is cleared, so the
                 // stored data stays in place.
-                val newStores = successBody(response)
+                val newStores = response.successBody()
                     ?: return@inQueue Result.failure(Throwable("Error with API response"))
                 updateWithNewData(newStores, updatedByApiData = true)
                 // The result is reread through the cache, so callers get what was actually stored.
                 Result.success(get())
             } else if (response.isError) {
-                Result.failure(errorOrNull(response)!!)
+                Result.failure(response.errorOrNull()!!)
             } else {
                 Result.failure(Throwable("Unknown Error"))
             }

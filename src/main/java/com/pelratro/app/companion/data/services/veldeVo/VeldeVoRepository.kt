@@ -5,6 +5,7 @@ import app.logging2.BuildInfo
 import app.errors2.BooleanChecks
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.database.room.model.RoomVeldeVo
+import com.pelratro.app.companion.data.database.room.model.RoomVeldeVoMessageEntity
 import com.pelratro.app.companion.database.model.veldevo.RoomVeldeVoMessageEntity
 import com.pelratro.app.companion.database.model.veldevo.RoomVeldeVo
 import com.pelratro.app.companion.database.model.veldevo.RoomVeldeVoEntity
@@ -33,11 +34,11 @@ class VeldeVoRepository(
         val request = service.loadVeldeVo(args)
         if (!request.isSuccess) {
             // Used when the failed response carries no error of its own.
-            return Result.failure(request.errorOrNull ?: Exception("Error while refresh refresh"))
+            return Result.failure(request.errorOrNull() ?: Exception("Error while refresh refresh"))
         }
         val featureRoomItems = mutableListOf<RoomVeldeVo>()
         // A null body gives an empty list, which still replaces the cache below.
-        request.successBody?.countries?.forEach { country ->
+        request.successBody()?.countries?.forEach { country ->
             country.features.forEach {
                 val feature = RoomVeldeVo(
                     feature = it,
@@ -47,7 +48,7 @@ class VeldeVoRepository(
                 // Messages point at feature.id, so the feature must be built before its messages.
                 feature.messages = it.messages.map { message ->
                     RoomVeldeVoMessageEntity(
-                        definedFeatureId = feature.id,
+                        featureId = feature.id,
                         message = message,
                     )
                 }
@@ -55,7 +56,7 @@ class VeldeVoRepository(
             }
         }
         // Features outside any country are stored with a null country.
-        request.successBody?.features?.forEach {
+        request.successBody()?.features?.forEach {
             val feature = RoomVeldeVo(
                 feature = it,
                 country = null,
@@ -63,7 +64,7 @@ class VeldeVoRepository(
             )
             feature.messages = it.messages.map { message ->
                 RoomVeldeVoMessageEntity(
-                    definedFeatureId = feature.id,
+                    featureId = feature.id,
                     message = message,
                 )
             }
@@ -77,7 +78,7 @@ class VeldeVoRepository(
         return storage.getByAppVersion(appVersion)
     }
 
-    suspend fun getFeatureById(featureId: String): RoomVeldeVo {
+    suspend fun getFeatureById(featureId: String): RoomVeldeVo? {
         return storage.getById(featureId)
     }
 
@@ -86,7 +87,7 @@ class VeldeVoRepository(
     }
 
     suspend fun geAllUnseenFeature(appVersion: String): List<RoomVeldeVo> {
-        return storage.getUnSeenFeatures(appVersion)
+        return storage.getUnSeenFeatures(appVersion).orEmpty()
     }
 
     suspend fun updateFeatureSeenStatus(
@@ -101,7 +102,7 @@ class VeldeVoRepository(
     }
 
     suspend fun getFeatureByType(feature: Feature): List<RoomVeldeVo> {
-        return storage.getVeldeVo(feature)
+        return storage.getVeldeVo(feature).orEmpty()
     }
 
     /**
