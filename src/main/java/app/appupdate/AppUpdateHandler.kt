@@ -12,7 +12,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.ActivityResult
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import app.appupdate.InstallStatus as PlayInstallStatus
+import com.google.android.play.core.install.model.InstallStatus as PlayInstallStatus
 
 class AppUpdateHandler(
     private val appUpdateManager: AppUpdateManager,
@@ -64,7 +64,7 @@ class AppUpdateHandler(
             (isUpdateAvailable && isUpdateAllowed) || isUpdateInProgress -> {
                 interacter.onUpdateFlowStarting(deprecationInfo.appUpdateType)
                 logger.debug(
-                    "${deprecationInfo.appUpdateTypeString} update ${if (isUpdateAvailable) "available" else "continues"}:\n${describeUpdate(info)}"
+                    "${deprecationInfo.appUpdateTypeString} update ${if (isUpdateAvailable) "available" else "continues"}:\n${info.describeUpdate()}"
                 )
                 // Track download and install progress while the update flow runs
                 appUpdateManager.registerListener(installStateListener)
@@ -82,9 +82,9 @@ class AppUpdateHandler(
                     }
             }
             // Reached when an update exists but this type is not allowed, or none exists at all.
-            !isUpdateAvailable -> logger.error("handleAppUpdate(), update is not available, info: ${describeUpdate(info)}")
+            !isUpdateAvailable -> logger.error("handleAppUpdate(), update is not available, info: ${info.describeUpdate()}")
             !isUpdateAllowed -> logger.error("handleAppUpdate(), update in not allowed for type: ${deprecationInfo.appUpdateTypeString}")
-            else -> logger.error("handleAppUpdate(), error, info: ${describeUpdate(info)}")
+            else -> logger.error("handleAppUpdate(), error, info: ${info.describeUpdate()}")
         }
     }
 

@@ -17,7 +17,7 @@ public final class MainNavBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final BottomNavigationView bottomNavigation;
+  public final BottomNavigationView bottomNavigationView;
 
   @NonNull
   public final CoordinatorLayout contentContainer;
@@ -26,11 +26,11 @@ public final class MainNavBinding implements ViewBinding {
   public final FragmentContainerView navHostContainer;
 
   private MainNavBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BottomNavigationView bottomNavigation,
+      @NonNull BottomNavigationView bottomNavigationView,
       @NonNull CoordinatorLayout contentContainer,
       @NonNull FragmentContainerView navHostContainer) {
     this.rootView = rootView;
-    this.bottomNavigation = bottomNavigation;
+    this.bottomNavigationView = bottomNavigationView;
     this.contentContainer = contentContainer;
     this.navHostContainer = navHostContainer;
   }
@@ -46,8 +46,8 @@ public final class MainNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomNavigationView;
-      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
-      if (bottomNavigation == null) {
+      BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomNavigationView == null) {
         break missingId;
       }
 
@@ -63,7 +63,7 @@ public final class MainNavBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainNavBinding((ConstraintLayout) rootView, bottomNavigation, contentContainer,
+      return new MainNavBinding((ConstraintLayout) rootView, bottomNavigationView, contentContainer,
           navHostContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

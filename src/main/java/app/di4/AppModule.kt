@@ -44,7 +44,7 @@ val module = module {
     single<AppPreferences> { InstallPreferences(get<Context>()) }
     single { ShoppingAllowancePreferences(get<Context>()) }
     single { CatalogueSeenStorage(get<Context>()) }
-    single { SetupPreferences(get<Context>()) }
+    single { SuggestionListStore(get<Context>()) }
     single<RankedPromotionsStorage> { RankedPromotionsStore(get<Context>()) }
     single { InvoicePdfFileNameRepository(get<InvoicePdfFileNameRoomDao>()) }
     single { OrderListsStorage(get<OrderListRoomDao>()) }

@@ -11,6 +11,8 @@ import app.auth.token.RequestNewAlexRealmCustomerToken
 import app.auth.token.RequestNewAlexRealmCustomerTokenAndSave
 import app.auth2.Base64TokenDecoder
 import app.auth2.CustomerLookup
+import app.auth2.CustomerUpdater
+import app.auth2.RedirectionResolver
 import app.auth2.SessionExpiryHandler
 import app.auth2.SessionRefresher
 import app.clickcollect.CheckoutSuccessTracker
@@ -110,6 +112,7 @@ val module = module {
     single { ConnectivityInterceptor(get()) }
     single { CustomHeaderInterceptor(get()) }
     factory<CustomerLookup> { Base64TokenDecoder(get()) }
+    single<CustomerUpdater> { RedirectionResolver(get(), get(), get(), get(), get()) }
     factory { DallaBexStatusUseCase(get()) }
     single<DataDogEventHandler> { DataDogEventHandlerImpl() }
     single { DataDogInterceptor(get()) }

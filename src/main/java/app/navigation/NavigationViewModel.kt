@@ -46,6 +46,7 @@ import preferred.stores.PreferredStoresUpdate
 import stores.StoreInitializer
 import stores.StoreRefresher
 import java.util.Date
+import org.slf4j.LoggerFactory
 
 class NavigationViewModel(
     private val getSelectedCustomer: GetSelectedCustomer,
@@ -119,7 +120,7 @@ class NavigationViewModel(
 
     val homeFlow2: SharedFlow<AppUpdateChecker.UpdateType> = homeFlow
     val promotionFlow2: SharedFlow<Boolean> = promotionFlow
-    val navigationEventsFlow3: SharedFlow<Collection<MainMenuItem>> = navigationEventsFlow
+    internal val navigationEventsFlow3: SharedFlow<Collection<MainMenuItem>> = navigationEventsFlow
     /**
      * Carries the progress visibility set by setProgressVisible and setProgressVisibleTrue.
      */
@@ -155,7 +156,7 @@ class NavigationViewModel(
 
     private fun loadNavigationConfiguration() {
         launch {
-            cloudConfigurationManager.loadConfiguration(countryManager.country)
+            cloudConfigurationManager.ensureUpToDate(countryManager.country)
                 .onFailure { logErrorByName(it, "NavigationViewModel", "Configuration load error") }
         }
     }
@@ -304,11 +305,11 @@ class NavigationViewModel(
 
                 is NotificationAction.HomeScreenAction -> {
                     redirection.requestId?.let { sendPushNotificationEvent(it) }
-                    M7.e.k(NavigationViewModel::class.java).info("Notification redirection to Home Screen")
+                    LoggerFactory.getLogger(NavigationViewModel::class.java).info("Notification redirection to Home Screen")
                 }
                 else -> {
                     redirection.requestId?.let { sendPushNotificationEvent(it, isFailed = true) }
-                    M7.e.k(NavigationViewModel::class.java).info("Notification redirection is unknown: $redirection")
+                    LoggerFactory.getLogger(NavigationViewModel::class.java).info("Notification redirection is unknown: $redirection")
                 }
             }
         }
@@ -319,8 +320,8 @@ class NavigationViewModel(
         isFailed: Boolean = false
     ) {
         // The timestamp is the current wall-clock time in milliseconds since the epoch.
-        sendPushNotificationEvent.invoke(
-            PushNotificationEvent(timestamp = Timestamp(Date().time), isFailed = isFailed, requestId = requestId)
+        sendPushNotificationEvent.trackEvent(
+            PushNotificationEvent(timestamp = Timestamp(Date().time), transitionDenied = isFailed, notificationRequestId = requestId)
         )
     }
 
@@ -390,10 +391,10 @@ class NavigationViewModel(
     private suspend fun sendAppUpdateFeatureEvent() {
         trackingClient.logFeatureEvent(
             customer = getSelectedCustomer().getOrNull(),
-            screenName = "appDeprecated",
-            name = "appDeprecated",
-            eventName = "appDeprecated_feature",
-            eventParams = Bundle().apply {}
+            pageTitle = "appDeprecated",
+            feature = "appDeprecated",
+            event = "appDeprecated_feature",
+            paramsBundle = Bundle().apply {}
         )
     }
 
@@ -415,7 +416,7 @@ class NavigationViewModel(
 
     fun checkForCloudConfigurations() {
         launch {
-            cloudConfigurationManager.loadMetadata()
+            cloudConfigurationManager.fetchLatestConfiguration()
                 .onSuccess {
                     onCloudConfigurationsChecked()
                 }
@@ -440,12 +441,12 @@ class NavigationViewModel(
         viewModelScope.launch {
             // If no customer can be obtained, suggestions are skipped without logging.
             getSelectedCustomer().onSuccess { customer ->
-                val suggestionsEnabled = userTypeMatcher.isSuggestionsEnabled()
-                val suggestionsAllowed = userTypeMatcher.isSuggestionsAllowed()
-                val suggestionsAvailable = userTypeMatcher.isSuggestionsAvailable()
+                val suggestionsEnabled = userTypeMatcher.personalizedRecommendationsVisibleFor()
+                val suggestionsAllowed = userTypeMatcher.isPersonalizationAllowed()
+                val suggestionsAvailable = userTypeMatcher.personalizedRecommendationsAvailableFor()
                 // Suggestions are fetched only when they are allowed, enabled and available, and
                 // the customer is not B2C.
-                if (suggestionsAllowed && suggestionsEnabled && suggestionsAvailable && !customer.isB2C) {
+                if (suggestionsAllowed && suggestionsEnabled && suggestionsAvailable && !customer.isB2C()) {
                     checkForSuggestionsUpdates(customer)
                 }
             }
@@ -490,16 +491,16 @@ class NavigationViewModel(
             // Introductions are requested only when the returned value has a non-null
             // introduction.
             if (it.introduction != null) {
-                veldeVoManagerImpl.getFeatureIntroductions()
+                veldeVoManagerImpl.syncIntroductions()
                     .onSuccess { veldeVoList ->
                         stateFlow.tryEmit(Unit)
-                        veldeVoShown2 = veldeVoManagerImpl.isVeldeVoShown()
+                        veldeVoShown2 = veldeVoManagerImpl.hasUnseenFeatures()
                         emitVeldeVoState()
                     }
                     .onFailure {
                         logErrorByName(it, "NavigationViewModel", "checkForFeatureIntroductions()")
                     }
-                veldeVoManagerImpl.isVeldeVoShown()
+                veldeVoManagerImpl.hasUnseenFeatures()
             }
         }
     }
@@ -533,7 +534,7 @@ class NavigationViewModel(
 
     fun checkNotSentTrackingSessions() {
         launch {
-            checkNotSendTrackingSessionsUseCase()
+            checkNotSendTrackingSessionsUseCase.sendOldTrackingEvents()
         }
     }
 
@@ -550,7 +551,7 @@ class NavigationViewModel(
         launch {
             // Keys that MainMenuItem.fromKey does not recognise are dropped. If the languages or
             // their tabbar items are null, nothing is emitted.
-            countryManager.loadLanguages()?.tabbarItems?.mapNotNull { MainMenuItem.fromKey(it) }?.let { navigationEventsFlow.emit(it) }
+            countryManager.loadLanguages()?.tabbarItems?.mapNotNull { MainMenuItem.fromRoute(it) }?.let { navigationEventsFlow.emit(it) }
         }
         // Logged right away, without waiting for the tab bar items to load.
         logTabbarAppear()
@@ -558,16 +559,16 @@ class NavigationViewModel(
         // Each of these launches runs independently, so a failure or long suspension in one does
         // not hold up the others.
         launch {
-            startObservingDataDogEvents()
+            startObservingDataDogEvents.observeEvents()
         }
 
         launch {
-            startObservingAPIAuthErrors()
+            startObservingAPIAuthErrors.refreshSession()
         }
 
         launch {
             // Personal lists are loaded with isAutomatic set to true. A failure is only logged.
-            getPersonalLists(isAutomatic = true).onFailure {
+            getPersonalLists(updateCartFromServer = true).onFailure {
                 logErrorByName(it, "NavigationActivity", "getPersonalLists()")
             }
         }
@@ -580,10 +581,10 @@ class NavigationViewModel(
     private suspend fun sendHomeFeatureEvent() {
         trackingClient.logFeatureEvent(
             customer = getSelectedCustomer().getOrNull(),
-            screenName = "home",
-            name = "home",
-            eventName = "home_feature",
-            eventParams = Bundle().apply {
+            pageTitle = "home",
+            feature = "home",
+            event = "home_feature",
+            paramsBundle = Bundle().apply {
                 putString("source", FirebaseParameters.FirebaseSource.Tabbar.trackingName)
             }
         )
@@ -610,10 +611,10 @@ class NavigationViewModel(
     private suspend fun sendMoreFeatureEvent() {
         trackingClient.logFeatureEvent(
             customer = getSelectedCustomer().getOrNull(),
-            screenName = "more",
-            name = "more",
-            eventName = "more_feature",
-            eventParams = Bundle().apply {
+            pageTitle = "more",
+            feature = "more",
+            event = "more_feature",
+            paramsBundle = Bundle().apply {
                 putString("source", FirebaseParameters.FirebaseSource.Tabbar.trackingName)
             }
         )

@@ -21,21 +21,21 @@ class VeldeVoViewModel(
 
     fun loadIntroductions(context: Context) {
         launch {
-            // initialize runs first, then the version is set before the introductions are fetched.
-            // markAsShown runs before any message is resolved, so they count as shown even if the
+            // The introductions are synced first, then the version is stored before they are read.
+            // markWhatsNewSeen runs before any message is resolved, so they count as shown even if the
             // final list is empty.
-            veldeVoManagerImpl.initialize()
-            veldeVoManagerImpl.setAppVersion("3.63")
-            val introductions = veldeVoManagerImpl.getIntroductions()
-            veldeVoManagerImpl.markAsShown()
+            veldeVoManagerImpl.syncIntroductions()
+            veldeVoManagerImpl.storeVersionName("3.63")
+            val introductions = veldeVoManagerImpl.getVisibleIntroductions()
+            veldeVoManagerImpl.markWhatsNewSeen()
 
-            // An introduction whose getMessage returns null is dropped, so the list can be shorter
+            // An introduction whose getLocalizedMessage returns null is dropped, so the list can be shorter
             // than introductions, or empty.
             val list = introductions.mapNotNull {
-                val entity = veldeVoManagerImpl.getMessage(
-                    introduction = it,
-                    companyName = context.getString(R.string.Main_Company_Name),
-                    deviceLanguage = Locale.getDefault()
+                val entity = veldeVoManagerImpl.getLocalizedMessage(
+                    feature = it,
+                    brandName = context.getString(R.string.Main_Company_Name),
+                    deviceLocale = Locale.getDefault()
                 )
                 entity?.run {
                     WhatsNewItem(

@@ -5,7 +5,7 @@ import app.tallevik.CountryRepository2
 import com.google.android.play.core.install.model.AppUpdateType
 import com.pelratro.app.companion.database.model.depricationnotice.RoomDeprecationNoticeEntity
 
-internal class AppUpdateChecker(
+class AppUpdateChecker(
     private val countryManager: CountryRepository2,
     private val repository: DeprecationNoticeCache,
 ) {

@@ -9,7 +9,7 @@ import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import app.navigation.ArticleListHost
-import app.navigation.HomeFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import app.navigation.NavigationViewModel
 import com.pelratro.app.companion.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -18,12 +18,12 @@ class HomeFragmentsNavHostFragment : NavHostFragment() {
     private val navigationViewModel by activityViewModel<NavigationViewModel>()
 
     /**
-     * Uses its own navigator set, with HomeFragmentNavigator for fragment destinations;
+     * Uses its own navigator set, with a FragmentNavigator on the child fragment manager for fragment destinations;
      * NavGraphNavigator gets this provider so nested graphs resolve through the same navigators.
      */
     override fun onCreateNavHostController(navHostController: NavHostController) {
         val navigatorProvider = NavigatorProvider().apply {
-            addNavigator(HomeFragmentNavigator(requireContext(), childFragmentManager, id))
+            addNavigator(FragmentNavigator(requireContext(), childFragmentManager, id))
             addNavigator(ActivityNavigator(requireContext()))
             addNavigator(NavGraphNavigator(this))
         }

@@ -15,7 +15,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.NavigationActivityBinding
+import app.databinding.MainNavBinding
 import com.pelratro.app.companion.ui.digitalcard.DigitalCardViewModel
 import com.pelratro.app.companion.ui.promotion.catalogues.CatalogueActivity
 import com.pelratro.app.companion.ui.login.LoginActivity
@@ -24,7 +24,7 @@ import com.pelratro.app.companion.utils.base.BaseActivity
 import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.TrackingClient
-import common.orFalse
+import app.errors2.orFalse
 import app.tallevik.CountryRepository2
 import app.companion.util.DebugSettings
 import kotlinx.coroutines.flow.launchIn
@@ -47,7 +47,7 @@ class NavigationActivity : BaseActivity() {
         AppUpdateHandler(
             AppUpdateManagerFactory.create(this),
             object : AppUpdateHandler.UpdateCallbacks {
-                override fun getActivity(): Activity = this@NavigationActivity
+                override val activity: Activity get() = this@NavigationActivity
                 // When an immediate update can't go ahead, or a download is still running, the
                 // activity closes rather than letting the old version keep running.
                 override fun onImmediateNotDownloaded() {
@@ -58,16 +58,16 @@ class NavigationActivity : BaseActivity() {
                     finish()
                 }
 
-                override fun onUpdateFlowStarting(updateType: Int) = viewModel.handleUpdateFlowStarting(updateType)
-                override fun onImmediateUpdateFailed() = viewModel.handleImmediateUpdateFailed()
-                override fun onUpdateCanceled() = viewModel.handleUpdateCanceled()
+                override fun onUpdateFlowStarting(updateType: Int) = viewModel.openAppDeprecation(updateType)
+                override fun onImmediateUpdateFailed() = viewModel.closeAppDeprecation()
+                override fun onUpdateCanceled() = viewModel.closeAppDeprecationAgain()
                 override fun onUpdateDownloaded() = showUpdateSnackbar()
                 override fun onUpdateAccepted(updateType: Int) = viewModel.handleAppDeprecationState(updateType)
             }
         )
     }
 
-    private val binding by viewBinding(NavigationActivityBinding::bind)
+    private val binding by viewBinding(MainNavBinding::bind)
     private var countryCode = ""
     private var countryChanged = false
     private var snackbar: Snackbar? = null
@@ -114,7 +114,7 @@ class NavigationActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.errorLiveData.observe(this) {
+        viewModel.errorLiveData3.observe(this) {
             // consume() returns the error only once, so each error moves the user back to the home
             // tab a single time, even after observers reattach.
             if (it.consume() != null) {
@@ -142,27 +142,27 @@ class NavigationActivity : BaseActivity() {
     }
 
     override fun bindActions() {
-        viewModel.promotionFlow.onEach {
+        viewModel.promotionFlow2.onEach {
             binding.bottomNavigationView.getOrCreateBadge(R.id.main_menu_more)
                 .isVisible = it
         }.launchIn(lifecycleScope)
         viewModel.homeFlow2.onEach {
             appUpdateHelper.requestUpdate(it)
         }.launchIn(lifecycleScope)
-        viewModel.currentTab.onEach {
+        viewModel.someFlow2.onEach {
             navigateToMetroCard(it)
         }.launchIn(lifecycleScope)
-        viewModel.someFlow.onEach {
+        viewModel.customerFlow2.onEach {
             navigateToPersonalList(it)
         }.launchIn(lifecycleScope)
-        viewModel.customerFlow.onEach {
+        viewModel.eCatalogsFlow2.onEach {
             navigateToTab(R.id.main_menu_promotion, it)
         }.launchIn(lifecycleScope)
-        viewModel.veldeVoShown.onEach {
+        viewModel.veldeVoShownFlow.onEach {
             navigateToTab(R.id.main_menu_promotion, it)
         }.launchIn(lifecycleScope)
-        viewModel.navigationEventsFlow.onEach {
-            populateTabbar(it)
+        viewModel.navigationEventsFlow3.onEach {
+            populateTabbar(it.toList())
         }.launchIn(lifecycleScope)
     }
 
@@ -334,7 +334,7 @@ class NavigationActivity : BaseActivity() {
         }
         // Tab-change tracking can be turned off for programmatic navigation; it is on by default.
         if (triggerFlurryEvent)
-            viewModel.onTabFragmentChanged(tag)
+            viewModel.openFeatureForFragment(tag)
     }
 
     private fun updateStartDestination(promotionsVisible: Boolean) {
