@@ -27,9 +27,11 @@ import app.companion.orderlists.OrderListsRefresher
 import app.companion.orderlists.OrderListsRefresherImpl
 import app.companion.util.AppUserAgent
 import app.companion.util.AvatarFileManager
+import app.companion.util.BarcodeParser
 import app.companion.util.Base64Codec
 import app.companion.util.CameraIntentFactory
 import app.companion.util.VersionProvider
+import app.crypto.KeyStoreHelper
 import app.customer.AppFlagSetter
 import app.customer.ClearArticleStatusUseCase
 import app.customer.DallaBexStatusUseCase
@@ -43,9 +45,11 @@ import app.customer.UploadPhotoUseCase
 import app.eligibility2.GetSelectedCustomer
 import app.eligibility2.RepositorySelectedCustomerProvider
 import app.idam.token.IdamTokenRepository
+import app.idam.token.TokenCrypto
 import app.idam.token.TokenRepository
 import app.logging2.Base64Encoder
 import app.logging2.BuildInfo
+import app.logging2.Crypto
 import app.logging3.HistoryLogger
 import app.logging3.Logger2
 import app.lordatix.usecase.ClearLordaTix
@@ -95,6 +99,7 @@ val module = module {
     single<AuthenticationErrorHandler> { AuthenticationErrorHandlerImpl() }
     single { AuthenticationErrorInterceptor(get()) }
     single { AvatarFileManager(get()) }
+    single { BarcodeParser() }
     single<Base64Encoder> { Base64Codec() }
     single<BuildInfo> { VersionProvider() }
     single { CameraIntentFactory(get()) }
@@ -110,6 +115,7 @@ val module = module {
     factory { ClearRankedPromotions(get()) }
     single<CompanionUserAgent> { AppUserAgent(get(), get()) }
     single { ConnectivityInterceptor(get()) }
+    single<Crypto> { TokenCrypto(get()) }
     single { CustomHeaderInterceptor(get()) }
     factory<CustomerLookup> { Base64TokenDecoder(get()) }
     single<CustomerUpdater> { RedirectionResolver(get(), get(), get(), get(), get()) }
@@ -132,6 +138,7 @@ val module = module {
     factory { GetWebshopSearch(get()) }
     factory { HelpTracker(get()) }
     single<IsStoreSelectionConfirmed> { StoreSelectionReader(get()) }
+    single { KeyStoreHelper() }
     single<Logger2> { HistoryLogger() }
     single { MockInterceptor(get()) }
     single<OrderListsFetcher> { CustomerOrderListsFetcherImpl(get(), get(), get()) }
