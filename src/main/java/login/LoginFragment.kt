@@ -20,7 +20,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.companion.util.AlertDialogBuilder
+import app.companion.util.DialogBuilder as AlertDialogBuilder
 import app.debug2.LoginDebugMenuDialog
 import app.debug2.LoginPrefillListener
 import app.errors2.dpToPx

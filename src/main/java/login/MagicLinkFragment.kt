@@ -11,7 +11,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
-import dialogs.AlertDialogBuilder
+import app.companion.util.DialogBuilder as AlertDialogBuilder
 import app.errors.ApiException
 import app.errors.IdamException
 import com.google.android.material.snackbar.Snackbar

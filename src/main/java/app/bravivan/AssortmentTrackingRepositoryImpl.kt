@@ -26,18 +26,19 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import app.logging2.BuildInfo
-import logging.logErrorByName
-import storage.ConsentStorage
+import app.logging2.logErrorByName
+import app.storage.ConsentRepository
 import android.os.Build
+import okhttp3.Headers
 
 internal class AssortmentTrackingRepositoryImpl(
   private val danalyticsService: DanalyticsService,
   private val dao: AssortmentTrackingDao,
-  private val consentStorage: ConsentStorage,
+  private val consentStorage: ConsentRepository,
   private val trackingClient: TrackingClient,
   private val appVersionProvider: BuildInfo,
 ) : AssortmentTrackingRepository {
-  private val logger = AssortmentTrackingLogger.RepositoryLogger.instance.repositoryLogger
+  private val logger = AssortmentTrackingLogger.RepositoryLogger.repositoryLogger
 
   override suspend fun startSession(assortmentSession: AssortmentSession): String {
     val activeSessions = with(dao) {
@@ -51,7 +52,7 @@ internal class AssortmentTrackingRepositoryImpl(
       return sessionForNewFeature.sessionId
     }
 
-    val deviceId = appVersionProvider.deviceId()
+    val deviceId = appVersionProvider.getAppVersion()
     val osVersion = Build.VERSION.RELEASE
     val consent = assortmentSession.cardHolderId?.let { consentStorage.getConsent(it) }
     // The card holder id is kept only when the stored consent for that id is ACTIVE; a null id or
@@ -79,7 +80,7 @@ internal class AssortmentTrackingRepositoryImpl(
         RoomAssortmentTrackingSessionStateEntity(
           sessionId = newEntity.sessionId,
           state = RoomTrackingState.ACTIVE,
-          updatedAt = System.currentTimeMillis(),
+          timestamp = System.currentTimeMillis(),
         ),
       )
     }
@@ -119,8 +120,8 @@ internal class AssortmentTrackingRepositoryImpl(
     return Result.success(newEntity.eventId)
   }
 
-  context(_: BearerToken)
   override suspend fun stopSession(
+    token: BearerToken,
     feature: SessionFeature,
   ): Result<SessionTerminationResult> {
     val session = dao.getLaunchedSessionForFeature(feature = feature.rawValue) ?: return Result.failure(
@@ -144,7 +145,7 @@ internal class AssortmentTrackingRepositoryImpl(
       return Result.success(SessionTerminationResult.SentToDanalytics(session.sessionId))
     }
 
-    val result = dispatchSession(session)
+    val result = dispatchSession(token, session)
 
     when (result) {
       is NetworkResponse.Success -> {
@@ -170,27 +171,27 @@ internal class AssortmentTrackingRepositoryImpl(
    * Builds the request from the stored session, including every event with its timestamp formatted
    * with the timezone.
    */
-  context(bearerToken: BearerToken)
   private suspend fun dispatchSession(
+    bearerToken: BearerToken,
     session: RoomAssortmentTrackingSession,
   ) = danalyticsService.sendAssortmentInteraction(
     bearerToken,
     AssortmentInteractionRequestBody(
-      trackingSessionCountry = session.country,
-      trackingSessionCardHolderId = session.cardHolderId,
-      trackingSessionTier = session.tier,
-      trackingSessionDevice = DeviceRequestBody(
+      country = session.country,
+      cardHolderId = session.cardHolderId,
+      tier = session.tier,
+      deviceRequestBody = DeviceRequestBody(
         appVersion = session.device.appVersion,
-        os = session.device.osName,
+        osName = session.device.osName,
         osVersion = session.device.osVersion,
       ),
-      trackingSessionSelectedStoreId = session.selectedStoreId,
-      trackingSessionScope = session.scope,
-      trackingSessionFeature = session.feature,
-      trackingSessionId = session.sessionId,
+      selectedStoreId = session.selectedStoreId,
+      scope = session.scope,
+      feature = session.feature,
+      sessionId = session.sessionId,
       events = session.events.map { entity ->
         AssortmentInteractionRequestBody.Event(
-          id = entity.eventId,
+          eventId = entity.eventId,
           parentEventId = entity.parentEventId,
           eventType = entity.eventType,
           interaction = entity.interaction,
@@ -198,7 +199,7 @@ internal class AssortmentTrackingRepositoryImpl(
           productTitle = entity.productTitle,
           productPrice = entity.productPrice,
           productStrikeThroughPrice = entity.productStrikeThroughPrice,
-          timestamp = entity.timestamp.format(Timestamp.TimestampFormat.DEFAULT, includeTimezone = true),
+          timestamp = entity.timestamp.format(Timestamp.TimestampFormat.DEFAULT, resetToUTC = true),
           position = entity.position,
           hasImage = entity.hasImage,
           isAvailable = entity.isAvailable,
@@ -210,8 +211,7 @@ internal class AssortmentTrackingRepositoryImpl(
     ),
   )
 
-  context(bearerToken: BearerToken)
-  override suspend fun checkForFinishedSessions(): Result<Unit> {
+  override suspend fun checkForFinishedSessions(token: BearerToken): Result<Unit> {
     // Sessions are stopped before the permission check, so this happens even when nothing is sent.
     dao.stopAllSessions()
 
@@ -224,7 +224,7 @@ internal class AssortmentTrackingRepositoryImpl(
 
     // Each launchSession returns only after its request finishes, because coroutineScope waits for
     // its async child, so sessions are sent one after another.
-    val calls = sessions.map { session -> launchSession(session) }
+    val calls = sessions.map { session -> launchSession(token, session) }
     // Failures are only logged; the method returns success either way.
     calls.awaitAll().forEach { result ->
       if (result is NetworkResponse.Success) {
@@ -238,12 +238,11 @@ internal class AssortmentTrackingRepositoryImpl(
     return Result.success(Unit)
   }
 
-  context(bearerToken: BearerToken)
-  private suspend fun launchSession(session: RoomAssortmentTrackingSession) =
+  private suspend fun launchSession(bearerToken: BearerToken, session: RoomAssortmentTrackingSession) =
     coroutineScope {
       async {
         val response = if (session.events.isNotEmpty()) {
-          dispatchSession(session = session).also { result ->
+          dispatchSession(bearerToken, session = session).also { result ->
             if (result is NetworkResponse.Success) {
               // A session whose request fails is not deleted and stays stored.
               dao.deleteSession(session.sessionId)
@@ -253,7 +252,7 @@ internal class AssortmentTrackingRepositoryImpl(
           // nothing to send, so the empty session is only removed
           dao.deleteSession(session.sessionId)
           // A synthetic success response lets empty sessions be handled like sent ones.
-          NetworkResponse.Success(null, 200, K6.v_2.b.a())
+          NetworkResponse.Success(null, 200, Headers.headersOf())
         }
 
         if (response is NetworkResponse.Error) {

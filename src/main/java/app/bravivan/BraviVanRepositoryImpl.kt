@@ -2,7 +2,6 @@ package app.bravivan
 
 import app.auth.BearerToken
 import app.companion.util.AssortmentTrackingLogger
-import app.logging.Logger2
 import app.logging2.BuildInfo
 import app.logging2.logErrorByName
 import app.storage.ConsentRepository
@@ -30,6 +29,9 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import okhttp3.Headers
+import okhttp3.ResponseBody
+import org.slf4j.Logger
 
 class BraviVanRepositoryImpl(private val danalyticsService: DanalyticsService,
                                     private val braviVanDao: BraviVanDao,
@@ -37,13 +39,13 @@ class BraviVanRepositoryImpl(private val danalyticsService: DanalyticsService,
                                     private val trackingClient: TrackingClient,
                                     private val appVersionProvider: BuildInfo
 ): BraviVanRepository {
-  private val logger: Logger2 =
-    AssortmentTrackingLogger.RepositoryLogger.instance.repositoryLogger
+  private val logger: Logger =
+    AssortmentTrackingLogger.RepositoryLogger.repositoryLogger
 
   private suspend fun sendSessionToDanalytics(
     token: BearerToken,
     session: RoomBraviVanSession,
-  ): NetworkResponse {
+  ): NetworkResponse<ResponseBody> {
     val requestBody = CatalogInteractionRequestBody(
       session.cardHolderId,
       session.tier,
@@ -67,7 +69,7 @@ class BraviVanRepositoryImpl(private val danalyticsService: DanalyticsService,
           catalogEvent.interaction,
           catalogEvent.position.toString(),
           catalogEvent.targetPage.toString(),
-          catalogEvent.timestamp.format(Timestamp.Format.DEFAULT, true)
+          catalogEvent.timestamp.format(Timestamp.TimestampFormat.DEFAULT, true)
         )
       }
     )
@@ -77,13 +79,13 @@ class BraviVanRepositoryImpl(private val danalyticsService: DanalyticsService,
   private suspend fun launchSendSession(
     token: BearerToken,
     session: RoomBraviVanSession
-  ): Deferred<NetworkResponse> = coroutineScope {
+  ): Deferred<NetworkResponse<ResponseBody>> = coroutineScope {
     async {
       // sessions without events are not sent, only deleted locally
       if(session.events.isEmpty()) {
         braviVanDao.deleteSession(session.sessionId)
 
-        return@async NetworkResponse.Success(null, HttpURLConnection.HTTP_OK, K6.v_2.b.a())
+        return@async NetworkResponse.Success(null, HttpURLConnection.HTTP_OK, Headers.headersOf())
       }
       return@async sendSessionToDanalytics(token, session).also {
         // The session is deleted only after a successful send. On an error it stays stored.
@@ -169,7 +171,7 @@ class BraviVanRepositoryImpl(private val danalyticsService: DanalyticsService,
       return launchedSessions.first().sessionId
     }
 
-    val appVersion = appVersionProvider.getVersionAtLevel()
+    val appVersion = appVersionProvider.getAppVersion()
     val osVersion = android.os.Build.VERSION.RELEASE
     val consentForCardholderId = session.cardHolderId?.let {
       consentStorage.getConsent(it)
@@ -191,7 +193,7 @@ class BraviVanRepositoryImpl(private val danalyticsService: DanalyticsService,
     val newSessionState = RoomBraviVanSessionStateEntity(
       sessionId = newSession.sessionId,
       state = RoomTrackingState.ACTIVE,
-      stateChangeTimeStamp = System.currentTimeMillis()
+      timestamp = System.currentTimeMillis()
     )
 
     braviVanDao.insert(newSession, newSessionState)

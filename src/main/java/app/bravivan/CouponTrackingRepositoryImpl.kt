@@ -1,11 +1,10 @@
 package app.bravivan
 
-import K6.F_2
 import app.auth.BearerToken
 import app.companion.util.BarcodeParser
 import app.companion.util.CouponTrackingLog
 import app.logging2.logErrorByName
-import app.storage.ConsentStorage
+import app.storage.ConsentRepository
 import com.pelratro.app.companion.core.Timestamp
 import com.pelratro.app.companion.data.errors.tracking.CouponTrackingErrors
 import com.pelratro.app.companion.data.models.consent.ConsentPermissionState
@@ -22,11 +21,12 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import okhttp3.ResponseBody
 
 class CouponTrackingRepositoryImpl(
     private val danalyticsService: DanalyticsService,
     private val couponTrackingDao: CouponTrackingDao,
-    private val consentStorage: ConsentStorage,
+    private val consentStorage: ConsentRepository,
     private val trackingClient: TrackingClient,
 ) : CouponTrackingRepository {
 
@@ -38,7 +38,7 @@ class CouponTrackingRepositoryImpl(
     override suspend fun checkForFinishedEvents(token: BearerToken): Result<Unit> {
         // Without tracking permission, stored events stay in the DAO and the call still reports
         // success. Nothing is sent until a later call finds tracking enabled.
-        if(!trackingClient.isTrackingEnabled) {
+        if(!trackingClient.isTrackingEnabled()) {
             logger.info("Events are on hold. No tracking permission")
             return Result.success(Unit)
         }
@@ -60,8 +60,8 @@ class CouponTrackingRepositoryImpl(
     override suspend fun sendEvent(
         token: BearerToken,
         event: CouponEvent,
-        customer: CustomerUi?,
-        country: String?,
+        customer: CustomerUi,
+        country: String,
     ): Result<Unit> {
         // An empty barcode, no customer or no selected card leaves this null, and then no consent
         // lookup is made.
@@ -70,7 +70,7 @@ class CouponTrackingRepositoryImpl(
             ?.takeIf { it.isNotEmpty() }
             ?.let { BarcodeParser.getCountryCode(it) }
         val consent = consentCountrySelectedCard?.let {
-            consentStorage.getConsent(selectedCardCountryCode = it)
+            consentStorage.getConsent(it)
         }
         // Holds the card's country code only when consent for that country is ACTIVE; otherwise
         // null.
@@ -79,7 +79,7 @@ class CouponTrackingRepositoryImpl(
         } else {
             null
         }
-        val storeNumber = BarcodeParser.getStoreNumber(customer)
+        val storeNumber = BarcodeParser.resolveTier(customer)
 
         val eventRequestEntity = RoomPersonalizedCouponTrackingEventEntity(
             eventId = event.eventId,
@@ -100,7 +100,7 @@ class CouponTrackingRepositoryImpl(
             return Result.success(Unit)
         }
         // Keep the event so it can be sent later
-        couponTrackingDao.insert(entity = eventRequestEntity)
+        couponTrackingDao.insert(eventRequestEntity)
         // Falls back to FinishingFailed when the response carries no error of its own.
         return Result.failure(result.errorOrNull() ?: CouponTrackingErrors.FinishingFailed)
     }
@@ -108,12 +108,12 @@ class CouponTrackingRepositoryImpl(
     private suspend fun sendPersonalizedEvents(
         token: BearerToken,
         events: List<RoomPersonalizedCouponTrackingEventEntity>
-    ): NetworkResponse<F_2> {
+    ): NetworkResponse<ResponseBody> {
         return danalyticsService.sendPersonalizedCouponInteraction(
             token,
             events.map {
                 PersonalizedCouponInteractionRequestBody(
-                    timestamp = it.timestamp.format(Timestamp.Format.DEFAULT, true),
+                    timestamp = it.timestamp.format(Timestamp.TimestampFormat.DEFAULT, true),
                     mediaId = it.mediaId,
                     cardHolderId = it.cardHolderId,
                     tier = it.tier,
@@ -130,7 +130,7 @@ class CouponTrackingRepositoryImpl(
     private suspend fun sendEventsInBackground(
         token: BearerToken,
         events: List<RoomPersonalizedCouponTrackingEventEntity>
-    ): Deferred<NetworkResponse<F_2>> {
+    ): Deferred<NetworkResponse<ResponseBody>> {
         // An empty event list is still sent as one request.
         return coroutineScope {
             async {
@@ -144,7 +144,7 @@ class CouponTrackingRepositoryImpl(
 
                 if(result is NetworkResponse.Error) {
                     result.apiError.logErrorByName(
-                        className = "CouponTrackingRepository",
+                        name = "CouponTrackingRepository",
                         message = "Error in danalytics request"
                     )
                 }

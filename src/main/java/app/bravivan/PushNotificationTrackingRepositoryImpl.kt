@@ -39,7 +39,7 @@ class PushNotificationTrackingRepositoryImpl(
     override suspend fun checkForFinishedEvents(token: BearerToken): Result<Unit> {
         // Without tracking permission, stored events stay in the database untouched and the call
         // still reports success.
-        if (!trackingClient.isTrackingEnabled) {
+        if (!trackingClient.isTrackingEnabled()) {
             logger.info("Events are on hold. No tracking permission")
             return Result.success(Unit)
         }
@@ -67,17 +67,17 @@ class PushNotificationTrackingRepositoryImpl(
         ui: CustomerUi?,
         source: String
     ): Result<Unit> {
-        val appVersion = appVersionProvider.getVersionAtLevel()
+        val appVersion = appVersionProvider.getAppVersion()
         // Country stays null when there is no selected card or its barcode is empty.
         val countryCode = ui?.selectedCard?.barcodeNumber?.takeIf { it.isNotEmpty() }?.let {
             BarcodeParser.getCountryCode(it)
         }
-        val storeNumber = BarcodeParser.getStoreNumber(ui)
+        val storeNumber = BarcodeParser.resolveTier(ui)
         val entity = event.toEntity(appVersion, source, countryCode, storeNumber)
 
         // Events raised while tracking is off are stored for a later checkForFinishedEvents call,
         // and the caller gets TrackingDisabled.
-        if (!trackingClient.isTrackingEnabled) {
+        if (!trackingClient.isTrackingEnabled()) {
             pushNotificationTrackingDao.insert(entity)
             return Result.failure(PushNotificationTrackingErrors.TrackingDisabled)
         }
@@ -127,12 +127,12 @@ class PushNotificationTrackingRepositoryImpl(
 
         return with(event) {
             val body = PushNotificationRequestBody(
-                platform = "Android",
-                version = appVersion,
+                osName = "Android",
+                appVersion = appVersion,
                 country = country,
-                eventTimestamp = timestamp.format(
+                timestamp = timestamp.format(
                     Timestamp.TimestampFormat.DEFAULT,
-                    addMilliseconds = true
+                    resetToUTC = true
                 ),
                 cardHolderId = if (isTrackingActive) {
                     event.cardHolderId
@@ -141,7 +141,7 @@ class PushNotificationTrackingRepositoryImpl(
                 },
                 tier = tier,
                 transitionDenied = transitionDenied,
-                notificationId = notificationRequestId,
+                notificationRequestId = notificationRequestId,
             )
 
             // The response is returned as is; callers decide whether to keep or delete the event.

@@ -3,11 +3,9 @@ package app.bravivan
 import android.os.Build
 import app.auth.BearerToken
 import app.companion.util.ZenraLorLog
-import app.http.ResponseHeaders
-import app.logging.Logger2
 import app.logging2.BuildInfo
 import app.logging2.logErrorByName
-import app.storage.ConsentStorage
+import app.storage.ConsentRepository
 import com.pelratro.app.companion.core.Timestamp
 import com.pelratro.app.companion.data.errors.tracking.ZenraLorErrors
 import com.pelratro.app.companion.data.models.consent.ConsentPermissionState
@@ -30,11 +28,13 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import okhttp3.Headers
+import org.slf4j.Logger
 
 internal class ZenraLorRepositoryImpl(
     private val danalyticsService: DanalyticsService,
     private val zenraLorDao: ZenraLorDao,
-    private val consentStorage: ConsentStorage,
+    private val consentStorage: ConsentRepository,
     private val trackingClient: TrackingClient,
     private val appVersionProvider: BuildInfo,
 ) : ZenraLorRepository {
@@ -53,7 +53,7 @@ internal class ZenraLorRepositoryImpl(
             // A session is already started. Ignore the new session
             return launchedSessions.first().sessionId
         }
-        val appVersion = appVersionProvider.getVersionAtLevel()
+        val appVersion = appVersionProvider.getAppVersion()
         val osName = "Android"
         val osVersion = Build.VERSION.RELEASE
         val cardConsent = consentStorage.getConsent(session.cardHolderId)
@@ -69,7 +69,7 @@ internal class ZenraLorRepositoryImpl(
         val sessionState = RoomZenraLorSessionStateEntity(
             sessionId = newSession.sessionId,
             state = RoomTrackingState.ACTIVE,
-            updatedAt = System.currentTimeMillis(),
+            timestamp = System.currentTimeMillis(),
         )
         zenraLorDao.insert(newSession, sessionState)
         return newSession.sessionId
@@ -209,20 +209,20 @@ internal class ZenraLorRepositoryImpl(
                 eventId = it.eventId,
                 cardNumber = it.cardNumber,
                 eventType = it.eventType,
-                timestamp = it.timestamp.format(Timestamp.TimestampFormat.DEFAULT, withSeconds = true),
+                timestamp = it.timestamp.format(Timestamp.TimestampFormat.DEFAULT, resetToUTC = true),
             )
         }
         val sessionId = session.sessionId
         val requestBody = CardInteractionRequestBody(
             cardHolderId = cardHolderId,
             country = country,
-            device = device,
+            deviceRequestBody = device,
             events = events,
             sessionId = sessionId,
         )
 
         return danalyticsService.sendCardInteraction(
-            token = authToken,
+            idamBearerToken = authToken,
             body = requestBody,
         )
     }
@@ -245,8 +245,8 @@ internal class ZenraLorRepositoryImpl(
                 // caller.
                 return@async NetworkResponse.Success<Unit>(
                     body = null,
-                    httpStatus = 200,
-                    responseHeaders = ResponseHeaders.empty(),
+                    statusCode = 200,
+                    headers = Headers.headersOf(),
                 )
             }
             // The session is deleted only after a successful send. On error it stays stored for a
@@ -261,5 +261,5 @@ internal class ZenraLorRepositoryImpl(
         }
     }
 
-    private val logger: Logger2 = ZenraLorLog.instance
+    private val logger: Logger = ZenraLorLog.logger
 }

@@ -71,7 +71,7 @@ class CustomerDataCleaner(
     private val clearLordaTix: ClearLordaTix,
     private val clearPersonalListsUseCase: ClearPersonalList,
     private val basketManager: BasketManager,
-    ) : CustomerDataCleanup, KoinComponent {
+    ) : LogoutAllUser, KoinComponent {
 
     // Koin resolves this lazily, on its first use in deleteAllCustomerData, not when the cleaner
     // is built.
@@ -137,7 +137,7 @@ class CustomerDataCleaner(
         clearPersonalListsUseCase()
     }
 
-    // Entry point of CustomerDataCleanup. It runs the revocations first, then the local cleanup
+    // Entry point of LogoutAllUser. It runs the revocations first, then the local cleanup
     // steps in the order listed.
     override suspend fun deleteAll() = deleteAllCustomerData()
 }

@@ -219,12 +219,12 @@ class UpdateCustomerUseCase(
                 if (shouldSelect1stBusiness) {
                     customer.cards.first().isSelected = true
                     // This can run a second time below when the barcode also changed.
-                    clearCustomerConnectedData.execute()
+                    clearCustomerConnectedData()
                 }
 
                 // -- Side effect: if the barcode changed, clear stale data ----------
                 if (barcodeChanged && customer.isSelected) {
-                    clearCustomerConnectedData.execute()
+                    clearCustomerConnectedData()
                 }
 
                 // -- Persist & finalise --------------------------------------
@@ -250,7 +250,7 @@ class UpdateCustomerUseCase(
                 }
 
                 // Store selection runs whether or not the customer has an active business.
-                setAvailableStore.execute(customer = customer)
+                setAvailableStore(customer)
                 return Result.success(customer)
             } catch (ex: CancellationException) {
                 // Cancellation is not rethrown here. The surrounding context is cancelled and

@@ -29,6 +29,6 @@ class EligibilityChecker(
         }
 
         // 2. Check for an address of the selected customer
-        return addressManager.hasAddressFor(user)
+        return addressManager.hasAvailableAddresses(user)
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.bundle.ui.AppColors
+import app.bundle.ui.ThemeColors as AppColors
 import app.bundle.ui.AutoSizeText
 import app.bundle.ui.Divider
 import app.bundle.ui.FontSizeRange

@@ -293,7 +293,7 @@ class CustomerFeatureChecker constructor(
      * This passes straight through to FeatureAvailability and applies no country or customer
      * filter.
      */
-    suspend fun areFeaturesEnabled(): Boolean = featureAvailability.areFeaturesEnabled()
+    suspend fun areFeaturesEnabled(): Boolean = featureAvailability.isSearchAndInvoicesEnabled()
 
     suspend fun zalmeLiaVanillaAvailableFor(): Boolean {
         val countryFeatures =
@@ -482,7 +482,7 @@ class CustomerFeatureChecker constructor(
         // A logged-in customer with no selected card or no segment passes this check. The other
         // per-customer checks fail in that case.
         val selectedCard = customerRepository.getSelectedCustomer()?.selectedCard ?: return true
-        val status = selectedCard.customerSegment ?: return true
+        val status = selectedCard.getCustomerSegment() ?: return true
         return list.contains(status.name)
     }
 
@@ -530,13 +530,13 @@ class CustomerFeatureChecker constructor(
         }
     }
 
-    suspend fun isAllowedByList(list: List<CustomerStatus>?): Boolean? {
+    suspend fun isAllowedByList(list: List<CardType>?): Boolean? {
         return list?.let {
             // This return leaves isAllowedByList itself, not just the let block. A null list gives
             // true, an empty list gives null, which combineResults leaves out, and any other list
             // is checked against the current customer status.
             if (it.isEmpty()) return null
-            return it.contains(getCustomerStatus())
+            return it.contains(getCardType())
         } ?: true
     }
 
@@ -585,15 +585,15 @@ class CustomerFeatureChecker constructor(
      * The FSD check only runs for a customer with an active business, so an FSD customer without
      * one is reported as GUEST. Every other active-business customer is CC.
      */
-    suspend fun getCustomerStatus(): CustomerStatus {
-        val selectedCustomer = customerRepository.getSelectedCustomer() ?: return CustomerStatus.GUEST
+    suspend fun getCardType(): CardType {
+        val selectedCustomer = customerRepository.getSelectedCustomer() ?: return CardType.GUEST
         if (!selectedCustomer.hasActiveBusiness()) {
-            return CustomerStatus.GUEST
+            return CardType.GUEST
         }
         if (selectedCustomer.isFsdCustomer()) {
-            return CustomerStatus.FSD
+            return CardType.FSD
         }
-        return CustomerStatus.CC
+        return CardType.CC
     }
 
     /**
@@ -636,10 +636,10 @@ class CustomerFeatureChecker constructor(
                 val segmentAllowed =
                     isInSegments(countryFeatures.customerSegmentFilter?.availableFor)
                 val barcodeAllowed = isBarcodeAllowed(countryFeatures.homeStoreFilter?.availableFor)
-                val statusAllowed = isAllowedByList(card.cardFlags)
+                val statusAllowed = isAllowedByList(card.getCardFlags())
                 // An empty card type set becomes an empty list, which gives null and is left out.
-                val cardTypeAllowed = isCardTypeAllowed(card.cardTypes.toList())
-                val allowListAllowed = isInAllowList(card.allowlistId)
+                val cardTypeAllowed = isCardTypeAllowed(card.getCardTypes().toList())
+                val allowListAllowed = isInAllowList(card.getAllowlistId())
                 combineResults(
                     segmentAllowed,
                     barcodeAllowed,
@@ -652,9 +652,9 @@ class CustomerFeatureChecker constructor(
                 val segmentAllowed =
                     isInSegments(countryFeatures.customerSegmentFilter?.visibleFor)
                 val barcodeAllowed = isBarcodeAllowed(countryFeatures.homeStoreFilter?.visibleFor)
-                val statusAllowed = isAllowedByList(card.cardFlags)
-                val cardTypeAllowed = isCardTypeAllowed(card.cardTypes.toList())
-                val allowListAllowed = isInAllowList(card.allowlistId)
+                val statusAllowed = isAllowedByList(card.getCardFlags())
+                val cardTypeAllowed = isCardTypeAllowed(card.getCardTypes().toList())
+                val allowListAllowed = isInAllowList(card.getAllowlistId())
                 combineResults(
                     segmentAllowed,
                     barcodeAllowed,

@@ -54,12 +54,12 @@ object SelectedStoreNameUpdater : KoinComponent {
      * get a name from the store list.
      */
     private suspend fun updateStoreName() {
-        customerRepository.getSelectedCustomer().fold(
+        customerRepository().fold(
             onSuccess = { customer ->
                 if (customer.selectedBusinessState != BusinessesState.APPROVED_BUSINESS) {
                     emitSelectedStoreName()
                 } else {
-                    val address = addressRepository.getAddress(customer)
+                    val address = addressRepository.getSelectedAddress(customer)
                     _storeNameFlow.emit(
                         address?.toConstructedString()
                             ?: getSelectedStoreNameFromCache(customer)
@@ -76,7 +76,7 @@ object SelectedStoreNameUpdater : KoinComponent {
         // Depot stores are matched by their address storeNumber read as an Int. Other stores are
         // matched by id. Either yields "" when nothing matches.
         return if (selectedStore().isDepot) {
-            val storesAddresses = addressRepository.getAddresses(customer)
+            val storesAddresses = addressRepository.fetchCustomerAddresses(customer)
             val selectedStoreAddress =
                 storesAddresses.firstOrNull { it.storeNumber?.toInt() == selectedStoreId }
 

@@ -2,7 +2,7 @@ package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
 import app.companion.util.BarcodeParser
-import storage.ConsentStorage
+import app.storage.ConsentRepository
 import com.pelratro.app.companion.core.Timestamp
 import com.pelratro.app.companion.core.Timestamp.TimestampFormat
 import com.pelratro.app.companion.data.models.consent.ConsentPermissionState
@@ -14,7 +14,7 @@ import com.pelratro.app.companion.data.services.danalytics.models.CouponWebPorta
 import com.pelratro.app.companion.networking.NetworkResponse
 
 internal class CouponWebPortalRepositoryImpl(
-  private val consentStorage: ConsentStorage,
+  private val consentStorage: ConsentRepository,
   private val danalyticsService: DanalyticsService,
 ) : CouponWebPortalRepository {
 
@@ -46,10 +46,10 @@ internal class CouponWebPortalRepositoryImpl(
     // for consent.
     val requestBody = CouponWebPortalRequestBody(
       eventType = eventType.rawValue,
-      recordedAt = timestamp.format(TimestampFormat.DEFAULT),
+      timestamp = timestamp.format(TimestampFormat.DEFAULT),
       countryCode = country.codeLowerCase,
-      consent = consent,
-      pharmacy = BarcodeParser.getStoreNumber(customer),
+      cardHolderId = consent,
+      tier = BarcodeParser.resolveTier(customer),
     )
 
     // A response that is neither Success nor Error becomes a failure with a bare Throwable.

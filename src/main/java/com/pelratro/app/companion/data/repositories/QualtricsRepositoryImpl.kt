@@ -150,7 +150,7 @@ class QualtricsRepositoryImpl(
         var type = "anonymous"
 
         if (customerType != null) {
-            if (!customerType.isCardSelected) {
+            if (!customerType.isCardSelected()) {
                 type = "empty"
             } else {
                 // Checked in order: pending business beats FSD, FSD beats B2C, and anything left
@@ -159,7 +159,7 @@ class QualtricsRepositoryImpl(
                     type = "pendingBusiness"
                 } else if (customerType.selectedCard != null && customerType.selectedCard?.isFSD == true) {
                     type = "fsd"
-                } else if (customerType.selectedCard?.isFSD != false && customerType.isB2C) {
+                } else if (customerType.selectedCard?.isFSD != false && customerType.isB2C()) {
                     type = "b2c"
                 } else {
                     type = "cc"

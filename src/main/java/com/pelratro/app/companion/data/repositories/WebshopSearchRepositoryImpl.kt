@@ -17,7 +17,7 @@ class WebshopSearchRepositoryImpl(
 
     override suspend fun deleteWebshopSearchCache(skipWithQueryParameters: Array<String>) {
         // The spread operator hands the array to the DAO's vararg parameter.
-        return webshopRoomDao.deleteWebshopSearchCache(*skipWithQueryParameters)
+        return webshopRoomDao.deleteWebshopSearchCache(skipWithQueryParameters)
     }
 
     override suspend fun deleteAllWebshopSearchCache() {
@@ -30,7 +30,7 @@ class WebshopSearchRepositoryImpl(
         fromDate: Timestamp,
     ): List<WebshopSearch> {
         // Each cached row becomes one WebshopSearch; an empty list means no cached page matched.
-        return webshopRoomDao.getWebshopSearchCache(queryParameters, page, fromDate).map {
+        return webshopRoomDao.getWebshopSearchCache(queryParameters, page, fromDate).orEmpty().map {
             WebshopSearch(it)
         }
     }
@@ -48,15 +48,15 @@ class WebshopSearchRepositoryImpl(
             totalCount = webshopSearch.totalCount,
             links = RoomWebShopSearchEntity.Links(webshopSearch.links.next),
             timestamp = webshopSearch.timestamp,
-            category = RoomWebShopSearchCategoryEntity(webshopSearch.categories)
+            categories = RoomWebShopSearchCategoryEntity(webshopSearch.categories)
         )
         // Null results are dropped, and each remaining article is linked to the same query and
         // page. A missing shopVariantId is stored as an empty string.
         val articleCacheEntities = webshopSearch.result.filterNotNull().map { webshopArticle ->
             RoomWebShopArticleCacheEntity(
-                queryParameters = webshopRoomEntity.queryParameters,
+                webShopSearchEntityId = webshopRoomEntity.queryParameters,
                 page = page,
-                shopVariantId = webshopArticle.shopVariantId.orEmpty()
+                articleEntityId = webshopArticle.shopVariantId.orEmpty()
             )
         }
 

@@ -3,7 +3,6 @@ package com.pelratro.app.companion.domain.repositories
 import android.database.sqlite.SQLiteConstraintException
 import app.auth.BearerToken
 import app.companion.util.BannerTrackingLogs
-import app.logging.Logger2
 import app.logging2.logErrorByName
 import app.queue.RequestQueue
 import com.pelratro.app.companion.core.Timestamp
@@ -32,6 +31,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.CoroutineContext
+import org.slf4j.Logger
 
 class BannerTrackingRepositoryImpl(
     private val danalyticsService: DanalyticsService,
@@ -40,7 +40,7 @@ class BannerTrackingRepositoryImpl(
     private val applicationScope: CoroutineScope,
 ) : BannerTrackingRepository, CoroutineScope {
     private val scope = RequestQueue(applicationScope)
-    private val logger: Logger2 = BannerTrackingLogs.RepositoryLogs.instance.logger
+    private val logger: Logger = BannerTrackingLogs.RepositoryLogs.logger
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -97,8 +97,8 @@ class BannerTrackingRepositoryImpl(
             bannerTrackingDao.insert(event)
         } catch (e: SQLiteConstraintException) {
             e.logErrorByName(
-                caller = "BannerTrackingRepository",
-                details = "addEvent(NativeBannerEvent).Session: id:${activeSession.sessionId}, state: ${activeSession.state.state.name}"
+                name = "BannerTrackingRepository",
+                message = "addEvent(NativeBannerEvent).Session: id:${activeSession.sessionId}, state: ${activeSession.state.state.name}"
             )
         }
         return Result.success(event.eventId)
@@ -124,8 +124,8 @@ class BannerTrackingRepositoryImpl(
             bannerTrackingDao.insert(event)
         } catch (e: SQLiteConstraintException) {
             e.logErrorByName(
-                caller = "BannerTrackingRepository",
-                details = "addEvent(WebBannerEvent)." + "" +
+                name = "BannerTrackingRepository",
+                message = "addEvent(WebBannerEvent)." + "" +
                         " Session: id:${activeSession.sessionId}, state: ${activeSession.state.state.name}"
             )
         }
@@ -144,7 +144,7 @@ class BannerTrackingRepositoryImpl(
                     state = RoomTrackingState.FINISHED.rawValue,
                     timestamp = System.currentTimeMillis()
                 )
-                if (!trackingClient.isTrackingEnabled) {
+                if (!trackingClient.isTrackingEnabled()) {
                     // Overwrites the FINISHED state just written. The session keeps its events but
                     // is not sent while tracking is disabled.
                     bannerTrackingDao.setSessionState(
@@ -180,8 +180,8 @@ class BannerTrackingRepositoryImpl(
                     )
                 }.onFailure { e ->
                     e.logErrorByName(
-                        caller = "BannerTrackingRepository",
-                        details = "Error in danalytics request"
+                        name = "BannerTrackingRepository",
+                        message = "Error in danalytics request"
                     )
                     // The session and its events stay stored under SENDING_FAILED, so they can be
                     // sent again later.
@@ -223,15 +223,15 @@ class BannerTrackingRepositoryImpl(
                         }
                         result.onFailure { e ->
                             e.logErrorByName(
-                                caller = "BannerTrackingRepository",
-                                details = "Error in danalytics request"
+                                name = "BannerTrackingRepository",
+                                message = "Error in danalytics request"
                             )
                         }
                         result
                     }
                 }
 
-                if (!trackingClient.isTrackingEnabled) {
+                if (!trackingClient.isTrackingEnabled()) {
                     // Sessions are left untouched while tracking is disabled, and the call still
                     // reports success.
                     logger.info("Sessions are on hold. No tracking permission")
@@ -294,18 +294,18 @@ class BannerTrackingRepositoryImpl(
     ) = coroutineScope {
         async {
             danalyticsService.sendNativeBannerInteraction(
-                token = token, body = NativeBannerInteractionRequestBody(
-                    country = session.country, cardholderId = session.cardHolderId, tier = session.tier,
+                idamBearerToken = token, body = NativeBannerInteractionRequestBody(
+                    country = session.country, cardHolderId = session.cardHolderId, tier = session.tier,
 
                     events = session.nativeEvents.map { event ->
                         NativeBannerInteractionRequestBody.Event(
                             timestamp = event.timestamp.format(
-                                format = Timestamp.TimestampFormat.DEFAULT, clipToSeconds = true
+                                format = Timestamp.TimestampFormat.DEFAULT, resetToUTC = true
                             ),
                             mediaId = event.mediaId,
                             customReportId = event.customReportId,
                             link = event.link,
-                            index = event.index,
+                            position = event.index,
                             eventType = event.eventType
                         )
                     })
@@ -318,16 +318,16 @@ class BannerTrackingRepositoryImpl(
     ) = coroutineScope {
         async {
             danalyticsService.sendWebBannerInteraction(
-                token = token, body = WebBannerInteractionRequestBody(
-                    country = session.country, cardholderId = session.cardHolderId, tier = session.tier,
+                idamBearerToken = token, body = WebBannerInteractionRequestBody(
+                    country = session.country, cardHolderId = session.cardHolderId, tier = session.tier,
                     events = session.webEvents.map { event ->
                         WebBannerInteractionRequestBody.Event(
                             timestamp = event.timestamp.format(
-                                format = Timestamp.TimestampFormat.DEFAULT, clipToSeconds = true
+                                format = Timestamp.TimestampFormat.DEFAULT, resetToUTC = true
                             ),
                             mediaId = event.mediaId,
                             customReportId = event.customReportId,
-                            index = event.index,
+                            position = event.index,
                             eventType = event.eventType
                         )
                     })

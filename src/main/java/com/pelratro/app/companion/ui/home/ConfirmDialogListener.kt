@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.ui.home
 
 import androidx.appcompat.app.AlertDialog
-import util.AlertDialogBuilder
+import app.companion.util.DialogBuilder as AlertDialogBuilder
 
 /**
  * Closes the dialog after confirming, then opens the profile sheet last.

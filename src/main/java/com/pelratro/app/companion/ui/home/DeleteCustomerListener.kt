@@ -2,7 +2,7 @@ package com.pelratro.app.companion.ui.home
 
 import androidx.appcompat.app.AlertDialog
 import com.pelratro.app.companion.data.models.customer.CustomerUi
-import util.AlertDialogBuilder
+import app.companion.util.DialogBuilder as AlertDialogBuilder
 
 class DeleteCustomerListener(private val fragment: HomeFragment, private val customer: CustomerUi) : AlertDialogBuilder.DialogActionListener {
 

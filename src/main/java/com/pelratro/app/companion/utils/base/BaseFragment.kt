@@ -121,14 +121,14 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
         this.permissionRequest = permissionRequest
     }
 
-    fun isDebugSettingsMenuEnabled() = debugPreferences.isSyncing()
+    fun isDebugSettingsMenuEnabled() = debugPreferences.isSyncing
 
     fun onDataDogLogEventOccurred() {}
 
     protected open fun prepareDebugDialog(): DebugMenuFragment {
         val debugDialog = DebugMenuFragment.newInstance()
-        debugDialog.setCrashListener(this)
-        debugDialog.setVisibilityListener(this)
+        debugDialog.crashListener = this
+        debugDialog.visibilityListener = this
 
         return debugDialog
     }
@@ -190,7 +190,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
             ShakeDetector(
                 requireContext(),
                 shakeListener = this,
-                shakeThreshold = debugPreferences.getVolume()
+                shakeThreshold = debugPreferences.volume
             ) //initializing shake gesture
         } else null
     }
@@ -214,7 +214,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
      * visible.
      */
     override fun onShaking() {
-        if (debugPreferences.isSyncing() && debugPreferences.isNotificationsOn() &&
+        if (debugPreferences.isSyncing && debugPreferences.isNotificationsOn &&
             isVisible
         ) {
             showDebugDialog()
@@ -703,7 +703,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
                     snackbarAnchorView!!,
                     getString(
                         messageResId,
-                        versionProvider.getFlavor().value.uppercase(Locale.ROOT)
+                        versionProvider.flavor.value.uppercase(Locale.ROOT)
                     ),
                     if (cardReady) Snackbar.LENGTH_SHORT else Snackbar.LENGTH_LONG
                 )
@@ -844,7 +844,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
         }
 
         dialogStoreSearch.setOnClickListener {
-            val intent = StoreSelectorArgs.StoreSelectorArgsBuilder(requireContext())
+            val intent = StoreSelectorArgs.Builder(requireContext())
                 .setFeature(featureName ?: "")
                 .setSource(source)
                 .build()

@@ -422,7 +422,7 @@ abstract class BaseFragment2 : Fragment(), ShakeDetector.OnShakeListener, ShakeA
      * shake-pause handling stop working.
      */
     protected open fun prepareDebugDialog(): DebugMenuFragment {
-        return DebugMenuFragment.create().apply {
+        return DebugMenuFragment.newInstance().apply {
             crashListener = this@BaseFragment2
             visibilityListener = this@BaseFragment2
         }
@@ -548,9 +548,9 @@ abstract class BaseFragment2 : Fragment(), ShakeDetector.OnShakeListener, ShakeA
         dialogView.findViewById<Button>(R.id.dialogStoreKeep).setOnClickListener {
             // The selection is persisted before onKeepClicked runs, so the callback already sees
             // the confirmed store.
-            storeSelectionPreferences.selectedStore = store.id
+            storeSelectionPreferences.setSelectedStore(store.id)
 
-            storeSelectionPreferences.isSelectionConfirmed = true
+            storeSelectionPreferences.setSelectionConfirmed(true)
 
             onKeepClicked?.invoke()
 
@@ -1005,11 +1005,11 @@ abstract class BaseFragment2 : Fragment(), ShakeDetector.OnShakeListener, ShakeA
         if (!isAdded) return
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val steps = featureIntroManager.getIntroSteps(feature)
+            val steps = featureIntroManager.getFeatureIntroductions(feature)
 
             if (steps.isNotEmpty()) {
                 val dialog = VeldeVoDialog.newInstance(
-                    VeldeVoDialog.Companion.Args.FeatureArgs(feature, source)
+                    VeldeVoDialog.Companion.DialogArgs.Args(feature, source)
                 )
                 dialog.show(childFragmentManager, "VeldeVoDialog")
             }

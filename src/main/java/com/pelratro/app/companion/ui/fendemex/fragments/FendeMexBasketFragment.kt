@@ -39,7 +39,7 @@ import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import com.pelratro.app.companion.databinding.FendeMexBasketFragmentBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import dialogs.AlertDialogBuilder
+import app.companion.util.DialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking

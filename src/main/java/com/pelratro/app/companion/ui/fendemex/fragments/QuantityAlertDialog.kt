@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-import theme.AppColors
+import app.bundle.ui.ThemeColors as AppColors
 import theme.AppTextStyles
 import app.errors2.setDialogSize
 

@@ -102,7 +102,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.permission.CameraPermission
 import app.permission.ICameraPermissionRequest
-import progress.LottieProgressFragment
+import loading.LottieProgressFragment
 import app.bulk.QuantityDialogLauncher
 import search.PersonalListSearchState
 import app.suggestions2.SuggestionsSheetHelper

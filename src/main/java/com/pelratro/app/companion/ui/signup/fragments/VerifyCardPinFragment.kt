@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import designsystem.AppColors
+import app.bundle.ui.ThemeColors as AppColors
 import designsystem.LoadingSpinner
 import designsystem.OtpTextField
 import app.bundle.ui.TypographyStyles
