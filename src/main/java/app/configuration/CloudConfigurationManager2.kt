@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.pelratro.app.companion.data.models.countries.Country
 import com.pelratro.app.companion.data.services.configuration.CloudConfigurationMetadataRepository
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
-import com.pelratro.app.companion.data.storages.models.getFallbackConfiguration
+import com.pelratro.app.companion.data.storages.models.fallbackConfiguration
 import com.pelratro.app.companion.database.model.cloudconfigmetadata.RoomCloudConfigurationMetadataEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import org.slf4j.LoggerFactory
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 
-class CloudConfigurationManager2(
+internal class CloudConfigurationManager2(
     context: Context,
     repository: CloudConfigurationMetadataRepository,
     coroutineScope: CoroutineScope,
@@ -41,7 +41,7 @@ class CloudConfigurationManager2(
     private val queue = RequestQueue(coroutineScope)
 
     private val logger = LoggerFactory.getLogger("CloudConfigurationManager")
-    private val countryCache = StateFlowStore<ConfigurationModel>()
+    private val countryCache = StateFlowStore()
 
     override suspend fun ensureUpToDate(country: Country): Result<Unit> {
         val isCachedOrStored = metadataRepository.isCachedOrStored()
@@ -55,7 +55,7 @@ class CloudConfigurationManager2(
 
         return refreshResult.fold(
             onSuccess = { entity ->
-                if (entity.versionName != appVersionProvider.getAppVersion(versionLevel = VersionLevel.UP_TO_MINOR)) {
+                if (entity.versionName != appVersionProvider.getAppVersion(VersionLevel.UP_TO_MINOR)) {
                     // Versions are compared up to the minor level only, so a patch release keeps
                     // the downloaded configuration.
                     clearConfigurationCache()
@@ -72,34 +72,34 @@ class CloudConfigurationManager2(
 
         // A failed or empty local read gives null, which never matches, so it also clears and
         // refreshes.
-        if (localMetadata?.versionName != appVersionProvider.getAppVersion(versionLevel = VersionLevel.UP_TO_MINOR)) {
+        if (localMetadata?.versionName != appVersionProvider.getAppVersion(VersionLevel.UP_TO_MINOR)) {
             clearConfigurationCache()
             return metadataRepository.refresh(Unit)
         }
 
-        return localMetadataResult
+        return Result.success(localMetadata!!)
     }
 
     // Staging builds always read the bundled configuration; other builds prefer the downloaded one.
     override suspend fun getConfiguration(country: Country): ConfigurationModel = runInScope(
         action = {
-            if (appVersionProvider.isStaging()) {
+            if (appVersionProvider.isStaging) {
                 when (val currentState = countryCache.get()) {
-                    is StateStore.State.Present -> currentState.value
-                    is StateStore.State.Empty -> readBundledConfiguration(country.codeLowerCase)
+                    is StateStore.State2.Present -> currentState.item as ConfigurationModel
+                    is StateStore.State2.Empty -> readBundledConfiguration(country.codeLowerCase)
                         .also {
-                            countryCache.set(it)
+                            countryCache.setValue(it)
                         }
                 }
             } else {
                 // The cache holds one configuration, not one per country, so a present value is
                 // returned whatever country is passed until something clears it.
                 when (val currentState = countryCache.get()) {
-                    is StateStore.State.Present -> currentState.value
-                    is StateStore.State.Empty -> (readRemoteConfiguration(country.codeLowerCase)
+                    is StateStore.State2.Present -> currentState.item as ConfigurationModel
+                    is StateStore.State2.Empty -> (readRemoteConfiguration(country.codeLowerCase)
                         ?: readBundledConfiguration(country.codeLowerCase))
                         .also {
-                            countryCache.set(it)
+                            countryCache.setValue(it)
                         }
                 }
             }
@@ -110,8 +110,8 @@ class CloudConfigurationManager2(
     )
 
     override fun readLocalConfigurationJson(country: Country): String? {
-        if (appVersionProvider.isStaging()) {
-            return readRawResource(context, country.codeLowerCase)
+        if (appVersionProvider.isStaging) {
+            return context.readRawResource(country.codeLowerCase)
         }
 
         val configurationsDirectory = File(context.filesDir, "countryConfigurations")
@@ -148,8 +148,8 @@ class CloudConfigurationManager2(
         action: suspend () -> T,
         onError: (suspend (it: Exception) -> Unit)?,
     ) = queue.execute(
-        task = action,
-        onError = onError
+        block = action,
+        onError = { onError?.invoke(it) }
     )
 
     private suspend fun refreshAndCache(country: Country): Result<RoomCloudConfigurationMetadataEntity> {
@@ -168,7 +168,7 @@ class CloudConfigurationManager2(
     }
 
     private fun readBundledConfiguration(countryCodeLowerCase: String): ConfigurationModel {
-        val localConfiguration = readRawResource(context, countryCodeLowerCase)
+        val localConfiguration = context.readRawResource(countryCodeLowerCase)
         // Bundled content counts as not applied, even when it parses.
         configurationApplied = false
         logger.info("Country configuration applied, local, $countryCodeLowerCase")
@@ -176,8 +176,8 @@ class CloudConfigurationManager2(
             // Gson gives null for an empty resource; the fallback covers that as well as a missing
             // one.
             Gson().fromJson(localConfiguration, ConfigurationModel::class.java)
-                ?: getFallbackConfiguration()
-        } else getFallbackConfiguration()
+                ?: fallbackConfiguration
+        } else fallbackConfiguration
     }
 
     private fun readRemoteConfiguration(countryCodeLowerCase: String): ConfigurationModel? {

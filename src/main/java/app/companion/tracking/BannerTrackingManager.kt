@@ -1,7 +1,7 @@
 package app.companion.tracking
 
 import app.auth2.CustomerSaver
-import app.betty.BettyRealmClientTokenUseCase
+import app.auth.BettyRealmClientTokenUseCase
 import app.companion.util.BarcodeParser
 import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
@@ -83,9 +83,9 @@ internal class BannerTrackingManager(
                 val tier = BarcodeParser.resolveTier(customer)
 
                 val bannerSession = BannerSession(
-                    cardIdentifier = cardIdentifier,
-                    customerNumber = tier,
-                    countryCode = countryCode
+                    cardHolderId = cardIdentifier,
+                    tier = tier,
+                    country = countryCode
                 )
 
                 emit(Result.success(bannerTrackingRepository.startSession(bannerSession)))
@@ -95,9 +95,9 @@ internal class BannerTrackingManager(
                 val countryCode = countryManager.country.codeUpperCase
 
                 val bannerSession = BannerSession(
-                    cardIdentifier = null,
-                    customerNumber = BarcodeParser.resolveTier(null),
-                    countryCode = countryCode
+                    cardHolderId = null,
+                    tier = BarcodeParser.resolveTier(null),
+                    country = countryCode
                 )
 
                 emit(Result.success(bannerTrackingRepository.startSession(bannerSession)))

@@ -5,15 +5,15 @@ import com.pelratro.app.companion.data.models.tracking.SessionTerminationResult
 import com.pelratro.app.companion.data.models.tracking.catalog.CatalogEvent
 import com.pelratro.app.companion.data.models.tracking.catalog.CatalogSession
 import com.pelratro.app.companion.data.repositories.BraviVanRepository
-import country.CountryManager
+import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import realm.BettyRealmClientTokenUseCase
+import app.auth.BettyRealmClientTokenUseCase
 import app.store.GetSelectedStore
 import app.stores.StoreManager
-import token.CustomerTokenUseCase
+import app.auth2.CustomerSaver
 import app.companion.util.BarcodeParser
 
 /**
@@ -24,8 +24,8 @@ class CatalogTrackerImpl(
     private val repository: BraviVanRepository,
     private val getSelectedCustomer: GetSelectedCustomer,
     private val getBettyRealmClientTokenUseCase: BettyRealmClientTokenUseCase,
-    private val getCustomerAccessToken: CustomerTokenUseCase,
-    private val countryManager: CountryManager,
+    private val getCustomerAccessToken: CustomerSaver,
+    private val countryManager: CountryRepository2,
     private val storeManager: StoreManager,
     private val getSelectedStore: GetSelectedStore,
 ) : CatalogTracker {
@@ -36,7 +36,7 @@ class CatalogTrackerImpl(
     override fun observeFinishedSessions(): Flow<Result<Unit>> =
         flow {
             getSelectedCustomer().onSuccess { customer ->
-                getCustomerAccessToken(customer).onSuccess { token ->
+                getCustomerAccessToken.saveCustomer(customer).onSuccess { token ->
                     emit(repository.checkForFinishedSessions(token))
                 }
                     .onFailure { emit(Result.failure(it)) }
@@ -61,7 +61,7 @@ class CatalogTrackerImpl(
                         if (customer.hasActiveBusiness()) {
                             // Relies on hasActiveBusiness() implying a selected card; otherwise
                             // this line throws.
-                            BarcodeParser.parseBarcode(customer.selectedCard!!.barcodeNumber)
+                            BarcodeParser.formatBarcode(customer.selectedCard!!.barcodeNumber)
                         } else {
                             null
                         }
@@ -69,7 +69,7 @@ class CatalogTrackerImpl(
                         Result.success(
                             repository.startSession(
                                 CatalogSession(
-                                    countryManager.getCountry().codeUpperCase,
+                                    countryManager.country.codeUpperCase,
                                     membershipId,
                                     BarcodeParser.resolveTier(customer),
                                     getSelectedStore().id,
@@ -85,7 +85,7 @@ class CatalogTrackerImpl(
                         Result.success(
                             repository.startSession(
                                 CatalogSession(
-                                    countryManager.getCountry().codeUpperCase,
+                                    countryManager.country.codeUpperCase,
                                     null,
                                     BarcodeParser.resolveTier(null),
                                     getSelectedStore().id,
@@ -100,7 +100,7 @@ class CatalogTrackerImpl(
     override fun stopTracking(sessionId: String): Flow<Result<SessionTerminationResult>> =
         flow {
             getSelectedCustomer().onSuccess { customer ->
-                getCustomerAccessToken(customer).onSuccess { token ->
+                getCustomerAccessToken.saveCustomer(customer).onSuccess { token ->
                     emit(repository.stopSession(token, sessionId))
                 }
                     .onFailure { emit(Result.failure(it)) }

@@ -3,6 +3,7 @@ package com.pelratro.app.companion.data.repositories
 import app.auth.BearerToken
 import com.pelratro.app.companion.data.models.customer.BusinessesState
 import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.services.companioncard.model.PersonDetailsResponse
 
 interface CustomerRepository {
 
@@ -61,7 +62,7 @@ interface CustomerRepository {
   suspend fun getPersonDetails(
     token: BearerToken,
     waitingForCard: Boolean?,
-  ): Result<CustomerUi>
+  ): Result<PersonDetailsResponse>
 
   suspend fun getAllCustomers(): List<CustomerUi>
 

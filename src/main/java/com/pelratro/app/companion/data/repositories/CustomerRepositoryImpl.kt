@@ -10,8 +10,7 @@ import com.pelratro.app.companion.data.services.companioncard.CompanionCardServi
 import com.pelratro.app.companion.data.services.companioncard.model.PersonDetailsResponse
 import com.pelratro.app.companion.networking.NetworkResponse
 import app.companion.util.BarcodeParser
-import com.pelratro.app.logging2.logErrorByName
-import com.pelratro.app.queue.QueueScope
+import app.logging2.logErrorByName
 import app.queue.RequestQueue
 import app.state2.StateFlowStore
 import app.state2.StateStore
@@ -26,12 +25,19 @@ class CustomerRepositoryImpl(
   private val customerUtil: BarcodeParser,
   private val customerStorage: CustomerRepository2,
   private val applicationScope: CoroutineScope,
-) : CustomerRepository, QueueScope by RequestQueue(applicationScope) {
+) : CustomerRepository {
+  private val requestQueue = RequestQueue(applicationScope)
+
+  private suspend fun <T> inCatchingQueue(
+    action: suspend () -> T,
+    onError: suspend (Exception) -> Unit,
+  ): T = requestQueue.execute(action, onError)
+
   /**
    * Holds only the selected customer. Every path that changes the selection must update or clear
    * it, or stale data is served.
    */
-  private val customerCache: StateStore<CustomerUi> = StateFlowStore()
+  private val customerCache: StateStore = StateFlowStore()
 
   override suspend fun getCustomerBusinessesState(): BusinessesState {
     val user = getSelectedCustomer()
@@ -56,7 +62,7 @@ class CustomerRepositoryImpl(
     return user != null && getCustomerBusinessesState(user) == BusinessesState.APPROVED_BUSINESS
   }
 
-  override fun isUserLoggedInAndHasBusiness(customer: CustomerUi?): Boolean {
+  override fun isUserLoggedInAndHasBusiness(customer: CustomerUi): Boolean {
     return customer != null && getCustomerBusinessesState(customer) == BusinessesState.APPROVED_BUSINESS
   }
 
@@ -112,9 +118,9 @@ class CustomerRepositoryImpl(
           CustomerCardUi(
             cardId = card.cardId,
             barcodeNumber = card.barcodeNumber,
-            active = card.isActive,
-            creditCustomer = card.isCreditCustomer,
-            horecaCustomer = card.isHorecaCustomer,
+            isActive = card.isActive,
+            isCreditCustomer = card.isCreditCustomer,
+            isHorecaCustomer = card.isHorecaCustomer,
             isFSD = card.isFSD,
             businessName = card.businessName,
             businessBranch = card.businessBranch,

@@ -1,15 +1,16 @@
 package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
-import extensions.isSameDay
-import extensions.orFalse
-import extensions.startOfDay
-import logging.logErrorByName
+import app.errors2.isSameDay
+import app.errors2.orFalse
+import app.errors2.startOfDay
+import app.logging2.logErrorByName
 import app.companion.util.BarcodeParser
 import com.pelratro.app.companion.data.database.room.model.toDomain
 import com.pelratro.app.companion.data.database.room.model.toEntity
 import com.pelratro.app.companion.data.errors.invoice.InvoiceErrors
 import com.pelratro.app.companion.data.models.models.InvoicesFilter
+import com.pelratro.app.companion.data.models.mrinvoices.models.MrInvoiceArticlesWrapperUi
 import com.pelratro.app.companion.data.models.mrinvoices.models.MrInvoicesWrapperUi
 import com.pelratro.app.companion.data.services.mrinvoices.MrInvoiceService
 import com.pelratro.app.companion.data.services.mrinvoices.models.MrInvoicesWrapper
@@ -205,7 +206,7 @@ internal class InvoiceRepositoryImpl(
                 return InvoicesFilter(
                     countryRepository.getCountry(),
                     storeNumber,
-                    customerNumber,
+                    customerNumber.toLong(),
                     cardHolder
                 )
             }
@@ -216,7 +217,7 @@ internal class InvoiceRepositoryImpl(
     override suspend fun invoiceArticles(
         idamBearerToken: BearerToken,
         url: String
-    ): Result<MrInvoicesWrapperUi> {
+    ): Result<MrInvoiceArticlesWrapperUi> {
         val response = service.invoiceArticles(idamBearerToken, url)
         when (response) {
             is NetworkResponse.Success -> {
