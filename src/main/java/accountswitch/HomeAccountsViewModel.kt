@@ -70,7 +70,7 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
                     // The fallbacks here are reached only through this branch's own null checks.
                     !cusotmer.fullname.isNullOrBlank() -> {
                         cusotmer.fullname
-                            ?: secureStore.getStoredFullname(cusotmer.id)
+                            ?: secureStore.getUserName(cusotmer.id)
                             ?: ""
                     }
 
@@ -78,7 +78,7 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
 
                         // A blank or missing full name falls back to the stored name, then to an
                         // empty string, which gives empty initials.
-                        secureStore.getStoredFullname(cusotmer.id)
+                        secureStore.getUserName(cusotmer.id)
                             ?: ""
 
                     }

@@ -27,7 +27,7 @@ class CustomerTokenProvider(
      * Throwable so the failure always carries one.
      */
     private suspend fun requestTokenWithStoredCredentials(ui: CustomerUi): Result<Unit> =
-        securedStore.getCredentials(ui.id)
+        securedStore.getCredentialAsResult(ui.id)
             .fold(
                 onFailure = { error -> Result.failure(error ?: Throwable()) },
                 onSuccess = { (username, password) ->

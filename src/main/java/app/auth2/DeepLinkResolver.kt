@@ -28,7 +28,7 @@ class DeepLinkResolver(
     private suspend fun resolveStoredCredentials(customer: CustomerUi): Result<BearerToken> {
         // If reading credentials fails, that failure is returned and the token service is never
         // called.
-        val (username, password) = securedStore.readCredentials(customer.id).getOrElse {
+        val (username, password) = securedStore.getCredentialAsResult(customer.id).getOrElse {
             return Result.failure(it)
         }
 

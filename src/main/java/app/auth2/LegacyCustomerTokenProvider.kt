@@ -27,7 +27,7 @@ class LegacyCustomerTokenProvider(
      * with a null error replaced by a bare Throwable.
      */
     private suspend fun requestTokenWithStoredCredentials(ui: CustomerUi): Result<Unit> =
-        securedStore.getCredentials(ui.id)
+        securedStore.getCredentialAsResult(ui.id)
             .fold(
                 onFailure = { error -> Result.failure(error ?: Throwable()) },
                 onSuccess = { (username, password) ->

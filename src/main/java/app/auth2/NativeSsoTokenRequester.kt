@@ -32,7 +32,7 @@ class NativeSsoTokenRequester(
     }
 
     private suspend fun requestCredentials(customer: CustomerUi, realmId: String): Result<BearerToken> {
-        val storedCredentials = securedStore.getCredentials(customer.id)
+        val storedCredentials = securedStore.getCredentialAsResult(customer.id)
         // A failed credentials lookup is returned as the result, and no token request is made.
         if (storedCredentials.isFailure) {
             return Result.failure(storedCredentials.exceptionOrNull() ?: Throwable())

@@ -19,7 +19,7 @@ class AesCipher {
         private fun createCipher() = Cipher.getInstance(transformation)
     }
 
-    fun decrypt(data: String, key: Key, hasIv: Boolean = true): String {
+    fun decrypt(data: String, key: Key?, hasIv: Boolean = true): String {
         var content: String = data
 
         if (hasIv) {
@@ -47,7 +47,7 @@ class AesCipher {
         return String(decryptedByteValue, Charsets.UTF_8)
     }
 
-    fun encrypt(data: String, key: Key, hasIv: Boolean = true): String {
+    fun encrypt(data: String, key: Key?, hasIv: Boolean = true): String {
         // Initialising without parameters lets the provider pick a new IV on each call. It is read
         // back from cipher.iv so decrypt can rebuild it.
         cipher.init(Cipher.ENCRYPT_MODE, key)

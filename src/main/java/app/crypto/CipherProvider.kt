@@ -1,7 +1,6 @@
 package app.crypto
 
 import cipher.CipherDefaults
-import cipher.CipherEngine
 import cipher.CipherWrapper
 
 class CipherProvider(val transformation: String = CipherDefaults.defaultTransformation()) {
@@ -9,5 +8,5 @@ class CipherProvider(val transformation: String = CipherDefaults.defaultTransfor
      * Both are built on first use, with the constructor's transformation.
      */
     private val cipherWrapper: CipherWrapper by lazy { CipherWrapper(transformation) }
-    private val engine by lazy { CipherEngine() }
+    private val engine by lazy { AesCipher() }
 }

@@ -114,7 +114,7 @@ class CustomerDataCleaner(
         invoiceRepository.clear()
         deleteAllTokensUseCaseImpl()
         customerRepository.deleteAllCustomers()
-        securedStore.clear()
+        securedStore.clearCredentials()
         metadataRepository.deleteAllCustomersMetadata()
         loyaltyPointsManager.deleteAllPoints()
         scanErrorReportManager.clearScanErrors()

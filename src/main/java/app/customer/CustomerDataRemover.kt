@@ -59,11 +59,11 @@ class CustomerDataRemover(
                 clearCustomerPreferredStoresUseCase.clearStoresForCustomer(canonicalBarcode)
             }
         }
-        securedStore.removeSecret(customer.id)
+        securedStore.removeCredentials(customer.id)
         kickbackManager.clearKickbackByCustomer(customer.id)
         customerMetadataRepository.deleteMetadataForCustomer(customer.id)
         customerRepository.deleteCustomer(customer)
-        securedStore.removeSecret(customer.id)
+        securedStore.removeCredentials(customer.id)
         metadataRepository.deleteMetadataForCustomer(customer)
         loyaltyPointsManager.deleteCustomerPoints(customer)
         addressesRepository.deleteCustomerCardAddresses(customer)

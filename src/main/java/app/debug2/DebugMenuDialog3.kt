@@ -228,7 +228,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                         DebugTile(
                             text = "Delete credentials",
                             onClick = {
-                                tokenStore.clear()
+                                tokenStore.clearCredentials()
                                 dismiss()
                             }
                         )

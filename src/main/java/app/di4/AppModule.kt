@@ -74,7 +74,7 @@ val module = module {
     single { ConsentMetadataRepository(get<ConsentMetadataDao>()) }
     single { UserStorage(get<Context>()) }
     single { ShoppingListStore(get<ShoppingListRoomDao>()) }
-    single<SecuredStorage> { SecuredCredentialStore(get<Context>()) }
+    single<SecuredStore> { SecuredCredentialStore(get<Context>()) }
     single { StoreSelectionPreferences(get<Context>()) }
     single { CreditDialogStorage(get<Context>()) }
 }

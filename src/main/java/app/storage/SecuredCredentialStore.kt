@@ -7,9 +7,8 @@ import androidx.security.crypto.MasterKey
 import app.crypto.AesCipher
 import app.crypto.KeyStoreHelper
 import app.logging2.logErrorByName
-import app.security.CipherHelper
-import app.security.CipherSpec
-import app.security.CredentialKeyFactory
+import app.crypto.CipherProvider
+import com.pelratro.app.companion.data.storages.UserCredentialsNullException
 
 /**
  * Each customer's user name and password are encrypted with that customer's key from
@@ -119,7 +118,7 @@ class SecuredCredentialStore(private val context: Context) : SecuredStore {
         return if (!userName.isNullOrBlank() && !password.isNullOrBlank()) {
             Result.success(userName to password)
         } else {
-            val error = CardDialogs()
+            val error = UserCredentialsNullException()
             error.logErrorByName("SecuredStore", "getUserCredentialAsResult()")
             Result.failure(error)
         }
@@ -143,7 +142,7 @@ class SecuredCredentialStore(private val context: Context) : SecuredStore {
         return encryptedPrefs.getString(customerId.plus(PASSWORD_ID), null)
     }
 
-    private fun createCipherHelper() = CipherHelper(CipherSpec.create())
+    private fun createCipherHelper() = CipherProvider()
 
     private fun createKeyStore() = KeyStoreHelper()
 
@@ -173,7 +172,7 @@ class SecuredCredentialStore(private val context: Context) : SecuredStore {
         )
     }
 
-    private fun createKeyFactory() = CredentialKeyFactory()
+    private fun createKeyFactory() = KeyStoreHelper()
 
     companion object {
 

@@ -129,7 +129,7 @@ class CustomerSessionManager(
         // was given.
         val customer = customerRepository.saveNewCustomer()
         customerRepository.selectCustomer(customer)
-        securedStore.storeCredentials(customer.id, externalId, code)
+        securedStore.saveCredentials(customer.id, externalId, code)
     }
 
     suspend fun updateCustomerDetails(
@@ -243,7 +243,7 @@ class CustomerSessionManager(
      */
     suspend fun findCustomerByExternalId(externalId: String): CustomerUi? =
         customerRepository.getAllCustomers().firstOrNull { customer ->
-            securedStore.getCredentials(customer.id).first == externalId
+            securedStore.getCredentialPair(customer.id).first == externalId
         }
 
     suspend fun findCustomerByIdAndCode(
@@ -251,7 +251,7 @@ class CustomerSessionManager(
         externalId: String,
     ): CustomerUi? =
         customerRepository.getAllCustomers().firstOrNull { customer ->
-            val (storedCustomerId, storedExternalId) = securedStore.getCredentials(customer.id)
+            val (storedCustomerId, storedExternalId) = securedStore.getCredentialPair(customer.id)
             storedCustomerId == customerId && storedExternalId == externalId
         }
 

@@ -46,66 +46,68 @@ import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
-/**
- * Koin module that binds the one database and each of its DAOs by type. Koin builds definitions
- * lazily, so the order of these lines does not matter: the database is created on the first
- * request for it or for any DAO. A new DAO needs both a provider below and a line here. It is
- * bound under the provider's declared return type.
- */
-val databaseModule: Module = module {
-    // One database per Koin container. Every DAO provider below resolves this same instance, so
-    // all DAOs work against one open database.
-    single { provideGeneralCompanionDatabase() }
-    single { provideWebshopRoomDao() }
-    single { providePersonalListsDao() }
-    single { provideSuggestionsDao() }
-    single { provideCategoriesDao() }
-    single { provideOrderOverViewDao() }
-    single { provideQualtricsTriggersQueueDao() }
-    single { providePreferredStoresDao() }
-    single { provideStoresRoomDao() }
-    single { provideInvoicePdfFileNameRoomDao() }
-    single { provideOrderListRoomDao() }
-    single { provideCloudConfigurationMetadataDao() }
-    // factory re-runs the provider on every injection, but always against the single database
-    // above. Each injection only repeats the property read. Whether that read hands back a new
-    // object depends on the database class, not on this binding.
-    factory { provideDepricationNoticeRoomDao() }
-    single { provideCustomerRoomDao() }
-    single { provideCustomerMetadataDao() }
-    single { provideBusinessAddressRoomDao() }
-    single { provideLoyaltyRoomDao() }
-    // factory like the deprecation-notice DAO: a fresh property read per injection over the shared
-    // database.
-    factory { provideKickbackRoomDao() }
-    // factory like the deprecation-notice DAO: a fresh property read per injection over the shared
-    // database.
-    factory { provideCatalogueRoomDao() }
-    single { provideRequestMockRoomDao() }
-    single { provideConsentDao() }
-    single { provideDallaBexRoomDao() }
-    single { provideConsentMetadataDao() }
-    single { provideShoppingListRoomDao() }
-    // factory like the deprecation-notice DAO: a fresh property read per injection over the shared
-    // database.
-    factory { provideTokenRoomDao() }
-    single { provideInvoiceRoomDao() }
-    single { provideFendeMexRoomDao() }
-    single { provideFsdLeadDao() }
-    single { provideScanErrorReportRoomDao() }
-    single { provideVeldeVoRoomDao() }
-    single { provideSearchHintDao() }
-    single { provideMShopBlockStatusDao() }
-    single { provideAssortmentTrackingDao() }
-    single { provideBannerTrackingDao() }
-    single { provideZenraLorDao() }
-    single { provideRankedPromotionsDao() }
-    single { provideLordaTixDao() }
-    single { provideProductRecommendationsDao() }
-    single { provideCreditDao() }
-    single { providePushNotificationTrackingDao() }
-    single { provideBraviVanDao() }
-    single { provideCouponTrackingDao() }
+object CompanionDatabaseModule {
+    /**
+     * Koin module that binds the one database and each of its DAOs by type. Koin builds definitions
+     * lazily, so the order of these lines does not matter: the database is created on the first
+     * request for it or for any DAO. A new DAO needs both a provider below and a line here. It is
+     * bound under the provider's declared return type.
+     */
+    val databaseModule: Module = module {
+        // One database per Koin container. Every DAO provider below resolves this same instance, so
+        // all DAOs work against one open database.
+        single { provideGeneralCompanionDatabase() }
+        single { provideWebshopRoomDao() }
+        single { providePersonalListsDao() }
+        single { provideSuggestionsDao() }
+        single { provideCategoriesDao() }
+        single { provideOrderOverViewDao() }
+        single { provideQualtricsTriggersQueueDao() }
+        single { providePreferredStoresDao() }
+        single { provideStoresRoomDao() }
+        single { provideInvoicePdfFileNameRoomDao() }
+        single { provideOrderListRoomDao() }
+        single { provideCloudConfigurationMetadataDao() }
+        // factory re-runs the provider on every injection, but always against the single database
+        // above. Each injection only repeats the property read. Whether that read hands back a new
+        // object depends on the database class, not on this binding.
+        factory { provideDepricationNoticeRoomDao() }
+        single { provideCustomerRoomDao() }
+        single { provideCustomerMetadataDao() }
+        single { provideBusinessAddressRoomDao() }
+        single { provideLoyaltyRoomDao() }
+        // factory like the deprecation-notice DAO: a fresh property read per injection over the shared
+        // database.
+        factory { provideKickbackRoomDao() }
+        // factory like the deprecation-notice DAO: a fresh property read per injection over the shared
+        // database.
+        factory { provideCatalogueRoomDao() }
+        single { provideRequestMockRoomDao() }
+        single { provideConsentDao() }
+        single { provideDallaBexRoomDao() }
+        single { provideConsentMetadataDao() }
+        single { provideShoppingListRoomDao() }
+        // factory like the deprecation-notice DAO: a fresh property read per injection over the shared
+        // database.
+        factory { provideTokenRoomDao() }
+        single { provideInvoiceRoomDao() }
+        single { provideFendeMexRoomDao() }
+        single { provideFsdLeadDao() }
+        single { provideScanErrorReportRoomDao() }
+        single { provideVeldeVoRoomDao() }
+        single { provideSearchHintDao() }
+        single { provideMShopBlockStatusDao() }
+        single { provideAssortmentTrackingDao() }
+        single { provideBannerTrackingDao() }
+        single { provideZenraLorDao() }
+        single { provideRankedPromotionsDao() }
+        single { provideLordaTixDao() }
+        single { provideProductRecommendationsDao() }
+        single { provideCreditDao() }
+        single { providePushNotificationTrackingDao() }
+        single { provideBraviVanDao() }
+        single { provideCouponTrackingDao() }
+    }
 }
 
 /**
