@@ -1,6 +1,5 @@
 package com.pelratro.app.companion.data.storages.models
 
-import com.pelratro.app.companion.database.model.orderlist.RoomOrderList
 import com.pelratro.app.companion.data.models.orderlist.OrderListTriple
 import com.pelratro.app.companion.data.models.webshop.OrderListUi
 import com.pelratro.app.companion.data.services.webshop.models.OrderListArticleResponse
@@ -149,11 +148,9 @@ class OrderListsStorage(private val orderListRoomDao: OrderListRoomDao) {
         orderListRoomDao.getOrderListById(listId.toString())?.let { orderListEntity ->
             val articles = orderList.map { articleResponse ->
                 RoomOrderListArticleEntity(
-                    null, listId.toString(),
+                    listId = listId.toString(),
                     shopBundleId = articleResponse.shopBundleId,
                     shopVariantId = articleResponse.shopVariantId,
-                    quantity = 1,
-                    null
                 )
             }
 

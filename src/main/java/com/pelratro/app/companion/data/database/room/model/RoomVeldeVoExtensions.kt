@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.data.database.room.model
 
-import M7.e
+import org.slf4j.LoggerFactory
 
 import com.pelratro.app.companion.data.services.veldeVo.model.VeldeVoResponse
 import com.pelratro.app.companion.database.model.veldevo.RoomVeldeVo
@@ -24,12 +24,12 @@ internal fun RoomVeldeVo(
         appVersion = appVersion,
         country = country,
         buttonType = feature.button?.type,
-        timeStamp = feature.timestamp,
+        timestamp = feature.timestamp,
         tag = feature.tag?.value,
-        visibilityFeatureKey = feature.visibilityFeature?.key,
-        presentationFeatureKey = feature.presentationFeature?.key,
+        visibilityFeature = feature.visibilityFeature?.key,
+        presentationFeature = feature.presentationFeature?.key,
     ).also {
-        e.k(RoomVeldeVoEntity::class.java).debug("feature intro id: " + it.id)
+        LoggerFactory.getLogger(RoomVeldeVoEntity::class.java).debug("feature intro id: " + it.id)
     }
 }
 
@@ -43,7 +43,7 @@ internal fun RoomVeldeVoMessageEntity(
     return RoomVeldeVoMessageEntity(
         title = message.title,
         content = message.content,
-        language = message.language,
+        languageTag = message.language,
         featureId = featureId,
     )
 }
