@@ -89,7 +89,7 @@ class ConsentRepositoryImpl(
         val links = countryManager.loadCountryLinks()
         // Uses the pp links only when isDarkMode is false and pp exists; otherwise production is
         // used, and the !! throws if no links were loaded.
-        val entity = if (!debugPreferences.isDarkMode() && links?.pp != null) {
+        val entity = if (!debugPreferences.isDarkMode && links?.pp != null) {
             links.pp
         } else {
             links?.production!!
@@ -144,8 +144,8 @@ class ConsentRepositoryImpl(
             when (response) {
                 is NetworkResponse.Success -> {
                     val consentEntity = RoomConsentEntity(
-                        barcode = barcodeCleaned,
-                        permissionName = "Personalization",
+                        cardHolder = barcodeCleaned,
+                        name = "Personalization",
                         value = permission.name
                     )
                     // The local copy is saved only after the service accepts the change, so a
@@ -218,11 +218,11 @@ class ConsentRepositoryImpl(
         val countryEnvironment = countryManager.country.codeLowerCase
 
         val response = consentService.getCardholderConsent(
-            bearerToken = bearerToken,
-            countryEnvironment = countryEnvironment,
-            storeNumber = storeNumber.toString(),
-            customerNumber = customerNumber.toString(),
-            cardholderNumber = cardholderNumber
+            token = bearerToken,
+            country = countryEnvironment,
+            storeId = storeNumber.toString(),
+            customer = customerNumber.toString(),
+            cardholder = cardholderNumber
         )
 
         when (response) {
@@ -238,8 +238,8 @@ class ConsentRepositoryImpl(
                     // on the next call.
                     if (permissionFetched == ConsentPermissionState.ACTIVE) {
                         val consentEntity = RoomConsentEntity(
-                            barcode = barcodeCleaned,
-                            permissionName = "Personalization",
+                            cardHolder = barcodeCleaned,
+                            name = "Personalization",
                             value = permissionFetched.name
                         )
                         consentStorage.saveConsent(consentEntity)

@@ -51,8 +51,8 @@ class ConsentPersonalizationViewModel(
      * Being a StateFlow, emitting a value equal to the current one does not notify collectors
      * again. Null means no dismissal state has been read yet.
      */
-    private val consentDismissal = MutableStateFlow<Boolean?>(null)
-    val dismissal: StateFlow<Boolean?>
+    private val consentDismissal = MutableStateFlow<String?>(null)
+    val dismissalState: StateFlow<String?>
         get() = consentDismissal
 
     /**
@@ -75,7 +75,7 @@ class ConsentPersonalizationViewModel(
 
             // This collects for the life of the launched job, so every UNDEFINED emission runs the
             // prompt check again.
-            consentManager.observeConsentRequests().collect { result ->
+            consentManager.observeConsent().collect { result ->
                 if (result.isSuccess && result.getOrNull() == ConsentPermissionState.UNDEFINED) {
                     runConsentPrompt()
                 }
@@ -104,7 +104,7 @@ class ConsentPersonalizationViewModel(
         when {
             metadata == null -> {
                 // No metadata yet: schedule the prompt, then request it after a short wait
-                consentManager.promptConsent(normalScheduleOnly = false, resetDismissal = true, second = false)
+                consentManager.updateConsentState(incrementAppearCount = false, hasBeenRequested = true, hasBeenClosed = false)
                 // consentRequest fires three seconds after promptConsent returns, so collectors
                 // get it only after the schedule call has finished.
                 delay(3000L)
@@ -138,11 +138,11 @@ class ConsentPersonalizationViewModel(
             // Both the success and the failure branch below call markLoggedOut to pair with this
             // call.
             markLoggedIn()
-            consentManager.observePermissionUpdate(state).collect { result ->
+            consentManager.observePermission(state).collect { result ->
                 if (result.isSuccess) {
-                    consentManager.promptConsent(
+                    consentManager.updateConsentState(
                         accepted = state == ConsentPermissionState.ACTIVE,
-                        denied = state == ConsentPermissionState.DENIED
+                        declined = state == ConsentPermissionState.DENIED
                     )
                     markLoggedOut()
                     consentPrompt.emit(state)
@@ -151,7 +151,7 @@ class ConsentPersonalizationViewModel(
                 // On failure the consent is recorded as neither accepted nor denied. Network
                 // errors show the connection message, and any other error shows the generic one.
                 result.exceptionOrNull()?.let { error ->
-                    consentManager.promptConsent(accepted = false, denied = false)
+                    consentManager.updateConsentState(accepted = false, declined = false)
                     markLoggedOut()
                     setState(
                         if (error is ApiException.NetworkException) {
@@ -167,7 +167,7 @@ class ConsentPersonalizationViewModel(
 
     fun requestConsent() {
         launch {
-            consentDismissal.emit(consentManager.getDismissalState())
+            consentDismissal.emit(consentManager.getPrivacyPolicyUrl())
         }
     }
 
@@ -180,14 +180,14 @@ class ConsentPersonalizationViewModel(
 
     fun reloadConsent() {
         launch {
-            consentManager.promptConsent(normalScheduleOnly = false, resetDismissal = true, second = true)
+            consentManager.updateConsentState(incrementAppearCount = false, hasBeenRequested = true, hasBeenClosed = true)
             requestConsentNextPrompt.emit(Unit)
         }
     }
 
     fun acceptConsentRequest() {
         launch {
-            consentManager.promptConsent(normalScheduleOnly = true, resetDismissal = true, second = false)
+            consentManager.updateConsentState(incrementAppearCount = true, hasBeenRequested = true, hasBeenClosed = false)
         }
     }
 

@@ -46,7 +46,7 @@ class PrivacySettingsViewModel(
     private fun observeConsent() {
         launch {
             markLoggedIn()
-            consentManager.observeConsentState()
+            consentManager.observeConsent()
                 .collect {
                     it.onSuccess { state ->
                         markLoggedOut()
@@ -64,10 +64,10 @@ class PrivacySettingsViewModel(
     private fun updateConsent(state: ConsentPermissionState) {
         launch {
             markLoggedIn()
-            consentManager.setConsent(state)
+            consentManager.observePermission(state)
                 .collect { result ->
                     result.exceptionOrNull()?.let { error ->
-                        consentManager.syncConsent(all = false, none = false)
+                        consentManager.updateConsentState(accepted = false, declined = false)
                         markLoggedOut()
                         setState(if (error is ApiException.NetworkException) {
                             R.string.General_Error_CantConnectToServer_Header
@@ -88,9 +88,9 @@ class PrivacySettingsViewModel(
                     } ?: run {
                         // all is true only for ACTIVE and none only for DENIED, so a successful
                         // REVOKED syncs with both flags false, the same as the error path.
-                        consentManager.syncConsent(
-                            all = state == ConsentPermissionState.ACTIVE,
-                            none = state == ConsentPermissionState.DENIED)
+                        consentManager.updateConsentState(
+                            accepted = state == ConsentPermissionState.ACTIVE,
+                            declined = state == ConsentPermissionState.DENIED)
                         markLoggedOut()
                         mutableConsentResult.emit(state.isActive())
                     }
@@ -106,7 +106,7 @@ class PrivacySettingsViewModel(
     /**
      * Blocks the calling thread until getStatusText completes.
      */
-    fun getConsentStatusText(): String = runBlocking {consentManager.getStatusText()}.toString()
+    fun getConsentStatusText(): String = runBlocking {consentManager.getPrivacyPolicyUrl()}.toString()
 
     fun setPersonalizationEnabled(enabled: Boolean) {
         when(enabled) {
@@ -134,7 +134,7 @@ class PrivacySettingsViewModel(
             }
             // userType is fed from the tracking flag, and setTrackingEnabled2 writes to the same
             // flow.
-            mutableUserType.emit(trackingClient.isTrackingEnabled)
+            mutableUserType.emit(trackingClient.isTrackingEnabled())
         }
     }
 
