@@ -5,24 +5,24 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth.BearerToken
 import app.auth2.CustomerSaver
-import app.auth2.GetCustomerAccessToken
+import app.auth2.CustomerCreator
 import app.companion.veldevo.FeatureIntroManager
 import app.companion.features.FeatureAvailability
 import app.companion.orderlists.OrderListsFetcher
 import app.companion.orderlists.OrderListsRefresher
 import app.logging2.BuildInfo
-import app.core.logErrorByName
+import app.logging2.logErrorByName
 import app.tallevik.CountryRepository2
 import countryselection.CountrySelectionResult
-import app.credit2.CreditAvailability
+import app.credit2.CreditEligibility
 import app.customer.session.CustomerSessionManager
 import app.eligibility2.GetSelectedCustomer
 import app.invoices.InvoiceDownloader
 import app.kickback.CustomerSource
 import app.more.MPay
-import app.more.MoreEntry
+import app.more.MoreItem as MoreEntry
 import app.more.Shortcut
-import app.more.SwitcherType
+import app.more.MoreTitleItem as SwitcherType
 import ui.more.adapters.MoreMenuAdapter.MoreItem
 import app.recommendations.AreThereRecommendedArticlesUseCase
 import app.companion.util.CustomerFeatureChecker
@@ -67,9 +67,9 @@ class MoreMenuViewModel(
     private val featureAvailability: FeatureAvailability,
     private val veldeVoManager: FeatureIntroManager,
     private val kickbackManager: CustomerSource,
-    private val getCustomerNativeSsoToken: CustomerSaver,
-    private val getCustomerAccessToken: GetCustomerAccessToken,
-    private val isCreditVisible: CreditAvailability,
+    private val getCustomerNativeSsoToken: CustomerCreator,
+    private val getCustomerAccessToken: CustomerSaver,
+    private val isCreditVisible: CreditEligibility,
     private val areThereRecommendedArticles: AreThereRecommendedArticlesUseCase,
     private val getCipList: OrderListsFetcher,
     private val getRecentlyBoughtList: OrderListsRefresher,
@@ -137,7 +137,7 @@ class MoreMenuViewModel(
     init {
         // Every customer update re-runs the whole menu build in this view model's scope, and
         // collection stops when that scope is cancelled.
-        userManager.getCustomerUpdatesFlow()
+        userManager.customerUpdatesFlow
             .onEach { loadAllSections() }
             .launchIn(this)
     }
@@ -175,20 +175,20 @@ class MoreMenuViewModel(
         private const val TAG_MORE_MENU = "MoreMenuFragmentViewModel"
     }
 
-    private fun buildMoreItemsHeader(): MoreItem.AppVersionItem {
+    private fun buildMoreItemsHeader(): MoreItem.AppVersion {
         // Debug details are built only for non-release builds.
-        val debugInfo: MoreItem.AppVersionItem.DebugInfo? = if (versionProvider.isRelease()) {
+        val debugInfo: MoreItem.AppVersion.DebugInfo? = if (versionProvider.isRelease) {
             null
         } else {
-            MoreItem.AppVersionItem.DebugInfo(
-                environment = if (!debugPreferences.isProductionServerEnabled()) "PP" else "",
+            MoreItem.AppVersion.DebugInfo(
+                pp = if (!debugPreferences.isDarkMode) "PP" else "",
                 country = countryManager.country.codeUpperCase,
-                language = R.string.Debug_Language,
+                phraseLanguage = R.string.Debug_Language,
                 locale = Locale.getDefault().toString()
             )
         }
 
-        return MoreItem.AppVersionItem("3.63", "32436", debugInfo)
+        return MoreItem.AppVersion("3.63", "32436", debugInfo)
     }
 
     private suspend fun buildShortcutsSection(): List<MoreItem> {
@@ -196,10 +196,10 @@ class MoreMenuViewModel(
         val shortcuts = loadShortcutsSectionFromConfig().ifEmpty { null } ?: return emptyList()
 
         return listOf(
-            MoreItem.MoreTitleItem(
-                title = R.string.More_Section_Shortcuts_Title
+            MoreItem.Title(
+                titleRes = R.string.More_Section_Shortcuts_Title
             ),
-            MoreItem.ShortcutsItem(shortcuts)
+            MoreItem.Shortcuts(shortcuts)
         )
     }
 
@@ -207,8 +207,8 @@ class MoreMenuViewModel(
         val shortcuts = mutableListOf<Shortcut>()
         // If there is no config or no shortcut list, the result is empty. Entries that
         // Shortcut.from cannot map are dropped, and the config order is kept.
-        countryManager.loadMore()?.shortcuts
-            ?.mapNotNull { Shortcut.from(it) }
+        countryManager.loadPhonePrefixes()?.shortcuts
+            ?.mapNotNull { Shortcut.fromTrackingName(it) }
             ?.filter { isShortcutVisible(it) }
             ?.let { shortcuts.addAll(it) }
         return shortcuts
@@ -264,7 +264,7 @@ class MoreMenuViewModel(
 
             Shortcut.METRO_CARD -> userManager.hasSelectedCustomer()
 
-            Shortcut.STORE_LOCATOR -> countryManager.getStoreLocator() != null
+            Shortcut.STORE_LOCATOR -> countryManager.loadCountryRules() != null
 
             Shortcut.SHOPPING_ALLOWANCE_ACTIVATE -> shoppingAllowanceActivateVisible()
 
@@ -277,7 +277,7 @@ class MoreMenuViewModel(
 
             Shortcut.MPAY -> userTypeMatcher.mPay()
 
-            Shortcut.CREDIT -> isCreditVisible.isCreditVisible()
+            Shortcut.CREDIT -> isCreditVisible.isCreditAllowed()
         }
     }
 
@@ -288,7 +288,7 @@ class MoreMenuViewModel(
     private suspend fun shoppingAllowanceActivateVisible(): Boolean {
         // Activate and share need the same two settings and differ only in hasActiveBusiness(), so
         // at most one of them is visible.
-        with(countryManager.loadCountrySettings()) {
+        with(countryManager.clearSelectedCountry()) {
             return shoppingAllowance != null && home?.shoppingAllowance != null && !hasActiveBusiness()
         }
     }
@@ -298,7 +298,7 @@ class MoreMenuViewModel(
      * only when the selected customer has an active business
      */
     private suspend fun shoppingAllowanceShareVisible(): Boolean {
-        with(countryManager.loadCountrySettings()) {
+        with(countryManager.clearSelectedCountry()) {
             return shoppingAllowance != null && home?.shoppingAllowance != null && hasActiveBusiness()
         }
     }
@@ -308,20 +308,20 @@ class MoreMenuViewModel(
      * activate shortcut over share.
      */
     private suspend fun hasActiveBusiness(): Boolean =
-        getSelectedCustomer.get().fold(onSuccess = { it.hasActiveBusiness() }, onFailure = { false })
+        getSelectedCustomer().fold(onSuccess = { it.hasActiveBusiness() }, onFailure = { false })
 
     private suspend fun isWhatsNewVisible(): Boolean =
         featureAvailability.isFeatureEnabled(Feature.Introduction) &&
             veldeVoManager.isIntroductionAvailable()
 
     private suspend fun isDeleteOnlineAccountAvailable(): Boolean =
-        countryManager.loadCountrySettings().deleteOnlineAccount != null
+        countryManager.clearSelectedCountry().deleteOnlineAccount != null
 
     private suspend fun buildAboutSection(): List<MoreItem> {
         return buildList {
             add(
-                MoreItem.MoreTitleItem(
-                    title = R.string.More_Section_AboutTheApp_Title
+                MoreItem.Title(
+                    titleRes = R.string.More_Section_AboutTheApp_Title
                 )
             )
             if (isWhatsNewVisible()) {
@@ -330,10 +330,10 @@ class MoreMenuViewModel(
                 val isIntroductionSeen = veldeVoManager.isIntroductionSeen()
 
                 add(
-                    MoreItem.NavigationItem(
-                        type = MoreEntry.WhatsNewItem,
-                        indicatorVisible = isIntroductionSeen,
-                        titleStringResourceIds = isIntroductionSeen.takeIf { it }
+                    MoreItem.Navigation(
+                        entry = MoreEntry.WhatsNewItem,
+                        showIndicator = isIntroductionSeen,
+                        items = isIntroductionSeen.takeIf { it }
                             ?.let {
                                 listOf(R.string.LatestUpdates_WhatsNew_Title, R.string.Voiceover_VisibleNotificationBadge)
                             }
@@ -342,22 +342,22 @@ class MoreMenuViewModel(
             }
 
             add(
-                MoreItem.NavigationItem(
-                    type = MoreEntry.ReportErrorItem,
+                MoreItem.Navigation(
+                    entry = MoreEntry.ReportErrorItem,
                 )
             )
 
             // Debug entries are only offered in non-release builds
-            if (!versionProvider.isRelease()) {
-                add(MoreItem.NavigationItem(MoreEntry.ShowDebugLogItem))
-                add(MoreItem.NavigationItem(MoreEntry.DebugSettingsItem))
+            if (!versionProvider.isRelease) {
+                add(MoreItem.Navigation(MoreEntry.ShowDebugLogItem))
+                add(MoreItem.Navigation(MoreEntry.DebugSettingsItem))
 
                 // The switch mirrors the stored setting, and toggling it ends in
                 // onProductionServerSwitched.
                 add(
-                    MoreItem.SwitcherItem(
-                        state = debugPreferences.isProductionServerEnabled(),
-                        type = SwitcherType.ProductionServerEnabledItem
+                    MoreItem.Switcher(
+                        checked = debugPreferences.isDarkMode,
+                        entry = SwitcherType.ProductionServerEnabledItem
                     )
                 )
             }
@@ -367,15 +367,15 @@ class MoreMenuViewModel(
     private suspend fun buildCustomerSupportSection(): List<MoreItem> {
         return buildList {
             add(
-                MoreItem.MoreTitleItem(
-                    title = R.string.More_Section_CustomerSupport_Title
+                MoreItem.Title(
+                    titleRes = R.string.More_Section_CustomerSupport_Title
                 )
             )
 
-            add(MoreItem.NavigationItem(MoreEntry.ContactUsItem))
+            add(MoreItem.Navigation(MoreEntry.ContactUsItem))
 
             if (userTypeMatcher.chatbot()) {
-                add(MoreItem.NavigationItem(MoreEntry.ChatbotItem))
+                add(MoreItem.Navigation(MoreEntry.ChatbotItem))
             }
         }
     }
@@ -387,9 +387,9 @@ class MoreMenuViewModel(
         if (!userManager.hasSelectedCustomer()) return null
 
         return buildList {
-            add(MoreItem.MoreTitleItem(R.string.More_Section_Account_Title))
+            add(MoreItem.Title(R.string.More_Section_Account_Title))
 
-            add(MoreItem.NavigationItem(MoreEntry.OnlineAccountDeletionItem()))
+            add(MoreItem.Navigation(MoreEntry.OnlineAccountDeletionItem()))
         }
     }
 
@@ -400,63 +400,63 @@ class MoreMenuViewModel(
             // once, and without an entity it has no title.
             loadLegalEntity()?.let { legalEntity ->
                 add(
-                    MoreItem.MoreTitleItem(
-                        title = R.string.More_Section_LegalInformation_Title
+                    MoreItem.Title(
+                        titleRes = R.string.More_Section_LegalInformation_Title
                     )
                 )
                 legalEntity.accessibilityDeclaration?.let { url ->
-                    add(MoreItem.NavigationItem(MoreEntry.AccessibilityDeclarationItem(url)))
+                    add(MoreItem.Navigation(MoreEntry.AccessibilityDeclarationItem(url)))
                 }
 
                 legalEntity.termsOfUse?.let { url ->
-                    add(MoreItem.NavigationItem(MoreEntry.TermsOfUseItem(url)))
+                    add(MoreItem.Navigation(MoreEntry.TermsOfUseItem(url)))
                 }
 
                 legalEntity.privacyPolicyAG?.let { url ->
-                    add(MoreItem.NavigationItem(MoreEntry.GeneralPrivacyPolicyItem(url)))
+                    add(MoreItem.Navigation(MoreEntry.GeneralPrivacyPolicyItem(url)))
                 }
 
                 legalEntity.privacyPolicy?.let { url ->
-                    add(MoreItem.NavigationItem(MoreEntry.CountryPrivacyPolicyItem(url)))
+                    add(MoreItem.Navigation(MoreEntry.CountryPrivacyPolicyItem(url)))
                 }
 
                 legalEntity.imprint?.let { url ->
-                    add(MoreItem.NavigationItem(MoreEntry.LegalNoticeItem(url)))
+                    add(MoreItem.Navigation(MoreEntry.LegalNoticeItem(url)))
                 }
 
-                add(MoreItem.NavigationItem(MoreEntry.AcknowledgmentsItem))
-            } ?: add(MoreItem.NavigationItem(MoreEntry.AcknowledgmentsItem))
+                add(MoreItem.Navigation(MoreEntry.AcknowledgmentsItem))
+            } ?: add(MoreItem.Navigation(MoreEntry.AcknowledgmentsItem))
         }
     }
 
     private suspend fun loadLegalEntity(): ConfigurationModel.Legal.Entity? {
-        return countryManager.loadLegal()?.let {
+        return countryManager.loadCountryLinks()?.let {
             // Non-production uses the pp entity when it exists and falls back to production
             // otherwise.
-            if (!debugPreferences.isProductionServerEnabled() && it.pp != null) it.pp else it.production
+            if (!debugPreferences.isDarkMode && it.pp != null) it.pp else it.production
         }
     }
 
     private suspend fun buildSettingsSection(): List<MoreItem> {
         return buildList {
             add(
-                MoreItem.MoreTitleItem(
-                    title = R.string.General_Settings
+                MoreItem.Title(
+                    titleRes = R.string.General_Settings
                 )
             )
 
             // Both the customer type and an invoices settings entry in the config are needed.
-            if (userTypeMatcher.invoicesSettingsVisibleFor() && countryManager.loadInvoices()?.settings != null) {
-                add(MoreItem.NavigationItem(MoreEntry.InvoicesItem))
+            if (userTypeMatcher.invoicesSettingsVisibleFor() && countryManager.loadCountryOffers()?.settings != null) {
+                add(MoreItem.Navigation(MoreEntry.InvoicesItem))
             }
 
-            add(MoreItem.NavigationItem(MoreEntry.PushReferencesCenterItem))
+            add(MoreItem.Navigation(MoreEntry.PushReferencesCenterItem))
 
-            add(MoreItem.NavigationItem(MoreEntry.PrivacySettingsItem))
+            add(MoreItem.Navigation(MoreEntry.PrivacySettingsItem))
 
             add(
-                MoreItem.NavigationItem(
-                    MoreEntry.ChooseCountryItem(countryManager.getCountryName(countryManager.country))
+                MoreItem.Navigation(
+                    MoreEntry.ChooseCountryItem(countryManager.indexOfCountry(countryManager.country))
                 )
             )
         }
@@ -615,12 +615,12 @@ class MoreMenuViewModel(
      */
     fun onChatbotClicked() {
         launch {
-            val customerResult = getSelectedCustomer.get()
+            val customerResult = getSelectedCustomer()
 
             // A failure to get the selected customer is only logged at 570 and shows no error. A
             // token failure does show an error.
             customerResult.onSuccess { customer ->
-                getCustomerAccessToken.get(customer)
+                getCustomerAccessToken.saveCustomer(customer)
                     .onSuccess { token ->
                         chatbotFlow.emit("file:///android_asset/ro_chatbot.html" to token)
                     }
@@ -653,14 +653,14 @@ class MoreMenuViewModel(
     fun onMPayClicked() {
         launch {
             // Without mPay config the click does nothing.
-            val mPay = countryManager.loadMPay() ?: return@launch
+            val mPay = countryManager.loadDefaultCountry() ?: return@launch
 
             // The entity is picked by the production flag, so debug builds can open a
             // non-production URL.
-            val link = mPay.getEntity(debugPreferences.isProductionServerEnabled()).url
+            val link = mPay.getEntity(debugPreferences.isDarkMode).url
 
             // A failed customer lookup is logged here and then skips the emission below.
-            val customerResult = getSelectedCustomer.get()
+            val customerResult = getSelectedCustomer()
             if (customerResult.exceptionOrNull() != null) {
                 LoggerFactory.getLogger(javaClass).error("Customer is not selected for mpay")
             }
@@ -670,7 +670,7 @@ class MoreMenuViewModel(
                 // A business id is added only when the selected card has one.
                 customer.selectedCard?.businessId?.let { urlBuilder.addBusinessId(it) }
 
-                getCustomerNativeSsoToken.get(customer)
+                getCustomerNativeSsoToken.createCustomer(customer)
                     .onSuccess { token ->
                         mPayFlow.emit(
                             MPay(
@@ -712,7 +712,7 @@ class MoreMenuViewModel(
     fun onMoreItemClicked(entry: MoreEntry) {
         // Entries without a tracking name log no generic event. The choose-country entry logs its
         // own event either way.
-        entry.trackingName?.let { itemName ->
+        entry.trackingItemName?.let { itemName ->
             trackingClient.logViewActionEventWithName("more-main-item")
             trackingClient.logEvent("More.Item.Open", EventParams("item", itemName))
         }
@@ -758,7 +758,7 @@ class MoreMenuViewModel(
 
     fun onReportErrorSend() {
         launch {
-            val customer = getSelectedCustomer.get().getOrNull()
+            val customer = getSelectedCustomer().getOrNull()
             val bundle = Bundle().apply {
                 putString("source", FirebaseParameters.FirebaseSource.More.trackingName)
             }
@@ -779,25 +779,25 @@ class MoreMenuViewModel(
             // opens.
             logShoppingAllowanceDeOpen()
 
-            val germany = countryManager.loadShoppingAllowanceGermany()
+            val germany = countryManager.loadCountryHolidays()
             if (germany == null) {
                 LoggerFactory.getLogger(javaClass).error("shopping-allowance-de not configured")
                 return@launch
             }
             // A URL may be missing for the current environment even when the feature is
             // configured.
-            val link = germany.getUrl(debugPreferences.isProductionServerEnabled())
+            val link = germany.getUrl(debugPreferences.isDarkMode)
             if (link == null) {
                 LoggerFactory.getLogger(javaClass).error("shopping-allowance-de not configured for this environment")
                 return@launch
             }
 
-            val customerResult = getSelectedCustomer.get()
+            val customerResult = getSelectedCustomer()
             customerResult.onSuccess { customer ->
                 val urlBuilder = UtmUrlBuilder(link)
                 customer.selectedCard?.businessId?.let { urlBuilder.addBusinessId(it) }
 
-                getCustomerNativeSsoToken.get(customer)
+                getCustomerNativeSsoToken.createCustomer(customer)
                     .onSuccess { token ->
                         shoppingAllowanceGermanyFlow.emit(urlBuilder.build() to token)
                         // The appear event is logged only after the URL and token were emitted.
@@ -849,7 +849,7 @@ class MoreMenuViewModel(
         launch {
             // These steps run in order in one coroutine, and serverSwitchedFlow fires only after
             // the setting, logout and store clearing calls have returned.
-            debugPreferences.setProductionServerEnabled(enabled)
+            debugPreferences.isDarkMode = enabled
 
             userManager.logoutCurrentUser()
 

@@ -1,6 +1,7 @@
 package app.webview
 
 import android.content.Intent
+import app.auth.BearerToken
 import app.auth2.CustomerSaver
 import app.companion.util.CameraIntentFactory
 import app.tallevik.CountryRepository2
@@ -8,7 +9,7 @@ import app.debug.debugIdFor
 import app.eligibility2.GetSelectedCustomer
 import app.logging2.Base64Encoder
 import app.logging2.logErrorByName
-import app.realm.GetAlexRealmClientToken
+import app.auth.GetAlexRealmClientToken
 import app.settings.SettingsStore
 import com.pelratro.app.companion.data.models.CompanionUserAgent
 import com.pelratro.app.companion.data.models.customer.BusinessesState
@@ -36,7 +37,7 @@ internal class WebViewViewModel(
 ) : BaseViewModel() {
 
     private fun logFeatureClose(featureName: String) {
-        trackingClient.logViewDisappearEventWithName(screenName = featureName)
+        trackingClient.logViewDisappearEventWithName(name = featureName)
         trackingClient.logEvent(
             eventName = "Feature.Close",
             EventParams("name", featureName)
@@ -53,8 +54,8 @@ internal class WebViewViewModel(
 
         // The feature event is logged even when no customer could be loaded
         val selectedCustomer = getSelectedCustomer.invoke().getOrNull()
-        trackingClient.logFeatureEvent(selectedCustomer = selectedCustomer, trackingEvent = feature)
-        trackingClient.logViewAppearEventWithName(screenName = feature.feature)
+        trackingClient.logFeatureEvent(customer = selectedCustomer, event = feature)
+        trackingClient.logViewAppearEventWithName(name = feature.feature)
     }
 
     fun getImageIntent(): Intent {
@@ -76,7 +77,7 @@ internal class WebViewViewModel(
         val config = countryManager.loadSelectedCountry() as ConfigurationModel.Default
         val configEntity = config.idamNativeAppSSO
 
-        if (debugPreferences.isDarkMode()) configEntity.production else configEntity.pp
+        if (debugPreferences.isDarkMode) configEntity.production else configEntity.pp
     }
 
     fun isNextCmsHost(url: String): Boolean {
@@ -127,7 +128,7 @@ internal class WebViewViewModel(
      * Emits exactly one Result: the failure from loading the customer, a failure when no card is
      * selected or its business is not approved, or success with the selected card's businessId.
      */
-    fun getSelectedCustomerResultFlow() = flow<Result<String>> {
+    fun getSelectedCustomerResultFlow() = flow<Result<String?>> {
         getSelectedCustomer.invoke().apply {
             // After a load failure isSuccess is false, so the block below is skipped and only this
             // failure is emitted.
@@ -145,7 +146,7 @@ internal class WebViewViewModel(
                 val selectedCustomer = getOrThrow()
                 // The || short-circuits, so getBusinessesState and the selectedCard!! inside it
                 // only run when isCardSelected is true.
-                if (!selectedCustomer.isCardSelected ||
+                if (!selectedCustomer.isCardSelected() ||
                     selectedCustomer.getBusinessesState(selectedCustomer.selectedCard!!) != BusinessesState.APPROVED_BUSINESS
                 ) {
                     emit(Result.failure(Exception("User without approved business")))
@@ -163,7 +164,7 @@ internal class WebViewViewModel(
      * Emits exactly one token. It falls back to the realm client token when the customer fails to
      * load or has no selected card with an approved business.
      */
-    fun getCustomerAccessFlow() = flow<Result<String>> {
+    fun getCustomerAccessFlow() = flow<Result<BearerToken>> {
         getSelectedCustomer.invoke().apply {
             exceptionOrNull()?.let { ex ->
                 logErrorByName(
@@ -177,7 +178,7 @@ internal class WebViewViewModel(
 
             if (isSuccess) {
                 val selectedCustomer = getOrThrow()
-                if (!selectedCustomer.isCardSelected ||
+                if (!selectedCustomer.isCardSelected() ||
                     selectedCustomer.getBusinessesState(selectedCustomer.selectedCard!!) != BusinessesState.APPROVED_BUSINESS
                 ) {
                     emit(getAlexRealmClientToken())
@@ -200,7 +201,7 @@ internal class WebViewViewModel(
         fragment?.let {
             when (fragment) {
                 "CatalogueFragment" -> {
-                    trackingClient.logViewActionEventWithName(screenName = "promotions-eCatalogs-single-request-error")
+                    trackingClient.logViewActionEventWithName(name = "promotions-eCatalogs-single-request-error")
                 }
                 else -> {}
             }
@@ -211,7 +212,7 @@ internal class WebViewViewModel(
         fragment?.let {
             when (fragment) {
                 "CatalogueFragment" -> {
-                    trackingClient.logViewActionEventWithName(screenName = "promotions-eCatalogs-single-request")
+                    trackingClient.logViewActionEventWithName(name = "promotions-eCatalogs-single-request")
                 }
                 else -> {}
             }
@@ -222,7 +223,7 @@ internal class WebViewViewModel(
         fragment?.let {
             when (fragment) {
                 "CatalogueFragment" -> {
-                    trackingClient.logViewActionEventWithName(screenName = "promotions-eCatalogs-single-share")
+                    trackingClient.logViewActionEventWithName(name = "promotions-eCatalogs-single-share")
                 }
                 else -> {}
             }
@@ -233,7 +234,7 @@ internal class WebViewViewModel(
         fragment?.let {
             when (fragment) {
                 "CatalogueFragment" -> {
-                    trackingClient.logViewAppearEventWithName(screenName = "promotions-eCatalogs-single")
+                    trackingClient.logViewAppearEventWithName(name = "promotions-eCatalogs-single")
                 }
                 else -> {}
             }
@@ -244,7 +245,7 @@ internal class WebViewViewModel(
         fragment?.let {
             when (fragment) {
                 "CatalogueFragment" -> {
-                    trackingClient.logViewDisappearEventWithName(screenName = "promotions-eCatalogs-single")
+                    trackingClient.logViewDisappearEventWithName(name = "promotions-eCatalogs-single")
                 }
                 else -> {}
             }
@@ -252,7 +253,7 @@ internal class WebViewViewModel(
     }
 
     fun encodeBase64(): Pair<String, String> {
-        return base64.encode()
+        return base64.generatePkcePair()
     }
 
 }

@@ -93,10 +93,10 @@ class ContactUsViewModel(
             val customer = getSelectedCustomer().getOrNull()
             trackingClient.logFeatureEvent(
                 customer,
-                screenClass = "contactUs",
-                screenName = "contactUs",
-                sourceName = "contactUs_feature",
-                params = Bundle().apply { putString("source", source.trackingName) },
+                feature = "contactUs",
+                pageTitle = "contactUs",
+                event = "contactUs_feature",
+                paramsBundle = Bundle().apply { putString("source", source.trackingName) },
             )
         }
     }
@@ -106,7 +106,7 @@ class ContactUsViewModel(
             // Starts its own coroutine in viewModelScope, so loading does not wait for the
             // tracking event to finish.
             sendFeatureEvent(trackingSource)
-            val customerSupport = countryManager.getCustomerSupport()
+            val customerSupport = countryManager.loadAddressFormats()
             // Plain let rather than ?.let, so a missing field still emits false. The matching list
             // then keeps its previous value.
             customerSupport?.fields?.email?.data.let {

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.logging2.BuildInfo
 import app.basket3.BasketBadge
-import components.ProfileButtonContent
-import extensions.contentDescription
+import app.bundle.ui.ProfileButtonContent
+import app.errors2.contentDescription
 import com.pelratro.app.companion.R
 
 /**
@@ -37,7 +37,7 @@ class HomeToolbar(context: Context, attrs: AttributeSet?) : ComposeToolbarView(c
     /**
      * The setter copies each value into stateHolder so composables that read it recompose.
      */
-    var state: HomeToolbarState.Info? = null
+    var state: ToolbarState.Home? = null
         set(value) {
             field = value
             stateHolder.value = value
@@ -60,7 +60,7 @@ class HomeToolbar(context: Context, attrs: AttributeSet?) : ComposeToolbarView(c
     @Composable
     override fun renderLeading() {
         // show profile button only for logged in users
-        if (stateHolder.value?.customerLoggedIn == true) {
+        if (stateHolder.value?.isCustomerLoggedIn == true) {
             IconButton(
                 modifier = Modifier,
                 onClick = { handleProfileClick() },
@@ -92,15 +92,15 @@ class HomeToolbar(context: Context, attrs: AttributeSet?) : ComposeToolbarView(c
     override fun renderTrailing() {
         val state = stateHolder.value
         // The basket stays hidden until a state says otherwise.
-        val visible = state?.basketVisible ?: false
+        val visible = state?.isBasketVisible ?: false
         val articleCount = state?.inBasketArticleCount
         // Falls back to the MAKRO flavour while no state is set.
         val flavour = state?.appFlavour ?: BuildInfo.Flavor.MAKRO
         BasketBadge(
-            basketVisible = visible,
-            numArticles = articleCount,
+            isVisible = visible,
+            count = articleCount,
             appFlavour = flavour,
-            onBasketClick = { handleBasketClick() }
+            onBasketButtonClicked = { handleBasketClick() }
         )
     }
 }

@@ -24,7 +24,7 @@ internal class ProductRecommendationsToolbar(
     attrs: AttributeSet?
 ) : ComposeToolbarView(context, attrs) {
 
-    var state: ToolbarState.Basket? = null
+    var state: ToolbarState.ProductRecommendations? = null
         set(value) {
             field = value
             // Mirroring into stateHolder is what makes the toolbar recompose; the plain field
@@ -40,7 +40,8 @@ internal class ProductRecommendationsToolbar(
     var onBackButtonClicked: (() -> Unit)? = null
     var onBasketButtonClicked: (() -> Unit)? = null
 
-    override fun getDisplayContentInTheMiddle() = false
+    override val displayContentInTheMiddle: Boolean
+        get() = false
 
     @Composable
     override fun renderLeading() {
@@ -80,9 +81,9 @@ internal class ProductRecommendationsToolbar(
         // With no state yet, the basket stays hidden with no count and falls back to the MAKRO
         // flavour.
         BasketBadge(
-            basketVisible = state?.basketVisible ?: false,
-            inBasketCount = state?.inBasketArticleCount,
-            appFlavor = state?.appFlavour ?: BuildInfo.Flavor.MAKRO
+            isVisible = state?.isBasketVisible ?: false,
+            count = state?.inBasketArticleCount,
+            appFlavour = state?.appFlavour ?: BuildInfo.Flavor.MAKRO
         ) {
             onBasketButtonClicked?.invoke()
         }

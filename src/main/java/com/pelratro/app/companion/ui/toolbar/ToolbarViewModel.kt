@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.ui.toolbar
 
-import B6.L_2
+import kotlinx.coroutines.flow.StateFlow
 import app.business.AddressManager
 import app.cart.BasketManager
 import app.logging2.BuildInfo
@@ -107,7 +107,7 @@ class ToolbarViewModel(
         recommendationsLogic.update(newCustomer, isUpdate)
     }
 
-    fun getHomeFlow(): L_2<ToolbarState> = homeLogic.flow()
+    fun getHomeFlow(): StateFlow<ToolbarState> = homeLogic.flow()
 
-    fun getRecommendationsFlow(): L_2<ToolbarState> = recommendationsLogic.flow()
+    fun getRecommendationsFlow(): StateFlow<ToolbarState> = recommendationsLogic.flow()
 }

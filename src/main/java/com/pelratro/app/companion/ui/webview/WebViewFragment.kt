@@ -40,15 +40,15 @@ import app.errors.IdamException
 import app.webview.WebViewViewModel
 import app.companion.util.UrlClassifier
 import app.companion.util.WebViewUserAgent
-import app.permission.CameraPermissionHelper
+import app.permission.ICameraPermissionRequest
 import app.permission.StoragePermission
-import viewbinding.fragmentViewBinding
-import views.setThrottledClickListener
-import views.setVisible
-import toolbar.setBackgroundColorRes
-import toolbar.tintNavigationIcon
-import logging.logErrorByName
-import logging.logErrorForClass
+import app.view.binding.fragmentViewBinding
+import app.view.setThrottledClickListener
+import app.view.setVisible
+import app.errors2.setBackgroundColorRes
+import app.errors2.tintNavigationIcon
+import app.logging2.logErrorByName
+import app.logging2.logErrorForClass
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -103,7 +103,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
         viewModel.getIdamSsoConfig()
     }
 
-    private val storagePermission: CameraPermissionHelper by lazy {
+    private val storagePermission: ICameraPermissionRequest by lazy {
         val title = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getString(R.string.Card_Photo_PermissionInfo_Title)
         } else {
@@ -202,7 +202,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
                 fileChooserParams: FileChooserParams,
             ): Boolean {
                 this@WebViewFragment.filePathCallback = filePathCallback
-                storagePermission.requestPermission()
+                storagePermission.request()
                 return true
             }
         }
@@ -269,7 +269,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
                     val tokenUrl = Uri.parse(ssoEntity.url + "authorize/api/v1/native/sso_token").buildUpon()
                         .appendQueryParameter("user_type", "CUST")
                         .appendQueryParameter("realm_id", ssoEntity.realmId)
-                        .appendQueryParameter("client_id", viewModel.debugInfo)
+                        .appendQueryParameter("client_id", viewModel.getDebugInfo())
                         .appendQueryParameter("redirect_uri", url)
                         .appendQueryParameter(
                             "code_challenge",
@@ -313,7 +313,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
         Uri.parse(loggedUrl).buildUpon().clearQuery().build().toString()
 
     private fun onStoragePermissionResult(result: Boolean) {
-        storagePermission.onPermissionResult()
+        storagePermission.handleResult()
     }
 
     private fun deliverFileResult(uris: Array<Uri>?) {
@@ -393,7 +393,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
     private fun loadAssetPage() {
         url?.let { urlString ->
             authorizationToken?.let { token ->
-                viewModel.selectedCustomerResultFlow.onEach { result ->
+                viewModel.getSelectedCustomerResultFlow().onEach { result ->
                     result.onSuccess { accountId ->
                         val fileName = URLUtil.guessFileName(urlString, null, null)
 
@@ -419,7 +419,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
     }
 
     private fun applyUserAgent() {
-        val userAgent = WebViewUserAgent(binding.webView, viewModel.companionUserAgent)
+        val userAgent = WebViewUserAgent(binding.webView, viewModel.getCompanionUserAgent())
         LoggerFactory.getLogger("WebViewFragment").debug("User Agent: $userAgent")
         binding.webView.settings.userAgentString = userAgent.toString()
     }
@@ -428,7 +428,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
         LoggerFactory.getLogger("WebViewFragment").info("URL loaded with IDAM token: $loadingUrl")
         binding.loadingAnimationView.setProgressVisible(true)
         announceLoadingStarted()
-        viewModel.customerAccessFlow.onEach { result ->
+        viewModel.getCustomerAccessFlow().onEach { result ->
             result.onSuccess {
                 val headerData = mapOf("Authorization" to it.toString())
 
@@ -458,7 +458,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
                         Uri.parse(ssoEntity.url + "authorize/api/native/authorize").buildUpon()
                             .appendQueryParameter("user_type", "CUST")
                             .appendQueryParameter("realm_id", ssoEntity.realmId)
-                            .appendQueryParameter("client_id", viewModel.debugInfo)
+                            .appendQueryParameter("client_id", viewModel.getDebugInfo())
                             .appendQueryParameter("redirect_uri", "companionapp-example://redirect/authSuccess")
                             .appendQueryParameter("code_challenge", pkceVerifier.second)
                             .appendQueryParameter("native_sso_token", authorizationToken).build().toString()
@@ -584,14 +584,14 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
     private inner class JsBridge {
         @JavascriptInterface
         fun postMessage(message: String) {
-            if (versionProvider.isDebugBuild() || versionProvider.isTestBuild()) {
+            if (versionProvider.isDebug || versionProvider.isStaging) {
                 Log.d("JSTEST", message)
                 Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show()
             }
         }
     }
 
-    private inner class PhotoPermissionListener : CameraPermissionHelper.Callbacks {
+    private inner class PhotoPermissionListener : ICameraPermissionRequest.Callbacks {
         override fun onCancelClicked() {
             deliverFileResult(null)
         }
