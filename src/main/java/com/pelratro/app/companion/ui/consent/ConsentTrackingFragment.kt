@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.lifecycleScope
-import designsystem.LoadingSpinner
+import app.bundle.ui.LoadingSpinner
 import designsystem.Spacer
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
@@ -70,7 +70,7 @@ class ConsentTrackingFragment : BaseFragment2() {
     @Composable
     private fun renderScreen() {
         // The initial value `false` keeps the spinner overlay hidden until the flow emits.
-        val trackingEnabled by viewModel.trackingEnabledFlow.collectAsState(false)
+        val trackingEnabled by viewModel.loginFlow.collectAsState(false)
         Scaffold(
             topBar = {
                 drawAppBarWithIcons(
@@ -169,17 +169,16 @@ class ConsentTrackingFragment : BaseFragment2() {
                         verticalAlignment = Alignment.Top
                     ) {
                         outlinedButtonRes(
-                            enabled = true,
-                            textId = R.string.General_No_Polite,
+                            textRes = R.string.General_No_Polite,
                             textStyle = TypographyStyles.button,
                             contentDescription = "",
-                            modifier = Modifier.weight(1f), action = {
+                            modifier = Modifier.weight(1f), onClick = {
                                 viewModel.denyPersonalization()
                             })
                         Spacer()
                         enabledButton(
                             enabled = true,
-                            textId = R.string.ConsentTracking_Button_IAgree,
+                            textRes = R.string.ConsentTracking_Button_IAgree,
                             textStyle = TypographyStyles.button,
                             contentDescription = "",
                             modifier = Modifier.weight(1f)
@@ -210,7 +209,7 @@ class ConsentTrackingFragment : BaseFragment2() {
                 "[NO_THANKS]",
                 "<b>${getString(R.string.ConsentTracking_Quotation_NoThanks)}</b>"
             )
-            .replace("[COUNTRY_BRAND]", viewModel.getCountryLegalName())
+            .replace("[COUNTRY_BRAND]", viewModel.countryLegalName)
             .replace(
                 "[PRIVACY_POLICY]",
                 "<a href=\"${policyUrl}\">${getString(R.string.General_PrivatePolicy_Short)}</a>"
@@ -254,8 +253,8 @@ class ConsentTrackingFragment : BaseFragment2() {
     override fun bindLiveData() {
         super.bindLiveData()
         // Errors are only logged here; the screen stays open.
-        viewModel.personalizationErrors.observe(viewLifecycleOwner) {
-            viewModel.logError("consent-personalization-error")
+        viewModel.stateView.observe(viewLifecycleOwner) {
+            viewModel.logDisappearEvent("consent-personalization-error")
         }
         viewModel.consentPrompts.onEach {
             // The result is stored on the previous entry's savedStateHandle under

@@ -21,7 +21,7 @@ import app.errors2.setTitleColorRes
 import app.errors2.tintNavigationIcon
 import app.survey.SurveyViewModel
 import app.view.binding.fragmentViewBinding
-import app.view.show
+import app.view.setVisible
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.qualtrics.QualtricsTrigger
@@ -60,7 +60,7 @@ class ContactUsFragment : BaseFragment(R.layout.contact_us_fragment) {
         // Runs in the view's lifecycle scope, so it is cancelled if the view is destroyed before
         // the intent is built and started.
         viewLifecycleOwner.lifecycleScope.launch {
-            val intent = contactViewModel.emailComposer.createFeedbackIntent(requireContext())
+            val intent = contactViewModel.eMailComposer.createFeedbackIntent(requireContext())
             startActivity(intent)
         }
     }
@@ -82,15 +82,15 @@ class ContactUsFragment : BaseFragment(R.layout.contact_us_fragment) {
     }
 
     private fun applyButtonVisibility(button: Button, isVisible: Boolean): Unit {
-        button.show(isVisible)
+        button.setVisible(isVisible)
     }
 
     private fun applyTextVisibility(view: TextView, isVisible: Boolean): Unit {
-        view.show(isVisible)
+        view.setVisible(isVisible)
     }
 
     private fun applyLayoutVisibility(layout: LinearLayout, isVisible: Boolean): Unit {
-        layout.show(isVisible)
+        layout.setVisible(isVisible)
     }
 
     private fun onNavigateUpClick() {
@@ -126,7 +126,7 @@ class ContactUsFragment : BaseFragment(R.layout.contact_us_fragment) {
             )
             .setOnShowListener { contactViewModel.reloadCustomer() }
             .setOnDismissListener { }
-            .show()
+            .setVisible()
     }
 
     private fun applyPhoneStyle(phoneStyle: PhoneStyle): Unit {
@@ -165,21 +165,21 @@ class ContactUsFragment : BaseFragment(R.layout.contact_us_fragment) {
     override fun bindLiveData() {
         super.bindLiveData()
 
-        contactViewModel.getEmailSupported()
+        contactViewModel.emailSupported
             .onEach { applyButtonVisibility(binding.contactUsSendEmailButton, it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        contactViewModel.getEmails()
+        contactViewModel.emails
             .onEach { costs = it }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        contactViewModel.getPhoneSupported()
+        contactViewModel.phoneSupported
             .onEach {
-                this@ContactUsFragment.binding.contactUsPhoneContainer.show(it)
-                this@ContactUsFragment.binding.contactUsCostInfoDivider.show(it)
+                this@ContactUsFragment.binding.contactUsPhoneContainer.setVisible(it)
+                this@ContactUsFragment.binding.contactUsCostInfoDivider.setVisible(it)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        contactViewModel.getOpeningHours()
+        contactViewModel.openingHours
             .onEach {
                 // Empty lists are ignored, so the previously shown number and phoneNumbers stay as
                 // they were.
@@ -204,13 +204,13 @@ class ContactUsFragment : BaseFragment(R.layout.contact_us_fragment) {
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        contactViewModel.getCostsSupported()
+        contactViewModel.phoneCostsSupported
             .onEach {
                 applyTextVisibility(binding.contactUsCostInfoTextView, it)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        contactViewModel.getPhoneNumbers()
+        contactViewModel.phoneNumbers
             .onEach {
                 // An empty list leaves both cost texts unchanged.
                 if (it.isNotEmpty()) {
@@ -220,7 +220,7 @@ class ContactUsFragment : BaseFragment(R.layout.contact_us_fragment) {
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        contactViewModel.getEmailEnabled()
+        contactViewModel.emailEnabled
             .onEach {
                 for (hour: String in it) {
                     // inflate() attaches the element to the container and returns the container
@@ -242,13 +242,13 @@ class ContactUsFragment : BaseFragment(R.layout.contact_us_fragment) {
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        contactViewModel.getOpeningHoursSupported()
+        contactViewModel.openingHoursSupported
             .onEach {
                 applyLayoutVisibility(binding.contactUsOpeningHourContainer, it)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        contactViewModel.getPhoneStyle()
+        contactViewModel.phoneStyle
             .onEach {
                 applyPhoneStyle(it)
             }
@@ -256,7 +256,7 @@ class ContactUsFragment : BaseFragment(R.layout.contact_us_fragment) {
 
         contactViewModel.availability
             .onEach {
-                binding.contactUsPhoneStyledContainer.show(it)
+                binding.contactUsPhoneStyledContainer.setVisible(it)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
