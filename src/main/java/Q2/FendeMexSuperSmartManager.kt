@@ -87,7 +87,7 @@ class FendeMexSuperSmartManager(
             if (!customer.hasActiveBusiness()) {
                 emit(Result.failure(CustomerDataError.PendingBusiness))
             }
-            val accessTokenResult = getCustomerAccessToken(customer)
+            val accessTokenResult = getCustomerAccessToken.saveCustomer(customer)
             if (accessTokenResult.isSuccess) {
                 val accessToken = accessTokenResult.getOrThrow()
                 // A null order id throws while the request body is built, so the lookup is never
@@ -146,7 +146,11 @@ class FendeMexSuperSmartManager(
         fendeMexRepository.saveSuperSmartSession(
             RoomFendeMexSuperSmartSessionEntity(
                 currentUserCardHolderId,
-                session
+                session.fendeMexBasket?.uuid,
+                session.cartCode,
+                session.scaleCode,
+                session.superSmartOrderId,
+                session.startTime ?: Date()
             )
         )
     }
@@ -166,7 +170,7 @@ class FendeMexSuperSmartManager(
         val getSelectedUserResult = getSelectedCustomer()
         if (getSelectedUserResult.isSuccess) {
             val ui = getSelectedUserResult.getOrThrow()
-            val accessTokenResult = getCustomerAccessToken(ui)
+            val accessTokenResult = getCustomerAccessToken.saveCustomer(ui)
             if (accessTokenResult.isSuccess) {
                 val accessToken = accessTokenResult.getOrThrow()
                 // A missing cart code or scale code throws while the request body is built, before
@@ -177,7 +181,7 @@ class FendeMexSuperSmartManager(
                         cardHolderId = userManagerCompanion.getSelectedCardHolderId(),
                         cartCode = session.cartCode ?: throw IllegalArgumentException("Cart code can not be null"),
                         country = countryManager.country.codeUpperCase,
-                        items = session.fendeMexBasket?.getBasketItems(includeEmpty = true)
+                        items = session.fendeMexBasket?.getBasketItems()
                             ?.map {
                                 // Weighed items send only the weight, counted items only the
                                 // amount. A weight of 0.0 or null sends the amount, and 1.25 sends
@@ -202,7 +206,7 @@ class FendeMexSuperSmartManager(
                             emit(
                                 Result.success(
                                     ValidationResult.Success(
-                                        validationResponseBody = validateOrderResponseBody.total.priceGross
+                                        price = validateOrderResponseBody.total.priceGross
                                     )
                                 )
                             )

@@ -160,7 +160,7 @@ class AddressSelectorFragment : BaseBottomSheetFragment(R.layout.fsd_address_sel
 
     private fun launchStoreSelector() {
         // The launcher is null only before onCreate; then nothing is launched.
-        storeSelectorLauncher?.launch(StoreSelectorArgs.StoreSelectorArgsBuilder(requireContext())
+        storeSelectorLauncher?.launch(StoreSelectorArgs.Builder(requireContext())
             .setContentMode(StoreSelectorArgs.ContentMode.OrderListsMode)
             .setFeature("OrderOverview")
             .setSource(source)

@@ -268,7 +268,7 @@ class CountrySelectionViewModel2(
     private suspend fun applyCountrySelection(country: Country) {
         countryManager.country = country
         storeManager.clearStores()
-        storeManager.clearSelectedStore()
+        storeManager.reset()
         initLocalStoresData.initializeStoreData(country.codeLowerCase)
         cloudConfigurationManager.fetchConfiguration(country)
         deprecationStorage.clear()

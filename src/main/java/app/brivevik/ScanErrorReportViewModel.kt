@@ -2,7 +2,7 @@ package app.brivevik
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.errors2.bool
+import app.errors2.isTrue
 import app.scanreport.ScanErrorReportInteractor
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.utils.base.StateViewModel
@@ -65,7 +65,7 @@ class ScanErrorReportViewModel(
     private fun loadErrorReportState() {
         launch {
             val enabled = scanErrorReportManager.isReportErrorsAllowed()
-            mutableState.value = enabled.bool
+            mutableState.value = enabled.isTrue
         }
     }
 

@@ -66,7 +66,7 @@ class StoreSelectorViewModel(
 
     private suspend fun applyNearestStore() {
         // An id that findStoreById does not resolve leaves all state unchanged.
-        storeManager.findStoreById(selectedStore().id)?.let { selectedStore ->
+        storeManager.getStoreById(selectedStore().id)?.let { selectedStore ->
             storeConfirmed.value = true
             selectedStoreName.value = selectedStore.name
             // The store stays confirmed but is flagged as not matching the user's location, with a
@@ -83,7 +83,7 @@ class StoreSelectorViewModel(
     }
 
     private suspend fun selectNearestStore() {
-        storeManager.findStoreById(selectedStore().id)?.let { selectedStore ->
+        storeManager.getStoreById(selectedStore().id)?.let { selectedStore ->
             storeConfirmed.value = true
             selectedStoreName.value = selectedStore.name
             storeSelectionState.value = SelectedStoreView.StoreState.STORE_SELECTED
@@ -97,7 +97,7 @@ class StoreSelectorViewModel(
     }
 
     private suspend fun showStoreUnavailable() {
-        storeManager.findStoreById(selectedStore().id)?.let { selectedStore ->
+        storeManager.getStoreById(selectedStore().id)?.let { selectedStore ->
             storeConfirmed.value = false
             storeSelectionState.value = SelectedStoreView.StoreState.NO_STORE
             // The message names the store from selectedStore(), not the store passed to
@@ -139,7 +139,7 @@ class StoreSelectorViewModel(
             } else {
                 val location = result.locations.first()
                 // Within 1000 m the selected store counts as the current one.
-                if(storeManager.isStoreNearby(location, 1000.0)) {
+                if(storeManager.findNearbyStore(location, 1000.0)) {
                     selectNearestStore()
                 } else {
                     applyNearestStore()

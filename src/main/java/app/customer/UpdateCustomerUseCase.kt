@@ -194,7 +194,7 @@ class UpdateCustomerUseCase(
                 // Evaluated before mergeCustomerCards, which overwrites fields of matching local
                 // cards in place. Run afterwards, the comparison would see the already-updated
                 // values.
-                val barcodeChanged = BarcodeParser.hasBarcodeChanged(customer, response)
+                val barcodeChanged = BarcodeParser.hasConflictingCard(customer, response)
                 val convertedCards = mergeCustomerCards(customer, response, pendingBusiness, allowlist)
 
                 customer.apply {

@@ -60,7 +60,7 @@ class DebugMenuDialog2 : DebugMenuFragment(), KoinComponent {
         nativeECatalogsCheckBox.layoutParams = layoutParams
         nativeECatalogsCheckBox.text = "Activate native e-catalogs"
         // The initial state is read from the preferences each time the dialog is set up.
-        nativeECatalogsCheckBox.isChecked = debugPreferences.isNativeECatalogsEnabled
+        nativeECatalogsCheckBox.isChecked = debugPreferences.isNotificationsOn
         // Registered after isChecked is set, so that initial assignment does not write back to the
         // preferences.
         nativeECatalogsCheckBox.setOnCheckedChangeListener(::onNativeCatalogsToggled)
@@ -73,7 +73,7 @@ class DebugMenuDialog2 : DebugMenuFragment(), KoinComponent {
 
     private fun onClearTokensClicked(view: View) {
         // Unlike clearing catalogs, this leaves the dialog open.
-        lifecycleScope.launch { tokenManager.deleteAllTokens() }
+        lifecycleScope.launch { deleteAllTokens() }
     }
 
     private fun onClearCatalogsClicked(view: View) {
@@ -83,7 +83,7 @@ class DebugMenuDialog2 : DebugMenuFragment(), KoinComponent {
     }
 
     private fun onNativeCatalogsToggled(view: CompoundButton?, isChecked: Boolean) {
-        debugPreferences.isNativeECatalogsEnabled = isChecked
+        debugPreferences.isNotificationsOn = isChecked
     }
 
     companion object

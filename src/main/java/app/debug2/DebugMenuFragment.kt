@@ -11,7 +11,7 @@ import app.consent.ConsentManager
 import app.customer.ClearArticleStatusUseCase
 import app.eligibility2.GetSelectedCustomer
 import app.kickback.CustomerSource
-import app.tokens.DeleteAllTokens
+import app.auth.DeleteAllTokens
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratro.app.companion.R
@@ -113,7 +113,7 @@ open class DebugMenuFragment : BottomSheetDialogFragment() {
         // Dismissing destroys the fragment, which cancels lifecycleScope. Any part of the deletion
         // still suspended at that point is cancelled with it.
         lifecycleScope.launch {
-            deleteAllTokens.deleteAll()
+            deleteAllTokens()
         }
         dismiss()
     }

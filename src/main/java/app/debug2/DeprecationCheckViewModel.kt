@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import app.util.LoggerFactory
+import org.slf4j.LoggerFactory
 
-class DeprecationCheckViewModel(
+internal class DeprecationCheckViewModel(
     private val deprecationManager: AppUpdateChecker,
     private val countryManager: CountryRepository2,
     private val configurationManager: CloudConfigurationManager,
@@ -41,6 +41,6 @@ class DeprecationCheckViewModel(
 
     fun logCountry() {
         LoggerFactory.getLogger("DebugSettingsViewModel")
-            .info("\n${configurationManager.configurationFor(countryManager.country)}")
+            .info("\n${configurationManager.readLocalConfigurationJson(countryManager.country)}")
     }
 }

@@ -55,7 +55,7 @@ class DebugMenuDialog: DebugMenuFragment() {
                         // Runs in the fragment's lifecycleScope, so the deletion is cancelled if
                         // the fragment is destroyed first. The dialog stays open while it runs.
                         lifecycleScope.launch {
-                            tokenStorage.deleteAll()
+                            deleteAllTokens()
                         }
                     }
                     Spacer()

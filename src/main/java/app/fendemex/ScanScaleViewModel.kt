@@ -37,16 +37,16 @@ class ScanScaleViewModel(
      */
     fun onScanResult(scanningResult: BarcodeResult) {
         launch {
-            if (scanningResult is BarcodeResult.Barcode && matchesStoreBarcode(scanningResult.image, "211")) {
+            if (scanningResult is BarcodeResult.Barcode && matchesStoreBarcode(scanningResult.value, "211")) {
                 _processing.emit(true)
                 // Processing stays true for at least one second before the session is read.
                 delay(1000)
                 // Without a current session, the coroutine stops here with no save, success event
                 // or tracking.
-                val session = superSmartManager.currentSuperSmartSession() ?: return@launch
+                val session = superSmartManager.getCurrentSuperSmartSession() ?: return@launch
                 // toLong throws NumberFormatException if the image is not all digits or exceeds
                 // the Long range.
-                session.scaleCode = scanningResult.image.toLong()
+                session.scaleCode = scanningResult.value.toLong()
                 superSmartManager.saveSuperSmartSession(session)
                 _success.value = ConsumableValue(Unit)
                 trackingClient.logEvent(

@@ -54,7 +54,7 @@ class TrolleyViewModel(
                 return@launch
             }
 
-            if (!matchesStoreBarcode(scanningResult.image, "743")) {
+            if (!matchesStoreBarcode(scanningResult.value, "743")) {
                 _processing.emit(false)
                 // The name comes from the currently selected store. It is empty when FindStoreById
                 // returns no store or the store has no name.
@@ -73,7 +73,7 @@ class TrolleyViewModel(
 
             // toLong throws NumberFormatException if the image is not all digits or exceeds the
             // Long range. In that case no success is emitted.
-            startSession(scanningResult.image.toLong())
+            startSession(scanningResult.value.toLong())
             delay(1000)
             _success.value = ConsumableValue(Unit)
             // Success is logged through the base class's logEventWithParams, while the failure

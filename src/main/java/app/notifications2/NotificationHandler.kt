@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.logging2.BuildInfo
 import app.payloads.PayloadHandler
 import com.pelratro.app.companion.R
@@ -21,7 +21,7 @@ import com.pelratro.app.companion.utils.data.PushNotification.NotificationTopic
  */
 class NotificationHandler(
     private val context: Context,
-    private val versionProvider: BuildInfo,
+    private val buildInfo: BuildInfo,
     private val customerRepository: CustomerRepository,
 ) : PayloadHandler {
     private val notificationManager = NotificationManagerCompat.from(context)
@@ -42,7 +42,7 @@ class NotificationHandler(
         // upper-cased flavor value.
         val name =
             channel.nameRes?.let {
-                context.getString(it, versionProvider.getFlavor().value.uppercase())
+                context.getString(it, buildInfo.flavor.value.uppercase())
             } ?: ""
         // Shadows the parameter from here on, so channel.id below refers to the parameter only
         // inside the constructor call.
@@ -163,19 +163,19 @@ class NotificationHandler(
     override fun handlePayload(payload: Map<String, *>) {
         // A non-String value here throws ClassCastException. Null is passed on to fromString.
         val topicString = payload["notificationTopic"] as String?
-        val topic = NotificationTopic.fromString(topicString)
+        val topic = NotificationTopic.findByTopic(topicString)
         // Creates the channel before posting so the notification has a channel to go to.
         if (!hasChannel(topic.channel.id)) {
             createChannel(topic.channel)
         }
         // The full payload is logged only outside beta builds.
-        if (!versionProvider.isBeta()) {
+        if (!buildInfo.isBeta) {
             LoggerFactory.getLogger(this.javaClass).debug("Notification payload: {}", payload)
         }
         val notification = PushNotification(context, payload)
         LoggerFactory.getLogger(this.javaClass).debug("NotificationRequestId: ${notification.requestId}")
         // Permission is checked against the channel of the built notification.
-        if (!canNotify(notification.topic2.channel.id)) return
+        if (!canNotify(notification.topic.channel.id)) return
         // Posting with the same number replaces the earlier notification.
         notificationManager.notify(notification.number, notification.notification)
     }

@@ -64,7 +64,7 @@ class PushRegistrationManager(
         }.also { results ->
             results.forEach {
                 // Failures are only logged; all results still go back to the caller.
-                it.exceptionOrNull()?.logErrorByName(tag = TAG, message = "register()")
+                it.exceptionOrNull()?.logErrorByName(name = TAG, message = "register()")
             }
 
             // Marked registered and timestamped even when every result failed or no customer
@@ -89,13 +89,13 @@ class PushRegistrationManager(
         // Language becomes lowercase with hyphens, for example "en-US" to "en-us".
         tokenResult.onSuccess { token ->
             val response = pushRegistrationService.subscribe(
-                token = token,
+                authToken = token,
                 body = PushRegistrationBody(
-                    channelCode = application.packageName,
-                    firebaseToken = pushRegistrationStorage.getFirebaseToken(),
-                    language = Locale.getDefault().toLanguageTag().toLowerCase(Locale.ROOT)
+                    appIdentifier = application.packageName,
+                    deviceUuid = pushRegistrationStorage.getFirebaseToken(),
+                    locale = Locale.getDefault().toLanguageTag().lowercase(Locale.ROOT)
                         .replace("_", "-"),
-                    clientCodeIuno = "Android",
+                    osName = "Android",
                 ),
             )
             // onSuccess is inline, so these returns leave registerCustomer itself.
@@ -122,14 +122,14 @@ class PushRegistrationManager(
                             pushRegistrationStorage.reset()
                         } else if (response is NetworkResponse.Error) {
                             response.apiError.logErrorByName(
-                                tag = TAG,
+                                name = TAG,
                                 message = "Error in unregister request for customer: ${customer.fullname ?: "no_name"}",
                             )
                         }
                     }
                 }.onFailure {
                     it.logErrorByName(
-                        tag = TAG,
+                        name = TAG,
                         message = "Error in token request for customer: ${customer.fullname ?: "no_name"}",
                     )
                 }
@@ -159,7 +159,9 @@ class PushRegistrationManager(
         if (customer.isSelected) {
             getCustomerAccessToken.saveCustomer(customer)
         } else {
+            // The new token is requested without being selected, then read like the selected one.
             requestCustomerNewAccessToken.deleteCustomer(customer)
+                .mapCatching { getCustomerAccessToken.saveCustomer(customer).getOrThrow() }
         }
 
 

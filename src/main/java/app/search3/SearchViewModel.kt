@@ -795,7 +795,7 @@ class SearchViewModel(
         // customer is selected and the store is selectable; otherwise it is null.
         val customerStore = if (userManagerCompanion.hasSelectedCustomer()) {
             val storeSelectable = countryManager.loadCountryNames()
-            val validStore = if (storeManager.isStoreSelectable(storeSelectable)) findSelectedStore() else null
+            val validStore = if (storeManager.isSelectable(storeSelectable)) findSelectedStore() else null
             Pair<Boolean, MetroStore?>(true, validStore)
         } else {
             Pair<Boolean, MetroStore?>(false, null)

@@ -42,8 +42,8 @@ class StoreMapRepository(
      * their storeMap are missing.
      */
     private suspend fun fetchMapUrl(storeNumber: Int): String? {
-        val config = countryManager.loadCountryRules<ConfigurationModel.StoreLocator>()
-        return config?.storeMap
+        val config = countryManager.loadCountryRules()
+        return config?.getStoreMap()
             ?.replace("<COUNTRY>", getCountryCode())
             ?.replace("<STORENUMBER>", "$storeNumber")
     }

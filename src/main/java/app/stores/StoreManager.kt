@@ -5,8 +5,8 @@ import com.pelratro.app.companion.data.models.stores.MetroStore
 import com.pelratro.app.companion.data.storages.models.StoreSelectable
 
 /**
- * The known stores and the user's store selection; StoreManager2 serves it from the stores
- * repository and the selection preferences.
+ * The known stores and the user's store selection; StoreManagerImpl (StoreManager2.kt) serves it
+ * from the stores repository and the selection preferences.
  */
 interface StoreManager {
     /** Whether the selected, not yet confirmed store may be picked for [selectable]. */

@@ -1,7 +1,7 @@
 package app.stores
 
 import android.location.Location
-import app.companion.util.DistanceCalculator
+import app.companion.util.haversineDistance
 import app.companion.util.MetroGeoPoint
 import app.errors2.isTrue
 import app.logging2.logErrorByName
@@ -14,17 +14,17 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
-internal class StoreManager2 constructor(
+internal class StoreManagerImpl constructor(
     private val storeSelectionPreferences: StoreSelectionPreferences,
     private val trackingClient: TrackingClient,
     private val storesRepository: StoresRepository,
-    private val applicationScope: CoroutineScope,
+    private val coroutineScope: CoroutineScope,
 ) : StoreManager, CoroutineScope {
     /**
      * All repository calls share this one queue, so clearStores and getStores never overlap and
      * run in call order.
      */
-    private val queue = RequestQueue(applicationScope)
+    private val queue = RequestQueue(coroutineScope)
     override val coroutineContext: CoroutineContext
         get() = queue.coroutineContext
 
@@ -62,7 +62,7 @@ internal class StoreManager2 constructor(
     private fun isWithinRadius(store: MetroStore, location: Location, radius: Double): Boolean {
         val lat = store.latitude ?: return false
         val lon = store.longitude ?: return false
-        return DistanceCalculator.haversineDistance(location, MetroGeoPoint(lat, lon)) < radius
+        return location.haversineDistance(MetroGeoPoint(lat, lon)) < radius
     }
 
     override suspend fun clearStores() = executeOnQueue(

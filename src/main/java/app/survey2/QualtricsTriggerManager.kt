@@ -78,8 +78,8 @@ class QualtricsTriggerManager(
 
         return if (surveyFromQueue != null) {
             val hoursFromTrigger = Hours
-                .hoursBetween(DateTime.now().F(), DateTime(surveyFromQueue.triggerTime).F())
-                .q()
+                .hoursBetween(DateTime.now().toInstant(), DateTime(surveyFromQueue.triggerTime).toInstant())
+                .hours
                 .absoluteValue
 
             // The hour difference is taken as an absolute value, so argument order does not

@@ -43,7 +43,7 @@ class TalleVikProvider(
     override fun getCountryCount(): Int {
         // The country is read once so the code passed on comes from a single read.
         val currentCountry = country
-        return BarcodeParser.getCountryIso(currentCountry.codeUpperCase)
+        return BarcodeParser.getCountryCodeByName(currentCountry.codeUpperCase)
     }
 
     override fun getRegionCode(): String? {

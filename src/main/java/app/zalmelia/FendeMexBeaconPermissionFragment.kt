@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.databinding.FendeMexLocationBottomSheetBinding
 import app.errors2.openAppSettings
-import app.permission.CameraPermissionHelper
+import app.permission.ICameraPermissionRequest
 import app.permission.LocationPermission
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratro.app.companion.R
@@ -31,17 +31,17 @@ class FendeMexBeaconPermissionFragment(
      * Lazy because it needs requireContext() and the launcher, which exist only after onCreate. It
      * is first used in onViewCreated, so the launcher is set by then.
      */
-    private val locationPermissionHelper: CameraPermissionHelper by lazy {
+    private val locationPermissionHelper: ICameraPermissionRequest by lazy {
         createLocationPermissionHelper()
     }
 
-    private fun createLocationPermissionHelper(): CameraPermissionHelper {
+    private fun createLocationPermissionHelper(): ICameraPermissionRequest {
         return LocationPermission(
-            activity = requireContext(),
+            context = requireContext(),
             launcher = permissionLauncher,
-            confirmationTitle = getString(R.string.General_LocationPermissionWarning_Title),
-            confirmationMessage = getString(R.string.ZalmeLia_Beacon_Settings_Location_Message),
-            listener = object : CameraPermissionHelper.Listener {
+            rationaleDialogTitle = getString(R.string.General_LocationPermissionWarning_Title),
+            rationaleDialogMessage = getString(R.string.ZalmeLia_Beacon_Settings_Location_Message),
+            listener = object : ICameraPermissionRequest.Callbacks {
                 override fun onDisappear(result: Boolean) {
                     handleLocationSwitch(result)
                 }
@@ -58,7 +58,7 @@ class FendeMexBeaconPermissionFragment(
     }
 
     private fun onUpdateLocationClicked(view: View) {
-        openAppSettings(this)
+        openAppSettings()
     }
 
     /**

@@ -331,7 +331,7 @@ class OrderEditViewModel(
                 // A store selection is emitted only when the customer lookup succeeds, stores are
                 // available, and the selected store's id is in the store list. Otherwise nothing
                 // is emitted.
-                if (storeManager.isStoreAvailable(talleVik = countryManager.loadCountryNames())) {
+                if (storeManager.isSelectable(countryManager.loadCountryNames())) {
                     val currentSelectedStoreId = getStore().id
                     storeManager.getStores()
                         .firstOrNull { item -> item.id == currentSelectedStoreId }?.let { store ->

@@ -610,7 +610,7 @@ private fun barcodeContent(
         modifier = modifier.height(8.dp)
     )
     AutoSizeText(
-        BarcodeParser.spaced(barcodeValue.value, "  "),
+        BarcodeParser.joinSegments(barcodeValue.value, "  "),
         FontSizeRange(8.sp, TypographyStyles.bodyLarge.fontSize),
         modifier = modifier
             .padding(

@@ -61,7 +61,7 @@ class CatalogTrackerImpl(
                         if (customer.hasActiveBusiness()) {
                             // Relies on hasActiveBusiness() implying a selected card; otherwise
                             // this line throws.
-                            BarcodeParser.parseBarcode(customer.selectedCard!!.barcodeNumber)
+                            BarcodeParser.buildCanonicalNumber(customer.selectedCard!!.barcodeNumber)
                         } else {
                             null
                         }

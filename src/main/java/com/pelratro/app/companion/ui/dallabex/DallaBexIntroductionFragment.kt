@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.permission.CameraPermission
-import app.permission.CameraPermissionHelper
+import app.permission.ICameraPermissionRequest
 import app.dallabex.DallaBexIntroViewModel
 import app.survey.SurveyViewModel
 import viewbinding.fragmentViewBinding
@@ -49,13 +49,13 @@ class DallaBexIntroductionFragment : BaseFragment(R.layout.price_checker_introdu
      * The helper is lazy because requireContext() fails before the fragment is attached. Its
      * callbacks only forward to tracking.
      */
-    private val cameraPermission: CameraPermissionHelper by lazy {
+    private val cameraPermission: ICameraPermissionRequest by lazy {
         CameraPermission(
             requireContext(),
             permissionRequest,
             getString(R.string.General_CameraPermissionWarning_Title),
             getString(R.string.AddCard_CameraPermission_Body, getString(R.string.Main_Company_Name)),
-            callbacks = object : CameraPermissionHelper.Callbacks {
+            callbacks = object : ICameraPermissionRequest.Callbacks {
                 override fun onAllowed() {
                     viewModel.trackCameraPermissionAllow()
                 }

@@ -495,7 +495,7 @@ class DallaBexScanningFragment :
         }
     }
 
-    private fun onStoreSelectorStart(builder: StoreSelectorArgs.StoreSelectorArgsBuilder) {
+    private fun onStoreSelectorStart(builder: StoreSelectorArgs.Builder) {
 
         // The confirmation dialog appears only when there are results that a store change would
         // discard. Otherwise the selector opens directly.
@@ -524,7 +524,7 @@ class DallaBexScanningFragment :
         }
     }
 
-    private fun launchStoreSelector(builder: StoreSelectorArgs.StoreSelectorArgsBuilder) {
+    private fun launchStoreSelector(builder: StoreSelectorArgs.Builder) {
         scannerViewModel.logChangeStoreConfirm()
         // The content mode is forced to the filtered list, whatever the caller put on the builder.
         builder.setContentMode(StoreSelectorArgs.ContentMode.FilteredListMode())

@@ -18,7 +18,7 @@ import app.companion.util.CameraIntentFactory
 import app.errors2.ErrorMessages
 import app.logging2.logErrorByName
 import app.permission.CameraPermission
-import app.permission.CameraPermissionHelper
+import app.permission.ICameraPermissionRequest
 import app.permission.StoragePermission
 import app.photo.DigitalCardPhotoViewModel
 import app.view.binding.viewBinding
@@ -61,7 +61,7 @@ class PhotoViewActivity : BaseActivity() {
      * with() block in onCreate, after the launcher is registered. Touching this earlier would
      * capture null.
      */
-    private val cameraRationaleDialog: CameraPermissionHelper by lazy {
+    private val cameraRationaleDialog: ICameraPermissionRequest by lazy {
         CameraPermission(this,
             cameraPermissionLauncher,
             title = getString(R.string.General_CameraPermissionWarning_Title),
@@ -74,7 +74,7 @@ class PhotoViewActivity : BaseActivity() {
      * Lazy for the same reason as cameraRationaleDialog: it must not be accessed before
      * storagePermissionLauncher is assigned in onCreate.
      */
-    private val storageRationaleDialog: CameraPermissionHelper by lazy {
+    private val storageRationaleDialog: ICameraPermissionRequest by lazy {
         StoragePermission(this,
             storagePermissionLauncher,
             title = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -277,7 +277,7 @@ class PhotoViewActivity : BaseActivity() {
      * reach the private viewModel because it is declared inside this class.
      */
     class CameraPermissionListener(private val activity: PhotoViewActivity) :
-        CameraPermissionHelper.Callbacks {
+        ICameraPermissionRequest.Callbacks {
 
         override fun onAppear() {
             activity.viewModel.trackCameraPermissionAppear()
@@ -313,7 +313,7 @@ class PhotoViewActivity : BaseActivity() {
      * Implements the same callbacks as CameraPermissionListener, but records photo-picker events.
      */
     class StoragePermissionListener(private val activity: PhotoViewActivity) :
-        CameraPermissionHelper.Callbacks {
+        ICameraPermissionRequest.Callbacks {
 
         override fun onAppear() {
             activity.viewModel.trackPhotoPickerAppear()

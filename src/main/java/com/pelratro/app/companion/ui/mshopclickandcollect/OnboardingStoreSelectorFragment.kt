@@ -132,7 +132,7 @@ class OnboardingStoreSelectorFragment : BaseBottomSheetFragment (
 		val selectableStores = viewModel.loadStores()
 		requireContext().let {
 			startActivity(
-					StoreSelectorArgs.StoreSelectorArgsBuilder(it)
+					StoreSelectorArgs.Builder(it)
 							.setContentMode(StoreSelectorArgs.ContentMode.FilteredListMode(selectableStores))
 							.setFeature("mshop-click-and-collect")
 							.setSource(FirebaseParameters.FirebaseSource.ClickAndCollect)

@@ -111,7 +111,7 @@ class StoreLocatorViewModel(
             // The `.run` block binds to the id, not to the pair. So the pair is (result of
             // selectStoreFor, the store whose id matches the selected one), and the second value
             // is null when no listed store has that id.
-            val emitPair = storeManager.selectStoreFor(countryManager.loadCountryNames()) to getSelectedStore().id
+            val emitPair = storeManager.isSelectable(countryManager.loadCountryNames()) to getSelectedStore().id
                 .run {
                     storeManager.getStores().firstOrNull { it.id == this@run }
                 }

@@ -165,7 +165,7 @@ class StoreSelectorViewModel(
                 // A failed customer lookup is logged and also yields an empty list.
                 if (customerUi.hasActiveBusiness()) {
                     val loyaltyCard = customerUi.selectedCard ?: return emptyList()
-                    val customerNumber = BarcodeParser.extractCustomerNumber(loyaltyCard.barcodeNumber)
+                    val customerNumber = BarcodeParser.buildCanonicalNumber(loyaltyCard.barcodeNumber)
                     val preferredStores = getPreferredStoreForCustomer.getStoreForCustomer(customerNumber)
                     preferredStores?.stores
                         ?: emptyList()

@@ -40,7 +40,7 @@ import app.errors.IdamException
 import app.webview.WebViewViewModel
 import app.companion.util.UrlClassifier
 import app.companion.util.WebViewUserAgent
-import app.permission.CameraPermissionHelper
+import app.permission.ICameraPermissionRequest
 import app.permission.StoragePermission
 import viewbinding.fragmentViewBinding
 import views.setThrottledClickListener
@@ -103,7 +103,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
         viewModel.getIdamSsoConfig()
     }
 
-    private val storagePermission: CameraPermissionHelper by lazy {
+    private val storagePermission: ICameraPermissionRequest by lazy {
         val title = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getString(R.string.Card_Photo_PermissionInfo_Title)
         } else {
@@ -591,7 +591,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
         }
     }
 
-    private inner class PhotoPermissionListener : CameraPermissionHelper.Callbacks {
+    private inner class PhotoPermissionListener : ICameraPermissionRequest.Callbacks {
         override fun onCancelClicked() {
             deliverFileResult(null)
         }

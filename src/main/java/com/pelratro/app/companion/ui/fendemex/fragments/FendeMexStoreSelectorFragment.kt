@@ -237,7 +237,7 @@ class FendeMexStoreSelectorFragment :
 
     private fun openStoreSelector(availableStores: List<MetroStore>) {
         val context = requireContext()
-        val intent = StoreSelectorArgs.StoreSelectorArgsBuilder(context)
+        val intent = StoreSelectorArgs.Builder(context)
             .setContentMode(StoreSelectorArgs.ContentMode.FilteredListMode(availableStores))
             .setFeature("scan-go")
             .setSource(FirebaseParameters.FirebaseSource.FendeMex)

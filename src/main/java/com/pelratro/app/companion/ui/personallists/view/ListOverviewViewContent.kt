@@ -117,7 +117,7 @@ internal fun PersonalListsOverviewFragment.ListOverviewViewContent(
                 // Opens the store selector in search mode, tagged with the personal-lists feature
                 // key and source. The result comes back through storeChangeLauncher.
                 launchActivity(
-                    intent = StoreSelectorArgs.StoreSelectorArgsBuilder(
+                    intent = StoreSelectorArgs.Builder(
                         requireContext()
                     )
                         .setContentMode(

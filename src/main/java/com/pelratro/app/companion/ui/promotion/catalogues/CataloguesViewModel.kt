@@ -196,7 +196,7 @@ class CataloguesViewModel(
         if (isCustomerLoggedIn) {
             launch {
                 val countryCode = countryManager.loadCountryNames()
-                if (storeManager.isStoreSelectable(countryCode)) {
+                if (storeManager.isSelectable(countryCode)) {
                     val selectedStoreId = getSelectedStore().id
                     storeManager.getStores().find { it.id == selectedStoreId }
                         ?.let { selectedStoreC.emit(it) }

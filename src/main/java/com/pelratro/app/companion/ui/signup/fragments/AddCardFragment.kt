@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.CameraPermission
-import app.permission.CameraPermissionHelper
+import app.permission.ICameraPermissionRequest
 import viewbinding.fragmentViewBinding
 import app.addcard.cardholder.AddBusinessViewModel
 
@@ -33,7 +33,7 @@ internal class AddCardFragment : BaseFragment(R.layout.fragment_add_card) {
      * Lazy, so requireContext() and getString() run only after the fragment is attached. The first
      * access is in onViewCreated or in a permission result.
      */
-    private val cameraPermission: CameraPermissionHelper by lazy {
+    private val cameraPermission: ICameraPermissionRequest by lazy {
         CameraPermission(
             requireContext(),
             permissionRequest,
@@ -157,7 +157,7 @@ internal class AddCardFragment : BaseFragment(R.layout.fragment_add_card) {
         viewModel.loadRegistrationUrl()
     }
 
-    private inner class CameraPermissionListener : CameraPermissionHelper.Callbacks {
+    private inner class CameraPermissionListener : ICameraPermissionRequest.Callbacks {
 
         /**
          * Navigation after a grant is driven by the result flow, not by this callback.
