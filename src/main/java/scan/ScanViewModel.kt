@@ -123,10 +123,10 @@ class ScanViewModel(
 		trackingSource: FirebaseSource
 	) {
 		launch {
-			val result = addArticleInList.addArticle(
+			val result = addArticleInList.addArticleToList(
 				listId = listId,
-				shopVariantId = shopVariantId,
-				shopBundleId = shopBundleId,
+				id = shopVariantId,
+				data = shopBundleId,
 				trackingSource = trackingSource + FirebaseSource.BarcodeScanner
 			)
 			when {
@@ -134,8 +134,8 @@ class ScanViewModel(
 					mutableFlashlightRequests.emit(Unit)
 			}
 			result.exceptionOrNull()?.logErrorByName(
-				tag = "ScanViewModel",
-				errorPoint = "onAddToMShopList()"
+				name = "ScanViewModel",
+				message = "onAddToMShopList()"
 			)
 		}
 	}
@@ -183,11 +183,11 @@ class ScanViewModel(
 
 		viewModelScope.launch {
 			trackingClient.logFeatureEvent(
-				customer = getSelectedCustomer.getSelectedCustomer().getOrNull(),
+				customer = getSelectedCustomer().getOrNull(),
 				feature = "barcodeScanner",
-				featureName = "barcodeScanner",
-				screenName = "barcodeScanner_feature",
-				params = bundle
+				pageTitle = "barcodeScanner",
+				event = "barcodeScanner_feature",
+				paramsBundle = bundle
 			)
 		}
 	}

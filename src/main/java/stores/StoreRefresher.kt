@@ -1,6 +1,6 @@
 package stores
 
-import alex.GetAlexRealmClientToken
+import app.auth.GetAlexRealmClientToken
 import com.pelratro.app.companion.data.models.stores.StoreUpdateSource
 import com.pelratro.app.companion.data.repositories.CountryRepository
 import com.pelratro.app.companion.data.repositories.CustomerRepository
@@ -37,9 +37,9 @@ class StoreRefresher(
         val locale = WebshopLocale(country).toString()
 
         val refreshResult = storesRepository.refresh(
-            alexRealmClientToken = token,
+            token = token,
             country = country,
-            lang = locale
+            locale = locale
         )
 
         refreshResult.getOrElse { e ->

@@ -87,7 +87,7 @@ class PasswordlessLoginHandler(
         userManagerCompanion.logBusinessStateEvent(loggedInCustomer)
         userManagerCompanion.logAccountUpdate(Parameters.Values.Event.ADD.rawValue)
         pushRegistrationManager.resetLastRegistrationTime()
-        updateCustomerPreferredStores.update()
+        updateCustomerPreferredStores()
         removeStoreSelectionConfirmation()
         setAvailableStore(loggedInCustomer)
         trackingClient.logSuccessfulPasswordlessLogin(loggedInCustomer)

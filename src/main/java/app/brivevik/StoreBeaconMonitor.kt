@@ -37,7 +37,7 @@ class StoreBeaconMonitor(
     private val beaconUUID by createResettableLazy(resetManager) {
         // The first access blocks the calling thread until the configuration loads, and so does
         // the first access after a reset.
-        val country = runBlocking { configurationManager.loadConfiguration(countryManager.country) }
+        val country = runBlocking { configurationManager.getConfiguration(countryManager.country) }
         val uuidString = country.zalmeLia?.vanilla?.beaconUUID
         // A missing or empty UUID gives null, so the beacon is built without id1.
         if (uuidString.isNullOrEmpty()) {
@@ -47,8 +47,8 @@ class StoreBeaconMonitor(
         }
     }
 
-    private val countryCodeMajor by createResettableLazy(resetManager) {
-        Identifier.fromInt(countryManager.countryCount)
+    private val countryCodeMajor by createResettableLazy<Identifier>(resetManager) {
+        Identifier.fromInt(countryManager.getCountryCount())
     }
 
     private val selectedStoreMinor by createResettableLazy(resetManager) {
@@ -60,7 +60,7 @@ class StoreBeaconMonitor(
             beaconUUID?.let {
                 setId1(it.toString())
             }
-            setId2(Identifier.fromInt(countryManager.countryCount).toString())
+            setId2(Identifier.fromInt(countryManager.getCountryCount()).toString())
             setId3(Identifier.fromInt(getSelectedStore.invoke().id).toString())
         }.build()
     }
@@ -156,7 +156,7 @@ class StoreBeaconMonitor(
     fun onRestartSelected() {
         // After a reset, the UUID, country, store and beacon are read again on next access, for
         // example after the store changes.
-        resetManager.reset()
+        resetManager.resetAll()
     }
 
     /**

@@ -37,8 +37,8 @@ class ZalmeLiaIntroViewModel(
     /**
      * Null until the first publishState result arrives.
      */
-    private val _userType = MutableLiveData<FendeMexAvailability?>()
-    val userType: LiveData<FendeMexAvailability?> = _userType
+    private val _userType = MutableLiveData<Boolean?>()
+    val userType: LiveData<Boolean?> = _userType
 
     private val _closeEvent = MutableLiveData<ConsumableValue<Unit>>()
     val closeEvent: LiveData<ConsumableValue<Unit>> = _closeEvent
@@ -199,17 +199,17 @@ class ZalmeLiaIntroViewModel(
             // A failed customer lookup still logs the event, with a null customer.
             getTrackingClient().logFeatureEvent(
                 customer = getSelectedCustomer().getOrNull(),
-                screen = "zalmeLia",
                 feature = "zalmeLia",
-                action = "zalmeLia_feature",
-                extraParams = Bundle().apply {
+                pageTitle = "zalmeLia",
+                event = "zalmeLia_feature",
+                paramsBundle = Bundle().apply {
                     putString("source", source.trackingName)
                 }
             )
 
             // Runs only after logFeatureEvent returns, so expired baskets are cleared after the
             // open has been tracked.
-            fendeMexManager.clearExpiredBasket(validTime())
+            fendeMexManager.clearExpiredBasket(getValidTime())
         }
     }
 }

@@ -7,7 +7,7 @@ import app.errors.ApiException
 import app.logging2.Base64Encoder
 import app.store.GetSelectedStore
 import app.stores.StoreManager
-import app.tokens.DeleteAllTokens
+import app.auth.DeleteAllTokens
 import com.pelratro.app.companion.data.errors.customer.CustomerDataError
 import com.pelratro.app.companion.data.models.dallabex.ArticleByBarcode
 import com.pelratro.app.companion.data.models.dallabex.FendeMexArticleRequestData
@@ -56,7 +56,7 @@ class FendeMexArticleUseCase @Inject constructor(
                 storeId = store.id.toString(),
                 requestCountry = countryManager.country.codeLowerCase,
                 requestLanguage = Locale.getDefault(),
-                articleCode = base64.encode(barcode)
+                articleCode = base64.encodeBase64(barcode)
             )
         )
 

@@ -78,7 +78,7 @@ class SuperSmartCartViewModel(
      */
     val fendeMexResult = FendeMexResult(
         result = QualtricsZalmeLiaResult.CANCEL,
-        highConfidenceAgeVerification = false
+        isVanilla = false
     )
 
     // Blocks until the selected country's configuration is loaded
@@ -198,7 +198,7 @@ class SuperSmartCartViewModel(
                     } else {
                         R.string.ZalmeLia_Supersmart_Validation_Success_Title_WithoutPlaceholder
                     }
-                    mutableCardState.value = ScanTitle.Text(priceValue, titleId)
+                    mutableCardState.value = ScanTitle.Text(priceValue.orEmpty(), titleId)
                     mutableBannerState.value = ScanFeedback.ShowMyCard("zalmeLia-supersmart-cartValid-showCard")
                     mutableAnimationRes.value = R.raw.lottie_scan_and_go_validation_success
                     mutableProgressVisible.value = true
@@ -237,7 +237,7 @@ class SuperSmartCartViewModel(
             when (result) {
                 is ValidationResult.Success -> {
                     // The survey result is recorded before the screen state changes.
-                    fendeMexResult.setResult(QualtricsZalmeLiaResult.SUCCESS)
+                    fendeMexResult.result = QualtricsZalmeLiaResult.SUCCESS
                     resetCart()
                     val priceValue = result.price
                         ?.let { CompanionCurrency.format(it.toFloat(), price.currency) }
@@ -246,7 +246,7 @@ class SuperSmartCartViewModel(
                     } else {
                         R.string.ZalmeLia_Supersmart_Validation_Success_Title_WithoutPlaceholder
                     }
-                    mutableCardState.value = ScanTitle.Text(priceValue, titleId)
+                    mutableCardState.value = ScanTitle.Text(priceValue.orEmpty(), titleId)
                     mutableProgressVisible.value = true
                     currentStateName = "zalmeLia-supersmart-cartValid"
                     mutableBannerState.value = ScanFeedback.ShowMyCard("zalmeLia-supersmart-cartValid-showCard")
@@ -255,7 +255,7 @@ class SuperSmartCartViewModel(
                 }
 
                 else -> {
-                    fendeMexResult.setResult(QualtricsZalmeLiaResult.VALIDATION_ERROR)
+                    fendeMexResult.result = QualtricsZalmeLiaResult.VALIDATION_ERROR
                     mutableCardState.value = ScanTitle.Assistance()
                     mutableBannerState.value = ScanFeedback.Refresh()
                     mutableAnimationRes.value = R.raw.lottie_scan_and_go_validation_exception
@@ -272,7 +272,7 @@ class SuperSmartCartViewModel(
                 mutableRefreshEvent.postValue(ConsumableValue(Unit))
                 verifyCart()
             } else {
-                fendeMexResult.setResult(QualtricsZalmeLiaResult.LOOKUP_FAILED)
+                fendeMexResult.result = QualtricsZalmeLiaResult.LOOKUP_FAILED
                 resetCart()
                 // Reset here so that a later startVerification gets a full set of retries again.
                 retryCount = 0

@@ -319,7 +319,7 @@ class NavigationViewModel(
         isFailed: Boolean = false
     ) {
         // The timestamp is the current wall-clock time in milliseconds since the epoch.
-        sendPushNotificationEvent.invoke(
+        sendPushNotificationEvent.trackEvent(
             PushNotificationEvent(timestamp = Timestamp(Date().time), isFailed = isFailed, requestId = requestId)
         )
     }

@@ -1,7 +1,7 @@
 package app.pushnotification
 
 import app.auth2.CustomerSaver
-import app.clienttoken.BettyRealmClientTokenUseCase
+import app.auth.BettyRealmClientTokenUseCase
 import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import com.pelratro.app.companion.data.models.customer.CustomerUi
@@ -33,14 +33,14 @@ class PushNotificationEventTracker(
                 .saveCustomer(customer)
                 .getOrElse { return Result.failure(it) }
 
-            pushNotificationTrackingRepository.trackEvent(token, event, customer, countryManager.country.getCodeUpperCase())
+            pushNotificationTrackingRepository.trackEvent(token, event, customer, countryManager.country.codeUpperCase)
         } else {
             // Without a selected customer the event is tracked with the realm client token.
             val token = getBettyRealmClientToken
                 .invoke()
                 .getOrElse { return Result.failure(it) }
 
-            pushNotificationTrackingRepository.trackEvent(token, event, customer = null, countryManager.country.getCodeUpperCase())
+            pushNotificationTrackingRepository.trackEvent(token, event, customer = null, countryManager.country.codeUpperCase)
         }
     }
 }

@@ -16,22 +16,22 @@ import com.pelratro.app.companion.data.repositories.StoresRepository
 
 class StoreSelector2(
     private val addressManager: AddressManager,
-    private val setDeliveryDepot: PersonalListFetcherContract,
+    private val setDeliveryDepot: SetDeliveryDepotUseCase,
     private val storeSelectionPreferences: StoreSelectionPreferences,
     private val getCustomerBestRankingPreferredStore: GetHighestRankedStoreUseCase,
-    private val selectStore: CardDialogs,
+    private val selectStore: SelectStoreUseCase,
     private val getSelectedStore: GetSelectedStore,
     private val storesRepository: StoresRepository,
     private val isStoreSelectionConfirmed: IsStoreSelectionConfirmed,
     private val countryManager: CountryRepository2
 ) : SelectAvailableStore {
 
-    override suspend fun selectStoreForCustomer(customer: CustomerUi?) {
+    override suspend operator fun invoke(customer: CustomerUi?) {
         // A null customer fails this check through ?. and takes the non-business path below.
         if (customer?.selectedBusinessState == BusinessesState.APPROVED_BUSINESS) {
             val storeSelected = isStoreSelectionConfirmed()
-            val addressExists = addressManager.hasDeliveryAddress(customer)
-            val isServiced = addressManager.isAddressServiced(customer)
+            val addressExists = addressManager.hasSelectedAddress(customer)
+            val isServiced = addressManager.hasAvailableAddresses(customer)
             val storeAvailable = storesRepository.isStoreExist(getSelectedStore().id)
             if (!addressExists || storeSelected || isServiced) {
                 // Because && binds tighter than ||, this runs the fallback chain in two cases. One
@@ -49,7 +49,7 @@ class StoreSelector2(
                     return
                 }
                 // The depot flag is only written when it is not already set.
-                if (addressExists && isServiced && !storeSelectionPreferences.isDepot) {
+                if (addressExists && isServiced && !storeSelectionPreferences.isDepot()) {
                     storeSelectionPreferences.setDepot(true)
                 }
                 SelectedStoreNameUpdater.onStoreUpdated(
@@ -57,9 +57,9 @@ class StoreSelector2(
                 )
             } else {
                 // When the customer has no addresses, this returns without selecting any store.
-                val deliveryAddress = addressManager.getAddresses(customer).firstOrNull()
+                val deliveryAddress = addressManager.fetchCustomerAddresses(customer).firstOrNull()
                     ?: return
-                addressManager.setDeliveryAddress(
+                addressManager.setSelectedAddress(
                     customer,
                     deliveryAddress
                 )
@@ -86,7 +86,7 @@ class StoreSelector2(
 
     private suspend fun selectFirstStore(customer: CustomerUi?) {
         // With an empty store list, nothing is selected and no error is raised.
-        storesRepository.get().firstOrNull()?.let {
+        storesRepository.get().orEmpty().firstOrNull()?.let {
             selectStore.selectStore(
                 store = it.toStore(),
                 customer = customer,
@@ -102,7 +102,7 @@ class StoreSelector2(
         // the later fallbacks never run.
         val storeNumber = BarcodeParser.parseStoreNumber(customer.selectedCardBarcodeNumber!!)
         val selectedStore =
-            storesRepository.get().find { it.id == storeNumber }
+            storesRepository.get().orEmpty().find { it.id == storeNumber }
                 ?: return Result.failure(Throwable())
         selectStore.selectStore(
             store = selectedStore.toStore(),
@@ -116,7 +116,7 @@ class StoreSelector2(
         customer: CustomerUi?
     ): Result<Unit> {
         val selectedStore =
-            storesRepository.get().find { it.id == countryManager.loadSelectedCountry().store }
+            storesRepository.get().orEmpty().find { it.id == countryManager.loadSelectedCountry().store }
                 ?: return Result.failure(Throwable())
         selectStore.selectStore(
             store = selectedStore.toStore(),
@@ -126,8 +126,8 @@ class StoreSelector2(
         return Result.success(Unit)
     }
 
-    private suspend fun selectStoreByProximity(customer: CustomerUi?): Result<Unit> {
-        return getCustomerBestRankingPreferredStore.getHighestRankedStore(
+    private suspend fun selectStoreByProximity(customer: CustomerUi): Result<Unit> {
+        return getCustomerBestRankingPreferredStore(
             customer
         ).let { result ->
             result.onSuccess { store ->

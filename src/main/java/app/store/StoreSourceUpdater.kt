@@ -6,9 +6,9 @@ import com.pelratro.app.companion.data.models.stores.StoreUpdateSource
 
 internal class StoreSourceUpdater(
     private val preferences: StoreSelectionPreferences,
-) : StoreSourceAction {
+) : SetDeliveryDepotUseCase {
 
-    override suspend fun selectStore(depotId: Int, source: StoreUpdateSource) {
+    override suspend fun selectDepot(depotId: Int, source: StoreUpdateSource) {
         // StoreProvider then returns selectedDepot; selectedStore keeps its old value.
         preferences.setDepot(true)
         preferences.setSelectedDepot(depotId)

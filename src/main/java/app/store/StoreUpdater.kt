@@ -10,14 +10,15 @@ import com.pelratro.app.companion.data.models.stores.StoreUpdateSource
 internal class StoreUpdater(
     private val preferences: StoreSelectionPreferences,
     private val addressManager: AddressManager,
-) : UpdateStore {
+) : SelectStoreUseCase {
 
-    override suspend fun updateStore(store: Store, ui: CustomerUi?, source: StoreUpdateSource) {
+    override suspend fun selectStore(store: Store, ui: CustomerUi?, source: StoreUpdateSource) {
         preferences.setSelectedStore(store.id)
         // Clearing the flag makes StoreProvider return selectedStore; selectedDepot stays stored.
         preferences.setDepot(false)
-        // Addresses are updated only when a customer ui is given.
-        ui?.also { addressManager.updateAddresses(it) }
+        // A chosen store replaces the delivery address, whose selection is cleared only when a
+        // customer ui is given.
+        ui?.also { addressManager.clearSelection(it) }
 
         // Runs after both preferences are written.
         SelectedStoreNameUpdater.onStoreUpdated(source)

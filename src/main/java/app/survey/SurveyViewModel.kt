@@ -3,8 +3,6 @@ package app.survey
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.log.LoggerProvider
-import app.logging.Logger2
 import app.survey2.GetCustomerAccessToken
 import app.survey2.QualtricsTriggerManager
 import app.survey2.SurveyInstanceSource
@@ -27,8 +25,10 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
-class SurveyViewModel(
+internal class SurveyViewModel(
     private val trackingClient: TrackingClient,
     private val triggerQualtricsSurvey: QualtricsTriggerManager,
     private val shouldShowQualtricsSurveyForOrderOverview: SurveyOrderOverviewUseCase,
@@ -36,7 +36,7 @@ class SurveyViewModel(
     private val getQualtricsInstance: SurveyInstanceSource,
 ) : ViewModel() {
 
-    private val logger: Logger2 = LoggerProvider.getLogger()
+    private val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     // Emits the id of each survey that should be shown
     private val mutableSurveyFlow: MutableSharedFlow<String> = MutableSharedFlow(extraBufferCapacity = 1)
@@ -74,7 +74,7 @@ class SurveyViewModel(
      */
     fun triggerFendeMexSurvey(result: FendeMexResult) {
         viewModelScope.launch {
-            val triggerResult = triggerQualtricsSurvey.trigger(
+            val triggerResult = triggerQualtricsSurvey.triggerSurvey(
                 QualtricsTrigger.SCAN_GO_FINISHED, listOf(
                     FendeMexVariant(if (result.isVanilla) FendeMexVariant.Variant.VANILLA else FendeMexVariant.Variant.SUPER_SMART),
                     QualtricsParameters.FendeMexResult(result.result)
@@ -118,7 +118,7 @@ class SurveyViewModel(
      */
     fun triggerAddCardSurvey(cardSynced: Boolean) {
         viewModelScope.launch {
-            val triggerResult = triggerQualtricsSurvey.trigger(
+            val triggerResult = triggerQualtricsSurvey.triggerSurvey(
                 QualtricsTrigger.ADD_CARD_FINISHED, listOf(
                     AddCardResult(if (cardSynced) AddCardResult.Result.CARD_SYNCED else AddCardResult.Result.CARD_NOT_SYNCED)
                 )
@@ -146,7 +146,7 @@ class SurveyViewModel(
             val result = shouldShowQualtricsSurveyForOrderOverview.getOrderOverviewResult()
 
             result.onDisplay {
-                val triggerResult = triggerQualtricsSurvey.trigger(
+                val triggerResult = triggerQualtricsSurvey.triggerSurvey(
                     QualtricsTrigger.ORDER_LIST_PRESENTED_AFTER_ORDER_STATUS_CHANGE, listOf(
                         OrderStatus(it.raw)
                     )
@@ -175,7 +175,7 @@ class SurveyViewModel(
             // Only trigger when the check succeeded and returned true
             if (shouldShowSurvey.isSuccess && shouldShowSurvey.getOrNull() == true) {
 
-                val triggerResult = triggerQualtricsSurvey.trigger(
+                val triggerResult = triggerQualtricsSurvey.triggerSurvey(
                     QualtricsTrigger.PERSONAL_LISTS_PRESENTED_SECOND_TIME_NOT_EMPTY
                 )
 
@@ -204,7 +204,7 @@ class SurveyViewModel(
      */
     fun triggerSurvey(surveyQualtricsTrigger: QualtricsTrigger) {
         viewModelScope.launch {
-            val triggerResult = triggerQualtricsSurvey.trigger(
+            val triggerResult = triggerQualtricsSurvey.triggerSurvey(
                 surveyQualtricsTrigger
             )
 

@@ -2,12 +2,12 @@ package preferred.stores
 
 import app.auth2.CustomerSaver
 import app.companion.util.BarcodeParser
-import app.companion.util.CoroutineScopeProvider
 import app.eligibility2.GetSelectedCustomer
-import app.logging.Logger2
 import com.pelratro.app.companion.data.errors.customer.CustomerDataError
 import com.pelratro.app.companion.data.repositories.CountryRepository
 import com.pelratro.app.companion.data.repositories.PreferredStoresRepository
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 class PreferredStoresUpdater(
     private val getSelectedCustomer: GetSelectedCustomer,
@@ -16,12 +16,12 @@ class PreferredStoresUpdater(
     private val countryRepository: CountryRepository,
 ) : PreferredStoresUpdate {
 
-    private val logger: Logger2 = CoroutineScopeProvider.logger
+    private val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     /**
      * Every skip returns a failure instead of success, so callers see why no update ran.
      */
-    override suspend fun updatePreferredStores(): Result<Unit> {
+    override suspend operator fun invoke(): Result<Unit> {
         val customerUiResult = getSelectedCustomer().getOrElse {
             logger.info("No logged in customer. Skip preferred store update")
             return Result.failure(it)
@@ -51,7 +51,7 @@ class PreferredStoresUpdater(
             accessToken,
             countryCode,
             BarcodeParser.buildCanonicalNumber(selectedCard.barcodeNumber),
-        ).onFailure { logger.error("updateStoresForCustomer()", it) }
+        ).onFailure { logger.error("updateStoresForCustomer()", it) }.map { }
     }
 
 }

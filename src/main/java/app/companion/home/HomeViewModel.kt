@@ -1186,7 +1186,7 @@ class HomeViewModel(
     }
 
     private suspend fun trackPushNotificationEvent(source: String, isEnabled: Boolean) {
-        pushNotificationTracker.track(
+        pushNotificationTracker.trackEvent(
             PushNotificationEvent(
                 timestamp = Timestamp(Date().time),
                 isEnabled = isEnabled,

@@ -14,7 +14,7 @@ interface PushNotificationTrackingRepository {
     suspend fun trackEvent(
         token: BearerToken,
         event: PushNotificationEvent,
-        customer: CustomerUi,
+        customer: CustomerUi?,
         codeUpperCase: String
     ): Result<Unit>
 

@@ -12,7 +12,7 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.stores.StoreUpdateSource
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource
 import app.databinding.StoreSelectorComponentBinding
-import extensions.setTintColor
+import app.errors2.setTintColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

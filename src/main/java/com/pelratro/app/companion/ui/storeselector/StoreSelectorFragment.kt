@@ -11,19 +11,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.StoreSelectorFragmentBinding
+import app.databinding.StoreSelectorBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.errors2.ConsumableValue
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 
 class StoreSelectorFragment : BaseFragment(R.layout.store_selector_fragment) {
 
     private val binding by fragmentViewBinding { fragment: Fragment ->
-        StoreSelectorFragmentBinding.bind(
+        StoreSelectorBinding.bind(
             fragment.requireView()
         )
     }
@@ -47,13 +47,13 @@ class StoreSelectorFragment : BaseFragment(R.layout.store_selector_fragment) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setup()
+        viewModel.initialize()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Runs on every destroy, including after onResultSelected has already set RESULT_OK.
-        viewModel.setFailureExit()
+        viewModel.onCancelClicked()
     }
 
     override fun onResume() {

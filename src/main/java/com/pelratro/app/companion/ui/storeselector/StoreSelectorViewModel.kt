@@ -40,12 +40,13 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.slf4j.LoggerFactory
 import preferred.stores.ClearAllStoresUseCase
 import preferred.stores.GetCustomerStoreUseCase
 import storeselection.SelectionState
 import storeselection.StoreSelectorPagingSource
 
-class StoreSelectorViewModel(
+internal class StoreSelectorViewModel(
     private val storeSelector: StoreSelectorArgs,
     private val storeManager: StoreManager,
     private val getSelectedCustomer: GetSelectedCustomer,
@@ -125,7 +126,7 @@ class StoreSelectorViewModel(
 
         if (customer.isSuccess) {
             return if (isFsdUserAndHasAddresses.checkEligibility()) {
-                addressManager.loadAddresses(customer.getOrThrow())
+                addressManager.fetchCustomerAddresses(customer.getOrThrow())
             } else {
               emptyList()
             }
@@ -137,7 +138,7 @@ class StoreSelectorViewModel(
         val customer = getSelectedCustomer()
 
         if (customer.isSuccess) {
-            return addressManager.fetchAddresses(customer.getOrThrow())
+            return addressManager.getSelectedAddress(customer.getOrThrow())
         }
         return null
     }
@@ -166,7 +167,7 @@ class StoreSelectorViewModel(
                 if (customerUi.hasActiveBusiness()) {
                     val loyaltyCard = customerUi.selectedCard ?: return emptyList()
                     val customerNumber = BarcodeParser.buildCanonicalNumber(loyaltyCard.barcodeNumber)
-                    val preferredStores = getPreferredStoreForCustomer.getStoreForCustomer(customerNumber)
+                    val preferredStores = getPreferredStoreForCustomer(customerNumber)
                     preferredStores?.stores
                         ?: emptyList()
                 } else {
@@ -229,7 +230,7 @@ class StoreSelectorViewModel(
             // Insert section
             items.add(
                 SelectorItem.SectionItem(
-                    titleId = R.string.StoreSelector_DeliveryAddress_Title_Caps,
+                    title = R.string.StoreSelector_DeliveryAddress_Title_Caps,
                     index = itemIndex
                 )
             )
@@ -246,7 +247,7 @@ class StoreSelectorViewModel(
                 val storeNumber = address.storeNumber!!.toInt()
                 // The store number suffix shows on staging or debug builds for addresses, but only
                 // on staging for stores.
-                val storeInfo = if (versionProvider.isStaging() || versionProvider.isDebug()) " ($storeNumber)" else ""
+                val storeInfo = if (versionProvider.isStaging || versionProvider.isDebug) " ($storeNumber)" else ""
                 // An address is selected only if its id equals the current address id. If no
                 // current address was fetched, that comparison is against null.
                 val isSelected = (storeNumber == customersCurrentAddress?.storeNumber?.toInt() ||
@@ -260,11 +261,11 @@ class StoreSelectorViewModel(
                 items.add(
                     SelectorItem.AddressItem(
                         title = address.toConstructedString(),
-                        subtitle = depot?.printableName ?: store?.name ?: "",
-                        isEnabled = depot != null || store != null,
-                        storeInfo = storeInfo,
+                        info = depot?.printableName ?: store?.name ?: "",
+                        showInfo = depot != null || store != null,
+                        debugInfo = storeInfo,
                         addressId = address.addressId ?: "",
-                        selected = isSelected,
+                        isSelected = isSelected,
                         index = itemIndex
                     )
                 )
@@ -287,7 +288,7 @@ class StoreSelectorViewModel(
                 // Insert section
                 items.add(
                     SelectorItem.SectionItem(
-                        titleId = R.string.StoreSelector_RecentlyVisited_Title_Caps,
+                        title = R.string.StoreSelector_RecentlyVisited_Title_Caps,
                         index = itemIndex
                     )
                 )
@@ -298,7 +299,7 @@ class StoreSelectorViewModel(
                 // Add recently visited stores
                 mappedActiveWarehouses.forEach { storeData ->
                     val storeNumber = storeData.id
-                    val storeInfo = if (versionProvider.isStaging()) " ($storeNumber)" else ""
+                    val storeInfo = if (versionProvider.isStaging) " ($storeNumber)" else ""
                     // Store rows are never marked while an address is selected, so only one
                     // section shows a selection. The same store can appear under both recently
                     // visited and all stores, and then both indexes are selected.
@@ -307,9 +308,9 @@ class StoreSelectorViewModel(
                     items.add(
                         SelectorItem.StoreItem(
                             title = storeData.name,
-                            storeInfo = storeInfo,
+                            debugInfo = storeInfo,
                             storeId = storeNumber,
-                            selected = isSelected,
+                            isSelected = isSelected,
                             index = itemIndex
                         )
                     )
@@ -322,7 +323,7 @@ class StoreSelectorViewModel(
         if (stores.isNotEmpty() && storeSelector.contentMode !is ContentMode.OrderListsMode) {
             items.add(
                 SelectorItem.SectionItem(
-                    titleId = R.string.StoreSelector_Stores_Title_Caps,
+                    title = R.string.StoreSelector_Stores_Title_Caps,
                     index = itemIndex
                 )
             )
@@ -334,15 +335,15 @@ class StoreSelectorViewModel(
             // returned. Null cities sort first.
             stores.sortedWith(MetroStoreCityComparator()).forEach { storeData ->
                 val storeNumber = storeData.id
-                val storeInfo = if (versionProvider.isStaging()) " ($storeNumber)" else ""
+                val storeInfo = if (versionProvider.isStaging) " ($storeNumber)" else ""
                 val isSelected = selectedStoreId == storeNumber && !isAddressSelected
                 if (isSelected) selection.add(itemIndex)
                 items.add(
                     SelectorItem.StoreItem(
                         title = storeData.name,
-                        storeInfo = storeInfo,
+                        debugInfo = storeInfo,
                         storeId = storeNumber,
-                        selected = isSelected,
+                        isSelected = isSelected,
                         index = itemIndex
                     )
                 )
@@ -434,9 +435,9 @@ class StoreSelectorViewModel(
         clearSelection()
         uiState.selected.clear()
         addressData.selected = true
-        uiState.selected.add(addressData.index)
-        logItemSelected(addressData.index, "address")
-        _selectionEvents.value = ConsumableValue(addressData.index)
+        uiState.selected.add(addressData.position)
+        logItemSelected(addressData.position, "address")
+        _selectionEvents.value = ConsumableValue(addressData.position)
         _buttonText.value = true
     }
 
@@ -493,7 +494,7 @@ class StoreSelectorViewModel(
             logItemClicked()
             webShopArticleStorage.clearPersonalLists()
             suggestionsManager.clearSuggestions()
-            clearAllRankedPromotions.clearAllStores()
+            clearAllRankedPromotions()
             fendeMexManager.clearBasket()
             basketManager.clearCache()
             val item = uiState.pendingSelection ?: return@launch
@@ -505,14 +506,14 @@ class StoreSelectorViewModel(
                     // A Result is either success or failure, so exactly one of these two blocks
                     // runs. The failure block selects the store with no customer.
                     if (currentCustomer.isSuccess) {
-                        selectStore(storeData.toStore(), currentCustomer.getOrThrow(), StoreUpdateSource.MANUAL_SELECTION)
+                        selectStore.selectStore(storeData.toStore(), currentCustomer.getOrThrow(), StoreUpdateSource.MANUAL_SELECTION)
                         confirmStoreSelection()
 
                         markLoggedOut()
                         _selectionCompleted.postValue(ConsumableValue(storeData.id))
                     }
                     if(currentCustomer.exceptionOrNull() != null) {
-                        selectStore(storeData.toStore(), null, StoreUpdateSource.MANUAL_SELECTION)
+                        selectStore.selectStore(storeData.toStore(), null, StoreUpdateSource.MANUAL_SELECTION)
                         confirmStoreSelection()
 
                         markLoggedOut()
@@ -528,23 +529,23 @@ class StoreSelectorViewModel(
                     // screen can close without changing it.
                     if (!currentCustomer.isSuccess) {
                         if (currentCustomer.exceptionOrNull() != null) {
-                            M7.e.k(javaClass).error("Attempt to select address for logged out state")
+                            LoggerFactory.getLogger(javaClass).error("Attempt to select address for logged out state")
                             markLoggedOut()
                             _selectionCompleted.postValue(ConsumableValue(getSelectedStore().id))
                         }
                         return@launch
                     }
                     val customer = currentCustomer.getOrThrow()
-                    val addressSelected = addressManager.selectAddress(customer, item.addressId) ?: return@launch
+                    val addressSelected = addressManager.findAddressById(customer, item.addressId) ?: return@launch
                     val customerCard = customer.selectedCard ?: return@launch
 
                     // An address is linked, and completion posted, only when the card has a
                     // barcode. Otherwise, as with a failed selectAddress or a missing card, no
                     // completion event is sent.
-                    if (customerCard.isBarcodeNotEmpty()) {
-                        addressManager.linkAddressToCard(customer, addressSelected)
+                    if (customerCard.isBarcodeNotEmpty) {
+                        addressManager.setSelectedAddress(customer, addressSelected)
                         // An address without a store number sets depot 0.
-                        setDeliveryDepot(addressSelected.storeNumber?.toInt() ?: 0, StoreUpdateSource.MANUAL_SELECTION)
+                        setDeliveryDepot.selectDepot(addressSelected.storeNumber?.toInt() ?: 0, StoreUpdateSource.MANUAL_SELECTION)
                         confirmStoreSelection()
                         markLoggedOut()
                         _selectionCompleted.postValue(ConsumableValue(getSelectedStore().id))
@@ -569,14 +570,14 @@ class StoreSelectorViewModel(
         // two events, two selected indexes and two tracking calls. Rows with type 1 are assumed to
         // be StoreItem.
         for (selI in uiState.items) {
-            if (selI.type == 1) {
+            if (selI.viewType == 1) {
                 val item = selI as SelectorItem.StoreItem
                 if (item.storeId == storeData.storeId) {
                     item.selected = true
-                    _selectionEvents.value = ConsumableValue(item.index)
+                    _selectionEvents.value = ConsumableValue(item.position)
                     _buttonText.value = true
-                    uiState.selected.add(item.index)
-                    logItemSelected(item.index, "store")
+                    uiState.selected.add(item.position)
+                    logItemSelected(item.position, "store")
                 }
             }
         }
