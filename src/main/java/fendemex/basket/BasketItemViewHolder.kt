@@ -71,7 +71,7 @@ internal class BasketItemViewHolder constructor(
      */
     init {
         binding.content.setOnClickListener { onArticleClick?.invoke(article) }
-        binding.stepper.setOnAmountChanged { amount -> onAmountChanged?.invoke(article.id, amount) }
+        binding.stepper.onAmountChanged = { amount -> onAmountChanged?.invoke(article.id, amount) }
         // Both delete buttons use the same callback. This one passes true and the swipe button
         // passes false.
         binding.deleteButton.setOnClickListener { onPromotionToggle?.invoke(article.id, true) }

@@ -53,10 +53,10 @@ internal class FendeMexItemViewHolder private constructor(
             )
         )
         // Sets the amount before the new change listener is attached.
-        binding.customStepper.setAmountQuietly(article.amount)
-        binding.customStepper.setOnAmountChanged(onChange)
+        binding.stepper.setAmountQuietly(article.amount)
+        binding.stepper.onAmountChanged = onChange
         // The stepper is hidden, not disabled, when the quantity cannot change.
-        binding.customStepper.isVisible = article.isQuantityChangeAllowed
+        binding.stepper.isVisible = article.isQuantityChangeAllowed
         binding.promotionValidityTextView.isVisible = article.isPromoted
 
         if (article.imageUrl.isNotEmpty()) {

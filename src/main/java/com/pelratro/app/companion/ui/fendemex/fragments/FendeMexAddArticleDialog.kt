@@ -65,11 +65,11 @@ class FendeMexAddArticleDialog : DialogFragment() {
             binding.descriptionTextView.text = description
             binding.customStepper.isVisible = isQuantityChangeAllowed.orFalse()
 
-            binding.customStepper.setAmountQuietly(amount, canValueBeChanged = true)
+            binding.customStepper.setAmountQuietly(amount, ignoreCallback = true)
             // Shows the net total when the view model reports the price as valid, and the gross
             // total otherwise.
-            val priceToBeDisplayed = if (viewModel.isPriceValid) netTotalPrice else grossTotalPrice
-            binding.priceTextView.text = CompanionCurrency.format(priceToBeDisplayed.toFloat(), viewModel.currency)
+            val priceToBeDisplayed = if (viewModel.isPriceValid()) netTotalPrice else grossTotalPrice
+            binding.priceTextView.text = CompanionCurrency.format(priceToBeDisplayed.toFloat(), viewModel.getCurrency())
             binding.priceTextView.setTextColor(ContextCompat.getColor(requireContext(), if (isPromoted.orFalse()) R.color.promotionColor else R.color.brand1))
             binding.promotionValidityTextView.isVisible = isPromoted.orFalse()
             // A null URL leaves the image view untouched; only an empty string switches to the
