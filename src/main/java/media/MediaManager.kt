@@ -2,13 +2,13 @@ package media
 
 import app.auth.BearerToken
 import app.auth2.CustomerSaver
-import app.companion.util.LoggerProvider
 import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import app.errors.ApiException
-import app.logging.Logger2
-import app.tokens.DeleteAllTokens
-import app.tokens.GetAlexRealmClientToken
+import app.auth.DeleteAllTokens
+import app.auth.GetAlexRealmClientToken
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 import com.pelratro.app.companion.data.errors.customer.CustomerDataError
 import com.pelratro.app.companion.data.services.media.MediaRepository
@@ -27,7 +27,7 @@ class MediaManager(
     private val deleteAllTokens: DeleteAllTokens,
 ) {
 
-    private val logger: Logger2 = LoggerProvider.instance.provideLogger()
+    private val logger: Logger = LoggerFactory.getLogger(MediaManager::class.java)
 
     private val mutex = Mutex()
 
@@ -36,12 +36,12 @@ class MediaManager(
      */
     private var errorCount: Int = 0
 
-    private suspend fun fetchMedia(refresh: Boolean, forceUpdate: Boolean, accessToken: BearerToken, barcode: String? = null): Result<Media> {
+    private suspend fun fetchMedia(refresh: Boolean, forceUpdate: Boolean, accessToken: BearerToken, barcode: String? = null): Result<Media?> {
         val requestData = MediaRequestData(
-            accessToken = accessToken,
-            countryCode = countryManager.country.codeLowerCase,
-            countryId = barcode,
-            fromCache = refresh,
+            token = accessToken,
+            country = countryManager.country.codeLowerCase,
+            customerNumber = barcode,
+            ignoreExpiration = refresh,
         )
         return when {
             // forceUpdate picks refresh over get; refresh only sets fromCache.
@@ -52,13 +52,13 @@ class MediaManager(
 
     suspend fun clear() = repository.clear()
 
-    suspend fun fetchWithRetry(refresh: Boolean, forceUpdate: Boolean = false): Result<Media> {
-        val customerOrProblem = getSelectedCustomer.getSelectedCustomer()
+    suspend fun fetchWithRetry(refresh: Boolean, forceUpdate: Boolean = false): Result<Media?> {
+        val customerOrProblem = getSelectedCustomer()
         val customer = customerOrProblem.getOrNull()
         // Without a customer that has an active business, media loads with the client token and no
         // barcode.
         return if (customer == null || !customer.hasActiveBusiness()) {
-            val token = getAlexRealmClientToken.getToken().getOrElse { error -> return Result.failure(error) }
+            val token = getAlexRealmClientToken().getOrElse { error -> return Result.failure(error) }
             fetchMedia(refresh, forceUpdate, token)
         } else {
             val barcode = customer.selectedCard?.barcodeNumber
@@ -77,7 +77,7 @@ class MediaManager(
                             errorCount++
                         }
                         // Tokens are deleted on every 401, including the one that aborts.
-                        deleteAllTokens.deleteAllTokens()
+                        deleteAllTokens()
                         // The count resets only on success. The first 401 retries once; a second
                         // consecutive 401 returns the failure.
                         if (errorCount < 2) {

@@ -1,6 +1,6 @@
 package webshop
 
-import app.realm.BettyRealmClientTokenUseCase
+import app.auth.BettyRealmClientTokenUseCase
 import app.auth.BearerToken
 import app.auth2.CustomerSaver
 import app.customer.country.CustomerCountryUpdater
@@ -9,6 +9,7 @@ import app.eligibility2.GetSelectedCustomer
 import app.errors2.toFilterMap
 import app.store.GetSelectedStore
 import com.pelratro.app.companion.core.Feature
+import com.pelratro.app.companion.data.models.webshop.Filter as FilterDto
 import com.pelratro.app.companion.data.repositories.WebshopArticleRepository
 import com.pelratro.app.companion.domain.managers.webshop.WebshopCallFailedException
 import com.pelratro.app.companion.domain.managers.webshop.WebshopTokenFailedException
@@ -48,11 +49,11 @@ class WebshopArticleService(
         val storeId = selectedStoreUseCase().id
 
         return articleRepository.getArticle(
-            customerAccessToken = customerToken,
-            articleId = articleId,
-            debtorId = userDebtorId,
-            articleCountryMetro = articleCode,
-            storeId = storeId,
+            token = customerToken,
+            id = articleId,
+            customerId = userDebtorId,
+            assortment = articleCode,
+            storeNumber = storeId,
             feature = feature
         )
     }
@@ -73,14 +74,14 @@ class WebshopArticleService(
 
         val storeId = selectedStoreUseCase().id
 
-        val queryData = filters.toFilterMap<Any?>()
+        val queryData = filters.toFilterMap()
 
         return articleRepository.getMultiple(
-            customerAccessToken = customerToken,
-            articleIds = articleIds,
-            debtorId = userDebtorId,
-            storeId = storeId,
-            filters = queryData,
+            loginToken = customerToken,
+            ids = articleIds,
+            customerId = userDebtorId,
+            storeNumber = storeId,
+            queryParams = queryData,
             feature = feature
         )
     }
@@ -99,14 +100,14 @@ class WebshopArticleService(
 
         val storeId = selectedStoreUseCase().id
 
-        val queryData = filters.toFilterMap<Any?>()
+        val queryData = filters.toFilterMap()
 
         return articleRepository.getMultiple(
-            customerAccessToken = token,
-            articleIds = articleIds,
-            debtorId = userDebtorId,
-            storeId = storeId,
-            filters = queryData,
+            loginToken = token,
+            ids = articleIds,
+            customerId = userDebtorId,
+            storeNumber = storeId,
+            queryParams = queryData,
             feature = feature
         )
     }
@@ -126,11 +127,11 @@ class WebshopArticleService(
         val storeId = selectedStoreUseCase().id
 
         return articleRepository.refresh(
-            customerAccessToken = customerToken,
-            articleId = articleId,
-            debtorId = userDebtorId,
-            articleCountryMetro = articleCode,
-            storeId = storeId,
+            loginToken = customerToken,
+            id = articleId,
+            customerId = userDebtorId,
+            assortment = articleCode,
+            storeNumber = storeId,
             feature = feature
         )
     }

@@ -1,7 +1,7 @@
 package app.categories
 
 import app.auth2.CustomerSaver
-import betty.BettyRealmClientTokenUseCase
+import app.auth.BettyRealmClientTokenUseCase
 import app.blockstatus.MShopBlockStatusRepository
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.errors.categories.CategoriesErrors
@@ -13,7 +13,7 @@ import com.pelratro.app.companion.data.repositories.CategoriesRepository
 import app.customer.country.CustomerCountryUpdater
 import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
-import errors.isOlderThan
+import app.errors2.isOlderThan
 import app.webshop.filter.AssortmentFilter
 import app.store.GetSelectedStore
 import app.companion.util.BarcodeParser
@@ -48,11 +48,11 @@ class CustomerCategoriesLoader(
             ?.takeIf { it.hasActiveBusiness() }
             ?.let { BarcodeParser.buildCanonicalNumber(it.selectedCard!!.barcodeNumber) }
 
-        val articleCategories = categoriesRepository.getAllCategories(customerBarcode, store.id)
+        val articleCategories = categoriesRepository.getAllCategories(customerBarcode.orEmpty(), store.id)
         // A cached value is returned only when it exists and is under one day old; otherwise the
         // backend is called.
         if (articleCategories != null &&
-            !Date(articleCategories.timestamp.c()).isOlderThan(1, TimeUnit.DAYS)
+            !Date(articleCategories.timestamp.millis).isOlderThan(1, TimeUnit.DAYS)
         ) {
             return Result.success(articleCategories)
         }
@@ -65,9 +65,9 @@ class CustomerCategoriesLoader(
         // If several assortment parameters exist, the last one wins. Without one, assortmentId is
         // null.
         val filterPair = AssortmentFilter.filtersFor(
-            countryRepository = countryManager,
+            repository = countryManager,
             feature = Feature.OrderLists,
-            isDepot = store.isDepot,
+            isCollectAndDeliver = store.isDepot,
         ).collectQueryParams().lastOrNull { it.key == "assortment" }
         val country = countryManager.country.codeLowerCase
         // Barcode of the selected card; null without an active business.
@@ -82,16 +82,16 @@ class CustomerCategoriesLoader(
         )
         categoriesRepository.loadCategories(
             token = token,
-            assortmentId = filterPair?.value,
-            countryCode = country,
-            customerBarcode = customerBarcode,
+            assortment = filterPair?.value.orEmpty(),
+            country = country,
+            customerId = customerBarcode.orEmpty(),
             storeId = store.id,
         ).onFailure {
             return Result.failure(it)
         }
         // Reads back with the same barcode and store id used for the load. A missing result after
         // a successful load becomes EmptyDatabase.
-        val loaded = categoriesRepository.getAllCategories(customerBarcode, store.id)
+        val loaded = categoriesRepository.getAllCategories(customerBarcode.orEmpty(), store.id)
             ?: return Result.failure(CategoriesErrors.EmptyDatabase)
         return Result.success(loaded)
     }

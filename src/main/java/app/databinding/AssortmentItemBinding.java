@@ -32,28 +32,28 @@ public final class AssortmentItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView Assortment_Item_AddBasket;
+  public final ImageView AssortmentItemAddBasket;
 
   @NonNull
-  public final ImageView Assortment_Item_AddList;
+  public final ImageView AssortmentItemAddList;
 
   @NonNull
-  public final TextView Assortment_Item_Availability;
+  public final TextView AssortmentItemAvailability;
 
   @NonNull
-  public final TextView Assortment_Item_Price_Primary;
+  public final TextView AssortmentItemPricePrimary;
 
   @NonNull
-  public final TextView Assortment_Item_Price_Secondary;
+  public final TextView AssortmentItemPriceSecondary;
 
   @NonNull
-  public final TextView Assortment_Item_Price_Strikethrough;
+  public final TextView AssortmentItemPriceStrikethrough;
 
   @NonNull
-  public final TextView Assortment_Item_Tag_BulkDiscount;
+  public final TextView AssortmentItemTagBulkDiscount;
 
   @NonNull
-  public final TextView Assortment_Item_Tag_Promotion;
+  public final TextView AssortmentItemTagPromotion;
 
   @NonNull
   public final FrameLayout articleContainer;
@@ -83,10 +83,10 @@ public final class AssortmentItemBinding implements ViewBinding {
   public final ImageView checkMarkIcon;
 
   @NonNull
-  public final Group cip_group;
+  public final Group cipGroup;
 
   @NonNull
-  public final ImageView cip_icon;
+  public final ImageView cipIcon;
 
   @NonNull
   public final View dividerView;
@@ -139,14 +139,14 @@ public final class AssortmentItemBinding implements ViewBinding {
       @NonNull FrameLayout searchChooseQuantity, @NonNull FrameLayout searchHorizontalItemRoot,
       @NonNull ImageView shoppingListCheckIcon, @NonNull TextView titleTextView) {
     this.rootView = rootView;
-    this.Assortment_Item_AddBasket = Assortment_Item_AddBasket;
-    this.Assortment_Item_AddList = Assortment_Item_AddList;
-    this.Assortment_Item_Availability = Assortment_Item_Availability;
-    this.Assortment_Item_Price_Primary = Assortment_Item_Price_Primary;
-    this.Assortment_Item_Price_Secondary = Assortment_Item_Price_Secondary;
-    this.Assortment_Item_Price_Strikethrough = Assortment_Item_Price_Strikethrough;
-    this.Assortment_Item_Tag_BulkDiscount = Assortment_Item_Tag_BulkDiscount;
-    this.Assortment_Item_Tag_Promotion = Assortment_Item_Tag_Promotion;
+    this.AssortmentItemAddBasket = Assortment_Item_AddBasket;
+    this.AssortmentItemAddList = Assortment_Item_AddList;
+    this.AssortmentItemAvailability = Assortment_Item_Availability;
+    this.AssortmentItemPricePrimary = Assortment_Item_Price_Primary;
+    this.AssortmentItemPriceSecondary = Assortment_Item_Price_Secondary;
+    this.AssortmentItemPriceStrikethrough = Assortment_Item_Price_Strikethrough;
+    this.AssortmentItemTagBulkDiscount = Assortment_Item_Tag_BulkDiscount;
+    this.AssortmentItemTagPromotion = Assortment_Item_Tag_Promotion;
     this.articleContainer = articleContainer;
     this.articleImageView = articleImageView;
     this.articleViewContainer = articleViewContainer;
@@ -156,8 +156,8 @@ public final class AssortmentItemBinding implements ViewBinding {
     this.bulkPriceSaving = bulkPriceSaving;
     this.bundleNameTextView = bundleNameTextView;
     this.checkMarkIcon = checkMarkIcon;
-    this.cip_group = cip_group;
-    this.cip_icon = cip_icon;
+    this.cipGroup = cip_group;
+    this.cipIcon = cip_icon;
     this.dividerView = dividerView;
     this.dividerViewSecondary = dividerViewSecondary;
     this.guidelineLeft = guidelineLeft;

@@ -5,7 +5,7 @@ import com.pelratro.app.companion.data.models.webshop.Filter
 /**
  * Drops entries keyed "filter". With duplicate keys the last entry wins.
  */
-fun List<Filter>.toFilterMap(): Map<String, Any?> {
+fun List<Filter>.toFilterMap(): Map<String, String> {
     return partition {
         it.key == "filter"
     }.second.associate {

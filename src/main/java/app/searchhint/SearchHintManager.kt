@@ -2,7 +2,7 @@ package app.searchhint
 
 import app.auth.BearerToken
 import app.auth2.CustomerSaver
-import app.betty.BettyRealmClientTokenUseCase
+import app.auth.BettyRealmClientTokenUseCase
 import app.eligibility2.GetSelectedCustomer
 import app.logging2.logErrorByName
 import com.pelratro.app.companion.data.models.customer.BusinessesState

@@ -1,6 +1,6 @@
 package app.searchhint
 
-import app.realm.BettyRealmClientTokenUseCase
+import app.auth.BettyRealmClientTokenUseCase
 
 import app.auth.BearerToken
 import app.category.CategoryType
@@ -32,7 +32,7 @@ import kotlinx.coroutines.runBlocking
 /**
  * Repository for searching articles
  */
-class WebshopSearchRepository(
+class WebshopSearchRepository2(
     private val tailoredAssortmentService: TailoredAssortmentService,
     private val countryManager: CountryRepository2,
     private val getSelectedCustomer: GetSelectedCustomer,
@@ -42,7 +42,7 @@ class WebshopSearchRepository(
     private val getSelectedStore: GetSelectedStore,
     private val getBettyRealmClientToken: BettyRealmClientTokenUseCase,
     private val getCustomerAccessToken: CustomerSaver
-) : AvailabilityStatus {
+) : WebshopSearchSource {
 
     private fun buildCacheKey(
         query: String,
@@ -87,19 +87,19 @@ class WebshopSearchRepository(
 
         val searchResult = tailoredAssortmentService.search(
             country = country,
-            idamToken = lastAccessToken,
-            includeVirtualStore = includeVirtualStore,
+            bearerToken = lastAccessToken,
+            categories = includeVirtualStore,
             storeId = store.id,
-            locale = WebshopLocale(country),
+            webshopLocale = WebshopLocale(country),
             page = currentPage,
             query = query,
-            excludeFilter = excludeFiltersValues,
-            cardHolderId = cardHolderId,
+            filter = excludeFiltersValues,
+            cardholderId = cardHolderId,
             categoryId = if (categoryId == "0") null else categoryId,
-            inStockFilter = inStockFilter,
-            deliveryChannel = if (store.isDepot) "address" else "store",
-            xPartnerId = userInfo.key,
-            filterParameters = restFiltersMap
+            promotions = inStockFilter,
+            scope = if (store.isDepot) "address" else "store",
+            feature = userInfo.key,
+            otherParameters = restFiltersMap
         )
 
         if (searchResult.isSuccess) {
@@ -111,16 +111,16 @@ class WebshopSearchRepository(
             val articles = search.results.map { it?.toWebshopArticle(userInfo) }
             val webshopSearch = WebshopSearch(
                 headers = successResponse.headers.toMap(),
-                articles = articles,
+                result = articles.filterNotNull(),
                 links = WebshopSearch.Links(
                     next = search.links.next
                 ),
-                total = search.totalCount,
-                createTime = Timestamp(Date().time),
+                totalCount = search.totalCount,
+                timestamp = Timestamp(Date().time),
                 categories = search.categories?.let { WebshopCategories(it) }
             )
             // Articles are cached on every successful search, whatever addToCache says.
-            webshopArticleCacheStorage.cacheArticles(articles.toList())
+            webshopArticleCacheStorage.cacheArticles(articles.filterNotNull())
 
             if (addToCache) {
                 // The key is built from the same split filters that were sent, and each page is

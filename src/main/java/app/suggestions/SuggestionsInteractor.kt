@@ -30,7 +30,7 @@ class SuggestionsInteractor(
             ?: return Result.failure(CustomerDataError.NoSelectedCustomer)
         val customerId = customerUi.cardHolderId
         // A token failure is returned unchanged, before any request is made.
-        val token = getCustomerAccessToken(customerUi)
+        val token = getCustomerAccessToken.saveCustomer(customerUi)
             .getOrElse { return Result.failure(it) }
 
         // Country and store are read at call time, so results follow the current selection.

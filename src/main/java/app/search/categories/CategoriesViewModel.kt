@@ -265,7 +265,7 @@ class CategoriesViewModel(
 
     @MainThread
     fun selectItem(item: FilterOptions, context: Context) {
-        if (!item.expanded && item.isSelected) logToggleEvent(item)
+        if (!item.isExpanded && item.isSelected) logToggleEvent(item)
         selectedCategory = item
         // Runs in a coroutine because categoryChanges.emit suspends.
         launch {

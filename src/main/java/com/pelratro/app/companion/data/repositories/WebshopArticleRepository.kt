@@ -14,7 +14,7 @@ interface WebshopArticleRepository {
     suspend fun getArticle(
         token: BearerToken?,
         id: String,
-        customerId: String,
+        customerId: String?,
         storeNumber: Int,
         assortment: String,
         feature: Feature
@@ -26,7 +26,7 @@ interface WebshopArticleRepository {
     suspend fun getMultiple(
         loginToken: BearerToken?,
         ids: List<String>,
-        customerId: String,
+        customerId: String?,
         storeNumber: Int,
         queryParams: Map<String, String>,
         feature: Feature
@@ -63,7 +63,7 @@ interface WebshopArticleRepository {
     suspend fun refresh(
         loginToken: BearerToken?,
         id: String,
-        customerId: String,
+        customerId: String?,
         storeNumber: Int,
         assortment: String,
         feature: Feature

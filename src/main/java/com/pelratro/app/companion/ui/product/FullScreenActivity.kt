@@ -5,13 +5,13 @@ import android.widget.ImageView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.FullScreenActivityBinding
+import app.databinding.PhotoViewBinding2
 import com.pelratro.app.companion.utils.base.BaseActivity
 import app.companion.util.ImageRequestOptions
-import photoview.OnOutsidePhotoTapListener
+import com.pelratro.app.companion.photoview.OnOutsidePhotoTapListener
 
 class FullScreenActivity : BaseActivity() {
-    private val binding by viewBinding(FullScreenActivityBinding::bind)
+    private val binding by viewBinding(PhotoViewBinding2::bind)
 
     private fun loadImage(imageUrl: String) {
         Glide.with(this)

@@ -115,7 +115,7 @@ interface WebshopMarsService {
         @Path("country") country: String,
         @Query("locale") webshopLocale: WebshopLocale,
         @Query("store") storeId: Int,
-        @Query("customer") customerId: String,
+        @Query("customer") customerId: String?,
         @Query("query") query: String,
     ): NetworkResponse<WebshopSearchSuggestion>
 
