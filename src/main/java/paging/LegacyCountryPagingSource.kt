@@ -2,19 +2,20 @@ package paging
 
 import androidx.paging.PagingSource
 import app.tallevik.CountryRepository2
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import app.webshop.filter.ArticleSearchService
 
 /**
  * Same wiring as CountryPagingSource: one ArticleSearchService built from the repository.
  */
-abstract class LegacyCountryPagingSource(private val countryManager: CountryRepository2) : PagingSource<Any, Any>() {
+abstract class LegacyCountryPagingSource<T : Any>(private val countryManager: CountryRepository2) : PagingSource<Int, T>() {
     private val loader = ArticleSearchService(countryManager)
 
     /**
      * Passes all three arguments straight through to searchAssortment.
      */
-    suspend fun loadCountries(isVisible: Boolean, isPrivilege: Boolean, filters: List<Any?>) =
-        loader.searchAssortment(isVisible, isPrivilege, filters)
+    suspend fun loadCountries(isDepot: Boolean, isPromoSearch: Boolean, articles: List<WebshopArticle>?) =
+        loader.searchAssortment(isDepot, isPromoSearch, articles).orEmpty()
 
     companion object
 }

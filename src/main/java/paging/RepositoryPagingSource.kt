@@ -2,16 +2,17 @@ package paging
 
 import androidx.paging.PagingSource
 import app.tallevik.CountryRepository2
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import app.webshop.filter.PromotedArticleFilter
 
-abstract class RepositoryPagingSource(private val countryManager: CountryRepository2) : PagingSource<Any, Any>() {
+abstract class RepositoryPagingSource(private val countryManager: CountryRepository2) : PagingSource<Int, WebshopArticle>() {
     private val loader = PromotedArticleFilter(countryManager)
 
     /**
      * Takes no privilege flag; only visibility and filters reach filterPromotedArticles.
      */
-    suspend fun loadCountries(isVisible: Boolean, filters: List<Any?>) =
-        loader.filterPromotedArticles(isVisible, filters)
+    suspend fun loadCountries(appendS1Content: Boolean, articles: List<WebshopArticle>?) =
+        loader.filterPromotedArticles(appendS1Content, articles)
 
     companion object
 }

@@ -105,7 +105,7 @@ class ChangeQuantityPresenter(
                     val weightInfo = it.weightPerPiece!!
                     val weight = weightInfo.value!!.toFloat()
                     CompanionCurrency.format(
-                        price = priceInContext?.times(weight),
+                        value = priceInContext?.times(weight),
                         currencyCode = getCurrencyCode()
                     ) + formatVatSuffix(context) + "/ " + context.getString(
                         R.string.ArticleDetails_Weighted_Unit,
@@ -118,14 +118,14 @@ class ChangeQuantityPresenter(
                     context.getString(
                         R.string.Dnr_Bulk_Selector_Subtitle,
                         CompanionCurrency.format(
-                            price = priceInContext,
+                            value = priceInContext,
                             currencyCode = getCurrencyCode()
                         )
                     ) + formatVatSuffix(context)
                 }
                 else -> {
                     CompanionCurrency.format(
-                        price = priceInContext,
+                        value = priceInContext,
                         currencyCode = getCurrencyCode()
                     ) + formatVatSuffix(context) + "/ " + (it.bundleDescriptor ?: "")
                 }

@@ -46,7 +46,7 @@ class ProductQuantityDialog(
 
     private val dialogBinding by fragmentViewBinding { inflateBinding() }
 
-    private val viewModel: ProductQuantityViewModel by viewModel()
+    private val viewModel: ChangeQuantityPresenter by viewModel()
 
     /**
      * Created on first use, so it starts from the newQuantity of that moment; later changes reach
@@ -72,17 +72,17 @@ class ProductQuantityDialog(
      * is updated when the TextWatcher sees the new text.
      */
     private fun updateQuantityUi(quantity: Int) {
-        requireBinding().stepperLayout.decreaseButton.contentDescription = requireBinding().root.context.getString(R.string.Voiceover_DecreaseValue) + " " + quantity
-        requireBinding().stepperLayout.increaseButton.contentDescription = requireBinding().root.context.getString(R.string.Voiceover_IncreaseValue) + " " + quantity
-        requireBinding().stepperLayout.quantityInput.setText(clampToRange(quantity).toString())
+        requireBinding().stepperLayout.stepperDecrease.contentDescription = requireBinding().root.context.getString(R.string.Voiceover_DecreaseValue) + " " + quantity
+        requireBinding().stepperLayout.stepperIncrease.contentDescription = requireBinding().root.context.getString(R.string.Voiceover_IncreaseValue) + " " + quantity
+        requireBinding().stepperLayout.stepperValue.setText(clampToRange(quantity).toString())
     }
 
     private fun bindActions() {
-        val edt = requireBinding().stepperLayout.quantityInput
+        val edt = requireBinding().stepperLayout.stepperValue
 
         edt.filters = arrayOf<InputFilter>(MinMaxInputFilter(minQuantity, 9999))
-        requireBinding().stepperLayout.increaseButton.setOnClickListener(::onIncreaseClick)
-        requireBinding().stepperLayout.decreaseButton.setOnClickListener(::onDecreaseClick)
+        requireBinding().stepperLayout.stepperIncrease.setOnClickListener(::onIncreaseClick)
+        requireBinding().stepperLayout.stepperDecrease.setOnClickListener(::onDecreaseClick)
 
         requireBinding().productTitle.text = getString(R.string.General_ChooseQuantity)
         requireBinding().productBasketSheetButton.text = getString(
@@ -90,7 +90,7 @@ class ProductQuantityDialog(
             else R.string.General_Change
         )
         requireBinding().productBasketSheetButton.setThrottledClickListener(::onAddClick)
-        requireBinding().stepperLayout.quantityInputContainer.setOnClickListener(::focusQuantityInput)
+        requireBinding().stepperLayout.stepperWrapper.setOnClickListener(::focusQuantityInput)
         edt.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -117,16 +117,16 @@ class ProductQuantityDialog(
 
     private fun createBulkAdapter(): DnrLevelAdapter {
         return DnrLevelAdapter(
-            isNet = viewModel.isNet,
+            netPrice = viewModel.isNet(),
             quantity = quantityBundle.newQuantity,
-            onRowClicked = ::onBulkDiscountClick
+            onDiscountClick = ::onBulkDiscountClick
         )
     }
 
     private fun computeHasBulkDiscounts(): Boolean {
         return allowBulk && quantityBundle.bundle.areBulkDiscountsAvailable(
-            fulfillmentTypes = viewModel.fulfillmentTypes,
-            isNet = viewModel.isNet
+            types = viewModel.getFulfillmentTypes(),
+            isNetPrimary = viewModel.isNet()
         )
     }
 
@@ -141,8 +141,8 @@ class ProductQuantityDialog(
 
     private fun computeFulfillment(): Fulfillment? {
         return quantityBundle.bundle.getFulfillmentsWithBulkDiscounts(
-            isNet = viewModel.isNet,
-            filter = viewModel.loadFilterResult().fulfillmentType
+            isNetPrimary = viewModel.isNet(),
+            types = viewModel.loadFilterResult().fulfillmentType
         )?.get(0)
     }
 
@@ -188,10 +188,10 @@ class ProductQuantityDialog(
     }
 
     private fun focusQuantityInput(v: View) {
-        requireBinding().stepperLayout.quantityInput.requestFocus()
+        requireBinding().stepperLayout.stepperValue.requestFocus()
 
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        imm?.showSoftInput(requireBinding().stepperLayout.quantityInput, InputMethodManager.SHOW_IMPLICIT)
+        imm?.showSoftInput(requireBinding().stepperLayout.stepperValue, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**
@@ -250,7 +250,7 @@ class ProductQuantityDialog(
         requireBinding().bulkPriceHeader.text = viewModel.formatPriceHeader(requireContext())
         requireBinding().bulkQuantityRecyclerView.adapter = bulkAdapter
         bulkAdapter.submitList(
-            fulfillment?.getValidDnrLevels(viewModel.isNet)?.sortedBy { it?.threshold }
+            fulfillment?.getValidDnrLevels(viewModel.isNet())?.sortedBy { it?.threshold }
         )
     }
 

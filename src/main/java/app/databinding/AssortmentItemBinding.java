@@ -38,16 +38,16 @@ public final class AssortmentItemBinding implements ViewBinding {
   public final ImageView AssortmentItemAddList;
 
   @NonNull
-  public final TextView AssortmentItemAvailability;
+  public final TextView availabilityText;
 
   @NonNull
-  public final TextView AssortmentItemPricePrimary;
+  public final TextView pricePrimaryText;
 
   @NonNull
-  public final TextView AssortmentItemPriceSecondary;
+  public final TextView priceSecondaryText;
 
   @NonNull
-  public final TextView AssortmentItemPriceStrikethrough;
+  public final TextView priceStrikethroughText;
 
   @NonNull
   public final TextView AssortmentItemTagBulkDiscount;
@@ -116,7 +116,7 @@ public final class AssortmentItemBinding implements ViewBinding {
   public final ImageView shoppingListCheckIcon;
 
   @NonNull
-  public final TextView titleTextView;
+  public final TextView titleText;
 
   /**
    * Parameter order must match the argument list in bind. Many parameters share a type, so
@@ -141,10 +141,10 @@ public final class AssortmentItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.AssortmentItemAddBasket = Assortment_Item_AddBasket;
     this.AssortmentItemAddList = Assortment_Item_AddList;
-    this.AssortmentItemAvailability = Assortment_Item_Availability;
-    this.AssortmentItemPricePrimary = Assortment_Item_Price_Primary;
-    this.AssortmentItemPriceSecondary = Assortment_Item_Price_Secondary;
-    this.AssortmentItemPriceStrikethrough = Assortment_Item_Price_Strikethrough;
+    this.availabilityText = Assortment_Item_Availability;
+    this.pricePrimaryText = Assortment_Item_Price_Primary;
+    this.priceSecondaryText = Assortment_Item_Price_Secondary;
+    this.priceStrikethroughText = Assortment_Item_Price_Strikethrough;
     this.AssortmentItemTagBulkDiscount = Assortment_Item_Tag_BulkDiscount;
     this.AssortmentItemTagPromotion = Assortment_Item_Tag_Promotion;
     this.articleContainer = articleContainer;
@@ -166,7 +166,7 @@ public final class AssortmentItemBinding implements ViewBinding {
     this.searchChooseQuantity = searchChooseQuantity;
     this.searchHorizontalItemRoot = searchHorizontalItemRoot;
     this.shoppingListCheckIcon = shoppingListCheckIcon;
-    this.titleTextView = titleTextView;
+    this.titleText = titleTextView;
   }
 
   @Override

@@ -91,7 +91,7 @@ class DigitalCardPhotoViewModel(
      */
     suspend fun checkCreditCustomer(): Boolean {
         return getSelectedCustomer()
-            .map { it.isCreditCustomer }
+            .map { it.isCreditCustomer() }
             .getOrDefault(false)
     }
 
@@ -150,7 +150,7 @@ class DigitalCardPhotoViewModel(
     }
 
     private suspend fun uploadPhoto(file: File) {
-        uploadPhotoUseCase.invoke(file)
+        uploadPhotoUseCase.uploadPhoto(file)
             .onSuccess {
                 // The upload state is not cleared here; reloading with a forced refresh emits
                 // false once the new photo arrives or fails to load.

@@ -29,7 +29,7 @@ class AreThereRecommendedArticlesUseCaseImpl(
     private suspend fun checkAvailabilityForCustomer(): Boolean {
         val customer =
             getSelectedCustomer().getOrElse {
-                it.logInfoByName(
+                logInfoByName(it,
                     "AreThereRecommendedArticles",
                     "getSelectedCustomerAsResult()",
                 )
@@ -52,11 +52,11 @@ class AreThereRecommendedArticlesUseCaseImpl(
         val customerUi = customer.takeIf { it.hasActiveBusiness() }
         val page =
             productRecommendationsRepository.getProductRecommendations(
-                    customerAccessToken = customerAccessToken,
-                    customerUi = customerUi,
+                    token = customerAccessToken,
+                    customer = customerUi,
                     store = getSelectedStore(),
                     country = countryManager.country.codeLowerCase,
-                    page = 1,
+                    pageNumber = 1,
                 )
                 .getOrElse {
                     it.logErrorByName("AreThereRecommendedArticles", "getProductRecommendations()")

@@ -26,7 +26,7 @@ class LoadRecommendedArticlesPageUseCase(
             getSelectedCustomer().getOrElse {
                 // A missing selected customer is logged at info level, not error, but still
                 // returned as a failure.
-                it.logInfoByName(
+                logInfoByName(it,
                     "LoadRecommendedArticlesPageUseCase",
                     "getSelectedCustomerAsResult()",
                 )
@@ -42,11 +42,11 @@ class LoadRecommendedArticlesPageUseCase(
         val customerUi = customer.takeIf { it.hasActiveBusiness() }
         return productRecommendationsRepository
             .getProductRecommendations(
-                customerAccessToken = customerAccessToken,
-                customerUi = customerUi,
+                token = customerAccessToken,
+                customer = customerUi,
                 store = getSelectedStore(),
                 country = countryManager.country.codeLowerCase,
-                page = page,
+                pageNumber = page,
             )
             .onFailure {
                 it.logErrorByName("LoadRecommendedArticlesPageUseCase", "getProductRecommendations()")

@@ -1,6 +1,6 @@
 package app.search
 
-import app.realm.GetAlexRealmClientToken
+import app.auth.GetAlexRealmClientToken
 import androidx.paging.PagingState
 import app.auth2.CustomerSaver
 import app.category.CategoryType

@@ -1,6 +1,6 @@
 package app.search
 
-import app.realm.GetAlexRealmClientToken
+import app.auth.GetAlexRealmClientToken
 import app.auth2.CustomerSaver
 import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
@@ -17,7 +17,7 @@ import paging.RepositoryPagingSource
  * order.
  */
 object RankedPromotionsPagingSourceFactory {
-    fun create(
+    internal fun create(
         rankedPromotionsRepository: RankedPromotionsV2Repository,
         searchAssortment: WebshopArticleSearch,
         getArticlesFromCache: GetWebshopSearch,

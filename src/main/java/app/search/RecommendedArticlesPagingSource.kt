@@ -56,7 +56,7 @@ internal class RecommendedArticlesPagingSource(
   private fun Throwable.toErrorResult(params: LoadParams<Int>): LoadResult<Int, WebshopArticle> =
     when (params.key) {
       // The key matched 1, so the non-null assertion cannot throw.
-      1 -> LoadResult.Error(PagingError.PageError(this, params.key!!, throwNext = true))
+      1 -> LoadResult.Error(PagingError.PageError(this, params.key!!, retryable = true))
       else -> LoadResult.Error(PagingError.PageError(this, params.key ?: 1, loadedArticles.isEmpty()))
     }
 }

@@ -12,16 +12,16 @@ data class SuggestionItem(
     /**
      * Each call makes a new random id, so repeated calls give distinct basket items of quantity 1.
      */
-    fun toCartItem(cheapestStores: List<CompanionBundle>, onlyShopsWithItem: Boolean): BasketItem =
+    fun toCartItem(fulfillmentType: List<String>?, isNetPrice: Boolean): BasketItem =
         BasketItem(
             UUID.randomUUID().toString(),
             article.name,
             1,
             article,
             article.getCheapestBundle(
-                cheapestStores,
-                avoidMissingShops = false,
-                onlyShopsWithItem = onlyShopsWithItem
+                fulfillmentType,
+                isFsd = false,
+                isNetPrimary = isNetPrice
             )?.shopBundleId
         )
 }

@@ -80,7 +80,7 @@ class SuggestionsAdapter(
       val controller = WebshopArticleController2(
         holder.getContext2(),
         item.article,
-        showExpiration = false,
+        isPromotionBundle = false,
         compact,
         defaultConfiguration.price,
         searchFiltersResult,
@@ -122,16 +122,16 @@ class SuggestionsAdapter(
 
       binding.addItemCheckBox.apply {
         // Articles already on the list stay checked and disabled.
-        isEnabled = !item.onList
-        isChecked = item.onList
+        isEnabled = !item.isOnList
+        checked = item.isOnList
         contentDescription = context.getString(
-          if (item.onList) R.string.Voiceover_ArticleAlreadyAdded
+          if (item.isOnList) R.string.Voiceover_ArticleAlreadyAdded
           else R.string.Voiceover_AddArticle,
         )
         setOnClickListener {
           // Disabling on the first tap blocks a second selection before the page rebinds.
           it.isEnabled = false
-          isChecked = true // Show the article as added right away
+          checked = true // Show the article as added right away
           // position is the page index, not the article's index in items.
           onManipulateListener.onSuggestionSelected(item, position)
         }

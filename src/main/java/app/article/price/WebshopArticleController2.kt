@@ -14,15 +14,15 @@ import com.pelratro.app.companion.utils.data.NetDallaBex
 class WebshopArticleController2(
     context: Context,
     article: WebshopArticle,
-    promotionsLabelVisible: Boolean,
-    grossPricing: Boolean,
+    isPromotionBundle: Boolean,
+    isFsd: Boolean,
     priceConfiguration: ConfigurationModel.Default.Price,
     searchFilterResult: AssortmentSearchFilters.Result
 ) : WebshopBundleController(
     context = context,
-    bundle = cheapestBundleOf(article, searchFilterResult, grossPricing, priceConfiguration),
-    promotionsLabelVisible = promotionsLabelVisible,
-    grossPricing = grossPricing,
+    bundle = cheapestBundleOf(article, searchFilterResult, isFsd, priceConfiguration),
+    isPromotionBundle = isPromotionBundle,
+    isFsd = isFsd,
     priceConfiguration = priceConfiguration,
     searchFilterResult = searchFilterResult
 ) {
@@ -37,7 +37,7 @@ class WebshopArticleController2(
     /**
      * Returns null when the bundle, its price or the chosen field is missing.
      */
-    private fun selectPrice(bundle: CompanionBundle?): Double? = if (isGrossPricing) {
+    private fun selectPrice(bundle: CompanionBundle?): Double? = if (isGrossPricing()) {
         bundle?.price?.articleNet
     } else {
         bundle?.price?.articleGross
@@ -128,15 +128,15 @@ class WebshopArticleController2(
         private fun cheapestBundleOf(
             article: WebshopArticle,
             searchFilterResult: AssortmentSearchFilters.Result,
-            grossPricing: Boolean,
+            isFsd: Boolean,
             priceConfiguration: ConfigurationModel.Default.Price
         ): CompanionBundle? {
             // Falls back to the first bundle, which is null when the list is null or empty or its
             // first entry is null.
             val cheapest = article.getCheapestBundle(
-                fulfillmentType = searchFilterResult.fulfillmentType,
-                grossPricing = grossPricing,
-                netPricing = NetDallaBex.isNetPrice(priceConfiguration)
+                fulfillmentTypes = searchFilterResult.fulfillmentType,
+                isFsd = isFsd,
+                isNetPrimary = NetDallaBex.isNetPrice(priceConfiguration)
             ) ?: article.bundles?.firstOrNull()
             return cheapest
         }

@@ -29,7 +29,7 @@ import org.joda.time.LocalDate
  * Turns one bundle into display values for the price view. The four price strings are built once
  * at construction. Every other value is computed lazily on first read and then kept.
  */
-class WebshopBundleController(
+open class WebshopBundleController(
     val context: Context,
     val bundle: CompanionBundle?,
     val isPromotionBundle: Boolean,
