@@ -35,7 +35,7 @@ abstract class ArticleSearchFactory {
         /**
          * Factory for creating search paging source instances
          */
-        fun createSearchPagingSource(
+        internal fun createSearchPagingSource(
             searchTerm: String,
             categoryId: String,
             searchFilters: Set<CategoryType>,
@@ -115,12 +115,12 @@ abstract class ArticleSearchFactory {
                     AssortmentFilter.queryParamsFor(
                         countryRepository,
                         Feature.Search,
-                        selectedStore.isDepot()
+                        selectedStore.isDepot
                     )
                 )
             // Keys are page numbers starting at 1; a missing key is treated as page 1.
             val offset = (params.key ?: 1)
-            val cachedItems = getArticlesFromCache(cacheParams, offset)
+            val cachedItems = listOfNotNull(getArticlesFromCache.fetch(cacheParams, offset))
             // A cache hit skips the network call; the filter-manager updates and the card check
             // below happen only for fresh results.
             if (cachedItems.isNotEmpty()) {
@@ -134,7 +134,7 @@ abstract class ArticleSearchFactory {
                     searchTerm,
                     offset,
                     categoryId,
-                    shouldFetchFoodDeclaration = if (params.key == 1) true else null,
+                    promotion = if (params.key == 1) true else null,
                     searchFilters
                 )
             searchResult.onSuccess { result ->
@@ -150,17 +150,17 @@ abstract class ArticleSearchFactory {
                 return loadPageResults(params, result)
             }.onFailure { e ->
                 when (e) {
-                    is ApiException.ForbiddenException -> handleBlockingError(e.errorBody)
-                    is ApiException.UnauthorizedException -> handleBlockingError(e.errorBody)
+                    is ApiException.ForbiddenException -> handleBlockingError(e.errorMessage)
+                    is ApiException.UnauthorizedException -> handleBlockingError(e.errorMessage)
                 }
                 // The failure counts as an empty result when it hit the first page or when no page
                 // has loaded yet.
                 val isEmptyResult = params.key == 1 || results.isEmpty()
                 return LoadResult.Error(
-                    error = PageError(
-                        throwable = e,
-                        errorPage = params.key ?: 1,
-                        isEmptyResult = isEmptyResult
+                    throwable = PageError(
+                        cause = e,
+                        page = params.key ?: 1,
+                        retryable = isEmptyResult
                     )
                 )
             }
@@ -174,7 +174,7 @@ abstract class ArticleSearchFactory {
             val selectedStore = getSelectedStore()
             val pageItems =
                 loadCountries(
-                    isDepot = selectedStore.isDepot(),
+                    isDepot = selectedStore.isDepot,
                     isPromoSearch = searchFilters.contains(CategoryType.PROMOTION),
                     articles = result.result
                 )
@@ -190,7 +190,7 @@ abstract class ArticleSearchFactory {
                         AssortmentFilter.queryParamsFor(
                             countryRepository,
                             Feature.Search,
-                            selectedStore.isDepot()
+                            selectedStore.isDepot
                         )
                     trackEmptySearch(
                         searchTerm = searchTerm,
@@ -210,7 +210,7 @@ abstract class ArticleSearchFactory {
                     AssortmentFilter.queryParamsFor(
                         countryRepository,
                         Feature.Search,
-                        selectedStore.isDepot()
+                        selectedStore.isDepot
                     )
                 trackEmptySearch(
                     searchTerm = searchTerm,
@@ -280,7 +280,7 @@ abstract class ArticleSearchFactory {
                 val barcode: String = getSelectedCustomer().getOrNull()?.selectedCard?.barcodeNumber ?: return
                 mshopBlockStatusManager.block(barcode)
             } catch (e: Exception) {
-                logErrorByName(e, "Error While Processing error in search")
+                e.logErrorByName("Error While Processing error in search")
             }
         }
 
@@ -290,14 +290,14 @@ abstract class ArticleSearchFactory {
             val message = listOf(
                 "index: $offset",
                 "count: $loadCount",
-                "store: ${if (getSelectedStore().isDepot()) "depot" else "store"}",
+                "store: ${if (getSelectedStore().isDepot) "depot" else "store"}",
                 "trace-id: $traceId"
             )
             val dataDogEvent = DataDogEvent.Simplified(
                 title = "NextPageLoad",
-                message = message.joinToString(separator = "\n"),
+                text = message.joinToString(separator = "\n"),
                 tags = listOf(REASON_TAG_NEXT_PAGE_LOAD),
-                type = DataDogEvent.Type.INFO
+                eventType = DataDogEvent.Type.INFO
             )
             dataDogEventSender.sendEvent(dataDogEvent)
         }
@@ -310,14 +310,14 @@ abstract class ArticleSearchFactory {
             val message = listOf(
                 "term: $searchTerm",
                 "filters: ${queryParameters.filter}, ${queryParameters.other}",
-                "store: ${if (selectedStore.isDepot()) "depot" else "store"}",
+                "store: ${if (selectedStore.isDepot) "depot" else "store"}",
                 "trace-id: $traceId"
             )
             val dataDogEvent = DataDogEvent.Simplified(
                 title = "Empty Search Results",
-                message = message.joinToString(separator = "\n"),
+                text = message.joinToString(separator = "\n"),
                 tags = listOf(REASON_TAG_EMPTY_SEARCH),
-                type = DataDogEvent.Type.INFO
+                eventType = DataDogEvent.Type.INFO
             )
             dataDogEventSender.sendEvent(dataDogEvent)
         }

@@ -30,7 +30,7 @@ import paging.RepositoryPagingSource
  * Page-numbered source of ranked promotions, starting at page 1. Loading the first page also
  * refreshes the category filters and the total count held by filterManager.
  */
-class RankedPromotionsPagingSource(
+internal class RankedPromotionsPagingSource(
     private val countryManager: CountryRepository2,
     private val getSelectedCustomer: GetSelectedCustomer,
     private val getAlexRealmClientToken: GetAlexRealmClientToken,
@@ -92,9 +92,9 @@ class RankedPromotionsPagingSource(
                 val selectedStore = getSelectedStore()
 
                 val queryParams = AssortmentFilter.queryParamsFor(
-                    countryRepository = countryManager,
+                    repository = countryManager,
                     feature = Feature.Promotions,
-                    isDepot = selectedStore.isDepot,
+                    isCollectAndDeliver = selectedStore.isDepot,
                 )
                 val filter = AssortmentQueryParameters(queryParams, selectedStore.isDepot)
 
@@ -115,12 +115,12 @@ class RankedPromotionsPagingSource(
                 val articlesPage: RankedPromotionPage = rankedPromotionsRepository.getPromotedArticles(
                     token = token,
                     businessId = businessId,
-                    clubCard = clubCard,
-                    s1Number = s1Number,
+                    barcodeNumber = clubCard,
+                    cardholderId = s1Number,
                     store = selectedStore,
-                    featuredProducts = filter.filter,
-                    parameters = filter.other,
-                    page = pageIndex,
+                    filter = filter.filter,
+                    otherParameters = filter.other,
+                    pageNumber = pageIndex,
                 ).getOrElse {
                     return@async LoadResult.Error(it)
                 }
@@ -186,23 +186,23 @@ class RankedPromotionsPagingSource(
                 // Categories are queried with Feature.Search, while articles use
                 // Feature.Promotions.
                 val queryParams = AssortmentFilter.queryParamsFor(
-                    countryRepository = countryManager,
+                    repository = countryManager,
                     feature = Feature.Search,
-                    isDepot = store.isDepot,
+                    isCollectAndDeliver = store.isDepot,
                 )
 
                 val cacheQueryParams = AssortmentCacheQueryParams(
-                    textSearch = "",
+                    searchTerm = "",
                     store = store,
-                    country = countryCode,
+                    countryCode = countryCode,
                     categoryId = "0",
-                    s1Number = s1Number,
-                    categoryLabel = assortmentLabels,
-                    queryParams = queryParams,
+                    cardholderId = s1Number,
+                    searchFilters = assortmentLabels,
+                    assortmentFilters = queryParams,
                 )
 
                 val articlesFromCache =
-                    getArticlesFromCache(cacheQueryParams, loadedPage = 1)
+                    listOfNotNull(getArticlesFromCache.fetch(cacheQueryParams, 1))
 
                 // On a cache hit, categories and the total count come from the first cached
                 // article, and the network search is skipped.
@@ -216,13 +216,13 @@ class RankedPromotionsPagingSource(
 
                 // Used only when the cache is empty. A failure here becomes Result.failure, which
                 // load only logs.
-                val response = searchAssortment(
-                    textSearch = "",
+                val response = searchAssortment.search(
+                    query = "",
                     page = 1,
-                    categoryId = "0",
-                    isDepot = true,
-                    categoryLabel = setOf(CategoryType.PROMOTION),
-                    includeBranches = false,
+                    category = "0",
+                    promotion = true,
+                    categories = setOf(CategoryType.PROMOTION),
+                    saveToCache = false,
                 ).getOrElse {
                     return@async Result.failure(it)
                 }

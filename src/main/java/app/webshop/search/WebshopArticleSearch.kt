@@ -5,9 +5,9 @@ import app.category.CategoryType
 import app.tallevik.CountryRepository2
 import app.customer.country.CustomerCountryUpdater
 import app.eligibility2.GetSelectedCustomer
-import app.feature.FeatureQueryParams
 import app.store.GetSelectedStore
-import app.user.UserTypeMatcher
+import app.companion.util.CustomerFeatureChecker
+import app.webshop.filter.AssortmentFilter
 import app.webshop.search2.SaveWebshopSearch
 import app.auth2.CustomerSaver
 import app.auth.BettyRealmClientTokenUseCase
@@ -26,7 +26,7 @@ internal class WebshopArticleSearch(
     private val getBettyRealmClientToken: BettyRealmClientTokenUseCase,
     private val getSelectedStore: GetSelectedStore,
     private val getSelectedCustomer: GetSelectedCustomer,
-    private val userTypeMatcher: UserTypeMatcher,
+    private val userTypeMatcher: CustomerFeatureChecker,
     private val b2cManager: CustomerCountryUpdater,
     private val countryManager: CountryRepository2
 ) {
@@ -70,7 +70,7 @@ internal class WebshopArticleSearch(
             if (userTypeMatcher.isSearchAvailable().not()) { Result.failure(WebshopError.SearchIsNotAvailable) }
             else getBettyRealmClientToken()
         } else if (b2cManager.updateCountryForB2c(customer).not()) {
-            getCustomerAccessToken(customer)
+            getCustomerAccessToken.saveCustomer(customer)
         } else getBettyRealmClientToken()
 
     private suspend fun searchAndCache(
@@ -88,8 +88,8 @@ internal class WebshopArticleSearch(
         // path that uses the customer access token, provided updateCountryForB2c answers the same
         // both times.
         val cardHolderId = customer.cardHolderId()
-        val assortmentQueryParams = FeatureQueryParams.queryParamsFor(countryManager, Feature.Search, activeStore.isDepot)
-        val params = AssortmentQueryParameters(activeStore, category, categories, assortmentQueryParams)
+        val assortmentQueryParams = AssortmentFilter.queryParamsFor(countryManager, Feature.Search, activeStore.isDepot)
+        val params = AssortmentQueryParameters(activeStore, category ?: "0", categories, assortmentQueryParams)
         // Only the PROMOTION category sets true; otherwise this is null, never false. The
         // promotion argument is passed separately.
         val hasPromotion = if (categories.contains(CategoryType.PROMOTION)) true else null
@@ -110,7 +110,7 @@ internal class WebshopArticleSearch(
             // params, so one query is kept apart per customer and country. The page is stored
             // alongside the key.
             if (saveToCache) {
-                saveArticleToTheCache(
+                saveArticleToTheCache.save(
                     AssortmentCacheQueryParams(
                         query,
                         activeStore,

@@ -11,9 +11,9 @@ interface RankedPromotionsV2Repository {
 
     suspend fun getPromotedArticles(
         token: BearerToken,
-        businessId: String,
+        businessId: String?,
         barcodeNumber: String?,
-        cardholderId: String,
+        cardholderId: String?,
         store: Store,
         filter: List<String>,
         otherParameters: Map<String, String>,

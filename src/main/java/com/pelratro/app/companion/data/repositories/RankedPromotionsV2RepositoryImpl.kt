@@ -28,9 +28,9 @@ class RankedPromotionsV2RepositoryImpl(
 
     override suspend fun getPromotedArticles(
         token: BearerToken,
-        businessId: String,
+        businessId: String?,
         barcodeNumber: String?,
-        cardholderId: String,
+        cardholderId: String?,
         store: Store,
         filter: List<String>,
         otherParameters: Map<String, String>,

@@ -5,6 +5,7 @@ import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.stores.Store
 import com.pelratro.app.companion.data.models.webshop.AssortmentQueryParameters
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
+import com.pelratro.app.companion.data.models.webshop.WebshopSearch
 
 interface WebshopArticleRepository {
 
@@ -48,7 +49,7 @@ interface WebshopArticleRepository {
 
     suspend fun searchArticles(
         token: BearerToken?,
-        cardholderId: String,
+        cardholderId: String?,
         term: String,
         page: Int,
         store: Store,
@@ -58,7 +59,7 @@ interface WebshopArticleRepository {
         queryParams: AssortmentQueryParameters?,
         feature: Feature,
         cacheResult: Boolean
-    ): Result<List<WebshopArticle>?>
+    ): Result<WebshopSearch>
 
     suspend fun refresh(
         loginToken: BearerToken?,

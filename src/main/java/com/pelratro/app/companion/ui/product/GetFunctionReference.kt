@@ -10,7 +10,7 @@ internal suspend fun WebshopArticleService.invokeGet(
     articleId: String,
     storeId: String,
     requestedFeature: Feature,
-) = this.get(
+) = this.getArticle(
     articleId,
     storeId,
     requestedFeature,

@@ -10,7 +10,7 @@ internal suspend fun WebshopArticleService.invokeRefresh(
     articleId: String,
     storeId: String,
     requestedFeature: Feature,
-) = this.refresh(
+) = this.refreshArticle(
     articleId,
     storeId,
     requestedFeature,
