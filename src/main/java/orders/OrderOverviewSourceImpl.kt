@@ -22,8 +22,8 @@ class OrderOverviewSourceImpl(
 
     override suspend fun checkAddress(): Boolean {
         // Reports false when no customer is selected.
-        val selectedCustomer: CustomerUi = getSelectedCustomer.getSelectedCustomer().getOrElse { return false }
-        return addressManager.checkAddress(selectedCustomer)
+        val selectedCustomer: CustomerUi = getSelectedCustomer().getOrElse { return false }
+        return addressManager.hasSelectedAddress(selectedCustomer)
     }
 
     /**
@@ -31,7 +31,7 @@ class OrderOverviewSourceImpl(
      * without an active business fails with PendingBusiness before any token is requested.
      */
     private suspend fun loadOrder(orderId: String): Result<OverviewOrder> {
-        val customer = getSelectedCustomer.getSelectedCustomer()
+        val customer = getSelectedCustomer()
             .getOrElse { return Result.failure(it) }
         if (!customer.hasActiveBusiness()) return Result.failure(
             CustomerDataError.PendingBusiness
@@ -40,11 +40,11 @@ class OrderOverviewSourceImpl(
             return Result.failure(it)
         }
         return repository.getOrderById(
-            accessToken = accessToken,
-            country = countryRepository.country.codeLowerCase,
+            token = accessToken,
+            country = countryRepository.getCountry().codeLowerCase,
             store = customer.storeAsString,
             customer = customer.customer,
-            ts = customer.cardHolder.toInt(),
+            cardholderNumber = customer.cardHolder.toInt(),
             orderId = orderId
         )
 
@@ -54,7 +54,7 @@ class OrderOverviewSourceImpl(
      * Same checks and order as loadOrder. A null cursor requests the first page.
      */
     private suspend fun loadOrders(cursor: String?): Result<OverviewOrdersPage> {
-        val customer = getSelectedCustomer.getSelectedCustomer()
+        val customer = getSelectedCustomer()
             .getOrElse { return Result.failure(it) }
         if (!customer.hasActiveBusiness()) return Result.failure(
             CustomerDataError.PendingBusiness
@@ -63,12 +63,12 @@ class OrderOverviewSourceImpl(
             return Result.failure(it)
         }
         return repository.getOrders(
-            accessToken = accessToken,
-            country = countryRepository.country.codeLowerCase,
+            token = accessToken,
+            country = countryRepository.getCountry().codeLowerCase,
             store = customer.storeAsString,
             customer = customer.customer,
-            ts = customer.cardHolder.toInt(),
-            cursor = cursor
+            cardholderNumber = customer.cardHolder.toInt(),
+            cursorMark = cursor
         )
     }
 
@@ -78,7 +78,7 @@ class OrderOverviewSourceImpl(
     ): Flow<Result<OverviewOrder>> = flow {
         // Emits exactly one value. The network is used on a cache miss or when refresh is set,
         // otherwise the cached order is returned.
-        val cache = repository.getOrder(id = orderId)
+        val cache = repository.getOrder(orderId = orderId)
         if (cache == null) emit(loadOrder(orderId))
         else {
             if (refresh) emit(loadOrder(orderId))

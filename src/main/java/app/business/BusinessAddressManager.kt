@@ -52,7 +52,7 @@ class BusinessAddressManager(
         if (code.isNullOrEmpty()) {
             emptyList()
         } else {
-            fetchCustomerCardAddresses(customerNumber = BarcodeParser.parseStoreNumber(code))
+            fetchCustomerCardAddresses(customerNumber = BarcodeParser.parseStoreNumber(code).toString())
         }
 
     override suspend fun hasSelectedAddress(ui: CustomerUi): Boolean = getSelectedAddress(ui) != null
@@ -72,7 +72,7 @@ class BusinessAddressManager(
      * Fetches customer card addresses, keeping only those with a store number.
      */
     private suspend fun fetchCustomerCardAddresses(customerNumber: String): List<Address> =
-        addressesRepository.getCustomerCardAddresses(number = customerNumber).filter { address ->
+        addressesRepository.getCustomerCardAddresses(customerId = customerNumber).filter { address ->
             !address.storeNumber.isNullOrEmpty()
         }
 }

@@ -9,13 +9,14 @@ class DepotListCacheRepository(
     private val countryManager: CountryRepository2,
 ) : DepotManager {
 
-    override suspend fun fetchDepotsForCountry() = depotRepository.get(countryManager.country.codeUpperCase)
+    override suspend fun fetchDepotsForCountry(): Result<DepotList> =
+        depotRepository.get(countryManager.country.codeUpperCase).map { it ?: DepotList(list = emptyList()) }
 
     override suspend fun getDepots(): Result<DepotList> {
         // While the depot cache has not expired, this returns an empty list without fetching; only
         // an expired cache triggers a country fetch.
         if (!depotRepository.isCacheExpired()) {
-            return Result.success(DepotList(depots = emptyList()))
+            return Result.success(DepotList(list = emptyList()))
         }
 
         return fetchDepotsForCountry()

@@ -54,7 +54,7 @@ import app.blockstatus.MShopBlockStatusRepository
 import app.nativesignup.NativeSignUpInteractor
 import app.notifications2.NotificationHandler
 import orderlists.OrderListsManager
-import app.orderlists.OrderListsManagerImpl
+import orderlists.OrderListsManagerImpl
 import orders.OrderOverviewManager
 import orders.OrderOverviewSourceImpl
 import app.payload.PayloadHandler
@@ -107,7 +107,7 @@ val appModule = module {
     // AddressManager.
     single<AddressManager> {
         BusinessAddressManager(
-            businessAddressRepository = get()
+            addressesRepository = get()
         )
     }
 
@@ -151,7 +151,7 @@ val appModule = module {
             webshopMarsService = get(),
             trackingClient = get(),
             addressManager = get(),
-            customerSaver = get(),
+            getCustomerAccessToken = get(),
             getSelectedStore = get()
         )
     }
@@ -198,14 +198,14 @@ val appModule = module {
 
     single<OrderListsManager> {
         OrderListsManagerImpl(
-            webshopMarsService = get(),
+            webshopService = get(),
             orderListsStorage = get(),
             getSelectedCustomer = get(),
-            webshopArticleService = get(),
-            customerCategoriesLoader = get(),
+            webshopArticleManager = get(),
+            categoriesManager = get(),
             metadataRepository = get(),
             trackingClient = get(),
-            customerSaver = get()
+            getCustomerAccessToken = get()
         )
     }
 
@@ -306,8 +306,8 @@ val appModule = module {
     single<InvoicePdfManager> {
         InvoicePdfManager(
             context = get(),
-            invoiceDownloader = get(),
-            invoicePdfFileNameRepository = get()
+            downloader = get(),
+            invoicePdfStorage = get()
         )
     }
 
@@ -569,7 +569,7 @@ val appModule = module {
         InvoiceManager(
             invoiceRepository = get(),
             getSelectedCustomer = get(),
-            customerSaver = get(),
+            getCustomerAccessToken = get(),
             deleteAllTokens = get()
         )
     }

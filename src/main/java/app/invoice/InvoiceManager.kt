@@ -4,7 +4,7 @@ import app.auth2.CustomerSaver
 import app.companion.util.InvoiceManagerLog
 import app.eligibility2.GetSelectedCustomer
 import app.errors.ApiException
-import app.tokens.DeleteAllTokens
+import app.auth.DeleteAllTokens
 import com.pelratro.app.companion.data.models.mrinvoices.models.MrInvoiceArticlesWrapperUi
 import com.pelratro.app.companion.data.models.mrinvoices.models.MrInvoicesWrapperUi
 import com.pelratro.app.companion.data.repositories.InvoiceRepository
@@ -27,7 +27,7 @@ class InvoiceManager(
     private val getCustomerAccessToken: CustomerSaver,
     private val deleteAllTokens: DeleteAllTokens
 ) : InvoiceStore {
-    private val logger = InvoiceManagerLog.instance.getLogger()
+    private val logger = InvoiceManagerLog.logger
 
     /**
      * Counts consecutive unauthorized responses in loadInvoices; any successful loadInvoices, or a
@@ -48,7 +48,7 @@ class InvoiceManager(
         val selectedCustomer = getSelectedCustomer().getOrElse { return Result.failure(it) }
 
         // The cache is tried before any token is requested, so a cache hit needs no token.
-        val cachedInvoices = invoiceRepository.getCachedInvoiced(selectedCustomer)
+        val cachedInvoices = invoiceRepository.getCachedInvoiced()
         if (cachedInvoices.isSuccess) {
             mutex.withLock {
                 errorCount = 0
@@ -63,8 +63,8 @@ class InvoiceManager(
         // B2C customers use "personal". Others use the selected card's businessId only when a card
         // is selected; it is null when there is no card object or no card selected.
         val businessId =
-            if (selectedCustomer.isB2C) "personal"
-            else if (selectedCustomer.isCardSelected) selectedCustomer.selectedCard?.businessId
+            if (selectedCustomer.isB2C()) "personal"
+            else if (selectedCustomer.isCardSelected()) selectedCustomer.selectedCard?.businessId
             else null
 
         val invoices = invoiceRepository.loadMrInvoices(accessToken, businessId)

@@ -3,7 +3,7 @@ package app.invoices
 import android.content.Context
 import app.auth.BearerToken
 import app.errors2.writeToFile
-import app.usecase.GetCustomerAccessTokenUseCase
+import app.auth2.CustomerSaver
 import com.pelratro.app.companion.data.api.LoggingInterceptor
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.services.mrinvoices.MrInvoiceService
@@ -16,7 +16,7 @@ class InvoiceDownloader(
     private val context: Context,
     private val coroutineScope: CoroutineScope,
     private val service: MrInvoiceService,
-    private val getCustomerAccessToken: GetCustomerAccessTokenUseCase
+    private val getCustomerAccessToken: CustomerSaver
 ) {
     private val httpClient = OkHttpClient.Builder()
         .addInterceptor(LoggingInterceptor(InvoiceDownloader::class.java, coroutineScope))
@@ -65,7 +65,7 @@ class InvoiceDownloader(
         // Blocking call that sends no bearer token, unlike the suspend path.
         val response = httpClient.newCall(request).execute()
         return if (response.isSuccessful) {
-            val contentDisposition = response.headers()["Content-Disposition"]
+            val contentDisposition = response.headers["Content-Disposition"]
             var fileName = contentDisposition?.split(";")?.firstOrNull { it.contains("filename") }?.split("\"")?.get(1) ?: ""
             // Only names containing a slash lose their slashes and gain .pdf; a missing header
             // leaves an empty name, which resolveInFolder rejects.
@@ -79,14 +79,14 @@ class InvoiceDownloader(
             val target = resolveInFolder(mrInvoices, fileName)
                 ?: return Result.failure(Throwable("Invalid invoice file name"))
 
-            response.body().writeToFile(target)
+            response.body?.writeToFile(target)
 
             if (target.exists())
                 Result.success(fileName)
             else
                 throw Exception("Could not create PDF file")
         } else {
-            Result.failure(Throwable("Download invoice failed:\\n ${response.message()}"))
+            Result.failure(Throwable("Download invoice failed:\\n ${response.message}"))
         }
     }
 

@@ -94,8 +94,8 @@ class InvoicesSettingsRepositoryImpl(
         }
 
         return SettingsRepository.SettingStates(
-                invoice = printoutValue,
-                notification = mailValue
+                printout = printoutValue,
+                mailNotification = mailValue
         )
     }
 
@@ -124,10 +124,10 @@ class InvoicesSettingsRepositoryImpl(
         val payload = CustomerSettingsBody()
         val selectedCardholderId = userManagerCompanion.getSelectedCardHolderId()
         payload.add(CustomerSettingsBody.CustomerSettingsBodyItem(
-                cardholderId = selectedCardholderId,
+                customer = selectedCardholderId,
                 settings = listOf(
                         CustomerSettingsBody.CustomerSettingsBodyItem.Setting(
-                                name = settingName.name,
+                                setting = settingName.name,
                                 value = enabled
                         )
                 )

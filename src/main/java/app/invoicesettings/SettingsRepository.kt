@@ -1,7 +1,9 @@
 package app.invoicesettings
 
+import com.pelratro.app.companion.data.storages.models.ConfigurationModel
+
 interface SettingsRepository {
-    suspend fun fetchSettings(): Result<SettingStates?>
+    suspend fun fetchSettings(): ConfigurationModel.Invoices.Settings?
     suspend fun getSettings(): Result<SettingStates?>
     suspend fun setSettings(enabled: Boolean): Result<SettingStates?>
     suspend fun updateSettings(autoAccept: Boolean): Result<SettingStates?>

@@ -29,8 +29,8 @@ class GetCompanionDeliveryStatus(
 
         // The cache is looked up by cardholder id, not customer id. A hit returns without fetching
         // a token or refreshing.
-        lordaTixRepository.getCached(customerId = customer.cardHolderId)?.let { cached ->
-            return Result.success(value = CompanionOrderDeliveryStatus(status = cached))
+        lordaTixRepository.getCached(cardholderId = customer.cardHolderId)?.let { cached ->
+            return Result.success(value = CompanionOrderDeliveryStatus(response = cached))
         }
 
         // A failed saveCustomer result is returned unchanged, and no refresh is attempted.
@@ -41,12 +41,12 @@ class GetCompanionDeliveryStatus(
         // Country and selected store are read at call time, so the refresh uses whatever is
         // current.
         return lordaTixRepository.refresh(
-            accessToken = accessToken,
+            token = accessToken,
             customerId = customer.id,
-            cardholderId = customer.cardHolderId,
+            cardholder = customer.cardHolderId,
             businessId = customer.businessId,
-            countryCode = countryRepository.getCountry().codeLowerCase,
-            storeId = getSelectedStore().id,
+            country = countryRepository.getCountry().codeLowerCase,
+            store = getSelectedStore().id,
         ).map { status ->
             CompanionOrderDeliveryStatus(status)
         }

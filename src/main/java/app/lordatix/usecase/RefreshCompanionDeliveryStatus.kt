@@ -34,12 +34,12 @@ class RefreshCompanionDeliveryStatus(
         // This always calls the repository and never reads the cache, unlike
         // GetCompanionDeliveryStatus.
         return lordaTixRepository.refresh(
-            accessToken = accessToken,
+            token = accessToken,
             customerId = customer.id,
-            cardholderId = customer.cardHolderId,
+            cardholder = customer.cardHolderId,
             businessId = customer.businessId,
-            countryCode = countryRepository.getCountry().codeLowerCase,
-            storeId = getSelectedStore().id,
+            country = countryRepository.getCountry().codeLowerCase,
+            store = getSelectedStore().id,
         ).map { status ->
             CompanionOrderDeliveryStatus(status)
         }

@@ -2,15 +2,16 @@ package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
 import com.pelratro.app.companion.data.models.models.InvoicesFilter
+import com.pelratro.app.companion.data.models.mrinvoices.models.MrInvoiceArticlesWrapperUi
 import com.pelratro.app.companion.data.models.mrinvoices.models.MrInvoicesWrapperUi
 
 interface InvoiceRepository {
     /**
      * Takes a full url rather than an id.
      */
-    suspend fun invoiceArticles(idamBearerToken: BearerToken, url: String): Result<MrInvoicesWrapperUi>
+    suspend fun invoiceArticles(idamBearerToken: BearerToken, url: String): Result<MrInvoiceArticlesWrapperUi>
 
-    suspend fun loadMrInvoices(idamBearerToken: BearerToken, businessId: String): Result<MrInvoicesWrapperUi>
+    suspend fun loadMrInvoices(idamBearerToken: BearerToken, businessId: String?): Result<MrInvoicesWrapperUi>
 
     suspend fun nextMrInvoices(idamBearerToken: BearerToken, nextUrl: String): Result<MrInvoicesWrapperUi>
 

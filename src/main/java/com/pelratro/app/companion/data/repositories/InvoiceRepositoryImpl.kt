@@ -10,6 +10,7 @@ import com.pelratro.app.companion.data.database.room.model.toDomain
 import com.pelratro.app.companion.data.database.room.model.toEntity
 import com.pelratro.app.companion.data.errors.invoice.InvoiceErrors
 import com.pelratro.app.companion.data.models.models.InvoicesFilter
+import com.pelratro.app.companion.data.models.mrinvoices.models.MrInvoiceArticlesWrapperUi
 import com.pelratro.app.companion.data.models.mrinvoices.models.MrInvoicesWrapperUi
 import com.pelratro.app.companion.data.services.mrinvoices.MrInvoiceService
 import com.pelratro.app.companion.data.services.mrinvoices.models.MrInvoicesWrapper
@@ -216,7 +217,7 @@ internal class InvoiceRepositoryImpl(
     override suspend fun invoiceArticles(
         idamBearerToken: BearerToken,
         url: String
-    ): Result<MrInvoicesWrapperUi> {
+    ): Result<MrInvoiceArticlesWrapperUi> {
         val response = service.invoiceArticles(idamBearerToken, url)
         when (response) {
             is NetworkResponse.Success -> {
@@ -236,7 +237,7 @@ internal class InvoiceRepositoryImpl(
 
     override suspend fun loadMrInvoices(
         idamBearerToken: BearerToken,
-        businessId: String
+        businessId: String?
     ): Result<MrInvoicesWrapperUi> {
 
         val response = service.loadMrInvoices(idamBearerToken, businessId)

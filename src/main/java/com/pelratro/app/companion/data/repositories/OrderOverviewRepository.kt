@@ -2,6 +2,7 @@ package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrder
+import com.pelratro.app.companion.data.models.orderoverview.OverviewOrdersPage
 
 interface OrderOverviewRepository {
 
@@ -23,15 +24,15 @@ interface OrderOverviewRepository {
         store: String,
         customer: Int,
         cardholderNumber: Int,
-        cursorMark: String,
-    ): Result<List<OverviewOrder>>
+        cursorMark: String?,
+    ): Result<OverviewOrdersPage>
 
     suspend fun getOrder(orderId: String): OverviewOrder?
     suspend fun getCount(): Int
     suspend fun deleteAll()
     suspend fun deleteAllMetadata()
     suspend fun getProductsForOrder(orderNumber: String): Result<Any?>
-    suspend fun getCachedOrdersByCursor(cursorMark: String): Result<List<OverviewOrder>>
+    suspend fun getCachedOrdersByCursor(cursorMark: String?): Result<OverviewOrdersPage>
 
     companion object {
         // Cursor mark that selects the first page of orders.

@@ -23,7 +23,7 @@ interface MrInvoiceService {
     suspend fun loadMrInvoices(
         @Header("Authorization")
         idamBearerToken: BearerToken,
-        @Query("cdmAccountId") businessId: String,
+        @Query("cdmAccountId") businessId: String?,
         @Query("limit")
         limit: Int = 30
     ): NetworkResponse<MrInvoicesWrapper>

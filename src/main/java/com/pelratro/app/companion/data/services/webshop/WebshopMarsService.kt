@@ -130,7 +130,7 @@ interface WebshopMarsService {
         @Path("customerId") customerId: String,
         @Query("store") storeId: String,
         @Query("cardholder") cardholder: String,
-        @Query("addressId") deliveryAddressId: String,
+        @Query("addressId") deliveryAddressId: String?,
     ): NetworkResponse<WebshopCartResponse>
 
     /**
