@@ -14,7 +14,7 @@ import app.errors2.ConsumableValue
 import app.errors2.registerStartActivityForResult
 import app.view.binding.fragmentViewBinding
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.FsdAddressSelectorLayoutBinding
+import app.databinding.AddressSelectionBinding
 import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 import com.pelratro.app.companion.utils.customviews.SelectedAddressView
@@ -43,7 +43,7 @@ class AddressSelectorFragment : BaseBottomSheetFragment(R.layout.fsd_address_sel
      */
     private val viewModel by viewModel<AddressSelectorViewModel>(parameters = { createSourceParams() })
     private val binding by fragmentViewBinding { fragment ->
-        FsdAddressSelectorLayoutBinding.bind(fragment.requireView())
+        AddressSelectionBinding.bind(fragment.requireView())
     }
     private var storeSelectorLauncher: ActivityResultLauncher<Intent>? = null
 

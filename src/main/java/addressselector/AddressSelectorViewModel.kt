@@ -53,8 +53,8 @@ class AddressSelectorViewModel(
 
     private fun logAlertView() {
         trackingClient.logEvent(
-            "View.Appear", EventParams("name", "alert-addressConfirmation"),
-            source?.let { EventParams("source", it.trackingName) }
+            "View.Appear", *listOfNotNull(EventParams("name", "alert-addressConfirmation"),
+            source?.let { EventParams("source", it.trackingName) }).toTypedArray()
         )
     }
 

@@ -3,11 +3,11 @@ package app.basket2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cart.BasketManager
-import cart.CartState
+import app.cart.BasketAction
 import app.companion.util.CustomerFeatureChecker
 import app.customer.session.CustomerSessionManager
 import app.eligibility2.FsdEligibilityChecker
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import app.store.GetSelectedStore
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
@@ -53,8 +53,8 @@ class AddToBasketViewModel(
 
     private val cartFlow = basketManager.cartFlow
 
-    private val mutableActionFlow = MutableSharedFlow<CartState>(extraBufferCapacity = 1)
-    private val basketStateFlow: SharedFlow<CartState> = mutableActionFlow
+    private val mutableActionFlow = MutableSharedFlow<BasketAction>(extraBufferCapacity = 1)
+    private val basketStateFlow: SharedFlow<BasketAction> = mutableActionFlow
 
     private val actionFlow = basketManager.action
 
@@ -64,12 +64,12 @@ class AddToBasketViewModel(
      */
     init {
         // Forward loaded basket states once a cart is available
-        actionState.combine(cartFlow) { state: CartState, cartResult: WebshopCart? ->
+        actionState.combine(cartFlow) { state: BasketAction, cartResult: WebshopCart? ->
             state to cartResult
         }.filter { (_, cartResult) ->
             cartResult != null
         }.filter { (state, _) ->
-            state is CartState.Loaded
+            state is BasketAction.ArticleAction
         }.onEach { (state, _) ->
             mutableActionFlow.emit(state)
         }.launchIn(this)
@@ -99,13 +99,13 @@ class AddToBasketViewModel(
      */
     fun getBundleQuantity(bundle: CompanionBundle?): Int {
         return bundle?.let { bpn ->
-            basketManager.getCurrentCart()?.getQuantity(bpn)?.toInt() ?: 0
+            basketManager.cart?.getQuantity(bpn)?.toInt() ?: 0
         } ?: 0
     }
 
     fun getQuantityEventsFlow(): Flow<Triple<CompanionBundle, Float?, Int>> = quantityEventsFlow
 
-    fun getBasketState(): SharedFlow<CartState> {
+    fun getBasketState(): SharedFlow<BasketAction> {
         return basketStateFlow
     }
 
@@ -131,7 +131,7 @@ class AddToBasketViewModel(
     }
 
     fun getCartId(): String? {
-        return basketManager.getCurrentCart()?.cartId
+        return basketManager.cart?.cartId
     }
 
     fun isDepotUser(): Boolean = isDepotUser
@@ -141,7 +141,7 @@ class AddToBasketViewModel(
      */
     fun hasBundleInCart(bundle: CompanionBundle?): Boolean {
         return bundle?.let { bpn ->
-            basketManager.getCurrentCart()?.hasBundle(bpn) ?: false
+            basketManager.cart?.hasBundle(bpn) ?: false
         } ?: false
     }
 
@@ -156,7 +156,7 @@ class AddToBasketViewModel(
         trackChangeQuantity()
         loadDepotStatus()
         launch {
-            val cart = basketManager.fetchCart()
+            val cart = basketManager.getCurrentCart()
             if (cart != null) {
                 val cartQuantity = cart.getQuantity(bundle)
                 // cartQuantity may be null when the fetched cart has no entry for the bundle.
@@ -203,7 +203,7 @@ class AddToBasketViewModel(
         }
         // Tracking above runs before this call, so events are logged even when the add fails.
         // Failures are logged here and not rethrown to callers.
-        basketManager.addToBasket(quantityBundle, trackingSource).exceptionOrNull()?.let {
+        basketManager.changeArticleAndTrack(quantityBundle, trackingSource).exceptionOrNull()?.let {
             logErrorByName(it, "AddToBasketViewModel", "onAdd(), basketManager.addToBasket()")
         }
     }
@@ -212,8 +212,8 @@ class AddToBasketViewModel(
         launch {
             // Short-circuits, so the selected store is only queried for eligible users. Reload
             // failures are logged, not rethrown.
-            if (isFsdUserAndHasAddresses.checkEligibility() && getSelectedStore().isDepot()) {
-                basketManager.reloadBasket().exceptionOrNull()?.let {
+            if (isFsdUserAndHasAddresses.checkEligibility() && getSelectedStore().isDepot) {
+                basketManager.loadCartForCurrentStore().exceptionOrNull()?.let {
                     logErrorByName(it, "AddToBasketViewModel", "reloadBasket()")
                 }
             }
@@ -248,7 +248,7 @@ class AddToBasketViewModel(
             }
         }
 
-        val action = Parameters.Values.Search.Action.ADD_BASKET.getRawValue()
+        val action = Parameters.Values.Search.Action.ADD_BASKET.rawValue
 
         logBasketEvent(screenEvent, action, inList, index)
     }
@@ -273,7 +273,7 @@ class AddToBasketViewModel(
     }
 
     private fun logBasketEvent(
-        screenEvent: String, action: String?, inList: Boolean, index: Int
+        screenEvent: String, action: String, inList: Boolean, index: Int
     ) {
         // Each add logs two events: the view action name and the structured item action.
         trackingClient.logViewActionEventWithName(screenEvent)

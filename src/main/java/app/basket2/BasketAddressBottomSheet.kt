@@ -29,7 +29,7 @@ class BasketAddressBottomSheet : BaseBottomSheetFragment(R.layout.basket_address
      */
     private val viewModel: BasketViewModel by activityViewModel()
 
-    private val binding by fragmentViewBinding(BasketBinding2::bind)
+    private val binding by fragmentViewBinding { fragment -> BasketBinding2.bind(fragment.requireView()) }
 
     private val adapter by lazy {
         BasketAddressAdapter { address ->

@@ -7,11 +7,11 @@ import app.cart.BasketManager
 import app.tallevik.CountryRepository2
 import app.eligibility.BasketRule
 import app.eligibility2.GetSelectedCustomer
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.logging2.logErrorByName
 import app.settings.SettingsStore
 import app.store.GetSelectedStore
-import app.store.PersonalListFetcherContract
+import app.store.SetDeliveryDepotUseCase
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.address.Address
 import com.pelratro.app.companion.data.models.basket.BasketAddress
@@ -32,7 +32,7 @@ class BasketViewModel(
     private val debugPreferences: SettingsStore,
     private val getCustomerNativeSsoToken: CustomerCreator,
     private val getSelectedStore: GetSelectedStore,
-    private val setDeliveryDepot: PersonalListFetcherContract,
+    private val setDeliveryDepot: SetDeliveryDepotUseCase,
     private val shouldShowBasketSelectionDialog: BasketRule,
 ) : StateViewModel() {
 
@@ -77,10 +77,10 @@ class BasketViewModel(
 
             val customer = customerResult.getOrThrow()
 
-            if (!addressManager.hasAddress(customer)) return@launch
+            if (!addressManager.hasAvailableAddresses(customer)) return@launch
 
-            val addresses = addressManager.getAddresses(customer)
-            val defaultAddress = basketManager.getSelectedAddress(customer)
+            val addresses = addressManager.fetchCustomerAddresses(customer)
+            val defaultAddress = basketManager.getAddressForStore(customer)
             // One async job per address, all running concurrently. When refresh is true, every job
             // clears the cache again.
             val deferred = addresses.map { buildBasketAddress(refresh, it, defaultAddress) }
@@ -100,8 +100,8 @@ class BasketViewModel(
         address: Address,
         defaultAddress: Address?,
     ) = async {
-        if (refresh) basketManager.clearCartCache()
-        val cart = basketManager.getCart(address)
+        if (refresh) basketManager.clearCart()
+        val cart = basketManager.getCartForAddress(address)
         // A null addressId becomes an empty id. The default flag compares nullable ids, so an
         // address with a null id is marked default when there is no default address (null ==
         // null).
@@ -115,7 +115,7 @@ class BasketViewModel(
         val hints = countryManager.loadCountryHints()
         // isDarkMode selects the production hints, otherwise pp. Missing hints or country give an
         // empty baseUrl, which is still passed to requestCart.
-        val country = if (debugPreferences.isDarkMode()) hints?.production else hints?.pp
+        val country = if (debugPreferences.isDarkMode) hints?.production else hints?.pp
         val baseUrl = country?.cartUrl.orEmpty()
 
         val customerResult = getSelectedCustomer()
@@ -143,7 +143,7 @@ class BasketViewModel(
             "setStoreId" to storeId
         }
 
-        val cart = basketManager.requestCart(baseUrl, pathKey, pathValue)
+        val cart = basketManager.buildLoginUrl(baseUrl, pathKey, pathValue)
 
         return Result.success(BasketEvent.CartLoaded(ssoToken, cart, trackingSource))
     }
@@ -156,7 +156,7 @@ class BasketViewModel(
         addressId: String,
     ): Result<BasketEvent> {
         val hints = countryManager.loadCountryHints()
-        val country = if (debugPreferences.isDarkMode()) hints?.production else hints?.pp
+        val country = if (debugPreferences.isDarkMode) hints?.production else hints?.pp
         val baseUrl = country?.cartUrl.orEmpty()
 
         val customerResult = getSelectedCustomer()
@@ -182,7 +182,7 @@ class BasketViewModel(
             "setStoreId" to storeId
         }
 
-        val cart = basketManager.requestCart(baseUrl, pathKey, pathValue)
+        val cart = basketManager.buildLoginUrl(baseUrl, pathKey, pathValue)
 
         return Result.success(BasketEvent.CartLoaded(ssoToken, cart, trackingSource))
     }
@@ -198,7 +198,7 @@ class BasketViewModel(
             val customerResult = getSelectedCustomer()
             val customer = customerResult.getOrNull()
             // The dialog rule runs even without a customer, receiving null in that case.
-            val shouldShowSelectionDialog = shouldShowBasketSelectionDialog.check(feature, customer)
+            val shouldShowSelectionDialog = shouldShowBasketSelectionDialog.isBasketSelectionRequired(feature, customer)
 
             if (shouldShowSelectionDialog) {
                 mutableBasketEvents.emit(BasketEvent.ShowSelectionDialog)
@@ -207,7 +207,7 @@ class BasketViewModel(
                     return@launch
                 }
 
-                val address = addressManager.getDefaultAddress(customerResult.getOrThrow()) ?: return@launch
+                val address = addressManager.getSelectedAddress(customerResult.getOrThrow()) ?: return@launch
                 val addressId = address.addressId ?: return@launch
                 val cartResult = fetchCustomerCartInternal(trackingSource, addressId)
 
@@ -233,7 +233,7 @@ class BasketViewModel(
             if (address == null) return@launch
             val addressId = address.addressId ?: return@launch
 
-            addressManager.updateAddress(customer, address.address)
+            addressManager.setSelectedAddress(customer, address.address)
             // A missing store number becomes depot 0. A non-numeric one makes toInt throw. Both
             // calls finish before the cart request starts.
             setDeliveryDepot.setDepot(address.address.storeNumber?.toInt() ?: 0, StoreUpdateSource.MANUAL_SELECTION)

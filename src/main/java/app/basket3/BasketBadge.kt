@@ -73,7 +73,8 @@ fun BasketBadge(
         ) {
             Icon(
                 painter = painterResource(res),
-                contentDescription = LocalContext.current.getString(R.string.General_Basket).joinStrings(
+                contentDescription = joinStrings(
+                    LocalContext.current.getString(R.string.General_Basket),
                     LocalContext.current.getString(R.string.Voiceover_Basket_TotalArticles, countDescription)
                 ),
                 tint = Color.Unspecified

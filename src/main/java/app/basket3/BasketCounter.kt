@@ -13,7 +13,7 @@ interface BasketCounter {
 
     suspend fun isCustomerEligible(customer: CustomerUi?): Boolean {
         val result = customer?.run {
-            userTypeMatcher.basketVisibleFor() && addressManager.hasEligibleAddress(this)
+            userTypeMatcher.basketVisibleFor() && addressManager.hasAvailableAddresses(this)
         } ?: false
 
         // A null or ineligible customer also clears the stored count, so no count stays shown for
@@ -28,7 +28,7 @@ interface BasketCounter {
     fun updateArticleCount(count: Int?)
 
     suspend fun fetchArticleCount(): Int? {
-        val result = basketManager.fetchCart()
+        val result = basketManager.loadCartForCurrentStore()
 
         if (result.isSuccess) {
             // This runs only after isSuccess, so getOrNull() here is the fetched cart.

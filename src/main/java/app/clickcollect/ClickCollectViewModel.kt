@@ -59,7 +59,7 @@ class ClickCollectViewModel(
      */
     private fun loadBasket2() {
         launch {
-            basketManager.loadBasket(true)
+            basketManager.getOrLoadCart(true)
                 .onSuccess {
                     _loading.emit(true)
                     loadingSource.emit(false)

@@ -28,9 +28,9 @@ import app.tallevik.CountryRepository2
 import app.customer.session.CustomerSessionManager
 import app.eligibility2.GetSelectedCustomer
 import app.errors2.ConsumableValue
-import errors.clampIndex
-import errors.nextIndex
-import errors.safeSubList
+import app.errors2.clampIndex
+import app.errors2.nextIndex
+import app.errors2.safeSubList
 import app.webshop.filter.AssortmentFilter
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -45,8 +45,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.logErrorByName
-import logging.logErrorForObject
+import app.logging2.logErrorByName
+import app.logging2.logErrorForObject
 import app.settings.SettingsStore
 import app.store.GetSelectedStore
 import app.stores.StoreManager
@@ -468,10 +468,10 @@ class CollectBasketViewModel(
 
             val queryData = QuantityBundle(
                 basketItem,
-                newCount,
-                item.count
+                item.count,
+                newCount
             )
-            basketManager.updateQuantity(queryData)
+            basketManager.changeArticleQuantity(queryData)
                 .onSuccess {
                     refreshBasketItems(true)
                 }
@@ -510,7 +510,7 @@ class CollectBasketViewModel(
                 item.count,
                 0
             )
-            basketManager.updateQuantity(queryData)
+            basketManager.changeArticleQuantity(queryData)
                 .onSuccess {
                     refreshBasketItems(true)
                 }
@@ -603,7 +603,7 @@ class CollectBasketViewModel(
      * never looked up.
      */
     private suspend fun fetchBasketItems(resetLimit: Boolean): Result<List<BasketItem>> {
-        val cart = basketManager.fetchCart(resetLimit).getOrElse { return Result.failure(it) }
+        val cart = basketManager.getOrLoadCart(resetLimit).getOrElse { return Result.failure(it) }
         updateCart(cart)
 
         val queryParams = AssortmentFilter

@@ -137,7 +137,7 @@ class SearchViewModel(
         .map { bundle ->
             SearchItem(
                 webshopArticle = article,
-                inCart = basketManager.isInBasket(bundle?.shopBundleId),
+                inCart = basketManager.hasArticleInCart(bundle?.shopBundleId.orEmpty()),
                 shopBundleId = bundle?.shopBundleId
             )
         }
@@ -261,7 +261,7 @@ class SearchViewModel(
         item.resolveBundle(loadFilters().fulfillmentType, false, isNetPriceEnabled())?.let { bundle ->
             launch {
                 // Adds a single unit of the resolved bundle.
-                basketManager.addToCart(QuantityBundle(bundle, basketItemId = 0, quantity = 1))
+                basketManager.changeArticleQuantity(QuantityBundle(bundle, oldQuantity = 0, newQuantity = 1))
                     .onSuccess {
                         logAddToCartEvent(index)
                         _loading.tryEmit(false)

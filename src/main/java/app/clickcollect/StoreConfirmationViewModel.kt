@@ -46,7 +46,7 @@ class StoreConfirmationViewModel(
                 trackingName = EVENT_PENDING_ACTION_INVALID_STORE
                 _depotEvents.emit(Unit)
             } else {
-                val storeName = findStoreById.find(getSelectedStore().id)?.name
+                val storeName = findStoreById(getSelectedStore().id)?.name
                 val stores = loadStores()
                 // contains on a nullable list gives Boolean?, which isTrue turns into the
                 // condition.
@@ -65,7 +65,7 @@ class StoreConfirmationViewModel(
      * Blocks the calling thread until loading finishes. Returns null when the loaded result is
      * null.
      */
-    fun loadStores() = runBlocking { countryManager.loadClickAndCollect() }?.stores
+    fun loadStores() = runBlocking { countryManager.loadCountryRegulations() }?.stores
 
     fun logChooseAction() =
         trackingClient.logViewActionEventWithName(EVENT_CHOOSE_ACTION)

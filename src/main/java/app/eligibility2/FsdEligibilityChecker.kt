@@ -2,7 +2,7 @@ package app.eligibility2
 
 import app.business.AddressManager
 
-internal class FsdEligibilityChecker(
+class FsdEligibilityChecker(
     private val selectedCustomerProvider: GetSelectedCustomer,
     private val addressManager: AddressManager
 ) {

@@ -36,7 +36,7 @@ import app.personallist3.BundleInAnyListContract
 import app.personallist3.BundleInCurrentListContract
 import app.personallist3.PersonalListFetcherContract
 import app.store.GetSelectedStore
-import app.common.VersionProvider
+import app.companion.util.VersionProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.BufferOverflow
@@ -261,7 +261,7 @@ class PersonalListViewModel(
      */
     fun refreshCartCount(){
         launch {
-         val cart =   basketManager.getCart()
+         val cart =   basketManager.getCurrentCart()
             cart.onSuccess {
                 launch {
                     _basketUpdates.emit(it.articleCount)

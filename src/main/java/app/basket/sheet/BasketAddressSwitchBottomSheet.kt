@@ -9,12 +9,13 @@ import app.basket2.BasketAddressAdapter
 import app.errors2.expand
 import app.view.binding.fragmentViewBinding
 import app.view.setThrottledClickListener
-import app.viewmodel.createViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.basket.BasketAddress
-import com.pelratro.app.companion.databinding.BasketAddressSwitchBottomSheetBinding
+import app.databinding.BasketBinding2
 import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 import koin.ext.getKoinScope
 import kotlinx.coroutines.flow.launchIn
@@ -23,12 +24,13 @@ import androidx.lifecycle.lifecycleScope
 
 class BasketAddressSwitchBottomSheet : BaseBottomSheetFragment(R.layout.basket_address_switch_bottom_sheet) {
 
-    private val viewBinding: BasketAddressSwitchBottomSheetBinding by fragmentViewBinding(BasketAddressSwitchBottomSheetBinding::bind)
+    private val viewBinding: BasketBinding2 by fragmentViewBinding { fragment -> BasketBinding2.bind(fragment.requireView()) }
 
     // Resolved through the DI container against this fragment's own store
-    private val viewModel: BasketToolbarViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel(
-                BasketToolbarViewModel::class,
+    @OptIn(KoinInternalApi::class)
+    private val viewModel: BasketViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel(
+                BasketViewModel::class,
                 viewModelStore,
                 extras = defaultViewModelCreationExtras,
                 qualifier = null,
@@ -70,7 +72,7 @@ class BasketAddressSwitchBottomSheet : BaseBottomSheetFragment(R.layout.basket_a
     }
 
     override fun bindActions() {
-        viewBinding.BasketShowBasket.setThrottledClickListener { viewModel.onShowBasketClicked() }
+        viewBinding.Basket_ShowBasket.setThrottledClickListener { viewModel.onShowBasketClicked2() }
         // Uses viewLifecycleOwner, so this must only be called while the view exists.
         viewModel.cartUpdatesFlow.onEach { adapter.setData(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }

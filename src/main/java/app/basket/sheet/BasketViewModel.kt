@@ -12,8 +12,8 @@ import app.eligibility2.GetSelectedCustomer
 import app.logging2.logErrorByName
 import app.settings.SettingsStore
 import app.store.GetSelectedStore
-import app.store.PersonalListFetcherContract
-import b6.s_2
+import app.store.SetDeliveryDepotUseCase
+import org.slf4j.LoggerFactory
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.address.Address
 import com.pelratro.app.companion.data.models.basket.BasketAddress
@@ -28,6 +28,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -42,7 +43,7 @@ class BasketViewModel(
     private val basketManager: BasketManager,
     val roleHandling : LoginPromptController,
     private val getSelectedStore: GetSelectedStore,
-    private val setDeliveryDepot: PersonalListFetcherContract,
+    private val setDeliveryDepot: SetDeliveryDepotUseCase,
     private val getCustomerNativeSsoToken: CustomerCreator,
     private val shouldShowBasketSelectionDialog: BasketRule
 ) : StateViewModel() {
@@ -52,7 +53,7 @@ class BasketViewModel(
     var source: FirebaseParameters.FirebaseSource? = null
 
     private var trackingAction: String = "webshopBasket-selectAddress-open-same"
-    private val logger = BasketToolbarLogs.getLogger()
+    private val logger = BasketToolbarLogs.logger
 
     /**
      * One slot of extra buffer lets tryEmit from the cart-updates collector succeed without
@@ -78,8 +79,8 @@ class BasketViewModel(
     private val _canShowBasketFlow = MutableSharedFlow<Pair<String, String>>()
     val canShowBasketFlow: SharedFlow<Pair<String, String>> = _canShowBasketFlow
 
-    private val _cartUpdatesFlow = MutableSharedFlow<List<BasketAddress?>>()
-    val cartUpdatesFlow: SharedFlow<List<BasketAddress?>> = _cartUpdatesFlow
+    private val _cartUpdatesFlow = MutableSharedFlow<List<BasketAddress>>()
+    val cartUpdatesFlow: SharedFlow<List<BasketAddress>> = _cartUpdatesFlow
 
     private val _refreshSheetFlow = MutableSharedFlow<Unit>()
     val refreshFlow: SharedFlow<Unit> = _refreshSheetFlow
@@ -91,9 +92,9 @@ class BasketViewModel(
         launch {
             // Until this load finishes, selectedAddress stays null, so onShowBasketClicked2 logs
             // and returns in the meantime.
-            selectedAddress = basketManager.loadSelectedAddress()
+            selectedAddress = basketManager.findStoreAddress()
         }
-        basketManager.cartUpdates().onEach { _cartFlow.tryEmit(it) }.launchIn(this)
+        basketManager.cartFlow.filterNotNull().onEach { _cartFlow.tryEmit(it) }.launchIn(this)
     }
 
     /**
@@ -102,7 +103,7 @@ class BasketViewModel(
      * default address.
      */
     private fun createBasketAddress(address: Address, defaultAddress: Address?) = async {
-        val cart = basketManager.getCart(address)
+        val cart = basketManager.getCartForAddress(address)
         cart?.let {
             BasketAddress(
                 address.addressId.orEmpty(),
@@ -115,7 +116,7 @@ class BasketViewModel(
 
     private fun saveCustomerSelection(addressId: String, cartUrl: String, token: String?) {
         launch {
-            val isDepot = getSelectedStore().isDepot()
+            val isDepot = getSelectedStore().isDepot
             val storeId = getSelectedStore().id.toString()
             getSelectedCustomer().onSuccess {
                 // Depot stores are selected by address, all others by store id
@@ -123,7 +124,7 @@ class BasketViewModel(
                     true -> "setAddressId" to addressId
                     else -> "setStoreId" to storeId
                 }
-                val isCartSelected = basketManager.saveCustomer(cartUrl, key, value)
+                val isCartSelected = basketManager.buildLoginUrl(cartUrl, key, value)
                 // A missing token is sent as an empty string.
                 _canShowBasketFlow.emit(token.orEmpty() to isCartSelected)
             }
@@ -136,12 +137,12 @@ class BasketViewModel(
     }
 
     fun isDepot() : Boolean {
-        return getSelectedStore().isDepot()
+        return getSelectedStore().isDepot
     }
 
     fun refreshCart() {
         launch {
-            basketManager.loadCart()?.let { _cartFlow.emit(it) }
+            basketManager.getCurrentCart()?.let { _cartFlow.emit(it) }
         }
     }
 
@@ -175,11 +176,11 @@ class BasketViewModel(
             val customerResult = getSelectedCustomer()
             val customer = customerResult.getOrNull()
             // A failed customer lookup still reaches the rule, with a null customer.
-            val shouldShow = shouldShowBasketSelectionDialog.shouldShow(feature, customer)
+            val shouldShow = shouldShowBasketSelectionDialog.isBasketSelectionRequired(feature, customer)
             if ( shouldShow) {
                 _refreshSheetFlow.emit(Unit)
             } else customerResult.onSuccess { customer ->
-                val address = addressManager.getCustomerAddress(customer)
+                val address = addressManager.getSelectedAddress(customer)
                 address?.addressId?.let {
                     selectAddressById(it)
                 }
@@ -196,11 +197,11 @@ class BasketViewModel(
             _loadingFlow.emit(isAccessible)
 
             // Baskets are offered only for a depot store.
-            _basketsFlow.emit(userTypeMatcher.basketAvailableFor() && getSelectedStore().isDepot())
+            _basketsFlow.emit(userTypeMatcher.basketAvailableFor() && getSelectedStore().isDepot)
 
             // Keeps refresh before sync.
-            basketManager.refresh()
-            basketManager.syncCart()
+            basketManager.clearCart()
+            basketManager.loadCartForCurrentStore()
         }
     }
 
@@ -215,7 +216,7 @@ class BasketViewModel(
             }
             getSelectedCustomer().onSuccess { customer ->
                 if (customer.hasActiveBusiness()) {
-                    addressManager.saveSelectedAddress(customer, address)
+                    addressManager.setSelectedAddress(customer, address)
                     setDeliveryDepot.setDeliveryDepot(
                         address.storeNumber?.toInt() ?: 0,
                         StoreUpdateSource.MANUAL_SELECTION
@@ -239,7 +240,7 @@ class BasketViewModel(
             val hints = countryManager.loadCountryHints()
             // When the flag is true the production cart URL is used, otherwise the pp one. A
             // missing entry gives an empty string.
-            val cartUrl = when (debugPreferences.isDarkMode()) {
+            val cartUrl = when (debugPreferences.isDarkMode) {
                 true -> hints?.production?.cartUrl
                 else -> hints?.pp?.cartUrl
             }.orEmpty()
@@ -268,15 +269,15 @@ class BasketViewModel(
         launch {
             getSelectedCustomer()
                 .onFailure {
-                    M7.e.k(BasketViewModel::class.java).info("Customer is not selected. Can not load carts")
+                    LoggerFactory.getLogger(BasketViewModel::class.java).info("Customer is not selected. Can not load carts")
                 }
                 .onSuccess { customer ->
-                    val addresses = addressManager.loadAddresses(customer)
-                    val defaultAddress = basketManager.getDefaultAddress(customer)
+                    val addresses = addressManager.fetchCustomerAddresses(customer)
+                    val defaultAddress = basketManager.getAddressForStore(customer)
                     // awaitAll keeps the order of the addresses and fails as a whole if any single
                     // cart load fails.
                     val basketAddresses = addresses.map { createBasketAddress(it, defaultAddress) }.awaitAll()
-                    _cartUpdatesFlow.emit(s_2.j0(basketAddresses))
+                    _cartUpdatesFlow.emit(basketAddresses.filterNotNull())
                 }
         }
     }

@@ -80,7 +80,7 @@ class PrintoutsPromptViewModel(
                     customerResult.getOrThrow().selectedCardBarcodeNumber?.takeIf { it.isNotEmpty() }
                         ?.also {
                             val storeNumber = BarcodeParser.parseStoreNumber(it)
-                            invoicePreference.setHintShown(storeNumber, true)
+                            invoicePreference.setHintShown(storeNumber.toString(), true)
                         }
                 }
             }
@@ -168,7 +168,7 @@ class PrintoutsPromptViewModel(
                     it.getOrThrow().apply {
                         if (hasActiveBusiness()) {
                             selectedCardBarcodeNumber?.let { cardNumber ->
-                                invoicePreference.setHintShown(BarcodeParser.parseStoreNumber(cardNumber), true)
+                                invoicePreference.setHintShown(BarcodeParser.parseStoreNumber(cardNumber).toString(), true)
                             }
 
                             messageEvents.emit(R.string.Invoices_TurnOffPrinting_Snackbar_Disable)

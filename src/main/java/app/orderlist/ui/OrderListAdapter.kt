@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.article.price.ArticlePriceViewModel
 import app.databinding.AssortmentItemBinding
-import app.databinding.ItemOrderlistHeaderBinding
+import app.databinding.OrderListHeaderBinding2
 import app.databinding.SearchArticlePlaceholderBinding
 import app.databinding.SearchProgressBinding
 import app.errors2.ArticleTagType
@@ -159,10 +159,10 @@ class OrderListAdapter(
         )
     }
 
-    class HeaderViewHolder(val binding: ItemOrderlistHeaderBinding) :
+    class HeaderViewHolder(val binding: OrderListHeaderBinding2) :
         BaseViewHolder(binding.root) {
         constructor(parent: ViewGroup) : this(
-            ItemOrderlistHeaderBinding.inflate(
+            OrderListHeaderBinding2.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -755,7 +755,7 @@ class OrderListAdapter(
      */
     override fun bindHeaderView(header: View, position: Int) {
         val headerViewHolder = (currentList[position] as? OrderListItem.Header)?.let {
-            HeaderViewHolder(ItemOrderlistHeaderBinding.bind(header))
+            HeaderViewHolder(OrderListHeaderBinding2.bind(header))
         }
         headerViewHolder?.let { bindHeaderViewHolder ->
             val headerItem = (currentList[position] as OrderListItem.Header)

@@ -7,18 +7,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.InvoiceSettingsFragmentBinding
+import app.databinding.NotificationSettingsBinding
 import com.pelratro.app.companion.utils.Appearance
 import com.pelratro.app.companion.utils.base.BaseFragment
-import extensions.setBackgroundColorRes
-import extensions.setTitleColorRes
-import extensions.tintNavigationIcon
+import app.errors2.setBackgroundColorRes
+import app.errors2.setTitleColorRes
+import app.errors2.tintNavigationIcon
 import app.invoicesettings2.InvoiceSettingsFragmentArgs
 import app.invoicesettings2.InvoiceSettingsViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 
 /**
  * Settings screen with a printout switch and a mail notification switch; its colours come from the
@@ -30,8 +30,8 @@ class InvoiceSettingsFragment : BaseFragment(R.layout.invoice_settings_fragment)
         get() = false
 
     private val viewModel: InvoiceSettingsViewModel by viewModel()
-    private val binding: InvoiceSettingsFragmentBinding by fragmentViewBinding { fragment ->
-        InvoiceSettingsFragmentBinding.bind(fragment.requireView())
+    private val binding: NotificationSettingsBinding by fragmentViewBinding { fragment ->
+        NotificationSettingsBinding.bind(fragment.requireView())
     }
     private val args by navArgs<InvoiceSettingsFragmentArgs>()
     /**

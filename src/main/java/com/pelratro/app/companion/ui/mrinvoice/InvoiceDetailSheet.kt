@@ -62,12 +62,12 @@ import designsystem.Divider
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
 
-import extensions.openPdfAppsInStore
-import extensions.systemDpToPx
+import app.errors2.openPdfAppsInStore
+import app.errors2.systemDpToPx
 
 import app.companion.util.DateFormatter
 
-import invoices.MrInvoice
+import com.pelratro.app.companion.data.services.mrinvoices.models.MrInvoice
 import app.invoices.printouts.MrInvoiceDetailsViewModel
 
 import java.io.File

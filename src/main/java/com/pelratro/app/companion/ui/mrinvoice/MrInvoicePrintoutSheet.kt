@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.databinding.InvoicePrintoutBinding
 import app.invoices.printouts.PrintoutsPromptViewModel
-import views.setThrottledClickListener
+import app.view.setThrottledClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.launchIn

@@ -5,17 +5,17 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.clickcollect.CheckoutSuccessTracker
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.CollectBasketCheckoutSuccessfullyFragmentBinding
+import app.databinding.EmptyTrolleyBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.fragmentViewBinding
-import viewclick.setThrottledClickListener
+import app.view.binding.fragmentViewBinding
+import app.view.setThrottledClickListener
 
 class CheckoutSuccessfullyFragment : BaseFragment(R.layout.collect_basket_checkout_successfully_fragment) {
 
     private val bindings by fragmentViewBinding { fragment: Fragment ->
-        CollectBasketCheckoutSuccessfullyFragmentBinding.bind(fragment.requireView())
+        EmptyTrolleyBinding.bind(fragment.requireView())
     }
     private val viewModel: CheckoutSuccessTracker by viewModel()
 

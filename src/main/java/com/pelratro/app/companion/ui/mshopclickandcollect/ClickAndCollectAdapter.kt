@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.ui.mshopclickandcollect
 
-import app.image.ImageRequestOptions
+import app.companion.util.ImageRequestOptions
 import app.basket.SearchItem
 import app.companion.util.ImageLoadListener
 import app.databinding.CollectBasketSearchItemBinding

@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.ui.mshopclickandcollect
 
-import imageoptions.ImageRequestOptions
+import app.companion.util.ImageRequestOptions
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -14,14 +14,14 @@ import app.companion.util.ImageLoadListener
 import app.basket.BasketItem
 import app.databinding.CollectBasketItemBinding
 import app.errors2.ArticleTagType.UNKNOWN
-import common.articleAvailability
-import common.bundleAvailability
-import common.bundleImageResId
-import common.fulfillmentAvailability
-import common.fulfillmentImageResId
-import common.getContext2
-import visibility.setVisible
-import visibility.visibleOrNull
+import app.errors2.articleAvailability
+import app.errors2.bundleAvailability
+import app.errors2.bundleImageResId
+import app.errors2.fulfillmentAvailability
+import app.errors2.fulfillmentImageResId
+import app.errors2.getContext2
+import app.view.setVisible
+import app.view.visibleOrNull
 import com.bumptech.glide.Glide
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.webshop.AssortmentSearchFilters

@@ -11,12 +11,12 @@ import app.assortment.tracking2.AssortmentTracker
 import app.basket.SearchItem
 import app.clickcollect.SearchViewModel
 import app.tallevik.CountryRepository2
-import com.pelratro.app.companion.databinding.CollectBasketSearchFragmentBinding
+import app.databinding.LottieListBinding
 import app.store.GetSelectedStore
-import delegates.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import input.onTextInput
-import views.setVisible
-import views.showKeyboard
+import app.view.setVisible
+import app.view.showKeyboard
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
@@ -51,8 +51,8 @@ class ClickAndCollectSearchFragment :
             runBlocking { repository.loadSelectedCountry() }
         )
     }
-    private val binding: CollectBasketSearchFragmentBinding by fragmentViewBinding { fragment ->
-        CollectBasketSearchFragmentBinding.bind(fragment.requireView())
+    private val binding: LottieListBinding by fragmentViewBinding { fragment ->
+        LottieListBinding.bind(fragment.requireView())
     }
     /**
      * Cart id from the navigation arguments, passed with every add; requireArguments throws if the

@@ -29,14 +29,14 @@ import com.pelratro.app.companion.data.models.tracking.assortment.SessionFeature
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
 import com.pelratro.app.companion.data.services.webshop.models.WebshopCart
-import com.pelratro.app.companion.databinding.CollectBasketFragmentBinding
+import app.databinding.BasketBinding3
 import com.pelratro.app.companion.ui.product.ProductActivity
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.data.NetDallaBex
 import com.pelratro.app.companion.utils.data.QuantityChange
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import extensions.systemDpToPx
+import app.errors2.systemDpToPx
 import app.webshop.filter.AssortmentFilter
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
@@ -50,9 +50,9 @@ import app.suggestions2.SuggestionsAdapter
 import app.suggestions2.SuggestionsSheetHelper
 import suggestions.SuggestionsSnapHelper
 import app.suggestions2.SuggestionsViewModel
-import viewbinding.fragmentViewBinding
-import views.clicksAsFlow
-import views.setVisible
+import app.view.binding.fragmentViewBinding
+import app.view.clicksAsFlow
+import app.view.setVisible
 
 class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
     ClickAndCollectBasketAdapter.ItemActionListener, SuggestionsAdapter.OnSuggestionSelectedListener,
@@ -64,7 +64,7 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
      * Bound from requireView(), so it is usable only between onViewCreated and onDestroyView.
      */
     private val binding by fragmentViewBinding { fragment: Fragment ->
-        CollectBasketFragmentBinding.bind(fragment.requireView())
+        BasketBinding3.bind(fragment.requireView())
     }
     /**
      * Built on first access, which happens in onViewCreated on the main thread. The two

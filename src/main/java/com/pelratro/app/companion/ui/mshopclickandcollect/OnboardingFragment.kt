@@ -8,21 +8,21 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.availability.AvailabilityFenceViewModel
-import bindingdelegate.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import app.clickcollect.ClickCollectViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.customer.BusinessesState
 import com.pelratro.app.companion.data.models.qualtrics.QualtricsTrigger
-import com.pelratro.app.companion.databinding.ClickAndCollectOnboardingFragmentBinding
+import app.databinding.OnboardingBinding
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.Parameters
 import app.errors2.ConsumableValue
-import extensions.setThrottledClickListener
-import extensions.setVisible
+import app.view.setThrottledClickListener
+import app.view.setVisible
 import login.FeatureFenceViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -41,8 +41,8 @@ class OnboardingFragment : BaseFragment(R.layout.click_and_collect_onboarding_fr
     /**
      * Bound from requireView(), so the binding can be used only while the view exists.
      */
-    private val binding: ClickAndCollectOnboardingFragmentBinding by fragmentViewBinding { fragment ->
-        ClickAndCollectOnboardingFragmentBinding.bind(fragment.requireView())
+    private val binding: OnboardingBinding by fragmentViewBinding { fragment ->
+        OnboardingBinding.bind(fragment.requireView())
     }
 
     private val navArgs: OnboardingFragmentArgs by navArgs()

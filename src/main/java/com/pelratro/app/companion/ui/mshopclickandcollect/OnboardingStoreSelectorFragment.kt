@@ -6,15 +6,15 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.clickcollect.StoreConfirmationViewModel
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.ClickAndCollectOnboardingStoreSelectorFragmentBinding
+import app.databinding.StoreSelectionStatusBinding
 import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.fragmentViewBinding
-import views.setVisible
+import app.view.binding.fragmentViewBinding
+import app.view.setVisible
 
 class OnboardingStoreSelectorFragment : BaseBottomSheetFragment (
 		layoutResourceId = R.layout.click_and_collect_onboarding_store_selector_fragment
@@ -24,8 +24,8 @@ class OnboardingStoreSelectorFragment : BaseBottomSheetFragment (
 		val TAG: String = OnboardingStoreSelectorFragment::class.java.simpleName
 	}
 
-	private val binding: ClickAndCollectOnboardingStoreSelectorFragmentBinding by fragmentViewBinding { fragment ->
-		ClickAndCollectOnboardingStoreSelectorFragmentBinding.bind(fragment.requireView())
+	private val binding: StoreSelectionStatusBinding by fragmentViewBinding { fragment ->
+		StoreSelectionStatusBinding.bind(fragment.requireView())
 	}
 	private val viewModel: StoreConfirmationViewModel by viewModel()
 

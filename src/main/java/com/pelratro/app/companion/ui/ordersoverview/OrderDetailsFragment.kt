@@ -8,18 +8,18 @@ import androidx.lifecycle.lifecycleScope
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrder
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
-import com.pelratro.app.companion.databinding.OverviewOrderDetailsFragmentBinding
+import app.databinding.OrderOverviewDetailsBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.companion.util.DialogBuilder
-import extensions.orFalse
+import app.errors2.orFalse
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import app.orders.ui.OrderDetailsViewModel
-import views.setVisible
+import app.view.setVisible
 
 class OrderDetailsFragment :
     BaseFragment(R.layout.overview_order_details_fragment) {
@@ -45,7 +45,7 @@ class OrderDetailsFragment :
     private val viewModel by viewModel<OrderDetailsViewModel> { orderIdProvider() }
 
     private val binding by fragmentViewBinding { fragment: OrderDetailsFragment ->
-        OverviewOrderDetailsFragmentBinding.bind(fragment.requireView())
+        OrderOverviewDetailsBinding.bind(fragment.requireView())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

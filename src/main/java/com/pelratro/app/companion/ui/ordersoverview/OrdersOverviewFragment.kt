@@ -12,20 +12,20 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrderProduct
 import com.pelratro.app.companion.data.models.product.ProductArgs
-import com.pelratro.app.companion.databinding.OrderOverviewFragmentBinding
+import app.databinding.OrdersListBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.Parameters
-import bottomsheet.clearBackStack
+import app.errors2.clearBackStack
 import bottomsheet.expand
 import bottomsheet.hide
 import bottomsheet.isExpanded
 import app.orders.ui.LoadStateFooterAdapter
 import app.orders.ui.OrderOverviewFragmentArgs
 import app.survey.SurveyViewModel
-import viewbinding.fragmentViewBinding
-import views.doOnGlobalLayout
-import views.toggleVisibility
+import app.view.binding.fragmentViewBinding
+import app.view.doOnGlobalLayout
+import app.view.toggleVisibility
 import stickyheaders.StickyHeadersDecoration
 import addressselector.AddressSelectorFragment
 import lansabex.ArticleListBottomSheet
@@ -41,7 +41,7 @@ class OrdersOverviewFragment :
     private val qualtricsViewModel by viewModel<SurveyViewModel>()
 
     private val binding by fragmentViewBinding { fragment ->
-        OrderOverviewFragmentBinding.bind(fragment.requireView())
+        OrdersListBinding.bind(fragment.requireView())
     }
 
     /**
@@ -237,7 +237,7 @@ class OrdersOverviewFragment :
         qualtricsViewModel.triggerOrderOverviewSurvey()
         binding.basket.setup(
             requireActivity(),
-            from = Feature.OrderOverview,
+            feature = Feature.OrderOverview,
             source = FirebaseParameters.FirebaseSource.Orders
         )
         // An order passed as an argument has no row in the list, so its details are loaded with a
@@ -254,7 +254,7 @@ class OrdersOverviewFragment :
         navigateUsingNavController(
             OrdersOverviewFragmentDirections.toProduct(
                 ProductArgs(
-                    from = Feature.OrderOverview,
+                    feature = Feature.OrderOverview,
                     articleId = product.articleId,
                     bundleId = product.bundleId,
                     name = product.description,

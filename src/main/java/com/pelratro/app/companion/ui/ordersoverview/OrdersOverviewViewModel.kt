@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import orders.OrdersOverviewManager
-import pager.createPager
+import app.orders.paging.createPager
 
 class OrdersOverviewViewModel(
     private val countryManager: CountryManager,

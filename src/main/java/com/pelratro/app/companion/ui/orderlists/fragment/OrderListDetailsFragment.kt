@@ -12,8 +12,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import basket.BasketPortViewModel
-import basketactions.BasketAction
-import bindingdelegate.viewBinding
+import app.cart.BasketAction
+import app.view.binding.viewBinding
 import business.OrderListDetailsViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.reflect.TypeToken
@@ -27,7 +27,7 @@ import com.pelratro.app.companion.data.models.qualtrics.QualtricsTrigger
 import com.pelratro.app.companion.data.models.tracking.assortment.ArticleInteraction
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
-import com.pelratro.app.companion.databinding.RecentlyOrderFragmentBinding
+import app.databinding.StoreSearchBinding
 import com.pelratro.app.companion.ui.orderlists.CategoriesLayoutManager
 import com.pelratro.app.companion.ui.orderlists.OrderListLayoutManager
 import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragment
@@ -69,8 +69,8 @@ import app.assortment.tracking2.AssortmentListener
 import app.assortment.tracking2.AssortmentTracker
 import app.errors2.ConsumableValue
 import utils.GsonProvider
-import utils.pieceCount
-import utils.registerStartActivityForResult
+import app.errors2.pieceCount
+import app.errors2.registerStartActivityForResult
 import app.view.setVisible
 import viewext.showOrHide
 
@@ -109,7 +109,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
 
     private val dialogHelper: ShowLoginHelper by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private val binding by viewBinding(RecentlyOrderFragmentBinding::bind)
+    private val binding by viewBinding(StoreSearchBinding::bind)
 
     // Adapters
     private val categoriesAdapter: CategoryChipAdapter by lazy {
@@ -200,15 +200,15 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         addToBasketViewModel.depotUser.observe(viewLifecycleOwner, ::applyFavoritesState)
         // Only Result actions produce a snackbar. Any other basket action is dropped.
         addToBasketViewModel.actionFlow.onEach { action ->
-            if (action !is BasketAction.Result) return@onEach
+            if (action !is BasketAction.ArticleAction) return@onEach
             when (action) {
-                is BasketAction.Result.Added -> {
+                is BasketAction.ArticleAction.ArticleAdded -> {
                     showSnackbar(R.string.General_AddedToBasket_Snackbar_Message)
                 }
-                is BasketAction.Result.QuantityChanged -> {
+                is BasketAction.ArticleAction.ArticleChanged -> {
                     showSnackbar(R.string.General_QuantityChanged_Basket_Snackbar_Message)
                 }
-                is BasketAction.Result.Removed -> {
+                is BasketAction.ArticleAction.ArticleRemoved -> {
                     showSnackbar(R.string.General_RemovedFromBasket_Snackbar_Message)
                 }
             }
@@ -217,9 +217,9 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         // the LIST quantity source, the rebind waits 5550 ms (about 5.5 s). Because the wait runs
         // inside onEach, later basket events are not handled until it ends.
         addToBasketViewModel.basketState.onEach { event ->
-            if (event !is BasketAction.Result) return@onEach
+            if (event !is BasketAction.ArticleAction) return@onEach
             when (event) {
-                is BasketAction.Result.Added -> {
+                is BasketAction.ArticleAction.ArticleAdded -> {
                     if (event.quantityBundle.source == QuantityBundle.QuantitySource.LIST) {
                         delay(5550L)
                     }

@@ -14,7 +14,7 @@ import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.orderlist.OrderListTriple
 import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList
 import com.pelratro.app.companion.data.models.qualtrics.QualtricsTrigger
-import com.pelratro.app.companion.databinding.OrderListsFragmentBinding
+import app.databinding.OrderListBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource
 import com.pelratro.app.companion.utils.tracking.Parameters
@@ -26,18 +26,18 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import orderlist.OrderListAdapter
-import orderlist.OrderListItem
+import app.orderlist.ui.OrderListAdapter
+import com.pelratro.app.companion.data.models.orderlist.OrderListItem
 import app.orderlists.OrderListViewModel
 import app.survey.SurveyViewModel
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import app.view.setVisible
 
 class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
 
     companion object
 
-    private val binding by fragmentViewBinding(OrderListsFragmentBinding::bind)
+    private val binding by fragmentViewBinding { fragment -> OrderListBinding.bind(fragment.requireView()) }
     private val adapter by lazy { OrderListAdapter() }
     private val viewModel: OrderListViewModel by viewModel()
     private val qualtricsViewModel: SurveyViewModel by viewModel()

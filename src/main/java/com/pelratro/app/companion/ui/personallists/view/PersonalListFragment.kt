@@ -65,9 +65,10 @@ import app.assortment.tracking2.AssortmentTracker
 import app.basket3.BasketBadge
 import app.basket2.AddToBasketViewModel
 import app.basket2.BasketAddressBottomSheet
-import basket.BasketViewModel
+import app.basket2.BasketViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import cart.CartState
+import app.cart.BasketAction
+import app.cart.BasketEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
@@ -79,7 +80,7 @@ import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import com.pelratro.app.companion.data.repositories.personallist.uimodels.ArticleUi
 import com.pelratro.app.companion.data.services.webshop.models.WebshopCart
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
-import com.pelratro.app.companion.databinding.PersonalListFragmentBinding
+import app.databinding.SuggestionsBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseEvents
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
@@ -107,7 +108,7 @@ import app.bulk.QuantityDialogLauncher
 import search.PersonalListSearchState
 import app.suggestions2.SuggestionsSheetHelper
 import app.personallist2.PersonalListViewModel
-import viewutils.setMargins
+import app.view.setMargins
 import viewutils.whenLaidOut
 
 class PersonalListFragment :
@@ -121,7 +122,7 @@ class PersonalListFragment :
 		// created.
 		parametersOf(args.listId)
 	}
-	private val binding by viewBinding(PersonalListFragmentBinding::bind)
+	private val binding by viewBinding(SuggestionsBinding::bind)
 
 	private val basketViewModel: BasketViewModel by activityViewModel()
 	internal val addToBasketViewModel: AddToBasketViewModel by viewModel {
@@ -782,25 +783,25 @@ class PersonalListFragment :
 	}
 
 	override fun bindActions() {
-		basketViewModel.cartFlow.onEach { state ->
+		basketViewModel.basketEvents.onEach { state ->
 			when (state) {
-				is CartState.Address -> {
+				is BasketEvent.ShowSelectionDialog -> {
 					BasketAddressBottomSheet.show(childFragmentManager) {
 						basketViewModel.selectAddress(it, FirebaseParameters.FirebaseSource.PersonalLists)
 					}
 				}
 
-				is CartState.Article -> {
+				is BasketEvent.CartLoaded -> {
 					openWebView(
-						id = state.id,
-						type = "",
-						tracking = FirebaseEvents.TrackingEvent(
+						authorization = state.session.toString(),
+						title = "",
+						event = FirebaseEvents.TrackingEvent(
 							"mShopBasket",
 							"mShopBasket",
 							"mShopBasket_feature",
 							FirebaseParameters.FirebaseSource.PersonalLists
 						),
-						url = state.destination.url
+						url = state.url
 					)
 				}
 			}
@@ -826,11 +827,11 @@ class PersonalListFragment :
 
 			// Cleared on every emission, before any snackbar is shown.
 			viewModel.clearBasketState()
-			if (state is CartState.Feedback) {
+			if (state is BasketAction.ArticleAction) {
 				when (state) {
-					is CartState.Feedback.Added -> showBasketActionSnackBar(R.string.General_AddedToBasket_Snackbar_Message)
-					is CartState.Feedback.Changed -> showBasketActionSnackBar(R.string.General_QuantityChanged_Basket_Snackbar_Message)
-					is CartState.Feedback.Removed -> showBasketActionSnackBar(R.string.General_RemovedFromBasket_Snackbar_Message)
+					is BasketAction.ArticleAction.ArticleAdded -> showBasketActionSnackBar(R.string.General_AddedToBasket_Snackbar_Message)
+					is BasketAction.ArticleAction.ArticleChanged -> showBasketActionSnackBar(R.string.General_QuantityChanged_Basket_Snackbar_Message)
+					is BasketAction.ArticleAction.ArticleRemoved -> showBasketActionSnackBar(R.string.General_RemovedFromBasket_Snackbar_Message)
 				}
 			}
 		}.launchIn(viewLifecycleOwner.lifecycleScope)

@@ -11,7 +11,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import shared.BasketViewModel
+import app.basket2.BasketViewModel
 
 class PersonalListFragmentBasketViewModelFactory(
     private val thisViewModel: Fragment,
