@@ -237,7 +237,7 @@ internal class InvoiceRepositoryImpl(
 
     override suspend fun loadMrInvoices(
         idamBearerToken: BearerToken,
-        businessId: String
+        businessId: String?
     ): Result<MrInvoicesWrapperUi> {
 
         val response = service.loadMrInvoices(idamBearerToken, businessId)
