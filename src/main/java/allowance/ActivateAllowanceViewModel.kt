@@ -2,7 +2,7 @@ package allowance
 
 import app.tallevik.CountryRepository2
 import app.errors.ApiException
-import logging2.logErrorByName
+import app.logging2.logErrorByName
 import app.storage.AppPreferences
 import com.google.gson.Gson
 import com.pelratro.app.companion.data.services.allowance.models.ActivationRequest
@@ -48,8 +48,8 @@ class ActivateAllowanceViewModel(
             loadingFlow.emit(true)
             val request = ActivationRequest(
                 allowanceId,
-                appPreferences.getCustomerAccessToken() ?: "",
-                WebshopLocale(countryManager.country.codeLowerCase).getLanguage()
+                appPreferences.getInstallationId() ?: "",
+                WebshopLocale(countryManager.country.codeLowerCase).language
             )
             val response = shoppingAllowanceManager.activateAllowance(request)
             response
@@ -63,7 +63,7 @@ class ActivateAllowanceViewModel(
                     // Bad requests carry a JSON error body that is parsed for its description
                     val errorResponse: AllowanceErrorResponse? = when (error) {
                         is ApiException.BadRequestException -> {
-                            error.errorBody?.let {
+                            error.errorMessage?.let {
                                 Gson().getAdapter(AllowanceErrorResponse::class.java).fromJson(it)
                             }
                         }

@@ -3,7 +3,7 @@ package allowance
 import app.auth2.CustomerSaver
 import app.eligibility2.GetSelectedCustomer
 import app.errors.ApiException
-import app.realm.GetAlexRealmClientToken
+import app.auth.GetAlexRealmClientToken
 import app.storage.AppPreferences
 import app.storage.ShoppingAllowancePreferences
 import com.pelratro.app.companion.data.errors.allowance.ActivateAllowanceError
@@ -97,7 +97,7 @@ class AllowanceRepository constructor(
 
         val request = ActivationRequest(
             allowanceId,
-            appPreferences.customerAccessToken.orEmpty(),
+            appPreferences.getInstallationId().orEmpty(),
             WebshopLocale(country.codeLowerCase).language
         )
 
@@ -162,6 +162,6 @@ class AllowanceRepository constructor(
      * Read from preferences on every access, so it reflects the latest saveAllowanceId call.
      */
     val savedAllowanceId: String?
-        get() = shoppingAllowancePreferences.shoppingAllowanceId
+        get() = shoppingAllowancePreferences.getShoppingAllowanceId()
     // endregion
 }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import com.pelratro.app.companion.utils.base.StateViewModel
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.TrackingClient
-import customer.GetSelectedCustomerUseCase
+import app.eligibility2.GetSelectedCustomer
 import kotlinx.coroutines.launch
 
 internal class AllowanceTracker(
     private val source: FirebaseParameters.FirebaseSource,
-    private val getSelectedCustomer: GetSelectedCustomerUseCase,
+    private val getSelectedCustomer: GetSelectedCustomer,
     private val trackingClient: TrackingClient
 ) : StateViewModel() {
 

@@ -8,7 +8,7 @@ import androidx.core.app.ShareCompat
 import app.companion.util.VersionProvider
 import app.databinding.AllowanceShareBinding
 import app.logging2.BuildInfo
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import com.google.gson.Gson
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.services.allowance.models.InvitationResponse

@@ -1,7 +1,7 @@
 package allowance
 
 import android.os.Bundle
-import core.logErrorByName
+import app.logging2.logErrorByName
 import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import com.pelratro.app.companion.data.services.allowance.models.AllowanceErrorResponse
@@ -67,7 +67,7 @@ class IssueAllowanceViewModel(
                     // Only bad-request failures have their body parsed for a description; every
                     // other failure carries a null description.
                     val description = if (it is ApiException.BadRequestException) {
-                        parseErrorDescription(it.body)
+                        parseErrorDescription(it.errorMessage)
                     } else {
                         null
                     }

@@ -24,9 +24,9 @@ import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import diagnostics.LoggerProvider
 import app.errors.ApiException
-import extensions.orFalse
+import app.errors2.orFalse
 import app.companion.features.FeatureAvailability
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import app.storage.AppPreferences
 import app.bundle.ui.ThemeColors
 import kotlinx.coroutines.flow.Flow
@@ -391,7 +391,7 @@ class ShoppingAllowanceViewModel(
                     activateAllowance(
                         ActivationRequest(
                             getSavedAllowanceId() ?: "",
-                            appPreferences.getDeviceId() ?: "",
+                            appPreferences.getInstallationId() ?: "",
                             WebshopLocale(countryManager.country.codeLowerCase).language,
                         ),
                     )
@@ -404,7 +404,7 @@ class ShoppingAllowanceViewModel(
 
                     when (throwable) {
                         is ApiException.BadRequestException -> {
-                            throwable.errorBody?.let {
+                            throwable.errorMessage?.let {
                                 // A missing or null-parsing body emits nothing on
                                 // allowanceErrorFlow, but the card still goes to Error below. A
                                 // malformed body makes fromJson throw out of this branch.

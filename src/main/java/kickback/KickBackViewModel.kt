@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.tallevik.CountryRepository2
 import app.kickback.CustomerSource
 import app.eligibility2.GetSelectedCustomer
-import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.models.kickback.Kickback
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 import com.pelratro.app.companion.utils.base.StateViewModel
 import com.pelratro.app.companion.utils.tracking.EventParams
@@ -24,10 +24,10 @@ class KickBackViewModel(
     private val trackingClient: TrackingClient
 ) : StateViewModel() {
 
-    private val _result: MutableLiveData<Result<CustomerUi>?> =
+    private val _result: MutableLiveData<Result<Kickback?>> =
         MutableLiveData()
 
-    val result: MutableLiveData<Result<CustomerUi>?> = _result
+    val result: MutableLiveData<Result<Kickback?>> = _result
 
     fun trackClose() {
         // Closing always logs these two events, in this order.
@@ -40,7 +40,7 @@ class KickBackViewModel(
         // View.Appear below is logged at once and can be recorded before it.
         viewModelScope.launch {
             trackingClient.logFeatureEvent(
-                selectedCustomer.execute().getOrNull(),
+                selectedCustomer().getOrNull(),
                 "loyaltyKickback",
                 "loyaltyKickback",
                 "loyaltyKickback_feature",
@@ -65,7 +65,7 @@ class KickBackViewModel(
      * comes from that country's price configuration.
      */
     fun loadCurrency(): String = runBlocking {
-        val country = countryManager.loadSelectedCountry<ConfigurationModel.Default>()
+        val country = countryManager.loadSelectedCountry()
         country.price.currency
     }
 }

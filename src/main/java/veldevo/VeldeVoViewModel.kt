@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.companion.veldevo.FeatureIntroManager
-import app.coroutines2.launch
+import kotlinx.coroutines.launch
 import app.eligibility2.GetSelectedCustomer
 import app.errors2.toKindOrNone
 import app.errors2.toTypeOrNone
@@ -56,7 +56,7 @@ class VeldeVoViewModel(
     ): RoomVeldeVoMessageEntity? {
         val companyName = context.getString(R.string.Main_Company_Name)
         val locale = Locale.getDefault()
-        return manager.buildMessage(this, companyName, locale)
+        return manager.getLocalizedMessage(this, companyName, locale)
     }
 
     /**
@@ -65,8 +65,7 @@ class VeldeVoViewModel(
     private fun trackOpenEvent(feature: VeldeVo?) {
         trackingClient.logEvent(
             "Feature.Open",
-            EventParams("name", "introduction"),
-            feature?.visibilityFeature?.let { EventParams("source", it) }
+            *listOfNotNull(EventParams("name", "introduction"), feature?.visibilityFeature?.let { EventParams("source", it) }).toTypedArray()
         )
 
         trackingClient.logViewAppearEventWithName("introduction")
@@ -77,10 +76,10 @@ class VeldeVoViewModel(
      * when the lookup returns null.
      */
     private suspend fun loadIntroduction(feature: VeldeVo, version: String = "3.63") {
-        val veldeVo = this.manager.getIntroduction(feature.id, version)
+        val veldeVo = this.manager.getVeldeVo(feature.id, version)
 
         if (veldeVo != null) {
-            this.manager.saveIntroduction(version, veldeVo, true)
+            this.manager.updateSeenStatus(version, veldeVo, true)
         }
     }
 
@@ -90,9 +89,9 @@ class VeldeVoViewModel(
      */
     fun fetchIntroduction(featureId: String?, context: Context) {
         launch {
-            val veldeVo = this@VeldeVoViewModel.manager.getIntroduction(
-                itemId = featureId.toString(),
-                version = "3.63"
+            val veldeVo = this@VeldeVoViewModel.manager.getVeldeVo(
+                screen = featureId.toString(),
+                versionName = "3.63"
             )
             if (veldeVo != null) {
                 val messageEntity = veldeVo.buildMessageEntity(context)
@@ -120,7 +119,7 @@ class VeldeVoViewModel(
         launch {
             val featureIntroductions = this@VeldeVoViewModel
                 .manager
-                .getIntroductions(feature)
+                .getFeatureIntroductions(feature)
 
             val introductions = mutableListOf<VeldeVo>()
             for (veldeVo in featureIntroductions) {

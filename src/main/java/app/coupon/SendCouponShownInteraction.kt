@@ -6,10 +6,10 @@ import com.pelratro.app.companion.data.models.couponwebportal.CouponWebPortalEve
 import com.pelratro.app.companion.data.repositories.CountryRepository
 import com.pelratro.app.companion.data.repositories.CouponWebPortalRepository
 import app.eligibility2.GetSelectedCustomer
-import app.realm.BettyRealmClientTokenUseCase
+import app.auth.BettyRealmClientTokenUseCase
 import java.util.Date
 
-class SendCouponShownInteraction(
+internal class SendCouponShownInteraction(
     private val couponWebPortalRepository: CouponWebPortalRepository,
     private val getBettyRealmClientToken: BettyRealmClientTokenUseCase,
     private val getCustomerAccessToken: CustomerSaver,

@@ -1,12 +1,12 @@
 package app.coupon
 
-import app.companion.util.UserTypeMatcher
+import app.companion.util.CustomerFeatureChecker
 
 /**
  * Declares no members beyond the stored userTypeMatcher.
  */
 class TypeMatcherBinding(
-    private val userTypeMatcher: UserTypeMatcher,
+    private val userTypeMatcher: CustomerFeatureChecker,
 ) : TypeBinding {
 
 }

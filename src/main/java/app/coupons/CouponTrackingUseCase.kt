@@ -1,7 +1,7 @@
 package app.coupons
 
 import app.auth2.CustomerSaver
-import app.betty.BettyRealmClientTokenUseCase
+import app.auth.BettyRealmClientTokenUseCase
 import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import com.pelratro.app.companion.data.models.tracking.coupons.CouponEvent
@@ -30,7 +30,7 @@ class CouponTrackingUseCase(
 
         if (selectedCustomer.isSuccess) {
             val customerAccessTokenResult = getCustomerAccessToken.saveCustomer(
-                customer = selectedCustomer.getOrThrow()
+                customerUi = selectedCustomer.getOrThrow()
             )
             // A failed customer token ends the flow with that failure, and the realm client token
             // is not tried as a fallback.
@@ -43,7 +43,7 @@ class CouponTrackingUseCase(
 
             emit(
                 couponTrackingRepository.checkForFinishedEvents(
-                    accessToken = customerAccessTokenResult.getOrThrow(),
+                    token = customerAccessTokenResult.getOrThrow(),
                 )
             )
             return@flow
@@ -54,7 +54,7 @@ class CouponTrackingUseCase(
         if (realmClientTokenResult.isSuccess) {
             emit(
                 couponTrackingRepository.checkForFinishedEvents(
-                    accessToken = realmClientTokenResult.getOrThrow(),
+                    token = realmClientTokenResult.getOrThrow(),
                 )
             )
         } else {
@@ -79,15 +79,15 @@ class CouponTrackingUseCase(
             val customer = selectedCustomer.getOrThrow()
 
             val customerAccessTokenResult = getCustomerAccessToken.saveCustomer(
-                customer = customer
+                customerUi = customer
             )
 
             // The getOrThrow below cannot throw, because success was checked here.
             if (customerAccessTokenResult.isSuccess) {
                 emit(
                     couponTrackingRepository.sendEvent(
-                        accessToken = customerAccessTokenResult.getOrThrow(),
-                        payload = event,
+                        token = customerAccessTokenResult.getOrThrow(),
+                        couponEvent = event,
                         customer = customer,
                         countryCode = countryManager.country.codeUpperCase,
 
@@ -110,8 +110,8 @@ class CouponTrackingUseCase(
         if (realmClientTokenResult.isSuccess) {
             emit(
                 couponTrackingRepository.sendEvent(
-                    accessToken = realmClientTokenResult.getOrThrow(),
-                    payload = event,
+                    token = realmClientTokenResult.getOrThrow(),
+                    couponEvent = event,
                     customer = null,
                     countryCode = countryManager.country.codeUpperCase,
 

@@ -8,7 +8,7 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 import app.companion.util.CustomerFeatureChecker
 import app.tallevik.CountryRepository2
-import creditdata.GetCreditDataUseCase
+import app.credit2.CreditDataUseCase
 import app.eligibility2.GetSelectedCustomer
 import app.logging2.BuildInfo
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class CreditViewModel(
     private val countryManager: CountryRepository2,
     private val versionProvider: BuildInfo,
     private val getSelectedCustomer: GetSelectedCustomer,
-    private val getCreditDataUseCase: GetCreditDataUseCase,
+    private val getCreditDataUseCase: CreditDataUseCase,
 ) : StateViewModel() {
 
     val currency: String?
@@ -102,7 +102,7 @@ class CreditViewModel(
 
     private suspend fun loadCredit(refresh: Boolean) {
         getCreditDataUseCase
-            .getCredit(refresh)
+            .loadCredit(refresh)
             .onSuccess {
                 // null tells collectors the last load succeeded, clearing any earlier error.
                 creditEventFlow.emit(null)

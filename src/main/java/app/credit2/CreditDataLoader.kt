@@ -11,7 +11,7 @@ import com.pelratro.app.companion.data.repositories.CreditRepository
  * Implementation of [CreditDataUseCase] that orchestrates access token retrieval
  * and credit data loading with customer context.
  */
-class CreditDataLoader(
+internal class CreditDataLoader(
     private val creditRepository: CreditRepository,
     private val getCustomerAccessToken: CustomerSaver,
     private val countryRepository: CountryRepository,
@@ -25,13 +25,13 @@ class CreditDataLoader(
     override suspend fun loadCredit(refresh: Boolean): Result<Credit> {
         val customer = getSelectedCustomer().getOrElse { return Result.failure(it) }
 
-        if (!customer.isCreditCustomer) {
+        if (!customer.isCreditCustomer()) {
             return Result.failure(CreditErrors.NoCreditCustomer)
         }
 
         val accessToken = getCustomerAccessToken.saveCustomer(customer).getOrElse { return Result.failure(it) }
         return creditRepository.loadCredit(
-            accessToken = accessToken,
+            token = accessToken,
             country = countryRepository.getCountry(),
             customer = customer,
             refresh = refresh,

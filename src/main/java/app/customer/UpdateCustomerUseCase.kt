@@ -324,7 +324,7 @@ class UpdateCustomerUseCase(
             if (!userTypeMatcher.isKickbackAllowed()) return@launch
             // An empty Kickback result is logged as info; every other failure is logged as an
             // error. Neither fails the update.
-            kickbackManager.fetchKickback().onFailure { e ->
+            kickbackManager.refreshKickback().onFailure { e ->
                 when (e) {
                     is KickbackErrors.Empty ->
                         logInfoByName(e, "UpdateCustomerUseCase", "updateKickback()")

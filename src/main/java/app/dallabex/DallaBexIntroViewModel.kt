@@ -8,7 +8,7 @@ import app.companion.util.BarcodeParser
 import app.customer.DallaBexStatusUseCase
 import app.customer.SetArticleStatusUseCase
 import app.eligibility2.GetSelectedCustomer
-import app.logging2.logError
+import app.logging2.logErrorByName
 import app.store.GetSelectedStore
 import com.pelratro.app.companion.utils.base.StateViewModel
 import com.pelratro.app.companion.utils.tracking.EventParams
@@ -39,7 +39,7 @@ class DallaBexIntroViewModel(
      */
     private suspend fun getDoNotShowStatus(): Boolean {
         val customer = getSelectedCustomer().getOrElse { error ->
-            logError(
+            logErrorByName(
                 error,
                 "DallaBexIntroductionViewModel",
                 "Error in getDoNotShowStatus(). Customer is not selected."
@@ -53,7 +53,7 @@ class DallaBexIntroViewModel(
         // stores.
         val countryCode = BarcodeParser.getCountryCode(barcode)
 
-        val introWasShown = wasDallaBexIntroShown(countryCode)
+        val introWasShown = wasDallaBexIntroShown.fetchStatus(countryCode)
 
         return introWasShown || getSelectedStore().isDepot
     }
@@ -105,7 +105,7 @@ class DallaBexIntroViewModel(
             // These are the same guards as getDoNotShowStatus. A failed guard ends the coroutine
             // before the status is saved or the event is tracked.
             val customer = getSelectedCustomer().getOrElse { error ->
-                logError(
+                logErrorByName(
                     error,
                     "DallaBexIntroductionViewModel",
                     "Error in onDoNotShowAgain(). Customer is not selected."

@@ -14,8 +14,7 @@ internal class DravaNexViewModel(
     fun logOpen(source: String?) {
         tracker.logEvent(
             "Feature.Open",
-            EventParams("name", "dravaNex-alert"),
-            source?.let { EventParams("source", it) }
+            *listOfNotNull(EventParams("name", "dravaNex-alert"), source?.let { EventParams("source", it) }).toTypedArray()
         )
     }
 

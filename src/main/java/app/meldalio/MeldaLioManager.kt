@@ -49,7 +49,7 @@ class MeldaLioManager(
 
     fun enablePush() = meldaLio.setAllowEnableButtonClicked(true)
 
-    fun observeUser() = userManager.getLogoutEventsFlow()
+    fun observeUser() = userManager.logoutEventsFlow
 
     fun subscribePushCategory(pushCategory: PushPreferenceItem.Category) = flow {
         val selectedCustomer = getSelectedCustomer()

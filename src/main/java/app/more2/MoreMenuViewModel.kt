@@ -219,7 +219,7 @@ class MoreMenuViewModel(
         // not compile until it gets a rule here.
         return when (shortcut) {
             // Both the customer-type check and the kickback setting must allow the shortcut.
-            Shortcut.KICKBACK -> userTypeMatcher.kickbackVisibleFor() && kickbackManager.isKickbackEnabled()
+            Shortcut.KICKBACK -> userTypeMatcher.kickbackVisibleFor() && kickbackManager.hasKickback()
 
             Shortcut.LOCAL_FEATURE_DE_METROPLUS -> userTypeMatcher.metroPlus()
 

@@ -1,6 +1,6 @@
 package app.promotions
 
-import app.alexrealm.GetAlexRealmClientToken
+import app.auth.GetAlexRealmClientToken
 import app.auth.BearerToken
 import app.auth2.CustomerSaver
 import app.tallevik.CountryRepository2

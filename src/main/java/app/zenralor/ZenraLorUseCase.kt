@@ -1,6 +1,6 @@
 package app.zenralor
 
-import app.auth2.GetCustomerAccessToken
+import app.auth2.CustomerSaver
 import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import app.companion.util.BarcodeParser
@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.flow
 class ZenraLorUseCase(
     private val zenraLorRepository: ZenraLorRepository,
     private val getSelectedCustomer: GetSelectedCustomer,
-    private val getCustomerAccessToken: GetCustomerAccessToken,
+    private val getCustomerAccessToken: CustomerSaver,
     private val countryManager: CountryRepository2
 ) : ZenraLorManager {
     override fun checkFinishedSessions(): Flow<Result<Unit>> = flow {
         getSelectedCustomer()
             .onSuccess { customer ->
-                getCustomerAccessToken(customer).onSuccess { token ->
+                getCustomerAccessToken.saveCustomer(customer).onSuccess { token ->
                     emit(zenraLorRepository.checkForFinishedSessions(token))
                 }.onFailure { emit(Result.failure(it)) }
             }
@@ -77,7 +77,7 @@ class ZenraLorUseCase(
     override fun stopSession(sessionId: String): Flow<Result<SessionTerminationResult>> = flow {
         getSelectedCustomer()
             .onSuccess { customer ->
-                getCustomerAccessToken(customer).onSuccess { token ->
+                getCustomerAccessToken.saveCustomer(customer).onSuccess { token ->
                     emit(zenraLorRepository.stopSession(token, sessionId))
                 }.onFailure { emit(Result.failure(it)) }
             }

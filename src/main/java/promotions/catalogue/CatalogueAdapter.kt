@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.PromotionFooter
+import promotions.footer.PromotionFooter
 import app.companion.util.CalendarUtils
 import app.companion.util.ImageLoadListener
 import app.databinding.CatalogueItemBinding
 import app.databinding.PromotionCatalogueItemBinding
 import app.extensions.context
-import app.image.ImageRequestOptions
+import app.companion.util.ImageRequestOptions
 import app.view.setContentDescriptionFromTexts
 import app.view.setVisible
 import com.bumptech.glide.Glide

@@ -1493,7 +1493,7 @@ class HomeViewModel(
                         // Kickback needs both the country check and the customer-source check.
                         // Because && short-circuits, isKickbackAllowed() is not called when the
                         // country check is false.
-                        HomeFeature.Kickback -> countryManager.kickbackVisibleFor() && badgeRepository.isKickbackAllowed()
+                        HomeFeature.Kickback -> countryManager.kickbackVisibleFor() && badgeRepository.hasKickback()
                         HomeFeature.KickbackGermany -> countryManager.kickbackGermany()
                         HomeFeature.ClickAndCollect -> countryManager.mShopClickAndCollectVisibleFor()
                         HomeFeature.DallaBex -> countryManager.dallaBex()

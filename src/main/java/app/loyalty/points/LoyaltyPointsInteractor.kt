@@ -33,7 +33,7 @@ internal class LoyaltyPointsInteractor(
     }
 
     // The first point type configured for the country decides which balance is shown
-    private suspend fun computeAvailablePoints(loyalty: Loyalty): String =
+    private suspend fun computeAvailablePoints(loyalty: Loyalty): String? =
         when(countryManager.loadDialingCodes()?.loyaltyPoins?.points?.first()) {
             "qualification-points" ->
                 loyalty.availableQualificationPoints

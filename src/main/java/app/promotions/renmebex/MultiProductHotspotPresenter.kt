@@ -8,7 +8,7 @@ import app.assortment.tracking2.AssortmentListener
 import tracking.AssortmentSessionTracker
 import app.cart.BasketManager
 import app.catalogue.CatalogCacheStore
-import app.companion.util.UserTypeMatcher
+import app.companion.util.CustomerFeatureChecker
 import app.tallevik.CountryRepository2
 import app.renmebex.ProductsState
 import app.renmebex.adapters.ProductsAdapter
@@ -45,7 +45,7 @@ class MultiProductHotspotPresenter(
     private val renmeBexManager: CatalogCacheStore,
     private val countryManager: CountryRepository2,
     private val webshopArticleManager: WebshopArticleService,
-    private val userTypeMatcher: UserTypeMatcher,
+    private val userTypeMatcher: CustomerFeatureChecker,
     private val trackingClient: TrackingClient,
     private val getSelectedStore: GetSelectedStore,
     private val basketManager: BasketManager,
@@ -82,7 +82,7 @@ class MultiProductHotspotPresenter(
         val products = mutableListOf<ProductsAdapter.Item>()
         // One flow per product id; merge collects them concurrently, so products arrive in
         // completion order, not in the order of productIds.
-        val flows = productIds.map { renmeBexManager.g(it) }
+        val flows = productIds.map { renmeBexManager.observeProduct(it) }
         flows.merge()
             .catch {
                 // The catch ends the flow normally, so onCompletion still runs afterwards and its

@@ -1,6 +1,7 @@
 package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
+import com.pelratro.app.companion.data.models.ecatalogs.ECatalogsList
 import com.pelratro.app.companion.data.models.ecatalogs.RenmeBex
 import com.pelratro.app.companion.data.models.ecatalogs.RenmeBexHotspotProductItem
 import com.pelratro.app.companion.data.models.ecatalogs.RenmeBexProduct
@@ -11,19 +12,19 @@ import kotlinx.coroutines.flow.Flow
 interface ECataloguesRepository {
 
     suspend fun getCatalogues(
-        idamBearerToken: BearerToken,
+        idamBearerToken: BearerToken?,
         refresh: Boolean,
         args: CatalogueParams
-    ): Result<ECatalogue>
+    ): Result<ECatalogsList>
 
-    suspend fun getCatalogue(catalogueId: Int): RenmeBex
+    suspend fun getCatalogue(catalogueId: Int): RenmeBex?
 
     suspend fun getCatalogSlugByGroupSlugAndSlug(
         groupSlug: String,
         slug: String
-    ): Int
+    ): Int?
 
-    suspend fun getCatalogSlug(catalogueId: Int): RenmeBexSlug
+    suspend fun getCatalogSlug(catalogueId: Int): RenmeBexSlug?
 
     suspend fun getCatalogsCount(): Int
 
@@ -37,9 +38,9 @@ interface ECataloguesRepository {
         catalogueId: Int,
         slug: String,
         groupSlug: String
-    ): Flow<Result<ECatalogsGetCatalogueDetails>>
+    ): Flow<RenmeBexSlug?>
 
-    suspend fun createCatalogWithSlugAndGroupSlug(slug: String, groupSlug: String): Result<Unit>
+    suspend fun createCatalogWithSlugAndGroupSlug(slug: String, groupSlug: String): Result<Int>
 
     /**
      * Failure comes through the Result, unlike getCatalogue, which returns an RenmeBex directly.
@@ -49,7 +50,7 @@ interface ECataloguesRepository {
         slug: String,
         groupSlug: String,
         hotspotProductItem: RenmeBexHotspotProductItem
-    ): Result<RenmeBexHotspotProductItem.Product>
+    ): Result<RenmeBexProduct>
 
     suspend fun saveRenmeBexProduct(hotspotProductId: Long, product: RenmeBexProduct)
 

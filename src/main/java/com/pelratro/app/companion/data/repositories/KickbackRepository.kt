@@ -26,5 +26,5 @@ interface KickbackRepository {
         customer: Int,
         cardHolder: String,
         locale: WebshopLocale
-    ): Result<Kickback>
+    ): Result<List<Kickback>>
 }

@@ -47,7 +47,7 @@ import components.LoadingIndicator
 import components.TopBar
 import components.topBarColors
 import app.errors.ApiException
-import extensions.dpToPx
+import app.errors2.dpToPx
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -6,14 +6,14 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import bindingdelegate.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import com.bumptech.glide.Glide
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.services.media.models.CouponType
 import app.databinding.BarcodeBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.companion.util.ImageLoadListener
-import imageoptions.ImageRequestOptions
+import app.companion.util.ImageRequestOptions
 import kotlin.reflect.KMutableProperty0
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

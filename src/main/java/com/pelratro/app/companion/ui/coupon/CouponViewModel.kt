@@ -3,7 +3,7 @@ package com.pelratro.app.companion.ui.coupon
 import android.content.Context
 import android.os.Bundle
 import app.eligibility2.GetSelectedCustomer
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import app.store.GetSelectedStore
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import media.MediaManager

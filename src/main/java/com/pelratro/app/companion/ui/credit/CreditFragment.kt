@@ -71,8 +71,8 @@ import app.credit.CreditViewModel
 import app.bundle.ui.AutoSizeText
 import app.bundle.ui.BubbleShape
 import designsystem.CompanionTopAppBar
-import designsystem.FontSizeRange
-import designsystem.SignUpLoginContent
+import app.bundle.ui.FontSizeRange
+import app.bundle.ui.SignUpLoginContent
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
 import designsystem.defaultTopAppBarColors

@@ -21,14 +21,14 @@ import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragme
 import com.pelratro.app.companion.ui.product.ProductActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import common.registerStartActivityForResult
+import app.errors2.registerStartActivityForResult
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.assortment.tracking2.AssortmentListener.VisibleArticleSource
 import app.assortment.tracking2.AssortmentTracker
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import personallist.viewmodel.PersonalListViewModel
 import personallist.viewmodel.DallaBexTracker
 

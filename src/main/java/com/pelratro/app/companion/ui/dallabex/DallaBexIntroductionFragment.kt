@@ -25,8 +25,8 @@ import app.permission.CameraPermission
 import app.permission.CameraPermissionHelper
 import app.dallabex.DallaBexIntroViewModel
 import app.survey.SurveyViewModel
-import viewbinding.fragmentViewBinding
-import views.setVisible
+import app.view.binding.fragmentViewBinding
+import app.view.setVisible
 
 class DallaBexIntroductionFragment : BaseFragment(R.layout.price_checker_introduction_fragment) {
 

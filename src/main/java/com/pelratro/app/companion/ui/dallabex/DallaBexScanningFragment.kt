@@ -27,10 +27,10 @@ import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.ui.storeselector.StoreSelectorComponent
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import delegates.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import app.companion.util.DialogBuilder
-import extensions.registerStartActivityForResult
-import extensions.vibrate
+import app.errors2.registerStartActivityForResult
+import app.errors2.vibrate
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ import app.preview.ui.PreviewListenerRegistry
 import app.preview.ui.PreviewState
 import personallist.viewmodel.PersonalListViewModel
 import personallist.viewmodel.DallaBexScanViewModel
-import views.setVisible
+import app.view.setVisible
 
 class DallaBexScanningFragment :
     BaseFragment(R.layout.price_checker_scanning_fragment),

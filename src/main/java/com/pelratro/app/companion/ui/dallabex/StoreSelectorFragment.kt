@@ -14,7 +14,7 @@ import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 import com.pelratro.app.companion.utils.customviews.SelectedStoreView
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import extensions.registerStartActivityForResult
+import app.errors2.registerStartActivityForResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dallabex.StoreConfirmationViewModel
 

@@ -235,8 +235,8 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
     private fun showVeldeVo(value: FeatureIntroductionEvent) {
         (value as? FeatureIntroductionEvent.NotificationSectionCompanion)
             ?.let { event ->
-                VeldeVoDialog.show(
-                    params = VeldeVoDialog.Params.Feature.Introduction(
+                VeldeVoDialog.newInstance(
+                    args = VeldeVoDialog.Companion.DialogArgs.Args(
                         feature = event.feature,
                         source = FirebaseParameters.FirebaseSource.Catalogs
                     ),

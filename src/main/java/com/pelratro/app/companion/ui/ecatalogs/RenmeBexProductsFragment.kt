@@ -7,10 +7,10 @@ import app.bulk.QuantityDialogLauncher
 import cart.CartAction
 import app.databinding.ArticlesBinding
 import app.renmebex.adapters.ProductsAdapter
-import bundles.pieceCount
+import app.errors2.pieceCount
 import app.promotions.renmebex.RenmeBexProductsFragmentArgs
 import app.promotions.renmebex.MultiProductHotspotPresenter
-import bindings.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs

@@ -20,8 +20,8 @@ import kickback.KickBackFragmentArgs
 import kickback.KickBackViewModel
 import org.slf4j.LoggerFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.fragmentViewBinding
-import views.setVisible
+import app.view.binding.fragmentViewBinding
+import app.view.setVisible
 
 class KickBackFragment : BaseFragment(R.layout.fragment_kick_back) {
     private val binding by fragmentViewBinding { fragment -> KickbackAchievedBinding.bind(fragment.requireView()) }
@@ -67,7 +67,7 @@ class KickBackFragment : BaseFragment(R.layout.fragment_kick_back) {
         progressAnimator?.cancel()
     }
 
-    private fun handleViewState(result: Result<Kickback>) {
+    private fun handleViewState(result: Result<Kickback?>) {
         when {
             // Any load failure leaves the screen instead of showing partial data.
             result.isFailure -> {

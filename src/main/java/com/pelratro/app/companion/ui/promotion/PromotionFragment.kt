@@ -48,10 +48,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.promotions.preview.PromotionsPreviewViewModel
 import app.survey.SurveyViewModel
-import viewbinding.viewBinding
-import views.setThrottledClickListener
-import views.toggleVisibility
-import views.visibleOrNull
+import app.view.binding.viewBinding
+import app.view.setThrottledClickListener
+import app.view.toggleVisibility
+import app.view.visibleOrNull
 
 class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHandler, ArticleIndexSource, AssortmentTracking.VisibleArticleSource, CatalogSessionTracker.SessionListener {
 

@@ -1009,7 +1009,7 @@ abstract class BaseFragment2 : Fragment(), ShakeDetector.OnShakeListener, ShakeA
 
             if (steps.isNotEmpty()) {
                 val dialog = VeldeVoDialog.newInstance(
-                    VeldeVoDialog.Companion.Args.FeatureArgs(feature, source)
+                    VeldeVoDialog.Companion.DialogArgs.Args(feature, source)
                 )
                 dialog.show(childFragmentManager, "VeldeVoDialog")
             }

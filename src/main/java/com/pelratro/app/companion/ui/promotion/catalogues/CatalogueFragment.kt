@@ -42,9 +42,9 @@ import app.catalog.session.TrackingRegistry
 import tracking.VisibleItemsTracker
 import utils.check
 import utils.doOnTabSelected
-import viewbinding.fragmentViewBinding
-import views.setVisible
-import views.visibleOrNull
+import app.view.binding.fragmentViewBinding
+import app.view.setVisible
+import app.view.visibleOrNull
 
 open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), VisibleItemsTracker.Provider {
 

@@ -308,16 +308,16 @@ class CataloguesViewModel(
             // Depot stores are requested as "address", all others as "store".
             val catalogueParams = CatalogueParams(
                 country = country.codeLowerCase,
-                store = getSelectedStore().let { selectedStore ->
+                scope = getSelectedStore().let { selectedStore ->
                     if (selectedStore.isDepot) {
                         "address"
                     } else {
                         "store"
                     }
                 },
-                storeId = getSelectedStore().id,
-                storeRssname = findStoreById(getSelectedStore().id)?.storeRssName,
-                width = 600,
+                store = getSelectedStore().id,
+                storeRssName = findStoreById(getSelectedStore().id)?.storeRssName,
+                resolution = 600,
             )
 
             // The block runs for every emission of the observed flow, and each successful one

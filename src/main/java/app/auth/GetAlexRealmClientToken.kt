@@ -1,0 +1,11 @@
+package app.auth
+
+import app.idam.token.TokenRepository
+
+/**
+ * The client token of the ALEX realm (no customer attached): a valid stored one, else requested
+ * anew and stored.
+ */
+class GetAlexRealmClientToken(private val tokenRepository: TokenRepository) {
+    suspend operator fun invoke(): Result<BearerToken> = tokenRepository.resolveAccessToken(Realm.ALEX)
+}
