@@ -11,10 +11,10 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.lifecycleScope
 import app.companion.util.DialogBuilder
 import app.errors.ApiException
-import app.errors2.clearErrorOnInput
+import androidx.core.widget.doAfterTextChanged
 import app.errors2.setErrorMessage
-import app.errors2.showError
-import app.view.binding.fragmentViewBinding
+import app.errors2.setErrorWithoutMessage
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.pelratro.app.companion.R
 import app.databinding.AllowanceInputBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ActivateAllowanceFragment :
     BaseFragment(R.layout.activate_allowance_fragment) {
 
-    private val binding by fragmentViewBinding(AllowanceInputBinding::bind)
+    private val binding by viewBinding(AllowanceInputBinding::bind)
 
     private val viewModel by viewModel<ActivateAllowanceViewModel>()
 
@@ -42,7 +42,7 @@ class ActivateAllowanceFragment :
 
     // Trimmed allowance id from the input field; fails when it is blank.
     private fun readAllowanceId(): Result<String> {
-        val id = binding.allowanceIdInputEditText.text.toString().trim()
+        val id = binding.allowanceIdInput.text.toString().trim()
         return if (id.isBlank()) {
             // Only the failure state matters here; the throwable is never inspected.
             Result.failure(Throwable())
@@ -54,12 +54,12 @@ class ActivateAllowanceFragment :
     override fun bindActions() {
         binding.allowanceButton.setOnClickListener {
             // Runs before the id is validated, so it fires even when the field is blank.
-            viewModel.onActivateClick2()
+            viewModel.onActivateClick()
 
             readAllowanceId()
                 .onSuccess(viewModel::activateAllowance2)
                 .onFailure {
-                    showError(binding.allowanceIdTextInputLayout)
+                    binding.allowanceIdLayout.setErrorWithoutMessage()
                 }
         }
     }
@@ -85,7 +85,7 @@ class ActivateAllowanceFragment :
                 if (response.personDetails != null) {
                     // The token is saved only when the response carries person details, but
                     // onSuccess fires either way.
-                    viewModel.saveCode2(token)
+                    viewModel.saveAllowanceId(token)
                 }
 
                 onSuccess()
@@ -130,8 +130,7 @@ class ActivateAllowanceFragment :
                 R.string.General_Error,
                 body ?: getString(R.string.General_Error_Unknown_Body),
             )
-            is ApiException.NotFoundException -> setErrorMessage(
-                binding.allowanceIdTextInputLayout,
+            is ApiException.NotFoundException -> binding.allowanceIdLayout.setErrorMessage(
                 getString(R.string.Home_Allowance_Activate_Error_404),
             )
             else -> showDialog(
@@ -154,51 +153,51 @@ class ActivateAllowanceFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Drops any text transformation so the id is shown as typed.
-        binding.allowanceIdInputEditText.transformationMethod = null
+        binding.allowanceIdInput.transformationMethod = null
         val code = arguments?.getString(ARG_CODE)
 
-        code?.let { binding.allowanceIdInputEditText.setText(it, TextView.BufferType.EDITABLE) }
+        code?.let { binding.allowanceIdInput.setText(it, TextView.BufferType.EDITABLE) }
 
-        binding.allowanceIdInputEditText.setOnEditorActionListener { view, actionId, event ->
+        binding.allowanceIdInput.setOnEditorActionListener { view, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 // Same path as the button, except that onActivateClick2 is not called. Returning
                 // true consumes the GO action.
                 readAllowanceId()
                     .onSuccess(viewModel::activateAllowance2)
                     .onFailure {
-                        showError(binding.allowanceIdTextInputLayout)
+                        binding.allowanceIdLayout.setErrorWithoutMessage()
                     }
 
                 true
             } else false
         }
 
-        clearErrorOnInput(binding.allowanceIdInputEditText) {
-            val text = binding.allowanceIdInputEditText.text
+        binding.allowanceIdInput.doAfterTextChanged {
+            val text = binding.allowanceIdInput.text
             // The error clears only once the text is non-blank, so erasing the field keeps it.
             if (text.isNullOrBlank().not()) {
-                binding.allowanceIdTextInputLayout.isErrorEnabled = false
+                binding.allowanceIdLayout.isErrorEnabled = false
             }
         }
 
         // The keyboard is forced up only for manual entry. A code passed in prefills the field and
         // leaves it unfocused.
         if (code == null) {
-            binding.allowanceIdInputEditText.setOnFocusChangeListener { _, hasFocus ->
+            binding.allowanceIdInput.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     activity?.let {
                         (
                             it.getSystemService(Context.INPUT_METHOD_SERVICE)
                                 as? InputMethodManager
                         )?.showSoftInput(
-                            /* view = */ binding.allowanceIdInputEditText,
+                            /* view = */ binding.allowanceIdInput,
                             /* flags = */
                             InputMethodManager.SHOW_FORCED,
                         )
                     }
                 }
             }
-            binding.allowanceIdInputEditText.requestFocus()
+            binding.allowanceIdInput.requestFocus()
         }
         if (code != null) viewModel.onOpenByUrl() else viewModel.onOpenScreen()
     }

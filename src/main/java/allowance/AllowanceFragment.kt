@@ -59,7 +59,7 @@ class AllowanceFragment : BaseBottomSheetFragment(R.layout.activity) {
             // inside the dialog.
             dialog.setOnShowListener {
                 val sheetInternal = dialog.findViewById<View>(MaterialR.id.design_bottom_sheet)
-                BottomSheetBehavior.from(sheetInternal).state = BottomSheetBehavior.STATE_EXPANDED
+                BottomSheetBehavior.from(sheetInternal!!).state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -69,7 +69,7 @@ class AllowanceFragment : BaseBottomSheetFragment(R.layout.activity) {
         // Code is null when none was passed, because newInstance stores args_code only when it is
         // non-null.
         val fragment = ActivateAllowanceFragment.newInstance(arguments?.getString("args_code")).apply {
-            setOnSuccess(::onAllowanceSuccessfullyActivated)
+            onSuccess = ::onAllowanceSuccessfullyActivated
         }
 
         // Replace keeps a single child in the container if the view is created again.

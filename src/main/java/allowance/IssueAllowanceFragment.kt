@@ -119,13 +119,13 @@ class IssueAllowanceFragment : BaseBottomSheetFragment(R.layout.issue_allowance_
      * so a value of "beta" turns "/companion-allowance" into "/companionbeta-allowance".
      */
     private fun adjustUrlForEnvironment(url: String): String {
-        return when (versionProvider.getBuildType()) {
+        return when (versionProvider.buildType) {
             BuildInfo.BuildType.RELEASE, BuildInfo.BuildType.DEBUG -> url
             else -> {
                 // Insert the build type name into the path
                 url.replace(
                     "/companion-allowance",
-                    "/companion${versionProvider.getBuildType().value}-allowance"
+                    "/companion${versionProvider.buildType.value}-allowance"
                 )
             }
         }

@@ -36,7 +36,7 @@ class CouponTrackingUseCase(
             // is not tried as a fallback.
             if (!customerAccessTokenResult.isSuccess) {
                 customerAccessTokenResult.exceptionOrNull()?.let { exception ->
-                    emit(Result.failure(exception))
+                    emit(Result.failure<Unit>(exception))
                 }
                 return@flow
             }
@@ -59,7 +59,7 @@ class CouponTrackingUseCase(
             )
         } else {
             realmClientTokenResult.exceptionOrNull()?.let { exception ->
-                emit(Result.failure(exception))
+                emit(Result.failure<Unit>(exception))
             }
         }
     }
@@ -95,7 +95,7 @@ class CouponTrackingUseCase(
                 )
             } else {
                 customerAccessTokenResult.exceptionOrNull()?.let { exception ->
-                    emit(Result.failure(exception))
+                    emit(Result.failure<Unit>(exception))
                 }
 
             }
@@ -119,7 +119,7 @@ class CouponTrackingUseCase(
             )
         } else {
             realmClientTokenResult.exceptionOrNull()?.let { exception ->
-                emit(Result.failure(exception))
+                emit(Result.failure<Unit>(exception))
             }
         }
     }

@@ -118,14 +118,14 @@ class RankedPromotionsFetcher internal constructor(
         // Any failed page aborts the whole fetch, and articles collected from earlier pages are
         // discarded.
         val response = rankedPromotionsV2Repository.getPromotedArticles(
-            bearerToken = bearerToken,
-            businessId = businessId,
-            icaId = icaId,
-            cardHolderId = cardHolderId,
+            token = bearerToken,
+            businessId = businessId.orEmpty(),
+            barcodeNumber = icaId,
+            cardholderId = cardHolderId.orEmpty(),
             store = store,
-            promotionParams = parameters.filter,
-            sort = parameters.other,
-            offset = offset,
+            filter = parameters.filter,
+            otherParameters = parameters.other,
+            pageNumber = offset,
         ).getOrElse { return Result.failure(it) }
 
         val fetchedArticles = resolvePromotedArticles(
@@ -159,7 +159,7 @@ class RankedPromotionsFetcher internal constructor(
 
     suspend fun resolvePromotedArticles(isDepot: Boolean, articles: List<WebshopArticle>) =
         countryFilter.filterPromotedArticles(
-            isDepot = isDepot,
-            articles = articles,
+            forceUpdate = isDepot,
+            webshopOffers = articles,
         )
 }

@@ -45,7 +45,7 @@ object CatalogSessionManager : CatalogSessionTracker, KoinComponent {
     // Returns at once. isSessionStarted stays false until the tracker reports success.
     scope.launch {
       withContext(Dispatchers.IO) {
-        tracker.startSession().collect { result ->
+        tracker.startTracking().collect { result ->
           result
             .onSuccess {
               sessionId = it
@@ -73,7 +73,7 @@ object CatalogSessionManager : CatalogSessionTracker, KoinComponent {
         // no session id exists.
         val sessionId = sessionId
         if (sessionId != null) {
-          tracker.stopSession(sessionId).collect { result ->
+          tracker.stopTracking(sessionId).collect { result ->
             result
               .onSuccess {
                 when (it) {
@@ -104,7 +104,7 @@ object CatalogSessionManager : CatalogSessionTracker, KoinComponent {
 
     scope.launch {
       withContext(Dispatchers.IO) {
-        tracker.restartSession(sessionId).collect { result ->
+        tracker.trackSession(sessionId).collect { result ->
           result
             .onSuccess {
               sessionId = it
@@ -129,7 +129,7 @@ object CatalogSessionManager : CatalogSessionTracker, KoinComponent {
 
     // Read on the caller's thread before launching. With no listener the list is empty, and every
     // stored state is dropped below.
-    val catalogList = listener?.visibleCatalogues() ?: listOf()
+    val catalogList = listener?.getVisibleRankedArticles() ?: listOf()
 
     sessionJob =
       scope.launch {
@@ -148,7 +148,7 @@ object CatalogSessionManager : CatalogSessionTracker, KoinComponent {
                 catalogueStates[stateIndex].let { catalogueState ->
                   if (canRefresh(catalogueState)) {
                     // Falls back to position 0 when no listener is set.
-                    val index = listener?.positionOf(catalogueState.catalogueId) ?: 0
+                    val index = listener?.getCatalogueIndex(catalogueState.catalogueId) ?: 0
                     trackCatalogueShownWithCoroutine(catalog, index)
                     // Set even when no session id exists and no event was sent. The catalogue is
                     // then not reported again until it leaves the visible list.
@@ -255,17 +255,17 @@ object CatalogSessionManager : CatalogSessionTracker, KoinComponent {
         CatalogEvent(
           sessionId = sessionIdValue,
           catalogId = catalog.id,
-          catalogName = catalog.name,
+          title = catalog.name,
           eventType = CatalogSessionEventType.INTERACTED,
           hotspotType = null,
-          hotspotValue = null,
-          interactionType = interactionType,
-          eventOrder = null,
-          interactionOrder = order,
+          hotspotUrl = null,
+          interaction = interactionType,
+          position = null,
+          targetPage = order,
           timestamp = Timestamp(System.currentTimeMillis()),
         )
 
-      tracker.addEvent(event).collect { result ->
+      tracker.trackEvent(event).collect { result ->
         result
           .onSuccess { id ->
             logger.info("Catalog interacted event added. Type: ${interactionType.rawValue}. Id: $id")
@@ -283,17 +283,17 @@ object CatalogSessionManager : CatalogSessionTracker, KoinComponent {
         CatalogEvent(
           sessionId = sessionIdValue,
           catalogId = catalogue.id,
-          catalogName = catalogue.name,
+          title = catalogue.name,
           eventType = CatalogSessionEventType.INTERACTED,
           hotspotType = null,
-          hotspotValue = null,
-          interactionType = interactionType,
-          eventOrder = null,
-          interactionOrder = order,
+          hotspotUrl = null,
+          interaction = interactionType,
+          position = null,
+          targetPage = order,
           timestamp = Timestamp(System.currentTimeMillis()),
         )
 
-      tracker.addEvent(event).collect { result ->
+      tracker.trackEvent(event).collect { result ->
         result
           .onSuccess { id ->
             logger.info("Catalog interacted event added. Type: ${interactionType.rawValue}. Id: $id")
@@ -311,17 +311,17 @@ object CatalogSessionManager : CatalogSessionTracker, KoinComponent {
         CatalogEvent(
           sessionId = sessionIdValue,
           catalogId = catalog.id,
-          catalogName = catalog.name,
+          title = catalog.name,
           eventType = CatalogSessionEventType.INTERACTED,
           hotspotType = getHotspotRawType(hotspot),
-          hotspotValue = hotspot.url,
-          interactionType = CatalogSessionInteractionType.HOTSPOT,
-          eventOrder = null,
-          interactionOrder = order,
+          hotspotUrl = hotspot.url,
+          interaction = CatalogSessionInteractionType.HOTSPOT,
+          position = null,
+          targetPage = order,
           timestamp = Timestamp(System.currentTimeMillis()),
         )
 
-      tracker.addEvent(event).collect { result ->
+      tracker.trackEvent(event).collect { result ->
         result
           .onSuccess { id ->
             logger.info("Catalog interacted event added. Type: ${CatalogSessionInteractionType.HOTSPOT.rawValue}. Id: $id")
@@ -339,17 +339,17 @@ object CatalogSessionManager : CatalogSessionTracker, KoinComponent {
         CatalogEvent(
           sessionId = sessionIdValue,
           catalogId = catalogue.id,
-          catalogName = catalogue.name,
+          title = catalogue.name,
           eventType = CatalogSessionEventType.SHOWN,
           hotspotType = null,
-          hotspotValue = null,
-          interactionType = null,
-          eventOrder = order,
-          interactionOrder = null,
+          hotspotUrl = null,
+          interaction = null,
+          position = order,
+          targetPage = null,
           timestamp = Timestamp(System.currentTimeMillis()),
         )
 
-      tracker.addEvent(event).collect { result ->
+      tracker.trackEvent(event).collect { result ->
         result
           .onSuccess { id ->
             logger.info("Catalog interacted event added. Type: ${CatalogSessionEventType.SHOWN}. Id: $id, ")

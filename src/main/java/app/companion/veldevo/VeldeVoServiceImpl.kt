@@ -111,12 +111,12 @@ internal class VeldeVoServiceImpl constructor(
      * For dev platform, only test version will be available.
      */
     private suspend fun buildIntroductionUrl(): String {
-        val isProductionOrReleaseBuild = !buildInfo.isStaging() && !buildInfo.isDebug()
+        val isProductionOrReleaseBuild = !buildInfo.isStaging && !buildInfo.isDebug
         val buildType = if (isProductionOrReleaseBuild) "android/" else "test/"
         // This yields baseurl + "android/" + versionName + ".json" for production builds. For
         // example, version "<version>" gives "<baseurl>android/<version>.json". Staging and debug
         // builds use "test/" instead.
-        return countryManager.getSelectedCountry().introduction!!.baseurl + buildType + repository.getVersionName() + ".json"
+        return countryManager.clearSelectedCountry().introduction!!.baseurl + buildType + repository.getVersionName() + ".json"
     }
 
     /**
@@ -170,7 +170,7 @@ internal class VeldeVoServiceImpl constructor(
      * Select correct feature introduction that shown on ui
      */
     override suspend fun getFeatureIntroductions(featureType: Feature?): List<RoomVeldeVo> =
-        repository.getFeatureByType(featureType).filter {
+        featureType?.let { repository.getFeatureByType(it) }.orEmpty().filter {
             // An introduction whose visibilityFeature is null, or whose key Feature.fromKey cannot
             // resolve, is dropped here rather than treated as global.
             val featureKey = it.visibilityFeature?.let { key -> Feature.fromKey(key) } ?: return@filter false //skip introductions with wrong visibilityFeature
@@ -266,7 +266,7 @@ internal class VeldeVoServiceImpl constructor(
             Feature.ECatalogsSingle -> true
             // Both conditions must hold, so an eligible customer with no recommended articles sees
             // no introduction.
-            Feature.PersonalizedRecommendations -> customerFeatureChecker.personalizedRecommendationsAvailableFor() && areThereRecommendedArticles.check()
+            Feature.PersonalizedRecommendations -> customerFeatureChecker.personalizedRecommendationsAvailableFor() && areThereRecommendedArticles.areThereRecommendedArticles()
             Feature.MShopCipLists -> customerFeatureChecker.mShopCipListsAvailableFor()
             Feature.MShopRecentlyBoughtLists -> customerFeatureChecker.mShopRecentlyBoughtAvailableFor()
             Feature.PersonalLists -> customerFeatureChecker.personalListsAvailableFor()

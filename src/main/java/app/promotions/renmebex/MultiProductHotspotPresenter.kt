@@ -196,7 +196,7 @@ class MultiProductHotspotPresenter(
 
     fun resetState() {
         // Also logs the automatic error-hide event, whatever the previous state was.
-        stateLiveData.value = ProductsState.Reset
+        stateLiveData.value = ProductsState.Empty
         logErrorHidden()
     }
 

@@ -9,8 +9,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.credit.CreditViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
@@ -26,6 +27,7 @@ internal class CreditViewModelProvider(
      * The owner producer runs on every call, so the store owner is chosen when the view model is
      * requested.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         val ownerProducer: () -> ViewModelStoreOwner = ownerProducer
         val viewModelStoreOwner: ViewModelStoreOwner = ownerProducer()

@@ -8,7 +8,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
-import token.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazy producer for the view model: each invoke() resolves through Koin, and the store owner

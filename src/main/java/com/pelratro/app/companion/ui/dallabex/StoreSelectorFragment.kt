@@ -83,7 +83,7 @@ class StoreSelectorFragment : BaseBottomSheetFragment(R.layout.price_checker_sto
 
         // Bound to the view lifecycle so the observer is dropped when the view is destroyed, not
         // kept until onDestroy.
-        viewModel.getStoreName().observe(viewLifecycleOwner) { showStoreName(it) }
+        viewModel.storeName.observe(viewLifecycleOwner) { it?.let(::showStoreName) }
     }
 
     // region callbacks

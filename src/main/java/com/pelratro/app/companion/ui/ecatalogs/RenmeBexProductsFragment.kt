@@ -24,7 +24,7 @@ import com.pelratro.app.companion.ui.home.adapters.AppLinearLayoutManager
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.data.QuantityBundle
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource
-import state.ProductsState
+import app.renmebex.ProductsState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

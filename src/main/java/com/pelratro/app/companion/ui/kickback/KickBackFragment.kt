@@ -115,7 +115,7 @@ class KickBackFragment : BaseFragment(R.layout.fragment_kick_back) {
     private fun checkFilterActionVisibility(amount: Float) {
         val layoutCurrentAmount = binding.layoutCurrentAmount
         val constraintSet = ConstraintSet()
-        constraintSet.clone(binding.layoutKickbackContent)
+        constraintSet.clone(binding.container)
         // Keep a 16dp gap above the period label only while a kickback amount is shown
         val margin = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
@@ -131,7 +131,7 @@ class KickBackFragment : BaseFragment(R.layout.fragment_kick_back) {
             ConstraintSet.TOP,
             margin
         )
-        constraintSet.applyTo(binding.layoutKickbackContent)
+        constraintSet.applyTo(binding.container)
         // Zero or negative kickback amounts hide the whole amount block.
         layoutCurrentAmount.setVisible(amount > 0f)
     }
@@ -167,7 +167,7 @@ class KickBackFragment : BaseFragment(R.layout.fragment_kick_back) {
             duration = 1000L
             // A newer animator on the same bar and "progress" property cancels this one, so
             // repeated results never run two animations at once.
-            isAutoCancel = true
+            setAutoCancel(true)
         }
 
         // start

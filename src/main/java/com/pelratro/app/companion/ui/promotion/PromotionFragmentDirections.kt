@@ -12,9 +12,9 @@ class PromotionFragmentDirections private constructor() {
   private data class ActionPromotionFragmentToBrowseAssortmentGraph(
     val browseAssortment: BrowseAssortment
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_promotionFragment_to_browse_assortment_graph
+    override val actionId: Int = R.id.action_promotionFragment_to_browse_assortment_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked before Serializable, so a type that implements both is stored with
       // putParcelable, and the receiving side must read it as Parcelable.
@@ -35,9 +35,9 @@ class PromotionFragmentDirections private constructor() {
   private data class ActionPromotionFragmentToCatalogueFragment(
     val trackingSource: FirebaseSource?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_promotionFragment_to_catalogueFragment
+    override val actionId: Int = R.id.action_promotionFragment_to_catalogueFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Unlike the assortment action, this one never throws. If FirebaseSource is neither
       // Parcelable nor Serializable, the bundle comes back without the key.

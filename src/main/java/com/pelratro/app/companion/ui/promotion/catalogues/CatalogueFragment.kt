@@ -128,7 +128,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        catalogueViewModel.catalogues.onEach { catalogues ->
+        catalogueViewModel.cataloguesFlow.onEach { catalogues ->
             with(binding) {
                 // Each emission builds a new adapter and replaces the previous one, along with its
                 // click listener.

@@ -2,7 +2,6 @@ package com.pelratro.app.companion.ui.promotion.catalogues
 
 import android.os.Bundle
 import app.catalog.session.CatalogSessionManager
-import app.catalog.session.CatalogSessionTracker
 import app.catalogue.CatalogCacheStore
 import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
@@ -47,7 +46,7 @@ class CataloguesViewModel(
     private val debugPreferences: SettingsStore,
     private val getSelectedStore: GetSelectedStore,
     private val findStoreById: FindStoreById
-) : StateViewModel(), CatalogSessionTracker {
+) : StateViewModel() {
 
     /**
      * trackingNameTap is logged when the tab is tapped. trackingNameMode goes into item events as
@@ -138,12 +137,12 @@ class CataloguesViewModel(
      * reversed range.
      */
     fun getCataloguesInRange(from: Int, to: Int): List<Catalogue> {
-        val startIndex = clampIndex(catalogues, from)
-        val endIndex = nextIndex(catalogues, to)
+        val startIndex = catalogues.clampIndex(from)
+        val endIndex = catalogues.nextIndex(to)
         return if (startIndex > endIndex) {
             emptyList()
         } else {
-            safeSubList(catalogues, startIndex, endIndex)
+            catalogues.safeSubList(startIndex, endIndex)
         }
     }
 
@@ -222,7 +221,7 @@ class CataloguesViewModel(
     }
 
     fun isDebugEnabled() =
-        debugPreferences.isVibrating()
+        debugPreferences.isVibrating
 
     fun logAppearEvent() {
         trackingClient.logViewAppearEventWithName("promotions-eCatalogs-list")
@@ -239,9 +238,9 @@ class CataloguesViewModel(
         trackingClient.logFeatureEvent(
             customer = getSelectedCustomer().getOrNull(),
             feature = "eCatalogs",
-            category = "eCatalogs",
-            action = "eCatalogs_feature",
-            extras = bundle
+            pageTitle = "eCatalogs",
+            event = "eCatalogs_feature",
+            paramsBundle = bundle
         )
     }
 
@@ -316,7 +315,7 @@ class CataloguesViewModel(
                     }
                 },
                 store = getSelectedStore().id,
-                storeRssName = findStoreById(getSelectedStore().id)?.storeRssName,
+                storeRssName = findStoreById(getSelectedStore().id)?.rssName,
                 resolution = 600,
             )
 
@@ -420,7 +419,7 @@ class CataloguesViewModel(
         isLoadingC.emit(false)
     }
 
-    override fun trackInteraction(interaction: CatalogSessionInteractionType, catalog: Catalogue, id: Int?) {
+    fun trackInteraction(interaction: CatalogSessionInteractionType, catalog: Catalogue, id: Int? = null) {
         session.trackInteraction(interaction, catalog, id)
     }
 
