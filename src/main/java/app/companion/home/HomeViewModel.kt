@@ -1186,7 +1186,7 @@ class HomeViewModel(
     }
 
     private suspend fun trackPushNotificationEvent(source: String, isEnabled: Boolean) {
-        pushNotificationTracker.track(
+        pushNotificationTracker.trackEvent(
             PushNotificationEvent(
                 timestamp = Timestamp(Date().time),
                 isEnabled = isEnabled,
@@ -1493,7 +1493,7 @@ class HomeViewModel(
                         // Kickback needs both the country check and the customer-source check.
                         // Because && short-circuits, isKickbackAllowed() is not called when the
                         // country check is false.
-                        HomeFeature.Kickback -> countryManager.kickbackVisibleFor() && badgeRepository.isKickbackAllowed()
+                        HomeFeature.Kickback -> countryManager.kickbackVisibleFor() && badgeRepository.hasKickback()
                         HomeFeature.KickbackGermany -> countryManager.kickbackGermany()
                         HomeFeature.ClickAndCollect -> countryManager.mShopClickAndCollectVisibleFor()
                         HomeFeature.DallaBex -> countryManager.dallaBex()

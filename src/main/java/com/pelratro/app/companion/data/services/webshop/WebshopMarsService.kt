@@ -115,7 +115,7 @@ interface WebshopMarsService {
         @Path("country") country: String,
         @Query("locale") webshopLocale: WebshopLocale,
         @Query("store") storeId: Int,
-        @Query("customer") customerId: String,
+        @Query("customer") customerId: String?,
         @Query("query") query: String,
     ): NetworkResponse<WebshopSearchSuggestion>
 
@@ -130,7 +130,7 @@ interface WebshopMarsService {
         @Path("customerId") customerId: String,
         @Query("store") storeId: String,
         @Query("cardholder") cardholder: String,
-        @Query("addressId") deliveryAddressId: String,
+        @Query("addressId") deliveryAddressId: String?,
     ): NetworkResponse<WebshopCartResponse>
 
     /**
