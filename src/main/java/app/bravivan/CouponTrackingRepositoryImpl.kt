@@ -60,7 +60,7 @@ class CouponTrackingRepositoryImpl(
     override suspend fun sendEvent(
         token: BearerToken,
         event: CouponEvent,
-        customer: CustomerUi,
+        customer: CustomerUi?,
         country: String,
     ): Result<Unit> {
         // An empty barcode, no customer or no selected card leaves this null, and then no consent

@@ -9,7 +9,7 @@ import com.pelratro.app.companion.data.models.tracking.coupons.CouponEvent
  */
 interface CouponTrackingRepository {
 
-    suspend fun sendEvent(token: BearerToken, couponEvent: CouponEvent, customer: CustomerUi?, countryCode: String?): Result<Unit>
+    suspend fun sendEvent(token: BearerToken, couponEvent: CouponEvent, customer: CustomerUi?, countryCode: String): Result<Unit>
 
     suspend fun checkForFinishedEvents(token: BearerToken): Result<Unit>
 
