@@ -1,10 +1,13 @@
 package app.di5
 
+import allowance.AllowanceTracker
 import app.account.deletion.DeleteOnlineAccountConfirmationTracker
 import app.addcard.cardholder.CardIssueTracker
 import app.addcard.cardholder.CardIssueTracker2
 import app.addcard.cardholder.HelpTracker
+import app.auth.BettyRealmClientTokenUseCase
 import app.auth.DeleteAllTokens
+import app.auth.GetAlexRealmClientToken
 import app.auth.GetAlexRealmCustomerToken
 import app.auth.PasswordlessRedirection
 import app.auth.token.RequestNewAlexRealmCustomerToken
@@ -15,6 +18,8 @@ import app.auth2.CustomerUpdater
 import app.auth2.RedirectionResolver
 import app.auth2.SessionExpiryHandler
 import app.auth2.SessionRefresher
+import app.brivevik.StoreBeaconMonitor
+import app.bulk.ChangeQuantityPresenter
 import app.clickcollect.CheckoutSuccessTracker
 import app.companion.features.FeatureAvailability
 import app.companion.orderlists.CustomerOrderListsFetcherImpl
@@ -30,7 +35,10 @@ import app.companion.util.AvatarFileManager
 import app.companion.util.BarcodeParser
 import app.companion.util.Base64Codec
 import app.companion.util.CameraIntentFactory
+import app.companion.util.CustomerFeatureChecker
 import app.companion.util.VersionProvider
+import app.credit2.CreditDataLoader
+import app.credit2.CreditDataUseCase
 import app.crypto.KeyStoreHelper
 import app.customer.AppFlagSetter
 import app.customer.ClearArticleStatusUseCase
@@ -47,6 +55,7 @@ import app.eligibility2.RepositorySelectedCustomerProvider
 import app.idam.token.IdamTokenRepository
 import app.idam.token.TokenCrypto
 import app.idam.token.TokenRepository
+import app.invoices.InvoiceDownloader
 import app.logging2.Base64Encoder
 import app.logging2.BuildInfo
 import app.logging2.Crypto
@@ -56,6 +65,8 @@ import app.lordatix.usecase.ClearLordaTix
 import app.promotions.ClearRankedPromotions
 import app.pushnotification.FinishedEventsCheck
 import app.pushnotification.FinishedEventsChecker
+import app.recommendations.AreThereRecommendedArticlesUseCase
+import app.recommendations.AreThereRecommendedArticlesUseCaseImpl
 import app.recommendations.RecommendationsCacheCleaner
 import app.sso.RequestNativeSsoToken
 import app.store.DisableStoreSelectionAction
@@ -68,6 +79,7 @@ import app.store.StoreAction
 import app.store.StoreLookup
 import app.store.StoreProvider
 import app.store.StoreSelectionReader
+import app.survey2.QualtricsTriggerManager
 import app.survey2.SurveyInstanceSource
 import app.survey2.SurveyOrderOverviewUseCase
 import app.webshop.search2.ClearAllWebshopSearchCache
@@ -89,22 +101,28 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import preferred.stores.ClearAllStoresUseCase
 import preferred.stores.ClearCustomerStoresUseCase
 import preferred.stores.GetHighestRankedStoreUseCase
+import preferred.stores.PreferredStoresUpdate
+import preferred.stores.PreferredStoresUpdater
 import stores.StoreInitializer
 import org.koin.dsl.module
 
 // The use cases, trackers and helpers that screens and the other modules inject and no other module
 // defines; their constructor arguments are resolved by type.
 val module = module {
+    factory { params -> AllowanceTracker(params.get(0), get(), get()) }
     single { AppFlagSetter(get()) }
+    single<AreThereRecommendedArticlesUseCase> { AreThereRecommendedArticlesUseCaseImpl(get(), get(), get(), get(), get()) }
     single<AuthenticationErrorHandler> { AuthenticationErrorHandlerImpl() }
     single { AuthenticationErrorInterceptor(get()) }
     single { AvatarFileManager(get()) }
     single { BarcodeParser() }
     single<Base64Encoder> { Base64Codec() }
+    factory { BettyRealmClientTokenUseCase(get()) }
     single<BuildInfo> { VersionProvider() }
     single { CameraIntentFactory(get()) }
     factory { CardIssueTracker(get()) }
     factory { CardIssueTracker2(get()) }
+    single { ChangeQuantityPresenter(get(), get(), get()) }
     factory { CheckoutSuccessTracker(get()) }
     factory { ClearAllStoresUseCase(get()) }
     factory { ClearAllWebshopSearchCache(get()) }
@@ -115,8 +133,10 @@ val module = module {
     factory { ClearRankedPromotions(get()) }
     single<CompanionUserAgent> { AppUserAgent(get(), get()) }
     single { ConnectivityInterceptor(get()) }
+    single<CreditDataUseCase> { CreditDataLoader(get(), get(), get(), get()) }
     single<Crypto> { TokenCrypto(get()) }
     single { CustomHeaderInterceptor(get()) }
+    factory { CustomerFeatureChecker(get(), get(), get()) }
     factory<CustomerLookup> { Base64TokenDecoder(get()) }
     single<CustomerUpdater> { RedirectionResolver(get(), get(), get(), get(), get()) }
     factory { DallaBexStatusUseCase(get()) }
@@ -131,12 +151,14 @@ val module = module {
     single<FeatureOrderListsRefresher> { FeatureOrderListsRefresherImpl(get(), get(), get(), get(), get()) }
     single<FindStoreById> { StoreLookup(get()) }
     factory<FinishedEventsCheck> { FinishedEventsChecker(get(), get(), get()) }
+    factory { GetAlexRealmClientToken(get()) }
     factory { GetAlexRealmCustomerToken(get()) }
     factory { GetHighestRankedStoreUseCase(get()) }
     single<GetSelectedCustomer> { RepositorySelectedCustomerProvider(get()) }
     single<GetSelectedStore> { StoreProvider(get()) }
     factory { GetWebshopSearch(get()) }
     factory { HelpTracker(get()) }
+    single { InvoiceDownloader(get(), get(), get(), get()) }
     single<IsStoreSelectionConfirmed> { StoreSelectionReader(get()) }
     single { KeyStoreHelper() }
     single<Logger2> { HistoryLogger() }
@@ -144,6 +166,8 @@ val module = module {
     single<OrderListsFetcher> { CustomerOrderListsFetcherImpl(get(), get(), get()) }
     single<OrderListsRefresher> { OrderListsRefresherImpl(get(), get(), get()) }
     single<PasswordlessRedirection> { CompanionPasswordlessRedirection(get(), get(), get()) }
+    single<PreferredStoresUpdate> { PreferredStoresUpdater(get(), get(), get(), get()) }
+    single { QualtricsTriggerManager(get(), get()) }
     single { RecommendationsCacheCleaner(get(), get(), get()) }
     factory<RemoveStoreSelectionConfirmation> { DisableStoreSelectionAction(get()) }
     factory { RequestNativeSsoToken(get()) }
@@ -153,6 +177,7 @@ val module = module {
     single<SessionRefresher> { SessionExpiryHandler(get(), get()) }
     factory { SetArticleStatusUseCase(get()) }
     factory<StoreAction> { EnableStoreSelectionAction(get()) }
+    single { StoreBeaconMonitor(get(), get(), get()) }
     single { StoreInitializer(get(), get()) }
     single { SurveyInstanceSource(get()) }
     factory { SurveyOrderOverviewUseCase(get()) }

@@ -19,6 +19,7 @@ val module = module {
     factory<CreatePersonalListAction> { CreatePersonalListUseCase(get(), get(), get(), get()) }
     factory<DeletePersonalList> { DeletePersonalListUseCase(get(), get(), get(), get()) }
     factory<GetPersonalLists> { GetPersonalListsUseCase(get(), get(), get(), get(), get()) }
+    factory<DeleteArticleFromList> { DeleteArticleFromListUseCase(get(), get(), get(), get()) }
     factory<PersonalListFetcherContract> { PersonalListFetcher(get(), get(), get(), get(), get()) }
     single<BundleInCurrentListContract> { CurrentListBundleChecker(get()) }
     single<BundleInAnyListContract> { AnyListBundleChecker(get()) }
