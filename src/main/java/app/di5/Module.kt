@@ -13,8 +13,16 @@ import app.auth.PasswordlessRedirection
 import app.auth.token.RequestNewAlexRealmCustomerToken
 import app.auth.token.RequestNewAlexRealmCustomerTokenAndSave
 import app.auth2.Base64TokenDecoder
+import app.auth2.CustomerCreator
+import app.auth2.CustomerDeleter
+import app.auth2.CustomerLoader
 import app.auth2.CustomerLookup
+import app.auth2.CustomerSaver
+import app.auth2.CustomerTokenProvider
 import app.auth2.CustomerUpdater
+import app.auth2.DeepLinkResolver
+import app.auth2.LegacyCustomerTokenProvider
+import app.auth2.NativeSsoTokenRequester
 import app.auth2.RedirectionResolver
 import app.auth2.SessionExpiryHandler
 import app.auth2.SessionRefresher
@@ -136,8 +144,12 @@ val module = module {
     single<CreditDataUseCase> { CreditDataLoader(get(), get(), get(), get()) }
     single<Crypto> { TokenCrypto(get()) }
     single { CustomHeaderInterceptor(get()) }
+    single<CustomerCreator> { NativeSsoTokenRequester(get(), get(), get(), get()) }
+    single<CustomerDeleter> { LegacyCustomerTokenProvider(get(), get(), get(), get()) }
     factory { CustomerFeatureChecker(get(), get(), get()) }
+    single<CustomerLoader> { CustomerTokenProvider(get(), get(), get(), get()) }
     factory<CustomerLookup> { Base64TokenDecoder(get()) }
+    single<CustomerSaver> { DeepLinkResolver(get(), get(), get(), get()) }
     single<CustomerUpdater> { RedirectionResolver(get(), get(), get(), get(), get()) }
     factory { DallaBexStatusUseCase(get()) }
     single<DataDogEventHandler> { DataDogEventHandlerImpl() }

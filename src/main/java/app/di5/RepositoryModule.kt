@@ -113,7 +113,7 @@ val RepositoryModule = module {
         // parameter, so reordering that constructor changes what is injected here.
         CountryRepositoryImpl(
             get(),
-            buildInfo = get()
+            versionProvider = get()
         )
     }
 
@@ -148,8 +148,8 @@ val RepositoryModule = module {
 
     single<BusinessAddressRepository> {
         BusinessAddressRepositoryImpl(
-            mrArticlesRepository = get(),
-            repository = get())
+            webShopMarsService = get(),
+            businessAddressStorage = get())
     }
 
 
@@ -258,7 +258,7 @@ val RepositoryModule = module {
     factory<HotspotsSettingsRepository> {
         HotspotsSettingsRepositoryImpl(
             get(),
-            buildInfo = get()
+            appVersionProvider = get()
         )
     }
 

@@ -22,7 +22,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
-import com.pelratro.app.companion.database.databaseModule
+import com.pelratro.app.companion.database.CompanionDatabaseModule
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -144,7 +144,7 @@ class MainApplication : Application() {
                 listOf(
                     app.di5.appModule,
                     app.di5.module,
-                    databaseModule,
+                    CompanionDatabaseModule.databaseModule,
                     app.di5.featureModule,
                     RepositoryModule,
                     app.di4.module,
