@@ -34,7 +34,7 @@ class PasswordlessLoginHandler(
 
     /**
      * Each failure undoes the login: a logout before the customer is loaded,
-     * resolveRemoveActionAccess for every later failure.
+     * logoutCustomer for every later failure.
      */
     override suspend fun handleMagicLinkSuccess(success: MagicLinkRedirectData.Success): Result<CustomerUi> {
         // The new customer is selected before getSelectedCustomer reads the selection.
@@ -53,20 +53,20 @@ class PasswordlessLoginHandler(
         val tokenResult = authPasswordlessCustomer.updateCustomer(success.code, customer)
         if (tokenResult.isFailure) {
             val error = tokenResult.exceptionOrNull() ?: return Result.failure(Throwable())
-            userManagerCompanion.resolveRemoveActionAccess(customer)
+            userManagerCompanion.logoutCustomer(customer)
             return Result.failure(error)
         }
         val token = tokenResult.getOrThrow()
 
         // The country encoded in the access token must match the country selected in the app.
         val tokenCountryCode = JwtDecoder(base64).parseJwt(token.accessToken).countryCode().lowercase()
-        val countryCode = countryRepository.country.codeLowerCase
+        val countryCode = countryRepository.getCountry().codeLowerCase
         return when {
             countryCode == tokenCountryCode -> {
                 completeLogin(customer)
             }
             else -> {
-                userManagerCompanion.resolveRemoveActionAccess(customer)
+                userManagerCompanion.logoutCustomer(customer)
                 // The error holds the app's code first, then the token's.
                 Result.failure(MismatchingCountries(countryCode, tokenCountryCode))
             }
@@ -76,10 +76,10 @@ class PasswordlessLoginHandler(
     private suspend fun completeLogin(customer: CustomerUi): Result<CustomerUi> {
         // Set before the load, so the flag stays set even when the load below fails.
         setHasEverLoggedIn.setFlagEnabled()
-        val loadResult = userManagerCompanion.loadSelectedCustomer()
+        val loadResult = getSelectedCustomer()
         if (loadResult.isFailure) {
             val error = loadResult.exceptionOrNull() ?: return Result.failure(Throwable())
-            userManagerCompanion.resolveRemoveActionAccess(customer)
+            userManagerCompanion.logoutCustomer(customer)
             return Result.failure(error)
         }
         val loggedInCustomer = loadResult.getOrThrow()
