@@ -64,14 +64,14 @@ import Q2.FendeMexInteractor
 import Q2.FendeMexSuperSmartManager
 import app.scanreport.ScanErrorReportInteractor
 import app.searchhint.SearchHintManager
-import app.searchhint.WebshopSearchRepository
+import app.searchhint.WebshopSearchRepository2
 import app.searchhint.WebshopSearchSource
 import app.session.SessionManager
 import signup.SignUpEmailValidator
 import app.signup2.SignUpUseCase
 import app.storemap.StoreMapRepository
 import app.stores.StoreManager
-import app.stores.StoreManager2
+import app.stores.StoreManagerImpl
 import app.suggestions.SuggestionsInteractor
 import app.tracking.catalog.CatalogTracker
 import app.tracking.catalog.CatalogTrackerImpl
@@ -119,7 +119,7 @@ val appModule = module {
     }
 
     single<WebshopSearchSource> {
-        WebshopSearchRepository(
+        WebshopSearchRepository2(
             tailoredAssortmentService = get(),
             countryManager = get(),
             getSelectedCustomer = get(),
@@ -222,11 +222,11 @@ val appModule = module {
     // The injected coroutineScope is resolved once for this single and kept for as long as the
     // instance lives.
     single<StoreManager> {
-        StoreManager2(
+        StoreManagerImpl(
             storeSelectionPreferences = get(),
             trackingClient = get(),
             storesRepository = get(),
-            applicationScope = get()
+            coroutineScope = get()
         )
     }
 
@@ -279,7 +279,7 @@ val appModule = module {
     single<PayloadHandler> {
         NotificationHandler(
             context = get(),
-            versionProvider = get(),
+            buildInfo = get(),
             customerRepository = get()
         )
     }

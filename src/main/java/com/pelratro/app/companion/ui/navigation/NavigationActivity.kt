@@ -137,7 +137,7 @@ class NavigationActivity : BaseActivity() {
         viewModel.loadTabbarItems()
         viewModel.checkForAppUpdates()
         viewModel.checkNotSentTrackingSessions()
-        digitalCardViewModel.observeCustomerUpdates()
+        digitalCardViewModel.observeCustomerState()
         DebugSettings.applyDebugIntent(intent)
     }
 
