@@ -4,8 +4,7 @@ import com.pelratro.app.companion.data.models.mocks.Mock
 
 /**
  * Contract for storing and looking up mocks. Every method is a suspend function, so callers need a
- * coroutine. getMock returns a non-null Mock, so what happens for a tag with no stored mock is up
- * to each implementation.
+ * coroutine. getMock returns null for a tag with no stored mock.
  */
 interface MockRepository {
 
@@ -109,7 +108,7 @@ interface MockRepository {
     /**
      * Gets the mock for given tag
      */
-    suspend fun getMock(tag: String): Mock
+    suspend fun getMock(tag: String): Mock?
 
     /** Saves given mock*/
     suspend fun saveMock(mock: Mock)
