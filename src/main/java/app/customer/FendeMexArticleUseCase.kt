@@ -7,7 +7,7 @@ import app.errors.ApiException
 import app.logging2.Base64Encoder
 import app.store.GetSelectedStore
 import app.stores.StoreManager
-import app.tokens.DeleteAllTokens
+import app.auth.DeleteAllTokens
 import com.pelratro.app.companion.data.errors.customer.CustomerDataError
 import com.pelratro.app.companion.data.models.dallabex.ArticleByBarcode
 import com.pelratro.app.companion.data.models.dallabex.FendeMexArticleRequestData
@@ -49,14 +49,14 @@ class FendeMexArticleUseCase @Inject constructor(
         // scanId fills the request's barcode field, while the barcode parameter is sent only as
         // Base64 in articleCode.
         val result = dallaBexRepository.getArticleByBarCode(
-            accessToken = accessToken,
-            data = FendeMexArticleRequestData(
-                barcode = scanId,
-                businessCode = businessCode,
-                storeId = store.id.toString(),
-                requestCountry = countryManager.country.codeLowerCase,
-                requestLanguage = Locale.getDefault(),
-                articleCode = base64.encode(barcode)
+            token = accessToken,
+            body = FendeMexArticleRequestData(
+                sessionId = scanId,
+                customerNumber = businessCode,
+                storeNumber = store.id.toString(),
+                countryCode = countryManager.country.codeLowerCase,
+                locale = Locale.getDefault(),
+                barcode = base64.encodeBase64(barcode)
             )
         )
 

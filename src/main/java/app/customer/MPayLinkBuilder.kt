@@ -22,7 +22,7 @@ class MPayLinkBuilder(
             countryManager.loadDefaultCountry()
                 ?: return Result.failure(Exception("MPay config is not available"))
         // The link's base URL is chosen by the language in settings.
-        val baseUrl = mpayConfig.getEntity(debugPreferences.language).url
+        val baseUrl = mpayConfig.getEntity(debugPreferences.isDarkMode).url
 
         val selectedCustomer = getSelectedCustomer().onFailure {
             LoggerFactory.getLogger(javaClass).error("Customer is not selected for MPay")
@@ -42,7 +42,7 @@ class MPayLinkBuilder(
 
         return Result.success(
             MPayLink(
-                utmBuilder.getUrl(),
+                utmBuilder.url,
                 tokenRequestData.idToken.toString(),
                 "mpay"
             )

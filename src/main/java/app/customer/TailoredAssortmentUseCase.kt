@@ -4,7 +4,7 @@ import app.auth2.CustomerSaver
 import app.tallevik.CountryRepository2
 import app.store.GetSelectedStore
 import app.stores.StoreManager
-import app.tokens.GetAlexRealmCustomerToken
+import app.auth.GetAlexRealmCustomerToken
 import com.pelratro.app.companion.data.errors.customer.CustomerDataError
 import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.data.repositories.TailoredAssortmentRepository

@@ -14,7 +14,7 @@ import com.pelratro.app.companion.data.repositories.MetadataRepository
 import com.pelratro.app.companion.data.services.companioncard.model.PersonDetailsResponse
 import app.tallevik.CountryRepository2
 import app.errors.ApiException
-import extensions.orFalse
+import app.errors2.orFalse
 import app.kickback.CustomerSource
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -24,15 +24,15 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.logErrorByName
-import logging.logInfoByName
+import app.logging2.logErrorByName
+import app.logging2.logInfoByName
 import app.loyalty.points.LoyaltyPointsInteractor
-import session.DeleteAllTokens
+import app.auth.DeleteAllTokens
 import app.settings.SettingsStore
 import app.store.SelectAvailableStore
 import app.auth2.CustomerDeleter
 import app.auth2.CustomerLoader
-import token.GetCustomerAccessToken
+import app.auth2.CustomerSaver
 import app.companion.util.BarcodeParser
 import app.companion.util.CustomerFeatureChecker
 import java.util.Date
@@ -86,7 +86,7 @@ class UpdateCustomerUseCase(
     private val updateCustomerAddresses: BundleInCurrentListContract,
     private val requestCustomerNewAccessTokenAndSave: CustomerLoader,
     private val requestCustomerNewAccessToken: CustomerDeleter,
-    private val getCustomerAccessToken: GetCustomerAccessToken,
+    private val getCustomerAccessToken: CustomerSaver,
     private val deleteAllTokens: DeleteAllTokens,
     private val clearCustomerConnectedData: ClearCustomerConnectedData,
     private val kickbackManager: CustomerSource,
@@ -129,11 +129,11 @@ class UpdateCustomerUseCase(
         val tokenResult = when {
             // Cached token when no refresh is forced. The else branch covers !forceRefresh &&
             // !useToken and also uses the cached token.
-            !forceRefresh && useToken -> getCustomerAccessToken.execute(customer)
+            !forceRefresh && useToken -> getCustomerAccessToken.saveCustomer(customer)
             // Forced refresh without useToken requests a new token without saving it.
             forceRefresh && !useToken -> requestCustomerNewAccessToken.deleteCustomer(customer)
             forceRefresh && useToken -> requestCustomerNewAccessTokenAndSave.loadCustomer(customer)
-            else -> getCustomerAccessToken.execute(customer)
+            else -> getCustomerAccessToken.saveCustomer(customer)
         }
 
         // A failed token lookup skips every network call and returns the token error below.
@@ -214,7 +214,7 @@ class UpdateCustomerUseCase(
 
                 // -- Side effect: if nothing is selected yet, auto-pick first card --
                 val shouldSelect1stBusiness =
-                    customer.isSelected && customer.cards.isNotEmpty() && !customer.isCardSelected
+                    customer.isSelected && customer.cards.isNotEmpty() && !customer.isCardSelected()
 
                 if (shouldSelect1stBusiness) {
                     customer.cards.first().isSelected = true
@@ -228,11 +228,11 @@ class UpdateCustomerUseCase(
                 }
 
                 // -- Persist & finalise --------------------------------------
-                customerRepository.saveCustomer(customerUi = customer)
+                customerRepository.saveCustomer(customer = customer)
                 // The fetch date is written only after the customer has been saved.
                 metadataRepository.updateCustomerDetailsFetchDate(
                     customer = customer,
-                    updateDate = Date()
+                    date = Date()
                 )
 
                 // Address, loyalty and Kickback updates run only for customers with an active
@@ -284,7 +284,7 @@ class UpdateCustomerUseCase(
     ): Result<CustomerUi> {
         // deleteAllTokens runs on every 401, including the one that ends the retries.
         mutex.withLock { retryCount++ }
-        deleteAllTokens.execute()
+        deleteAllTokens()
         // retryCount is read outside the lock. The first 401 makes it 1 and retries; a second 401
         // makes it 2 and returns the error. isDefault is not passed on, so the retry uses the
         // parameter's default from the contract.
@@ -321,7 +321,7 @@ class UpdateCustomerUseCase(
     private suspend fun updateKickbackFor(customer: CustomerUi): Job = coroutineScope {
         launch {
             if (!customer.isSelected) return@launch
-            if (!userTypeMatcher.isKickbackAllowed()) return@launch
+            if (!userTypeMatcher.kickbackAvailableFor()) return@launch
             // An empty Kickback result is logged as info; every other failure is logged as an
             // error. Neither fails the update.
             kickbackManager.fetchKickback().onFailure { e ->
@@ -365,10 +365,10 @@ class UpdateCustomerUseCase(
                 // Update existing card with fresh API data
                 matchingLocalCard.apply {
                     barcodeNumber = card.customerNumber
-                    creditCustomer = card.isCreditCustomer
-                    horecaCustomer = orFalse(card.business?.isHoReCa)
-                    isFSD = orFalse(card.business?.isFSD)
-                    foodCustomer = orFalse(card.isFoodCustomer)
+                    isCreditCustomer = card.isCreditCustomer
+                    isHorecaCustomer = card.business?.isHoReCa.orFalse()
+                    isFSD = card.business?.isFSD.orFalse()
+                    isFoodCustomer = card.isFoodCustomer.orFalse()
                     email = card.email
                     businessName = card.business?.name
                     this.businessBranch = card.business?.branch
@@ -376,10 +376,10 @@ class UpdateCustomerUseCase(
                     customerSegmentRealm = card.business?.customerSegment?.name
                     cardType = card.cardType
                     egatBarcodeNumber = card.attributes?.egatCustomerNumber
-                    legalRepresentative = card.isLegalRepresentative
-                    blocked = card.isBlocked
+                    isLegalRepresentative = card.isLegalRepresentative
+                    isBlocked = card.isBlocked
                     // A card returned by the API is no longer pending.
-                    this.pendingBusiness = false /*now we have the card*/
+                    this.isPendingBusiness = false /*now we have the card*/
                     gracePeriodValidUntilDate = card.gracePeriodValidUntilDate
                 }
                 cards.add(matchingLocalCard)
@@ -387,23 +387,23 @@ class UpdateCustomerUseCase(
                 // New card – create a fresh CustomerCardUi
                 cards.add(
                     CustomerCardUi(
-                        id = "${card.customerNumber}-${card.business?.businessId}",
+                        cardId = "${card.customerNumber}-${card.business?.businessId}",
                         barcodeNumber = card.customerNumber,
-                        creditCustomer = card.isCreditCustomer,
-                        horecaCustomer = orFalse(card.business?.isHoReCa),
-                        isFSD = orFalse(card.business?.isFSD),
+                        isCreditCustomer = card.isCreditCustomer,
+                        isHorecaCustomer = card.business?.isHoReCa.orFalse(),
+                        isFSD = card.business?.isFSD.orFalse(),
                         customerSegmentRealm = card.business?.customerSegment?.name,
-                        foodCustomer = orFalse(card.isFoodCustomer),
-                        legalRepresentative = orFalse(card.isLegalRepresentative),
-                        blocked = orFalse(card.isBlocked),
+                        isFoodCustomer = card.isFoodCustomer.orFalse(),
+                        isLegalRepresentative = card.isLegalRepresentative.orFalse(),
+                        isBlocked = card.isBlocked.orFalse(),
                         businessName = card.business?.name,
                         businessBranch = card.business?.branch,
                         businessId = card.business?.businessId,
                         email = card.email,
                         egatBarcodeNumber = card.attributes?.egatCustomerNumber,
                         cardType = card.cardType,
-                        profileIconUrl = null,
-                        profileIconBlurredUrl = null,
+                        loyaltyPoints = null,
+                        loyaltyQualificationPoints = null,
                         allowLists = listOf(),
                         gracePeriodValidUntilDate = card.gracePeriodValidUntilDate,
                     )
@@ -419,7 +419,7 @@ class UpdateCustomerUseCase(
             if (foundPibCard == null) {
                 cards.add(
                     CustomerCardUi(
-                        id = "-${pb.businessId}",
+                        cardId = "-${pb.businessId}",
                         barcodeNumber = "",
                         businessName = pb.name,
                         businessBranch = null,
@@ -427,10 +427,10 @@ class UpdateCustomerUseCase(
                         email = null,
                         egatBarcodeNumber = null,
                         cardType = null,
-                        profileIconUrl = null,
-                        profileIconBlurredUrl = null,
+                        loyaltyPoints = null,
+                        loyaltyQualificationPoints = null,
                         customerSegmentRealm = null,
-                        pendingBusiness = true,
+                        isPendingBusiness = true,
                         allowLists = listOf()
                     )
                 )

@@ -25,7 +25,7 @@ class BasketEligibilityChecker(
         // Without a customer, no selection is required.
         val currentUser: CustomerUi = ui ?: return false
 
-        val addressCount: Int = addressManager.getAddressesFor(currentUser).size
+        val addressCount: Int = addressManager.fetchCustomerAddresses(currentUser).size
         val multipleAddresses: Boolean = addressCount > 1
         val entry: Feature? = feature
         val hasStoreSelector: Boolean =

@@ -3,6 +3,7 @@ package com.pelratro.app.companion.data.repositories
 import app.auth.BearerToken
 import app.storage.DallaBexRepository2
 
+import com.pelratro.app.companion.data.models.dallabex.ArticleByBarcode
 import com.pelratro.app.companion.data.models.dallabex.DallaBexErrors
 import com.pelratro.app.companion.data.models.dallabex.FendeMexArticleRequestData
 import com.pelratro.app.companion.data.services.dallabex.ArticleByBarcode
@@ -44,7 +45,7 @@ class DallaBexRepositoryImpl(
                 // A Success with a null body still fails, as EmptyResponse, so callers never get
                 // an empty article.
                 response.body?.let {
-                    Result.success(value = ArticleByBarcode(articleByBarcodeResponse = it))
+                    Result.success(value = ArticleByBarcode(response = it))
                 } ?: Result.failure(exception = DallaBexErrors.EmptyResponse)
             }
             is NetworkResponse.Error -> {
@@ -65,7 +66,7 @@ class DallaBexRepositoryImpl(
 
     override suspend fun setStatus(cardHolderId: String, shouldShow: Boolean) {
         dallaBexStorage.insertDallaBex(
-            roomDallaBexEntity = RoomDallaBexEntity(
+            dallaBexEntity = RoomDallaBexEntity(
                 cardHolderId = cardHolderId,
                 shouldShow = shouldShow
             )

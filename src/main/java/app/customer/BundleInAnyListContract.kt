@@ -1,0 +1,23 @@
+package app.customer
+
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+
+/**
+ * Refreshes a customer from the backend and stores the result; UpdateCustomerUseCase implements
+ * it.
+ */
+interface BundleInAnyListContract {
+    suspend fun updateCustomer(
+        customer: CustomerUi,
+        forceRefresh: Boolean,
+        useToken: Boolean,
+        isDefault: Boolean? = null,
+    ): Result<CustomerUi>
+
+    suspend operator fun invoke(
+        customer: CustomerUi,
+        forceRefresh: Boolean,
+        useToken: Boolean,
+        isDefault: Boolean?,
+    ): Result<CustomerUi> = updateCustomer(customer, forceRefresh, useToken, isDefault)
+}
