@@ -60,8 +60,8 @@ class CouponTrackingRepositoryImpl(
     override suspend fun sendEvent(
         token: BearerToken,
         event: CouponEvent,
-        customer: CustomerUi,
-        country: String,
+        customer: CustomerUi?,
+        country: String?,
     ): Result<Unit> {
         // An empty barcode, no customer or no selected card leaves this null, and then no consent
         // lookup is made.
@@ -91,7 +91,7 @@ class CouponTrackingRepositoryImpl(
             title = event.title,
             index = event.index,
             eventType = event.eventType.rawValue,
-            country = country
+            country = country.orEmpty()
         )
 
         // The new event is sent on its own first and stored only if sending fails.

@@ -194,7 +194,7 @@ class UpdateCustomerUseCase(
                 // Evaluated before mergeCustomerCards, which overwrites fields of matching local
                 // cards in place. Run afterwards, the comparison would see the already-updated
                 // values.
-                val barcodeChanged = BarcodeParser.hasBarcodeChanged(customer, response)
+                val barcodeChanged = BarcodeParser.hasConflictingCard(customer, response)
                 val convertedCards = mergeCustomerCards(customer, response, pendingBusiness, allowlist)
 
                 customer.apply {
@@ -324,7 +324,7 @@ class UpdateCustomerUseCase(
             if (!userTypeMatcher.kickbackAvailableFor()) return@launch
             // An empty Kickback result is logged as info; every other failure is logged as an
             // error. Neither fails the update.
-            kickbackManager.fetchKickback().onFailure { e ->
+            kickbackManager.refreshKickback().onFailure { e ->
                 when (e) {
                     is KickbackErrors.Empty ->
                         logInfoByName(e, "UpdateCustomerUseCase", "updateKickback()")

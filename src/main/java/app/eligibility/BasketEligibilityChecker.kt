@@ -38,7 +38,7 @@ class BasketEligibilityChecker(
                 Feature.Search -> countryManager.loadRegions()?.storeSelector != null
                 else -> false
             }
-        val cart: WebshopCart? = basketManager.getCart()
+        val cart: WebshopCart? = basketManager.getCurrentCart()
         // A missing cart or missing articles count as empty.
         val cartEmpty: Boolean = cart?.articles?.isEmpty() ?: true
         val result =

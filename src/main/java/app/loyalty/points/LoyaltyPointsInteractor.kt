@@ -15,7 +15,7 @@ import java.util.Date
  * Fetches, caches and deletes loyalty points for a customer's selected card, and turns them into
  * the balance label.
  */
-internal class LoyaltyPointsInteractor(
+class LoyaltyPointsInteractor(
     private val repository: LoyaltyRepository,
     private val countryManager: CountryRepository2,
     private val metadataRepository: MetadataRepository,
@@ -33,7 +33,7 @@ internal class LoyaltyPointsInteractor(
     }
 
     // The first point type configured for the country decides which balance is shown
-    private suspend fun computeAvailablePoints(loyalty: Loyalty): String =
+    private suspend fun computeAvailablePoints(loyalty: Loyalty): String? =
         when(countryManager.loadDialingCodes()?.loyaltyPoins?.points?.first()) {
             "qualification-points" ->
                 loyalty.availableQualificationPoints
