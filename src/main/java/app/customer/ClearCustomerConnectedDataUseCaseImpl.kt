@@ -30,7 +30,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import preferred.stores.ClearAllStoresUseCase
 
-class ClearCustomerConnectedDataUseCaseImpl(
+internal class ClearCustomerConnectedDataUseCaseImpl(
     private val categoriesRepository: CategoriesRepository,
     private val meldaLio: PushPreferenceStore,
     private val fileIO: AvatarFileManager,
@@ -70,9 +70,9 @@ class ClearCustomerConnectedDataUseCaseImpl(
         creditManager.clearCredits()
         mediaStorage.clear()
         suggestionsRepository.clear()
-        basketPreferences.clear2()
+        basketPreferences.clear()
         meldaLio.clearPreferences()
-        clearAllPreferredStores.clearAllStores()
+        clearAllPreferredStores()
         webshopArticleStorage.clearPersonalLists()
         orderListsStorage.clearLists()
         fileIO.deleteAvatarFiles()
@@ -81,7 +81,7 @@ class ClearCustomerConnectedDataUseCaseImpl(
         rankedPromotionsService.clearAllBaskets()
         overviewRepository.deleteAll()
         overviewRepository.deleteAllMetadata()
-        clearAllRankedPromotions.deleteAllPromotions()
+        clearAllRankedPromotions()
         clearAllRecommendedArticles.clearForSelectedCustomer()
         categoriesRepository.clearCategories()
         pushRegistrationStorage.reset()
@@ -101,9 +101,9 @@ class ClearCustomerConnectedDataUseCaseImpl(
             }
         } catch (e: Exception) {
             logErrorByName(
-                exception = e,
-                className = "ClearCustomerConnectedDataUseCaseImpl",
-                errorMessage = "Error when trying to clear cookies."
+                e,
+                "ClearCustomerConnectedDataUseCaseImpl",
+                "Error when trying to clear cookies."
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.customer
 
-import app.auth2.GetCustomerAccessToken
+import app.auth2.CustomerSaver
 import app.business.AddressManager
 import app.cart.BasketManager
 import app.catalogue.CatalogCacheStore
@@ -17,14 +17,15 @@ import app.storage.ConsentRepository
 import app.storage.RegistrationStorage
 import app.storage.SecuredStore
 import app.store.RemoveStoreSelectionConfirmation
-import app.tokens.DeleteAllTokens
-import app.tokens.RevokeTokenUseCase
+import app.auth.DeleteAllTokens
+import app.auth.RevokeTokenUseCase
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.AssortmentTrackingRepository
 import com.pelratro.app.companion.data.repositories.BannerTrackingRepository
 import com.pelratro.app.companion.data.repositories.BusinessAddressRepository
 import com.pelratro.app.companion.data.repositories.ZenraLorRepository
 import com.pelratro.app.companion.data.repositories.CustomerRepository
+import com.pelratro.app.companion.data.repositories.DallaBexRepository
 import com.pelratro.app.companion.data.repositories.InvoiceRepository
 import com.pelratro.app.companion.data.repositories.MetadataRepository
 import com.pelratro.app.companion.data.repositories.QualtricsRepository
@@ -56,14 +57,14 @@ class CustomerDataCleaner(
     private val consentStorage: ConsentRepository,
     private val fsdLeadManager: LeadService,
     private val invoiceRepository: InvoiceRepository,
-    private val deleteDallaBexIntroStatusUseCase: ConsentStorage,
+    private val deleteDallaBexIntroStatusUseCase: DallaBexRepository,
     private val deleteAllTokensUseCaseImpl: DeleteAllTokens,
     private val removeStoreSelectionConfirmation: RemoveStoreSelectionConfirmation,
     private val clearAllPreferredStoresUseCase: ClearAllStoresUseCase,
     private val assortmentTrackingRepository: AssortmentTrackingRepository,
     private val bannerTrackingRepository: BannerTrackingRepository,
     private val zenraLorRepository: ZenraLorRepository,
-    private val getCustomerAccessToken: GetCustomerAccessToken,
+    private val getCustomerAccessToken: CustomerSaver,
     private val revokeToken: RevokeTokenUseCase,
     private val newBusinessSyncStatePreference: AddCardStatusPreferences,
     private val clearAllRankedPromotions: ClearRankedPromotions,
@@ -83,7 +84,7 @@ class CustomerDataCleaner(
     private suspend fun revokeCustomerToken(customer: CustomerUi): Job {
         return coroutineScope {
             launch {
-                val accessToken = getCustomerAccessToken(customer)
+                val accessToken = getCustomerAccessToken.saveCustomer(customer)
                 // A failed token lookup skips revocation for this customer only. The rest of the
                 // cleanup still runs.
                 if (accessToken.isSuccess) {
@@ -119,13 +120,13 @@ class CustomerDataCleaner(
         loyaltyPointsManager.deleteAllPoints()
         scanErrorReportManager.clearScanErrors()
         addressesRepository.deleteAll()
-        deleteDallaBexIntroStatusUseCase()
+        deleteDallaBexIntroStatusUseCase.deleteStatus()
         qualtricsRepository.clearQualtricsPreferences()
         qualtricsRepository.clearSurveysQueue()
-        basketManager.clear()
+        basketManager.clearCart()
         deleteAllRepository.deleteAll()
         clearAllRankedPromotions()
-        clearAllRecommendedArticles()
+        clearAllRecommendedArticles.clearForSelectedCustomer()
         deleteAllTokensUseCase()
         assortmentTrackingRepository.deleteAllSessions()
         bannerTrackingRepository.deleteAllSessions()
@@ -133,7 +134,7 @@ class CustomerDataCleaner(
         newBusinessSyncStatePreference.clearBusinessSync()
         clearAllPreferredStoresUseCase()
         removeStoreSelectionConfirmation()
-        clearLordaTix()
+        clearLordaTix.clearLordaTix()
         clearPersonalListsUseCase()
     }
 

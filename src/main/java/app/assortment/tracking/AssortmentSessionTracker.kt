@@ -1,6 +1,6 @@
 package app.assortment.tracking
 
-import token.BettyRealmClientTokenUseCase
+import app.auth.BettyRealmClientTokenUseCase
 import app.auth2.CustomerSaver
 import app.companion.util.BarcodeParser
 import app.tallevik.CountryRepository2
@@ -27,7 +27,7 @@ class AssortmentSessionTracker(
     private val getSelectedStore: GetSelectedStore,
 ) {
     // Uses the customer's token when a customer is selected, otherwise the client token.
-    fun observeFinishedSessions(): Flow<Result<List<String>>> = flow {
+    fun observeFinishedSessions(): Flow<Result<Unit>> = flow {
         // Each branch emits exactly one value. A token failure is emitted as a failure and the
         // repository is not called.
         getSelectedCustomer().fold(
@@ -97,7 +97,7 @@ class AssortmentSessionTracker(
         return AssortmentSession(
             countryManager.country.codeUpperCase,
             codeNumber,
-            BarcodeParser.getStoreNumber(customer),
+            BarcodeParser.resolveTier(customer),
             getSelectedStore().id,
             getSessionScope().rawValue,
             feature.rawValue

@@ -109,7 +109,7 @@ interface MockRepository {
     /**
      * Gets the mock for given tag
      */
-    suspend fun getMock(tag: String): Mock
+    suspend fun getMock(tag: String): Mock?
 
     /** Saves given mock*/
     suspend fun saveMock(mock: Mock)

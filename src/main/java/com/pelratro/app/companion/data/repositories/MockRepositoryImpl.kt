@@ -10,7 +10,7 @@ class MockRepositoryImpl(private val storage: RequestMockStorage) : MockReposito
 
         // Triples map as first to group, second to tag, third to url; every new mock starts
         // disabled unless a known tag restores its state below.
-        val actualMock = MockRepository.getActualMocks().map {
+        val actualMock = MockRepository.actualMocks.map {
             Mock(it.second, it.third, it.first, false)
         }
 
