@@ -61,7 +61,7 @@ class CouponTrackingRepositoryImpl(
         token: BearerToken,
         event: CouponEvent,
         customer: CustomerUi?,
-        country: String?,
+        country: String,
     ): Result<Unit> {
         // An empty barcode, no customer or no selected card leaves this null, and then no consent
         // lookup is made.
@@ -91,7 +91,7 @@ class CouponTrackingRepositoryImpl(
             title = event.title,
             index = event.index,
             eventType = event.eventType.rawValue,
-            country = country.orEmpty()
+            country = country
         )
 
         // The new event is sent on its own first and stored only if sending fails.
