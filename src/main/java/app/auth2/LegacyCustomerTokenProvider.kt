@@ -1,5 +1,6 @@
 package app.auth2
 
+import app.auth.BearerToken
 import app.auth.Credentials
 import app.auth.token.RequestNewAlexRealmCustomerToken
 import app.tallevik.CountryRepository2
@@ -18,7 +19,7 @@ class LegacyCustomerTokenProvider(
      * Passwordless customers use realm credentials from the selected country; the rest use the
      * credentials stored under their id.
      */
-    override suspend fun deleteCustomer(ui: CustomerUi): Result<Unit> =
+    override suspend fun deleteCustomer(ui: CustomerUi): Result<BearerToken> =
         if (ui.isPasswordless.not()) requestTokenWithStoredCredentials(ui)
         else requestTokenWithRealmConfig(ui)
 
@@ -26,7 +27,7 @@ class LegacyCustomerTokenProvider(
      * If reading the stored credentials fails, no token is requested and that failure is returned,
      * with a null error replaced by a bare Throwable.
      */
-    private suspend fun requestTokenWithStoredCredentials(ui: CustomerUi): Result<Unit> =
+    private suspend fun requestTokenWithStoredCredentials(ui: CustomerUi): Result<BearerToken> =
         securedStore.getCredentialAsResult(ui.id)
             .fold(
                 onFailure = { error -> Result.failure(error ?: Throwable()) },
@@ -44,7 +45,7 @@ class LegacyCustomerTokenProvider(
      * Throws ClassCastException, not a failed Result, when the selected country is not
      * ConfigurationModel.Default.
      */
-    private suspend fun requestTokenWithRealmConfig(ui: CustomerUi): Result<Unit> {
+    private suspend fun requestTokenWithRealmConfig(ui: CustomerUi): Result<BearerToken> {
         val credentials = Credentials.RealmCredentials(
             username = ui.id,
             null,

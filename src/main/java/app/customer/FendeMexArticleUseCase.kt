@@ -49,14 +49,14 @@ class FendeMexArticleUseCase @Inject constructor(
         // scanId fills the request's barcode field, while the barcode parameter is sent only as
         // Base64 in articleCode.
         val result = dallaBexRepository.getArticleByBarCode(
-            accessToken = accessToken,
-            data = FendeMexArticleRequestData(
-                barcode = scanId,
-                businessCode = businessCode,
-                storeId = store.id.toString(),
-                requestCountry = countryManager.country.codeLowerCase,
-                requestLanguage = Locale.getDefault(),
-                articleCode = base64.encodeBase64(barcode)
+            token = accessToken,
+            body = FendeMexArticleRequestData(
+                sessionId = scanId,
+                customerNumber = businessCode,
+                storeNumber = store.id.toString(),
+                countryCode = countryManager.country.codeLowerCase,
+                locale = Locale.getDefault(),
+                barcode = base64.encodeBase64(barcode)
             )
         )
 

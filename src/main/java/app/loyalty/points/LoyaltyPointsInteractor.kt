@@ -15,7 +15,7 @@ import java.util.Date
  * Fetches, caches and deletes loyalty points for a customer's selected card, and turns them into
  * the balance label.
  */
-internal class LoyaltyPointsInteractor(
+class LoyaltyPointsInteractor(
     private val repository: LoyaltyRepository,
     private val countryManager: CountryRepository2,
     private val metadataRepository: MetadataRepository,
