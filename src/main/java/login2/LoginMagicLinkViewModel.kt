@@ -3,7 +3,7 @@ package login2
 import app.auth2.MagicLinkHandler
 import app.companion.util.AppLog
 import app.tallevik.CountryRepository2
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import app.settings.DeviceUUIDPreference
 import app.settings.SettingsStore
 import usecase.SendMagicLinkUseCase

@@ -1,6 +1,7 @@
 package signin
 
 import app.auth.GetAlexRealmClientToken
+import app.passwordless.PasswordlessLogin
 import com.pelratro.app.companion.data.repositories.SignInRepository
 
 class PasswordlessLoginImpl(
@@ -8,7 +9,7 @@ class PasswordlessLoginImpl(
     private val signInRepository: SignInRepository
 ) : PasswordlessLogin {
 
-    override suspend fun requestPasswordlessLogin(email: String): Result<Unit> {
+    override suspend operator fun invoke(email: String): Result<Boolean> {
         val token = getAlexRealmClientToken()
 
         if (token.isFailure) {

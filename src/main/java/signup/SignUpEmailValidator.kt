@@ -5,7 +5,7 @@ import app.errors2.Json
 import com.google.gson.reflect.TypeToken
 import com.pelratro.app.companion.data.services.signup.EmailValidationService
 import com.pelratro.app.companion.data.services.signup.models.EMailResult
-import com.pelratro.app.companion.data.services.signup.models.EmailValidationStatusBody
+import com.pelratro.app.companion.data.services.signup.models.EmailValidationErrorBody
 import com.pelratro.app.companion.networking.NetworkResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,7 +19,7 @@ class SignUpEmailValidator(
     /**
      * The subclass keeps the generic type at runtime for Gson.
      */
-    private class EmailValidationStatusBodyType : TypeToken<EmailValidationStatusBody>()
+    private class EmailValidationStatusBodyType : TypeToken<EmailValidationErrorBody>()
 
     suspend fun checkEmailStatus(email: String): Flow<Result<Unit>> {
         /**
@@ -50,7 +50,7 @@ class SignUpEmailValidator(
                                 val emailValidationBody =
                                     JSONObject(jsonResponse.string()).get(email)
                                 val emailValidationResponse =
-                                    Json.gson.fromJson<EmailValidationStatusBody>(
+                                    Json.gson.fromJson<EmailValidationErrorBody>(
                                         emailValidationBody.toString(),
                                         EmailValidationStatusBodyType().type
                                     )

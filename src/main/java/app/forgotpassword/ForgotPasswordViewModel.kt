@@ -2,9 +2,9 @@ package app.forgotpassword
 
 import app.auth.api.AuthApi
 import app.tallevik.CountryRepository2
-import app.debug.DebugAppKeys
+import app.debug.debugIdFor
 import app.errors.ApiException
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import app.settings.SettingsStore
 import com.google.gson.Gson
 import com.pelratro.app.companion.auth.data.services.models.IDAMResponse
@@ -102,7 +102,7 @@ class ForgotPasswordViewModel(
             val forgotPasswordExpiredUrl =
                 "companionapp" + buildVersion + "://redirect/forgotPasswordExpired"
             val debugId =
-                DebugAppKeys.getDebugId(debugPreferences)
+                debugIdFor(debugPreferences)
             when (val result = idamService.resetPassword(
                 email,
                 "CUST",

@@ -43,7 +43,7 @@ class TalleVikProvider(
     override fun getCountryCount(): Int {
         // The country is read once so the code passed on comes from a single read.
         val currentCountry = country
-        return BarcodeParser.getCountryIso(currentCountry.codeUpperCase)
+        return BarcodeParser.getCountryCodeByName(currentCountry.codeUpperCase)
     }
 
     override fun getRegionCode(): String? {
@@ -85,7 +85,7 @@ class TalleVikProvider(
      * can use different countries.
      */
     override suspend fun syncCountries(): ConfigurationModel.LocalFeatureGermany? {
-        return cloudConfigurationManager.c(country).creditlimitGermany
+        return cloudConfigurationManager.getConfiguration(country).creditlimitGermany
     }
 
     override fun indexOfCountry(country: Country): Int {
@@ -95,23 +95,23 @@ class TalleVikProvider(
     }
 
     override suspend fun loadSelectedCountry(): ConfigurationModel.Default {
-        return cloudConfigurationManager.c(country).default
+        return cloudConfigurationManager.getConfiguration(country).default
     }
 
     override suspend fun saveSelectedCountry(): ConfigurationModel.HomeScreen? {
-        return cloudConfigurationManager.c(country).home
+        return cloudConfigurationManager.getConfiguration(country).home
     }
 
     override suspend fun clearSelectedCountry(): ConfigurationModel {
-        return cloudConfigurationManager.c(country)
+        return cloudConfigurationManager.getConfiguration(country)
     }
 
     override suspend fun fetchCountries(): ConfigurationModel.LocalFeatureGermany? {
-        return cloudConfigurationManager.c(country).rv3Germany
+        return cloudConfigurationManager.getConfiguration(country).rv3Germany
     }
 
     override suspend fun fetchCountryDetails(): ConfigurationModel.TorviRio? {
-        return cloudConfigurationManager.c(country).torviRio
+        return cloudConfigurationManager.getConfiguration(country).torviRio
     }
 
     override suspend fun refreshCountries(): ConfigurationModel.Default.B2c? {
@@ -124,141 +124,141 @@ class TalleVikProvider(
     }
 
     override suspend fun loadCountrySettings(): ConfigurationModel.LordaTix? {
-        return cloudConfigurationManager.c(country).lordaTix
+        return cloudConfigurationManager.getConfiguration(country).lordaTix
     }
 
     override suspend fun loadCountryOptions(): ConfigurationModel.CouponWebPortalDe? {
-        return cloudConfigurationManager.c(country).couponWebPortalDe
+        return cloudConfigurationManager.getConfiguration(country).couponWebPortalDe
     }
 
     override suspend fun loadCountryDefaults(): ConfigurationModel.OrderLists? {
-        return cloudConfigurationManager.c(country).orderLists
+        return cloudConfigurationManager.getConfiguration(country).orderLists
     }
 
     override suspend fun loadCountryRegulations(): ConfigurationModel.MShopClickAndCollect? {
-        return cloudConfigurationManager.c(country).mShopClickAndCollect
+        return cloudConfigurationManager.getConfiguration(country).mShopClickAndCollect
     }
 
     override suspend fun loadCountryTaxes(): ConfigurationModel.Chatbot? {
-        return cloudConfigurationManager.c(country).chatbot
+        return cloudConfigurationManager.getConfiguration(country).chatbot
     }
 
     override suspend fun loadCountryPolicies(): ConfigurationModel.Signup? {
-        return cloudConfigurationManager.c(country).signup
+        return cloudConfigurationManager.getConfiguration(country).signup
     }
 
     override suspend fun loadCountryFeatures(): ConfigurationModel.FendeMex? {
-        return cloudConfigurationManager.c(country).zalmeLia
+        return cloudConfigurationManager.getConfiguration(country).zalmeLia
     }
 
     override suspend fun loadCountryLinks(): ConfigurationModel.Legal? {
-        return cloudConfigurationManager.c(country).legal
+        return cloudConfigurationManager.getConfiguration(country).legal
     }
 
     override suspend fun loadCountryLimits(): ConfigurationModel.OrderOverview? {
-        return cloudConfigurationManager.c(country).orderOverview
+        return cloudConfigurationManager.getConfiguration(country).orderOverview
     }
 
     override suspend fun loadTalleVik(): ConfigurationModel.LocalFeatureGermany? {
-        return cloudConfigurationManager.c(country).metroKompaktGermany
+        return cloudConfigurationManager.getConfiguration(country).metroKompaktGermany
     }
 
     override suspend fun loadCountryServices(): ConfigurationModel.MShopRecentlyBoughtLists? {
-        return cloudConfigurationManager.c(country).mShopRecentlyBoughtLists
+        return cloudConfigurationManager.getConfiguration(country).mShopRecentlyBoughtLists
     }
 
     override suspend fun loadCountryHolidays(): ConfigurationModel.ShoppingAllowanceGermany? {
-        return cloudConfigurationManager.c(country).shoppingAllowanceGermany
+        return cloudConfigurationManager.getConfiguration(country).shoppingAllowanceGermany
     }
 
     override suspend fun loadCountryRules(): ConfigurationModel.StoreLocator? {
-        return cloudConfigurationManager.c(country).storeLocator
+        return cloudConfigurationManager.getConfiguration(country).storeLocator
     }
 
     override suspend fun loadCountryOffers(): ConfigurationModel.Invoices? {
-        return cloudConfigurationManager.c(country).invoices
+        return cloudConfigurationManager.getConfiguration(country).invoices
     }
 
     override suspend fun loadCountryMetadata(): ConfigurationModel.LocalFeatureGermany? {
-        return cloudConfigurationManager.c(country).kickbackGermany
+        return cloudConfigurationManager.getConfiguration(country).kickbackGermany
     }
 
     override suspend fun loadCountryIcons(): ConfigurationModel.PushNotification? {
-        return cloudConfigurationManager.c(country).pushNotification
+        return cloudConfigurationManager.getConfiguration(country).pushNotification
     }
 
     override suspend fun loadCountryNotes(): ConfigurationModel.PersonalizationConsent? {
-        return cloudConfigurationManager.c(country).personalizationConsent
+        return cloudConfigurationManager.getConfiguration(country).personalizationConsent
     }
 
     override suspend fun loadCountryDeals(): ConfigurationModel.PersonalLists? {
-        return cloudConfigurationManager.c(country).personalLists
+        return cloudConfigurationManager.getConfiguration(country).personalLists
     }
 
     override suspend fun loadCountryLabels(): ConfigurationModel.Kickback? {
-        return cloudConfigurationManager.c(country).kickback
+        return cloudConfigurationManager.getConfiguration(country).kickback
     }
 
     override suspend fun loadCountryTips(): ConfigurationModel.LocalFeatureGermany? {
-        return cloudConfigurationManager.c(country).tobaccoGermany
+        return cloudConfigurationManager.getConfiguration(country).tobaccoGermany
     }
 
     override suspend fun loadCountryBadges(): ConfigurationModel.ReportError? {
-        return cloudConfigurationManager.c(country).reportError
+        return cloudConfigurationManager.getConfiguration(country).reportError
     }
 
     override suspend fun loadCountryHints(): ConfigurationModel.Basket? {
-        return cloudConfigurationManager.c(country).basket
+        return cloudConfigurationManager.getConfiguration(country).basket
     }
 
     override suspend fun loadCountryAliases(): ConfigurationModel.LocalFeatureGermany? {
-        return cloudConfigurationManager.c(country).cipGermany
+        return cloudConfigurationManager.getConfiguration(country).cipGermany
     }
 
     override suspend fun loadCountryContacts(): ConfigurationModel.MShopCipLists? {
-        return cloudConfigurationManager.c(country).mShopCipLists
+        return cloudConfigurationManager.getConfiguration(country).mShopCipLists
     }
 
     override suspend fun loadCountryBanners(): ConfigurationModel.Credit? {
-        return cloudConfigurationManager.c(country).credit
+        return cloudConfigurationManager.getConfiguration(country).credit
     }
 
     override suspend fun loadPhoneFormats(): ConfigurationModel.LocalFeatureGermany? {
-        return cloudConfigurationManager.c(country).fsdGermany
+        return cloudConfigurationManager.getConfiguration(country).fsdGermany
     }
 
     override suspend fun loadCountryNames(): ConfigurationModel.Catalogues? {
-        return cloudConfigurationManager.c(country).catalogues
+        return cloudConfigurationManager.getConfiguration(country).catalogues
     }
 
     override suspend fun loadDefaultCountry(): ConfigurationModel.MPay? {
-        return cloudConfigurationManager.c(country).mpay
+        return cloudConfigurationManager.getConfiguration(country).mpay
     }
 
     override suspend fun loadDialingCodes(): ConfigurationModel.MetroCard? {
-        return cloudConfigurationManager.c(country).metroCard
+        return cloudConfigurationManager.getConfiguration(country).metroCard
     }
 
     override suspend fun loadPhonePrefixes(): ConfigurationModel.More? {
-        return cloudConfigurationManager.c(country).more
+        return cloudConfigurationManager.getConfiguration(country).more
     }
 
     override suspend fun loadCurrencies(): ConfigurationModel.LocalFeatureGermany? {
-        return cloudConfigurationManager.c(country).kwkGermany
+        return cloudConfigurationManager.getConfiguration(country).kwkGermany
     }
 
     override suspend fun loadLanguages(): ConfigurationModel.Tabbar? {
-        return cloudConfigurationManager.c(country).tabbar
+        return cloudConfigurationManager.getConfiguration(country).tabbar
     }
 
     override suspend fun loadRegions(): ConfigurationModel.Search? {
-        return cloudConfigurationManager.c(country).search
+        return cloudConfigurationManager.getConfiguration(country).search
     }
 
     override suspend fun loadFlags(): ConfigurationModel.Search.ScanBarCode? {
         // Null when the configuration has no search section. The result is also null when search
         // has no scanBarcode list.
-        val configuration = cloudConfigurationManager.c(country).search
+        val configuration = cloudConfigurationManager.getConfiguration(country).search
         return configuration?.scanBarcode
     }
 
@@ -272,22 +272,22 @@ class TalleVikProvider(
     }
 
     override suspend fun loadLocales(): ConfigurationModel.LocalFeatureGermany? {
-        return cloudConfigurationManager.c(country).metroPlus
+        return cloudConfigurationManager.getConfiguration(country).metroPlus
     }
 
     override suspend fun loadDallaBex(): ConfigurationModel.DallaBex? {
-        return cloudConfigurationManager.c(country).dallaBex
+        return cloudConfigurationManager.getConfiguration(country).dallaBex
     }
 
     override suspend fun loadPostalFormats(): ConfigurationModel.Promotions? {
-        return cloudConfigurationManager.c(country).promotions
+        return cloudConfigurationManager.getConfiguration(country).promotions
     }
 
     override suspend fun loadTaxRates(): ConfigurationModel.PersonalizedRecommendations? {
-        return cloudConfigurationManager.c(country).personalizedRecommendations
+        return cloudConfigurationManager.getConfiguration(country).personalizedRecommendations
     }
 
     override suspend fun loadAddressFormats(): ConfigurationModel.CustomerSupport? {
-        return cloudConfigurationManager.c(country).customerSupport
+        return cloudConfigurationManager.getConfiguration(country).customerSupport
     }
 }

@@ -5,6 +5,7 @@ import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.stores.Store
 import com.pelratro.app.companion.data.models.webshop.AssortmentQueryParameters
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
+import com.pelratro.app.companion.data.models.webshop.WebshopSearch
 
 interface WebshopArticleRepository {
 
@@ -30,7 +31,7 @@ interface WebshopArticleRepository {
         storeNumber: Int,
         queryParams: Map<String, String>,
         feature: Feature
-    ): Result<List<WebshopArticle>?>
+    ): Result<List<WebshopArticle?>>
 
     suspend fun getMultipleFresh(
         loginToken: BearerToken?,
@@ -39,7 +40,7 @@ interface WebshopArticleRepository {
         storeNumber: Int,
         queryParams: Map<String, String>,
         feature: Feature
-    ): Result<List<WebshopArticle>?>
+    ): Result<List<WebshopArticle?>>
 
     /**
      * A lookup by id alone, with no token or store; the result is nullable.
@@ -54,11 +55,11 @@ interface WebshopArticleRepository {
         store: Store,
         promotionSearch: Boolean?,
         categories: Boolean?,
-        categoryId: String?,
-        queryParams: AssortmentQueryParameters?,
+        categoryId: String,
+        queryParams: AssortmentQueryParameters,
         feature: Feature,
         cacheResult: Boolean
-    ): Result<List<WebshopArticle>?>
+    ): Result<WebshopSearch>
 
     suspend fun refresh(
         loginToken: BearerToken?,
@@ -70,7 +71,7 @@ interface WebshopArticleRepository {
     ): Result<WebshopArticle?>
 
     /**
-     * Returns a list because one subsys id can map to several articles.
+     * One subsys id can map to several articles; the first one is returned.
      */
     suspend fun refreshBySubsys(
         loginToken: BearerToken?,
@@ -79,7 +80,7 @@ interface WebshopArticleRepository {
         storeNumber: Int,
         assortment: String,
         feature: Feature
-    ): Result<List<WebshopArticle>?>
+    ): Result<WebshopArticle?>
 
     companion object {
         // Upper bound for multiple-article requests; internal, so it is visible only inside this

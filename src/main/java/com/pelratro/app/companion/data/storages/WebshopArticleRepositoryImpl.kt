@@ -5,7 +5,7 @@ import app.errors.ApiException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import app.storage.WebshopArticleCache
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.core.Timestamp
@@ -49,7 +49,7 @@ class WebshopArticleRepositoryImpl(
      */
     private suspend fun fetchArticle(
         articleId: String,
-        bearerToken: BearerToken,
+        bearerToken: BearerToken?,
         channel: String,
         limit: Int,
         extra: String,
@@ -59,12 +59,12 @@ class WebshopArticleRepositoryImpl(
         val response =
             webshopMarsService.getArticleById(
                 bearerToken = bearerToken,
-                countryCode = countryCode,
-                articleId = articleId,
+                country = countryCode,
+                id = articleId,
                 webshopLocale = WebshopLocale(getCountryCode()),
-                channel = channel,
-                limit = limit,
-                extra = extra,
+                customerId = channel,
+                store = limit,
+                assortment = extra,
             )
 
         return when (response) {
@@ -91,25 +91,25 @@ class WebshopArticleRepositoryImpl(
         source: String,
         limit: Int,
         params: Map<String, String>,
-        bearerToken: BearerToken,
+        bearerToken: BearerToken?,
         feature: Feature,
     ) = coroutineScope {
         withContext(Dispatchers.IO) {
             if (articleIds.size > 25) {
                 // Result is discarded; callers already chunk ids to at most 25
-                NetworkResponse.Error(ApiException.GeneralError(Throwable(), -1, "call is limited to 25 ids"))
+                NetworkResponse.Error(ApiException.UnknownException(Throwable(), -1, "call is limited to 25 ids"))
             }
 
             val countryCode = getCountryCode()
             val response =
                 webshopMarsService.getArticlesById(
                     bearerToken = bearerToken,
-                    countryCode = countryCode,
+                    country = countryCode,
                     webshopLocale = WebshopLocale(getCountryCode()),
-                    limit = limit,
-                    source = source,
-                    webshopIds = articleIds,
-                    params = params,
+                    store = limit,
+                    customerId = source,
+                    id = articleIds,
+                    otherParameters = params,
                 )
 
             when (response) {
@@ -133,7 +133,7 @@ class WebshopArticleRepositoryImpl(
      * getMultiple; only a cache miss reaches the network.
      */
     override suspend fun getArticle(
-        bearerToken: BearerToken,
+        bearerToken: BearerToken?,
         articleId: String,
         channel: String,
         limit: Int,
@@ -181,7 +181,7 @@ class WebshopArticleRepositoryImpl(
         webshopArticleCacheStorage.getCachedArticleIfValid(articleId)
 
     override suspend fun getMultiple(
-        bearerToken: BearerToken,
+        bearerToken: BearerToken?,
         articleIds: List<String>,
         source: String,
         limit: Int,
@@ -239,7 +239,7 @@ class WebshopArticleRepositoryImpl(
      * Skips the cache lookup but still caches what it fetches.
      */
     override suspend fun getMultipleFresh(
-        bearerToken: BearerToken,
+        bearerToken: BearerToken?,
         articleIds: List<String>,
         source: String,
         limit: Int,
@@ -274,7 +274,7 @@ class WebshopArticleRepositoryImpl(
      * Always goes to the network and overwrites the cached article on success.
      */
     override suspend fun refresh(
-        bearerToken: BearerToken,
+        bearerToken: BearerToken?,
         articleId: String,
         channel: String,
         limit: Int,
@@ -290,7 +290,7 @@ class WebshopArticleRepositoryImpl(
     )
 
     override suspend fun refreshBySubsys(
-        bearerToken: BearerToken,
+        bearerToken: BearerToken?,
         subsysId: String,
         channel: String,
         limit: Int,
@@ -301,12 +301,12 @@ class WebshopArticleRepositoryImpl(
         val response =
             webshopMarsService.getArticleBySubsysId(
                 bearerToken = bearerToken,
-                countryCode = countryCode,
+                country = countryCode,
                 subsysId = subsysId,
                 webshopLocale = WebshopLocale(getCountryCode()),
-                channel = channel,
-                limit = limit,
-                extra = extra,
+                customerId = channel,
+                store = limit,
+                assortment = extra,
             )
 
         return when (response) {
@@ -326,7 +326,7 @@ class WebshopArticleRepositoryImpl(
     }
 
     override suspend fun searchArticles(
-        bearerToken: BearerToken,
+        bearerToken: BearerToken?,
         query: String,
         sortBy: String,
         page: Int,
@@ -353,20 +353,20 @@ class WebshopArticleRepositoryImpl(
         return when (
             val response =
                 tailoredAssortmentService.search(
-                    countryCode = countryCode,
+                    country = countryCode,
                     bearerToken = bearerToken,
-                    withFacets = withFacets,
-                    storesId = storesId,
+                    categories = withFacets,
+                    storeId = storesId,
                     webshopLocale = webshopLocale,
                     page = page,
-                    sort = sortBy,
+                    query = sortBy,
                     filter = filter,
-                    query = query,
-                    storeFilter = parsedStoreFilter,
-                    inStockOnly = inStockOnly,
-                    searchLocation = searchLocation,
-                    searchFeature = mappedSearchFeature,
-                    params = params,
+                    cardholderId = query,
+                    categoryId = parsedStoreFilter,
+                    promotions = inStockOnly,
+                    scope = searchLocation,
+                    feature = mappedSearchFeature,
+                    otherParameters = params,
                 )
         ) {
             is NetworkResponse.Success -> {
@@ -382,14 +382,14 @@ class WebshopArticleRepositoryImpl(
                 val result =
                     WebshopSearch(
                         headers = headers.toMultimap(),
-                        articles = webshopArticles,
+                        result = webshopArticles,
                         links =
                             com.pelratro.app.companion.data.models.webshop.WebshopSearch.Links(
                                 tailoredAssortmentResponse.links.next,
                             ),
-                        totalArticlesCount = tailoredAssortmentResponse.totalCount,
+                        totalCount = tailoredAssortmentResponse.totalCount,
                         categories = tailoredAssortmentResponse.categories?.let(::WebshopCategories),
-                        timeStamp = Timestamp(Date().time),
+                        timestamp = Timestamp(Date().time),
                     )
 
                 // Search hits go into the cache so that later single or multiple lookups can be

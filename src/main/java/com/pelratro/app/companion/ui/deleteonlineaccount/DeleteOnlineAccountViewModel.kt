@@ -15,7 +15,7 @@ import app.auth2.CustomerSaver
 import app.customer.DeleteAccountAction
 import app.customer.session.CustomerSessionManager
 import app.eligibility2.GetSelectedCustomer
-import logging.logErrorByName
+import app.logging2.logErrorByName
 
 import com.pelratro.app.companion.utils.base.StateViewModel
 import com.pelratro.app.companion.utils.tracking.EventParams

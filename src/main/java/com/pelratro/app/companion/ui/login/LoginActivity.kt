@@ -27,7 +27,7 @@ import app.companion.util.VersionProvider
 @StabilityInferred(parameters = 0)
 class LoginActivity : BaseActivity() {
     private val log by lazy {
-        LoginActivityLog.getLogger()
+        LoginActivityLog.logger
     }
 
     private lateinit var fragment: LoginFragment
@@ -81,7 +81,7 @@ class LoginActivity : BaseActivity() {
         val redirection = CompanionPasswordlessRedirection(
             context = this,
             versionProvider = VersionProvider(),
-            deviceUuidStore = DeviceUuidStore(this)
+            deviceUUIDPreference = DeviceUuidStore(this)
         )
 
         // Checks run in this order and the first match returns, so a link matching several checks

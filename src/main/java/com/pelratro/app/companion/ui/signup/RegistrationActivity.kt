@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.utils.base.BaseActivity
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import analytics.screen.TrackedScreen
 
 class RegistrationActivity : BaseActivity() {

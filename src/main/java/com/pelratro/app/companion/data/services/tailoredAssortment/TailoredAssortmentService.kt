@@ -39,7 +39,7 @@ interface TailoredAssortmentService {
     @GET("tailored-assortment/v1/{country}/search")
     suspend fun search(
         @Path("country") country: String,
-        @Header("Authorization") bearerToken: BearerToken,
+        @Header("Authorization") bearerToken: BearerToken?,
         @Query("categories") categories: Boolean? = null,
         @Query("store") storeId: Int,
         @Query("locale") webshopLocale: WebshopLocale,
@@ -47,7 +47,7 @@ interface TailoredAssortmentService {
         @Query("query") query: String,
         @Query("filter") filter: List<String>,
         @Query("cardholderId") cardholderId: String,
-        @Query("category") categoryId: String,
+        @Query("category") categoryId: String?,
         @Query("promotions") promotions: Boolean?,
         @Query("scope") scope: String,
         @Query("feature") feature: String,

@@ -36,7 +36,7 @@ interface WebshopMarsService {
     @Endpoint("/mshop/assortment/{country}/articles/{id}")
     @GET("mshop/assortment/{country}/articles-by-subsys/{subsys}")
     suspend fun getArticleBySubsysId(
-        @Header("Authorization") bearerToken: BearerToken,
+        @Header("Authorization") bearerToken: BearerToken?,
         @Path("country") country: String,
         @Path("subsys") subsysId: String,
         @Query("locale") webshopLocale: WebshopLocale,
@@ -52,7 +52,7 @@ interface WebshopMarsService {
     @Endpoint("/mshop/assortment/{country}/articles/{id}")
     @GET("mshop/assortment/{country}/articles/{id}")
     suspend fun getArticleById(
-        @Header("Authorization") bearerToken: BearerToken,
+        @Header("Authorization") bearerToken: BearerToken?,
         @Path("country") country: String,
         @Path("id") id: String,
         @Query("locale") webshopLocale: WebshopLocale,
@@ -69,7 +69,7 @@ interface WebshopMarsService {
     @Endpoint("/mshop/assortment/{country}/articles")
     @GET("mshop/assortment/{country}/articles")
     suspend fun getArticlesById(
-        @Header("Authorization") bearerToken: BearerToken,
+        @Header("Authorization") bearerToken: BearerToken?,
         @Path("country") country: String,
         @Query("categories") categories: Boolean = true,
         @Query("locale") webshopLocale: WebshopLocale,

@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.addcard.cardholder.SignUpViewModel
 import analytics.screen.TrackedScreen
 import views.isVisibleInScrollView
-import views.setVisible
+import app.view.setVisible
 
 class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
 
