@@ -52,7 +52,7 @@ class CustomerTokenProvider(
             null,
             realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default)
                 .idamNativeAppSSO
-                .getEntity(debugPreferences.isDarkMode())
+                .getEntity(debugPreferences.isDarkMode)
                 .realmId,
         )
         return requestNewAlexRealmCustomerTokenAndSave(credentials)
