@@ -199,7 +199,7 @@ class LoginViewModel (
                         email,
                         deviceUUIDPreference.deviceUUID,
                         countryManager.loadSelectedCountry()
-                            .idamNativeAppSSO.getEntity(debugPreferences.idamEnvironment()).realmId,
+                            .idamNativeAppSSO.getEntity(debugPreferences.isDarkMode).realmId,
                         countryManager.country.codeUpperCase,
                         WebshopLocale(countryManager.country.codeLowerCase).toString()
                     )

@@ -6,7 +6,7 @@ import app.tallevik.CountryRepository2
 import app.logging2.logErrorByName
 import app.settings.DeviceUUIDPreference
 import app.settings.SettingsStore
-import usecase.SendMagicLinkUseCase
+import app.zenralor.SendMagicLinkUseCase
 import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
 import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
@@ -66,7 +66,7 @@ class LoginMagicLinkViewModel(
                             mutableLoginSuccess.emit(Unit)
                         }
                         .onFailure {
-                            logErrorByName(it, "LoginMagicLinkFragmentViewModel", method = "loginNewCustomerUseCase()")
+                            logErrorByName(it, "LoginMagicLinkFragmentViewModel", message = "loginNewCustomerUseCase()")
                             mutableLoading.emit(false)
                             mutableErrorMessage.emit(it)
                         }
@@ -92,14 +92,14 @@ class LoginMagicLinkViewModel(
             sendMagicLinkToEmail(
                 emailAddress = username,
                 deviceUId = deviceUUIDPreference.deviceUUID,
-                realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default).idamNativeAppSSO.getEntity(debugPreferences.isDarkMode()).realmId,
+                realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default).idamNativeAppSSO.getEntity(debugPreferences.isDarkMode).realmId,
                 roam = countryManager.country.codeUpperCase,
                 locale = WebshopLocale(countryManager.country.codeLowerCase).toString(),
             ).onSuccess {
                 mutableLoading.emit(false)
                 mutableResendEnabled.value = true
             }.onFailure { error ->
-                logErrorByName(error, "LoginMagicLinkFragmentViewModel", method = "onSendAgainClicked()")
+                logErrorByName(error, "LoginMagicLinkFragmentViewModel", message = "onSendAgainClicked()")
                 // On failure, resendEnabled keeps its current value and no error is emitted, so
                 // the user only sees loading stop.
                 mutableLoading.emit(false)

@@ -37,7 +37,7 @@ class SignUpRepository2(
     suspend fun addCard(
         body: AddCardBody,
         file: File,
-    ): Flow<Result<ResponseBody>> =
+    ): Flow<Result<ResponseBody?>> =
         flow {
             // The token comes from saveCustomer on the selected customer, so a failure to pick a
             // customer never reaches the network.
@@ -57,9 +57,9 @@ class SignUpRepository2(
                     // as JSON under "data". The file is sent as application/octet-stream under its
                     // own name.
                     val result = nativeSignUpService.addCard(
-                        accessToken = token,
+                        token = token,
                         country = countryManager.country.codeLowerCase,
-                        checkData = multiPartBody,
+                        body = multiPartBody,
                     )
                     // If the response is neither Success nor Error, nothing is emitted and the
                     // flow completes empty.
@@ -85,7 +85,7 @@ class SignUpRepository2(
                 val customer = getCustomerAccessToken.saveCustomer(it)
                 customer.onSuccess { token ->
                     val result = nativeSignUpService.getAccountStatus(
-                        accessToken = token,
+                        token = token,
                         country = countryManager.country.codeLowerCase,
                     )
                     // A Success with a null body is reported as a failure, so collectors never
@@ -125,9 +125,9 @@ class SignUpRepository2(
                     // The card number and detail travel as a plain AddCardBody here, not in a
                     // multipart form as in addCard.
                     val result = nativeSignUpService.setCardTobeAdded(
-                        accessToken = token,
+                        token = token,
                         country = countryManager.country.codeLowerCase,
-                        checkData = body,
+                        addCardBody = body,
                     )
                     if (result is NetworkResponse.Success) {
                         // A null body becomes an "Empty response" failure rather than a
@@ -154,14 +154,13 @@ class SignUpRepository2(
                 getCustomerAccessToken.saveCustomer(customer).onSuccess { token ->
                     val personBody = PersonSignUpNameBody(first = firstName, last = lastName)
                     val result = nativeSignUpService.setPersonName(
-                        accessToken = token,
+                        token = token,
                         country = countryManager.country.codeLowerCase,
-                        checkData = personBody,
+                        personSignUpNameBody = personBody,
                     )
-                    // The body is emitted as it stands, with no null check, unlike
-                    // getAccountStatus.
+                    // The body is not read, unlike getAccountStatus: success carries no value.
                     if (result is NetworkResponse.Success) {
-                        emit(Result.success(result.body))
+                        emit(Result.success(Unit))
                     }
                     if (result is NetworkResponse.Error) {
                         emit(Result.failure(result.apiError))
