@@ -222,6 +222,7 @@ fun outlinedButtonRes(
         containerColor = ThemeColors.white,
         contentColor = ThemeColors.teal
     ),
+    enabled: Boolean = true,
     onClick: () -> Unit
 ) {
     // A 1.dp border is always drawn in borderColor, whatever colors are passed.
@@ -230,6 +231,7 @@ fun outlinedButtonRes(
         modifier = modifier.semantics {
             this.contentDescription = contentDescription
         },
+        enabled = enabled,
         shape = RoundedCornerShape(cornerRadius),
         colors = colors,
         border = BorderStroke(1.dp, borderColor),

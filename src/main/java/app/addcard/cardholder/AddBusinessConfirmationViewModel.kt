@@ -73,7 +73,7 @@ class AddBusinessConfirmationViewModel(
                         is ApiException.BadRequestException -> {
                             // A missing body, or one that parses to null, falls back to the
                             // generic error message.
-                            val errorBody = error.body?.let {
+                            val errorBody = error.errorMessage?.let {
                                 Gson().getAdapter(ValidationErrorBody::class.java).fromJson(it)
                             }
                             if (errorBody != null) {

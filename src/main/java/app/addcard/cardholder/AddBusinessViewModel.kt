@@ -27,7 +27,7 @@ class AddBusinessViewModel(
      * A screen that is not visible is reported as CreateOnlineAccount instead of its own source.
      */
     private fun TrackedScreen.resolveFirebaseSource(): FirebaseParameters.FirebaseSource {
-        return if (this.isVisible()) this.getSource()
+        return if (this.isVisible) this.source
         else FirebaseParameters.FirebaseSource.CreateOnlineAccount
     }
 
@@ -76,7 +76,7 @@ class AddBusinessViewModel(
             registerState.emit(
                 Pair(
                     countryManager.clearSelectedCountry().signup?.getBusinessRegistrationUrl(
-                        debugPreferences.isDarkMode()
+                        debugPreferences.isDarkMode
                     ).toString(),
                     result
                 )
@@ -101,10 +101,10 @@ class AddBusinessViewModel(
         launch {
             trackingClient.logFeatureEvent(
                 customer = getSelectedCustomer.invoke().getOrNull(),
-                eventCode = "addBusiness",
-                name="addBusiness",
-                description="addBusiness_feature",
-                extras = Bundle().apply {
+                feature = "addBusiness",
+                pageTitle="addBusiness",
+                event="addBusiness_feature",
+                paramsBundle = Bundle().apply {
                     putString("source", registrationSource.resolveFirebaseSource().trackingName)
                 }
             )

@@ -172,7 +172,7 @@ internal class CardholderNameViewModel(
 					is ApiException.BadRequestException -> {
 						// A missing error body counts the same as a body that is not a validation
 						// error.
-						val body = exception.errorBody?.let {
+						val body = exception.errorMessage?.let {
 							Gson()
 								.getAdapter(ValidationErrorBody::class.java)
 								.fromJson(it)
@@ -227,7 +227,7 @@ internal class CardholderNameViewModel(
 					is ApiException.BadRequestException -> {
 						logResponseInvalid()
 
-						val body = exception.errorBody?.let {
+						val body = exception.errorMessage?.let {
 							Gson()
 								.getAdapter(ValidationErrorBody::class.java)
 								.fromJson(it)

@@ -34,7 +34,7 @@ class ResultCollector(
                 // error avoids the invalid-PIN message; every other failure shows it.
                 if (it is ApiException.BadRequestException) {
                     val cardError: ValidationErrorBody? =
-                        it.errorBody?.let { body ->
+                        it.errorMessage?.let { body ->
                             Gson().getAdapter(ValidationErrorBody::class.java).fromJson(body)
                         }
                     if (cardError != null) {

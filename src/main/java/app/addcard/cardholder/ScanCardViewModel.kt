@@ -164,7 +164,7 @@ class ScanCardViewModel(
                             is ApiException.BadRequestException -> {
                                 // A missing error body gives a null body, which falls into the
                                 // first branch below as a generic error event.
-                                val body = it.errorBody?.let { msg ->
+                                val body = it.errorMessage?.let { msg ->
                                     Gson().getAdapter(ValidationErrorBody::class.java).fromJson(msg)
                                 }
 
@@ -211,7 +211,7 @@ class ScanCardViewModel(
                                 // Only ACCOUNT_ALREADY_CONNECTED gets its own message here. A null
                                 // body or any other error string goes to showUnknownError, which
                                 // also logs the server-error event.
-                                val body = it.errorBody?.let { msg ->
+                                val body = it.errorMessage?.let { msg ->
                                     Gson().getAdapter(ValidationErrorBody::class.java).fromJson(msg)
                                 }
 

@@ -186,7 +186,7 @@ internal class SignUpViewModel(
      * error.
      */
     private fun handleApiError(exception: ApiException.BadRequestException) {
-        val errorBody = exception.responseBody?.let {
+        val errorBody = exception.errorMessage?.let {
             Gson().getAdapter(ValidationErrorBody::class.java).fromJson(it)
         }
         if (errorBody != null) {

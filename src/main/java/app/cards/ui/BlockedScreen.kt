@@ -58,11 +58,11 @@ fun blockedScreen(blockedText: String, onContactUs: () -> Unit) {
             modifier = Modifier
                 .padding(start = 16.dp, top = 52.dp, end = 16.dp)
                 .fillMaxWidth(),
-            label = R.string.Feedback_ContactForm_Title,
+            textRes = R.string.Feedback_ContactForm_Title,
             cornerRadius = 4.dp,
-            style = TypographyStyles.bodyMedium,
+            textStyle = TypographyStyles.bodyMedium,
             enabled = true,
-            text = stringResource(R.string.Feedback_ContactForm_Title),
+            contentDescription = stringResource(R.string.Feedback_ContactForm_Title),
             onClick = onContactUs,
         )
     }

@@ -44,13 +44,12 @@ fun photoFailureCard(onContactUs: () -> Unit) {
         // content stand out.
         outlinedButtonRes(
             modifier = Modifier.padding(top = 8.dp),
-            label = R.string.Card_ContactUs_Action,
+            textRes = R.string.Card_ContactUs_Action,
             cornerRadius = 4.dp,
-            containerColor = ThemeColors.white,
-            style = TypographyStyles.bodyMedium,
+            textStyle = TypographyStyles.bodyMedium,
             enabled = false,
-            text = "",
-            buttonColor = ButtonDefaults.buttonColors(
+            contentDescription = "",
+            colors = ButtonDefaults.buttonColors(
                 containerColor = ThemeColors.white ,
                 contentColor = ThemeColors.teal,
             ),

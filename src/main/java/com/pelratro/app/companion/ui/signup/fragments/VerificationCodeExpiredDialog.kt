@@ -30,7 +30,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
-import extensions.setDialogSize
+import app.errors2.setDialogSize
 import com.pelratro.app.companion.R
 import unnamed.enabledButton
 
@@ -136,9 +136,9 @@ class VerificationCodeExpiredDialog : DialogFragment() {
             ) {
                 enabledButton(
                     modifier = Modifier.weight(1F),
-                    buttonText = R.string.AddCard_PINRequired_Error_PINExpired_Button,
+                    textRes = R.string.AddCard_PINRequired_Error_PINExpired_Button,
                     4.dp,
-                    style = TypographyStyles.bodyMedium,
+                    textStyle = TypographyStyles.bodyMedium,
                     false,
                     "",
                     onClick = ::handleStartOverClick,
