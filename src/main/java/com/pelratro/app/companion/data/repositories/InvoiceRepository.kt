@@ -11,7 +11,7 @@ interface InvoiceRepository {
      */
     suspend fun invoiceArticles(idamBearerToken: BearerToken, url: String): Result<MrInvoiceArticlesWrapperUi>
 
-    suspend fun loadMrInvoices(idamBearerToken: BearerToken, businessId: String): Result<MrInvoicesWrapperUi>
+    suspend fun loadMrInvoices(idamBearerToken: BearerToken, businessId: String?): Result<MrInvoicesWrapperUi>
 
     suspend fun nextMrInvoices(idamBearerToken: BearerToken, nextUrl: String): Result<MrInvoicesWrapperUi>
 

@@ -15,7 +15,7 @@ interface WebshopArticleRepository {
     suspend fun getArticle(
         token: BearerToken?,
         id: String,
-        customerId: String,
+        customerId: String?,
         storeNumber: Int,
         assortment: String,
         feature: Feature
@@ -27,7 +27,7 @@ interface WebshopArticleRepository {
     suspend fun getMultiple(
         loginToken: BearerToken?,
         ids: List<String>,
-        customerId: String,
+        customerId: String?,
         storeNumber: Int,
         queryParams: Map<String, String>,
         feature: Feature
@@ -49,7 +49,7 @@ interface WebshopArticleRepository {
 
     suspend fun searchArticles(
         token: BearerToken?,
-        cardholderId: String,
+        cardholderId: String?,
         term: String,
         page: Int,
         store: Store,
@@ -64,7 +64,7 @@ interface WebshopArticleRepository {
     suspend fun refresh(
         loginToken: BearerToken?,
         id: String,
-        customerId: String,
+        customerId: String?,
         storeNumber: Int,
         assortment: String,
         feature: Feature

@@ -50,7 +50,7 @@ class WebshopArticleRepositoryImpl(
     private suspend fun fetchArticle(
         articleId: String,
         bearerToken: BearerToken?,
-        channel: String,
+        channel: String?,
         limit: Int,
         extra: String,
         feature: Feature,
@@ -88,7 +88,7 @@ class WebshopArticleRepositoryImpl(
      */
     private suspend fun fetchArticlesChunk(
         articleIds: List<String>,
-        source: String,
+        source: String?,
         limit: Int,
         params: Map<String, String>,
         bearerToken: BearerToken?,
@@ -135,7 +135,7 @@ class WebshopArticleRepositoryImpl(
     override suspend fun getArticle(
         bearerToken: BearerToken?,
         articleId: String,
-        channel: String,
+        channel: String?,
         limit: Int,
         extra: String,
         feature: Feature,
@@ -183,7 +183,7 @@ class WebshopArticleRepositoryImpl(
     override suspend fun getMultiple(
         bearerToken: BearerToken?,
         articleIds: List<String>,
-        source: String,
+        source: String?,
         limit: Int,
         params: Map<String, String>,
         feature: Feature,
@@ -276,7 +276,7 @@ class WebshopArticleRepositoryImpl(
     override suspend fun refresh(
         bearerToken: BearerToken?,
         articleId: String,
-        channel: String,
+        channel: String?,
         limit: Int,
         extra: String,
         feature: Feature,
@@ -327,7 +327,7 @@ class WebshopArticleRepositoryImpl(
 
     override suspend fun searchArticles(
         bearerToken: BearerToken?,
-        query: String,
+        query: String?,
         sortBy: String,
         page: Int,
         store: Store,

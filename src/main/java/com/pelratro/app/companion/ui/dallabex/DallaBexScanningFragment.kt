@@ -27,10 +27,10 @@ import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.ui.storeselector.StoreSelectorComponent
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import delegates.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import app.companion.util.DialogBuilder
-import extensions.registerStartActivityForResult
-import extensions.vibrate
+import app.errors2.registerStartActivityForResult
+import app.errors2.vibrate
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ import app.preview.ui.PreviewListenerRegistry
 import app.preview.ui.PreviewState
 import personallist.viewmodel.PersonalListViewModel
 import personallist.viewmodel.DallaBexScanViewModel
-import views.setVisible
+import app.view.setVisible
 
 class DallaBexScanningFragment :
     BaseFragment(R.layout.price_checker_scanning_fragment),
@@ -495,7 +495,7 @@ class DallaBexScanningFragment :
         }
     }
 
-    private fun onStoreSelectorStart(builder: StoreSelectorArgs.StoreSelectorArgsBuilder) {
+    private fun onStoreSelectorStart(builder: StoreSelectorArgs.Builder) {
 
         // The confirmation dialog appears only when there are results that a store change would
         // discard. Otherwise the selector opens directly.
@@ -524,7 +524,7 @@ class DallaBexScanningFragment :
         }
     }
 
-    private fun launchStoreSelector(builder: StoreSelectorArgs.StoreSelectorArgsBuilder) {
+    private fun launchStoreSelector(builder: StoreSelectorArgs.Builder) {
         scannerViewModel.logChangeStoreConfirm()
         // The content mode is forced to the filtered list, whatever the caller put on the builder.
         builder.setContentMode(StoreSelectorArgs.ContentMode.FilteredListMode())

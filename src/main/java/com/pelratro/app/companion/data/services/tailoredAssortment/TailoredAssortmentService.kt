@@ -46,7 +46,7 @@ interface TailoredAssortmentService {
         @Query("page") page: Int = 1,
         @Query("query") query: String,
         @Query("filter") filter: List<String>,
-        @Query("cardholderId") cardholderId: String,
+        @Query("cardholderId") cardholderId: String?,
         @Query("category") categoryId: String?,
         @Query("promotions") promotions: Boolean?,
         @Query("scope") scope: String,

@@ -56,7 +56,7 @@ interface WebshopMarsService {
         @Path("country") country: String,
         @Path("id") id: String,
         @Query("locale") webshopLocale: WebshopLocale,
-        @Query("customer") customerId: String,
+        @Query("customer") customerId: String?,
         @Query("store") store: Int,
         @Query("assortment") assortment: String,
     ): NetworkResponse<WebshopArticleResponse>
@@ -74,7 +74,7 @@ interface WebshopMarsService {
         @Query("categories") categories: Boolean = true,
         @Query("locale") webshopLocale: WebshopLocale,
         @Query("store") store: Int,
-        @Query("customer") customerId: String,
+        @Query("customer") customerId: String?,
         @Query("id") id: List<String>,
         @QueryMap otherParameters: Map<String, String>,
     ): NetworkResponse<List<WebshopArticleResponse>>
@@ -115,7 +115,7 @@ interface WebshopMarsService {
         @Path("country") country: String,
         @Query("locale") webshopLocale: WebshopLocale,
         @Query("store") storeId: Int,
-        @Query("customer") customerId: String,
+        @Query("customer") customerId: String?,
         @Query("query") query: String,
     ): NetworkResponse<WebshopSearchSuggestion>
 
@@ -130,7 +130,7 @@ interface WebshopMarsService {
         @Path("customerId") customerId: String,
         @Query("store") storeId: String,
         @Query("cardholder") cardholder: String,
-        @Query("addressId") deliveryAddressId: String,
+        @Query("addressId") deliveryAddressId: String?,
     ): NetworkResponse<WebshopCartResponse>
 
     /**
