@@ -126,11 +126,15 @@ class MoreMenuViewModel(
         extraBufferCapacity = 1
     )
 
-    private val orderListFlow = MutableSharedFlow<OrderListUi>(
+    private val orderListFlow = MutableSharedFlow<OrderListUi?>(
         extraBufferCapacity = 1
     )
 
     private val mPayFlow = MutableSharedFlow<MPay>(
+        extraBufferCapacity = 1
+    )
+
+    private val openUrlFlow = MutableSharedFlow<Pair<String, FirebaseEvents.TrackingEvent>>(
         extraBufferCapacity = 1
     )
 
@@ -273,7 +277,7 @@ class MoreMenuViewModel(
             Shortcut.SHOPPING_ALLOWANCE_DE -> userTypeMatcher.shoppingAllowanceGermany()
 
             Shortcut.PERSONALIZED_RECOMMENDATIONS ->
-                userTypeMatcher.personalizedRecommendationsVisibleFor() && areThereRecommendedArticles.get()
+                userTypeMatcher.personalizedRecommendationsVisibleFor() && areThereRecommendedArticles.areThereRecommendedArticles()
 
             Shortcut.MPAY -> userTypeMatcher.mPay()
 
@@ -312,7 +316,7 @@ class MoreMenuViewModel(
 
     private suspend fun isWhatsNewVisible(): Boolean =
         featureAvailability.isFeatureEnabled(Feature.Introduction) &&
-            veldeVoManager.isIntroductionAvailable()
+            veldeVoManager.getVisibleIntroductions().isNotEmpty()
 
     private suspend fun isDeleteOnlineAccountAvailable(): Boolean =
         countryManager.clearSelectedCountry().deleteOnlineAccount != null
@@ -327,7 +331,7 @@ class MoreMenuViewModel(
             if (isWhatsNewVisible()) {
                 // When the introduction is seen, the row gets the title plus the badge voiceover
                 // string. When it is not seen, takeIf yields null and no title list is passed.
-                val isIntroductionSeen = veldeVoManager.isIntroductionSeen()
+                val isIntroductionSeen = veldeVoManager.hasUnseenFeatures()
 
                 add(
                     MoreItem.Navigation(
@@ -479,7 +483,7 @@ class MoreMenuViewModel(
     }
 
     private fun logFeatureOpen(name: String, source: EventParams?) {
-        trackingClient.logEvent("Feature.Open", EventParams("name", name), source)
+        trackingClient.logEvent("Feature.Open", *listOfNotNull(EventParams("name", name), source).toTypedArray())
         trackingClient.logViewAppearEventWithName(name)
     }
 
@@ -545,7 +549,7 @@ class MoreMenuViewModel(
             loadLegalEntity()?.privacyPolicyAG
                 ?.trim()
                 ?.let { link ->
-                    when (UrlClassifier.isPdfLink(link)) {
+                    when (UrlClassifier.isPdfUrl(link)) {
                         true -> openLocalizedPrivacyPolicy(link)
                         false -> openUrlFlow.tryEmit(
                             link to FirebaseEvents.TrackingEvent(
@@ -668,13 +672,13 @@ class MoreMenuViewModel(
             customerResult.onSuccess { customer ->
                 val urlBuilder = UtmUrlBuilder(link)
                 // A business id is added only when the selected card has one.
-                customer.selectedCard?.businessId?.let { urlBuilder.addBusinessId(it) }
+                customer.selectedCard?.businessId?.let { urlBuilder.replaceAccountId(it) }
 
                 getCustomerNativeSsoToken.createCustomer(customer)
                     .onSuccess { token ->
                         mPayFlow.emit(
                             MPay(
-                                urlBuilder.build(),
+                                urlBuilder.url,
                                 token.accessToken!!,
                                 Parameters.Values.More.Shortcut.Item.MPay.rawValue
                             )
@@ -795,11 +799,11 @@ class MoreMenuViewModel(
             val customerResult = getSelectedCustomer()
             customerResult.onSuccess { customer ->
                 val urlBuilder = UtmUrlBuilder(link)
-                customer.selectedCard?.businessId?.let { urlBuilder.addBusinessId(it) }
+                customer.selectedCard?.businessId?.let { urlBuilder.replaceAccountId(it) }
 
                 getCustomerNativeSsoToken.createCustomer(customer)
                     .onSuccess { token ->
-                        shoppingAllowanceGermanyFlow.emit(urlBuilder.build() to token)
+                        shoppingAllowanceGermanyFlow.emit(urlBuilder.url to token)
                         // The appear event is logged only after the URL and token were emitted.
                         logShoppingAllowanceDeAppear()
                     }
@@ -834,9 +838,11 @@ class MoreMenuViewModel(
 
     fun getShortcutFlow(): Flow<Shortcut> = shortcutFlow
 
-    fun getOrderListFlow(): Flow<OrderListUi> = orderListFlow
+    fun getOrderListFlow(): Flow<OrderListUi?> = orderListFlow
 
     fun getMPayFlow(): Flow<MPay> = mPayFlow
+
+    fun privacyPolicyFlow(): Flow<Pair<String, FirebaseEvents.TrackingEvent>> = openUrlFlow
 
     fun getTitleLiveData(): LiveData<Pair<Int, Int>> = titleLiveData
 

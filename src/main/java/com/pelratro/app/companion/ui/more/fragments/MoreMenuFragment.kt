@@ -41,18 +41,18 @@ import app.debug2.DebugMenuDialog
 import app.companion.util.DialogBuilder
 import app.errors.ApiException
 import app.errors2.FendeMexResultWrapper
-import extensions.orFalse
-import extensions.registerStartActivityForResult
+import app.errors2.orFalse
+import app.errors2.registerStartActivityForResult
 import extensions.setOnImeAction
-import extensions.toJson
+import app.errors2.toJson
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import loading.LoadingDialog
 import ui.more.adapters.MoreMenuAdapter
-import moreitems.MoreItem
+import app.more.MoreItem
 import app.more.Shortcut
-import moreitems.SwitcherEntry
-import moreitems.moreMenuAppearance
+import app.more.MoreTitleItem as SwitcherEntry
+import app.more.moreMenuAppearance
 import app.more2.MoreMenuViewModel
 import app.navigation.ArticleListHost
 import app.navigation.NavigationViewModel
@@ -62,7 +62,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import restart.AppRestarter
 import app.survey.SurveyViewModel
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import java.io.File
 
 class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListHost, MoreMenuAdapter.Interacter {
@@ -70,7 +70,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
     private val allowanceViewModel: IssueAllowanceViewModel by activityViewModel { parametersOf(FirebaseParameters.FirebaseSource.More) }
     private val navigationViewModel: NavigationViewModel by activityViewModel()
     private val qualtricsViewModel: SurveyViewModel by viewModel()
-    private val binding by fragmentViewBinding(MoreMenuBinding::bind)
+    private val binding by fragmentViewBinding { fragment: MoreMenuFragment -> MoreMenuBinding.bind(fragment.requireView()) }
     private val deleteOnlineAccountViewModel: DeleteOnlineAccountViewModel by activityViewModel()
     /**
      * Result launchers are registered as properties so registration happens while the fragment is
@@ -108,13 +108,13 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
      * Only the production server switch is handled, and toggling it requests a logout with the new
      * state.
      */
-    override fun onSwitcherChanged(item: MoreMenuAdapter.Row.SwitcherItem, state: Boolean) {
+    override fun onSwitcherChanged(item: MoreMenuAdapter.MoreItem.Switcher, state: Boolean) {
         when (item.entry) {
-            is SwitcherEntry.ProductionServerEnabledItem -> moreViewModel.onLogoutRequested(state)
+            is SwitcherEntry.ProductionServerEnabledItem -> moreViewModel.onProductionServerSwitched(state)
         }
     }
 
-    override fun onNavigationClicked(item: MoreMenuAdapter.Row.NavigationItem) {
+    override fun onNavigationClicked(item: MoreMenuAdapter.MoreItem.Navigation) {
         // Every navigation row click is reported before it is routed. Web view rows also report a
         // name of their own below.
         moreViewModel.onMoreItemClicked(item.entry)
@@ -147,7 +147,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
                         }
                         .show()
                 // Open is reported after show() has been called.
-                moreViewModel.onReportErrorOpen()
+                moreViewModel.onReportErrorSend()
             }
             is MoreItem.DebugSettingsItem -> {
                 // Without the unlock the password dialog is shown first. On success it stores the
@@ -224,25 +224,25 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         deleteOnlineAccountViewModel.eventFlow().observe(viewLifecycleOwner, ::onDeleteAccountResult)
 
         // observe the MoreMenuViewModel
-        moreViewModel.titleLiveData.observe(viewLifecycleOwner, ::updateToolbarTitle)
+        moreViewModel.getTitleLiveData().observe(viewLifecycleOwner, ::updateToolbarTitle)
         moreViewModel.getItemsLiveData().observe(viewLifecycleOwner, ::submitMenuItems)
         // All flows are collected in the view lifecycle scope. Collection stops when the view is
         // destroyed and starts again with a new view.
-        moreViewModel.pdfFlow.onEach(::openInvoicePdf).launchIn(viewLifecycleOwner.lifecycleScope)
-        moreViewModel.browserFlow.onEach { url -> openBrowser(url) }.launchIn(viewLifecycleOwner.lifecycleScope)
-        moreViewModel.loadingFlow.onEach { binding.lottie.setProgressVisible(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        moreViewModel.getPdfFlow().onEach(::openInvoicePdf).launchIn(viewLifecycleOwner.lifecycleScope)
+        moreViewModel.getExternalUrlFlow().onEach { url -> openBrowser(url) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        moreViewModel.getLoadingFlow().onEach { binding.lottie.setProgressVisible(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
         moreViewModel.privacyPolicyFlow().onEach { (url, trackingEvent) ->
             navigateUsingNavController(MoreMenuFragmentDirections.actionToWebViewFragment(url, getString(R.string.General_PrivatePolicyAG),
                 trackingEvent, null, moreMenuAppearance()))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // The bearer token goes to the web view, which is started through webViewLauncher, so
         // closing it ends in onDallaBexResult.
-        moreViewModel.getOrderFlow().onEach { (url, token) ->
+        moreViewModel.getShoppingAllowanceGermanyFlow().onEach { (url, token) ->
             openWebView(url, "", FirebaseEvents.TrackingEvent("localDEWeb", "localDEWeb",
                 "localDEWeb_feature", FirebaseParameters.FirebaseSource.More, mapOf("target" to "shoppingAllowanceDE")),
-                webViewLauncher, token.bearer)
+                webViewLauncher, token.toString())
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        moreViewModel.getPersonalListsFlow().onEach { (url, token) ->
+        moreViewModel.getChatbotFlow().onEach { (url, token) ->
             navigateUsingNavController(
                 MoreMenuFragmentDirections.actionToWebViewFragment(url, getString(R.string.Chatbot_Title), null, token.accessToken, null)
             )
@@ -251,7 +251,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
             navigateUsingNavController(MoreMenuFragmentDirections.actionToWebViewFragment(localFeature.url, getString(localFeature.shortcut.textRes),
                 FirebaseEvents.TrackingEvent("localDEWeb", "localDEWeb", "localDEWeb_feature", FirebaseParameters.FirebaseSource.More, mapOf("target" to localFeature.trackingTarget)), localFeature.token, null))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        moreViewModel.storeLocatorFlow.onEach { orderList ->
+        moreViewModel.getOrderListFlow().onEach { orderList ->
             val itemCount = orderList?.articleCount ?: 0
             // The CIP check comes first, so a list flagged as both CIP and recently bought gets
             // the CIP title. orFalse treats a null list as false.
@@ -263,13 +263,13 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
             val orderListUi = orderList ?: OrderListUi()
             navigateUsingNavController(MoreMenuFragmentDirections.actionToOrderListDetailsFragment(SimpleOrderList(screenTitle, itemCount, orderListUi).toJson(), FirebaseParameters.FirebaseSource.More))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        moreViewModel.getPromotionsFlow().onEach { mPayLink ->
+        moreViewModel.getMPayFlow().onEach { mPayLink ->
             navigateUsingNavController(MoreMenuFragmentDirections.actionToWebViewFragment(mPayLink.url, getString(Shortcut.MPAY.textRes),
-                    FirebaseEvents.TrackingEvent("mPay", "mPay", "mPay_feature", FirebaseParameters.FirebaseSource.More), mPayLink.token, null))
+                    FirebaseEvents.TrackingEvent("mPay", "mPay", "mPay_feature", FirebaseParameters.FirebaseSource.More), mPayLink.tokenString, null))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // isAdded guards requireContext, which throws once the fragment is detached. Clearing the
         // store restarts the whole app.
-        moreViewModel.clearStoreFlow.onEach { if (isAdded) AppRestarter.restart(requireContext()) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        moreViewModel.getServerSwitchedFlow().onEach { if (isAdded) AppRestarter.restart(requireContext()) }.launchIn(viewLifecycleOwner.lifecycleScope)
         qualtricsViewModel.surveyFlow.onEach {
             qualtricsViewModel.displaySurveyIntercept(requireContext(), it, Parameters.Values.Source.MORE)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -428,7 +428,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         binding.toolbar.title = getString(title.first, getString(title.second))
     }
 
-    private fun submitMenuItems(list: List<MoreMenuAdapter.Row>) {
+    private fun submitMenuItems(list: List<MoreMenuAdapter.MoreItem>) {
         menuAdapter.submitList(list)
     }
 
@@ -454,7 +454,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
 
     private fun onDeleteAccountResult(event: DeleteAccountResult?) {
         if (event == DeleteAccountResult.SUCCESS) {
-            moreViewModel.onAccountDeleted()
+            moreViewModel.reloadItems()
             // Pops back to the home fragment and keeps it on the stack.
             findNavController().popBackStack(R.id.homeFragment, false)
         }
