@@ -5,6 +5,7 @@ import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.stores.Store
 import com.pelratro.app.companion.data.models.webshop.AssortmentQueryParameters
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
+import com.pelratro.app.companion.data.models.webshop.WebshopSearch
 
 interface WebshopArticleRepository {
 
@@ -14,7 +15,7 @@ interface WebshopArticleRepository {
     suspend fun getArticle(
         token: BearerToken?,
         id: String,
-        customerId: String,
+        customerId: String?,
         storeNumber: Int,
         assortment: String,
         feature: Feature
@@ -26,7 +27,7 @@ interface WebshopArticleRepository {
     suspend fun getMultiple(
         loginToken: BearerToken?,
         ids: List<String>,
-        customerId: String,
+        customerId: String?,
         storeNumber: Int,
         queryParams: Map<String, String>,
         feature: Feature
@@ -48,7 +49,7 @@ interface WebshopArticleRepository {
 
     suspend fun searchArticles(
         token: BearerToken?,
-        cardholderId: String,
+        cardholderId: String?,
         term: String,
         page: Int,
         store: Store,
@@ -58,12 +59,12 @@ interface WebshopArticleRepository {
         queryParams: AssortmentQueryParameters?,
         feature: Feature,
         cacheResult: Boolean
-    ): Result<List<WebshopArticle>?>
+    ): Result<WebshopSearch>
 
     suspend fun refresh(
         loginToken: BearerToken?,
         id: String,
-        customerId: String,
+        customerId: String?,
         storeNumber: Int,
         assortment: String,
         feature: Feature
