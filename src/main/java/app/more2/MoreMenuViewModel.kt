@@ -450,7 +450,7 @@ class MoreMenuViewModel(
             )
 
             // Both the customer type and an invoices settings entry in the config are needed.
-            if (userTypeMatcher.invoicesSettingsVisibleFor() && countryManager.loadCountryOffers()?.settings != null) {
+            if (userTypeMatcher.invoicesAvailableFor() && countryManager.loadCountryOffers()?.settings != null) {
                 add(MoreItem.Navigation(MoreEntry.InvoicesItem))
             }
 

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -36,14 +37,15 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.lifecycleScope
 import app.bundle.ui.LoadingSpinner
-import designsystem.Spacer
+import app.bundle.ui.Spacer
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
-import designsystem.appBarColors
-import designsystem.drawAppBarWithIcons
-import designsystem.fontFamily
+import app.bundle.ui.defaultTopAppBarColors
+import app.bundle.ui.appBarWithIcons
+import app.bundle.ui.CametroFonts
+import app.bundle.ui.LabelLargeTextStyle
 import app.errors2.FendeMexResultWrapper
-import common.toAnnotatedLinks
+import app.errors2.toAnnotatedLinks
 import app.privacysettings.ConsentPersonalizationViewModel
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.utils.base.BaseFragment2
@@ -67,21 +69,21 @@ class ConsentTrackingFragment : BaseFragment2() {
      */
     private val viewModel: ConsentPersonalizationViewModel by viewModel { parametersOf(true) }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun renderScreen() {
         // The initial value `false` keeps the spinner overlay hidden until the flow emits.
         val trackingEnabled by viewModel.loginFlow.collectAsState(false)
         Scaffold(
             topBar = {
-                drawAppBarWithIcons(
+                appBarWithIcons(
                     modifier = Modifier,
-                    title = null,
-                    leftIconId = R.drawable.ic_close_white_24dp,
-                    voiceOverId = R.string.Voiceover_TopBar_BackButton,
-                    onClickAction = { viewModel.reloadConsent(); navigateBackWithNavController() },
-                    colors = appBarColors(),
-                    showRightIcon = false,
-                    isModal = true
+                    titleRes = null,
+                    navIconRes = R.drawable.ic_close_white_24dp,
+                    navIconLabelRes = R.string.Voiceover_TopBar_BackButton,
+                    onNavClick = { viewModel.reloadConsent(); navigateBackWithNavController() },
+                    topAppBar = defaultTopAppBarColors(),
+                    showAction = false
                 )
             }
         ) { padding ->
@@ -138,7 +140,7 @@ class ConsentTrackingFragment : BaseFragment2() {
                         style = TypographyStyles.headlineLarge,
                         color = ThemeColors.green,
                         fontWeight = FontWeight.ExtraBold,
-                        fontFamily = fontFamily
+                        fontFamily = CametroFonts.getFontFamily()
                     )
 
                     // Weight 1 gives the body all the leftover height, so the buttons stay at the
@@ -170,7 +172,7 @@ class ConsentTrackingFragment : BaseFragment2() {
                     ) {
                         outlinedButtonRes(
                             textRes = R.string.General_No_Polite,
-                            textStyle = TypographyStyles.button,
+                            textStyle = LabelLargeTextStyle.labelLarge,
                             contentDescription = "",
                             modifier = Modifier.weight(1f), onClick = {
                                 viewModel.denyPersonalization()
@@ -179,7 +181,7 @@ class ConsentTrackingFragment : BaseFragment2() {
                         enabledButton(
                             enabled = true,
                             textRes = R.string.ConsentTracking_Button_IAgree,
-                            textStyle = TypographyStyles.button,
+                            textStyle = LabelLargeTextStyle.labelLarge,
                             contentDescription = "",
                             modifier = Modifier.weight(1f)
                         ) {
@@ -201,7 +203,7 @@ class ConsentTrackingFragment : BaseFragment2() {
         // Placeholders are swapped for HTML-like markup, then toAnnotatedLinks turns the markup
         // into an AnnotatedString. The link target must carry the "link_tag" annotation that
         // onLinkClicked looks up.
-        val annotatedLinkString = getString(R.string.ConsentTracking_Body_New).replace(
+        val annotatedLinkString = toAnnotatedLinks(getString(R.string.ConsentTracking_Body_New).replace(
             "[I_AGREE]",
             "<b>${getString(R.string.ConsentTracking_Quotation_IAgree)}</b>"
         )
@@ -213,8 +215,7 @@ class ConsentTrackingFragment : BaseFragment2() {
             .replace(
                 "[PRIVACY_POLICY]",
                 "<a href=\"${policyUrl}\">${getString(R.string.General_PrivatePolicy_Short)}</a>"
-            )
-            .toAnnotatedLinks()
+            ))
         // onClick receives the character offset of the tap, not a link.
         ClickableText(
             text = annotatedLinkString,
@@ -260,7 +261,7 @@ class ConsentTrackingFragment : BaseFragment2() {
             // The result is stored on the previous entry's savedStateHandle under
             // "Personalization" before navigating back, so the previous screen can read it. With
             // no previous entry, nothing is stored but navigation still happens.
-            getBaseNavController().previousBackStackEntry?.savedStateHandle?.set(
+            baseNavController.previousBackStackEntry?.savedStateHandle?.set(
                 "Personalization",
                 FendeMexResultWrapper(it.rawValue)
             )

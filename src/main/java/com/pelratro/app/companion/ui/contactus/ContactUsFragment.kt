@@ -126,7 +126,7 @@ class ContactUsFragment : BaseFragment(R.layout.contact_us_fragment) {
             )
             .setOnShowListener { contactViewModel.reloadCustomer() }
             .setOnDismissListener { }
-            .setVisible()
+            .show()
     }
 
     private fun applyPhoneStyle(phoneStyle: PhoneStyle): Unit {

@@ -58,7 +58,7 @@ class ToolbarViewModel(
 
         // Basket changes re-read the selected customer. A failed lookup gives null, the same as a
         // logout.
-        basketManager.basketFlow().onEach {
+        basketManager.cartFlow.onEach {
             val selectedCustomer = getSelectedCustomer.invoke().getOrNull()
             updateHomeState(selectedCustomer, isUpdate = false)
         }.launchIn(this)

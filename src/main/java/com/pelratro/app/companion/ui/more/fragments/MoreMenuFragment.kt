@@ -43,7 +43,7 @@ import app.errors.ApiException
 import app.errors2.FendeMexResultWrapper
 import app.errors2.orFalse
 import app.errors2.registerStartActivityForResult
-import extensions.setOnImeAction
+import app.errors2.setOnImeAction
 import app.errors2.toJson
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -218,7 +218,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         super.onViewCreated(view, savedInstanceState)
 
         // observe the country selection result of the current back stack entry
-        baseNavController.currentBackStackEntry?.savedStateHandle?.getLiveData<CountrySelectionResult>("CountrySelectionResult")?.observe(viewLifecycleOwner, ::onCountrySelectionResult)
+        getBaseNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<CountrySelectionResult>("CountrySelectionResult")?.observe(viewLifecycleOwner, ::onCountrySelectionResult)
 
         // observe for online account deletion result
         deleteOnlineAccountViewModel.eventFlow().observe(viewLifecycleOwner, ::onDeleteAccountResult)
@@ -434,7 +434,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
 
     private fun onAppBarOffsetChanged(layout: AppBarLayout, offset: Int) {
         val height = binding.appBar.height
-        binding.moreMenuLogoBackground.updateScrollOffset(offset, height)
+        binding.moreMenuLogoBackground.updateScroll(offset, height)
     }
 
     private fun onFendeMexChanged(wrapper: FendeMexResultWrapper) {
@@ -533,7 +533,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         DialogBuilder(requireContext())
             .setFormattedTitle(defaultTitleRes)
             .setBodyText(defaultBody)
-            .setConfirmButton(R.string.General_OK)
+            .setPositiveButtonDismissing(R.string.General_OK)
             .show()
     }
 

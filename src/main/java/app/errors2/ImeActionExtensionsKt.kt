@@ -1,0 +1,19 @@
+package app.errors2
+
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+
+/**
+ * Runs action when the keyboard's action key (done, go, send ...) is pressed in this field and
+ * consumes that key; a plain Enter key event (IME_NULL) is left to the field.
+ */
+fun TextView.setOnImeAction(action: () -> Unit) {
+    setOnEditorActionListener { _, actionId, _ ->
+        if (actionId != EditorInfo.IME_NULL) {
+            action()
+            true
+        } else {
+            false
+        }
+    }
+}
