@@ -3,11 +3,12 @@ package Q2
 import app.auth2.CustomerSaver
 import app.eligibility2.GetSelectedCustomer
 import app.errors.ApiException
-import session.DeleteAllTokens
+import app.auth.DeleteAllTokens
 import com.pelratro.app.companion.data.errors.fendemex.FendeMexErrors
 import com.pelratro.app.companion.data.models.fendemex.FendeMexArticle
 import com.pelratro.app.companion.data.models.fendemex.FendeMexBasket
 import com.pelratro.app.companion.data.repositories.FendeMexRepository
+import com.pelratro.app.companion.data.models.dallabex.ArticleByBarcode
 import com.pelratro.app.companion.data.services.dallabex.ArticleByBarcode
 import com.pelratro.app.companion.data.services.fendemex.FendeMexService
 import com.pelratro.app.companion.data.services.fendemex.models.FendeMexAdviceNoteRequestBody
@@ -106,7 +107,7 @@ class FendeMexInteractor(
         return Result.failure(Throwable())
     }
 
-    suspend fun fetchArticleByBarcode(requestBody: FendeMexArticleRequestBody): Result<FendeMexArticle> {
+    suspend fun fetchArticleByBarcode(requestBody: FendeMexArticleRequestBody): Result<ArticleByBarcode> {
         val getCustomerResult = getSelectedCustomer()
         val customer = getCustomerResult.getOrElse { throwable ->
             return Result.failure(throwable)

@@ -46,17 +46,16 @@ class FendeMexArticleUseCase @Inject constructor(
 
         val store = getSelectedStore()
 
-        // scanId fills the request's barcode field, while the barcode parameter is sent only as
-        // Base64 in articleCode.
+        // scanId goes as the session id, while the barcode parameter is sent only as Base64.
         val result = dallaBexRepository.getArticleByBarCode(
-            accessToken = accessToken,
-            data = FendeMexArticleRequestData(
-                barcode = scanId,
-                businessCode = businessCode,
-                storeId = store.id.toString(),
-                requestCountry = countryManager.country.codeLowerCase,
-                requestLanguage = Locale.getDefault(),
-                articleCode = base64.encodeBase64(barcode)
+            token = accessToken,
+            body = FendeMexArticleRequestData(
+                sessionId = scanId,
+                customerNumber = businessCode,
+                storeNumber = store.id.toString(),
+                countryCode = countryManager.country.codeLowerCase,
+                locale = Locale.getDefault(),
+                barcode = base64.encodeBase64(barcode)
             )
         )
 

@@ -8,6 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelratro.app.companion.data.models.stores.MetroStore
 import com.pelratro.app.companion.data.models.stores.StoreUpdateSource
 import com.pelratro.app.companion.data.models.stores.toStore
+import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 import com.pelratro.app.companion.utils.base.StateViewModel
 import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
@@ -20,10 +21,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logger.AppLogger
-import logging.logErrorByName
+import org.slf4j.LoggerFactory
+import app.logging2.logErrorByName
 import app.store.GetSelectedStore
-import com.pelratro.app.companion.ui.storelocator.SelectStore
+import app.store.SelectStoreUseCase
 import app.store.StoreAction
 import app.storemap.StoreMapRepository
 import app.stores.StoreManager
@@ -35,11 +36,11 @@ class StoreLocatorViewModel(
     private val getSelectedCustomer: GetSelectedCustomer,
     private val trackingClient: TrackingClient,
     private val getSelectedStore: GetSelectedStore,
-    private val selectStore: SelectStore,
+    private val selectStore: SelectStoreUseCase,
     private val confirmStoreSelection: StoreAction
 ) : StateViewModel() {
 
-    private val logger2 = AppLogger.create()
+    private val logger2 = LoggerFactory.getLogger(javaClass)
 
     private val _storesFlow = MutableSharedFlow<List<MetroStore>>(extraBufferCapacity = 1)
     val storesFlow = _storesFlow as Flow<List<MetroStore>>
@@ -161,7 +162,7 @@ class StoreLocatorViewModel(
         }
     }
 
-    suspend fun fetchCountry(): String {
+    suspend fun fetchCountry(): ConfigurationModel.MetroCard? {
         return countryManager.loadDialingCodes()
     }
 
@@ -225,10 +226,10 @@ class StoreLocatorViewModel(
             val selectedCustomer = getSelectedCustomer().getOrNull()
             trackingClient.logFeatureEvent(
                 customer = selectedCustomer,
-                id = "storeLocator",
-                type = "storeLocator",
-                screenName = "storeLocator_feature",
-                parameters = Bundle().apply {
+                feature = "storeLocator",
+                pageTitle = "storeLocator",
+                event = "storeLocator_feature",
+                paramsBundle = Bundle().apply {
                     putString("source", source.trackingName)
                 }
             )
@@ -248,7 +249,7 @@ class StoreLocatorViewModel(
             // the store is saved without a customer. Both paths confirm after selecting.
             getSelectedCustomer().fold(
                 onSuccess = { customer ->
-                    selectStore(
+                    selectStore.selectStore(
                         store.toStore(),
                         customer.takeIf { it.hasActiveBusiness() },
                         StoreUpdateSource.MANUAL_SELECTION
@@ -256,7 +257,7 @@ class StoreLocatorViewModel(
                     confirmStoreSelection()
                 },
                 onFailure = {
-                    selectStore(store.toStore(), null, StoreUpdateSource.MANUAL_SELECTION)
+                    selectStore.selectStore(store.toStore(), null, StoreUpdateSource.MANUAL_SELECTION)
                     confirmStoreSelection()
                 }
             )
@@ -267,49 +268,49 @@ class StoreLocatorViewModel(
         // true logs "enabled", false logs "optional".
         val state = if (isEnabled) "enabled" else "optional"
         trackingClient.logViewActionEventWithName(
-            viewName = "storeLocator-allMap-storeDetails-map-$state"
+            name = "storeLocator-allMap-storeDetails-map-$state"
         )
     }
 
     private fun trackMapDisabled() {
-        trackingClient.logViewActionEventWithName(viewName = "storeLocator-allMap-storeDetails-map-disabled")
+        trackingClient.logViewActionEventWithName(name = "storeLocator-allMap-storeDetails-map-disabled")
     }
 
     private fun trackMapOptionalAvailable() {
-        trackingClient.logViewActionEventWithName(viewName = "storeLocator-allMap-storeDetails-map-optional-available")
+        trackingClient.logViewActionEventWithName(name = "storeLocator-allMap-storeDetails-map-optional-available")
     }
 
     private fun trackMapOptionalUnavailable() {
-        trackingClient.logViewActionEventWithName(viewName = "storeLocator-allMap-storeDetails-map-optional-unavailable")
+        trackingClient.logViewActionEventWithName(name = "storeLocator-allMap-storeDetails-map-optional-unavailable")
     }
 
     fun trackScroll() {
-        trackingClient.logViewActionEventWithName(viewName = "storeLocator-allMap-scroll")
+        trackingClient.logViewActionEventWithName(name = "storeLocator-allMap-scroll")
     }
 
     fun trackStoreDetailsMap() {
-        trackingClient.logViewActionEventWithName(viewName = "storeLocator-allMap-storeDetails-map")
+        trackingClient.logViewActionEventWithName(name = "storeLocator-allMap-storeDetails-map")
     }
 
     fun trackMyPosition() {
-        trackingClient.logViewActionEventWithName(viewName = "storeLocator-allMap-myPosition")
+        trackingClient.logViewActionEventWithName(name = "storeLocator-allMap-myPosition")
     }
 
     fun trackMapAppear() {
-        trackingClient.logViewAppearEventWithName(viewName = "storeLocator-allMap")
+        trackingClient.logViewAppearEventWithName(name = "storeLocator-allMap")
     }
 
     fun trackMapDisappear() {
-        trackingClient.logViewDisappearEventWithName(viewName = "storeLocator-allMap")
+        trackingClient.logViewDisappearEventWithName(name = "storeLocator-allMap")
     }
 
     private fun trackMarkerClicked() {
-        trackingClient.logViewActionEventWithName(viewName = "storeLocator-allMap-item")
+        trackingClient.logViewActionEventWithName(name = "storeLocator-allMap-item")
     }
 
     fun trackStoreDetailsInfoState(isMax: Boolean) {
         val state = if (isMax) "max" else "min"
-        trackingClient.logViewActionEventWithName(viewName = "storeLocator-allMap-storeDetails-info-$state")
+        trackingClient.logViewActionEventWithName(name = "storeLocator-allMap-storeDetails-info-$state")
     }
 
     fun trackStoreDetailsAppear() {
@@ -341,7 +342,7 @@ class StoreLocatorViewModel(
             else -> null
         }
         viewName?.let {
-            trackingClient.logViewActionEventWithName(viewName = viewName)
+            trackingClient.logViewActionEventWithName(name = viewName)
         }
     }
 
