@@ -10,7 +10,7 @@ import app.view.binding.fragmentViewBinding
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrderProduct
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
-import com.pelratro.app.companion.databinding.ArticleListBottomSheetBinding
+import app.databinding.ArticleListBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -42,8 +42,8 @@ class ArticleListBottomSheet : BaseFragment(R.layout.article_list_bottom_sheet) 
     /**
      * Binding needs the view, so it is usable only between onViewCreated and onDestroyView.
      */
-    private val binding: ArticleListBottomSheetBinding by fragmentViewBinding { fragment ->
-        ArticleListBottomSheetBinding.bind(fragment.requireView())
+    private val binding: ArticleListBinding by fragmentViewBinding { fragment ->
+        ArticleListBinding.bind(fragment.requireView())
     }
     private val articleAdapter by lazy { createAdapter() }
 

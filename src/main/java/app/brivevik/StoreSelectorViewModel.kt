@@ -66,7 +66,7 @@ class StoreSelectorViewModel(
 
     private suspend fun applyNearestStore() {
         // An id that findStoreById does not resolve leaves all state unchanged.
-        storeManager.getStoreById(selectedStore().id)?.let { selectedStore ->
+        storeManager.getStoreById(getSelectedStore().id)?.let { selectedStore ->
             storeConfirmed.value = true
             selectedStoreName.value = selectedStore.name
             // The store stays confirmed but is flagged as not matching the user's location, with a
@@ -83,7 +83,7 @@ class StoreSelectorViewModel(
     }
 
     private suspend fun selectNearestStore() {
-        storeManager.getStoreById(selectedStore().id)?.let { selectedStore ->
+        storeManager.getStoreById(getSelectedStore().id)?.let { selectedStore ->
             storeConfirmed.value = true
             selectedStoreName.value = selectedStore.name
             storeSelectionState.value = SelectedStoreView.StoreState.STORE_SELECTED
@@ -97,7 +97,7 @@ class StoreSelectorViewModel(
     }
 
     private suspend fun showStoreUnavailable() {
-        storeManager.getStoreById(selectedStore().id)?.let { selectedStore ->
+        storeManager.getStoreById(getSelectedStore().id)?.let { selectedStore ->
             storeConfirmed.value = false
             storeSelectionState.value = SelectedStoreView.StoreState.NO_STORE
             // The message names the store from selectedStore(), not the store passed to
@@ -161,7 +161,7 @@ class StoreSelectorViewModel(
     fun onStoreSelected(store: MetroStore?) {
         launch {
             // The depot check uses the currently selected store, not the passed one.
-            if (store == null || selectedStore().isDepot) {
+            if (store == null || getSelectedStore().isDepot) {
                 clearStoreSelection()
             } else {
                 val stores = collectStoreIds()

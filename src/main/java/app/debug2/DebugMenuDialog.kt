@@ -19,7 +19,7 @@ import com.pelratro.app.companion.ui.debug.PipActivity
 import com.pelratro.app.companion.ui.mocks.MocksActivity
 import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import components.Spacer
+import app.bundle.ui.Spacer
 import app.companion.veldevo.FeatureIntroManager
 import kotlinx.coroutines.launch
 import logging.DebugLog

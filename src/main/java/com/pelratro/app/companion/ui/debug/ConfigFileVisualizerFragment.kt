@@ -12,16 +12,16 @@ import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.gson.Gson
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.ConfigFileFragmentBinding
+import app.databinding.ConfigFileBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.debug2.CloudConfigViewModel
-import dimens.dpToPx
-import dimens.systemDpToPx
+import app.errors2.dpToPx
+import app.errors2.systemDpToPx
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.setVisible
+import app.view.setVisible
 
 class ConfigFileVisualizerFragment : BaseFragment(R.layout.config_file_fragment) {
 
@@ -31,7 +31,7 @@ class ConfigFileVisualizerFragment : BaseFragment(R.layout.config_file_fragment)
 
     override fun bindActions() = Unit
 
-    private val binding by viewBinding(ConfigFileFragmentBinding::bind)
+    private val binding by viewBinding(ConfigFileBinding::bind)
     private val viewModel: CloudConfigViewModel by viewModel()
 
     // ---------------------------------------------------------------------------------------------

@@ -62,10 +62,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.storage.VeldeVoRepository2
 import app.storage.PaperInvoiceHintPreferences
 import app.storage.RegistrationStorage
-import tokens.DeleteAllTokens
+import app.auth.DeleteAllTokens
 import app.bundle.ui.ThemeColors
-import uikit.defaultTopAppBarColors
-import uikit.drawTitleAppBar
+import app.bundle.ui.defaultTopAppBarColors
+import app.bundle.ui.drawTitleAppBar
 import app.companion.util.ShakeDetector
 
 class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListener {

@@ -9,12 +9,12 @@ import androidx.navigation.fragment.navArgs
 import databinding.DebugLogFragmentBinding
 import app.debuglog.DebugLogFragmentArgs
 import app.debuglog.DebugLogViewModel
-import widgets.setBackgroundColorRes
-import widgets.setTitleColorRes
-import widgets.tintNavigationIcon
+import app.errors2.setBackgroundColorRes
+import app.errors2.setTitleColorRes
+import app.errors2.tintNavigationIcon
 import app.survey.SurveyViewModel
-import viewbinding.fragmentViewBinding
-import views.setVisible
+import app.view.binding.fragmentViewBinding
+import app.view.setVisible
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.qualtrics.QualtricsTrigger
 import com.pelratro.app.companion.utils.Appearance

@@ -15,8 +15,8 @@ import app.databinding.PushPreferenceBodyBinding
 import app.databinding.PushPreferenceDividerBinding
 import app.databinding.PushPreferenceHeaderBinding
 import app.databinding.PushPreferenceHeadingBinding
-import extensions.getContext2
-import views.setVisible
+import app.errors2.getContext2
+import app.view.setVisible
 import java.util.Locale
 
 /**

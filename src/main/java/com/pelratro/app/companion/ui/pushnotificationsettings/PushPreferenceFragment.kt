@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.customer.BusinessesState
-import com.pelratro.app.companion.databinding.PushPreferenceFragmentBinding
+import app.databinding.PushPreferenceBinding
 import com.pelratro.app.companion.ui.pushnotificationsettings.models.PushPreferenceState
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import com.pelratro.app.companion.utils.Appearance
@@ -26,9 +26,9 @@ import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.Parameters
 import app.errors2.ConsumableValue
-import common.setBackgroundColorRes
-import common.setTitleColorRes
-import common.tintNavigationIcon
+import app.errors2.setBackgroundColorRes
+import app.errors2.setTitleColorRes
+import app.errors2.tintNavigationIcon
 import app.invoicesettings2.InvoiceSettingsFragmentArgs
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.survey.SurveyViewModel
-import viewbinding.fragmentViewBinding
-import views.setVisible
+import app.view.binding.fragmentViewBinding
+import app.view.setVisible
 
 class PushPreferenceFragment :
     BaseFragment(R.layout.push_preference_fragment),
@@ -47,7 +47,7 @@ class PushPreferenceFragment :
     private val pendingOrNoBusinessViewModel: AvailabilityFenceViewModel by viewModel { parametersOf(Feature.MetroCard) }
     private val qualtricsViewModel: SurveyViewModel by viewModel()
     private val binding by fragmentViewBinding { fragment: Fragment ->
-        PushPreferenceFragmentBinding.bind(fragment.requireView())
+        PushPreferenceBinding.bind(fragment.requireView())
     }
     private val adapter by lazy { PushPreferenceAdapter(this) }
 

@@ -27,8 +27,8 @@ import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import com.pelratro.app.companion.databinding.ScanFragmentBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource
-import device.hasCameraFlash
-import device.vibrate
+import app.errors2.hasCameraFlash
+import app.errors2.vibrate
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.slf4j.LoggerFactory

@@ -42,12 +42,12 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.stores.MetroStore
 import com.pelratro.app.companion.data.services.storelocator.model.OpeningHour
-import com.pelratro.app.companion.databinding.StoreLocatorFragmentBinding
+import app.databinding.StoreLocatorBinding
 import app.databinding.StoreOpenHoursItemBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import extensions.hide
-import extensions.systemDpToPx
+import app.errors2.hide
+import app.errors2.systemDpToPx
 import app.companion.util.DialogBuilder
 import app.companion.util.OpeningHoursUtils
 import helpers.PhoneNumberFormatter
@@ -56,8 +56,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import navargs.StoreLocatorFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.onClick
-import views.setVisible
+import app.view.setThrottledClickListener
+import app.view.setVisible
 
 class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
     private val viewModel by viewModel<StoreLocatorViewModel>()
@@ -76,7 +76,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
 
     private var collapsedInfoText: String = ""
 
-    private val binding by viewBinding { StoreLocatorFragmentBinding.bind(it.requireView()) }
+    private val binding by viewBinding { StoreLocatorBinding.bind(it.requireView()) }
 
     override val isBackPressedDispatcherActive: Boolean
         get() = true
@@ -384,13 +384,13 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
             // The special-hours header and rows are added only when that list is non-empty.
             data.openingHours?.hoursCustomerType2?.let { toOpeningHours(it).takeIf { hours -> hours.isNotEmpty() }?.run { showSpecialOpeningHours(this) } }
 
-            makeCall.onClick { dialStorePhone(data) }
+            makeCall.setThrottledClickListener { dialStorePhone(data) }
             route.setOnClickListener { openDirections(data) }
 
             // This stays hidden until getMapAvailable emits for this store, after
             // checkStoreMapAvailability runs below.
             openMap.setVisible(false)
-            openMap.onClick { navigateToStoreSelection(data) }
+            openMap.setThrottledClickListener { navigateToStoreSelection(data) }
 
             storeLocatorChooseStoreButton.isEnabled = data.id != viewModel.getSelectedStoreId()
 

@@ -16,9 +16,9 @@ import com.pelratro.app.companion.utils.base.BaseFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import loading.LoadingDialog
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import app.storemap.ui.StoreMapViewModel
 import java.io.File
 

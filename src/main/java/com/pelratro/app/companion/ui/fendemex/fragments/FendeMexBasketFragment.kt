@@ -43,7 +43,7 @@ import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
-import logging.logErrorByName
+import app.logging2.logErrorByName
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.BeaconParser
 import org.altbeacon.beacon.Region
@@ -60,7 +60,7 @@ import app.assortment.tracking2.AssortmentListener
 import app.assortment.tracking2.AssortmentTracker
 import util.Event
 import app.errors2.ForwardingTouchListener
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import app.view.setVisible
 
 /**

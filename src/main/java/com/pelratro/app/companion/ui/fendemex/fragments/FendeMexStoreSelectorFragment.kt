@@ -26,7 +26,7 @@ import com.pelratro.app.companion.utils.customviews.SelectedStoreView
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import app.errors2.ConsumableValue
 import app.errors2.registerStartActivityForResult
-import models.AvailableStores
+import app.storelist.StoreIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.LocationPermission
 import permissions.PermissionHelper
@@ -142,7 +142,7 @@ class FendeMexStoreSelectorFragment :
         }
     }
 
-    private fun onAvailableStoresLoaded(it: ConsumableValue<AvailableStores>) {
+    private fun onAvailableStoresLoaded(it: ConsumableValue<StoreIds>) {
         it.consume()?.let { availableStores -> openStoreSelector(availableStores.stores) }
     }
 
@@ -235,7 +235,7 @@ class FendeMexStoreSelectorFragment :
         super.onDestroy()
     }
 
-    private fun openStoreSelector(availableStores: List<MetroStore>) {
+    private fun openStoreSelector(availableStores: List<Int>?) {
         val context = requireContext()
         val intent = StoreSelectorArgs.Builder(context)
             .setContentMode(StoreSelectorArgs.ContentMode.FilteredListMode(availableStores))

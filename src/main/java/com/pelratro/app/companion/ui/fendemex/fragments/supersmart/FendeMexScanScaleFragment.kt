@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import binding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.utils.base.BaseFragment

@@ -7,7 +7,7 @@ import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import binding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.cortexscanner.FocusRing

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.view.binding.fragmentViewBinding
-import com.pelratro.app.companion.databinding.SupersmartDialogLayoutBinding
+import app.databinding.SupersmartDialogBinding
 import com.pelratro.app.companion.utils.tracking.EventParams
 import app.errors2.setDialogSize
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,8 +31,8 @@ class SuperSmartCancelDialog : DialogFragment() {
    * Binds via requireView(), so it is only usable after onCreateView has returned; onCreateView
    * inflates its own binding instead.
    */
-  private val binding: SupersmartDialogLayoutBinding by fragmentViewBinding { fragment: Fragment ->
-    SupersmartDialogLayoutBinding.bind(fragment.requireView())
+  private val binding: SupersmartDialogBinding by fragmentViewBinding { fragment: Fragment ->
+    SupersmartDialogBinding.bind(fragment.requireView())
   }
 
   private val viewModel: FendeMexBaseViewModel by viewModel()
@@ -51,7 +51,7 @@ class SuperSmartCancelDialog : DialogFragment() {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View = SupersmartDialogLayoutBinding.inflate(inflater, container, false).root
+  ): View = SupersmartDialogBinding.inflate(inflater, container, false).root
 
   override fun onDestroy() {
     super.onDestroy()

@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.fendemex.ScanFeedback
 import app.fendemex.ScanTitle
 import app.fendemex.SuperSmartCartViewModel
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 
 class TrolleyValidationFragment : BaseFragment(R.layout.fragment_trolley_validation) {
 
