@@ -7,10 +7,10 @@ import app.bulk.QuantityDialogLauncher
 import cart.CartAction
 import app.databinding.ArticlesBinding
 import app.renmebex.adapters.ProductsAdapter
-import bundles.pieceCount
+import app.errors2.pieceCount
 import app.promotions.renmebex.RenmeBexProductsFragmentArgs
 import app.promotions.renmebex.MultiProductHotspotPresenter
-import bindings.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
@@ -24,7 +24,7 @@ import com.pelratro.app.companion.ui.home.adapters.AppLinearLayoutManager
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.data.QuantityBundle
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource
-import state.ProductsState
+import app.renmebex.ProductsState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
