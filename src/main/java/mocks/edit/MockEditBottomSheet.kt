@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.mocks.Mock
-import com.pelratro.app.companion.databinding.MockEditBottomSheetFragmentBinding
+import app.databinding.MockEditBottomSheetFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 @SuppressLint("InflateParams")
@@ -43,7 +43,7 @@ class MockEditBottomSheet : BottomSheetDialogFragment() {
     // Without a mock argument the fields stay blank and saving never does anything.
     mock?.let {
       binding.titleView.text = it.tag
-      binding.editText.text = it.mockUrl
+      binding.editText.setText(it.mockUrl)
     }
 
     binding.closeButton.setOnClickListener {
