@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -102,7 +103,7 @@ public final class SupersmartDialogBinding implements ViewBinding {
 
   @NonNull
   public static SupersmartDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind gets the dialog root. parent supplies the layout params and
     // receives the view only when attachToParent is true.
     View root = inflater.inflate(R.layout.supersmart_dialog_layout, parent, false);

@@ -29,7 +29,7 @@ class GenericDebugMenuFragment : DebugMenuFragment() {
      */
     private fun onClearTokensClick(@Suppress("UNUSED_PARAMETER") view: View) {
         lifecycleScope.launch {
-            deleteAllTokens.deleteAll()
+            deleteAllTokens()
         }
     }
 

@@ -26,7 +26,7 @@ class StoreSelector2(
     private val countryManager: CountryRepository2
 ) : SelectAvailableStore {
 
-    override suspend operator fun invoke(customer: CustomerUi?) {
+    override suspend fun selectStoreForCustomer(customer: CustomerUi?) {
         // A null customer fails this check through ?. and takes the non-business path below.
         if (customer?.selectedBusinessState == BusinessesState.APPROVED_BUSINESS) {
             val storeSelected = isStoreSelectionConfirmed()

@@ -496,7 +496,7 @@ internal class StoreSelectorViewModel(
             suggestionsManager.clearSuggestions()
             clearAllRankedPromotions()
             fendeMexManager.clearBasket()
-            basketManager.clearCache()
+            basketManager.clearCart()
             val item = uiState.pendingSelection ?: return@launch
 
             when (item) {
