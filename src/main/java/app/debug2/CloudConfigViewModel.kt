@@ -27,8 +27,8 @@ class CloudConfigViewModel(
     fun refreshCloudConfig() {
         launch {
             // Without a cached config, no load is attempted and only an error is signalled.
-            if (cloudConfigurationManager.hasCachedConfig()) {
-                cloudConfigurationManager.loadConfigMetadata()
+            if (cloudConfigurationManager.isConfigurationApplied()) {
+                cloudConfigurationManager.fetchLatestConfiguration()
                     .onSuccess {
                         // A successful load that yields null metadata is treated the same as a
                         // failure.

@@ -25,7 +25,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 import app.bundle.ui.ThemeColors as AppColors
-import theme.AppTextStyles
+import app.bundle.ui.TypographyStyles as AppTextStyles
 import app.errors2.setDialogSize
 
 import com.pelratro.app.companion.R
@@ -79,21 +79,19 @@ class QuantityAlertDialog : DialogFragment() {
                     .height(44.dp)
             ) {
                 outlinedButtonRes(
-                    res = R.string.General_Cancel,
+                    textRes = R.string.General_Cancel,
                     cornerRadius = 4.dp,
-                    style = AppTextStyles.bodyMedium,
-                    isLoading = false,
-                    testTag = "",
+                    textStyle = AppTextStyles.bodyMedium,
+                    contentDescription = stringResource(R.string.General_Cancel),
                     modifier = Modifier.weight(1f)
                 ) {
                     handleCancel()
                 }
                 enabledButton(
-                    res = R.string.General_OK,
+                    textRes = R.string.General_OK,
                     cornerRadius = 4.dp,
-                    style = AppTextStyles.bodyMedium,
-                    isLoading = false,
-                    testTag = "",
+                    textStyle = AppTextStyles.bodyMedium,
+                    contentDescription = stringResource(R.string.General_OK),
                     modifier = Modifier.weight(1f)
                 ) {
                     handleConfirm()
@@ -160,6 +158,6 @@ class QuantityAlertDialog : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // Full width, height wrapping the content
-        setDialogSize(this, -1, -2)
+        setDialogSize(-1, -2)
     }
 }
