@@ -10,6 +10,7 @@ import app.errors2.toFilterMap
 import app.store.GetSelectedStore
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.webshop.Filter as FilterDto
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import com.pelratro.app.companion.data.repositories.WebshopArticleRepository
 import com.pelratro.app.companion.domain.managers.webshop.WebshopCallFailedException
 import com.pelratro.app.companion.domain.managers.webshop.WebshopTokenFailedException
@@ -37,7 +38,7 @@ class WebshopArticleService(
         articleId: String,
         articleCode: String,
         feature: Feature
-    ): Result<Any?> {
+    ): Result<WebshopArticle?> {
 
         // A token failure returns early, so the repository is never called without a token.
         val customerToken = resolveCustomerAccessToken().getOrElse { exception ->
@@ -62,7 +63,7 @@ class WebshopArticleService(
         articleIds: List<String>,
         filters: List<FilterDto>,
         feature: Feature
-    ): Result<Any?> {
+    ): Result<List<WebshopArticle>?> {
 
         val customerToken = resolveCustomerAccessToken().getOrElse { exception ->
             return Result.failure(exception ?: WebshopCallFailedException())
@@ -94,7 +95,7 @@ class WebshopArticleService(
         articleIds: List<String>,
         filters: List<FilterDto>,
         feature: Feature
-    ): Result<Any?> {
+    ): Result<List<WebshopArticle>?> {
 
         val userDebtorId = userManager.getSelectedCustomerId()
 
@@ -116,7 +117,7 @@ class WebshopArticleService(
         articleId: String,
         articleCode: String,
         feature: Feature
-    ): Result<Any?> {
+    ): Result<WebshopArticle?> {
 
         val customerToken = resolveCustomerAccessToken().getOrElse { exception ->
             return Result.failure(exception ?: WebshopCallFailedException())

@@ -2,7 +2,7 @@ package app.search3
 
 import app.article.price.ArticlePriceViewModel
 import app.article.price.WebshopArticleController
-import app.search5.GetCustomerAccessToken
+import app.search5.isEnabled
 import com.pelratro.app.companion.data.models.stores.Store
 import com.pelratro.app.companion.data.models.webshop.AssortmentSearchFilters
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
@@ -22,7 +22,7 @@ class ArticleCartFlagMapper(
      */
     override suspend fun invoke(item: WebshopArticle): WebshopArticleController {
         val params = owner.searchParams
-        val token = GetCustomerAccessToken.fromSearchParams(params)
+        val token = params.isEnabled()
         // The remaining constructor arguments keep their default values.
         val controllerState = ArticlePriceViewModel.ControllerCompanion(
             token,
@@ -40,13 +40,13 @@ class ArticleCartFlagMapper(
         val articleId = controller.article.shopVariantId ?: ""
         val bundleId = controller.bundle?.shopBundleId ?: ""
         val listCheck = owner.isBundleInPersonalList.isBundleInAnyList(articleId, bundleId)
-        state.setInPersonalList(listCheck)
+        state.isInPersonalList = listCheck
         // Every controller created here is appended to owner.searchItems; nothing here removes
         // or deduplicates them.
         owner.searchItems.add(controller)
 
         val basketState = controller.controllerCompanion
-        val basketCart = owner.basketManager.getCart()
+        val basketCart = owner.basketManager.getCurrentCart()
         // No cart yet counts as not in the basket.
         val inBasket = basketCart?.hasBundle(controller.bundle?.shopBundleId) ?: false
         basketState.setInBasket(inBasket)

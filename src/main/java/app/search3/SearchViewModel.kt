@@ -1,6 +1,6 @@
 package app.search3
 
-import app.article.price.ArticleControllerState.ControllerCompanion
+import app.article.price.ArticlePriceViewModel.ControllerCompanion
 import app.article.price.WebshopArticleController
 import app.search5.isEnabled
 import com.pelratro.app.companion.data.models.stores.Store
@@ -53,7 +53,7 @@ import com.pelratro.app.companion.data.models.tracking.assortment.SessionFeature
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.repositories.RankedPromotionsV2Repository
 import com.pelratro.app.companion.ui.search.BrowseAssortment
-import com.pelratro.app.companion.ui.search.models.BrowseAssortmentState
+import app.search5.SearchState as BrowseAssortmentState
 import com.pelratro.app.companion.ui.search.models.SearchFilterUtils
 import app.search5.SearchFilters
 import com.pelratro.app.companion.utils.base.StateViewModel
@@ -93,10 +93,10 @@ class ArticleCartContinuation(private val viewModel: SearchViewModel, private va
         val controller = WebshopArticleController(article, ControllerCompanion(viewModel.searchParams.isEnabled(), store.isDepot, price, result, false, null, false, firstOption, secondOption))
         val controllerCompanion = controller.controllerCompanion
         // Missing variant or bundle ids are looked up as empty strings rather than skipped.
-        val inPersonal = viewModel.isBundleInPersonalList.execute(controller.article.shopVariantId ?: "", controller.bundle?.shopBundleId ?: "")
-        controllerCompanion.setInPersonalList(inPersonal)
+        val inPersonal = viewModel.isBundleInPersonalList.isBundleInAnyList(controller.article.shopVariantId ?: "", controller.bundle?.shopBundleId ?: "")
+        controllerCompanion.isInPersonalList = inPersonal
         // With no cart available, the bundle is marked as not in the basket.
-        controller.controllerCompanion.setInBasket(viewModel.basketManager.getCart()?.hasBundle(controller.bundle?.shopBundleId) ?: false)
+        controller.controllerCompanion.isInBasket = viewModel.basketManager.getCurrentCart()?.hasBundle(controller.bundle?.shopBundleId) ?: false
         viewModel.promotionItems.add(controller)
         return controller
     }
@@ -654,7 +654,7 @@ class SearchViewModel(
             val isInList = isBundleInPersonalList.check(action.articleId, action.bundleId)
             // The flag comes from a fresh lookup for this article and bundle, not from the
             // action's own data.
-            listState.setInPersonalList(isInList)
+            listState.isInPersonalList = isInList
             Result.success(Pair(position, controller))
         } catch (ex: Exception) {
             logErrorByName(ex, "SearchViewModel", "Error in onArticleAddedToShoppingList()")
@@ -676,7 +676,7 @@ class SearchViewModel(
             // Ranked promotions are checked before search promotion, so filters that satisfy both
             // get a ranked state. Ranked with promotions enabled is hidden, and ranked without
             // them is pending.
-            SearchFilterUtils.isRankedPromotion(filters) && filters.isPromotionEnabled -> {
+            SearchFilterUtils.isRankedPromotion(filters) && filters.isPromotionEnabled() -> {
                 BrowseAssortmentState.SearchAvailabilityState.HiddenSearchAvailability(
                     autoSearch = isAutoSearch,
                     isCategorySearchAvailable = currentCategoryAvailable,
@@ -749,9 +749,9 @@ class SearchViewModel(
         val category = SearchFilterUtils.getCategory(searchParams)
         val activeFlags = SearchFilterUtils.getActiveFlags(searchParams)
         val searchPagingSource = ArticleSearchFactory.createSearchPagingSource(
-            input = terms,
-            category = category,
-            activeFlags = activeFlags,
+            searchTerm = terms,
+            categoryId = category,
+            searchFilters = activeFlags,
             countryManager = countryManager,
             getArticlesFromCache = getArticlesFromCache,
             searchAssortment = searchAssortment,

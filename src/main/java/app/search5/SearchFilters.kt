@@ -65,3 +65,8 @@ class SearchFilters(
     fun isAllCategories() =
         category == null || category is FilterOptions.NamedOption
 }
+
+/**
+ * Whether the search runs as a promotion search; false before the filters exist.
+ */
+fun SearchFilters?.isEnabled(): Boolean = this?.isPromotionEnabled() == true

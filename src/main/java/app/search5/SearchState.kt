@@ -7,11 +7,11 @@ import kotlin.Pair
  * hashCode, so they always count toward equality.
  */
 sealed class SearchState(
-    val enabled: Boolean,
-    val loading: Boolean,
-    val cached: Boolean,
-    val expanded: Boolean,
-    val label: String?
+    val isCategorySearchAvailable: Boolean,
+    val isPromotionsAvailable: Boolean,
+    val isSearchAvailable: Boolean,
+    val isStoreSelectable: Boolean,
+    val filtersLabel: String?
 ) {
     /**
      * This compares only the shared fields, not the runtime class. Each subclass checks its own
@@ -20,11 +20,11 @@ sealed class SearchState(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SearchState) return false
-        if (enabled != other.enabled) return false
-        if (loading != other.loading) return false
-        if (cached != other.cached) return false
-        if (expanded != other.expanded) return false
-        if (label != other.label) return false
+        if (isCategorySearchAvailable != other.isCategorySearchAvailable) return false
+        if (isPromotionsAvailable != other.isPromotionsAvailable) return false
+        if (isSearchAvailable != other.isSearchAvailable) return false
+        if (isStoreSelectable != other.isStoreSelectable) return false
+        if (filtersLabel != other.filtersLabel) return false
         return true
     }
 
@@ -33,11 +33,11 @@ sealed class SearchState(
      * adds 0. Keep the two methods in step when fields change.
      */
     override fun hashCode(): Int {
-        var result = enabled.hashCode()
-        result = 31 * result + loading.hashCode()
-        result = 31 * result + cached.hashCode()
-        result = 31 * result + expanded.hashCode()
-        result = 31 * result + (label?.hashCode() ?: 0)
+        var result = isCategorySearchAvailable.hashCode()
+        result = 31 * result + isPromotionsAvailable.hashCode()
+        result = 31 * result + isSearchAvailable.hashCode()
+        result = 31 * result + isStoreSelectable.hashCode()
+        result = 31 * result + (filtersLabel?.hashCode() ?: 0)
         return result
     }
 
@@ -60,14 +60,14 @@ sealed class SearchState(
     }
 
     class SearchTermState(
-        val searchTerm: String,
-        enabled: Boolean,
-        loading: Boolean,
-        cached: Boolean,
-        expanded: Boolean,
-        label: String?,
-        val filtered: Boolean
-    ) : SearchState(enabled, loading, cached, expanded, label) {
+        val term: String?,
+        isCategorySearchAvailable: Boolean,
+        isPromotionsAvailable: Boolean,
+        isSearchAvailable: Boolean,
+        isStoreSelectable: Boolean,
+        filtersLabel: String?,
+        val promotionsAvailable: Boolean
+    ) : SearchState(isCategorySearchAvailable, isPromotionsAvailable, isSearchAvailable, isStoreSelectable, filtersLabel) {
         /**
          * The type check runs before super.equals. That keeps a different subtype with identical
          * shared fields from matching.
@@ -76,14 +76,14 @@ sealed class SearchState(
             if (this === other) return true
             if (other !is SearchTermState) return false
             if (!super.equals(other)) return false
-            if (searchTerm != other.searchTerm) return false
-            return filtered == other.filtered
+            if (term != other.term) return false
+            return promotionsAvailable == other.promotionsAvailable
         }
 
         override fun hashCode(): Int {
             var result = super.hashCode()
-            result = 31 * result + searchTerm.hashCode()
-            result = 31 * result + filtered.hashCode()
+            result = 31 * result + (term?.hashCode() ?: 0)
+            result = 31 * result + promotionsAvailable.hashCode()
             return result
         }
     }
@@ -94,52 +94,52 @@ sealed class SearchState(
      * unequal.
      */
     class SearchErrorState(
-        val cause: Throwable,
-        val recoverable: Boolean,
-        val visible: Boolean,
-        enabled: Boolean,
-        loading: Boolean,
-        cached: Boolean,
-        expanded: Boolean,
-        label: String?,
-        val dismissible: Boolean
-    ) : SearchState(enabled, loading, cached, expanded, label) {
+        val error: Throwable,
+        val retryable: Boolean,
+        val cardScanning: Boolean,
+        isCategorySearchAvailable: Boolean,
+        isPromotionsAvailable: Boolean,
+        isSearchAvailable: Boolean,
+        isStoreSelectable: Boolean,
+        filtersLabel: String?,
+        val promotionsAvailable: Boolean
+    ) : SearchState(isCategorySearchAvailable, isPromotionsAvailable, isSearchAvailable, isStoreSelectable, filtersLabel) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is SearchErrorState) return false
             if (!super.equals(other)) return false
-            if (cause != other.cause) return false
-            if (recoverable != other.recoverable) return false
-            if (visible != other.visible) return false
-            return dismissible == other.dismissible
+            if (error != other.error) return false
+            if (retryable != other.retryable) return false
+            if (cardScanning != other.cardScanning) return false
+            return promotionsAvailable == other.promotionsAvailable
         }
 
         override fun hashCode(): Int {
             var result = super.hashCode()
-            result = 31 * result + cause.hashCode()
-            result = 31 * result + recoverable.hashCode()
-            result = 31 * result + visible.hashCode()
-            result = 31 * result + dismissible.hashCode()
+            result = 31 * result + error.hashCode()
+            result = 31 * result + retryable.hashCode()
+            result = 31 * result + cardScanning.hashCode()
+            result = 31 * result + promotionsAvailable.hashCode()
             return result
         }
     }
 
     class SearchPartialState(
-        enabled: Boolean,
-        loading: Boolean,
-        cached: Boolean,
-        expanded: Boolean,
-        label: String?,
-        val partial: Boolean,
-    ) : SearchState(enabled, loading, cached, expanded, label) {
+        isCategorySearchAvailable: Boolean,
+        isPromotionsAvailable: Boolean,
+        isSearchAvailable: Boolean,
+        isStoreSelectable: Boolean,
+        filtersLabel: String?,
+        val promotionsAvailable: Boolean,
+    ) : SearchState(isCategorySearchAvailable, isPromotionsAvailable, isSearchAvailable, isStoreSelectable, filtersLabel) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is SearchPartialState) return false
             if (!super.equals(other)) return false
-            return partial == other.partial
+            return promotionsAvailable == other.promotionsAvailable
         }
 
-        override fun hashCode(): Int = 31 * super.hashCode() + partial.hashCode()
+        override fun hashCode(): Int = 31 * super.hashCode() + promotionsAvailable.hashCode()
     }
 
     /**
@@ -147,12 +147,12 @@ sealed class SearchState(
      * inherits the base hash.
      */
     sealed class SearchAvailabilityState(
-        enabled: Boolean,
-        loading: Boolean,
-        cached: Boolean,
-        expanded: Boolean,
-        label: String?,
-    ) : SearchState(enabled, loading, cached, expanded, label) {
+        isCategorySearchAvailable: Boolean,
+        isPromotionsAvailable: Boolean,
+        isSearchAvailable: Boolean,
+        isStoreSelectable: Boolean,
+        filtersLabel: String?,
+    ) : SearchState(isCategorySearchAvailable, isPromotionsAvailable, isSearchAvailable, isStoreSelectable, filtersLabel) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is SearchAvailabilityState) return false
@@ -161,13 +161,13 @@ sealed class SearchState(
         }
 
         class HiddenSearchAvailability(
-            val hidden: Boolean,
-            enabled: Boolean,
-            loading: Boolean,
-            cached: Boolean,
-            expanded: Boolean,
-            label: String?,
-        ) : SearchAvailabilityState(enabled, loading, cached, expanded, label) {
+            val autoSearch: Boolean,
+            isCategorySearchAvailable: Boolean,
+            isPromotionsAvailable: Boolean,
+            isSearchAvailable: Boolean,
+            isStoreSelectable: Boolean,
+            filtersLabel: String?,
+        ) : SearchAvailabilityState(isCategorySearchAvailable, isPromotionsAvailable, isSearchAvailable, isStoreSelectable, filtersLabel) {
             /**
              * Each leaf adds one Boolean on top of the shared fields. It is folded into the hash
              * with the same multiplier, 31.
@@ -176,46 +176,46 @@ sealed class SearchState(
                 if (this === other) return true
                 if (other !is HiddenSearchAvailability) return false
                 if (!super.equals(other)) return false
-                return hidden == other.hidden
+                return autoSearch == other.autoSearch
             }
 
-            override fun hashCode(): Int = 31 * super.hashCode() + hidden.hashCode()
+            override fun hashCode(): Int = 31 * super.hashCode() + autoSearch.hashCode()
         }
 
         class EnabledSearchAvailability(
-            val active: Boolean,
-            enabled: Boolean,
-            loading: Boolean,
-            cached: Boolean,
-            expanded: Boolean,
-            label: String?,
-        ) : SearchAvailabilityState(enabled, loading, cached, expanded, label) {
+            val autoSearch: Boolean,
+            isCategorySearchAvailable: Boolean,
+            isPromotionsAvailable: Boolean,
+            isSearchAvailable: Boolean,
+            isStoreSelectable: Boolean,
+            filtersLabel: String?,
+        ) : SearchAvailabilityState(isCategorySearchAvailable, isPromotionsAvailable, isSearchAvailable, isStoreSelectable, filtersLabel) {
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
                 if (other !is EnabledSearchAvailability) return false
                 if (!super.equals(other)) return false
-                return active == other.active
+                return autoSearch == other.autoSearch
             }
 
-            override fun hashCode(): Int = 31 * super.hashCode() + active.hashCode()
+            override fun hashCode(): Int = 31 * super.hashCode() + autoSearch.hashCode()
         }
 
         class PendingSearchAvailability(
-            val pending: Boolean,
-            enabled: Boolean,
-            loading: Boolean,
-            cached: Boolean,
-            expanded: Boolean,
-            label: String?,
-        ) : SearchAvailabilityState(enabled, loading, cached, expanded, label) {
+            val autoSearch: Boolean,
+            isCategorySearchAvailable: Boolean,
+            isPromotionsAvailable: Boolean,
+            isSearchAvailable: Boolean,
+            isStoreSelectable: Boolean,
+            filtersLabel: String?,
+        ) : SearchAvailabilityState(isCategorySearchAvailable, isPromotionsAvailable, isSearchAvailable, isStoreSelectable, filtersLabel) {
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
                 if (other !is PendingSearchAvailability) return false
                 if (!super.equals(other)) return false
-                return pending == other.pending
+                return autoSearch == other.autoSearch
             }
 
-            override fun hashCode(): Int = 31 * super.hashCode() + pending.hashCode()
+            override fun hashCode(): Int = 31 * super.hashCode() + autoSearch.hashCode()
         }
     }
 
@@ -224,21 +224,21 @@ sealed class SearchState(
      * The star projections accept any element types.
      */
     class SearchConfirmationState(
-        enabled: Boolean,
-        loading: Boolean,
-        cached: Boolean,
-        expanded: Boolean,
-        label: String?,
-        val storeConfirmation: Pair<*, *>,
-    ) : SearchState(enabled, loading, cached, expanded, label) {
+        isCategorySearchAvailable: Boolean,
+        isPromotionsAvailable: Boolean,
+        isSearchAvailable: Boolean,
+        isStoreSelectable: Boolean,
+        filtersLabel: String?,
+        val customerStore: Pair<*, *>,
+    ) : SearchState(isCategorySearchAvailable, isPromotionsAvailable, isSearchAvailable, isStoreSelectable, filtersLabel) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is SearchConfirmationState) return false
             if (!super.equals(other)) return false
-            if (storeConfirmation != other.storeConfirmation) return false
+            if (customerStore != other.customerStore) return false
             return true
         }
 
-        override fun hashCode(): Int = 31 * super.hashCode() + storeConfirmation.hashCode()
+        override fun hashCode(): Int = 31 * super.hashCode() + customerStore.hashCode()
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProductIngredientsBinding
 import app.decor.AdapterItem
 
-internal class OtherProductInformationAdapter :
+class OtherProductInformationAdapter :
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   private companion object

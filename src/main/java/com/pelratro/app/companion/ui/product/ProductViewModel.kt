@@ -36,13 +36,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.logError
+import app.logging2.logErrorByName as logError
 import app.personallist3.ActionFlowProvider
-import personallist.BundleInAnyListContract
+import app.personallist3.BundleInAnyListContract
 import app.personallist3.CheckUserTypeUseCase
 import app.store.GetSelectedStore
 import app.assortment.tracking2.AssortmentTracker
-import usertype.UserTypeMatcher
+import app.companion.util.CustomerFeatureChecker
 import webshop.WebshopArticleService
 import kotlin.reflect.KProperty1
 
@@ -51,7 +51,7 @@ class ProductViewModel(
     private val countryManager: CountryRepository2,
     private val basketManager: BasketManager,
     private val webshopArticleManager: WebshopArticleService,
-    private val userTypeMatcher: UserTypeMatcher,
+    private val userTypeMatcher: CustomerFeatureChecker,
     private val getSelectedCustomer: GetSelectedCustomer,
     private val trackingClient: TrackingClient,
     private val getArticleBySubsysFromTailoredAssortment: TailoredAssortmentUseCase,
@@ -96,9 +96,9 @@ class ProductViewModel(
     private val bundleQuantityFlow = MutableSharedFlow<Throwable>()
     private val ingredientsFlow = MutableSharedFlow<Triple<CompanionBundle, Boolean, Int>>()
     private val pendingEventsFlow = MutableSharedFlow<Unit>()
-    private val messageFlow = MutableSharedFlow<Unit>()
+    private val messageEventsFlow = MutableSharedFlow<Unit>()
     private val loadErrorFlow = MutableSharedFlow<Throwable>()
-    private val otherInformationFlow = MutableSharedFlow<List<OtherInformationAdapter.Item>>()
+    private val otherInformationFlow = MutableSharedFlow<List<OtherProductInformationAdapter.OtherProductInformation>>()
     private val nutritionalInformationFlow = MutableSharedFlow<List<Any>>()
     private val informationAvailableFlow = MutableSharedFlow<Boolean>()
     private val personalListActions = subscribeToPersonalListActions()
@@ -135,9 +135,9 @@ class ProductViewModel(
         // runBlocking blocks the constructing thread until the country configuration is read, once
         // for each of these two fields.
         isCustomerPriceEnabled = NetDallaBex.isNetPrice(
-            runBlocking { countryManager.getDefaultConfiguration() }.price
+            runBlocking { countryManager.loadSelectedCountry() }.price
         )
-        priceConfig = runBlocking { countryManager.getDefaultConfiguration() }.price
+        priceConfig = runBlocking { countryManager.loadSelectedCountry() }.price
         // Fixed for the lifetime of this instance; nothing later reassigns it.
         isClickAndCollect = productArgs.feature == Feature.MShopClickAndCollect
     }
@@ -233,14 +233,14 @@ class ProductViewModel(
     }
 
     fun getMessageState(): SharedFlow<Unit> {
-        return this.messageFlow
+        return this.messageEventsFlow
     }
 
     fun getLoadErrorState(): SharedFlow<Throwable> {
         return this.loadErrorFlow
     }
 
-    fun getOtherInformationState(): SharedFlow<List<OtherInformationAdapter.Item>> {
+    fun getOtherInformationState(): SharedFlow<List<OtherProductInformationAdapter.OtherProductInformation>> {
         return this.otherInformationFlow
     }
 
@@ -298,7 +298,7 @@ class ProductViewModel(
      * on every invocation, and updateProductState calls it once per load.
      */
     fun getFilters(): AssortmentSearchFilters.Result = runBlocking {
-        AssortmentFilter.loadSearchFilters(countryManager, productArgs.feature, getSelectedStore().isDepot)
+        AssortmentFilter.resultFor(countryManager, productArgs.feature, getSelectedStore().isDepot)
     }
 
     fun isDepotFlag(): Boolean = getSelectedStore().isDepot
@@ -338,7 +338,7 @@ class ProductViewModel(
         // feature.
         if (!isDepotCollectAvailable()) return
         launch {
-            val cart = basketManager.getCart()
+            val cart = basketManager.getCurrentCart()
             if (cart == null) {
                 // No cart means not in the basket, with quantity 0.
                 clickAndCollectBasketFlow.tryEmit(Triple(bundle, false, 0))
@@ -357,7 +357,7 @@ class ProductViewModel(
      */
     fun checkBundleInCollectBasket(bundle: CompanionBundle, refresh: Boolean = false) {
         launch {
-            basketManager.fetchCart(refresh)
+            basketManager.getOrLoadCart(refresh)
                 .onSuccess { cart ->
                     brandFlow.emit(Pair(bundle, cart.hasBundle(bundle)))
                 }
@@ -371,7 +371,7 @@ class ProductViewModel(
         bundle: CompanionBundle,
         context: Context
     ) {
-        val filteredInfo = bundle.filteredInfo
+        val filteredInfo = bundle.getFilteredInfo()
         val brand = bundle.brand
         // Both sources null reports "no information" and emits nothing on otherInformationFlow. A
         // blank brand with no matching keys still emits an empty list.
@@ -381,16 +381,16 @@ class ProductViewModel(
             }
             return
         }
-        val extras: List<OtherInformationAdapter.Item> = filteredInfo
+        val extras: List<OtherProductInformationAdapter.OtherProductInformation> = filteredInfo
             ?.filter { bundle.productOtherInformationKeys.contains(it.key) }
-            ?.map { OtherInformationAdapter.Item(it.label.toString(), it.formattedValues()) }
+            ?.map { OtherProductInformationAdapter.OtherProductInformation(it.label.toString(), it.formattedValues()) }
             ?: emptyList()
         // A blank brand adds no row.
-        val brandInfo: List<OtherInformationAdapter.Item> = brand
+        val brandInfo: List<OtherProductInformationAdapter.OtherProductInformation> = brand
             ?.takeIf { !it.isBlank() }
             ?.let {
                 listOf(
-                    OtherInformationAdapter.Item(
+                    OtherProductInformationAdapter.OtherProductInformation(
                         context.getString(R.string.ArticleDetails_NutritionalInformation_Brand),
                         it
                     )
@@ -407,8 +407,8 @@ class ProductViewModel(
         bundle: CompanionBundle,
         context: Context
     ) {
-        val nutritionalInfo = bundle.filteredNutritionalInformation
-        val ingredients = bundle.filteredInfo?.filter { bundle.productIngredientsKeys.contains(it.key) }
+        val nutritionalInfo = bundle.getFilteredNutritionalInformation()
+        val ingredients = bundle.getFilteredInfo()?.filter { bundle.productIngredientsKeys.contains(it.key) }
         val brand = bundle.brand
         val allergies = bundle.allergies
         // Only when all four sources are null is "no information" reported. Otherwise a list is
@@ -426,12 +426,12 @@ class ProductViewModel(
             buildNutritionalSection(nutritionalInfo, NutritionalInformation::gda)
         )
 
-        val list2 = ArrayList<NutritionalInformationAdapter.TextItem>()
+        val list2 = ArrayList<NutritionalInformationAdapter.SimpleInformation>()
         ingredients?.forEach { info ->
-            list2.add(NutritionalInformationAdapter.TextItem(info.label, info.value?.joinToString(", ") ?: ""))
+            list2.add(NutritionalInformationAdapter.SimpleInformation(info.label, info.value?.joinToString(", ") ?: ""))
         }
 
-        val list3 = ArrayList<NutritionalInformationAdapter.TextItem>()
+        val list3 = ArrayList<NutritionalInformationAdapter.SimpleInformation>()
         // Titles are matched on exact metaInfo text. An unrecognised value still adds a row, with
         // a null title.
         allergies?.allergies?.map { meta ->
@@ -442,12 +442,12 @@ class ProductViewModel(
                 else -> null
             }
             val title = titleRes?.let { context.getString(it) }
-            list3.add(NutritionalInformationAdapter.TextItem(title, meta.label ?: ""))
+            list3.add(NutritionalInformationAdapter.SimpleInformation(title, meta.label ?: ""))
         }
 
         // Built only when at least one allergen row exists.
         val allergensSection = if (allergies != null && list3.isNotEmpty()) {
-            NutritionalInformationAdapter.AllergensItem(
+            NutritionalInformationAdapter.NestedInformation(
                 context.getString(R.string.ArticleDetails_Allergens_Title),
                 list3
             )
@@ -469,7 +469,7 @@ class ProductViewModel(
     fun getArticleForBundle(bundle: CompanionBundle?) {
         if (bundle == null) return
         launch {
-            val cart = basketManager.getCart()
+            val cart = basketManager.getCurrentCart()
             if (cart == null) {
                 // No cart is reported as 0.0f. With a cart, getQuantity may still return null, and
                 // that null is passed on.
@@ -517,7 +517,7 @@ class ProductViewModel(
             EventParams("source", productArgs.trackingSource.trackingName)
         )
         trackingClient.logViewAppearEventWithName("articleDetails")
-        val customer: CustomerUi? = getSelectedCustomer.execute().getOrNull()
+        val customer: CustomerUi? = getSelectedCustomer().getOrNull()
         val bundle = Bundle()
         bundle.putString("source", productArgs.trackingSource.trackingName)
         trackingClient.logFeatureEvent(
@@ -549,7 +549,7 @@ class ProductViewModel(
         launch {
             // Success is emitted on personalListFlow and failure on bundleInfoFlow, without
             // logging.
-            basketManager.addToCart(quantity)
+            basketManager.changeArticleQuantity(quantity)
                 .onSuccess { personalListFlow.emit(quantity) }
                 .onFailure { error -> bundleInfoFlow.emit(error) }
         }
@@ -559,9 +559,9 @@ class ProductViewModel(
         launch {
             // Tracking uses the returned cart's id and runs before the update is emitted. A
             // failure is logged, then emitted.
-            basketManager.addToCart(quantity)
+            basketManager.changeArticleQuantity(quantity)
                 .onSuccess { cart ->
-                    getTrackingHelper().trackArticleInteraction(
+                    getTrackingHelper().onArticleInteracted(
                         ArticleInteraction.AddToCart(cart.cartId), quantity.bundle, productArgs.position,
                         productArgs.sessionFeature
                     )
@@ -579,13 +579,13 @@ class ProductViewModel(
             // The click and collect filter is rebuilt and loaded blocking on every call. In other
             // features the input is returned unchanged.
             val assortmentFilter = runBlocking {
-                AssortmentFilter.forFeature(
+                AssortmentFilter.filtersFor(
                     countryManager,
                     Feature.MShopClickAndCollect,
                     getSelectedStore().isDepot
                 )
             }
-            return bundles.filter { assortmentFilter.matches(it) }.toList()
+            return bundles.filter { assortmentFilter.matchesBundle(it) }.toList()
         }
         return bundles
     }
@@ -599,7 +599,7 @@ class ProductViewModel(
         // list.
         if (bundle != null && bundle.shopBundleId != null) {
             val assortmentTracker = getTrackingHelper()
-            assortmentTracker.trackArticleInteraction(
+            assortmentTracker.onArticleInteracted(
                 ArticleInteraction.AddToMShopShoppingLists(), bundle,
                 productArgs.position, productArgs.sessionFeature
             )
@@ -616,7 +616,7 @@ class ProductViewModel(
         // No shopBundleId means nothing is emitted. The third element is always 0 here.
         val id = bundle.shopBundleId ?: return
         launch {
-            val isInList = isBundleInPersonalList.execute(action, id)
+            val isInList = isBundleInPersonalList.isBundleInAnyList(action, id)
             ingredientsFlow.emit(Triple(bundle, isInList, 0))
         }
     }
@@ -634,7 +634,7 @@ class ProductViewModel(
         launch {
             // setDepotState starts its own coroutine, so the cart state refresh runs after this
             // one resumes.
-            setDepotState(userTypeMatcher.matchesUserType())
+            setDepotState(userTypeMatcher.personalListsAvailableFor())
         }
     }
 
@@ -653,10 +653,10 @@ class ProductViewModel(
         val articleId = productArgs.id ?: return
         // reload selects reloadArticle, otherwise getArticle. The request always uses
         // Feature.Search, whatever productArgs.feature is.
-        val loadArticle: suspend (WebshopArticleService, String, String?, Feature) -> Result<WebshopArticle> =
-            if (reload) WebshopArticleService::reloadArticle else WebshopArticleService::getArticle
-        loadArticle(webshopArticleManager, articleId, filter?.value, Feature.Search)
-            .onSuccess { article -> updateProductState(context, article) }
+        val loadArticle: suspend (WebshopArticleService, String, String, Feature) -> Result<WebshopArticle?> =
+            if (reload) WebshopArticleService::refreshArticle else WebshopArticleService::getArticle
+        loadArticle(webshopArticleManager, articleId, filter?.value.orEmpty(), Feature.Search)
+            .onSuccess { article -> article?.let { updateProductState(context, it) } }
             .onFailure { error -> handleLoadError(error) }
     }
 
@@ -698,14 +698,14 @@ class ProductViewModel(
 
     private suspend fun loadArticleBySubsysAsync(context: Context) {
         if (productArgs.subsysId == null) return
-        getArticleBySubsysFromTailoredAssortment.execute(productArgs.subsysId!!)
+        getArticleBySubsysFromTailoredAssortment.getAssortment(productArgs.subsysId!!)
             .onSuccess { article -> updateProductState(context, article) }
             .onFailure { error -> handleLoadError(error) }
     }
 
     fun loadFulfillment(reload: Boolean, context: Context) {
         launch {
-            val filters = AssortmentFilter.loadFilters(
+            val filters = AssortmentFilter.queryParamsFor(
                 countryManager,
                 productArgs.feature,
                 getSelectedStore().isDepot
@@ -731,7 +731,7 @@ class ProductViewModel(
         // Reads the cart without forcing a refresh. Failures are only logged and nothing is
         // emitted.
         launch {
-            basketManager.fetchCart(false)
+            basketManager.getOrLoadCart(false)
                 .onSuccess { cart ->
                     allergenFlow.emit(Pair(bundle, cart.getQuantity(bundle)))
                 }
@@ -744,7 +744,7 @@ class ProductViewModel(
     private fun buildNutritionalSection(
         list: List<NutritionalInformation>?,
         property: KProperty1<NutritionalInformation, Per100g?>
-    ): NutritionalInformationAdapter.NutritionItem? {
+    ): NutritionalInformationAdapter.NutritionalInformation? {
         // No list means no section. Entries where the chosen value is null are dropped, and the
         // section is omitted if none remain.
         if (list == null) return null
@@ -760,6 +760,6 @@ class ProductViewModel(
             "gda" -> R.string.ArticleDetails_NutritionalInformation_GDA
             else -> R.string.ArticleDetails_NutritionalInformation_Per100g
         }
-        return NutritionalInformationAdapter.NutritionItem(labelRes, rows)
+        return NutritionalInformationAdapter.NutritionalInformation(labelRes, rows)
     }
 }
