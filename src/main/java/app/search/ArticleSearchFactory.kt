@@ -35,7 +35,7 @@ abstract class ArticleSearchFactory {
         /**
          * Factory for creating search paging source instances
          */
-        internal fun createSearchPagingSource(
+        fun createSearchPagingSource(
             searchTerm: String,
             categoryId: String,
             searchFilters: Set<CategoryType>,

@@ -30,7 +30,7 @@ import paging.RepositoryPagingSource
  * Page-numbered source of ranked promotions, starting at page 1. Loading the first page also
  * refreshes the category filters and the total count held by filterManager.
  */
-internal class RankedPromotionsPagingSource(
+class RankedPromotionsPagingSource(
     private val countryManager: CountryRepository2,
     private val getSelectedCustomer: GetSelectedCustomer,
     private val getAlexRealmClientToken: GetAlexRealmClientToken,

@@ -17,7 +17,7 @@ import paging.RepositoryPagingSource
  * order.
  */
 object RankedPromotionsPagingSourceFactory {
-    internal fun create(
+    fun create(
         rankedPromotionsRepository: RankedPromotionsV2Repository,
         searchAssortment: WebshopArticleSearch,
         getArticlesFromCache: GetWebshopSearch,

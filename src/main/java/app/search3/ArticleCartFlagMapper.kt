@@ -49,7 +49,7 @@ class ArticleCartFlagMapper(
         val basketCart = owner.basketManager.getCurrentCart()
         // No cart yet counts as not in the basket.
         val inBasket = basketCart?.hasBundle(controller.bundle?.shopBundleId) ?: false
-        basketState.setInBasket(inBasket)
+        basketState.isInBasket = inBasket
 
         return controller
     }

@@ -17,7 +17,7 @@ class PromotionCollector(
      * article, so every item in one emission shares them.
      */
     override suspend fun emit(value: PagingData<WebshopArticle>) {
-        val store = owner.selectedStoreHolder.invoke()
+        val store = owner.getSelectedStore.invoke()
         val countryManager = owner.countryManager
         // Uses Feature.Promotions; SearchCollector asks with Feature.Search instead.
         val assortment = AssortmentFilter.resultFor(countryManager, Feature.Promotions, store.isDepot)

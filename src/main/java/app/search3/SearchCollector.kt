@@ -17,7 +17,7 @@ class SearchCollector(
      * next emission, not on items already mapped.
      */
     override suspend fun emit(value: PagingData<WebshopArticle>) {
-        val store = owner.selectedStoreHolder.invoke()
+        val store = owner.getSelectedStore.invoke()
         val countryManager = owner.countryManager
         // Uses Feature.Search; PromotionCollector asks with Feature.Promotions instead.
         val assortment = AssortmentFilter.resultFor(countryManager, Feature.Search, store.isDepot)

@@ -87,9 +87,9 @@ class ArticleResolveContinuation(private val query: String?, private val viewMod
     }
 }
 
-class ArticleCartContinuation(private val viewModel: SearchViewModel, private val store: Store, private val price: ConfigurationModel.Default.Price, private val result: AssortmentSearchFilters.Result, private val firstOption: Boolean, private val secondOption: Boolean) {
+class ArticleCartContinuation(private val viewModel: SearchViewModel, private val store: Store, private val price: ConfigurationModel.Default.Price, private val result: AssortmentSearchFilters.Result, private val firstOption: Boolean, private val secondOption: Boolean) : suspend (WebshopArticle) -> WebshopArticleController {
     // Builds the controller, marks whether its bundle is in the personal list and in the cart, and registers it.
-    suspend operator fun invoke(article: WebshopArticle): WebshopArticleController {
+    override suspend operator fun invoke(article: WebshopArticle): WebshopArticleController {
         val controller = WebshopArticleController(article, ControllerCompanion(viewModel.searchParams.isEnabled(), store.isDepot, price, result, false, null, false, firstOption, secondOption))
         val controllerCompanion = controller.controllerCompanion
         // Missing variant or bundle ids are looked up as empty strings rather than skipped.
@@ -114,7 +114,7 @@ class SearchViewModel(
     private val mshopBlockStatusManager: MShopBlockStatusRepository,
     private val clearWebshopCache: ClearAllWebshopSearchCache,
     private val clearRankedPromotions: ClearRankedPromotions,
-    private val getSelectedStore: GetSelectedStore,
+    internal val getSelectedStore: GetSelectedStore,
     private val searchAssortment: WebshopArticleSearch,
     private val getArticlesFromCache: GetWebshopSearch,
     private val sendDataDogEvent: DataDogEventSender,
@@ -181,12 +181,7 @@ class SearchViewModel(
         initialKey = 1,
         pagingSourceFactory = ::createPromotionPagingSource
     ).flow
-        .map { pagingData ->
-            pagingData.map { article ->
-                promotionItems.add(article)
-                article
-            }
-        }
+        .let { PromotionFlow(it, this) }
         .cachedIn(this)
 
     // Every loaded search item is remembered so it can be looked up by position later.
@@ -195,12 +190,7 @@ class SearchViewModel(
         initialKey = 1,
         pagingSourceFactory = ::createAssortmentPagingSource
     ).flow
-        .map { pagingData ->
-            pagingData.map { article ->
-                searchItems.add(article)
-                article
-            }
-        }
+        .let { SearchFlow(it, this) }
         .cachedIn(this)
 
     init {
@@ -213,7 +203,7 @@ class SearchViewModel(
                     BrowseAssortmentState.SearchPartialState(
                         isCategorySearchAvailable = isCategoryFilterAvailable(),
                         isPromotionsAvailable = isPromotionFilterAvailable(),
-                        isSearchAvailable = userTypeMatcher.isSearchTypeAllowed(),
+                        isSearchAvailable = userTypeMatcher.isSearchAvailable(),
                         isStoreSelectable = countryManager.loadRegions()?.storeSelector != null,
                         filtersLabel = getSearchLabel(),
                         promotionsAvailable = isSearchPromotion() || isRankedPromotions()
@@ -260,7 +250,7 @@ class SearchViewModel(
     fun getVisibleArticles(first: Int, last: Int): List<WebshopArticle> {
         val articlesSource = if (isRankedPromotions()) promotionItems else searchItems
         val sanitizedFirst = articlesSource.clampIndex(first)
-        return articlesSource.safeSubList(first = sanitizedFirst, last = articlesSource.nextIndex(last))
+        return articlesSource.safeSubList(fromIndex = sanitizedFirst, toIndex = articlesSource.nextIndex(last))
             .map { it.article }
     }
 
@@ -350,7 +340,7 @@ class SearchViewModel(
                 BrowseAssortmentState.SearchPartialState(
                     isCategorySearchAvailable = isCategoryFilterAvailable(),
                     isPromotionsAvailable = isPromotionFilterAvailable(),
-                    isSearchAvailable = userTypeMatcher.isSearchTypeAllowed(),
+                    isSearchAvailable = userTypeMatcher.isSearchAvailable(),
                     isStoreSelectable = countryManager.loadRegions()?.storeSelector != null,
                     filtersLabel = getSearchLabel(),
                     promotionsAvailable = isSearchPromotion() || isRankedPromotions()
@@ -377,7 +367,7 @@ class SearchViewModel(
                             cardScanning = checkSelectedCardBarcode(),
                             isCategorySearchAvailable = isCategoryFilterAvailable(),
                             isPromotionsAvailable = isPromotionFilterAvailable(),
-                            isSearchAvailable = userTypeMatcher.isSearchTypeAllowed(),
+                            isSearchAvailable = userTypeMatcher.isSearchAvailable(),
                             isStoreSelectable = countryManager.loadRegions()?.storeSelector != null,
                             filtersLabel = getSearchLabel(),
                             promotionsAvailable = isSearchPromotion() || isRankedPromotions()
@@ -388,7 +378,7 @@ class SearchViewModel(
                         term = getSearchQuery(),
                         isCategorySearchAvailable = isCategoryFilterAvailable(),
                         isPromotionsAvailable = isPromotionFilterAvailable(),
-                        isSearchAvailable = userTypeMatcher.isSearchTypeAllowed(),
+                        isSearchAvailable = userTypeMatcher.isSearchAvailable(),
                         isStoreSelectable = countryManager.loadRegions()?.storeSelector != null,
                         filtersLabel = getSearchLabel(),
                         promotionsAvailable = isSearchPromotion() || isRankedPromotions(),
@@ -412,7 +402,7 @@ class SearchViewModel(
                 BrowseAssortmentState.SearchPartialState(
                     isCategorySearchAvailable = isCategoryFilterAvailable(),
                     isPromotionsAvailable = isPromotionFilterAvailable(),
-                    isSearchAvailable = userTypeMatcher.isSearchTypeAllowed(),
+                    isSearchAvailable = userTypeMatcher.isSearchAvailable(),
                     isStoreSelectable = countryManager.loadRegions()?.storeSelector != null,
                     filtersLabel = getSearchLabel(),
                     promotionsAvailable = isSearchPromotion() || isRankedPromotions()
@@ -476,7 +466,7 @@ class SearchViewModel(
             // Both caches are cleared before the state is rebuilt, so the next load cannot be
             // served from stale results.
             clearWebshopCache.clearAll()
-            clearRankedPromotions.deleteAllPromotions()
+            clearRankedPromotions()
             setSearchState(loadSearchState(isAutoSearch = true))
         }
     }
@@ -610,7 +600,7 @@ class SearchViewModel(
             // The position indexes the remembered list. Articles without a bundle are ignored. An
             // out-of-range position, or a concurrent append, is caught and logged.
             val bundle = articlesSource[position].bundle ?: return
-            onBundleArticleInteracted(ArticleInteraction.AddToMShopShoppingLists(), bundle, position, getCurrentFeature())
+            onArticleInteracted(ArticleInteraction.AddToMShopShoppingLists(), bundle, position, getCurrentFeature())
         } catch (ex: Exception) {
             logErrorByName(ex, "SearchViewModel", "Error in onArticleAddedToShoppingList()")
         }
@@ -622,7 +612,7 @@ class SearchViewModel(
         launch {
             // Same order as refreshFilters: clear both caches, then rebuild the state.
             clearWebshopCache.clearAll()
-            clearRankedPromotions.deleteAllPromotions()
+            clearRankedPromotions()
             setSearchState(loadSearchState(isAutoSearch = true))
         }
     }
@@ -650,8 +640,8 @@ class SearchViewModel(
             // Throws when the position is outside the current list, for example after the list was
             // cleared by a new source. The exception is logged and returned as a failure.
             val controller = articlesSource[position]
-            val listState = controller.personalListState
-            val isInList = isBundleInPersonalList.check(action.articleId, action.bundleId)
+            val listState = controller.controllerCompanion
+            val isInList = isBundleInPersonalList.isBundleInAnyList(action.articleId, action.bundleId)
             // The flag comes from a fresh lookup for this article and bundle, not from the
             // action's own data.
             listState.isInPersonalList = isInList
@@ -668,7 +658,7 @@ class SearchViewModel(
         val filters = searchParams ?: throw IllegalStateException()
         val currentCategoryAvailable = isCategoryFilterAvailable()
         val currentPromotionsAvailable = isPromotionFilterAvailable()
-        val userTypeSearch = userTypeMatcher.isSearchTypeAllowed()
+        val userTypeSearch = userTypeMatcher.isSearchAvailable()
         val isStoreSelectable = countryManager.loadRegions()?.storeSelector != null
         val filtersLabel = SearchFilterUtils.getFiltersLabel(filters)
 
@@ -737,14 +727,14 @@ class SearchViewModel(
         // A customer with no selected card marks nothing as shown.
         getSelectedCustomer()
             .onSuccess { userManager ->
-                userManager.getSelectedCard()?.let {
+                userManager.selectedCard?.let {
                     mshopBlockStatusManager.markShown(it.barcodeNumber)
                 }
             }
             .getOrThrow()
     }
 
-    private fun createAssortmentPagingSource(): PagingSource<Int, WebshopArticleController> {
+    private fun createAssortmentPagingSource(): PagingSource<Int, WebshopArticle> {
         val terms = SearchFilterUtils.getQuery(searchParams)
         val category = SearchFilterUtils.getCategory(searchParams)
         val activeFlags = SearchFilterUtils.getActiveFlags(searchParams)
@@ -768,9 +758,9 @@ class SearchViewModel(
         return searchPagingSource
     }
 
-    private fun createPromotionPagingSource(): PagingSource<Int, WebshopArticleController> {
+    private fun createPromotionPagingSource(): PagingSource<Int, WebshopArticle> {
         val promotionPagingSource = RankedPromotionsPagingSourceFactory.create(
-            repository = rankedPromotionsRepository,
+            rankedPromotionsRepository = rankedPromotionsRepository,
             searchAssortment = searchAssortment,
             getArticlesFromCache = getArticlesFromCache,
             getCustomerAccessToken = getCustomerAccessToken,
@@ -802,7 +792,7 @@ class SearchViewModel(
         }
         val categoryAvailable = isCategoryFilterAvailable()
         val promotionsAvailable = isPromotionFilterAvailable()
-        val userTypeSearch = userTypeMatcher.isSearchTypeAllowed()
+        val userTypeSearch = userTypeMatcher.isSearchAvailable()
         val isStoreSelectable = countryManager.loadRegions()?.storeSelector != null
         val filtersLabel = getSearchLabel()
 
@@ -820,7 +810,7 @@ class SearchViewModel(
         // False when there is no selected customer, when the lookup fails, or when no card is
         // selected.
         val storedBarcode = getSelectedCustomer().getOrNull()
-            ?.getSelectedCard()
+            ?.selectedCard
             ?.barcodeNumber ?: return false
 
         return mshopBlockStatusManager.isPendingShow(storedBarcode)
@@ -874,13 +864,13 @@ class SearchViewModel(
         sessionTracker.onArticleInteracted(interaction, webshopArticle, index, feature)
     }
 
-    override fun onBundleArticleInteracted(
+    override fun onArticleInteracted(
         interaction: ArticleInteraction,
         bundle: CompanionBundle,
         index: Int?,
         feature: SessionFeature?
     ) {
-        sessionTracker.onBundleArticleInteracted(interaction, bundle, index, feature)
+        sessionTracker.onArticleInteracted(interaction, bundle, index, feature)
     }
 
     override fun onArticleListShown(

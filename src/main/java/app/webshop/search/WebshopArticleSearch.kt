@@ -19,7 +19,7 @@ import com.pelratro.app.companion.data.models.webshop.AssortmentQueryParameters
 import com.pelratro.app.companion.data.models.webshop.WebshopSearch
 import com.pelratro.app.companion.data.repositories.WebshopArticleRepository
 
-internal class WebshopArticleSearch(
+class WebshopArticleSearch(
     private val searchArticleRepository: WebshopArticleRepository,
     private val saveArticleToTheCache: SaveWebshopSearch,
     private val getCustomerAccessToken: CustomerSaver,
