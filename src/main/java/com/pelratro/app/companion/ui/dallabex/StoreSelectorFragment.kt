@@ -14,7 +14,7 @@ import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 import com.pelratro.app.companion.utils.customviews.SelectedStoreView
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import extensions.registerStartActivityForResult
+import app.errors2.registerStartActivityForResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dallabex.StoreConfirmationViewModel
 
@@ -83,7 +83,7 @@ class StoreSelectorFragment : BaseBottomSheetFragment(R.layout.price_checker_sto
 
         // Bound to the view lifecycle so the observer is dropped when the view is destroyed, not
         // kept until onDestroy.
-        viewModel.getStoreName().observe(viewLifecycleOwner) { showStoreName(it) }
+        viewModel.storeName.observe(viewLifecycleOwner) { it?.let(::showStoreName) }
     }
 
     // region callbacks
