@@ -110,7 +110,7 @@ class WebshopSearchRepository2(
             // Null results stay null at their positions.
             val articles = search.results.map { it?.toWebshopArticle(userInfo) }
             val webshopSearch = WebshopSearch(
-                headers = successResponse.headers.toMap(),
+                headers = successResponse.headers.toMultimap(),
                 result = articles.filterNotNull(),
                 links = WebshopSearch.Links(
                     next = search.links.next
