@@ -93,7 +93,7 @@ internal class PersonalListsViewModel(
     private fun observeDepotName() = launch {
         val storeResult = getSelectedStore()
         if (storeResult.isDepot) {
-            depotManager.loadDepots().apply {
+            depotManager.fetchDepotsForCountry().apply {
                 if (isSuccess) {
                     // A depot matches when its location number, read as an Int, equals the
                     // selected store id; no match gives a null name.

@@ -13,7 +13,7 @@ import app.databinding.InvoiceItemBinding
 import app.databinding.InvoiceItemLoadMoreBinding
 import app.databinding.OverviewOrderSeparatorBinding
 import app.errors2.context
-import app.stickyheaders.StickyHeaders
+import stickyheaders.StickyHeaders
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.mrinvoices.models.InvoiceLinksUi
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
@@ -115,13 +115,13 @@ class InvoiceListAdapter(
 
   private var hasInvoices: Boolean = false
 
-  override fun isHeader(position: Int): Boolean =
+  override fun isStickyHeader(position: Int): Boolean =
     getItem(position) is ListItem.Header
 
-  override fun getLayoutResId(position: Int): Int =
+  override fun getStickyHeaderLayoutRes(position: Int): Int =
     R.layout.mr_invoice_header
 
-  override fun onHeaderBound(position: Int) {
+  override fun onStickyHeaderAttached(position: Int) {
     // NOOP
   }
 
@@ -129,7 +129,7 @@ class InvoiceListAdapter(
    * Binds the floating sticky header view separately from its row, with the same texts as the
    * Header case in bindItem. Non-header positions are left untouched.
    */
-  override fun bindHeader(header: View, position: Int) {
+  override fun bindStickyHeader(header: View, position: Int) {
 
     val item = getItem(position)
 
@@ -156,11 +156,11 @@ class InvoiceListAdapter(
    * Walks back from position to the nearest header. Index 0 is never tested and is the fallback,
    * so with a header at 0 and invoices at 1..3, position 3 gives 0.
    */
-  override fun findHeaderPosition(position: Int): Int {
+  override fun findStickyHeaderPosition(position: Int): Int {
     var pos = position
 
     while (pos > 0) {
-      if (isHeader(pos)) {
+      if (isStickyHeader(pos)) {
         return pos
       }
       pos--
@@ -169,12 +169,12 @@ class InvoiceListAdapter(
     return 0
   }
 
-  override fun onHeaderDetached(header: View) {
+  override fun showStickyHeader(header: View) {
     // NO OP
   }
 
   // Sticky headers are only active while the list holds at least one invoice
-  override fun isStickyHeaderEnabled(): Boolean = hasInvoices
+  override fun hasStickyHeaders(): Boolean = hasInvoices
 
   override fun getItemViewType(position: Int): Int =
     getItem(position)?.type ?: 0

@@ -199,7 +199,7 @@ class InvoicesViewModel(
         )
     }
 
-    fun onCustomerInvoiceClicked(invoice: ListItem.InvoiceItem) {
+    fun onCustomerInvoiceClicked(invoice: ListItem.Invoice) {
         // The index is -1 when the invoice is not among the customer invoices and is logged as
         // "-1".
         val index = myInvoices.indexOfFirst { it.invoiceNumber == invoice.invoiceNumber }
@@ -215,7 +215,7 @@ class InvoicesViewModel(
         trackingClient.logViewActionEventWithName("invoices-list-myOtherSwitch-my")
     }
 
-    fun onOtherInvoiceClicked(invoice: ListItem.InvoiceItem) {
+    fun onOtherInvoiceClicked(invoice: ListItem.Invoice) {
         val index = otherInvoices.indexOfFirst { it.invoiceNumber == invoice.invoiceNumber }
         logInvoiceItemClick(index)
     }
@@ -263,21 +263,21 @@ class InvoicesViewModel(
         logFeatureClose()
     }
 
-    private fun toActivationItem(date: Date): ListItem.FooterItem {
-        return ListItem.FooterItem(dateTimeFormatter.formatDateTime(date))
+    private fun toActivationItem(date: Date): ListItem.Footer {
+        return ListItem.Footer(dateTimeFormatter.formatDateTime(date))
     }
 
-    private fun toPriceItem(date: Date): ListItem.HeaderItem {
-        return ListItem.HeaderItem(
+    private fun toPriceItem(date: Date): ListItem.Header {
+        return ListItem.Header(
             dateTime = dateTimeFormatter.formatMonthYear(date),
             currency = CompanionCurrency.getCurrencySymbol(defaultPrice.currency)
         )
     }
 
-    private fun toInvoiceItem(ui: MrInvoiceUi): ListItem.InvoiceItem {
+    private fun toInvoiceItem(ui: MrInvoiceUi): ListItem.Invoice {
         val isNetPrice = NetDallaBex.isNetPrice(defaultPrice)
 
-        return ListItem.InvoiceItem(
+        return ListItem.Invoice(
             links = ui.links,
             invoiceType = ui.customerInvoiceType?.let {
                 // -1 marks an invoice without a type.
@@ -414,8 +414,8 @@ class InvoicesViewModel(
         // the footer, and failing that, the date of the last loaded invoice in allInvoices is
         // used.
         result.links?.next?.let {
-            customerInvoiceList.add(ListItem.LoadMoreItem(it, false))
-            otherInvoicesList.add(ListItem.LoadMoreItem(it, false))
+            customerInvoiceList.add(ListItem.LoadMoreFooter(it, false))
+            otherInvoicesList.add(ListItem.LoadMoreFooter(it, false))
         } ?: run {
             if (result.activationDate != null) {
                 customerInvoiceList.add(toActivationItem(result.activationDate!!))
@@ -427,13 +427,13 @@ class InvoicesViewModel(
 
                 // The customer list gets the fallback footer when either list ends with an
                 // invoice, so it can show a footer even when it holds no invoices.
-                if ((lastMyInvoice is ListItem.InvoiceItem) && lastDate != null) {
+                if ((lastMyInvoice is ListItem.Invoice) && lastDate != null) {
                     customerInvoiceList.add(toActivationItem(lastDate))
-                } else if ((lastOtherInvoice is ListItem.InvoiceItem) && lastDate != null) {
+                } else if ((lastOtherInvoice is ListItem.Invoice) && lastDate != null) {
                     customerInvoiceList.add(toActivationItem(lastDate))
                 }
 
-                if ((lastOtherInvoice is ListItem.InvoiceItem) && lastDate != null) {
+                if ((lastOtherInvoice is ListItem.Invoice) && lastDate != null) {
                     otherInvoicesList.add(toActivationItem(lastDate))
                 }
             }
@@ -605,7 +605,7 @@ class InvoicesViewModel(
         }
     }
 
-    fun toInvoiceDetail(invoice: ListItem.InvoiceItem) = InvoiceDetail(
+    fun toInvoiceDetail(invoice: ListItem.Invoice) = InvoiceDetail(
         downloadDocumentUrl = invoice.links?.download,
         downloadArticlesDocumentUrl = invoice.links?.articles,
         invoiceId = invoice.invoiceNumber,

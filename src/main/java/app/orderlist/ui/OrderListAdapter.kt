@@ -24,7 +24,7 @@ import app.errors2.isTrue
 import app.errors2.setPromotionText
 import app.errors2.setTextFromState
 import app.errors2.setTextWithOptionalSuffix
-import app.stickyheaders.StickyHeaders
+import stickyheaders.StickyHeaders
 import app.view.setThrottledClickListener
 import app.view.setVisible
 import app.view.visibleOrNull
@@ -732,11 +732,11 @@ class OrderListAdapter(
     /**
      * Out-of-range positions throw from the list lookup.
      */
-    override fun isHeaderPosition(position: Int): Boolean {
+    override fun isStickyHeader(position: Int): Boolean {
         return currentList[position] is OrderListItem.Header
     }
 
-    override fun getHeaderLayoutId(position: Int): Int {
+    override fun getStickyHeaderLayoutRes(position: Int): Int {
         return R.layout.item_orderlist_header
     }
 
@@ -744,7 +744,7 @@ class OrderListAdapter(
      * The cast assumes position is a header and throws otherwise. The selected category name goes
      * to the listener.
      */
-    override fun bindHeader(position: Int) {
+    override fun onStickyHeaderAttached(position: Int) {
         val category = (currentList[position] as OrderListItem.Header)
         categoryHeaderListener?.onHeaderCategorySelected(category.category.name)
     }
@@ -753,7 +753,7 @@ class OrderListAdapter(
      * Binds into the already inflated sticky header view; a non-header position leaves the view
      * untouched.
      */
-    override fun bindHeaderView(header: View, position: Int) {
+    override fun bindStickyHeader(header: View, position: Int) {
         val headerViewHolder = (currentList[position] as? OrderListItem.Header)?.let {
             HeaderViewHolder(OrderListHeaderBinding2.bind(header))
         }
@@ -773,10 +773,10 @@ class OrderListAdapter(
      * never tested in the loop but is the fallback, so with headers at 0 and 5, position 7 gives 5
      * and position 3 gives 0.
      */
-    override fun findHeaderPosition(position: Int): Int {
+    override fun findStickyHeaderPosition(position: Int): Int {
         var pos = position
         while (pos > 0) {
-            if (isHeaderPosition(pos)) {
+            if (isStickyHeader(pos)) {
                 return pos
             }
             pos--
@@ -784,14 +784,14 @@ class OrderListAdapter(
         return 0
     }
 
-    override fun resetHeaderView(header: View) {
+    override fun showStickyHeader(header: View) {
         // Do nothing here
     }
 
     /**
-     * Headers always stick; isHeaderPosition and findHeaderPosition decide which one.
+     * Headers always stick; isStickyHeader and findStickyHeaderPosition decide which one.
      */
-    override fun isStickyHeaderEnabled(): Boolean {
+    override fun hasStickyHeaders(): Boolean {
         return true
     }
 

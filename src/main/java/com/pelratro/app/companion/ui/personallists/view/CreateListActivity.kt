@@ -33,8 +33,8 @@ class CreateListActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.container, CreateOrEditListFragment.instance(
-                    selectedList = null,
-                    source = trackingSource ?: FirebaseParameters.FirebaseSource.ListSelector
+                    listData = null,
+                    trackingSource = trackingSource ?: FirebaseParameters.FirebaseSource.ListSelector
                 )
             )
             .commit()

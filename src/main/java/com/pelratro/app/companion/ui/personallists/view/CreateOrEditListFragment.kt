@@ -90,11 +90,11 @@ class CreateOrEditListFragment : BaseFragment2() {
                 Column {
                     drawTitleAppBar(
                         modifier = Modifier,
-                        title = stringResource(id = if (listData != null) R.string.MShopShoppingLists_Editor_Edit_Title else R.string.MShopShoppingLists_Editor_Create_Title),
-                        iconRes = R.drawable.ic_arrow_back_white_24dp,
-                        actionDescriptionRes = R.string.Voiceover_TopBar_BackButton,
-                        action = { onBackPressed() },
-                        colors = defaultTopAppBarColors()
+                        titleText = stringResource(id = if (listData != null) R.string.MShopShoppingLists_Editor_Edit_Title else R.string.MShopShoppingLists_Editor_Create_Title),
+                        navIconRes = R.drawable.ic_arrow_back_white_24dp,
+                        navIconLabelRes = R.string.Voiceover_TopBar_BackButton,
+                        onClick = { onBackPressed() },
+                        topAppBar = defaultTopAppBarColors()
                     )
                 }
             }
@@ -129,8 +129,8 @@ class CreateOrEditListFragment : BaseFragment2() {
                         // screen.
                         LoadingSpinner(
                             modifier = Modifier
-                                .width(maxWidth * 0.6f)
-                                .height(maxWidth * 0.6f)
+                                .width(this@BoxWithConstraints.maxWidth * 0.6f)
+                                .height(this@BoxWithConstraints.maxWidth * 0.6f)
                                 .align(Alignment.Center),
                         )
                     }
@@ -139,50 +139,45 @@ class CreateOrEditListFragment : BaseFragment2() {
                 Column {
                     ColoredTextField(
                         modifier = Modifier,
-                        nameText = text.value,
+                        currentText = text.value,
                         onTextChange = { text.value = it },
                         onDone = { },
-                        placeholderRes = R.string.MShopShoppingLists_Editor_Name_Placeholder
+                        labelRes = R.string.MShopShoppingLists_Editor_Name_Placeholder
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     SettingsSwitchRow(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        descriptionRef = R.string.MShopShoppingLists_Editor_AllStores_Toggle,
-                        isSwitchedOn = allStoresToggle.value,
-                        isEnabled = true,
-                        onValueChange = { allStoresToggle.value = it }
+                        label = R.string.MShopShoppingLists_Editor_AllStores_Toggle,
+                        checked = allStoresToggle.value,
+                        onCheckedChange = { allStoresToggle.value = it }
                     )
                     SettingsSwitchRow(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        descriptionRef = R.string.MShopShoppingLists_Editor_ReadOnlyForEmployees_Toggle,
-                        isSwitchedOn = readOnlyForEmployeesToggle.value,
-                        showDivider = true,
-                        isEnabled = true,
-                        onValueChange = { readOnlyForEmployeesToggle.value = it }
+                        label = R.string.MShopShoppingLists_Editor_ReadOnlyForEmployees_Toggle,
+                        checked = readOnlyForEmployeesToggle.value,
+                        onCheckedChange = { readOnlyForEmployeesToggle.value = it }
                     )
                     // The button stays disabled while the name is empty or only whitespace.
                     enabledButton(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 24.dp),
-                        labelRes = R.string.General_Done,
-                        shadowElevation = 4.dp,
-                        textStyle = TypographyStyles.buttonLabel,
-                        isPrimary = true,
-                        trackingLabel = "",
+                        textRes = R.string.General_Done,
+                        textStyle = TypographyStyles.labelMedium,
+                        contentDescription = stringResource(R.string.General_Done),
                         enabled = text.value.isNotBlank()
                     ) {
                         // The same check is repeated here, so a click that arrives while the name
                         // is blank never reaches the view model.
                         if (text.value.isNotBlank()) {
-                            requireActivity().hideSoftKeyboard()
+                            hideSoftKeyboard(requireActivity())
                             // When creating, listData is null, so existingListId is null. The
                             // title is chosen the same way.
                             viewModel.createList(
-                                existingListId = listData?.listId,
+                                listId = listData?.listId,
                                 listName = text.value,
-                                allStores = allStoresToggle.value,
-                                readOnlyForEmployees = readOnlyForEmployeesToggle.value
+                                showOnMap = allStoresToggle.value,
+                                makePublic = readOnlyForEmployeesToggle.value
                             )
                         }
                     }

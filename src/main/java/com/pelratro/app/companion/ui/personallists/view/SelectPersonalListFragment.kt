@@ -90,11 +90,11 @@ class SelectPersonalListFragment : BottomSheetDialogFragment() {
                 MaterialTheme {
                     val listsState = viewModel.listsState.collectAsState()
                     SelectPersonalListView(
-                        listModelState = listsState.value,
-                        setListSelected = { id, selected ->
+                        listState = listsState.value,
+                        onListSelected = { id, selected ->
                             viewModel.setListSelected(id, selected)
                         },
-                        onCreateList = {
+                        onCreateClicked = {
                             startActivity(
                                 CreateListActivity.intent(
                                     requireContext(),
@@ -102,7 +102,7 @@ class SelectPersonalListFragment : BottomSheetDialogFragment() {
                                 )
                             )
                         },
-                        onSave = { viewModel.submitChanges() },
+                        onDoneClicked = { viewModel.submitChanges() },
                     )
                 }
             }
