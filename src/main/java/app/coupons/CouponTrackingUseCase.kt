@@ -1,7 +1,7 @@
 package app.coupons
 
 import app.auth2.CustomerSaver
-import app.betty.BettyRealmClientTokenUseCase
+import app.auth.BettyRealmClientTokenUseCase
 import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import com.pelratro.app.companion.data.models.tracking.coupons.CouponEvent
@@ -30,20 +30,20 @@ class CouponTrackingUseCase(
 
         if (selectedCustomer.isSuccess) {
             val customerAccessTokenResult = getCustomerAccessToken.saveCustomer(
-                customer = selectedCustomer.getOrThrow()
+                customerUi = selectedCustomer.getOrThrow()
             )
             // A failed customer token ends the flow with that failure, and the realm client token
             // is not tried as a fallback.
             if (!customerAccessTokenResult.isSuccess) {
                 customerAccessTokenResult.exceptionOrNull()?.let { exception ->
-                    emit(Result.failure(exception))
+                    emit(Result.failure<Unit>(exception))
                 }
                 return@flow
             }
 
             emit(
                 couponTrackingRepository.checkForFinishedEvents(
-                    accessToken = customerAccessTokenResult.getOrThrow(),
+                    token = customerAccessTokenResult.getOrThrow(),
                 )
             )
             return@flow
@@ -54,12 +54,12 @@ class CouponTrackingUseCase(
         if (realmClientTokenResult.isSuccess) {
             emit(
                 couponTrackingRepository.checkForFinishedEvents(
-                    accessToken = realmClientTokenResult.getOrThrow(),
+                    token = realmClientTokenResult.getOrThrow(),
                 )
             )
         } else {
             realmClientTokenResult.exceptionOrNull()?.let { exception ->
-                emit(Result.failure(exception))
+                emit(Result.failure<Unit>(exception))
             }
         }
     }
@@ -79,15 +79,15 @@ class CouponTrackingUseCase(
             val customer = selectedCustomer.getOrThrow()
 
             val customerAccessTokenResult = getCustomerAccessToken.saveCustomer(
-                customer = customer
+                customerUi = customer
             )
 
             // The getOrThrow below cannot throw, because success was checked here.
             if (customerAccessTokenResult.isSuccess) {
                 emit(
                     couponTrackingRepository.sendEvent(
-                        accessToken = customerAccessTokenResult.getOrThrow(),
-                        payload = event,
+                        token = customerAccessTokenResult.getOrThrow(),
+                        couponEvent = event,
                         customer = customer,
                         countryCode = countryManager.country.codeUpperCase,
 
@@ -95,7 +95,7 @@ class CouponTrackingUseCase(
                 )
             } else {
                 customerAccessTokenResult.exceptionOrNull()?.let { exception ->
-                    emit(Result.failure(exception))
+                    emit(Result.failure<Unit>(exception))
                 }
 
             }
@@ -110,8 +110,8 @@ class CouponTrackingUseCase(
         if (realmClientTokenResult.isSuccess) {
             emit(
                 couponTrackingRepository.sendEvent(
-                    accessToken = realmClientTokenResult.getOrThrow(),
-                    payload = event,
+                    token = realmClientTokenResult.getOrThrow(),
+                    couponEvent = event,
                     customer = null,
                     countryCode = countryManager.country.codeUpperCase,
 
@@ -119,7 +119,7 @@ class CouponTrackingUseCase(
             )
         } else {
             realmClientTokenResult.exceptionOrNull()?.let { exception ->
-                emit(Result.failure(exception))
+                emit(Result.failure<Unit>(exception))
             }
         }
     }

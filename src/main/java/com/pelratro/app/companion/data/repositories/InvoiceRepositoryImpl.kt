@@ -1,10 +1,10 @@
 package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
-import extensions.isSameDay
-import extensions.orFalse
-import extensions.startOfDay
-import logging.logErrorByName
+import app.errors2.isSameDay
+import app.errors2.orFalse
+import app.errors2.startOfDay
+import app.logging2.logErrorByName
 import app.companion.util.BarcodeParser
 import com.pelratro.app.companion.data.database.room.model.toDomain
 import com.pelratro.app.companion.data.database.room.model.toEntity
@@ -206,7 +206,7 @@ internal class InvoiceRepositoryImpl(
                 return InvoicesFilter(
                     countryRepository.getCountry(),
                     storeNumber,
-                    customerNumber,
+                    customerNumber.toLong(),
                     cardHolder
                 )
             }
