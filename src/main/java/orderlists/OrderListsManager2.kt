@@ -231,7 +231,7 @@ class OrderListsManagerImpl(
 
         // The store number parsed from the barcode is passed as the card barcode argument. It is
         // an empty string when the customer has no barcode.
-        val cardBarcode = selectedCustomer.getSelectedCardBarcodeNumber()?.takeIf { it.isNotEmpty() }?.let {
+        val cardBarcode = selectedCustomer.selectedCardBarcodeNumber?.takeIf { it.isNotEmpty() }?.let {
             BarcodeParser.parseStoreNumber(it).toString()
         } ?: ""
 
@@ -275,7 +275,7 @@ class OrderListsManagerImpl(
     } else {
         trackingClient.logViewActionEventWithName("orderLists-cip-refresh")
 
-        val cardBarcode = selectedCustomer.getSelectedCardBarcodeNumber()?.takeIf { it.isNotEmpty() }?.let {
+        val cardBarcode = selectedCustomer.selectedCardBarcodeNumber?.takeIf { it.isNotEmpty() }?.let {
             BarcodeParser.parseStoreNumber(it).toString()
         } ?: ""
         fetchCipList(accessToken, cardBarcode).onSuccess {
@@ -320,7 +320,7 @@ class OrderListsManagerImpl(
             return buildOrderListSearch(accessToken, it, countryCodes)
         }
 
-        val cardBarcode = selectedCustomer.getSelectedCardBarcodeNumber()?.takeIf { it.isNotEmpty() }?.let {
+        val cardBarcode = selectedCustomer.selectedCardBarcodeNumber?.takeIf { it.isNotEmpty() }?.let {
             BarcodeParser.parseStoreNumber(it).toString()
         } ?: ""
         // A null id is still looked up in storage first, and only then fails.
@@ -367,7 +367,7 @@ class OrderListsManagerImpl(
             return@flow
         }
 
-        val cardBarcode = selectedCustomer.getSelectedCardBarcodeNumber()?.takeIf { it.isNotEmpty() }?.let {
+        val cardBarcode = selectedCustomer.selectedCardBarcodeNumber?.takeIf { it.isNotEmpty() }?.let {
             BarcodeParser.parseStoreNumber(it).toString()
         } ?: ""
         fetchOrderListsForStore(accessToken, cardBarcode, storeId).onEach { orderLists ->

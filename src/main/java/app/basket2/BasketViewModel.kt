@@ -236,7 +236,7 @@ class BasketViewModel(
             addressManager.setSelectedAddress(customer, address.address)
             // A missing store number becomes depot 0. A non-numeric one makes toInt throw. Both
             // calls finish before the cart request starts.
-            setDeliveryDepot.setDepot(address.address.storeNumber?.toInt() ?: 0, StoreUpdateSource.MANUAL_SELECTION)
+            setDeliveryDepot.selectDepot(address.address.storeNumber?.toInt() ?: 0, StoreUpdateSource.MANUAL_SELECTION)
 
             val cartResult = fetchCustomerCartByAddress(trackingSource, addressId)
 

@@ -217,7 +217,7 @@ class BasketViewModel(
             getSelectedCustomer().onSuccess { customer ->
                 if (customer.hasActiveBusiness()) {
                     addressManager.setSelectedAddress(customer, address)
-                    setDeliveryDepot.setDeliveryDepot(
+                    setDeliveryDepot.selectDepot(
                         address.storeNumber?.toInt() ?: 0,
                         StoreUpdateSource.MANUAL_SELECTION
                     )
