@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.cart.BasketManager
-import app.companion.util.UserTypeMatcher
+import app.companion.util.CustomerFeatureChecker
 import app.eligibility2.GetSelectedCustomer
 import app.logging2.logErrorByName
 
@@ -22,7 +22,7 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import kotlinx.coroutines.launch
 
 class ClickCollectViewModel(
-    private val userTypeMatcher: UserTypeMatcher,
+    private val userTypeMatcher: CustomerFeatureChecker,
     private val basketManager: BasketManager,
     private val trackingClient: TrackingClient,
     private val getSelectedCustomer: GetSelectedCustomer
@@ -43,13 +43,13 @@ class ClickCollectViewModel(
     private val _proceed = MutableSharedFlow<Unit>()
     val proceed = _proceed.asSharedFlow()
 
-    private val _userType = MutableLiveData<UserType>()
-    val userType: LiveData<UserType> = _userType
+    private val _userType = MutableLiveData<Boolean>()
+    val userType: LiveData<Boolean> = _userType
 
     fun loadUserType() {
         viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, which LiveData.value requires.
-            _userType.value = userTypeMatcher.matchUserType()
+            _userType.value = userTypeMatcher.mShopClickAndCollectAvailableFor()
         }
     }
 
@@ -73,14 +73,14 @@ class ClickCollectViewModel(
 
     private suspend fun logFeatureOpen(firebaseSource: FirebaseParameters.FirebaseSource) {
         // If the customer cannot be fetched, it is null and the feature event is still logged.
-        val customer = getSelectedCustomer.getCustomer().getOrNull()
+        val customer = getSelectedCustomer().getOrNull()
         val bundle = Bundle().apply { putString("source", firebaseSource.trackingName) }
         trackingClient.logFeatureEvent(
             customer = customer,
-            firebaseFeatureTrackingName = "clickCollect",
-            firebaseFeatureDomain = "clickCollect",
-            featureTrackingName = "clickCollect_feature",
-            bundle = bundle
+            feature = "clickCollect",
+            pageTitle = "clickCollect",
+            event = "clickCollect_feature",
+            paramsBundle = bundle
         )
         trackingClient.logEvent("Feature.Open", EventParams("name", "clickCollect"), EventParams("source", firebaseSource.trackingName))
     }

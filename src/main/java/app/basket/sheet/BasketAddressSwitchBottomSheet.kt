@@ -9,8 +9,7 @@ import app.basket2.BasketAddressAdapter
 import app.errors2.expand
 import app.view.binding.fragmentViewBinding
 import app.view.setThrottledClickListener
-import org.koin.androidx.viewmodel.resolveViewModel
-import org.koin.core.annotation.KoinInternalApi
+import app.viewmodel.createViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelratro.app.companion.R
@@ -27,9 +26,8 @@ class BasketAddressSwitchBottomSheet : BaseBottomSheetFragment(R.layout.basket_a
     private val viewBinding: BasketBinding2 by fragmentViewBinding { fragment -> BasketBinding2.bind(fragment.requireView()) }
 
     // Resolved through the DI container against this fragment's own store
-    @OptIn(KoinInternalApi::class)
     private val viewModel: BasketViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
+        createViewModel(
                 BasketViewModel::class,
                 viewModelStore,
                 extras = defaultViewModelCreationExtras,

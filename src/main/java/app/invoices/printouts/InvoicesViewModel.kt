@@ -3,7 +3,7 @@ package app.invoices.printouts
 import android.os.Bundle
 import android.text.format.DateUtils
 import app.companion.util.DateFormatter
-import app.companion.util.UserTypeMatcher
+import app.companion.util.CustomerFeatureChecker
 import app.tallevik.CountryRepository2
 import app.customer.session.CustomerSessionManager
 import app.companion.features.FeatureAvailability
@@ -53,7 +53,7 @@ class InvoicesViewModel(
     private val getSelectedCustomer: GetSelectedCustomer,
     private val customerRepository: CustomerRepository,
     private val trackingClient: TrackingClient,
-    private val userTypeMatcher: UserTypeMatcher,
+    private val userTypeMatcher: CustomerFeatureChecker,
     private val featureAvailability: FeatureAvailability,
     private val preferences: PaperInvoiceHintPreferences,
     private val invoiceSettingsManager: SettingsRepository,

@@ -9,7 +9,7 @@ import app.survey.SurveyViewModel
 import org.koin.core.qualifier.Qualifier
 import app.viewmodel.createViewModel
 
-class OrderListViewModelResolver(
+internal class OrderListViewModelResolver(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProvider: () -> ViewModelStoreOwner,
