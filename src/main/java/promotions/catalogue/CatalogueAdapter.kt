@@ -9,7 +9,7 @@ import app.companion.util.CalendarUtils
 import app.companion.util.ImageLoadListener
 import app.databinding.CatalogueItemBinding
 import app.databinding.PromotionCatalogueItemBinding
-import app.extensions.context
+import app.errors2.context
 import app.companion.util.ImageRequestOptions
 import app.view.setContentDescriptionFromTexts
 import app.view.setVisible
@@ -47,8 +47,8 @@ class CatalogueAdapter(
 
             Glide.with(viewHolder.container.context)
                 .load(catalogue.previewUrl)
-                .S0(ImageRequestOptions.create())
-                .G0(object : ImageLoadListener() {
+                .apply(ImageRequestOptions.defaultOptions())
+                .listener(object : ImageLoadListener() {
                     override fun onLoadFailed() {
                         holder.progressBar.setVisible(false)
                     }
@@ -76,7 +76,7 @@ class CatalogueAdapter(
                     viewHolder.validImage.setImageResource(R.drawable.ic_promotion_valid_red)
                     viewHolder.validText.text = viewHolder.container.context.getString(
                         R.string.Promotions_eCatalogs_State_AvailableFrom,
-                        CalendarUtils.formatDate(viewHolder.container.context, catalogue.validFrom!!)
+                        CalendarUtils.formatDateTime2(viewHolder.container.context, catalogue.validFrom!!)
                     )
                 } else {
                     viewHolder.validImage.setImageResource(R.drawable.ic_promotion_valid_green)
@@ -85,8 +85,8 @@ class CatalogueAdapter(
                 }
 
                 if (catalogue.validTo != null) {
-                    val fromDate: String = CalendarUtils.formatDate(viewHolder.container.context, catalogue.validFrom!!)
-                    val toDate: String = CalendarUtils.formatDate(viewHolder.container.context, catalogue.validTo!!)
+                    val fromDate: String = CalendarUtils.formatDateTime2(viewHolder.container.context, catalogue.validFrom!!)
+                    val toDate: String = CalendarUtils.formatDateTime2(viewHolder.container.context, catalogue.validTo!!)
 
                     viewHolder.dateText.text = "$fromDate - $toDate"
 
@@ -136,7 +136,7 @@ class CatalogueAdapter(
      */
     private fun describeValidity(catalogue: Catalogue, context: Context): String {
         // The last day counts as a valid day as well
-        val daysUntilExpiry = CalendarUtils.daysBetween(endDate = catalogue.validTo!!) + 1
+        val daysUntilExpiry = CalendarUtils.daysBetween(after = catalogue.validTo!!) + 1
 
         return if (daysUntilExpiry == 1)
             context.getString(R.string.Promotions_eCatalogs_State_ValidToday)

@@ -44,15 +44,15 @@ class CouponFragment : BaseFragment(R.layout.coupon_fragment) {
     private fun onImageLoaded(loadingCheck: KMutableProperty0<Boolean>) {
         loadingCheck.set(true)
         if (couponImageLoaded && barcodeImageLoaded) {
-            binding.lottieProgress.showProgress(false)
+            binding.lottieProgress.setProgressVisible(false)
         }
     }
 
     private fun loadImage(url: String, view: ImageView, loadingCheck: KMutableProperty0<Boolean>) {
         Glide.with(requireActivity())
             .load(url)
-            .S0(ImageRequestOptions.defaultOptions())
-            .G0(object : ImageLoadListener {
+            .apply(ImageRequestOptions.defaultOptions())
+            .listener(object : ImageLoadListener() {
                 // Both callbacks mark this image as reported, so a failed load still lets the
                 // progress indicator go away.
                 override fun onLoadStarted() {
@@ -68,8 +68,8 @@ class CouponFragment : BaseFragment(R.layout.coupon_fragment) {
 
     private fun bindCoupon(couponController: CouponController) {
         // Load coupon and barcode images
-        loadImage(couponController.image, binding.couponView, ::couponImageLoaded)
-        loadImage(couponController.barcodeImage, binding.barcodeView, ::barcodeImageLoaded)
+        loadImage(couponController.image, binding.couponImage, ::couponImageLoaded)
+        loadImage(couponController.barcodeImage, binding.barcodeImage, ::barcodeImageLoaded)
 
         // Bind coupon data
         (activity as AppCompatActivity).supportActionBar?.title = couponController.title
@@ -85,16 +85,16 @@ class CouponFragment : BaseFragment(R.layout.coupon_fragment) {
 
     override fun bindActions() {
         // Collection is scoped to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.couponFlow()
+        viewModel.controllerFlow
             .onEach { bindCoupon(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.closeFlow()
+        viewModel.refreshFlow
             .onEach { navigateBackWithNavController() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // An error leaves the screen the same way a close does.
-        viewModel.errorFlow()
+        viewModel.errorFlow
             .onEach { navigateBackWithNavController() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -103,7 +103,7 @@ class CouponFragment : BaseFragment(R.layout.coupon_fragment) {
         super.onCreate(savedInstanceState)
 
         // Running this in onCreate means recreating only the view does not trigger another load.
-        viewModel.loadCoupon()
+        viewModel.trackCouponView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,6 +113,6 @@ class CouponFragment : BaseFragment(R.layout.coupon_fragment) {
         binding.toolbar.title = navArgs.couponTitle
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
 
-        viewModel.prepareCoupon(requireContext())
+        viewModel.loadCouponById(requireContext())
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cache.CacheManager
 import promotions.catalogue.CatalogueFragmentArgs
-import catalogue.CatalogueItemAdapter
+import promotions.catalogue.CatalogueAdapter
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.qualtrics.QualtricsTrigger
@@ -132,10 +132,10 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
             with(binding) {
                 // Each emission builds a new adapter and replaces the previous one, along with its
                 // click listener.
-                val adapter = CatalogueItemAdapter(R.layout.catalogue_item)
+                val adapter = CatalogueAdapter(R.layout.catalogue_item)
                 // Copies the emitted list before handing it to the adapter.
                 adapter.setItems(ArrayList(catalogues))
-                adapter.setOnItemClickListener { itemIndex, isNew, catalogue ->
+                adapter.setClickListener { itemIndex, isNew, catalogue ->
                     openCatalogue(itemIndex, isNew, catalogue)
                 }
                 if (catalogueSwipeRefreshLayout.isRefreshing) {
