@@ -17,7 +17,7 @@ abstract class PromotionFooter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<Any> = items
-        protected set
+        private set
 
     /**
      * Runs when the footer's text is tapped.
