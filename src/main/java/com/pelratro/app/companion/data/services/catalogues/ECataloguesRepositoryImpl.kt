@@ -6,6 +6,8 @@ import app.logging2.logErrorByName
 import app.auth.BearerToken
 import app.companion.util.UtmUrlBuilder
 import app.errors2.isOlderThan
+import com.pelratro.app.companion.data.database.room.model.RoomCatalogueEntity
+import com.pelratro.app.companion.data.database.room.model.RoomCatalogueHotspotEntity
 import com.pelratro.app.companion.data.errors.ecatalogs.ECatalogsError
 import com.pelratro.app.companion.data.models.ecatalogs.RenmeBex
 import com.pelratro.app.companion.data.models.ecatalogs.RenmeBexHotspot
@@ -23,16 +25,17 @@ import com.pelratro.app.companion.data.services.media.MediaService
 import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
 import com.pelratro.app.companion.database.model.catalogue.CatalogueRoomDao
 import com.pelratro.app.companion.database.model.catalogue.RoomCatalogDetails
-import com.pelratro.app.companion.database.model.catalogue.RoomCatalogueEntity
-import com.pelratro.app.companion.database.model.catalogue.RoomCatalogueHotspot
-import com.pelratro.app.companion.database.model.catalogue.RoomCatalogueSpread
+import com.pelratro.app.companion.database.model.catalogue.RoomCatalogDetailsEntity
+import com.pelratro.app.companion.database.model.catalogue.RoomCatalogueSpreadEntity
 import com.pelratro.app.companion.database.model.catalogue.RoomCataloguesEntity
 import com.pelratro.app.companion.database.model.catalogue.RoomRenmeBexProductEntity
 import com.pelratro.app.companion.database.model.catalogue.RoomHotspotProduct
+import com.pelratro.app.companion.database.model.catalogue.RoomHotspotProductEntity
 import com.pelratro.app.companion.database.model.catalogue.RoomImagesEntity
 import com.pelratro.app.companion.networking.errorOrNull
 import com.pelratro.app.companion.networking.successBody
 import java.util.Date
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +48,7 @@ import kotlinx.coroutines.withContext
  * Room writes and reads made through saveCatalogues, saveSpreads and saveRenmeBexProduct run on
  * the injected dispatcher, which is IO unless a test passes another.
  */
-class ECataloguesRepositoryImpl(
+internal class ECataloguesRepositoryImpl(
     private val catalogueRoomDao: CatalogueRoomDao,
     private val publitasService: PublitasService,
     private val authPublitasService: AuthPublitasService,
@@ -63,11 +66,7 @@ class ECataloguesRepositoryImpl(
         isFromNativeBanner: Boolean
     ): RoomCataloguesEntity = withContext(dispatcher) {
         // Get the current catalogues from the room database.
-        // Guess the latest id from the the current catalogues, or if there is no data, use the default value
         val roomCatalogues = catalogueRoomDao.getCatalogues()
-        // Read before any delete, so ids keep counting from the last stored row even when
-        // clearOldData wipes the table. With no rows the count starts at the fixed fallback.
-        var latestId = roomCatalogues?.catalogues?.lastOrNull()?.id ?: 1234
         if (clearOldData) {
             // Catalogues and their details are cleared together so no spread data outlives its
             // catalogue row.
@@ -75,35 +74,24 @@ class ECataloguesRepositoryImpl(
             catalogueRoomDao.deleteAllDetails()
         }
 
-        // Post-increment: the first new row takes the current latestId and each next one adds 1.
-        // With a last id of 1240 and three catalogues, the rows get 1240, 1241 and 1242. The
-        // remote id is kept apart in originalCatalogueId.
+        // Without clearOldData the rows join the stored list; a new list is written otherwise, or
+        // when none is stored yet. Its store is what areCachedCatalogsExpired compares against.
+        val entity = if (!clearOldData && roomCatalogues != null) {
+            roomCatalogues
+        } else {
+            val list = RoomCataloguesEntity(lastFetchDate = Date(), storeId = selectedStore)
+            RoomCataloguesEntity(catalogueRoomDao.insertCataloguesList(list), list.lastFetchDate, list.storeId)
+        }
+        // The remote id is the row id, so Catalogue(row) gives the remote catalogue back.
         val newCatalouges = catalogues.map {
             RoomCatalogueEntity(
-                storeId = 0,
-
-                id = latestId++,
-
-                name = it.name,
-                type = it.type,
-                metadata = null,
-                cover = it.cover,
-                shopVariantId = it.shopVariantId,
-                shopBundleId = it.shopBundleId,
-                originalCatalogueId = it.id,
+                listId = entity.id,
+                catalogue = it,
+                isNew = it.isNew,
                 isFromNativeBanner = isFromNativeBanner,
-                lastFetchedDate = Date(),
-                slug = it.slug,
-                groupSlug = it.groupSlug,
             )
         }
-        val entity = RoomCataloguesEntity(
-            selectedStore = selectedStore,
-            catalogues = newCatalouges
-        )
-        // The whole list is written as one entity together with the selected store. That store is
-        // what areCachedCatalogsExpired compares against.
-        catalogueRoomDao.upsertCatalogues(entity)
+        catalogueRoomDao.upsertCatalogues(newCatalouges)
         entity
     }
 
@@ -128,7 +116,7 @@ class ECataloguesRepositoryImpl(
             }
 
             val hotspots = spread.hotspots.map { spreadhotspot ->
-                val id = spreadhotspot.id
+                val id = spreadhotspot.id.toLong()
                 // A missing type is mapped as the raw string "unknown" rather than passed on as
                 // null.
                 val rawtype = spreadhotspot.type ?: "unknown"
@@ -152,12 +140,6 @@ class ECataloguesRepositoryImpl(
                     roomProductToRenmeBexProductItem(it)
                 }
 
-                val slideShowEndpoints = spreadhotspot.slideShow?.map { endpointId ->
-                    endpointId
-                }
-
-                val imageEndpointId = spreadhotspot.pageNumber
-
                 val videoMetadata = RenmeBexHotspot.VideoMetadata(
                     videoId = spreadhotspot.videoId,
                     videoUrl = when (spreadhotspot.videoProvider) {
@@ -172,29 +154,29 @@ class ECataloguesRepositoryImpl(
                     videoLoop = spreadhotspot.videoLoop
                 )
 
-                // Hotspots rebuilt from the cache are always visible, whatever isVisible was
-                // saved.
+                // Hotspots rebuilt from the cache always show their icon.
                 RenmeBexHotspot(
                     id = id,
                     type = hotspottype,
                     url = url,
                     position = position,
-                    visible = true,
-                    products = products,
-                    slideShowEndpoints = slideShowEndpoints,
-                    imageEndpointId = imageEndpointId,
+                    isIconVisible = true,
+                    hotspotProducts = products,
+                    slideshowItems = spreadhotspot.slideShow,
+                    pageNumber = spreadhotspot.pageNumber,
                     videoMetadata = videoMetadata
                 )
             }
 
             RenmeBexSlug.RenmeBexSpread(
-                images = images,
+                pages = images,
                 hotspots = hotspots
             )
         }
 
         return RenmeBexSlug(
-            lastFetchedDate = detail.lastFetchDate,
+            id = detail.catalogueId.toInt(),
+            lastFetchDate = detail.lastFetchDate,
             spreads = spreads
         )
     }
@@ -206,39 +188,38 @@ class ECataloguesRepositoryImpl(
     private fun roomProductToRenmeBexProductItem(roomProductItem: RoomHotspotProduct): RenmeBexHotspotProductItem {
         val product = roomProductItem.renmeBexProduct ?: return RenmeBexHotspotProductItem(
             id = roomProductItem.id,
-            renmeBexProduct = null
+            product = null
         )
 
         return RenmeBexHotspotProductItem(
             id = roomProductItem.id,
-            renmeBexProduct = when {
+            product = when {
                 // Flags are checked in order Article, web-shop link, info text, and the first true
-                // one wins. Article rows must carry shopVariantId and shopBundleId, link rows
-                // webshopUrl, and info rows description; a null there throws NullPointerException.
-                product.isArticleProduct -> {
+                // one wins.
+                product.isArticleProduct() -> {
                     RenmeBexProduct.Article(
                         id = product.id,
-                        hotspotId = product.productId,
+                        productId = product.productId,
                         title = product.title ?: "",
                         shopVariantId = product.shopVariantId!!,
                         shopBundleId = product.shopBundleId!!
                     )
                 }
 
-                product.isWebshopLinkProduct -> {
+                product.isWebshopLinkProduct() -> {
                     RenmeBexProduct.ProductLink(
                         id = roomProductItem.id,
-                        hotspotId = product.productId,
+                        productId = product.productId,
                         title = product.title ?: "",
                         webshopUrl = product.webshopUrl!!,
-                        productPhotos = product.photos
+                        photos = product.photos
                     )
                 }
 
-                product.isInfoTextProduct -> {
+                product.isInfoTextProduct() -> {
                     RenmeBexProduct.InfoText(
                         id = roomProductItem.id,
-                        hotspotId = product.productId,
+                        productId = product.productId,
                         title = product.title ?: "",
                         description = product.description!!
                     )
@@ -250,78 +231,89 @@ class ECataloguesRepositoryImpl(
     }
 
     /**
-     * Every page, hotspot and product row is tagged with catalogueId so the details can be read
-     * back and deleted per catalogue. lastFetchDate is set to the save time.
+     * Replaces the stored details of the catalogue with a new entry and saves the given spreads
+     * with their images, hotspots and products. A constraint error skips the rest of that spread.
      */
     private suspend fun saveSpreads(catalogueId: Int, spreads: List<Spread>) {
         withContext(dispatcher) {
-            val entity = RoomCatalogDetails(
-                catalogId = catalogueId,
+            // A new random id on every call, so the spreads saved here always hang off a fresh
+            // details row rather than an earlier one. lastFetchDate is set to the save time.
+            val detailsItem = RoomCatalogDetailsEntity(
+                id = UUID.randomUUID().toString(),
+                catalogueId = catalogueId.toLong(),
                 lastFetchDate = Date(),
-                spreads = spreads.map { spread ->
-                    RoomCatalogueSpread(
-                        catalogId = catalogueId,
-                        pages = spread.images.map {
-                            // Raw image paths are stored; the base URL is added only on read in
-                            // buildImageUrl.
-                            RoomImagesEntity(
-                                catalogId = catalogueId,
-                                at2400 = it.at2400,
-                                at2000 = it.at2000,
-                                at1600 = it.at1600,
-                                at1200 = it.at1200,
-                                at1000 = it.at1000,
-                                at800 = it.at800,
-                                at600 = it.at600,
-                                at200 = it.at200
-                            )
-                        },
-                        hotspots = spread.hotspots.map { spreadHotspot ->
-                            RoomCatalogueHotspot(
-                                catalogId = catalogueId,
-                                id = spreadHotspot.id,
-                                type = spreadHotspot.hotspotType.rawValue,
-                                url = spreadHotspot.url,
-                                position = spreadHotspot.position,
-                                isVisible = spreadHotspot.visible,
-                                products = spreadHotspot.products?.map { product ->
-                                    // for each products it have in a spread hotspot, we will make new rows
-                                    RoomHotspotProduct(
-                                        id = product.id,
-                                        catalogId = catalogueId,
-                                        renmeBexProduct = product.renmeBexProduct?.let { upsert ->
-                                            RoomRenmeBexProductEntity(
-                                                catalogId = catalogueId,
-                                                hotspotProductId = product.id,
-                                                id = upsert.id,
-                                                title = upsert.titleUnwrapped,
-                                                description = upsert.descriptionOrNull,
-                                                photos = upsert.productPhotos,
-                                                productId = upsert.hotspotId,
-                                                isWebshopLinkProduct = upsert.isWebshopLinkProduct,
-                                                isArticleProduct = upsert.isArticleProduct,
-                                                isInfoTextProduct = upsert.isInfoTextProduct,
-                                                webshopUrl = upsert.webshopUrlUnwrapped,
-                                                shopVariantId = upsert.shopVariantIdOrNull,
-                                                shopBundleId = upsert.shopBundleIdOrNull
-                                            )
-                                        })
-                                },
-                                slideShow = spreadHotspot.slideShowEndpoints,
-                                pageNumber = spreadHotspot.imageEndpointId,
-                                videoId = spreadHotspot.videoId,
-                                videoUrl = spreadHotspot.videoUrl,
-                                videoOverlayContent = spreadHotspot.videoOverlayContent,
-                                videoAutoPlay = spreadHotspot.videoAutoPlay,
-                                videoShowPreview = spreadHotspot.videoShowPreview,
-                                videoLoop = spreadHotspot.videoLoop,
-                                videoProvider = spreadHotspot.videoProvider
-                            )
+            )
+
+            // Delete by catalogue id before the upsert; in the reverse order this delete would also
+            // remove the row just written.
+            catalogueRoomDao.deleteCatalogsDetail(listOf(catalogueId.toLong()))
+            // The details row is written before any spread that stores its id as detailsId.
+            catalogueRoomDao.upsertCatalogueDetails(detailsItem)
+
+            for (spread in spreads) {
+                // Each spread has its own try, so a constraint error stops only that spread and the
+                // loop goes on with the next one.
+                try {
+                    // The returned row id becomes spreadId for this spread's image and hotspot rows.
+                    val spreadsId = catalogueRoomDao.insertSpread(
+                        RoomCatalogueSpreadEntity(
+                            detailsId = detailsItem.id,
+                            catalogueId = catalogueId.toLong(),
+                        )
+                    )
+
+                    // Raw image paths are stored; the base URL is added only on read in
+                    // buildImageUrl.
+                    val images = spread.pages.map { page ->
+                        RoomImagesEntity(
+                            spreadId = spreadsId,
+                            at2400 = page.images.at2400,
+                            at2000 = page.images.at2000,
+                            at1600 = page.images.at1600,
+                            at1200 = page.images.at1200,
+                            at1000 = page.images.at1000,
+                            at800 = page.images.at800,
+                            at600 = page.images.at600,
+                            at200 = page.images.at200,
+                        )
+                    }
+
+                    // link hotspot to spread.
+                    val hotspots = spread.hotspots.map { hotspot ->
+                        RoomCatalogueHotspotEntity(
+                            spreadId = spreadsId,
+                            hotspot = hotspot,
+                        )
+                    }
+
+                    // One image row per page, written only after the spread row exists.
+                    catalogueRoomDao.upsertImages(images)
+                    catalogueRoomDao.upsertHotspots(hotspots)
+
+                    // save products for hotspot
+                    for (hotspot in spread.hotspots) {
+                        val products = hotspot.products
+                        // Hotspots with null products add no product rows.
+                        if (products != null) {
+                            val hotspotProducts = products.map { product ->
+                                RoomHotspotProductEntity(
+                                    id = product.id,
+                                    hotspotId = hotspot.id,
+                                    stub = product.stub
+                                )
+                            }
+                            catalogueRoomDao.upsertProducts(hotspotProducts)
                         }
+                    }
+                } catch (ex: SQLiteConstraintException) {
+                    // Only constraint errors are logged and swallowed; any other exception ends the
+                    // whole save.
+                    ex.logErrorByName(
+                        "ECataloguesRepository",
+                        "Error during saveSpreads(). CatalogueId: $catalogueId, detailsId: ${detailsItem.id}"
                     )
                 }
-            )
-            catalogueRoomDao.upsertRoomSpreadData(entity)
+            }
         }
     }
 
@@ -342,7 +334,7 @@ class ECataloguesRepositoryImpl(
             newId,
             "",
             "",
-            "",
+            null,
             null,
             "",
             null,
@@ -369,12 +361,12 @@ class ECataloguesRepositoryImpl(
             name = roomCatalogue.name,
             groupSlug = roomCatalogue.groupSlug!!,
             slug = roomCatalogue.slug!!,
-            downloadUrl = roomCatalogue.url!!,
+            url = roomCatalogue.url!!,
         )
     }
 
     override suspend fun getCatalogSlug(catalogueId: Int): RenmeBexSlug? {
-        val details = catalogueRoomDao.getCatalogueDetails(catalogueId)
+        val details = catalogueRoomDao.getCatalogueDetails(catalogueId.toLong())
 
         if (details == null) {
             return null
@@ -416,7 +408,7 @@ class ECataloguesRepositoryImpl(
             val accessToken = if (apiAuthenticated == true) "YOUR_PUBLITAS_API_KEY" else null
 
             authPublitasService.getProduct(
-                accessToken,
+                accessToken!!,
                 groupSlug,
                 slug,
                 hotspotProductItem.id
@@ -432,21 +424,21 @@ class ECataloguesRepositoryImpl(
                 val convertedResult = when (result) {
                     is Product.Article -> RenmeBexProduct.Article(
                         id = result.id,
-                        hotspotId = result.hotspotId,
+                        productId = result.hotspotId,
                         title = result.title,
                         shopVariantId = result.shopVariantId,
                         shopBundleId = result.shopBundleId,
                     )
                     is Product.ProductLink -> RenmeBexProduct.ProductLink(
                         id = result.id,
-                        hotspotId = result.hotspotId,
+                        productId = result.hotspotId,
                         title = result.title,
                         webshopUrl = result.webshopUrl,
-                        productPhotos = result.photos,
+                        photos = result.photos,
                     )
                     is Product.InfoText -> RenmeBexProduct.InfoText(
                         id = result.id,
-                        hotspotId = result.hotspotId,
+                        productId = result.hotspotId,
                         title = result.title,
                         description = result.description,
                     )
@@ -470,30 +462,30 @@ class ECataloguesRepositoryImpl(
         // no flag set gives null here instead of throwing.
         val converted = if (room != null) {
             when {
-                room.isArticleProduct -> {
+                room.isArticleProduct() -> {
                     RenmeBexProduct.Article(
                         id = room.id,
-                        hotspotId = room.productId,
+                        productId = room.productId,
                         title = room.title ?: "",
                         shopVariantId = room.shopVariantId!!,
                         shopBundleId = room.shopBundleId!!
                     )
                 }
 
-                room.isWebshopLinkProduct -> {
+                room.isWebshopLinkProduct() -> {
                     RenmeBexProduct.ProductLink(
                         id = room.id,
-                        hotspotId = room.productId,
+                        productId = room.productId,
                         title = room.title ?: "",
                         webshopUrl = room.webshopUrl!!,
-                        productPhotos = room.photos
+                        photos = room.photos
                     )
                 }
 
-                room.isInfoTextProduct -> {
+                room.isInfoTextProduct() -> {
                     RenmeBexProduct.InfoText(
                         id = room.id,
-                        hotspotId = room.productId,
+                        productId = room.productId,
                         title = room.title ?: "",
                         description = room.description!!
                     )
@@ -513,9 +505,9 @@ class ECataloguesRepositoryImpl(
         product: RenmeBexProduct
     ) {
         withContext(dispatcher) {
-            // Exactly one type flag is set per row and fields that do not belong to the type are
-            // null, which is what the flag checks on read rely on. catalogId is null because the
-            // product is stored by hotspotProductId alone.
+            // Fields that do not belong to the product's type are null, which is what the type
+            // checks on read rely on. The row is keyed to its hotspot product through productId,
+            // the column getRenmeBexProduct reads by.
             // A constraint violation is logged with both ids and swallowed, so the caller sees no
             // failure and the row may be missing. Other exceptions still reach the caller.
             try {
@@ -523,19 +515,14 @@ class ECataloguesRepositoryImpl(
                 is RenmeBexProduct.Article -> {
                     catalogueRoomDao.upsertRenmeBexProduct(
                         RoomRenmeBexProductEntity(
-                            catalogId = null,
-                            hotspotProductId = hotspotProductId,
                             id = product.id,
+                            productId = hotspotProductId,
                             title = product.title,
                             description = null,
-                            photos = null,
-                            productId = product.hotspotId,
-                            isWebshopLinkProduct = false,
-                            isArticleProduct = true,
-                            isInfoTextProduct = false,
-                            webshopUrl = null,
                             shopVariantId = product.shopVariantId,
-                            shopBundleId = product.shopBundleId
+                            shopBundleId = product.shopBundleId,
+                            webshopUrl = null,
+                            photos = null
                         )
                     )
                 }
@@ -543,19 +530,14 @@ class ECataloguesRepositoryImpl(
                 is RenmeBexProduct.InfoText -> {
                     catalogueRoomDao.upsertRenmeBexProduct(
                         RoomRenmeBexProductEntity(
-                            catalogId = null,
-                            hotspotProductId = hotspotProductId,
                             id = product.id,
+                            productId = hotspotProductId,
                             title = product.title,
                             description = product.description,
-                            photos = null,
-                            productId = product.hotspotId,
-                            isWebshopLinkProduct = false,
-                            isArticleProduct = false,
-                            isInfoTextProduct = true,
-                            webshopUrl = null,
                             shopVariantId = null,
-                            shopBundleId = null
+                            shopBundleId = null,
+                            webshopUrl = null,
+                            photos = null
                         )
                     )
                 }
@@ -563,19 +545,14 @@ class ECataloguesRepositoryImpl(
                 is RenmeBexProduct.ProductLink -> {
                     catalogueRoomDao.upsertRenmeBexProduct(
                         RoomRenmeBexProductEntity(
-                            catalogId = null,
-                            hotspotProductId = hotspotProductId,
                             id = product.id,
+                            productId = hotspotProductId,
                             title = product.title,
                             description = null,
-                            photos = product.productPhotos,
-                            productId = product.hotspotId,
-                            isWebshopLinkProduct = true,
-                            isArticleProduct = false,
-                            isInfoTextProduct = false,
-                            webshopUrl = product.webshopUrl,
                             shopVariantId = null,
-                            shopBundleId = null
+                            shopBundleId = null,
+                            webshopUrl = product.webshopUrl,
+                            photos = product.photos
                         )
                     )
                 }
@@ -597,13 +574,14 @@ class ECataloguesRepositoryImpl(
         // network fallback.
         return if (refresh) {
 
+            // Refresh is only asked for with a token.
             val cataloguesResult = mediaService.getCatalogues(
-                bearerToken = idamBearerToken,
-                fetchType = args.country,
+                idamBearerToken = idamBearerToken!!,
+                country = args.country,
                 locale = WebshopLocale(args.country),
                 scope = args.scope,
                 store = args.store,
-                rssStore = args.storeRssName,
+                storeRssName = args.storeRssName.orEmpty(),
                 resolution = args.resolution
             )
 
@@ -679,17 +657,17 @@ class ECataloguesRepositoryImpl(
         slug: String,
         groupSlug: String
     ): Flow<RenmeBexSlug?> = flow {
-        val cachedCatalog = catalogueRoomDao.getCatalogueDetails(catalogueId)
+        val cachedCatalog = catalogueRoomDao.getCatalogueDetails(catalogueId.toLong())
 
 
         if (cachedCatalog == null) {
             val spreads = if (apiAuthenticated != true) {
-                publitasService.getSpreads(
+                publitasService.getCataloguePage(
                     groupSlug,
                     slug
                 )
             } else {
-                authPublitasService.getSpreads(
+                authPublitasService.getCataloguePage(
                     "YOUR_PUBLITAS_API_KEY",
                     groupSlug,
                     slug
@@ -699,11 +677,11 @@ class ECataloguesRepositoryImpl(
             if (spreads.isSuccess) {
                 saveSpreads(
                     catalogueId = catalogueId,
-                    spreads = spreads.successBody() ?: emptyList()
+                    spreads = spreads.successBody()?.spreads ?: emptyList()
                 )
 
                 // creating new entry after storing spreads - cannot use cachedCatalog because it's null
-                val retrievedCatalogSlug = catalogueRoomDao.getCatalogueDetails(catalogueId)
+                val retrievedCatalogSlug = catalogueRoomDao.getCatalogueDetails(catalogueId.toLong())
                 val converted = createRenmeBexSlugFromEntity(retrievedCatalogSlug)
                 emit(converted)
 
