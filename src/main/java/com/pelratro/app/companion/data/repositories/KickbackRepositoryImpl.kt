@@ -2,7 +2,7 @@ package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
 import app.storage.KickbackRepository2
-import com.pelratro.app.companion.database.model.kickback.RoomKickbackEntity
+import com.pelratro.app.companion.data.database.room.model.RoomKickbackEntity
 import com.pelratro.app.companion.data.database.room.model.RoomTargetEntity
 import com.pelratro.app.companion.data.database.room.model.toKickBack
 import com.pelratro.app.companion.data.models.kickback.Kickback
@@ -56,9 +56,9 @@ internal class KickbackRepositoryImpl(
         // rather than merging.
         storage.deleteKickback(customerId)
         kickback?.let {
-            val kickbackEntity = com.pelratro.app.companion.database.model.kickback.RoomKickbackEntity(customerId)
+            val kickbackEntity = RoomKickbackEntity(it, customerId)
             val targets = it.targets.map { target ->
-                target.RoomTargetEntity(customerId)
+                RoomTargetEntity(target, customerId)
             }
             // The kickback and its targets go in with one call, both tagged with the same
             // customerId.
