@@ -1,7 +1,7 @@
 package app.navigation
 
 /**
- * Marks a fragment of the home tabs that lists articles or catalogues: while it is the attached
- * child, the navigation shows its progress indicator.
+ * Marks a top-level screen of a tab: while one is attached in the navigation host, the bottom
+ * navigation is shown.
  */
 interface ArticleListHost

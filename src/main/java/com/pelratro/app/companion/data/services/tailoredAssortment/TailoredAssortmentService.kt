@@ -46,8 +46,8 @@ interface TailoredAssortmentService {
         @Query("page") page: Int = 1,
         @Query("query") query: String,
         @Query("filter") filter: List<String>,
-        @Query("cardholderId") cardholderId: String,
-        @Query("category") categoryId: String,
+        @Query("cardholderId") cardholderId: String?,
+        @Query("category") categoryId: String?,
         @Query("promotions") promotions: Boolean?,
         @Query("scope") scope: String,
         @Query("feature") feature: String,
@@ -190,8 +190,8 @@ interface TailoredAssortmentService {
         @Query("locale") locale: WebshopLocale,
         @Query("filter") filter: List<String>,
         @QueryMap otherParameters: Map<String, String>,
-        @Query("cardholderId") cardholderId: String,
-        @Query("businessId") businessId: String,
+        @Query("cardholderId") cardholderId: String?,
+        @Query("businessId") businessId: String?,
         @Query("pageNumber") pageNumber: Int,
         @Query("scope") scope: String
     ): NetworkResponse<RankedPromotionsV2Response>
