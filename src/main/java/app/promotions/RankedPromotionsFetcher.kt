@@ -119,9 +119,9 @@ class RankedPromotionsFetcher internal constructor(
         // discarded.
         val response = rankedPromotionsV2Repository.getPromotedArticles(
             token = bearerToken,
-            businessId = businessId.orEmpty(),
+            businessId = businessId,
             barcodeNumber = icaId,
-            cardholderId = cardHolderId.orEmpty(),
+            cardholderId = cardHolderId,
             store = store,
             filter = parameters.filter,
             otherParameters = parameters.other,
