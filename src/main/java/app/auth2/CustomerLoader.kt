@@ -1,5 +1,6 @@
 package app.auth2
 
+import app.auth.BearerToken
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 
 /**
@@ -7,5 +8,5 @@ import com.pelratro.app.companion.data.models.customer.CustomerUi
  */
 interface CustomerLoader {
 
-    suspend fun loadCustomer(customerUi: CustomerUi): Result<Unit>
+    suspend fun loadCustomer(customerUi: CustomerUi): Result<BearerToken>
 }

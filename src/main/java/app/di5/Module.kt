@@ -10,6 +10,7 @@ import app.auth.DeleteAllTokens
 import app.auth.GetAlexRealmClientToken
 import app.auth.GetAlexRealmCustomerToken
 import app.auth.PasswordlessRedirection
+import app.auth.RevokeTokenUseCase
 import app.auth.token.RequestNewAlexRealmCustomerToken
 import app.auth.token.RequestNewAlexRealmCustomerTokenAndSave
 import app.auth2.Base64TokenDecoder
@@ -44,22 +45,36 @@ import app.companion.util.BarcodeParser
 import app.companion.util.Base64Codec
 import app.companion.util.CameraIntentFactory
 import app.companion.util.CustomerFeatureChecker
+import app.companion.util.FeedbackEmailBuilder
 import app.companion.util.VersionProvider
 import app.credit2.CreditDataLoader
 import app.credit2.CreditDataUseCase
 import app.crypto.KeyStoreHelper
 import app.customer.AppFlagSetter
 import app.customer.ClearArticleStatusUseCase
+import app.customer.CustomerDataCleaner
+import app.customer.CustomerDataRemovalUseCase
+import app.customer.CustomerDataRemover
 import app.customer.DallaBexStatusUseCase
 import app.customer.DeleteAccountAction
 import app.customer.DeleteArticleStatusUseCase
 import app.customer.DeleteOnlineAccountUseCase
+import app.customer.FendeMexArticleUseCase
+import app.customer.LogoutAllUser
 import app.customer.SetArticleStatusUseCase
+import app.customer.TailoredAssortmentUseCase
 import app.customer.UpdateCustomerAddressesUseCase
+import app.customer.UpdateCustomerUseCase
 import app.customer.UploadCustomerPhotoUseCase
 import app.customer.UploadPhotoUseCase
+import app.datadog.DataDogEventObserver
+import app.datadog.DataDogEventSender
+import app.eligibility.BasketEligibilityChecker
+import app.eligibility.BasketRule
 import app.eligibility2.GetSelectedCustomer
 import app.eligibility2.RepositorySelectedCustomerProvider
+import app.idam.token.AuthRepository
+import app.idam.token.AuthenticationRepository
 import app.idam.token.IdamTokenRepository
 import app.idam.token.TokenCrypto
 import app.idam.token.TokenRepository
@@ -73,6 +88,8 @@ import app.lordatix.usecase.ClearLordaTix
 import app.promotions.ClearRankedPromotions
 import app.pushnotification.FinishedEventsCheck
 import app.pushnotification.FinishedEventsChecker
+import app.pushnotification.PushNotificationEventTracker
+import app.pushnotification.PushNotificationTracker
 import app.recommendations.AreThereRecommendedArticlesUseCase
 import app.recommendations.AreThereRecommendedArticlesUseCaseImpl
 import app.recommendations.RecommendationsCacheCleaner
@@ -83,17 +100,26 @@ import app.store.FindStoreById
 import app.store.GetSelectedStore
 import app.store.IsStoreSelectionConfirmed
 import app.store.RemoveStoreSelectionConfirmation
+import app.store.SelectAvailableStore
+import app.store.SelectStoreUseCase
+import app.store.SetDeliveryDepotUseCase
 import app.store.StoreAction
 import app.store.StoreLookup
 import app.store.StoreProvider
 import app.store.StoreSelectionReader
+import app.store.StoreSelector2
+import app.store.StoreSourceUpdater
+import app.store.StoreUpdater
 import app.survey2.QualtricsTriggerManager
 import app.survey2.SurveyInstanceSource
 import app.survey2.SurveyOrderOverviewUseCase
+import app.tracking.sessions.OldSessionsSender
+import app.tracking.sessions.SessionEventsSender
 import app.webshop.search2.ClearAllWebshopSearchCache
 import app.webshop.search2.ClearInvalidWebshopCache
 import app.webshop.search2.GetWebshopSearch
 import app.webshop.search2.SaveWebshopSearch
+import app.zenralor.SendMagicLinkUseCase
 import com.pelratro.app.companion.data.api.ConnectivityInterceptor
 import com.pelratro.app.companion.data.api.CustomHeaderInterceptor
 import com.pelratro.app.companion.data.api.MockInterceptor
@@ -112,6 +138,7 @@ import preferred.stores.GetHighestRankedStoreUseCase
 import preferred.stores.PreferredStoresUpdate
 import preferred.stores.PreferredStoresUpdater
 import stores.StoreInitializer
+import stores.StoreRefresher
 import org.koin.dsl.module
 
 // The use cases, trackers and helpers that screens and the other modules inject and no other module
@@ -120,11 +147,13 @@ val module = module {
     factory { params -> AllowanceTracker(params.get(0), get(), get()) }
     single { AppFlagSetter(get()) }
     single<AreThereRecommendedArticlesUseCase> { AreThereRecommendedArticlesUseCaseImpl(get(), get(), get(), get(), get()) }
+    single<AuthRepository> { AuthenticationRepository(get(), get(), get()) }
     single<AuthenticationErrorHandler> { AuthenticationErrorHandlerImpl() }
     single { AuthenticationErrorInterceptor(get()) }
     single { AvatarFileManager(get()) }
     single { BarcodeParser() }
     single<Base64Encoder> { Base64Codec() }
+    factory<BasketRule> { BasketEligibilityChecker(get(), get(), get(), get()) }
     factory { BettyRealmClientTokenUseCase(get()) }
     single<BuildInfo> { VersionProvider() }
     single { CameraIntentFactory(get()) }
@@ -145,6 +174,7 @@ val module = module {
     single<Crypto> { TokenCrypto(get()) }
     single { CustomHeaderInterceptor(get()) }
     single<CustomerCreator> { NativeSsoTokenRequester(get(), get(), get(), get()) }
+    single<CustomerDataRemovalUseCase> { CustomerDataRemover(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<CustomerDeleter> { LegacyCustomerTokenProvider(get(), get(), get(), get()) }
     factory { CustomerFeatureChecker(get(), get(), get()) }
     single<CustomerLoader> { CustomerTokenProvider(get(), get(), get(), get()) }
@@ -153,6 +183,8 @@ val module = module {
     single<CustomerUpdater> { RedirectionResolver(get(), get(), get(), get(), get()) }
     factory { DallaBexStatusUseCase(get()) }
     single<DataDogEventHandler> { DataDogEventHandlerImpl() }
+    single { DataDogEventObserver(get(), get(), get(), get(), get(), get(), get()) }
+    single { DataDogEventSender(get(), get(), get(), get(), get(), get(), get()) }
     single { DataDogInterceptor(get()) }
     factory<DeleteAccountAction> { DeleteOnlineAccountUseCase(get(), get(), get(), get()) }
     single { DeleteAllTokens(get()) }
@@ -161,6 +193,8 @@ val module = module {
     single { FeatureAvailability(get(), get()) }
     single<FeatureOrderListsFetcher> { FeatureOrderListsFetcherImpl(get(), get(), get(), get(), get()) }
     single<FeatureOrderListsRefresher> { FeatureOrderListsRefresherImpl(get(), get(), get(), get(), get()) }
+    single { FeedbackEmailBuilder(get(), get(), get(), get(), get(), get()) }
+    factory { FendeMexArticleUseCase(get(), get(), get(), get(), get(), get(), get(), get()) }
     single<FindStoreById> { StoreLookup(get()) }
     factory<FinishedEventsCheck> { FinishedEventsChecker(get(), get(), get()) }
     factory { GetAlexRealmClientToken(get()) }
@@ -174,27 +208,38 @@ val module = module {
     single<IsStoreSelectionConfirmed> { StoreSelectionReader(get()) }
     single { KeyStoreHelper() }
     single<Logger2> { HistoryLogger() }
+    single<LogoutAllUser> { CustomerDataCleaner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { MockInterceptor(get()) }
     single<OrderListsFetcher> { CustomerOrderListsFetcherImpl(get(), get(), get()) }
     single<OrderListsRefresher> { OrderListsRefresherImpl(get(), get(), get()) }
     single<PasswordlessRedirection> { CompanionPasswordlessRedirection(get(), get(), get()) }
     single<PreferredStoresUpdate> { PreferredStoresUpdater(get(), get(), get(), get()) }
+    factory<PushNotificationTracker> { PushNotificationEventTracker(get(), get(), get(), get(), get()) }
     single { QualtricsTriggerManager(get(), get()) }
     single { RecommendationsCacheCleaner(get(), get(), get()) }
     factory<RemoveStoreSelectionConfirmation> { DisableStoreSelectionAction(get()) }
     factory { RequestNativeSsoToken(get()) }
     factory { RequestNewAlexRealmCustomerToken(get()) }
     single { RequestNewAlexRealmCustomerTokenAndSave(get()) }
+    factory { RevokeTokenUseCase(get()) }
     factory { SaveWebshopSearch(get(), get()) }
+    single<SelectAvailableStore> { StoreSelector2(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<SelectStoreUseCase> { StoreUpdater(get(), get()) }
+    factory { SendMagicLinkUseCase(get()) }
+    single<SessionEventsSender> { OldSessionsSender(get(), get(), get(), get(), get(), get()) }
     single<SessionRefresher> { SessionExpiryHandler(get(), get()) }
     factory { SetArticleStatusUseCase(get()) }
+    single<SetDeliveryDepotUseCase> { StoreSourceUpdater(get()) }
     factory<StoreAction> { EnableStoreSelectionAction(get()) }
     single { StoreBeaconMonitor(get(), get(), get()) }
     single { StoreInitializer(get(), get()) }
+    factory { StoreRefresher(get(), get(), get(), get(), get()) }
     single { SurveyInstanceSource(get()) }
     factory { SurveyOrderOverviewUseCase(get()) }
+    factory { TailoredAssortmentUseCase(get(), get(), get(), get(), get(), get(), get()) }
     single<TokenRepository> { IdamTokenRepository(get(), get(), get(), get(), get()) }
     single { TrackingClient(get(), get(), get(), get(), get(), get(), get()) }
+    factory { UpdateCustomerUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<UploadPhotoUseCase> { UploadCustomerPhotoUseCase(get(), get(), get()) }
     single<app.customer.BundleInCurrentListContract> { UpdateCustomerAddressesUseCase(get()) }
 }
