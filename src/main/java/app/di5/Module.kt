@@ -23,7 +23,9 @@ import app.auth2.CustomerTokenProvider
 import app.auth2.CustomerUpdater
 import app.auth2.DeepLinkResolver
 import app.auth2.LegacyCustomerTokenProvider
+import app.auth2.MagicLinkHandler
 import app.auth2.NativeSsoTokenRequester
+import app.auth2.PasswordlessLoginHandler
 import app.auth2.RedirectionResolver
 import app.auth2.SessionExpiryHandler
 import app.auth2.SessionRefresher
@@ -209,6 +211,7 @@ val module = module {
     single { KeyStoreHelper() }
     single<Logger2> { HistoryLogger() }
     single<LogoutAllUser> { CustomerDataCleaner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<MagicLinkHandler> { PasswordlessLoginHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { MockInterceptor(get()) }
     single<OrderListsFetcher> { CustomerOrderListsFetcherImpl(get(), get(), get()) }
     single<OrderListsRefresher> { OrderListsRefresherImpl(get(), get(), get()) }
