@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
-import dates.isOlderThan
+import app.errors2.isOlderThan
 import app.storage.WebshopArticleCache2
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.core.Timestamp
@@ -42,9 +42,9 @@ class RankedPromotionsV2RepositoryImpl(
         // The DAO's cardholderId key receives the barcode or "anonymous"; the cardholderId
         // argument only reaches the service call.
         val cachedPage = rankedPromotionsDao.getRankedPromotionsCache(
-            cardholderId = barcode,
-            pageNumber = pageNumber,
-            articleCountLimit = articleLimit,
+            barcodeNumber = barcode,
+            page = pageNumber,
+            articleLimit = articleLimit,
         ) ?: return loadPromotedArticles(
             token = token,
             businessId = businessId,
@@ -78,7 +78,7 @@ class RankedPromotionsV2RepositoryImpl(
         return if (!Date(cachedPage.timestamp.millis).isOlderThan(1, TimeUnit.DAYS)) {
             Result.success(
                 RankedPromotionPage(
-                    pageNumber = pageNumber,
+                    currentPage = pageNumber,
                     nextPage = cachedPage.nextPage,
                     articles = cachedPage.articles.map { it.toWebshopArticle() }
                 )
@@ -90,9 +90,9 @@ class RankedPromotionsV2RepositoryImpl(
 
     private suspend fun loadPromotedArticles(
         token: BearerToken,
-        businessId: String,
+        businessId: String?,
         barcodeNumber: String?,
-        cardholderId: String,
+        cardholderId: String?,
         store: Store,
         filter: List<String>,
         otherParameters: Map<String, String>,
@@ -101,15 +101,15 @@ class RankedPromotionsV2RepositoryImpl(
     ): Result<RankedPromotionPage> {
         val response = tailoredAssortmentService.getRankedPromotionsV2(
             token = token,
-            company = countryRepository.country.codeLowerCase,
-            shopId = store.id,
-            locale = WebshopLocale(countryRepository.country.codeLowerCase),
-            mediaNames = filter,
-            parameters = otherParameters,
-            businessIdentifier = businessId,
+            countryCode = countryRepository.getCountry().codeLowerCase,
+            storeNumber = store.id,
+            locale = WebshopLocale(countryRepository.getCountry().codeLowerCase),
+            filter = filter,
+            otherParameters = otherParameters,
+            businessId = businessId,
             cardholderId = cardholderId,
-            pageIndex = pageNumber,
-            shopType = if (store.isDepot) "address" else "store"
+            pageNumber = pageNumber,
+            scope = if (store.isDepot) "address" else "store"
         )
         when (response) {
             is NetworkResponse.Success -> {
@@ -117,7 +117,7 @@ class RankedPromotionsV2RepositoryImpl(
                     ?: return Result.failure(RankedPromotionsV2Errors.EmptyResponse)
 
                 val articles = body.articleResults.map { webshopArticle ->
-                    webshopArticle.toWebshopArticle(source = Feature.Promotions)
+                    webshopArticle.toWebshopArticle(feature = Feature.Promotions)
                 }
                 // Every article is synced to storage, including those without a shopVariantId that
                 // are left out of the page cache.
@@ -127,7 +127,7 @@ class RankedPromotionsV2RepositoryImpl(
                 // repeats "anonymous".
                 val rankedPromotion = RoomRankedPromotionsEntity(
                     barcodeNumber = barcodeNumber ?: "anonymous",
-                    pageNumber = pageNumber,
+                    currentPage = pageNumber,
                     nextPage = body.nextPage,
                     timestamp = Timestamp(millis = Date().time)
                 )
@@ -136,13 +136,13 @@ class RankedPromotionsV2RepositoryImpl(
                 val articleCache = articles.asSequence().mapNotNull { it.shopVariantId }
                     .map {
                         RoomRankedPromotionsArticleCacheEntity(
-                            cardholderId = rankedPromotion.barcodeNumber,
-                            rankedPromotionsPageNumber = pageNumber,
-                            articleId = it
+                            rankedPromotionsEntityId = rankedPromotion.barcodeNumber,
+                            page = pageNumber,
+                            articleEntityId = it
                         )
                     }.toList()
                 rankedPromotionsDao.insert(
-                    rankedPromotionsPages = rankedPromotion,
+                    rankedPromotions = rankedPromotion,
                     rankedPromotionsArticles = articleCache
                 )
 
@@ -151,7 +151,7 @@ class RankedPromotionsV2RepositoryImpl(
                 val limitedArticles = articleLimit?.let { articles.take(it) } ?: articles
                 return Result.success(
                     RankedPromotionPage(
-                        pageNumber = pageNumber,
+                        currentPage = pageNumber,
                         nextPage = body.nextPage,
                         articles = limitedArticles
                     )
@@ -170,7 +170,7 @@ class RankedPromotionsV2RepositoryImpl(
 
     override suspend fun getLatestPageNumber(barcodeNumber: String?): Int? {
         return rankedPromotionsDao.getLatestPageNumber(
-            cardholderId = barcodeNumber ?: "anonymous"
+            barcodeNumber = barcodeNumber ?: "anonymous"
         )
     }
 
@@ -178,14 +178,14 @@ class RankedPromotionsV2RepositoryImpl(
         // Counts cached articles under this barcode across all pages, so any nonzero count is
         // enough.
         return rankedPromotionsDao.articleCount(
-            cardholderId = barcodeNumber ?: "anonymous"
+            barcodeNumber = barcodeNumber ?: "anonymous"
         ) > 0
     }
 
     override suspend fun isFirstPageExpired(barcodeNumber: String?): Boolean {
         return rankedPromotionsDao.getRankedPromotions(
-            cardholderId = barcodeNumber ?: "anonymous",
-            pageNumber = 1
+            barcodeNumber = barcodeNumber ?: "anonymous",
+            page = 1
         )?.let {
             // Uses the same one-day age rule as getPromotedArticles, so both agree on when the
             // first page is stale.

@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.storage.ShoppingListStore
-import storage.WebshopArticleCache
-import utils.isOlderThan
+import app.storage.WebshopArticleCache2
+import app.errors2.isOlderThan
 
 /**
  * Each mutation calls the service first. A failed or non-Success response returns before the Room
@@ -36,7 +36,7 @@ import utils.isOlderThan
 class PersonalListRepositoryImpl(
     private val service: TailoredAssortmentService,
     private val personalListsDao: PersonalListsDao,
-    private val articleStorage: WebshopArticleCache,
+    private val articleStorage: WebshopArticleCache2,
     private val shoppingListStorage: ShoppingListStore,
 ) : PersonalListRepository {
 
@@ -61,7 +61,7 @@ class PersonalListRepositoryImpl(
     ): Result<Unit> {
         val changeArticlesInListBody = ChangeArticlesInListBody(
             addToLists = listOf(listId),
-            addArticles = articles.map { it.second },
+            bundleIds = articles.map { it.second },
             cardholderId = cardholderId,
             removeFromLists = emptyList(),
         )
@@ -70,8 +70,8 @@ class PersonalListRepositoryImpl(
         val requestResponse = service.changeList(
             token = token,
             countryCode = countryCode,
-            cardholderID = cardholderId,
-            changeArticlesInListBody = changeArticlesInListBody,
+            cardholderId = cardholderId,
+            body = changeArticlesInListBody,
         )
 
         // Any response that is neither Success nor Error is reported as RequestError.
@@ -94,12 +94,13 @@ class PersonalListRepositoryImpl(
         val personalList = RoomPersonalListEntity(
             listId = listId,
             articleCount = articles.size,
-            propagateOnShoppingLists = true,
+            editableByCustomer = true,
             globallyVisible = true,
             fetchDate = Date(),
-            listName = listName,
+            lastEditTime = Date(),
+            name = listName,
             readOnlyForEmployees = true,
-            storeId = null,
+            store = null,
         )
         personalListsDao.insert(personalList, articles)
         _action.tryEmit(PersonalListsAction.ListAdded(listId))
@@ -119,7 +120,7 @@ class PersonalListRepositoryImpl(
     ): Result<ChangeArticlesInListResult> {
         val changeArticlesInListBody = ChangeArticlesInListBody(
             addToLists = listOf(listId),
-            addArticles = listOf(shopBundleId),
+            bundleIds = listOf(shopBundleId),
             cardholderId = cardholderId,
             removeFromLists = emptyList(),
         )
@@ -127,8 +128,8 @@ class PersonalListRepositoryImpl(
         val requestResponse = service.changeList(
             token = token,
             countryCode = countryCode,
-            cardholderID = cardholderId,
-            changeArticlesInListBody = changeArticlesInListBody,
+            cardholderId = cardholderId,
+            body = changeArticlesInListBody,
         )
 
         val successResponse = when (requestResponse) {
@@ -175,7 +176,7 @@ class PersonalListRepositoryImpl(
     ): Result<ChangeArticlesInListResult> {
         val changeArticlesInListBody = ChangeArticlesInListBody(
             addToLists = changeArticlesInList.addToLists,
-            addArticles = changeArticlesInList.articles.map { it.second },
+            bundleIds = changeArticlesInList.articles.map { it.second },
             cardholderId = cardholderId,
             removeFromLists = changeArticlesInList.removeFromLists,
         )
@@ -183,8 +184,8 @@ class PersonalListRepositoryImpl(
         val requestResponse = service.changeList(
             token = token,
             countryCode = countryCode,
-            cardholderID = cardholderId,
-            changeArticlesInListBody = changeArticlesInListBody,
+            cardholderId = cardholderId,
+            body = changeArticlesInListBody,
         )
 
         val successResponse = when (requestResponse) {
@@ -261,9 +262,9 @@ class PersonalListRepositoryImpl(
         changeArticlesInList.articles.forEach { (shopVariantId, shopBundleId, quantity) ->
             _action.tryEmit(
                 PersonalListsAction.BundleUpdatedInList(
-                    quantity = quantity,
-                    shopVariantId = shopVariantId,
-                    shopBundleId = shopBundleId,
+                    position = quantity,
+                    articleId = shopVariantId,
+                    bundleId = shopBundleId,
                 ),
             )
         }
@@ -302,7 +303,7 @@ class PersonalListRepositoryImpl(
         val requestResponse = service.createList(
             token = token,
             countryCode = countryCode,
-            createListBody = createListBody,
+            body = createListBody,
         )
 
         val successResponse = when (requestResponse) {
@@ -315,12 +316,13 @@ class PersonalListRepositoryImpl(
         val personalList = RoomPersonalListEntity(
             listId = listId,
             articleCount = 0,
-            propagateOnShoppingLists = true,
+            editableByCustomer = true,
             globallyVisible = globallyVisible,
             fetchDate = Date(),
-            listName = name,
+            lastEditTime = Date(),
+            name = name,
             readOnlyForEmployees = readOnlyForEmployees,
-            storeId = store,
+            store = store,
         )
         // A new list starts with no article rows and articleCount 0.
         personalListsDao.insert(personalList, emptyList())
@@ -339,15 +341,15 @@ class PersonalListRepositoryImpl(
         // removeFromLists. Removal therefore sends the bundle there with an empty addToLists.
         val changeArticlesInListBody = ChangeArticlesInListBody(
             addToLists = emptyList(),
-            addArticles = listOf(bundleId),
+            bundleIds = listOf(bundleId),
             cardholderId = cardholderId,
             removeFromLists = listOf(listId),
         )
         val requestResponse = service.changeList(
             token = token,
             countryCode = countryCode,
-            cardholderID = cardholderId,
-            changeArticlesInListBody = changeArticlesInListBody,
+            cardholderId = cardholderId,
+            body = changeArticlesInListBody,
         )
 
         when (requestResponse) {
@@ -375,7 +377,7 @@ class PersonalListRepositoryImpl(
             token = token,
             countryCode = countryCode,
             listId = listId,
-            cardholderID = cardholderId,
+            cardholderId = cardholderId,
         )
 
         when (requestResponse) {
@@ -442,9 +444,9 @@ class PersonalListRepositoryImpl(
             token = token,
             countryCode = countryCode,
             listId = listId,
-            cardholderID = cardholderId,
-            storeId = store.id,
-            orderBy = if (store.isDepot) "address" else "store",
+            cardholderId = cardholderId,
+            store = store.id,
+            scope = if (store.isDepot) "address" else "store",
             locale = WebshopLocale(countryCode),
         )
 
@@ -479,7 +481,7 @@ class PersonalListRepositoryImpl(
         val requestResponse = service.getLists(
             token = token,
             countryCode = countryCode,
-            cardholderID = cardholderId,
+            cardholderId = cardholderId,
         )
 
         val successResponse = when (requestResponse) {
@@ -529,8 +531,8 @@ class PersonalListRepositoryImpl(
     ): Boolean =
         personalListsDao.getArticleBundleCountInList(
             listId = listId,
-            articleId = articleId,
-            bundleId = bundleId,
+            shopVariantId = articleId,
+            shopBundleId = bundleId,
         ) > 0
 
     override suspend fun updateList(
@@ -544,8 +546,8 @@ class PersonalListRepositoryImpl(
             token = token,
             countryCode = countryCode,
             listId = listId,
-            cardholderID = cardholderId,
-            createListBody = createListBody,
+            cardholderId = cardholderId,
+            body = createListBody,
         )
 
         when (requestResponse) {
@@ -598,7 +600,7 @@ class PersonalListRepositoryImpl(
         val requestResponse = service.createList(
             token = token,
             countryCode = countryCode,
-            createListBody = createListBody,
+            body = createListBody,
         )
 
         val successResponse = when (requestResponse) {

@@ -190,8 +190,8 @@ interface TailoredAssortmentService {
         @Query("locale") locale: WebshopLocale,
         @Query("filter") filter: List<String>,
         @QueryMap otherParameters: Map<String, String>,
-        @Query("cardholderId") cardholderId: String,
-        @Query("businessId") businessId: String,
+        @Query("cardholderId") cardholderId: String?,
+        @Query("businessId") businessId: String?,
         @Query("pageNumber") pageNumber: Int,
         @Query("scope") scope: String
     ): NetworkResponse<RankedPromotionsV2Response>
