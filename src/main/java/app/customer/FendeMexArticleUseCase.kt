@@ -46,8 +46,7 @@ class FendeMexArticleUseCase @Inject constructor(
 
         val store = getSelectedStore()
 
-        // scanId fills the request's barcode field, while the barcode parameter is sent only as
-        // Base64 in articleCode.
+        // scanId goes as the session id, while the barcode parameter is sent only as Base64.
         val result = dallaBexRepository.getArticleByBarCode(
             token = accessToken,
             body = FendeMexArticleRequestData(
