@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package login
 
 import androidx.compose.foundation.background
@@ -10,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -31,9 +34,11 @@ import androidx.compose.ui.zIndex
 import app.bundle.ui.LoadingSpinner
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
-import app.bundle.ui.drawAppBarWithIcons
-import app.bundle.ui.topAppBarColors
+import app.bundle.ui.appBarWithIcons
+import app.bundle.ui.defaultTopAppBarColors
 import kotlinx.coroutines.delay
+import unnamed.enabledButton
+import unnamed.textButtonRes
 import com.pelratro.app.companion.R
 import java.util.concurrent.TimeUnit
 
@@ -106,13 +111,13 @@ fun MagicLinkScreen(
             ) {
                 Scaffold(
                     topBar = {
-                        drawAppBarWithIcons(
+                        appBarWithIcons(
                             Modifier,
                             R.string.General_Login,
                             R.drawable.ic_arrow_back_white_24dp,
                             R.string.Voiceover_TopBar_BackButton,
                             { onBackClicked() },
-                            colors = topAppBarColors(),
+                            topAppBar = defaultTopAppBarColors(),
                         )
                     },
                 ) { inset ->
@@ -203,12 +208,12 @@ fun MagicLinkScreen(
                                 onResendTimeTick(it)
                             }
                         } else {
-                            textButtonRes2(
+                            textButtonRes(
                                 Modifier
                                     .align(Alignment.CenterHorizontally),
                                 R.string.Login_MagicLinkConfirmation_Resend,
-                                style = TypographyStyles.bodySmall,
-                                color = ThemeColors.teal,
+                                textStyle = TypographyStyles.bodySmall,
+                                textColor = ThemeColors.teal,
                                 onClick = { onSendEmailAgainClicked() },
                             )
                         }
@@ -221,8 +226,8 @@ fun MagicLinkScreen(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp),
-                            title = R.string.General_OpenEmailApp,
-                            description = stringResource(id = R.string.General_OpenEmailApp),
+                            textRes = R.string.General_OpenEmailApp,
+                            contentDescription = stringResource(id = R.string.General_OpenEmailApp),
                             onClick = { onOpenEmailAppClicked() },
                         )
                     }

@@ -17,7 +17,7 @@ class SignUpUseCase(
 		password : String
 	) = channelFlow {
 		try {
-			val country = countryManager.country.getCodeLowerCase()
+			val country = countryManager.country.codeLowerCase
 			val credentials = PersonSignUpCredentials(email, password)
 
 			val signUpResult = repository.registerCredential(country, credentials)
@@ -35,7 +35,7 @@ class SignUpUseCase(
 				send(Result.failure<Unit>(ex))
 			}
 		} catch (e: Exception) {
-			send(Result.failure<Unit>(IdamErrorMapper.instance.mapThrowable(e)))
+			send(Result.failure<Unit>(IdamErrorMapper.mapThrowable(e)))
 		}
 
 	}

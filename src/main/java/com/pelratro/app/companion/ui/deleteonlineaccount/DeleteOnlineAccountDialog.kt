@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import app.account.deletion.DeleteOnlineAccountConfirmationTracker
-import theme.Divider
+import app.bundle.ui.Divider
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
 import com.pelratro.app.companion.R
@@ -148,7 +148,7 @@ class DeleteOnlineAccountDialog : BaseDialogFragment() {
                     modifier = Modifier
                         .padding(start = 16.0.dp, top = 32.0.dp, end = 16.0.dp, bottom = 0.0.dp),
                     color = ThemeColors.green,
-                    style = TypographyStyles.title.copy(
+                    style = TypographyStyles.titleLarge.copy(
                         fontSize = 18.0.sp,
                         fontWeight = FontWeight.Bold,
                         letterSpacing = 0.029.em
@@ -159,7 +159,7 @@ class DeleteOnlineAccountDialog : BaseDialogFragment() {
                     modifier = Modifier
                         .padding(start = 16.0.dp, top = 16.0.dp, end = 16.0.dp, bottom = 0.0.dp),
                     color = ThemeColors.grey,
-                    style = TypographyStyles.body.copy(
+                    style = TypographyStyles.bodyLarge.copy(
                         fontSize = 15.0.sp,
                         letterSpacing = 0.044.em,
                         lineHeight = 1.5.em
@@ -189,21 +189,21 @@ class DeleteOnlineAccountDialog : BaseDialogFragment() {
                         outlinedButtonRes(
                             modifier = Modifier
                                 .weight(weight = 1f, fill = true),
-                            textId = R.string.General_Cancel,
+                            textRes = R.string.General_Cancel,
                             cornerRadius = 4.0.dp,
-                            style = TypographyStyles.bodyMedium,
-                            isLoading = false,
-                            testTag = "",
+                            textStyle = TypographyStyles.bodyMedium,
+                            enabled = true,
+                            contentDescription = "",
                             onClick = { onCancelClicked() }
                         )
                         enabledButton(
                             modifier = Modifier
                                 .weight(1f, fill = true),
-                            textId = R.string.General_Delete,
+                            textRes = R.string.General_Delete,
                             cornerRadius = 4.0.dp,
-                            style = TypographyStyles.bodyMedium,
-                            isLoading = false,
-                            testTag = "",
+                            textStyle = TypographyStyles.bodyMedium,
+                            enabled = true,
+                            contentDescription = "",
                             onClick = { onDeleteClicked() }
                         )
                     }

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.navigation.fragment.navArgs
-import deletion.DeleteAccountResult
+import app.account.deletion.DeleteAccountResult
 import app.account.deletion.DeleteOnlineAccountFragmentArgs
 import uikit.LoadingSpinner
 import app.bundle.ui.ThemeColors

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 
-import deletion.DeletionOutcome
+import app.account.deletion.DeleteAccountResult
 import app.auth2.CustomerLookup
 import app.auth2.CustomerSaver
 import app.customer.DeleteAccountAction
@@ -44,8 +44,8 @@ class DeleteOnlineAccountViewModel(
      * With no replay and no buffer, an outcome emitted while asLiveData has no active observer is
      * dropped.
      */
-    private val _eventFlow = MutableSharedFlow<DeletionOutcome?>()
-    val liveData: LiveData<DeletionOutcome?> = _eventFlow.asLiveData()
+    private val _eventFlow = MutableSharedFlow<DeleteAccountResult?>()
+    val liveData: LiveData<DeleteAccountResult?> = _eventFlow.asLiveData()
     private fun logDeleteRequestError() =
         trackingClient.logViewActionEventWithName("onlineAccountDeletion-deleteRequest-error")
 
@@ -165,11 +165,11 @@ class DeleteOnlineAccountViewModel(
                 userManager.logoutCurrentUser()
                 updateState(AccountDeletionState.Resolved(username = username, succeeded = false))
                 logDeleteRequestSuccess()
-                _eventFlow.emit(DeletionOutcome.SUCCESS)
+                _eventFlow.emit(DeleteAccountResult.SUCCESS)
             }.onFailure { error ->
                 updateState(AccountDeletionState.Resolved(username = username, succeeded = false))
                 logDeleteRequestError()
-                _eventFlow.emit(DeletionOutcome.FAILURE)
+                _eventFlow.emit(DeleteAccountResult.FAILURE)
                 // Runs only after the FAILURE emit returns, which can suspend while a collector is
                 // active.
                 logErrorByName(error, "DeleteOnlineAccountViewModel", "deleteOnlineAccount()")

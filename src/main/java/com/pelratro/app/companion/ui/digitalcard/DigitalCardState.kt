@@ -1,7 +1,8 @@
 package com.pelratro.app.companion.ui.digitalcard
 
-import a6.l_2
 import androidx.compose.ui.graphics.Color
+import com.pelratro.app.companion.data.models.customer.CustomerCardUi
+import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.models.digitalcard.BarcodeType
 import com.pelratro.app.companion.data.models.digitalcard.CustomerPhotoState
 import java.util.Date
@@ -9,14 +10,14 @@ import java.util.Date
 sealed class DigitalCardState {
 
     data class Visible(
-        val personalData: l_2,
+        val personalData: Pair<CustomerUi, CustomerCardUi>,
         val barcode: Barcode,
         val showCreditCustomer: Boolean,
         val shouldNoCreditDialogBeDisplayed: Boolean,
         val fullCardName: String,
         val animColors: List<Color>,
         val customerPhoto: CustomerPhotoState,
-        val loyaltyPoints: LoyaltyPoints,
+        val loyaltyPoints: LoyaltyPointsState,
         val validayDate: Date?,
         val foodBadge: Color?,
         val cardTypeTextColor: Int?,
@@ -85,7 +86,7 @@ sealed class DigitalCardState {
     }
 
     data class PendingPhoto(
-        val personalData: l_2,
+        val personalData: Pair<CustomerUi, CustomerCardUi>,
         val photoState: CustomerPhotoState
     ) : DigitalCardState()
 

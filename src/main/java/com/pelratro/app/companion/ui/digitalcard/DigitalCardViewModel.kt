@@ -981,7 +981,7 @@ class DigitalCardViewModel(
             return
         }
 
-        val pointsResult = loyaltyPointsManager.getLoyaltyPoints(customerUi)
+        val pointsResult = loyaltyPointsManager.getAvailablePointsLabel(customerUi)
         // A successful null emits nothing: the last loyalty state stays, and on a first load the
         // combine keeps waiting.
         pointsResult.onSuccess { points ->

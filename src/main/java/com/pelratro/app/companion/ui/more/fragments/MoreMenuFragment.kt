@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.ui.more.fragments
 
-import accountdeletion.DeleteAccountResult
+import app.account.deletion.DeleteAccountResult
 import allowance.AllowanceFragment
 import allowance.IssueAllowanceFragment
 import allowance.IssueAllowanceViewModel
