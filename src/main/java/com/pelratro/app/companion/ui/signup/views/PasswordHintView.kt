@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.ui.signup.views
 
-import accessibility.setContentDescriptionFromResIds
+import app.view.setContentDescriptionFromResIds
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.LayoutPasswordHintViewBinding
+import app.databinding.PasswordHintBinding
 import app.view.binding.ConstantViewBindingProperty
 import app.view.binding.LazyViewBindingProperty
 
@@ -20,13 +20,13 @@ class PasswordHintView @JvmOverloads constructor(context: Context, attrs: Attrib
     FrameLayout(context, attrs) {
 
   // In edit mode the binding is inflated right away, otherwise on first access.
-  private val binding: LayoutPasswordHintViewBinding by
+  private val binding: PasswordHintBinding by
       if (isInEditMode) {
-        ConstantViewBindingProperty(
-            LayoutPasswordHintViewBinding.inflate(LayoutInflater.from(context), this, true))
+        ConstantViewBindingProperty<ViewGroup, PasswordHintBinding>(
+            PasswordHintBinding.inflate(LayoutInflater.from(context), this, true))
       } else {
-        LazyViewBindingProperty { viewGroup: ViewGroup ->
-          LayoutPasswordHintViewBinding.inflate(LayoutInflater.from(context), this, true)
+        LazyViewBindingProperty<ViewGroup, PasswordHintBinding> { viewGroup: ViewGroup ->
+          PasswordHintBinding.inflate(LayoutInflater.from(context), this, true)
         }
       }
 
