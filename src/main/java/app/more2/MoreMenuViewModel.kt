@@ -19,6 +19,7 @@ import app.customer.session.CustomerSessionManager
 import app.eligibility2.GetSelectedCustomer
 import app.invoices.InvoiceDownloader
 import app.kickback.CustomerSource
+import app.more.LocalFeatureGermany
 import app.more.MPay
 import app.more.MoreItem as MoreEntry
 import app.more.Shortcut
@@ -44,6 +45,7 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
@@ -837,6 +839,40 @@ class MoreMenuViewModel(
     fun getServerSwitchedFlow(): Flow<Unit> = serverSwitchedFlow
 
     fun getShortcutFlow(): Flow<Shortcut> = shortcutFlow
+
+    /**
+     * The German local features among the clicked shortcuts, each with its configured link (the
+     * selected card's business id filled in) and the id token of the customer's native SSO token.
+     * A feature without configuration or without a selected customer gives nothing; a failed token
+     * request shows the connection error.
+     */
+    fun getPricesFlow(): Flow<LocalFeatureGermany> = shortcutFlow.mapNotNull { loadLocalFeatureGermany(it) }
+
+    private suspend fun loadLocalFeatureGermany(shortcut: Shortcut): LocalFeatureGermany? {
+        val feature = when (shortcut) {
+            Shortcut.LOCAL_FEATURE_DE_METROPLUS -> countryManager.loadLocales()
+            Shortcut.LOCAL_FEATURE_DE_KICKBACK -> countryManager.loadCountryMetadata()
+            Shortcut.LOCAL_FEATURE_DE_METROKOMPAKT -> countryManager.loadTalleVik()
+            Shortcut.LOCAL_FEATURE_DE_FSD -> countryManager.loadPhoneFormats()
+            Shortcut.LOCAL_FEATURE_DE_CIP -> countryManager.loadCountryAliases()
+            Shortcut.LOCAL_FEATURE_DE_RV3 -> countryManager.fetchCountries()
+            Shortcut.LOCAL_FEATURE_DE_CREDITLIMIT -> countryManager.syncCountries()
+            Shortcut.LOCAL_FEATURE_DE_KWK -> countryManager.loadCurrencies()
+            Shortcut.LOCAL_FEATURE_DE_TOBACCO -> countryManager.loadCountryTips()
+            else -> null
+        } ?: return null
+        val customer = getSelectedCustomer().getOrNull() ?: return null
+
+        val urlBuilder = UtmUrlBuilder(feature.getEntity(debugPreferences.isDarkMode).url)
+        customer.selectedCard?.businessId?.let { urlBuilder.replaceAccountId(it) }
+
+        val idToken = getCustomerNativeSsoToken.createCustomer(customer).getOrNull()?.idToken
+        if (idToken == null) {
+            showError(R.string.General_Error_CantConnectToServer_Body)
+            return null
+        }
+        return LocalFeatureGermany(urlBuilder.url, idToken, shortcut, shortcut.trackingItemName)
+    }
 
     fun getOrderListFlow(): Flow<OrderListUi?> = orderListFlow
 

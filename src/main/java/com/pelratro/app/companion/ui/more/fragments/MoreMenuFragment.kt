@@ -249,7 +249,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         moreViewModel.getPricesFlow().onEach { localFeature ->
             navigateUsingNavController(MoreMenuFragmentDirections.actionToWebViewFragment(localFeature.url, getString(localFeature.shortcut.textRes),
-                FirebaseEvents.TrackingEvent("localDEWeb", "localDEWeb", "localDEWeb_feature", FirebaseParameters.FirebaseSource.More, mapOf("target" to localFeature.trackingTarget)), localFeature.token, null))
+                FirebaseEvents.TrackingEvent("localDEWeb", "localDEWeb", "localDEWeb_feature", FirebaseParameters.FirebaseSource.More, mapOf("target" to localFeature.trackingTarget)), localFeature.tokenString, null))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         moreViewModel.getOrderListFlow().onEach { orderList ->
             val itemCount = orderList?.articleCount ?: 0
