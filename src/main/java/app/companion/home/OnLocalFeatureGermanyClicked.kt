@@ -2,7 +2,8 @@ package app.companion.home
 
 import app.models.local.LocalFeature
 import kotlinx.coroutines.CoroutineScope
-import logging.logErrorByName
+import app.logging2.logErrorByName
+import org.slf4j.LoggerFactory
 import app.companion.util.UtmUrlBuilder
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.storages.models.HomeFeature
@@ -37,7 +38,7 @@ internal class OnLocalFeatureGermanyClicked(private val feature: HomeFeature, pr
             viewModel.selectedCustomerLoader.load()
                 .onFailure {
                     // A missing customer is only logged and nothing is shown to the user.
-                    M7.e.k(coroutineScope.javaClass).error("Customer is not selected for metro plus")
+                    LoggerFactory.getLogger(coroutineScope.javaClass).error("Customer is not selected for metro plus")
                 }.onSuccess { customer ->
                     val utmUrlBuilder = UtmUrlBuilder(url)
                     // The account id in the URL is replaced only when the selected card has a
