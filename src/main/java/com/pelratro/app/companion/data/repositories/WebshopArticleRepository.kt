@@ -31,7 +31,7 @@ interface WebshopArticleRepository {
         storeNumber: Int,
         queryParams: Map<String, String>,
         feature: Feature
-    ): Result<List<WebshopArticle>?>
+    ): Result<List<WebshopArticle?>>
 
     suspend fun getMultipleFresh(
         loginToken: BearerToken?,
@@ -40,7 +40,7 @@ interface WebshopArticleRepository {
         storeNumber: Int,
         queryParams: Map<String, String>,
         feature: Feature
-    ): Result<List<WebshopArticle>?>
+    ): Result<List<WebshopArticle?>>
 
     /**
      * A lookup by id alone, with no token or store; the result is nullable.
@@ -55,8 +55,8 @@ interface WebshopArticleRepository {
         store: Store,
         promotionSearch: Boolean?,
         categories: Boolean?,
-        categoryId: String?,
-        queryParams: AssortmentQueryParameters?,
+        categoryId: String,
+        queryParams: AssortmentQueryParameters,
         feature: Feature,
         cacheResult: Boolean
     ): Result<WebshopSearch>
@@ -71,7 +71,7 @@ interface WebshopArticleRepository {
     ): Result<WebshopArticle?>
 
     /**
-     * Returns a list because one subsys id can map to several articles.
+     * One subsys id can map to several articles; the first one is returned.
      */
     suspend fun refreshBySubsys(
         loginToken: BearerToken?,
@@ -80,7 +80,7 @@ interface WebshopArticleRepository {
         storeNumber: Int,
         assortment: String,
         feature: Feature
-    ): Result<List<WebshopArticle>?>
+    ): Result<WebshopArticle?>
 
     companion object {
         // Upper bound for multiple-article requests; internal, so it is visible only inside this
