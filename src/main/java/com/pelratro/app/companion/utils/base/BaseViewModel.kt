@@ -1,5 +1,6 @@
 package com.pelratro.app.companion.utils.base
 
+import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -20,5 +21,12 @@ abstract class BaseViewModel : StateViewModel() {
 
     protected fun hideLoading() {
         loadingData.postValue(false)
+    }
+
+    /**
+     * Shows the message on the screen's error view (errorView); posted like the loading state.
+     */
+    fun showError(@StringRes messageRes: Int) {
+        errorData.postValue(messageRes)
     }
 }
