@@ -11,6 +11,7 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrderProduct
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
 import app.databinding.ArticleListBinding
+import lansabex.LansaBexViewModel.Companion.ReplacementState
 import com.pelratro.app.companion.utils.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -78,7 +79,7 @@ class ArticleListBottomSheet : BaseFragment(R.layout.article_list_bottom_sheet) 
                         binding.recyclerViewAllArticles.isVisible = true
                         articleAdapter.submitList(it.items)
                     }
-                    is ReplacementState.Failed, ReplacementState.Idle -> Unit
+                    is ReplacementState.Failure, ReplacementState.Idle -> Unit
                     is ReplacementState.Loading -> {
                         binding.recyclerViewAllArticles.isVisible = false
                         binding.progress.isVisible = true
@@ -104,8 +105,7 @@ class ArticleListBottomSheet : BaseFragment(R.layout.article_list_bottom_sheet) 
         binding.imageViewBackArrow.setOnClickListener(this::onBackClicked)
     }
 
-    override val isBackPressedDispatcherActive: Boolean
-        get() = false
+    override fun isBackPressedDispatcherActive() = false
 
     override fun onDestroyView() {
         super.onDestroyView()

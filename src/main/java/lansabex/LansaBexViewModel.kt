@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import lansabex.OrderArticleAdapter.ArticleItem
 import orders.OrderOverviewManager
 
 class LansaBexViewModel(
@@ -59,9 +60,9 @@ class LansaBexViewModel(
                     stateEvents.emit(
                         ReplacementState.Ready(items = orderProducts.map { product ->
                             ArticleItem(
-                                overviewOrderProduct = product,
+                                product = product,
                                 currency = price.currency,
-                                alwaysShowNetPrices = isReplacementEnabled
+                                isNetPrimary = isReplacementEnabled
                             )
                         })
                     )

@@ -1,5 +1,6 @@
 package orders
 
+import com.pelratro.app.companion.data.models.orderoverview.OverviewOrderProduct
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrder
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrdersPage
 import kotlinx.coroutines.flow.Flow
@@ -29,5 +30,5 @@ interface OrderOverviewManager {
     /** Drops every cached order. */
     suspend fun deleteAll()
 
-    suspend fun getProductsForOrder(orderId: String): Result<Any?>
+    suspend fun getProductsForOrder(orderId: String): Result<List<OverviewOrderProduct>>
 }

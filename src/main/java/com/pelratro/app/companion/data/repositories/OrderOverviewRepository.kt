@@ -1,5 +1,6 @@
 package com.pelratro.app.companion.data.repositories
 
+import com.pelratro.app.companion.data.models.orderoverview.OverviewOrderProduct
 import app.auth.BearerToken
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrder
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrdersPage
@@ -31,7 +32,7 @@ interface OrderOverviewRepository {
     suspend fun getCount(): Int
     suspend fun deleteAll()
     suspend fun deleteAllMetadata()
-    suspend fun getProductsForOrder(orderNumber: String): Result<Any?>
+    suspend fun getProductsForOrder(orderNumber: String): Result<List<OverviewOrderProduct>>
     suspend fun getCachedOrdersByCursor(cursorMark: String?): Result<OverviewOrdersPage>
 
     companion object {

@@ -8,7 +8,7 @@ import com.pelratro.app.companion.data.database.room.model.toDomain
 import com.pelratro.app.companion.data.errors.ordersoverview.OverviewErrors
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrder
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrdersPage
-import com.pelratro.app.companion.data.models.orderoverview.OverviewProduct
+import com.pelratro.app.companion.data.models.orderoverview.OverviewOrderProduct
 import com.pelratro.app.companion.data.services.orderoverview.OrderOverViewService
 import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
 import com.pelratro.app.companion.database.model.orderoverview.OrderOverViewDao
@@ -169,7 +169,7 @@ class OrderOverviewRepositoryImpl(
         }
     }
 
-    override suspend fun getProductsForOrder(orderNumber: String): Result<List<OverviewProduct>> {
+    override suspend fun getProductsForOrder(orderNumber: String): Result<List<OverviewOrderProduct>> {
         val products = orderOverViewDao.getAllProductsForOrder(orderNumber).map { it.toDomain() }
         // An empty product list cannot be told apart from an uncached order, so both fail.
         return if (products.isNotEmpty()) {

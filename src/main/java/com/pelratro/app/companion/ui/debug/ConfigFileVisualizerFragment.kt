@@ -15,7 +15,6 @@ import com.pelratro.app.companion.R
 import app.databinding.ConfigFileBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.debug2.CloudConfigViewModel
-import app.errors2.dpToPx
 import app.errors2.systemDpToPx
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -49,8 +48,8 @@ class ConfigFileVisualizerFragment : BaseFragment(R.layout.config_file_fragment)
             // A 1dp black divider with a 4dp top margin sits above each section title.
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                1.dpToPx
-            ).apply { setMargins(0, 4.dpToPx, 0, 0) }
+                1.systemDpToPx()
+            ).apply { setMargins(0, 4.systemDpToPx(), 0, 0) }
         }
 
         val titleView = TextView(requireContext()).apply {
@@ -59,7 +58,7 @@ class ConfigFileVisualizerFragment : BaseFragment(R.layout.config_file_fragment)
             // Use the 2-arg version to be explicit about the unit.
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             setTypeface(null, Typeface.BOLD)
-            setPadding(0, 16.dpToPx, 0, 8.dpToPx)
+            setPadding(0, 16.systemDpToPx(), 0, 8.systemDpToPx())
         }
 
         container.addView(dividerView)
@@ -83,7 +82,7 @@ class ConfigFileVisualizerFragment : BaseFragment(R.layout.config_file_fragment)
 
         // Without a config for the country, only the title is shown, and the source and commit
         // fields are never updated, because the flows below are not collected.
-        val config = viewModel.configProvider.getConfig(viewModel.countryManager.country) ?: return
+        val config = viewModel.cloudConfigurationManager.readLocalConfigurationJson(viewModel.countryManager.country) ?: return
         val root = JSONObject(config)
         // names() returns null for an empty object, so no sections are added.
         val sections = root.names() ?: return
@@ -98,7 +97,7 @@ class ConfigFileVisualizerFragment : BaseFragment(R.layout.config_file_fragment)
             container.addView(TextView(requireContext()).apply {
                 setTextColor(Color.BLACK)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                val padding = 4.systemDpToPx
+                val padding = 4.systemDpToPx()
                 setPadding(padding, padding, padding, padding)
                 text = "{ ... }"
                 // Toggles between the placeholder and the full section JSON

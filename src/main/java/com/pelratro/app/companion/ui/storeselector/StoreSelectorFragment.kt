@@ -92,7 +92,7 @@ class StoreSelectorFragment : BaseFragment(R.layout.store_selector_fragment) {
         // Collection is cancelled with the view lifecycle scope. The loading announcement happens
         // only when loading turns on, not when it ends.
         viewModel.loginFlow.onEach { loading ->
-            binding.lottie.setLoading(loading)
+            binding.lottie.setProgressVisible(loading)
             if (loading) {
                 announceLoadingStarted()
             }
@@ -116,7 +116,7 @@ class StoreSelectorFragment : BaseFragment(R.layout.store_selector_fragment) {
 
     private fun onPagingDataChanged(newItems: PagingData<SelectorItem>?) {
         // A null PagingData throws, so pagedStoreItems must never emit null.
-        adapter.submitData(getViewLifecycleOwner().getLifecycle(), newItems!!)
+        adapter.submitData(getViewLifecycleOwner().lifecycle, newItems!!)
         binding.storeSelectorListView.scheduleLayoutAnimation()
     }
 

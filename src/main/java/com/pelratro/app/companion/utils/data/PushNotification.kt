@@ -22,7 +22,7 @@ import app.errors2.isTrue
  */
 class PushNotification(
 	private val context: Context,
-	payload: Map<String, Any>
+	payload: Map<String, *>
 ) {
 
 	val topic: NotificationTopic
