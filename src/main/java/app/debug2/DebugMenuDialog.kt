@@ -22,7 +22,7 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import app.bundle.ui.Spacer
 import app.companion.veldevo.FeatureIntroManager
 import kotlinx.coroutines.launch
-import logging.DebugLog
+import app.companion.util.LogMarkers
 import org.koin.android.ext.android.inject
 
 /**
@@ -34,7 +34,7 @@ class DebugMenuDialog: DebugMenuFragment() {
 
     // Empties every file in the debug log directory without deleting it.
     private fun clearCache() {
-        val files = DebugLog.getLogDirectory(requireContext()).listFiles()
+        val files = LogMarkers.getExternalFilesDirectory(requireContext()).listFiles()
         // listFiles() returns null when the log directory does not exist or cannot be read, so
         // there is nothing to empty.
         if (files != null) {
@@ -94,7 +94,7 @@ class DebugMenuDialog: DebugMenuFragment() {
 
                     DebugTile("Clear cached tokens") {
                         lifecycleScope.launch {
-                            tokenService.deleteAllTokens()
+                            deleteAllTokens()
                         }
                     }
 
@@ -104,7 +104,7 @@ class DebugMenuDialog: DebugMenuFragment() {
                         lifecycleScope.launch {
                             // When no customer is selected or the lookup fails, getOrNull() yields
                             // null and nothing is deleted.
-                            selectedCustomerService.getSelectedCustomer().getOrNull()?.let {
+                            getSelectedCustomer().getOrNull()?.let {
                                 customerRepository.deleteCustomer(it)
                             }
                         }
@@ -134,7 +134,7 @@ class DebugMenuDialog: DebugMenuFragment() {
 
                     DebugTile("Set feature introduction not seen") {
                         lifecycleScope.launch {
-                            featureIntroManager.setNotSeen()
+                            featureIntroManager.markAllFeaturesUnseen()
                         }
                         dismiss()
                     }
