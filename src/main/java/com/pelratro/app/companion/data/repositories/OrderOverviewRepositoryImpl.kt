@@ -2,8 +2,8 @@ package com.pelratro.app.companion.data.repositories
 
 import app.auth.BearerToken
 import app.errors2.isSameDay
-import com.pelratro.app.companion.database.model.orderoverview.RoomOverviewProductEntity
-import com.pelratro.app.companion.database.model.orderoverview.RoomOverviewSubOrderEntity
+import com.pelratro.app.companion.data.database.room.model.RoomOverviewProductEntity
+import com.pelratro.app.companion.data.database.room.model.RoomOverviewSubOrderEntity
 import com.pelratro.app.companion.data.database.room.model.toDomain
 import com.pelratro.app.companion.data.errors.ordersoverview.OverviewErrors
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrder
@@ -124,8 +124,8 @@ class OrderOverviewRepositoryImpl(
                         },
                     )
                     RoomOverviewSubOrderEntity(
-                        currentCursorMark = ordersPageEntity.currentCursorMark,
-                        subOrder = subOrderDto,
+                        parentOrderId = ordersPageEntity.currentCursorMark,
+                        order = subOrderDto,
                     )
                 }
 
@@ -143,7 +143,7 @@ class OrderOverviewRepositoryImpl(
                             localOrderStatus != serverOrderStatus &&
                             localOrderStatus != shipping
                         ) {
-                            qualtricsRepository.saveNewOrderStatusForSurvey(newOrderStatus = serverOrderStatus)
+                            qualtricsRepository.saveNewOrderStatusForSurvey(orderStatus = serverOrderStatus)
                         }
                     }
                 }
