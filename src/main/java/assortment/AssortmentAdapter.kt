@@ -16,7 +16,7 @@ import app.databinding.AssortmentItemBinding
 import app.databinding.DallaBexArticleInfoViewHolderBinding
 import app.errors2.ArticleTagType
 import app.errors2.context
-import app.errors2.imageLoader
+import app.errors2.isHighTextContrastEnabled
 import app.view.setThrottledClickListener
 import app.view.setVisible
 import app.view.visibleOrNull
@@ -293,7 +293,7 @@ class AssortmentAdapter(
             holder.context,
             bundle,
             false,
-            showPrice = showPrice,
+            isFsd = showPrice,
             defaultConfiguration.price,
             searchFiltersResult
         )
@@ -302,7 +302,7 @@ class AssortmentAdapter(
             bundleController.apply {
                 titleText.text = this.title
 
-                promotionTag.visibleOrNull(hasPromotion)?.apply {
+                AssortmentItemTagPromotion.visibleOrNull(shouldShowPromotionValidity)?.apply {
                     text = promotionValidity
                     contentDescription =
                         "${holder.context.getString(R.string.ArticleDetails_Promotion_Caps)} $promotionValidity"
@@ -336,12 +336,12 @@ class AssortmentAdapter(
                     setTextColor(priceColor)
                 }
 
-                AssortmentItemPriceStrikethrough.visibility = View.GONE
+                priceStrikethroughText.visibility = View.GONE
 
                 availabilityIcon.setImageResource(availabilityImageResource)
                 availabilityText.setText(availabilityLabel)
                 cipGroup.visibility = View.GONE
-                bindImage(articleImageView, holder.imageLoader)
+                bindImage(articleImageView, holder.isHighTextContrastEnabled())
                 val shopBundle = bundleController.bundle
 
                 // Shopping-list state and bulk-discount tag need suspend calls, so they are filled

@@ -24,19 +24,21 @@ import app.view.setThrottledClickListener
 import app.view.setVisible
 import app.view.visibleOrNull
 import com.pelratro.app.companion.R
+import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.models.webshop.DnrLevel
 import com.pelratro.app.companion.data.models.webshop.Fulfillment
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 
 class ArticleViewHolder private constructor(
     val binding: AssortmentItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    var articleClickCallback: ((Any, Int) -> Unit)? = null
-    var basketCallback: ((Any, Int) -> Unit)? = null
-    var shoppingListCallback: ((Any, Int) -> Unit)? = null
+    var articleClickCallback: ((WebshopArticle, Int) -> Unit)? = null
+    var basketCallback: ((CompanionBundle, Int) -> Unit)? = null
+    var shoppingListCallback: ((CompanionBundle, Int) -> Unit)? = null
     var variantCallback: ((String, String, Int) -> Unit)? = null
-    var addEnabledProvider: ((Any?) -> Boolean)? = null
-    var quantityProvider: ((Any?) -> Number)? = null
+    var addEnabledProvider: ((CompanionBundle) -> Boolean)? = null
+    var quantityProvider: ((CompanionBundle) -> Number)? = null
     private lateinit var articleController: WebshopArticleController
     private var position: Int = 0
 
@@ -85,7 +87,7 @@ class ArticleViewHolder private constructor(
         binding.availabilityText.setText(articleController.textResId)
         binding.cipGroup.visibility = if (articleController.isCipPrice) View.VISIBLE else View.GONE
 
-        if (controller.images.isNotEmpty()) {
+        if (controller.largeImageUrls.isNotEmpty()) {
             articleController.bindImage(
                 binding.articleImageView,
                 isHighTextContrastEnabled()
@@ -175,10 +177,10 @@ class ArticleViewHolder private constructor(
 
     private fun getBulkDiscountFulfillments(): List<Fulfillment>? {
         return articleController.bundle?.run {
-            val priceInfo = articleController.isNetPriceMode
+            val priceInfo = articleController.isNetPriceMode()
             val fulfillmentType = articleController
                 .controllerCompanion
-                .selectedFulfillment().fulfillmentType
+                .searchFilterResult.fulfillmentType
             getFulfillmentsWithBulkDiscounts(
                 priceInfo, fulfillmentType
             )
@@ -192,11 +194,11 @@ class ArticleViewHolder private constructor(
         if (fulfillments.isNullOrEmpty()) return null
         // Quantity used to pick the matching bulk discount level
         val count = when {
-            articleController.controllerCompanion.isWebshopAvailable() &&
-                articleController.controllerCompanion.isBasketEnabled() ->
-                quantityProvider?.invoke(articleController.bundle)?.toInt() ?: 0
-            articleController.controllerCompanion.isShoppingListEnabled() ->
-                if (!articleController.controllerCompanion.isBasketEnabled()) 1 else 0
+            articleController.controllerCompanion.isBasketAvailable &&
+                articleController.controllerCompanion.isBasketAvailable ->
+                articleController.bundle?.let { quantityProvider?.invoke(it) }?.toInt() ?: 0
+            articleController.controllerCompanion.isShoppingListAvailable ->
+                if (!articleController.controllerCompanion.isBasketAvailable) 1 else 0
             else -> 0
         }
         // Only the first fulfillment's levels decide the active level, while the price-advantage
@@ -215,7 +217,7 @@ class ArticleViewHolder private constructor(
             // latest five-second timer runs.
             handler.removeCallbacksAndMessages(null)
             articleController.bundle?.let { basketCallback?.invoke(it, position) }
-            if (articleController.controllerCompanion.isSlideAnimationEnabled()) {
+            if (articleController.controllerCompanion.shouldShowSwipeAnimation) {
                 // Slides the article aside and moves it back after five seconds
                 handler.postDelayed({ resetArticleOffset() }, 5000)
                 animateTranslationX(binding.articleContainer, -offset)
@@ -242,8 +244,8 @@ class ArticleViewHolder private constructor(
         // With basket and webshop, choosing a quantity goes through the shopping-list callback;
         // otherwise it opens variant selection.
         binding.searchChooseQuantity.setThrottledClickListener { view: View ->
-            if (articleController.controllerCompanion.isBasketEnabled() &&
-                articleController.controllerCompanion.isWebshopAvailable()
+            if (articleController.controllerCompanion.isBasketAvailable &&
+                articleController.controllerCompanion.isBasketAvailable
             ) {
                 articleController.bundle?.let { shoppingListCallback?.invoke(it, position) }
             } else {
@@ -269,9 +271,9 @@ class ArticleViewHolder private constructor(
 
     private fun updateActionIcons() {
         when {
-            articleController.controllerCompanion.isBasketEnabled() &&
-                articleController.controllerCompanion.isWebshopAvailable() -> {
-                val canAdd = addEnabledProvider?.invoke(articleController.bundle) ?: false
+            articleController.controllerCompanion.isBasketAvailable &&
+                articleController.controllerCompanion.isBasketAvailable -> {
+                val canAdd = articleController.bundle?.let { addEnabledProvider?.invoke(it) } ?: false
                 // The add button shows only when the provider reports false and the bundle is
                 // buyable; with no provider the check mark stays hidden.
                 binding.AssortmentItemAddBasket.setVisible(!canAdd && articleController.bundle?.buyable.isTrue)
@@ -283,8 +285,8 @@ class ArticleViewHolder private constructor(
                 binding.AssortmentItemAddBasket.setVisible(false)
                 binding.checkMarkIcon.setVisible(false)
                 when {
-                    articleController.controllerCompanion.isShoppingListEnabled() -> {
-                        val isFav = articleController.controllerCompanion.isOnShoppingList()
+                    articleController.controllerCompanion.isShoppingListAvailable -> {
+                        val isFav = articleController.controllerCompanion.isInPersonalList
                         binding.shoppingListCheckIcon.setVisible(isFav)
                         binding.AssortmentItemAddList.setVisible(!isFav)
                     }

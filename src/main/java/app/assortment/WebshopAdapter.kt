@@ -26,22 +26,22 @@ open class WebshopAdapter(private val interacter: BasketInteracter) : PagingData
             is ArticleViewHolder -> {
                 // Callbacks are set again on every bind because recycled holders would otherwise
                 // still call back with the previous item's data.
-                holder.articleClickCallback {offer, vibrate ->
+                holder.articleClickCallback = { offer, vibrate ->
                     interacter.addArticle(offer, vibrate)
                 }
-                holder.basketCallback { offer, vibrate ->
+                holder.basketCallback = { offer, vibrate ->
                     interacter.addBundle(offer, vibrate)
                 }
-                holder.variantCallback { addArticleVariant, offerId, vibrate ->
+                holder.variantCallback = { addArticleVariant, offerId, vibrate ->
                     interacter.updateArticleQuantity(addArticleVariant, offerId, vibrate)
                 }
-                holder.shoppingListCallback { offer, vibrate ->
+                holder.shoppingListCallback = { offer, vibrate ->
                     interacter.removeBundle(offer, vibrate)
                 }
-                holder.addEnabledProvider {
+                holder.addEnabledProvider = {
                     interacter.isBundleInBasket(it)
                 }
-                holder.quantityProvider {
+                holder.quantityProvider = {
                     interacter.getQuantityInBasket(it)
                 }
                 holder.bind(item, position)
@@ -65,7 +65,7 @@ open class WebshopAdapter(private val interacter: BasketInteracter) : PagingData
         if (holder is ArticleViewHolder) {
             holder.apply {
                 binding.articleImageView.visibility = View.VISIBLE
-                binding.animationContainer.translationX = 0f
+                binding.articleContainer.translationX = 0f
                 binding.AssortmentItemAddBasket.setVisible(true)
                 binding.checkMarkIcon.setVisible(false)
             }
