@@ -23,7 +23,7 @@ class ProductItemsAdapter(
 	private val showNetPrices: Boolean,
 	private val isNetPricing: Boolean,
 	private val showSelectorDivider: Boolean,
-	private val bundles: List<CompanionBundle>,
+	private val bundles: List<String>?,
 	private val maxQuantity: Int,
 	private val minQuantity: Int,
 	private val showBulkBadge: Boolean,
@@ -90,12 +90,12 @@ class ProductItemsAdapter(
 		}
 	}
 
-	abstract class BindingViewHolder(val binding: ViewBinding) :
+	abstract class BindingViewHolder<VB : ViewBinding>(val binding: VB) :
 		RecyclerView.ViewHolder(binding.root)
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		when (holder) {
-			is SizeViewHolder -> {
+			is ProductViewHolder -> {
 				// Holders are recycled, so the listener is set again on every bind before the row
 				// is filled.
 				holder.setSelectionListener(interacter::onBundleSelected)
@@ -118,7 +118,7 @@ class ProductItemsAdapter(
 	 */
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
 		when (viewType) {
-			1 -> SizeViewHolder(
+			1 -> ProductViewHolder(
 				parent,
 				showNetPrices,
 				isNetPricing,
@@ -144,7 +144,7 @@ class ProductItemsAdapter(
 		parent: ViewGroup,
 		private val currency: String,
 		private val isNetPricing: Boolean
-	) : BindingViewHolder(
+	) : BindingViewHolder<BulkQuantityHeaderBinding>(
 		BulkQuantityHeaderBinding.inflate(
 			LayoutInflater.from(parent.context),
 			parent,
@@ -167,7 +167,7 @@ class ProductItemsAdapter(
 	private class BulkItemViewHolder(
 		parent: ViewGroup,
 		private val isNetPricing: Boolean
-	) : BindingViewHolder(
+	) : BindingViewHolder<BulkQuantityItemBinding>(
 		BulkQuantityItemBinding.inflate(
 			LayoutInflater.from(parent.context),
 			parent,

@@ -9,17 +9,17 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.models.webshop.Fulfillment
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
-import com.pelratro.app.companion.ui.product.ProductBundleAdapter.BindingViewHolder
-import com.pelratro.app.companion.ui.product.ProductBundleAdapter.Item.BundleItem
+import com.pelratro.app.companion.ui.product.ProductItemsAdapter.BindingViewHolder
+import com.pelratro.app.companion.ui.product.ProductItemsAdapter.ProductItem.BundleItem
 import app.databinding.ProductBundleViewBinding
-import extensions.bundleAvailability
+import app.errors2.bundleAvailability
 import app.errors2.context
-import extensions.fulfillmentAvailability
-import extensions.isTrue
-import extensions.setDarkTagStyle
-import extensions.setLightTagStyle
-import views.setVisible
-import views.visibleOrNull
+import app.errors2.fulfillmentAvailability
+import app.errors2.isTrue
+import app.errors2.setDarkTagStyle
+import app.errors2.setLightTagStyle
+import app.view.setVisible
+import app.view.visibleOrNull
 
 /**
  * Display settings are constructor arguments, so changing any of them means creating new holders
@@ -30,7 +30,7 @@ class ProductViewHolder(
   private val fsdEnabled: Boolean,
   private val grossPrices: Boolean,
   private val voiceoverEnabled: Boolean,
-  private val fulfilmentTypes: List<Fulfillment>?,
+  private val fulfilmentTypes: List<String>?,
   private val promotionColor: Int,
   private val regularColor: Int,
   private val showExcludingVat: Boolean,
@@ -45,7 +45,7 @@ class ProductViewHolder(
     selectionListener = listener
   }
 
-  override fun bind(item: BundleItem) {
+  fun bind(item: BundleItem) {
     // The same cheapest fulfilment drives both the prices and the availability below, so both
     // describe one offer; it may be null.
     val fulfillment = item.bundle.getCheapestFulfilmentForType(fulfilmentTypes, grossPrices)
@@ -180,6 +180,6 @@ class ProductViewHolder(
           context.getString(R.string.General_Deposits)
     }
     // Hidden unless isCipPrice is true; null counts as not CIP.
-    binding.cipGroup.visibility = if (priceForType?.isCipPrice.isTrue) View.VISIBLE else View.GONE
+    binding.cipGroup.visibility = if (priceForType?.isCipPrice().isTrue) View.VISIBLE else View.GONE
   }
 }
