@@ -24,7 +24,7 @@ import com.pelratro.app.companion.data.models.webshop.DnrLevel
 import com.pelratro.app.companion.data.models.webshop.Fulfillment
 import app.databinding.ProductBinding
 import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragment
-import com.pelratro.app.companion.ui.product.ProductBundleAdapter.ProductItem
+import com.pelratro.app.companion.ui.product.ProductItemsAdapter.ProductItem
 import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragment.Companion as SelectPersonalList
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.data.QuantityBundle
@@ -99,13 +99,13 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
      * currency) are read once, when the adapter is first touched in onViewCreated. Changes after
      * that are not passed to the adapter.
      */
-    private val bundleAdapter: ProductBundleAdapter by lazy {
+    private val bundleAdapter: ProductItemsAdapter by lazy {
         val listener = object : ProductBundleAdapter.OnBundleClickListener {
             override fun onBundleClicked(bundle: CompanionBundle) {
                 selectBundle(bundle)
             }
         }
-        ProductBundleAdapter(
+        ProductItemsAdapter(
             listener,
             viewModel.isLoggedIn,
             viewModel.isDepot,
@@ -532,9 +532,9 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             productItems.add(
                 ProductItem.BundleItem(
                     bundle = it,
-                    isDivider = bundles.last() != it,
-                    isPreferred = isSelected,
-                    hasDash = false
+                    shouldShowItemDivider = bundles.last() != it,
+                    isSelected = isSelected,
+                    isBulkDiscountApplied = false
                 )
             )
             if (isSelected) {
