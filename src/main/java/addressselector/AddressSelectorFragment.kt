@@ -96,7 +96,6 @@ class AddressSelectorFragment : BaseBottomSheetFragment(R.layout.fsd_address_sel
       // Later store changes, such as after the store selector returns, update the name. A null
       // emission keeps the previous name. Collection stops with the view lifecycle.
       SelectedStoreNameUpdater
-        .instance
         .storeNameFlow
         .onEach {
           it?.let {
@@ -125,8 +124,8 @@ class AddressSelectorFragment : BaseBottomSheetFragment(R.layout.fsd_address_sel
             cancelButton.setOnClickListener { onCancelClicked(it) }
             startButton.setOnClickListener { onContinueClicked(it) }
 
-            selectedAddressView.setOnStoreChooseClicked { onChooseStoreClicked() }
-            selectedAddressView.setOnStoreChangedClicked { onChangeStoreClicked() }
+            selectedAddressView.onStoreChooseClicked = { onChooseStoreClicked() }
+            selectedAddressView.onStoreChangedClicked = { onChangeStoreClicked() }
         }
     }
 
@@ -171,7 +170,7 @@ class AddressSelectorFragment : BaseBottomSheetFragment(R.layout.fsd_address_sel
     //App State
     //
     private fun applyAddressState(state: SelectedAddressView.AddressState) {
-        binding.selectedAddressView.setState(state)
+        binding.selectedAddressView.state = state
     }
 
     private fun showWarning(warning: Int) {

@@ -64,7 +64,7 @@ class PersonalListViewModel(
     /**
      * Throws IndexOutOfBoundsException when index is outside articles.
      */
-    fun getBundle(index: Int): CompanionBundle {
+    fun getBundle(index: Int): CompanionBundle? {
         return articles[index].bundle
     }
 

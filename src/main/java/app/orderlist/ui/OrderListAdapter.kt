@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
@@ -441,12 +442,12 @@ class OrderListAdapter(
                                 ArticlePriceViewModel(
                                     bundle,
                                     ArticlePriceViewModel.ControllerCompanion(
-                                        isPriceVisible = showPrices,
-                                        showPrices =
+                                        isPromotionSearch = showPrices,
+                                        isDepotSelected =
                                             basketEnabled,
                                         priceConfiguration =
                                             defaultConfiguration.price,
-                                        assortmentSearchFilters =
+                                        searchFilterResult =
                                             searchFiltersResult,
                                     )
                                 )
@@ -460,13 +461,13 @@ class OrderListAdapter(
                             if (viewModel.largeImageUrls.isNotEmpty()) {
                                 viewModel.bindImage(
                                     holder.binding.articleImageView,
-                                    holder.isHighTextContrastEnabled
+                                    holder.isHighTextContrastEnabled()
                                 )
                             } else {
                                 // With no image URLs, a placeholder is shown, using the accessible
                                 // variant when high text contrast is on.
                                 holder.binding.articleImageView.setImageResource(
-                                    if (holder.isHighTextContrastEnabled) {
+                                    if (holder.isHighTextContrastEnabled()) {
                                         R.drawable.ic_image_missing_placeholder_accessible_56dp
                                     } else {
                                         R.drawable.ic_image_placeholder_56dp
@@ -482,12 +483,12 @@ class OrderListAdapter(
                                 ArticlePriceViewModel(
                                     bundle,
                                     ArticlePriceViewModel.ControllerCompanion(
-                                        isPriceVisible = showPrices,
-                                        showPrices =
+                                        isPromotionSearch = showPrices,
+                                        isDepotSelected =
                                             basketEnabled,
                                         priceConfiguration =
                                             defaultConfiguration.price,
-                                        assortmentSearchFilters =
+                                        searchFilterResult =
                                             searchFiltersResult,
                                     )
                                 )
@@ -520,9 +521,9 @@ class OrderListAdapter(
                                             )
                                         )
                                     }
-                                    holder.binding.priceStrikethroughText.visibleOrNull(
+                                    (holder.binding.priceStrikethroughText.visibleOrNull(
                                         viewModel.oldPrimaryPriceText != null
-                                    )?.apply {
+                                    ) as? TextView)?.apply {
                                         setTextWithOptionalSuffix(viewModel.oldPrimaryPriceText)
                                         // ORs the strike-through flag onto the existing paint
                                         // flags, keeping any others.
@@ -538,7 +539,7 @@ class OrderListAdapter(
 
                             viewModel.bindImage(
                                 holder.binding.articleImageView,
-                                holder.isHighTextContrastEnabled
+                                holder.isHighTextContrastEnabled()
                             )
                             val boundBundle = viewModel.bundle
                             bindBasketButtons(holder.binding, article.shopVariantId, boundBundle)
@@ -546,7 +547,7 @@ class OrderListAdapter(
                                 holder.binding,
                                 boundBundle,
                                 viewModel.hasBulkDiscounts(),
-                                viewModel.isNetPriceMode
+                                viewModel.isNetPriceMode()
                             )
                             // Without a bundle from the view model no action listeners are
                             // attached and the basket button is hidden.
@@ -568,14 +569,14 @@ class OrderListAdapter(
                                 if (viewModel.isCipPrice) View.VISIBLE else View.GONE
                             viewModel.bindImage(
                                 holder.binding.articleImageView,
-                                holder.isHighTextContrastEnabled
+                                holder.isHighTextContrastEnabled()
                             )
                             bindBasketButtons(holder.binding, article.shopVariantId, bundle)
                             bindBulkDiscountTag(
                                 holder.binding,
                                 bundle,
                                 viewModel.hasBulkDiscounts(),
-                                viewModel.isNetPriceMode
+                                viewModel.isNetPriceMode()
                             )
                             if (bundle != null) {
                                 bindItemClickListeners(
@@ -901,7 +902,7 @@ class OrderListAdapter(
      * Matches by category name, so when two headers share a name the first one's index is
      * returned.
      */
-    fun getCategoryHeaderPosition(selectedCategory: OrderListCategoryItem): Int {
+    fun getCategoryHeaderPosition(selectedCategory: CategoriesDataHolder): Int {
         val headerItem = currentList.firstOrNull { item ->
             item is OrderListItem.Header && item.category.name == selectedCategory.category.name
         }

@@ -26,8 +26,7 @@ import app.view.binding.fragmentViewBinding
  */
 class InvoiceSettingsFragment : BaseFragment(R.layout.invoice_settings_fragment) {
 
-    override val isBackPressedDispatcherActive: Boolean
-        get() = false
+    override fun isBackPressedDispatcherActive(): Boolean = false
 
     private val viewModel: InvoiceSettingsViewModel by viewModel()
     private val binding: NotificationSettingsBinding by fragmentViewBinding { fragment ->
@@ -72,7 +71,7 @@ class InvoiceSettingsFragment : BaseFragment(R.layout.invoice_settings_fragment)
         viewModel.emailRequest.onEach {
             binding.printoutSwitch.isChecked = !it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.printOutEnabled.onEach {
+        viewModel.printOutRequest.onEach {
             binding.printoutSwitch.isEnabled = it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Loading state is applied only while the group is visible; an emission that arrives while

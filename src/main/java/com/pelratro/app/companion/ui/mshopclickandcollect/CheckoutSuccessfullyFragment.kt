@@ -43,7 +43,7 @@ class CheckoutSuccessfullyFragment : BaseFragment(R.layout.collect_basket_checko
             // the back stack because inclusive is false.
             val navigationSource = CheckoutSuccessfullyFragmentArgs.fromBundle(requireArguments()).navigationSource
             // Return to the screen the checkout flow was started from
-            baseNavController.popBackStack(
+            getBaseNavController().popBackStack(
                 if (navigationSource == FirebaseParameters.FirebaseSource.Home) {
                     R.id.homeFragment
                 } else {

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.pelratro.app.companion.ui.personallists.view
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
