@@ -396,9 +396,9 @@ class CollectBasketViewModel(
     fun fetchAssortmentResult(): AssortmentSearchFilters.Result {
         return runBlocking {
             AssortmentFilter.resultFor(
-                countryRepository = countryManager,
-                feature = Feature.MShopClickAndCollect,
-                isDepot = getSelectedStore().isDepot
+                repository = countryManager,
+                featureCore = Feature.MShopClickAndCollect,
+                isCollectAndDeliver = getSelectedStore().isDepot
             )
         }
     }

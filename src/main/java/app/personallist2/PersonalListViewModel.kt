@@ -32,7 +32,7 @@ import app.eligibility.Eligibility
 import app.cart.BasketManager
 import app.personallist3.AddArticleToPersonalList
 import app.personallist3.DeleteArticleFromList
-import app.personallist3.BundleInAnyListContract
+import app.suggestions.SuggestionsInteractor
 import app.personallist3.BundleInCurrentListContract
 import app.personallist3.PersonalListFetcherContract
 import app.store.GetSelectedStore
@@ -69,7 +69,7 @@ class PersonalListViewModel(
     private val addArticleInList: AddArticleToPersonalList,
     private val isBundleInPersonalList: BundleInCurrentListContract,
     private val userTypeMatcher: CustomerFeatureChecker,
-    private val getPersonalListSuggestions: BundleInAnyListContract
+    private val getPersonalListSuggestions: SuggestionsInteractor
 ) : StateViewModel(), AssortmentListener {
 
     private var searchJob: Job? = null
@@ -562,7 +562,7 @@ class PersonalListViewModel(
         val inStorePurchase = selectedStore.isDepot
 
 
-        val articleFilter = AssortmentFilter.fetchFilters(countryManager, Feature.PersonalLists, inStorePurchase)
+        val articleFilter = AssortmentFilter.filtersFor(countryManager, Feature.PersonalLists, inStorePurchase)
         val configurationModel = searchAssortment.search(
             searchTerm,
             1,
@@ -576,7 +576,7 @@ class PersonalListViewModel(
         configurationModel
             .onSuccess { searchResultPage ->
                 val isDepot = getSelectedStore().isDepot
-                val filterResult = AssortmentFilter.fetchFilterResult(countryManager, Feature.Search, isDepot)
+                val filterResult = AssortmentFilter.resultFor(countryManager, Feature.Search, isDepot)
                 val filteredArticles = articleFilter.filterArticles(
                     searchResultPage.result
                 )
@@ -587,9 +587,7 @@ class PersonalListViewModel(
                         isDepot,
                         priceConfiguration = price,
                         searchFilterResult = filterResult,
-                        isLoading = false,
-                        isBasketVisible = true,
-                        isHighlighted = false
+                        isBasketAvailable = true
                     )
                     // Each result is checked against this list so that already added articles show
                     // as added.
@@ -635,7 +633,7 @@ class PersonalListViewModel(
     }
 
     private suspend fun getPersonalListsFilterResult() =
-        AssortmentFilter.fetchFilterResult(countryManager, Feature.PersonalLists, getSelectedStore().isDepot)
+        AssortmentFilter.resultFor(countryManager, Feature.PersonalLists, getSelectedStore().isDepot)
 
     private suspend fun emitSuggestions() {
         _suggestionsState.emit(getPersonalListsFilterResult())
@@ -653,8 +651,8 @@ class PersonalListViewModel(
      private suspend fun loadSuggestions() {
          val store = getSelectedStore()
         val inStorePurchase = store.isDepot
-        val articleFilter = AssortmentFilter.fetchFilters(countryManager, Feature.PersonalLists, inStorePurchase)
-        val suggestions = getPersonalListSuggestions.fetchSuggestions()
+        val articleFilter = AssortmentFilter.filtersFor(countryManager, Feature.PersonalLists, inStorePurchase)
+        val suggestions = getPersonalListSuggestions.loadSuggestions()
 
          suggestions
             .onSuccess { bundleList ->
@@ -665,7 +663,7 @@ class PersonalListViewModel(
 
                 // The Search filter result is used for the controllers, as in searchArticles.
                 if (currentBundleList.isNotEmpty()) {
-                    val filterResult = AssortmentFilter.fetchFilterResult(countryManager, Feature.Search, inStorePurchase)
+                    val filterResult = AssortmentFilter.resultFor(countryManager, Feature.Search, inStorePurchase)
                     val controllers = articleFilter.filterArticles(currentBundleList).map { article ->
                         val price = fetchPrice()
                         val companionControllerConfig = ArticlePriceViewModel.ControllerCompanion(
@@ -673,9 +671,7 @@ class PersonalListViewModel(
                             inStorePurchase,
                             priceConfiguration = price,
                             searchFilterResult = filterResult,
-                            isLoading = false,
-                            isBasketVisible = true,
-                            isHighlighted = false
+                            isBasketAvailable = true
                         )
                         WebshopArticleController(article, companionControllerConfig).also { controller ->
                             controller.companion.isInPersonalList = isBundleInPersonalList.isBundleInCurrentList(

@@ -102,13 +102,13 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private val viewModel: MrInvoiceDetailsViewModel by viewModel()
+    internal val viewModel: MrInvoiceDetailsViewModel by viewModel()
 
     /**
      * Read lazily from the arguments. It throws if the argument is missing or has the wrong type,
      * so the first access fails for a sheet built without newInstance.
      */
-    private val invoice by lazy {
+    internal val invoice by lazy {
 
         val bundle = arguments
         if (bundle != null) {

@@ -17,7 +17,7 @@ import app.view.binding.fragmentViewBinding
 import app.view.setVisible
 
 class OnboardingStoreSelectorFragment : BaseBottomSheetFragment (
-		layoutResourceId = R.layout.click_and_collect_onboarding_store_selector_fragment
+		layoutId = R.layout.click_and_collect_onboarding_store_selector_fragment
 ) {
 
 	companion object {
@@ -99,8 +99,8 @@ class OnboardingStoreSelectorFragment : BaseBottomSheetFragment (
 	// region Private region
 	private fun showNoStore() {
 		with(binding) {
-			setVisible(ccSsStoreGroup, false)
-			setVisible(ccSsNoStoreGroup, true)
+			storeGroup.setVisible(false)
+			noStoreGroup.setVisible(true)
 			errorText.text = getString(R.string.ClickAndCollect_StoreConfirmation_StoreSelection_NoStore)
 			// Start stays disabled until a valid store is shown.
 			startButton.isEnabled = false
@@ -109,8 +109,8 @@ class OnboardingStoreSelectorFragment : BaseBottomSheetFragment (
 
 	private fun showStoreUnavailable(storeName: String?) {
 		with(binding) {
-			setVisible(ccSsStoreGroup, false)
-			setVisible(ccSsNoStoreGroup, true)
+			storeGroup.setVisible(false)
+			noStoreGroup.setVisible(true)
 			errorText.text = getString(R.string.ClickAndCollect_StoreConfirmation_StoreSelection_NotAvailable, storeName)
 			startButton.isEnabled = false
 		}
@@ -118,8 +118,8 @@ class OnboardingStoreSelectorFragment : BaseBottomSheetFragment (
 
 	private fun showStore(storeName: String?) {
 		with(binding) {
-			setVisible(ccSsStoreGroup, true)
-			setVisible(ccSsNoStoreGroup, false)
+			storeGroup.setVisible(true)
+			noStoreGroup.setVisible(false)
 			storeNameText.text = storeName
 			startButton.isEnabled = true
 		}
