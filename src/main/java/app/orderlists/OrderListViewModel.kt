@@ -47,11 +47,11 @@ class OrderListViewModel(
      * The one-slot buffer lets emit return without waiting for a slow collector. The other flows
      * here have no buffer, so their emit suspends until every collector has taken the value.
      */
-    private val _ordersOverviewEventsFlow: MutableSharedFlow<Any> = MutableSharedFlow(
+    private val _ordersOverviewEventsFlow: MutableSharedFlow<Boolean> = MutableSharedFlow(
         extraBufferCapacity = 1,
     )
 
-    val ordersOverviewEventsFlow: SharedFlow<Any> = _ordersOverviewEventsFlow
+    val ordersOverviewEventsFlow: SharedFlow<Boolean> = _ordersOverviewEventsFlow
 
     private val _refreshEventsFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
     val refreshEventsFlow: SharedFlow<Unit> = _refreshEventsFlow
@@ -64,7 +64,7 @@ class OrderListViewModel(
 
     private fun collectOverview() {
         launch {
-            _ordersOverviewEventsFlow.emit(ordersOverviewManager.loadOverview())
+            _ordersOverviewEventsFlow.emit(ordersOverviewManager.checkAddress())
         }
     }
 

@@ -26,8 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.orderlist.ui.OrderListAdapter
-import com.pelratro.app.companion.data.models.orderlist.OrderListItem
+import app.orderlist.ui.OrderListAdapter2
 import app.orderlists.OrderListViewModel
 import app.survey.SurveyViewModel
 import app.view.binding.fragmentViewBinding
@@ -38,14 +37,14 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
     companion object
 
     private val binding by fragmentViewBinding { fragment -> OrderListBinding.bind(fragment.requireView()) }
-    private val adapter by lazy { OrderListAdapter() }
+    private val adapter by lazy { OrderListAdapter2() }
     private val viewModel: OrderListViewModel by viewModel()
     private val qualtricsViewModel: SurveyViewModel by viewModel()
     private val countryRepository: CountryRepository2 by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.onCreate()
+        viewModel.trackOpen()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,11 +65,11 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
                 }
             })
         }
-        binding.storeSelectorComponent.configure(
+        binding.storeSelector.configure(
             FirebaseSource.OrderLists,
-            activityResultLauncher
+            getActivityResultLauncher()
         )
-        binding.storeSelectorComponent.setOnClick(viewModel::onStoreSelectorClick)
+        binding.storeSelector.onClick = viewModel::onStoreSelectorClick
         qualtricsViewModel.surveyFlow.onEach { surveyId ->
             qualtricsViewModel.displaySurveyIntercept(
                 requireContext(),
@@ -94,17 +93,17 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
             result?.let(::renderOrderLists)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // True reloads without forcing; false asks for an address before anything reloads.
-        viewModel.overviewEvents.onEach { empty ->
+        viewModel.ordersOverviewEventsFlow.onEach { empty ->
             if (empty) {
                 reloadOrderLists()
             } else {
                 openConfirmation()
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.refreshEvents.onEach {
+        viewModel.refreshEventsFlow.onEach {
             resetErrorState()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.errors.onEach { error ->
+        viewModel.errorsFlow.onEach { error ->
             showError(error)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -114,10 +113,10 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
             setNavigationOnClickListener(::onNavigationClick)
         }
         adapter.run {
-            setOnItemClick(::onOrderListClicked)
+            onItemClick = ::onOrderListClicked
         }
-        binding.orderListErrorContainer.run {
-            setErrorAction(::onErrorActionClicked)
+        binding.errorState.run {
+            errorAction = ::onErrorActionClicked
         }
     }
 
@@ -137,7 +136,7 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
         binding.toolbarBasket.refresh()
         // Store selector shows only when the country defaults exist and define a storeSelector;
         // null defaults hide it.
-        binding.storeSelectorComponent.setVisible(
+        binding.storeSelector.setVisible(
             runBlocking { countryRepository.loadCountryDefaults() }?.storeSelector != null
         )
     }
@@ -173,23 +172,23 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
 
     private fun renderOrderLists(orderListTriple: OrderListTriple) {
         // Fresh data clears any error or empty state shown earlier.
-        binding.orderListErrorContainer.isVisible = false
+        binding.errorState.isVisible = false
         val recentlyOrderedList = orderListTriple.recentlyBoughtList?.let { list ->
-            OrderListItem(
+            SimpleOrderList(
                 getString(R.string.FSDLists_RecentlyOrderedList_Name),
                 list.articleCount ?: 0,
                 list
             )
         }
         val cipList = orderListTriple.cipList?.let { list ->
-            OrderListItem(
+            SimpleOrderList(
                 getString(R.string.FSDLists_CIPList_Name),
                 list.articleCount ?: 0,
                 list
             )
         }
         val otherLists = orderListTriple.allOtherLists.map { list ->
-            OrderListItem(
+            SimpleOrderList(
                 list.name.orEmpty(),
                 list.articleCount ?: 0,
                 list
@@ -210,7 +209,7 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
         if (title == getString(R.string.FSDLists_RecentlyOrderedList_Name)) {
             viewModel.onRecentlyBoughtClick()
         } else if (title == getString(R.string.FSDLists_CIPList_Name)) {
-            viewModel.logCipItemClick()
+            viewModel.onCipItemClick()
         } else {
             viewModel.onCustomItemClick(position)
         }
@@ -221,8 +220,8 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
         // no-connection state.
         binding.recyclerView.setVisible(false)
         when (error) {
-            is ApiException.NetworkException -> binding.orderListErrorContainer.showNoConnectionState()
-            else -> binding.orderListErrorContainer.showErrorState()
+            is ApiException.NetworkException -> binding.errorState.showNoConnectionState()
+            else -> binding.errorState.showErrorState()
         }
     }
 
@@ -231,7 +230,7 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
      */
     private fun resetErrorState() {
         binding.recyclerView.setVisible(false)
-        binding.orderListErrorContainer.showEmptyState()
+        binding.errorState.showEmptyState()
     }
 
     private fun onNavigationClick(view: View) {
@@ -239,7 +238,7 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
         requireActivity().finish()
     }
 
-    private fun onOrderListClicked(orderList: OrderListItem, position: Int) {
+    private fun onOrderListClicked(orderList: SimpleOrderList, position: Int) {
         navigateUsingNavController(
             OrderListsFragmentDirections.toSimpleOrderList(
                 SimpleOrderList(
@@ -256,7 +255,7 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
 
     override fun onReturnFromFragment() {
         super.onReturnFromFragment()
-        viewModel.onReturn()
+        viewModel.onViewAppear()
     }
 
     override fun onDestroy() {
