@@ -69,7 +69,7 @@ fun View.setVisible(visible: Boolean) {
 }
 
 
-fun View.visibleOrNull(isVisible: Boolean): View? {
+fun <T : View> T.visibleOrNull(isVisible: Boolean): T? {
     this@visibleOrNull.setVisible(isVisible)
     return if (isVisible) {
         this@visibleOrNull

@@ -35,7 +35,7 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSour
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource.Promotions
 import com.pelratro.app.companion.utils.tracking.Parameters.Values.Source
 import app.databinding.EmptyStateBinding
-import databinding.PromotionFragmentBinding
+import app.databinding.PromotionCataloguesBinding
 import app.debug2.DebugMenuDialog2
 import app.debug2.DebugMenuFragment
 import kotlinx.coroutines.Dispatchers
@@ -48,14 +48,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.promotions.preview.PromotionsPreviewViewModel
 import app.survey.SurveyViewModel
-import app.view.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.view.setThrottledClickListener
 import app.view.toggleVisibility
 import app.view.visibleOrNull
 
 class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHandler, ArticleIndexSource, AssortmentTracking.VisibleArticleSource, CatalogSessionTracker.SessionListener {
 
-    private val binding: PromotionFragmentBinding by viewBinding(PromotionFragmentBinding::bind)
+    private val binding: PromotionCataloguesBinding by viewBinding(PromotionCataloguesBinding::bind)
 
     private val cataloguesViewModel: CataloguesViewModel by viewModel()
 
@@ -326,7 +326,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
         TrackingRegistry.setSessionListener(this)
         promotionViewModel.startPreviewRefresh()
         navigationViewModel.setProgressVisibleTrue()
-        binding.toolbar.basketToolbarItem.resume()
+        binding.toolbar.promotionsBasketToolbarItem.onResume()
     }
 
     override fun onBackPressed() {
@@ -347,7 +347,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
         super.onDestroyView()
 
         TrackingRegistry.setSessionListener(null)
-        binding.toolbar.basketToolbarItem.pause()
+        binding.toolbar.promotionsBasketToolbarItem.onDestroy()
         promotionViewModel.onPreviewPaused()
     }
 
@@ -410,13 +410,13 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
             launcher = activityResultLauncher
         )
 
-        binding.toolbar.basketToolbarItem.setup(
+        binding.toolbar.promotionsBasketToolbarItem.setup(
             activity = requireActivity(),
             feature = Feature.Promotions,
             source = Promotions,
         )
         // This toolbar shows no navigation icon.
-        binding.toolbar.toolbarView.navigationIcon = null
+        binding.toolbar.toolbar.navigationIcon = null
         // The section title is joined with "show all" so screen readers announce which section the
         // button opens.
         binding.promotionOffersShowMoreButton.contentDescription = constructContentDescription(
@@ -535,7 +535,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
 
     // Keeps the catalogue list at its start when new items arrive.
     private class CataloguesDataObserver(
-        private val binding: PromotionFragmentBinding
+        private val binding: PromotionCataloguesBinding
     ) : RecyclerView.AdapterDataObserver() {
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             binding.catalogueRecyclerView.scrollToPosition(0)
@@ -544,7 +544,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
 
     // Keeps the offers list at its start when new items arrive.
     private class OffersDataObserver(
-        private val binding: PromotionFragmentBinding
+        private val binding: PromotionCataloguesBinding
     ) : RecyclerView.AdapterDataObserver() {
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             binding.promotionOffersRecyclerView.scrollToPosition(0)

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cache.CacheManager
+import app.player.CachedPlayer
 import promotions.catalogue.CatalogueFragmentArgs
 import promotions.catalogue.CatalogueAdapter
 import com.pelratro.app.companion.R
@@ -25,7 +25,7 @@ import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.errors.NotConnectedException
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.Parameters
-import configuration.ConfigurationRepository
+import app.tallevik.CountryRepository2
 import app.debug2.DebugMenuDialog2
 import app.debug2.DebugMenuFragment
 import java.util.Calendar
@@ -40,8 +40,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.survey.SurveyViewModel
 import app.catalog.session.TrackingRegistry
 import tracking.VisibleItemsTracker
-import utils.check
-import utils.doOnTabSelected
+import app.errors2.orFalse
+import app.errors2.setOnTabSelectedListener
 import app.view.binding.fragmentViewBinding
 import app.view.setVisible
 import app.view.visibleOrNull
@@ -51,7 +51,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
     protected val navigationViewModel: NavigationViewModel by activityViewModel()
     private val catalogueViewModel: CataloguesViewModel by viewModel()
     private val qualtricsViewModel: SurveyViewModel by viewModel()
-    private val storeViewModel: ConfigurationRepository by inject()
+    private val storeViewModel: CountryRepository2 by inject()
 
     private val binding by fragmentViewBinding { fragment ->
         CatalogueLayoutBinding.bind(fragment.requireView())
@@ -75,7 +75,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
             RenmeBexActivity.start(
                 requireContext(),
                 eCatalogue.id,
-                trackingSource = null
+                source = null
             )
         } else {
             startActivity(
@@ -91,39 +91,39 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
     }
 
     override fun bindActions() {
-        binding.catalogueSwipeRefreshLayout.setOnRefreshListener {
+        binding.promotionSwipeRefreshLayout.setOnRefreshListener {
             currentCalendar()
-            setRefreshing(true)
-            catalogueViewModel.reloadForToday(calendar.time, true, true)
+            isRefreshing = true
+            catalogueViewModel.refreshCatalogues(calendar.time, true, true)
         }
         binding.catalogueErrorSwipeRefreshLayout.setOnRefreshListener {
             currentCalendar()
-            setRefreshing(true)
-            catalogueViewModel.reloadForToday(calendar.time, true, true)
+            isRefreshing = true
+            catalogueViewModel.refreshCatalogues(calendar.time, true, true)
         }
-        binding.catalogueErrorView.setErrorAction {
+        binding.catalogueEmptyState.errorAction = {
             currentCalendar()
             // Unlike the swipe handlers, this does not set the refreshing state first.
-            catalogueViewModel.reloadForToday(calendar.time, true, true)
+            catalogueViewModel.refreshCatalogues(calendar.time, true, true)
         }
-        binding.promotionTabLayout.doOnTabSelected { position ->
+        binding.promotionTabLayout.setOnTabSelectedListener { position ->
             onTabSelected(position)
         }
-        qualtricsViewModel.trackTrigger(QualtricsTrigger.E_CATALOGS_PRESENTED)
+        qualtricsViewModel.triggerSurvey(QualtricsTrigger.E_CATALOGS_PRESENTED)
 
-        catalogueViewModel.emptyEvents.onEach {
+        catalogueViewModel.emptyCataloguesEventFlow.onEach {
             with(binding) {
                 // Only the main swipe layout is stopped here. The errors handler below stops both
                 // layouts, since either can have started the refresh.
-                if (catalogueSwipeRefreshLayout.isRefreshing) {
-                    setRefreshing(false)
-                    catalogueSwipeRefreshLayout.isRefreshing = false
+                if (promotionSwipeRefreshLayout.isRefreshing) {
+                    isRefreshing = false
+                    promotionSwipeRefreshLayout.isRefreshing = false
                 }
                 // Scrolling of the store selector is disabled while the empty or error view is
                 // shown, and enabled again when catalogues arrive.
                 storeSelectorComponent.setScrollable(false)
                 catalogueErrorSwipeRefreshLayout.setVisible(true)
-                catalogueErrorView.showEmpty()
+                catalogueEmptyState.showEmptyState()
                 catalogueRecyclerView.setVisible(false)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -138,9 +138,9 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
                 adapter.setClickListener { itemIndex, isNew, catalogue ->
                     openCatalogue(itemIndex, isNew, catalogue)
                 }
-                if (catalogueSwipeRefreshLayout.isRefreshing) {
-                    setRefreshing(false)
-                    catalogueSwipeRefreshLayout.isRefreshing = false
+                if (promotionSwipeRefreshLayout.isRefreshing) {
+                    isRefreshing = false
+                    promotionSwipeRefreshLayout.isRefreshing = false
                 }
                 storeSelectorComponent.setScrollable(true)
                 catalogueErrorSwipeRefreshLayout.setVisible(false)
@@ -149,40 +149,40 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        catalogueViewModel.isTabLayoutHidden.onEach { isHidden ->
+        catalogueViewModel.futureCataloguesEmptyFlow.onEach { isHidden ->
             binding.promotionTabLayout.setVisible(!isHidden)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        catalogueViewModel.isLoading.onEach { isLoading ->
-            binding.catalogueProgressView.showProgress(isLoading)
+        catalogueViewModel.loadingStateFlow.onEach { isLoading ->
+            binding.lottieProgress.setProgressVisible(isLoading)
             // Only the start of loading is announced; the end is not.
             if (isLoading) {
                 announceLoadingStarted()
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        catalogueViewModel.errors.onEach { error ->
+        catalogueViewModel.loadErrorFlow.onEach { error ->
             with(binding) {
                 storeSelectorComponent.setScrollable(false)
                 catalogueErrorSwipeRefreshLayout.setVisible(true)
-                if (catalogueSwipeRefreshLayout.isRefreshing) {
-                    setRefreshing(false)
-                    catalogueSwipeRefreshLayout.isRefreshing = false
+                if (promotionSwipeRefreshLayout.isRefreshing) {
+                    isRefreshing = false
+                    promotionSwipeRefreshLayout.isRefreshing = false
                 }
                 if (catalogueErrorSwipeRefreshLayout.isRefreshing) {
-                    setRefreshing(false)
+                    isRefreshing = false
                     catalogueErrorSwipeRefreshLayout.isRefreshing = false
                 }
                 if (error is NotConnectedException) {
-                    catalogueErrorView.showNoConnection()
+                    catalogueEmptyState.showNoConnectionState()
                 } else {
-                    catalogueErrorView.showError()
+                    catalogueEmptyState.showErrorState()
                 }
                 catalogueRecyclerView.setVisible(false)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        catalogueViewModel.storeConfirmation.onEach { store ->
+        catalogueViewModel.selectedStoreStateFlow.onEach { store ->
             showConfirmationDialog(store, source = FirebaseParameters.FirebaseSource.Catalogs)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -193,7 +193,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
         // nothing.
         if (activityResult.resultCode == Activity.RESULT_OK) {
             catalogueViewModel.reloadCatalogues()
-            CacheManager.clearCache(requireContext())
+            CachedPlayer.clearCache(requireContext())
         }
     }
 
@@ -213,7 +213,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
 
         // Runs once per fragment instance, not when the view is recreated. A missing navArgs
         // source falls back to the last source held by the activity-scoped NavigationViewModel.
-        catalogueViewModel.setSource(navArgs.source ?: navigationViewModel.lastSource)
+        catalogueViewModel.refreshForSource(navArgs.trackingSource ?: navigationViewModel.getSelectedSource())
     }
 
     override fun onDestroy() {
@@ -225,7 +225,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
     override fun onDestroyView() {
         super.onDestroyView()
         TrackingRegistry.setProvider(null)
-        binding.toolbarLayout.toolbar.onDestroy()
+        binding.toolbarLayout.promotionsBasketToolbarItem.onDestroy()
         catalogueViewModel.onDisappear()
     }
 
@@ -246,12 +246,12 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
             // list keeps it. This call uses the default flags, unlike the refresh handlers, which
             // pass true, true.
             if (catalogueRecyclerView.adapter == null || catalogueRecyclerView.adapter?.itemCount == 0) {
-                catalogueViewModel.reloadForToday(calendar.time)
+                catalogueViewModel.refreshCatalogues(calendar.time)
             }
 
-            storeSelectorComponent.visibleOrNull(isStoreSelectable())?.notifyClick()
+            storeSelectorComponent.visibleOrNull(isStoreSelectable())?.reportStoreUpdate()
 
-            toolbarLayout.toolbar.reportStoreUpdate()
+            toolbarLayout.promotionsBasketToolbarItem.onResume()
         }
     }
 
@@ -282,8 +282,8 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
                 })
             }
 
-            with(toolbarLayout.toolbar) {
-                configure(
+            with(toolbarLayout.promotionsBasketToolbarItem) {
+                setup(
                     requireActivity(),
                     Feature.Catalogues,
                     FirebaseParameters.FirebaseSource.Catalogs
@@ -293,9 +293,9 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
             // Subclasses implementing ArticleListHost get no navigation icon and no click
             // listener.
             if (this@CatalogueFragment is ArticleListHost) {
-                toolbarLayout.toolbarView.navigationIcon = null
+                toolbarLayout.toolbar.navigationIcon = null
             } else {
-                toolbarLayout.toolbarView.setNavigationOnClickListener {
+                toolbarLayout.toolbar.setNavigationOnClickListener {
                     onNavigationClick(it)
                 }
             }
@@ -336,7 +336,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
 
             checkForVeldeVo(Feature.Catalogues, FirebaseParameters.FirebaseSource.Catalogs)
 
-            catalogueViewModel.onScreenCreated()
+            catalogueViewModel.reloadForToday()
         }
     }
 
@@ -349,7 +349,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
      * call this before reloading.
      */
     fun currentCalendar() {
-        CacheManager.clearCache(requireContext())
+        CachedPlayer.clearCache(requireContext())
     }
 
     private fun onNavigationClick(view: View) {
@@ -369,7 +369,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
     private fun isStoreSelectable(): Boolean {
         // handled by configuration.catalogues
         val catalogues: ConfigurationModel.Catalogues? = runBlocking { storeViewModel.loadCountryNames() }
-        return catalogues?.isStoreSelectable.check()
+        return catalogues?.isStoreSelectable().orFalse()
     }
 
     override fun getVisibleCatalogues(): List<Catalogue> {
@@ -393,7 +393,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
     }
 
     override fun getPositionById(adapterItemId: Int): Int? {
-        return catalogueViewModel.indexOfCatalogue(adapterItemId)
+        return catalogueViewModel.getCataloguesIndex(adapterItemId)
     }
 
     companion object
