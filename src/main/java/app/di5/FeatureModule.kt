@@ -11,6 +11,8 @@ import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
 import app.clickcollect.ClickCollectViewModel
 import app.clickcollect.StoreConfirmationViewModel
+import app.contactus.args.ContactUsViewModel
+import app.credit.CreditViewModel
 import app.dallabex.DallaBexIntroViewModel
 import app.debug2.CloudConfigViewModel
 import app.debug2.DeprecationCheckViewModel
@@ -19,6 +21,7 @@ import app.dravanex.DravaNexViewModel
 import app.forgotpassword.ForgotPasswordViewModel
 import app.invoices.printouts.PrintoutsPromptViewModel
 import app.invoicesettings2.InvoiceSettingsViewModel
+import app.more2.MoreMenuViewModel
 import app.orderlists.OrderListViewModel
 import app.orders.ui.OrderDetailsViewModel
 import app.personallist2.CreatePersonalListViewModel
@@ -32,9 +35,13 @@ import app.survey.SurveyViewModel
 import app.torvirio.FsdLeadViewModel
 import app.velvono.VelvoNoViewModel
 import app.webview.WebViewViewModel
+import com.pelratro.app.companion.ui.coupon.CouponViewModel
+import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
 import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
+import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
 import countryselection.CountrySelectionViewModel
 import kickback.KickBackViewModel
+import lansabex.LansaBexViewModel
 import login.FeatureFenceViewModel
 import login.LoginFenceViewModel
 import login2.LoginMagicLinkViewModel
@@ -53,12 +60,16 @@ val featureModule = module {
     viewModel { params -> AddressSelectorViewModel(params.get(0), get(), get()) }
     viewModel { BasketViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> CardSignUpViewModel(params.get(0), get()) }
+    viewModel { CataloguesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> CategoriesViewModel(params.get(0), get(), get()) }
     viewModel { ClickCollectViewModel(get(), get(), get(), get()) }
     viewModel { CloudConfigViewModel(get(), get()) }
     viewModel { params -> ConsentPersonalizationViewModel(params.get(0), get(), get(), get(), get(), get()) }
+    viewModel { ContactUsViewModel(get(), get(), get(), get()) }
     viewModel { params -> CountrySelectionViewModel(params.get(0), get(), get()) }
+    viewModel { params -> CouponViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get()) }
     viewModel { params -> CreatePersonalListViewModel(get(), get(), get(), params.get(0)) }
+    viewModel { params -> CreditViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> DallaBexIntroViewModel(params.get(0), get(), get(), get(), get(), get()) }
     viewModel { DebugLogViewModel() }
     viewModel { DeprecationCheckViewModel(get(), get(), get()) }
@@ -70,9 +81,11 @@ val featureModule = module {
     viewModel { InvoiceSettingsViewModel(get(), get()) }
     viewModel { params -> IssueAllowanceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { KickBackViewModel(get(), get(), get(), get()) }
+    viewModel { params -> LansaBexViewModel(orderNumber = params.get(0), orderOverviewManager = get(), countryManager = get(), trackingClient = get()) }
     viewModel { LoginFenceViewModel(get(), get(), get(), get()) }
     viewModel { params -> LoginMagicLinkViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { MockListViewModel(get()) }
+    viewModel { MoreMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> OrderDetailsViewModel(params.get(0), get(), get(), get()) }
     viewModel { OrderListViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { PersonalListsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -84,6 +97,7 @@ val featureModule = module {
     viewModel { StoreMapViewModel(get(), get()) }
     viewModel { StoreSelectorViewModel(get(), get(), get(), get(), get()) }
     viewModel { SurveyViewModel(get(), get(), get(), get(), get()) }
+    viewModel { ToolbarViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { TrackingViewModel(get()) }
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }

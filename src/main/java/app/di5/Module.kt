@@ -51,6 +51,8 @@ import app.companion.util.FeedbackEmailBuilder
 import app.companion.util.VersionProvider
 import app.credit2.CreditDataLoader
 import app.credit2.CreditDataUseCase
+import app.credit2.CreditEligibility
+import app.credit2.CreditEligibilityChecker
 import app.crypto.KeyStoreHelper
 import app.customer.AppFlagSetter
 import app.customer.ClearArticleStatusUseCase
@@ -87,6 +89,7 @@ import app.logging2.Crypto
 import app.logging3.HistoryLogger
 import app.logging3.Logger2
 import app.lordatix.usecase.ClearLordaTix
+import app.passwordless.PasswordlessLogin
 import app.promotions.ClearRankedPromotions
 import app.pushnotification.FinishedEventsCheck
 import app.pushnotification.FinishedEventsChecker
@@ -139,6 +142,7 @@ import preferred.stores.ClearCustomerStoresUseCase
 import preferred.stores.GetHighestRankedStoreUseCase
 import preferred.stores.PreferredStoresUpdate
 import preferred.stores.PreferredStoresUpdater
+import signin.PasswordlessLoginImpl
 import stores.StoreInitializer
 import stores.StoreRefresher
 import org.koin.dsl.module
@@ -173,6 +177,7 @@ val module = module {
     single<CompanionUserAgent> { AppUserAgent(get(), get()) }
     single { ConnectivityInterceptor(get()) }
     single<CreditDataUseCase> { CreditDataLoader(get(), get(), get(), get()) }
+    factory<CreditEligibility> { CreditEligibilityChecker(get(), get()) }
     single<Crypto> { TokenCrypto(get()) }
     single { CustomHeaderInterceptor(get()) }
     single<CustomerCreator> { NativeSsoTokenRequester(get(), get(), get(), get()) }
@@ -215,6 +220,7 @@ val module = module {
     single { MockInterceptor(get()) }
     single<OrderListsFetcher> { CustomerOrderListsFetcherImpl(get(), get(), get()) }
     single<OrderListsRefresher> { OrderListsRefresherImpl(get(), get(), get()) }
+    single<PasswordlessLogin> { PasswordlessLoginImpl(get(), get()) }
     single<PasswordlessRedirection> { CompanionPasswordlessRedirection(get(), get(), get()) }
     single<PreferredStoresUpdate> { PreferredStoresUpdater(get(), get(), get(), get()) }
     factory<PushNotificationTracker> { PushNotificationEventTracker(get(), get(), get(), get(), get()) }

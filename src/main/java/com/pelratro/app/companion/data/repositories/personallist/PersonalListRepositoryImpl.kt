@@ -97,8 +97,8 @@ class PersonalListRepositoryImpl(
             editableByCustomer = true,
             globallyVisible = true,
             fetchDate = Date(),
-            name = listName,
             lastEditTime = Date(),
+            name = listName,
             readOnlyForEmployees = true,
             store = null,
         )
@@ -319,8 +319,8 @@ class PersonalListRepositoryImpl(
             editableByCustomer = true,
             globallyVisible = globallyVisible,
             fetchDate = Date(),
-            name = name,
             lastEditTime = Date(),
+            name = name,
             readOnlyForEmployees = readOnlyForEmployees,
             store = store,
         )
