@@ -116,7 +116,7 @@ for n,why in need.items():
     im=cands[0] if len(cands)>=1 else None
     ip=ctor[im][0] if im in ctor else (kind[im][1] if im in kind else '')
     res.append(dict(name=n,kind=kk,file=p,excl=isexcl(p) if p else None,impl=im,impls=cands,implfile=ip,implexcl=isexcl(ip) if ip else None,
-       params=[(a,b,c,d) for a,b,c,d in ctor[im][1]] if im in ctor else None,why=why))
+       params=[(a,b,c,d) for a,b,c,d in ctor[im][1]] if im in ctor else None,sups=ctor[im][2] if im in ctor else [],why=why))
 json.dump(res,open('target/need.json','w'),indent=1)
 for r in sorted(res,key=lambda r:(r['kind'],r['name'])):
     st='OUT' if (r['excl'] or r['implexcl']) else ('MISSING' if r['kind']=='NONE' or not r['impl'] else 'in')

@@ -2,13 +2,21 @@ package app.di5
 
 import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
+import allowance.AllowanceTracker
 import allowance.IssueAllowanceViewModel
+import app.account.deletion.DeleteOnlineAccountConfirmationTracker
 import app.addcard.cardholder.AddBusinessViewModel
+import app.addcard.cardholder.CardIssueTracker
+import app.addcard.cardholder.CardIssueTracker2
 import app.addcard.cardholder.CardSignUpViewModel
+import app.addcard.cardholder.HelpTracker
 import app.basket2.BasketViewModel
 import app.brivevik.AddToBasketViewModel
+import app.brivevik.StoreBeaconMonitor
 import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
+import app.bulk.ChangeQuantityPresenter
+import app.clickcollect.CheckoutSuccessTracker
 import app.clickcollect.ClickCollectViewModel
 import app.clickcollect.StoreConfirmationViewModel
 import app.contactus.args.ContactUsViewModel
@@ -58,10 +66,15 @@ val featureModule = module {
     viewModel { AddBusinessViewModel(get(), get(), get(), get(), get()) }
     viewModel { AddToBasketViewModel(get(), get()) }
     viewModel { params -> AddressSelectorViewModel(params.get(0), get(), get()) }
+    viewModel { params -> AllowanceTracker(params.get(0), get(), get()) }
     viewModel { BasketViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { CardIssueTracker(get()) }
+    viewModel { CardIssueTracker2(get()) }
     viewModel { params -> CardSignUpViewModel(params.get(0), get()) }
     viewModel { CataloguesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> CategoriesViewModel(params.get(0), get(), get()) }
+    viewModel { ChangeQuantityPresenter(get(), get(), get()) }
+    viewModel { CheckoutSuccessTracker(get()) }
     viewModel { ClickCollectViewModel(get(), get(), get(), get()) }
     viewModel { CloudConfigViewModel(get(), get()) }
     viewModel { params -> ConsentPersonalizationViewModel(params.get(0), get(), get(), get(), get(), get()) }
@@ -72,12 +85,14 @@ val featureModule = module {
     viewModel { params -> CreditViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> DallaBexIntroViewModel(params.get(0), get(), get(), get(), get(), get()) }
     viewModel { DebugLogViewModel() }
+    viewModel { DeleteOnlineAccountConfirmationTracker(get()) }
     viewModel { DeprecationCheckViewModel(get(), get(), get()) }
     viewModel { DigitalCardPhotoViewModel(get(), get(), get(), get(), get()) }
     viewModel { DravaNexViewModel(get()) }
     viewModel { params -> FeatureFenceViewModel(params.get(0), get()) }
     viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
+    viewModel { HelpTracker(get()) }
     viewModel { InvoiceSettingsViewModel(get(), get()) }
     viewModel { params -> IssueAllowanceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { KickBackViewModel(get(), get(), get(), get()) }
@@ -92,6 +107,7 @@ val featureModule = module {
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
     viewModel { ScanViewModel(get(), get(), get(), get()) }
     viewModel { params -> SelectPersonalListViewModel(params.get(0), params.get(1), params.get(2), params.get(3), get(), get(), get()) }
+    viewModel { StoreBeaconMonitor(get(), get(), get()) }
     viewModel { StoreConfirmationViewModel(get(), get(), get(), get()) }
     viewModel { StoreLocatorViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { StoreMapViewModel(get(), get()) }

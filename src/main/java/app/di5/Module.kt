@@ -1,10 +1,5 @@
 package app.di5
 
-import allowance.AllowanceTracker
-import app.account.deletion.DeleteOnlineAccountConfirmationTracker
-import app.addcard.cardholder.CardIssueTracker
-import app.addcard.cardholder.CardIssueTracker2
-import app.addcard.cardholder.HelpTracker
 import app.auth.BettyRealmClientTokenUseCase
 import app.auth.DeleteAllTokens
 import app.auth.GetAlexRealmClientToken
@@ -29,9 +24,6 @@ import app.auth2.PasswordlessLoginHandler
 import app.auth2.RedirectionResolver
 import app.auth2.SessionExpiryHandler
 import app.auth2.SessionRefresher
-import app.brivevik.StoreBeaconMonitor
-import app.bulk.ChangeQuantityPresenter
-import app.clickcollect.CheckoutSuccessTracker
 import app.companion.features.FeatureAvailability
 import app.companion.orderlists.CustomerOrderListsFetcherImpl
 import app.companion.orderlists.FeatureOrderListsFetcher
@@ -150,7 +142,6 @@ import org.koin.dsl.module
 // The use cases, trackers and helpers that screens and the other modules inject and no other module
 // defines; their constructor arguments are resolved by type.
 val module = module {
-    factory { params -> AllowanceTracker(params.get(0), get(), get()) }
     single { AppFlagSetter(get()) }
     single<AreThereRecommendedArticlesUseCase> { AreThereRecommendedArticlesUseCaseImpl(get(), get(), get(), get(), get()) }
     single<AuthRepository> { AuthenticationRepository(get(), get(), get()) }
@@ -163,10 +154,6 @@ val module = module {
     factory { BettyRealmClientTokenUseCase(get()) }
     single<BuildInfo> { VersionProvider() }
     single { CameraIntentFactory(get()) }
-    factory { CardIssueTracker(get()) }
-    factory { CardIssueTracker2(get()) }
-    single { ChangeQuantityPresenter(get(), get(), get()) }
-    factory { CheckoutSuccessTracker(get()) }
     factory { ClearAllStoresUseCase(get()) }
     factory { ClearAllWebshopSearchCache(get()) }
     factory { ClearArticleStatusUseCase(get()) }
@@ -196,7 +183,6 @@ val module = module {
     factory<DeleteAccountAction> { DeleteOnlineAccountUseCase(get(), get(), get(), get()) }
     single { DeleteAllTokens(get()) }
     factory { DeleteArticleStatusUseCase(get()) }
-    factory { DeleteOnlineAccountConfirmationTracker(get()) }
     single { FeatureAvailability(get(), get()) }
     single<FeatureOrderListsFetcher> { FeatureOrderListsFetcherImpl(get(), get(), get(), get(), get()) }
     single<FeatureOrderListsRefresher> { FeatureOrderListsRefresherImpl(get(), get(), get(), get(), get()) }
@@ -210,7 +196,6 @@ val module = module {
     single<GetSelectedCustomer> { RepositorySelectedCustomerProvider(get()) }
     single<GetSelectedStore> { StoreProvider(get()) }
     factory { GetWebshopSearch(get()) }
-    factory { HelpTracker(get()) }
     single { InvoiceDownloader(get(), get(), get(), get()) }
     single<IsStoreSelectionConfirmed> { StoreSelectionReader(get()) }
     single { KeyStoreHelper() }
@@ -240,7 +225,6 @@ val module = module {
     factory { SetArticleStatusUseCase(get()) }
     single<SetDeliveryDepotUseCase> { StoreSourceUpdater(get()) }
     factory<StoreAction> { EnableStoreSelectionAction(get()) }
-    single { StoreBeaconMonitor(get(), get(), get()) }
     single { StoreInitializer(get(), get()) }
     factory { StoreRefresher(get(), get(), get(), get(), get()) }
     single { SurveyInstanceSource(get()) }
