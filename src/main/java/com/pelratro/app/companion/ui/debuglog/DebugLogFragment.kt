@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import databinding.DebugLogFragmentBinding
+import app.databinding.DebugLogBinding
 import app.debuglog.DebugLogFragmentArgs
 import app.debuglog.DebugLogViewModel
 import app.errors2.setBackgroundColorRes
@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DebugLogFragment : BaseFragment(R.layout.debug_log_fragment) {
 
-    private val binding by fragmentViewBinding { fragment -> DebugLogFragmentBinding.bind(fragment.requireView()) }
+    private val binding by fragmentViewBinding { fragment -> DebugLogBinding.bind(fragment.requireView()) }
 
     private val debugLogViewModel: DebugLogViewModel by viewModel()
 
@@ -51,8 +51,8 @@ class DebugLogFragment : BaseFragment(R.layout.debug_log_fragment) {
         }
 
         // Pinch zoom stays on for reading long logs, but the on-screen zoom buttons are hidden.
-        webView.settings.builtInZoomControls = true
-        webView.settings.displayZoomControls = false
+        debugLogWebView.settings.builtInZoomControls = true
+        debugLogWebView.settings.displayZoomControls = false
         // Logs are reloaded each time the view is created, including on return from the back
         // stack.
         debugLogViewModel.refreshLogs(requireContext())
@@ -75,7 +75,7 @@ class DebugLogFragment : BaseFragment(R.layout.debug_log_fragment) {
     override fun bindActions() {
         debugLogViewModel.logs.onEach {
             // <plaintext> makes the WebView show the log as raw text
-            binding.webView.loadDataWithBaseURL(
+            binding.debugLogWebView.loadDataWithBaseURL(
                 "",
                 "<plaintext>$it",
                 "text/html",
@@ -96,8 +96,8 @@ class DebugLogFragment : BaseFragment(R.layout.debug_log_fragment) {
     private fun scrollToBottom() {
         // WebView's contentHeight is in CSS pixels and scrollTo takes physical pixels, so multiply
         // by density: a height of 2000 at density 2.0 scrolls to 4000.
-        binding.webView.scrollTo(
-            0, (binding.webView.contentHeight * resources.displayMetrics.density).toInt()
+        binding.debugLogWebView.scrollTo(
+            0, (binding.debugLogWebView.contentHeight * resources.displayMetrics.density).toInt()
         )
     }
 

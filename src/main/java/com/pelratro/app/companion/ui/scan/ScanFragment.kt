@@ -24,7 +24,7 @@ import com.pelratro.app.companion.cortexscanner.FocusRing
 import com.pelratro.app.companion.data.models.dallabex.ArticleByBarcode
 import com.pelratro.app.companion.data.models.product.ProductArgs
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
-import com.pelratro.app.companion.databinding.ScanFragmentBinding
+import app.databinding.CortexScanBinding2
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource
 import app.errors2.hasCameraFlash
@@ -44,7 +44,7 @@ class ScanFragment :
 
     private val navArgs: ScanFragmentArgs by navArgs()
 
-    private val binding by fragmentViewBinding { ScanFragmentBinding.bind(it.requireView()) }
+    private val binding by fragmentViewBinding { CortexScanBinding2.bind(it.requireView()) }
     private val presenter = CortexBarcodeScanner()
     private val viewModel: ScanViewModel by viewModel()
 
@@ -108,18 +108,18 @@ class ScanFragment :
         with(viewModel) {
             // show loading
             loading
-                .onEach { binding.loadingView.showProgress(it) }
+                .onEach { binding.loadingAnimation.setProgressVisible(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
             // show scanned article
             scannedArticle
                 .onEach { barcode ->
-                    binding.checkmarkAnimationView.apply {
+                    binding.checkmarkAnimation.apply {
                         setVisible(true)
-                        A()
-                        k(object : AnimationEndListener {
+                        removeAllAnimatorListeners()
+                        addAnimatorListener(object : AnimationEndListener {
                             override fun onAnimationEnd(animation: Animator) {
-                                binding.checkmarkAnimationView.setVisible(false)
+                                binding.checkmarkAnimation.setVisible(false)
                                 // The article is handled only when the checkmark animation ends,
                                 // so navigation or adding to a list waits for it.
                                 handleArticleByBarcode(article = barcode)
@@ -128,7 +128,7 @@ class ScanFragment :
                         // The same view is reused for every scanned article, so progress is set
                         // back to 0 on each emission.
                         progress = 0f
-                        z()
+                        playAnimation()
                     }
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
-import com.pelratro.app.companion.databinding.StoreMapFragmentBinding
+import app.databinding.StoreMapFragmentBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
