@@ -73,7 +73,7 @@ class DebugLogFragment : BaseFragment(R.layout.debug_log_fragment) {
     }
 
     override fun bindActions() {
-        debugLogViewModel.logs.onEach {
+        debugLogViewModel.getLogs().onEach {
             // <plaintext> makes the WebView show the log as raw text
             binding.debugLogWebView.loadDataWithBaseURL(
                 "",
@@ -84,7 +84,7 @@ class DebugLogFragment : BaseFragment(R.layout.debug_log_fragment) {
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        debugLogViewModel.errors.onEach {
+        debugLogViewModel.getErrors().onEach {
             binding.debugLogNoLogTextView.setVisible(true)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
