@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.databinding.AccountSwitcherBinding
-import com.mikepenz.fastadapter.items.AbstractItem
+import app.recycler.items.AbstractItem
 import app.recycler.items.AbstractViewHolderItem
 import app.swipe.OverlayPolicy
 import app.swipe.OverlayViewProvider
@@ -45,7 +45,7 @@ class AccountSwitchItem(
         binding: AccountSwitcherBinding
     ) : AbstractItem.ViewHolder<AccountSwitchItem>(binding.root), OverlayViewProvider {
 
-        private val container = binding.container
+        private val container = binding.contentLayout
 
         val detailsContainer = binding.detailsContainer
         private val switcherAvatar = binding.switcherAvatar
@@ -56,9 +56,9 @@ class AccountSwitchItem(
         private val switcherPendingHint = binding.switcherPendingHint
         val logoutButton = binding.buttonLogout
         private val pendingRefreshProgressBar = binding.pendingRefreshProgressBar
-        val refreshButton = binding.AccountSwitcherRefresh
+        val refreshButton = binding.accountSwitcherRefresh
 
-        override val contentContainer: ConstraintLayout = detailsContainer
+        override fun getView(): ConstraintLayout = detailsContainer
 
         override fun bindView(item: AccountSwitchItem, payloads: List<Any>) {
             val context = itemView.context
