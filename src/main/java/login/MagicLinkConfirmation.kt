@@ -94,8 +94,8 @@ fun MagicLinkScreen(
                     // wide screen.
                     LoadingSpinner(
                         Modifier
-                            .width(maxWidth * 0.6f)
-                            .height(maxWidth * 0.6f)
+                            .width(this@BoxWithConstraints.maxWidth * 0.6f)
+                            .height(this@BoxWithConstraints.maxWidth * 0.6f)
                             .align(Alignment.Center),
                     )
                 }
