@@ -32,8 +32,8 @@ class AddBusinessConfirmationViewModel(
     /**
      * These shared flows have no replay, so an event emitted while nothing collects is lost.
      */
-    private val pinRequiredEvents = MutableSharedFlow<String>()
-    val pinRequiredFlow: SharedFlow<String> = pinRequiredEvents
+    private val pinRequiredEvents = MutableSharedFlow<String?>()
+    val pinRequiredFlow: SharedFlow<String?> = pinRequiredEvents
 
     private val personNameMissingEvents  = MutableSharedFlow<Boolean>()
     val personNameMissingFlow: SharedFlow<Boolean> = personNameMissingEvents
@@ -138,7 +138,7 @@ class AddBusinessConfirmationViewModel(
 
     private suspend fun addCard() {
         // Forces a silent customer refresh; only its success reports the add as complete.
-        val selectedCustomerResponse = userManager.refreshSelectedCustomer(forceUpdate = true, silent = true)
+        val selectedCustomerResponse = userManager.refreshSelectedCustomer(includeEligibility = true, requestType = true)
         if (selectedCustomerResponse.isSuccess) {
             trackingClient.logAddCardSuccess()
             accountNotReadyEvents.emit(true)

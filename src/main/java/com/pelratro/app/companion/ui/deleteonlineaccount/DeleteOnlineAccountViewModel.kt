@@ -70,7 +70,7 @@ class DeleteOnlineAccountViewModel(
                 return@launch
             }
             val payload = getPayloadFromAccessToken.findCustomer(accessToken.accessToken)
-            username = payload.username
+            username = payload.token
             updateState(AccountDeletionState.Pending(username))
         }
     }
