@@ -115,7 +115,7 @@ class SignUpRepository2(
 
     suspend fun setCardToBeAdded(
         cardNumber: String,
-        detail: String,
+        detail: String?,
     ): Flow<Result<CardToBeAdded>> =
         flow {
             getSelectedCustomer().onSuccess {

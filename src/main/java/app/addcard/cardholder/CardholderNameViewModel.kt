@@ -42,24 +42,24 @@ internal class CardholderNameViewModel(
 		get() = mutableFirstNameError
 	private val mutableFirstNameError = MutableLiveData<ConsumableValue<Int>>()
 
-	val firstNameMaxLength: LiveData<ConsumableValue<Int>>
+	val firstNameMaxLength: LiveData<ConsumableValue<Int?>>
 		get() = mutableFirstNameMaxLength
-	private val mutableFirstNameMaxLength = MutableLiveData<ConsumableValue<Int>>()
+	private val mutableFirstNameMaxLength = MutableLiveData<ConsumableValue<Int?>>()
 
 	val lastNameError: LiveData<ConsumableValue<Int>>
 		get() = mutableLastNameError
 	private val mutableLastNameError = MutableLiveData<ConsumableValue<Int>>()
 
-	val lastNameMaxLength: LiveData<ConsumableValue<Int>>
+	val lastNameMaxLength: LiveData<ConsumableValue<Int?>>
 		get() = mutableLastNameMaxLength
-	private val mutableLastNameMaxLength = MutableLiveData<ConsumableValue<Int>>()
+	private val mutableLastNameMaxLength = MutableLiveData<ConsumableValue<Int?>>()
 
 	val cardAdded: LiveData<ConsumableValue<Unit>>
 		get() = mutableCardAdded
 
 	private val mutableCardAdded = MutableLiveData<ConsumableValue<Unit>>()
-	private val mutablePinRequested = MutableSharedFlow<String>()
-	val pinRequested: SharedFlow<String> = mutablePinRequested.asSharedFlow()
+	private val mutablePinRequested = MutableSharedFlow<String?>()
+	val pinRequested: SharedFlow<String?> = mutablePinRequested.asSharedFlow()
 
 	val helpRequested: LiveData<Boolean> get() = mutableHelpRequested
 	private val mutableHelpRequested = MutableLiveData<Boolean>()
@@ -178,7 +178,7 @@ internal class CardholderNameViewModel(
 								.fromJson(it)
 						}
 
-						if (body != null && body.isValidationError) {
+						if (body != null && body.isValidationError()) {
 							handleValidationErrors(body)
 						} else {
 							showUnknownError()
@@ -274,18 +274,18 @@ internal class CardholderNameViewModel(
 		body.validationErrors
 			?.firstOrNull()
 			?.let { error ->
-				if (error.isMaxLengthError) {
-					if (error.isFirstNameError) {
+				if (error.isMaxLengthError()) {
+					if (error.isFirstNameError()) {
 						mutableFirstNameMaxLength.value = ConsumableValue(error.limit)
-					} else if (error.isLastNameError) {
+					} else if (error.isLastNameError()) {
 						mutableLastNameMaxLength.value = ConsumableValue(error.limit)
 					} else {
 						showUnknownError()
 					}
-				} else if (error.isDisallowedCharacters) {
-					if (error.isFirstNameError) {
+				} else if (error.isDisallowedCharacters()) {
+					if (error.isFirstNameError()) {
 						mutableFirstNameError.value = ConsumableValue(R.string.AddCard_Cardholder_FirstName_DisallowedCharacters)
-					} else if (error.isLastNameError) {
+					} else if (error.isLastNameError()) {
 						mutableLastNameError.value = ConsumableValue(R.string.AddCard_Cardholder_LastName_DisallowedCharacters)
 					} else {
 						showUnknownError()

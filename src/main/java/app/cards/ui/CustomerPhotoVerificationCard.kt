@@ -200,7 +200,7 @@ fun customerPhotoCardContent(
             // before text is ellipsized.
             AutoSizeText(
                 barcodeNumber,
-                desiredStyle = FontSizeRange(8.sp, TypographyStyles.bodyLarge.fontSize),
+                fontSizeRange = FontSizeRange(8.sp, TypographyStyles.bodyLarge.fontSize),
                 modifier = Modifier
                     .padding(start = 56.dp, top = 16.dp, end = 8.dp, bottom = 16.dp)
                     .fillMaxWidth(),
@@ -225,8 +225,8 @@ fun customerPhotoCardContent(
                         modifier = Modifier
                             .padding(start = 8.dp, top = 16.dp, end = 8.dp)
                             .fillMaxWidth(),
-                        labelStringRes = R.string.Card_Verification_RefreshStatus_Button,
-                        typographyLocal = TypographyStyles.bodyMedium,
+                        textRes = R.string.Card_Verification_RefreshStatus_Button,
+                        textStyle = TypographyStyles.bodyMedium,
                         enabled = true,
                         contentDescription = "",
                         onClick = onRefresh
@@ -238,8 +238,8 @@ fun customerPhotoCardContent(
                         modifier = Modifier
                             .padding(start = 8.dp, top = 16.dp, end = 8.dp)
                             .fillMaxWidth(),
-                        labelStringRes = R.string.Card_Verification_ContinueToStep2_Button,
-                        typographyLocal = TypographyStyles.bodyMedium,
+                        textRes = R.string.Card_Verification_ContinueToStep2_Button,
+                        textStyle = TypographyStyles.bodyMedium,
                         enabled = true,
                         contentDescription = "",
                         onClick = onAddPhoto
@@ -250,9 +250,9 @@ fun customerPhotoCardContent(
                             modifier = Modifier
                                 .padding(start = 8.dp, end = 8.dp)
                                 .fillMaxWidth(),
-                            labelStringRes = R.string.General_Cancel,
+                            textRes = R.string.General_Cancel,
                             borderColor = Color.Transparent,
-                            typographyLocal = TypographyStyles.bodyMedium,
+                            textStyle = TypographyStyles.bodyMedium,
                             enabled = true,
                             contentDescription = "",
                             onClick = onCancelPhoto
