@@ -4,6 +4,7 @@ import com.pelratro.app.companion.data.models.tracking.assortment.ArticleInterac
 import com.pelratro.app.companion.data.models.tracking.assortment.SessionFeature
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
+import tracking.AssortmentSessionTracker
 
 /**
  * Singleton whose listener calls are all passed unchanged to AssortmentSessionTracker. It adds no

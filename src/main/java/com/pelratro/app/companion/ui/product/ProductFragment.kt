@@ -107,15 +107,15 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
         }
         ProductItemsAdapter(
             listener,
-            viewModel.isLoggedIn,
-            viewModel.isDepot,
+            viewModel.isDepotFlag(),
+            viewModel.isCustomerPriceEnabled(),
             isScreenReaderActive(),
-            viewModel.fulfillmentSelection.fulfillmentType,
+            viewModel.getFilters().fulfillmentType,
             ContextCompat.getColor(requireContext(), R.color.promotionColor),
             ContextCompat.getColor(requireContext(), R.color.brand1),
-            viewModel.priceConfig.net.shouldDisplayLabel,
-            viewModel.priceConfig.gross.shouldDisplayLabel,
-            viewModel.priceConfig.currency
+            viewModel.getPriceConfig().net.shouldDisplayLabel,
+            viewModel.getPriceConfig().gross.shouldDisplayLabel,
+            viewModel.getPriceConfig().currency
         )
     }
     private val imagePagerAdapter: ProductImagePagerAdapter by lazy {
@@ -248,19 +248,19 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
 
     @Suppress("LongMethod")
     override fun bindLiveData() {
-        viewModel.bottomBarVisible.observe(viewLifecycleOwner) { visible -> setBottomBarVisible(visible) }
-        viewModel.addToListVisible.observe(viewLifecycleOwner) { visible -> setAddToListVisible(visible) }
-        viewModel.addToCartVisible.observe(viewLifecycleOwner) { visible -> setAddToCartVisible(visible) }
-        viewModel.collectButtonVisible.observe(viewLifecycleOwner) { visible -> setCollectButtonVisible(visible) }
+        viewModel.getProcessingLiveData().observe(viewLifecycleOwner) { visible -> setBottomBarVisible(visible) }
+        viewModel.getPersonalListLiveData().observe(viewLifecycleOwner) { visible -> setAddToListVisible(visible) }
+        viewModel.getBundleInfoLiveData().observe(viewLifecycleOwner) { visible -> setAddToCartVisible(visible) }
+        viewModel.getCartLiveData().observe(viewLifecycleOwner) { visible -> setCollectButtonVisible(visible) }
         // Acts only when the event has not been handled yet, so a replayed event does not close
         // the screen a second time.
-        viewModel.closeEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.getSelectedBundleSource().observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 requireActivity().onBackPressed()
             }
         }
 
-        viewModel.addToCartEnabled.onEach { enabled ->
+        viewModel.getNutritionState().onEach { enabled ->
             binding.productAddToCartButton.isEnabled = !enabled
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -274,16 +274,16 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             showWeightDialog(bundle, weight)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.bundleQuantityFlow.onEach { (bundle, isInCart, quantity) ->
+        viewModel.getBundleCollectState().onEach { (bundle, isInCart, quantity) ->
             updateBundleCount(quantity, bundle)
             updateCartLabel(bundle, isInCart)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.collectListStateFlow.onEach { bundleAndIsOnList ->
+        viewModel.getBundleInBasketState().onEach { bundleAndIsOnList ->
             updateCollectLabel(bundleAndIsOnList)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.shoppingListStateFlow.onEach { (bundle, isOnList, quantity) ->
+        viewModel.getFulfillmentState().onEach { (bundle, isOnList, quantity) ->
             updateBundleCount(quantity, bundle)
             updateShoppingListLabel(bundle, isOnList)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -295,8 +295,8 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
         // The collect-list state is reloaded first so the button label follows the change. The
         // message checks previousQuantity before quantity, so 0 to 3 reads as added, 3 to 0 as
         // removed and 3 to 5 as changed. A change from 0 to 0 also reads as added.
-        viewModel.collectListUpdatedFlow.onEach { quantityBundle ->
-            currentBundle?.let { viewModel.loadCollectListState(it, true) }
+        viewModel.getCartState().onEach { quantityBundle ->
+            currentBundle?.let { viewModel.checkBundleInCollectBasket(it, true) }
             val message = when {
                 quantityBundle.previousQuantity == 0 -> R.string.General_AddedToClickCollectList_Snackbar_Message
                 quantityBundle.quantity == 0 -> R.string.General_RemovedFromClickCollectList_Snackbar_Message
@@ -314,7 +314,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             onBundleCountChanged(bundle, quantity)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.personalListsActionFlow.onEach { action ->
+        viewModel.getPersonalListState().onEach { action ->
             if (action is PersonalListsAction.BundleUpdatedInList) {
                 Snackbar.make(
                     binding.productContent,
@@ -337,7 +337,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             Snackbar.make(binding.productContent, message, Snackbar.LENGTH_LONG).show()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.basketUpdatedFlow.onEach { quantityBundle ->
+        viewModel.getProductState().onEach { quantityBundle ->
             updateBundleQuantity(quantityBundle)
             updateCartLabel(quantityBundle.bundle, quantityBundle.quantity > 0)
             val message = when {
@@ -353,14 +353,14 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             snackbar.show()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.basketErrorFlow.onEach { error ->
+        viewModel.getBundleInfoState().onEach { error ->
             val message = error.toUserMessage(requireContext())
             Snackbar.make(binding.root, message.first, Snackbar.LENGTH_LONG).show()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Without product information there are no tabs. The description content is forced
         // visible, and its own title is shown in place of a tab label.
-        viewModel.hasProductInformationFlow.onEach { hasProductInformation ->
+        viewModel.getInformationAvailableState().onEach { hasProductInformation ->
             if (hasProductInformation) {
                 binding.productInfoTabLayout.setVisible(true)
                 binding.productInfoDescription.productDescriptionTitle.setVisible(false)
@@ -372,7 +372,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.nutritionalInformationFlow.onEach { items ->
+        viewModel.getNutritionalInformationState().onEach { items ->
             if (items.isNotEmpty()) {
                 // The same ingredientsTab instance is compared by identity, so repeated emissions
                 // do not insert it twice. setupTabs removes all tabs when the bundle selection is
@@ -386,7 +386,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.otherProductsFlow.onEach { items ->
+        viewModel.getOtherInformationState().onEach { items ->
             otherProductsAdapter.setData(items)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -405,12 +405,12 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.onCreateView()
+        viewModel.logViewOpen()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.onDestroyView()
+        viewModel.logViewClose()
     }
 
     /**
@@ -466,7 +466,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             binding.placeholderImageView.setImageResource(R.drawable.ic_image_placeholder_360dp)
         }
 
-        viewModel.loadFilters(requireContext())
+        viewModel.loadProduct(requireContext())
 
         qualtricsViewModel.surveyFlow.onEach { searchText ->
             qualtricsViewModel.displaySurveyIntercept(requireContext(), searchText, Parameters.Values.Source.ARTICLE_DETAILS)
@@ -495,8 +495,8 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
      */
     private fun updateBundleSelection() {
         var bundles: List<CompanionBundle> = currentResult?.bundles.orEmpty()
-        if (viewModel.isCollectStoreActive) {
-            bundles = viewModel.filterCollectBundles(bundles)
+        if (viewModel.isClickAndCollect()) {
+            bundles = viewModel.filterBundles(bundles)
         }
         val preselectedBundle = if (args.subsysId != null) {
             bundles.find { it.displayId == args.subsysId }
@@ -539,17 +539,17 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             )
             if (isSelected) {
                 showBundleDetails(it)
-                if (it.areBulkDiscountsAvailable(viewModel.fulfillmentSelection.fulfillmentType, viewModel.isDepot)) {
+                if (it.areBulkDiscountsAvailable(viewModel.getFilters().fulfillmentType, viewModel.isCustomerPriceEnabled())) {
                     productItems.addAll(
                         buildDnrItems(
-                            it.getCheapestFulfilmentForType(viewModel.fulfillmentSelection.fulfillmentType, viewModel.isDepot)
+                            it.getCheapestFulfilmentForType(viewModel.getFilters().fulfillmentType, viewModel.isCustomerPriceEnabled())
                         )
                     )
                 }
                 binding.productAddToCartButton.isEnabled = currentBundle?.buyable.orTrue()
             } else {
-                viewModel.loadShoppingListState(args.id, it)
-                viewModel.loadBasketState(it)
+                viewModel.loadPersonalListState(args.id, it)
+                viewModel.loadBundleQuantity(it)
             }
         }
         bundleAdapter.submitList(productItems)
@@ -562,7 +562,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
     private fun showBundleDetails(bundle: CompanionBundle) {
         bundle.description?.let { binding.productTitleView.text = bundle.description }
 
-        val promotionFulfillment = bundle.getFulfilmentWithPromotionLabel(viewModel.fulfillmentSelection.fulfillmentType)
+        val promotionFulfillment = bundle.getFulfilmentWithPromotionLabel(viewModel.getFilters().fulfillmentType)
         binding.productPromotionLabel.setVisible(promotionFulfillment != null)
         binding.productPromotionUntil.setVisible(promotionFulfillment != null)
         if (promotionFulfillment != null) {
@@ -573,8 +573,8 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
 
         updateImagesFromBundle(bundle)
 
-        viewModel.loadProductInformation(bundle, requireContext())
-        viewModel.loadNutritionalInformation(bundle, requireContext())
+        viewModel.setNutritionalInformation(bundle, requireContext())
+        viewModel.setDetails(bundle, requireContext())
 
         val description = bundle.longDescription
         binding.productInfoDescription.productDescriptionText.text = description ?: ""
@@ -608,13 +608,13 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
      * shopping-list state are loaded. A null bundle loads nothing.
      */
     private fun onBundleSelected(bundle: CompanionBundle?) {
-        if (viewModel.isCollectStoreActive) {
+        if (viewModel.isClickAndCollect()) {
             if (bundle == null) return
-            viewModel.loadCollectListState(bundle)
+            viewModel.checkBundleInCollectBasket(bundle)
         } else {
             if (bundle == null) return
-            viewModel.loadBasketState(bundle)
-            viewModel.loadShoppingListState(args.id, bundle)
+            viewModel.loadBundleQuantity(bundle)
+            viewModel.loadPersonalListState(args.id, bundle)
         }
     }
 
@@ -660,7 +660,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
     private fun buildDnrItems(fulfillment: Fulfillment?): List<ProductItem> {
         val dnrItems = ArrayList<ProductItem>()
         fulfillment?.let {
-            val validDnrLevels = it.getValidDnrLevels(viewModel.isDepot)
+            val validDnrLevels = it.getValidDnrLevels(viewModel.isCustomerPriceEnabled())
             val sortedLevels = validDnrLevels?.sortedBy { level -> level.threshold }?.distinct() ?: return@let
             if (sortedLevels.isEmpty()) {
                 return emptyList()
@@ -692,7 +692,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             viewModel.setProcessing((quantity != null) && (quantity > 0))
             QuantityDialogLauncher(
                 bundle, initialQuantity,
-                { quantityBundle -> viewModel.onQuantitySubmitted(quantityBundle) },
+                { quantityBundle -> viewModel.addToClickAndCollectBasket(quantityBundle) },
                 childFragmentManager, "articleDetails", true
             ).show()
         } else {
@@ -716,7 +716,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
         }
         QuantityDialogLauncher(
             bundle, initialQuantity,
-            { quantityBundle -> viewModel.onBasketQuantitySubmitted(quantityBundle) },
+            { quantityBundle -> viewModel.addQuantityBundle(quantityBundle) },
             childFragmentManager, "articleDetails", true
         ).show()
     }
