@@ -1,5 +1,6 @@
 package app.auth2
 
+import app.auth.BearerToken
 import app.auth.Credentials
 import app.auth.token.RequestNewAlexRealmCustomerTokenAndSave
 import app.tallevik.CountryRepository2
@@ -18,7 +19,7 @@ class CustomerTokenProvider(
      * Passwordless customers get realm credentials built from the selected country; all others use
      * the credentials stored under their id.
      */
-    override suspend fun loadCustomer(ui: CustomerUi): Result<Unit> =
+    override suspend fun loadCustomer(ui: CustomerUi): Result<BearerToken> =
         if (ui.isPasswordless.not()) requestTokenWithStoredCredentials(ui)
         else requestTokenWithRealmConfig(ui)
 
@@ -26,7 +27,7 @@ class CustomerTokenProvider(
      * A secure-store failure is returned without requesting a token; a null error becomes a bare
      * Throwable so the failure always carries one.
      */
-    private suspend fun requestTokenWithStoredCredentials(ui: CustomerUi): Result<Unit> =
+    private suspend fun requestTokenWithStoredCredentials(ui: CustomerUi): Result<BearerToken> =
         securedStore.getCredentialAsResult(ui.id)
             .fold(
                 onFailure = { error -> Result.failure(error ?: Throwable()) },
@@ -44,7 +45,7 @@ class CustomerTokenProvider(
      * Throws ClassCastException, outside the Result, unless the selected country is
      * ConfigurationModel.Default. The realmId depends on debugPreferences.isDarkMode().
      */
-    private suspend fun requestTokenWithRealmConfig(ui: CustomerUi): Result<Unit> {
+    private suspend fun requestTokenWithRealmConfig(ui: CustomerUi): Result<BearerToken> {
         val credentials = Credentials.RealmCredentials(
             username = ui.id,
             null,

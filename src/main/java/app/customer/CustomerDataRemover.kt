@@ -22,7 +22,7 @@ import preferred.stores.ClearCustomerStoresUseCase
 /**
  * Steps run in order and are awaited one by one; if any throws, the later steps do not run.
  */
-class CustomerDataRemover(
+internal class CustomerDataRemover(
     private val customerRepository: CustomerRepository,
     private val addressesRepository: BusinessAddressRepository,
     private val loyaltyPointsManager: LoyaltyPointsInteractor,
@@ -56,7 +56,7 @@ class CustomerDataRemover(
                 consentStorage.removeConsent(formattedBarcode)
                 fsdLeadManager.fetchLeadById(formattedBarcode)
                 deleteDallaBexIntroStatusForCardHolder.deleteStatus(formattedBarcode)
-                clearCustomerPreferredStoresUseCase.clearStoresForCustomer(canonicalBarcode)
+                clearCustomerPreferredStoresUseCase(canonicalBarcode)
             }
         }
         securedStore.removeCredentials(customer.id)
@@ -71,8 +71,8 @@ class CustomerDataRemover(
         // These calls take no customer, so they clear state for every customer.
         newBusinessSyncStatePreference.clearBusinessSync()
         creditRepository.clear()
-        basketManager.clear()
-        clearLordaTix()
+        basketManager.clearCart()
+        clearLordaTix.clearLordaTix()
         clearPersonalListsUseCase()
 
         // The store selection confirmation is removed only when the removed customer was the

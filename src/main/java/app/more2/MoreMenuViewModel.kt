@@ -19,6 +19,7 @@ import app.customer.session.CustomerSessionManager
 import app.eligibility2.GetSelectedCustomer
 import app.invoices.InvoiceDownloader
 import app.kickback.CustomerSource
+import app.more.LocalFeatureGermany
 import app.more.MPay
 import app.more.MoreItem as MoreEntry
 import app.more.Shortcut
@@ -44,6 +45,7 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
@@ -126,11 +128,15 @@ class MoreMenuViewModel(
         extraBufferCapacity = 1
     )
 
-    private val orderListFlow = MutableSharedFlow<OrderListUi>(
+    private val orderListFlow = MutableSharedFlow<OrderListUi?>(
         extraBufferCapacity = 1
     )
 
     private val mPayFlow = MutableSharedFlow<MPay>(
+        extraBufferCapacity = 1
+    )
+
+    private val openUrlFlow = MutableSharedFlow<Pair<String, FirebaseEvents.TrackingEvent>>(
         extraBufferCapacity = 1
     )
 
@@ -273,7 +279,7 @@ class MoreMenuViewModel(
             Shortcut.SHOPPING_ALLOWANCE_DE -> userTypeMatcher.shoppingAllowanceGermany()
 
             Shortcut.PERSONALIZED_RECOMMENDATIONS ->
-                userTypeMatcher.personalizedRecommendationsVisibleFor() && areThereRecommendedArticles.get()
+                userTypeMatcher.personalizedRecommendationsVisibleFor() && areThereRecommendedArticles.areThereRecommendedArticles()
 
             Shortcut.MPAY -> userTypeMatcher.mPay()
 
@@ -312,7 +318,7 @@ class MoreMenuViewModel(
 
     private suspend fun isWhatsNewVisible(): Boolean =
         featureAvailability.isFeatureEnabled(Feature.Introduction) &&
-            veldeVoManager.isIntroductionAvailable()
+            veldeVoManager.getVisibleIntroductions().isNotEmpty()
 
     private suspend fun isDeleteOnlineAccountAvailable(): Boolean =
         countryManager.clearSelectedCountry().deleteOnlineAccount != null
@@ -327,7 +333,7 @@ class MoreMenuViewModel(
             if (isWhatsNewVisible()) {
                 // When the introduction is seen, the row gets the title plus the badge voiceover
                 // string. When it is not seen, takeIf yields null and no title list is passed.
-                val isIntroductionSeen = veldeVoManager.isIntroductionSeen()
+                val isIntroductionSeen = veldeVoManager.hasUnseenFeatures()
 
                 add(
                     MoreItem.Navigation(
@@ -446,7 +452,7 @@ class MoreMenuViewModel(
             )
 
             // Both the customer type and an invoices settings entry in the config are needed.
-            if (userTypeMatcher.invoicesSettingsVisibleFor() && countryManager.loadCountryOffers()?.settings != null) {
+            if (userTypeMatcher.invoicesAvailableFor() && countryManager.loadCountryOffers()?.settings != null) {
                 add(MoreItem.Navigation(MoreEntry.InvoicesItem))
             }
 
@@ -479,7 +485,7 @@ class MoreMenuViewModel(
     }
 
     private fun logFeatureOpen(name: String, source: EventParams?) {
-        trackingClient.logEvent("Feature.Open", EventParams("name", name), source)
+        trackingClient.logEvent("Feature.Open", *listOfNotNull(EventParams("name", name), source).toTypedArray())
         trackingClient.logViewAppearEventWithName(name)
     }
 
@@ -545,7 +551,7 @@ class MoreMenuViewModel(
             loadLegalEntity()?.privacyPolicyAG
                 ?.trim()
                 ?.let { link ->
-                    when (UrlClassifier.isPdfLink(link)) {
+                    when (UrlClassifier.isPdfUrl(link)) {
                         true -> openLocalizedPrivacyPolicy(link)
                         false -> openUrlFlow.tryEmit(
                             link to FirebaseEvents.TrackingEvent(
@@ -668,13 +674,13 @@ class MoreMenuViewModel(
             customerResult.onSuccess { customer ->
                 val urlBuilder = UtmUrlBuilder(link)
                 // A business id is added only when the selected card has one.
-                customer.selectedCard?.businessId?.let { urlBuilder.addBusinessId(it) }
+                customer.selectedCard?.businessId?.let { urlBuilder.replaceAccountId(it) }
 
                 getCustomerNativeSsoToken.createCustomer(customer)
                     .onSuccess { token ->
                         mPayFlow.emit(
                             MPay(
-                                urlBuilder.build(),
+                                urlBuilder.url,
                                 token.accessToken!!,
                                 Parameters.Values.More.Shortcut.Item.MPay.rawValue
                             )
@@ -795,11 +801,11 @@ class MoreMenuViewModel(
             val customerResult = getSelectedCustomer()
             customerResult.onSuccess { customer ->
                 val urlBuilder = UtmUrlBuilder(link)
-                customer.selectedCard?.businessId?.let { urlBuilder.addBusinessId(it) }
+                customer.selectedCard?.businessId?.let { urlBuilder.replaceAccountId(it) }
 
                 getCustomerNativeSsoToken.createCustomer(customer)
                     .onSuccess { token ->
-                        shoppingAllowanceGermanyFlow.emit(urlBuilder.build() to token)
+                        shoppingAllowanceGermanyFlow.emit(urlBuilder.url to token)
                         // The appear event is logged only after the URL and token were emitted.
                         logShoppingAllowanceDeAppear()
                     }
@@ -834,9 +840,45 @@ class MoreMenuViewModel(
 
     fun getShortcutFlow(): Flow<Shortcut> = shortcutFlow
 
-    fun getOrderListFlow(): Flow<OrderListUi> = orderListFlow
+    /**
+     * The German local features among the clicked shortcuts, each with its configured link (the
+     * selected card's business id filled in) and the id token of the customer's native SSO token.
+     * A feature without configuration or without a selected customer gives nothing; a failed token
+     * request shows the connection error.
+     */
+    fun getPricesFlow(): Flow<LocalFeatureGermany> = shortcutFlow.mapNotNull { loadLocalFeatureGermany(it) }
+
+    private suspend fun loadLocalFeatureGermany(shortcut: Shortcut): LocalFeatureGermany? {
+        val feature = when (shortcut) {
+            Shortcut.LOCAL_FEATURE_DE_METROPLUS -> countryManager.loadLocales()
+            Shortcut.LOCAL_FEATURE_DE_KICKBACK -> countryManager.loadCountryMetadata()
+            Shortcut.LOCAL_FEATURE_DE_METROKOMPAKT -> countryManager.loadTalleVik()
+            Shortcut.LOCAL_FEATURE_DE_FSD -> countryManager.loadPhoneFormats()
+            Shortcut.LOCAL_FEATURE_DE_CIP -> countryManager.loadCountryAliases()
+            Shortcut.LOCAL_FEATURE_DE_RV3 -> countryManager.fetchCountries()
+            Shortcut.LOCAL_FEATURE_DE_CREDITLIMIT -> countryManager.syncCountries()
+            Shortcut.LOCAL_FEATURE_DE_KWK -> countryManager.loadCurrencies()
+            Shortcut.LOCAL_FEATURE_DE_TOBACCO -> countryManager.loadCountryTips()
+            else -> null
+        } ?: return null
+        val customer = getSelectedCustomer().getOrNull() ?: return null
+
+        val urlBuilder = UtmUrlBuilder(feature.getEntity(debugPreferences.isDarkMode).url)
+        customer.selectedCard?.businessId?.let { urlBuilder.replaceAccountId(it) }
+
+        val idToken = getCustomerNativeSsoToken.createCustomer(customer).getOrNull()?.idToken
+        if (idToken == null) {
+            showError(R.string.General_Error_CantConnectToServer_Body)
+            return null
+        }
+        return LocalFeatureGermany(urlBuilder.url, idToken, shortcut, shortcut.trackingItemName)
+    }
+
+    fun getOrderListFlow(): Flow<OrderListUi?> = orderListFlow
 
     fun getMPayFlow(): Flow<MPay> = mPayFlow
+
+    fun privacyPolicyFlow(): Flow<Pair<String, FirebaseEvents.TrackingEvent>> = openUrlFlow
 
     fun getTitleLiveData(): LiveData<Pair<Int, Int>> = titleLiveData
 

@@ -1,5 +1,6 @@
 package app.auth.token
 
+import app.auth.BearerToken
 import app.auth.Credentials
 import app.auth.Realm
 import app.idam.token.TokenRepository
@@ -9,6 +10,6 @@ import app.idam.token.TokenRepository
  * storing the result.
  */
 class RequestNewAlexRealmCustomerToken(private val tokenRepository: TokenRepository) {
-    suspend operator fun invoke(credentials: Credentials): Result<Unit> =
-        tokenRepository.storeTokens(Realm.ALEX, credentials, skipCache = true, save = false).map { }
+    suspend operator fun invoke(credentials: Credentials): Result<BearerToken> =
+        tokenRepository.storeTokens(Realm.ALEX, credentials, skipCache = true, save = false)
 }

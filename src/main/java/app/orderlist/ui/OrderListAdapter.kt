@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
@@ -24,7 +25,7 @@ import app.errors2.isTrue
 import app.errors2.setPromotionText
 import app.errors2.setTextFromState
 import app.errors2.setTextWithOptionalSuffix
-import app.stickyheaders.StickyHeaders
+import stickyheaders.StickyHeaders
 import app.view.setThrottledClickListener
 import app.view.setVisible
 import app.view.visibleOrNull
@@ -441,12 +442,12 @@ class OrderListAdapter(
                                 ArticlePriceViewModel(
                                     bundle,
                                     ArticlePriceViewModel.ControllerCompanion(
-                                        isPriceVisible = showPrices,
-                                        showPrices =
+                                        isPromotionSearch = showPrices,
+                                        isDepotSelected =
                                             basketEnabled,
                                         priceConfiguration =
                                             defaultConfiguration.price,
-                                        assortmentSearchFilters =
+                                        searchFilterResult =
                                             searchFiltersResult,
                                     )
                                 )
@@ -460,13 +461,13 @@ class OrderListAdapter(
                             if (viewModel.largeImageUrls.isNotEmpty()) {
                                 viewModel.bindImage(
                                     holder.binding.articleImageView,
-                                    holder.isHighTextContrastEnabled
+                                    holder.isHighTextContrastEnabled()
                                 )
                             } else {
                                 // With no image URLs, a placeholder is shown, using the accessible
                                 // variant when high text contrast is on.
                                 holder.binding.articleImageView.setImageResource(
-                                    if (holder.isHighTextContrastEnabled) {
+                                    if (holder.isHighTextContrastEnabled()) {
                                         R.drawable.ic_image_missing_placeholder_accessible_56dp
                                     } else {
                                         R.drawable.ic_image_placeholder_56dp
@@ -482,12 +483,12 @@ class OrderListAdapter(
                                 ArticlePriceViewModel(
                                     bundle,
                                     ArticlePriceViewModel.ControllerCompanion(
-                                        isPriceVisible = showPrices,
-                                        showPrices =
+                                        isPromotionSearch = showPrices,
+                                        isDepotSelected =
                                             basketEnabled,
                                         priceConfiguration =
                                             defaultConfiguration.price,
-                                        assortmentSearchFilters =
+                                        searchFilterResult =
                                             searchFiltersResult,
                                     )
                                 )
@@ -520,9 +521,9 @@ class OrderListAdapter(
                                             )
                                         )
                                     }
-                                    holder.binding.priceStrikethroughText.visibleOrNull(
+                                    (holder.binding.priceStrikethroughText.visibleOrNull(
                                         viewModel.oldPrimaryPriceText != null
-                                    )?.apply {
+                                    ) as? TextView)?.apply {
                                         setTextWithOptionalSuffix(viewModel.oldPrimaryPriceText)
                                         // ORs the strike-through flag onto the existing paint
                                         // flags, keeping any others.
@@ -538,7 +539,7 @@ class OrderListAdapter(
 
                             viewModel.bindImage(
                                 holder.binding.articleImageView,
-                                holder.isHighTextContrastEnabled
+                                holder.isHighTextContrastEnabled()
                             )
                             val boundBundle = viewModel.bundle
                             bindBasketButtons(holder.binding, article.shopVariantId, boundBundle)
@@ -546,7 +547,7 @@ class OrderListAdapter(
                                 holder.binding,
                                 boundBundle,
                                 viewModel.hasBulkDiscounts(),
-                                viewModel.isNetPriceMode
+                                viewModel.isNetPriceMode()
                             )
                             // Without a bundle from the view model no action listeners are
                             // attached and the basket button is hidden.
@@ -568,14 +569,14 @@ class OrderListAdapter(
                                 if (viewModel.isCipPrice) View.VISIBLE else View.GONE
                             viewModel.bindImage(
                                 holder.binding.articleImageView,
-                                holder.isHighTextContrastEnabled
+                                holder.isHighTextContrastEnabled()
                             )
                             bindBasketButtons(holder.binding, article.shopVariantId, bundle)
                             bindBulkDiscountTag(
                                 holder.binding,
                                 bundle,
                                 viewModel.hasBulkDiscounts(),
-                                viewModel.isNetPriceMode
+                                viewModel.isNetPriceMode()
                             )
                             if (bundle != null) {
                                 bindItemClickListeners(
@@ -732,11 +733,11 @@ class OrderListAdapter(
     /**
      * Out-of-range positions throw from the list lookup.
      */
-    override fun isHeaderPosition(position: Int): Boolean {
+    override fun isStickyHeader(position: Int): Boolean {
         return currentList[position] is OrderListItem.Header
     }
 
-    override fun getHeaderLayoutId(position: Int): Int {
+    override fun getStickyHeaderLayoutRes(position: Int): Int {
         return R.layout.item_orderlist_header
     }
 
@@ -744,7 +745,7 @@ class OrderListAdapter(
      * The cast assumes position is a header and throws otherwise. The selected category name goes
      * to the listener.
      */
-    override fun bindHeader(position: Int) {
+    override fun onStickyHeaderAttached(position: Int) {
         val category = (currentList[position] as OrderListItem.Header)
         categoryHeaderListener?.onHeaderCategorySelected(category.category.name)
     }
@@ -753,7 +754,7 @@ class OrderListAdapter(
      * Binds into the already inflated sticky header view; a non-header position leaves the view
      * untouched.
      */
-    override fun bindHeaderView(header: View, position: Int) {
+    override fun bindStickyHeader(header: View, position: Int) {
         val headerViewHolder = (currentList[position] as? OrderListItem.Header)?.let {
             HeaderViewHolder(OrderListHeaderBinding2.bind(header))
         }
@@ -773,10 +774,10 @@ class OrderListAdapter(
      * never tested in the loop but is the fallback, so with headers at 0 and 5, position 7 gives 5
      * and position 3 gives 0.
      */
-    override fun findHeaderPosition(position: Int): Int {
+    override fun findStickyHeaderPosition(position: Int): Int {
         var pos = position
         while (pos > 0) {
-            if (isHeaderPosition(pos)) {
+            if (isStickyHeader(pos)) {
                 return pos
             }
             pos--
@@ -784,14 +785,14 @@ class OrderListAdapter(
         return 0
     }
 
-    override fun resetHeaderView(header: View) {
+    override fun showStickyHeader(header: View) {
         // Do nothing here
     }
 
     /**
-     * Headers always stick; isHeaderPosition and findHeaderPosition decide which one.
+     * Headers always stick; isStickyHeader and findStickyHeaderPosition decide which one.
      */
-    override fun isStickyHeaderEnabled(): Boolean {
+    override fun hasStickyHeaders(): Boolean {
         return true
     }
 
@@ -901,7 +902,7 @@ class OrderListAdapter(
      * Matches by category name, so when two headers share a name the first one's index is
      * returned.
      */
-    fun getCategoryHeaderPosition(selectedCategory: OrderListCategoryItem): Int {
+    fun getCategoryHeaderPosition(selectedCategory: CategoriesDataHolder): Int {
         val headerItem = currentList.firstOrNull { item ->
             item is OrderListItem.Header && item.category.name == selectedCategory.category.name
         }

@@ -39,7 +39,7 @@ interface TailoredAssortmentService {
     @GET("tailored-assortment/v1/{country}/search")
     suspend fun search(
         @Path("country") country: String,
-        @Header("Authorization") bearerToken: BearerToken,
+        @Header("Authorization") bearerToken: BearerToken?,
         @Query("categories") categories: Boolean? = null,
         @Query("store") storeId: Int,
         @Query("locale") webshopLocale: WebshopLocale,
@@ -190,8 +190,8 @@ interface TailoredAssortmentService {
         @Query("locale") locale: WebshopLocale,
         @Query("filter") filter: List<String>,
         @QueryMap otherParameters: Map<String, String>,
-        @Query("cardholderId") cardholderId: String,
-        @Query("businessId") businessId: String,
+        @Query("cardholderId") cardholderId: String?,
+        @Query("businessId") businessId: String?,
         @Query("pageNumber") pageNumber: Int,
         @Query("scope") scope: String
     ): NetworkResponse<RankedPromotionsV2Response>
