@@ -63,7 +63,7 @@ class WebshopArticleService(
         articleIds: List<String>,
         filters: List<FilterDto>,
         feature: Feature
-    ): Result<List<WebshopArticle>?> {
+    ): Result<List<WebshopArticle?>> {
 
         val customerToken = resolveCustomerAccessToken().getOrElse { exception ->
             return Result.failure(exception ?: WebshopCallFailedException())
@@ -95,7 +95,7 @@ class WebshopArticleService(
         articleIds: List<String>,
         filters: List<FilterDto>,
         feature: Feature
-    ): Result<List<WebshopArticle>?> {
+    ): Result<List<WebshopArticle?>> {
 
         val userDebtorId = userManager.getSelectedCustomerId()
 

@@ -1,5 +1,6 @@
 package app.customer
 
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import app.auth2.CustomerSaver
 import app.tallevik.CountryRepository2
 import app.store.GetSelectedStore
@@ -22,7 +23,7 @@ class TailoredAssortmentUseCase @Inject constructor(
 
     suspend fun getAssortment(
         articleCode: String
-    ): Result<Any> {
+    ): Result<WebshopArticle> {
 
         val customer = customerRepository.getSelectedCustomer()
 

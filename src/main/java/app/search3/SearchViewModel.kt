@@ -62,7 +62,7 @@ import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 import app.companion.util.CustomerFeatureChecker
-import com.pelratro.app.companion.util.GetAlexRealmClientToken
+import app.auth.GetAlexRealmClientToken
 import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -101,7 +101,7 @@ class WebshopArticleSearch(
             activeStore,
             hasPromotion,
             promotion,
-            category,
+            category ?: "0",
             params,
             Feature.Search,
             true
