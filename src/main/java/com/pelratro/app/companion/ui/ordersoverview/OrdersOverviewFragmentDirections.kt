@@ -16,8 +16,8 @@ abstract class OrdersOverviewFragmentDirections {
 
     private data class ActionOrdersOverviewFragmentToProductFragment(val productArgs: ProductArgs) :
         NavDirections {
-        override fun getActionId(): Int = R.id.action_ordersOverviewFragment_to_productFragment
-        override fun getArguments(): Bundle {
+        override val actionId: Int = R.id.action_ordersOverviewFragment_to_productFragment
+        override val arguments: Bundle get() {
             val result = Bundle().apply {
                 // The branch is chosen once from the declared ProductArgs type. The "productArgs"
                 // key must match the destination's argument name.
