@@ -457,9 +457,9 @@ class CollectBasketViewModel(
             // When no bundle resolves, the method returns before setting loading or refreshing, so
             // the UI gets no signal.
             val basketItem = item.resolveBundle(
-                fulfillmentType = fulfillment,
-                isCustomerRegistered = false,
-                isNetPrice = NetDallaBex.isNetPrice(price)
+                customerSegments = fulfillment,
+                isLogged = false,
+                useNet = NetDallaBex.isNetPrice(price)
             ) ?: return@launch
             
             // Loading is raised only after resolution. On success it stays true until
@@ -499,9 +499,9 @@ class CollectBasketViewModel(
             val price = countryManager.loadSelectedCountry().price
 
             val basketItem = item.resolveBundle(
-                fulfillmentType = fulfillment,
-                isCustomerRegistered = false,
-                isNetPrice = NetDallaBex.isNetPrice(price)
+                customerSegments = fulfillment,
+                isLogged = false,
+                useNet = NetDallaBex.isNetPrice(price)
             ) ?: return@launch
 
             loadingState.emit(true)
@@ -607,7 +607,7 @@ class CollectBasketViewModel(
         updateCart(cart)
 
         val queryParams = AssortmentFilter
-            .queryParamsFor(countryManager, Feature.MShopClickAndCollect, isDepot = getSelectedStore().isDepot)
+            .queryParamsFor(countryManager, Feature.MShopClickAndCollect, isCollectAndDeliver = getSelectedStore().isDepot)
             .toList()
         val itemList = cart.articles?.mapNotNull { it.shopVariantId }?.filter { it.isNotEmpty() } ?: emptyList()
         val articlesResult = webshopArticleManager.getMultipleArticles(itemList, queryParams, Feature.MShopClickAndCollect)
@@ -627,9 +627,9 @@ class CollectBasketViewModel(
             cartArticles?.remove(cartItem)
             BasketItem.create(
                 bundle = webshopArticle.getBundleById(cartItem?.shopBundleId),
-                article = webshopArticle,
-                cartItem = cartItem,
-                isNetPrice = isNetPriceMode()
+                webshopArticle = webshopArticle,
+                cartArticle = cartItem,
+                useNet = isNetPriceMode()
             ).let(result::add)
         }
         // The list is returned in reverse order of the articles response, e.g. responses A, B, C

@@ -137,8 +137,8 @@ class SearchViewModel(
         .map { bundle ->
             SearchItem(
                 webshopArticle = article,
-                inCart = basketManager.hasArticleInCart(bundle?.shopBundleId.orEmpty()),
-                shopBundleId = bundle?.shopBundleId
+                isInBasket = basketManager.hasArticleInCart(bundle?.shopBundleId.orEmpty()),
+                bundleId = bundle?.shopBundleId
             )
         }
 
