@@ -131,7 +131,7 @@ class OrderListsManagerImpl(
         // A null article never gets a category, so it lands in the null group, which shows as
         // NoCategory.
         val articlesGroupedByCategory = mutableMapOf<ArticleCategories.Category?, MutableList<WebshopArticle?>>()
-        webshopArticles.forEach { article ->
+        webshopArticles.orEmpty().forEach { article ->
             var recursiveCategory: ArticleCategories.Category? = null
             if (article != null) {
                 // The last category id that matches a top-level category decides the group
