@@ -64,16 +64,16 @@ class MrInvoicePrintoutSheet : BottomSheetDialogFragment() {
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
             errorEventsFlow
-                .onEach { Snackbar.make(binding.snackbarContainer, it, Snackbar.LENGTH_SHORT).show() }
+                .onEach { Snackbar.make(binding.container, it, Snackbar.LENGTH_SHORT).show() }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
             // Stop the current animation, swap in the new resource and start it again
             animationFlow
                 .onEach {
                     binding.lottieView.apply {
-                        n()
+                        cancelAnimation()
                         setAnimation(it)
-                        z()
+                        playAnimation()
                     }
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)

@@ -174,16 +174,16 @@ class PersonalListSuggestionsAdapter(
                         } else {
                             pricePrimaryTextView.setVisible(true)
                             dividerView.setVisible(true)
-                            pricePrimary = item.getPrimaryPriceText()?.text
+                            pricePrimary = item.primaryPriceText?.text
                         }
                         pricePrimaryTextView.text = pricePrimary
 
                         bundleNameTextView.setTextFromState(item.unitDescriptor)
 
-                        addItemCheckBox.isEnabled = !controllerCompanion.isArticleAddedToPersonalList
-                        addItemCheckBox.isChecked = controllerCompanion.isArticleAddedToPersonalList
+                        addItemCheckBox.isEnabled = !controllerCompanion.isInPersonalList
+                        addItemCheckBox.checked = controllerCompanion.isInPersonalList
                         addItemCheckBox.contentDescription =
-                            if (controllerCompanion.isArticleAddedToPersonalList) {
+                            if (controllerCompanion.isInPersonalList) {
                                 addItemCheckBox.context.getString(R.string.Voiceover_ArticleAlreadyAdded)
                             } else {
                                 addItemCheckBox.context.getString(R.string.Voiceover_AddArticle)
@@ -194,7 +194,7 @@ class PersonalListSuggestionsAdapter(
                         // isArticleAddedToPersonalList.
                         addItemCheckBox.setOnClickListener {
                             addItemCheckBox.isEnabled = false
-                            addItemCheckBox.isChecked = true
+                            addItemCheckBox.checked = true
                             interacter.onAddToListClicked(item, position)
                         }
                         root.setOnClickListener {
