@@ -12,10 +12,10 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import shared.AppViewModel
+import app.navigation.NavigationViewModel
 
 /**
- * Resolves the [AppViewModel] from the store of the given owner through Koin.
+ * Resolves the [NavigationViewModel] from the store of the given owner through Koin.
  */
 class PersonalListFragmentActivityViewModelFactory(
     private val thisActivityViewModel: Fragment,
@@ -23,9 +23,9 @@ class PersonalListFragmentActivityViewModelFactory(
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<ParametersHolder>?
-) : Lambda<AppViewModel>(0), Function0<AppViewModel> {
+) : Lambda<NavigationViewModel>(0), Function0<NavigationViewModel> {
     @OptIn(KoinInternalApi::class)
-    override fun invoke(): AppViewModel {
+    override fun invoke(): NavigationViewModel {
         val fragment: Fragment = thisActivityViewModel
         val owner: ViewModelStoreOwner = ownerProducer()
         val store: ViewModelStore = owner.viewModelStore
@@ -39,7 +39,7 @@ class PersonalListFragmentActivityViewModelFactory(
         // such as the activity.
         val scope: Scope = fragment.getKoinScope()
         return resolveViewModel(
-            AppViewModel::class,
+            NavigationViewModel::class,
             store,
             extras = extras,
             qualifier = qualifier,

@@ -12,9 +12,9 @@ class PersonalListFragmentSuggestionsInteracter internal constructor(
      */
     override fun onAddToListClicked(controller: WebshopArticleController, position: Int) {
         fragment.viewModel.addArticleToList(
-            companionBundleId = controller.getCompanionBundle()?.shopBundleId,
-            companionVariantId = controller.article.shopVariantId.toString(),
-            isRecommendation = true
+            articleId = controller.bundle?.shopBundleId,
+            metadataId = controller.article.shopVariantId.toString(),
+            recentlyBought = true
         )
     }
 
@@ -23,11 +23,11 @@ class PersonalListFragmentSuggestionsInteracter internal constructor(
 
         // Navigation happens only when a companion bundle exists; the click is reported to the
         // view model either way.
-        controller.getCompanionBundle()?.let { bundle ->
+        controller.bundle?.let { bundle ->
             fragment.navigateToProductDetails(
-                productId = controller.article.shopVariantId,
+                shopVariantId = controller.article.shopVariantId,
                 bundleId = bundle.shopBundleId,
-                source = FirebaseParameters.FirebaseSource.PersonalLists
+                trackingSource = FirebaseParameters.FirebaseSource.PersonalLists
                     .plus(FirebaseParameters.FirebaseSource.Articles)
                     .plus(FirebaseParameters.FirebaseSource.RecentlyBought)
             )
