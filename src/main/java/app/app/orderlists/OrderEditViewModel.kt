@@ -214,9 +214,9 @@ class OrderEditViewModel(
         sendDataDogEventUseCase.sendEvent(
             DataDogEvent.Simplified(
                 title = "Empty Search Results",
-                message = message,
+                text = message,
                 tags = listOf("reason:searchzero"),
-                type = DataDogEvent.Type.INFO,
+                eventType = DataDogEvent.Type.INFO,
             ),
         )
     }
@@ -344,7 +344,7 @@ class OrderEditViewModel(
 
     fun emitUserTypeMatch() {
         viewModelScope.launch {
-            _userTypeMatched.emit(userTypeMatcher.isUserTypeMatched())
+            _userTypeMatched.emit(userTypeMatcher.orderListsAvailableFor())
         }
     }
 
@@ -359,9 +359,9 @@ class OrderEditViewModel(
             // The selector shows only when the country configuration for that list kind has a
             // storeSelector. Plain order lists never show it.
             val showStoreSelector = if (orderListUi?.isCipList == true) {
-                countryManager.loadMShopCipLists()?.storeSelector != null
+                countryManager.loadCountryContacts()?.storeSelector != null
             } else if (orderListUi?.isRecentlyBoughtList == true) {
-                countryManager.loadMShopRecentlyBoughtLists()?.storeSelector != null
+                countryManager.loadCountryServices()?.storeSelector != null
             } else {
                 false
             }
@@ -470,7 +470,7 @@ class OrderEditViewModel(
      * Blocks the calling thread until the configuration loads.
      */
     fun loadConfiguration(): ConfigurationModel.Default = runBlocking {
-        countryManager.loadConfiguration()
+        countryManager.loadSelectedCountry()
     }
 
     fun loading2(): SharedFlow<Boolean> {
