@@ -68,7 +68,7 @@ class OrderDetailsFragment :
         viewModel.order.observe(viewLifecycleOwner) { bindOrder(it) }
         // Every event is handled as "order not found"; the spinner is hidden first so it does not
         // stay under the dialog.
-        viewModel.events.onEach {
+        viewModel.eventFlowReadOnly.onEach {
             binding.lottie.setProgressVisible(false)
             showOrderNotFoundDialog()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -76,7 +76,7 @@ class OrderDetailsFragment :
         val boldTypeface = Typeface.defaultFromStyle(Typeface.BOLD)
         // Only one price row is bold: net when the view model reports a valid price, otherwise
         // gross. This is read once per view creation.
-        if (viewModel.hasValidPrice) {
+        if (viewModel.hasValidPrice()) {
             binding.priceNet.typeface = boldTypeface
             binding.billingDescriptionNet.typeface = boldTypeface
         } else {
@@ -100,25 +100,25 @@ class OrderDetailsFragment :
 
     private fun bindOrder(order: OverviewOrder) {
         binding.orderNumber.text = getString(R.string.Orders_Detail_OrderNo, order.orderNumber)
-        binding.viewOrderProgress.setState(order.adaptedState())
+        binding.viewOrderProgress.state = order.adaptedState()
 
         val orderDetailsConstraintSet = ConstraintSet()
         orderDetailsConstraintSet.clone(binding.parentOrderOverViewDetails)
 
         if (versionProvider.isPaymentEnabled) {
-            binding.textViewPaymentDescription.setVisible(isVisible = true)
-            binding.textViewPaymentTitle.setVisible(isVisible = true)
+            binding.paymentDescription.setVisible(true)
+            binding.paymentTitle.setVisible(true)
             orderDetailsConstraintSet.connect(
-                binding.textViewPaymentTitle.id,
+                binding.paymentTitle.id,
                 ConstraintSet.TOP,
                 binding.viewOrderProgress.id,
                 ConstraintSet.BOTTOM,
                 32
             )
-            binding.textViewPaymentDescription.text = "Direct debit ***800 / NA"
+            binding.paymentDescription.text = "Direct debit ***800 / NA"
         } else {
-            binding.textViewPaymentDescription.setVisible(isVisible = false)
-            binding.textViewPaymentTitle.setVisible(isVisible = false)
+            binding.paymentDescription.setVisible(false)
+            binding.paymentTitle.setVisible(false)
             orderDetailsConstraintSet.connect(
                 binding.addressTitle.id,
                 ConstraintSet.TOP,
@@ -130,14 +130,14 @@ class OrderDetailsFragment :
         // For example, ["Main St 1", "Berlin"] becomes "Main St 1, Berlin"; no lines give empty
         // text.
         binding.addressDescription.text = order.deliveryInformation.addressLines.joinToString(", ")
-        binding.priceGross.text = CompanionCurrency.format(order.priceSummary.gross.toFloat(), viewModel.currency) + " " +
+        binding.priceGross.text = CompanionCurrency.format(order.priceSummary.gross.toFloat(), viewModel.getCurrency()) + " " +
             requireContext().getText(R.string.General_Pricing_IncludingVat)
-        binding.priceNet.text = CompanionCurrency.format(order.priceSummary.net.toFloat(), viewModel.currency)
+        binding.priceNet.text = CompanionCurrency.format(order.priceSummary.net.toFloat(), viewModel.getCurrency())
 
         binding.lottie.setProgressVisible(visible = false)
 
         // The details container is made visible only after every field is filled.
-        binding.parentOrderOverViewDetails.setVisible(isVisible = true)
+        binding.parentOrderOverViewDetails.setVisible(true)
     }
 
     private fun onPrimaryClicked(v: View) {
@@ -150,7 +150,7 @@ class OrderDetailsFragment :
         DialogBuilder(requireContext())
             .setFormattedTitle(R.string.Orders_Error_OrderNotFound_Title)
             .setBody(R.string.Orders_Error_OrderNotFound_Body)
-            .setPositiveButton(R.string.General_OK, { onErrorDismissedAction() })
+            .setPositiveButtonDismissing(R.string.General_OK, { onErrorDismissedAction() })
             .setCancelable(false)
             .show()
     }
