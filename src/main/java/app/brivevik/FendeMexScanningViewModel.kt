@@ -3,14 +3,12 @@ package app.brivevik
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.companion.util.LoggerProvider
 import app.tallevik.CountryRepository2
 import app.datadog.DataDogEventSender
 import app.eligibility2.GetSelectedCustomer
 import app.errors.ApiException
 import app.errors2.ConsumableValue
 import app.logging2.Base64Encoder
-import app.logging2.Logger2
 import app.logging2.logError
 import app.logging2.logErrorByName
 import app.preview.ui.BarcodeResult
@@ -40,6 +38,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+import kotlinx.coroutines.Job
 import Q2.FendeMexInteractor
 import Q2.FendeMexSuperSmartManager
 
@@ -79,7 +80,7 @@ class FendeMexScanningViewModel(
     private var failureCount: Int = 0
     private var scanStartTime: Long = 0
     private var scanEndTime: Long = 0
-    private val logger: Logger2 = LoggerProvider.get()
+    private val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     /**
      * Every assignment is mirrored into viewStateLive through setValue, so it must happen on the
@@ -172,6 +173,12 @@ class FendeMexScanningViewModel(
     val basketSizeState: StateFlow<Boolean>
         get() = mutableDialogVisibleLive
 
+    private val mutableLoadingFlow = MutableStateFlow(false)
+    val loadingFlow: StateFlow<Boolean>
+        get() = mutableLoadingFlow
+
+    private var requestTimer: Job? = null
+
     private val firebaseStorage = FirebaseStorage.getInstance()
     private val firebaseStorageRef = firebaseStorage.reference
 
@@ -253,16 +260,16 @@ class FendeMexScanningViewModel(
                 launch {
                     // The barcode already being handled was read again. No request is made: errors
                     // are dismissed on both sides of a one-second pause, then scanning resumes.
-                    if (currentBarcode == result.image) {
+                    if (currentBarcode == result.value) {
                         transitionToState(ViewState.SCANNING_DISABLED)
                         dismissError()
                         delay(1000)
                         dismissError()
                         transitionToState(ViewState.SCANNING_ACTIVE)
                     } else {
-                        currentBarcode = result.image
+                        currentBarcode = result.value
                         // Kept so sendScanErrorReport can upload the image if this scan fails.
-                        failedBarcodeImage = result.value.value
+                        failedBarcodeImage = result.image.toJpeg()
                         // QR codes are never looked up. They only pulse the icon flows and return
                         // to scanning.
                         if (result.symbol == SymbologyType.qrCode) {
@@ -524,7 +531,7 @@ class FendeMexScanningViewModel(
      */
     private fun uploadFailedBarcodeImage(timestamp: String) {
         failedBarcodeImage?.let { image ->
-            val storeId = getSelectedStore().invoke().id
+            val storeId = getSelectedStore().id
             // Example: country "de", store 42 and barcode 4000 give
             // /zalmelia/failed_barcodes/de/<timestamp>___42___4000.png.
             val filePath = "/zalmelia/failed_barcodes/${countryManager.country.codeLowerCase}/${timestamp}___${storeId}___${lastFailedBarcode}.png"
@@ -549,6 +556,26 @@ class FendeMexScanningViewModel(
         basketSizeFlow.tryEmit(true)
         delay(1500)
         basketSizeFlow.tryEmit(false)
+    }
+
+    /**
+     * The loading animation shows only once a barcode request has run for a second.
+     */
+    private fun startRequestTimer() {
+        requestTimer?.cancel()
+        requestTimer = launch {
+            delay(1000)
+            mutableLoadingFlow.value = true
+        }
+    }
+
+    /**
+     * Ends the request timer and its loading animation and hides the error report button.
+     */
+    private suspend fun dismissError() {
+        requestTimer?.cancel()
+        mutableLoadingFlow.value = false
+        mutableDialogVisibleLive.emit(false)
     }
 
     private fun trackArticleFound() {
@@ -653,13 +680,13 @@ class FendeMexScanningViewModel(
             val countryCode = countryManager.country.codeLowerCase
             val basketUuid = currentBasket?.uuid
             val customerCardBarcode = "${userCardBarcode.selectedCardBarcodeNumber}"
-            val storeId = "${getSelectedStore().invoke().id}"
+            val storeId = "${getSelectedStore().id}"
             val locale = WebshopLocale(countryCode).toString()
             // onScanResult sets currentBarcode before calling this. If it was cleared meanwhile,
             // the exception escapes the launched coroutine.
             val barcode = currentBarcode ?: throw IllegalStateException("Null barcode is not allowed")
             // The barcode goes to the service Base64-encoded.
-            val encodeBarcode = base64.encode(barcode)
+            val encodeBarcode = base64.encodeBase64(barcode)
             val scanArticleRequest = FendeMexArticleRequestBody(
                 basketUuid,
                 customerCardBarcode,
@@ -700,7 +727,7 @@ class FendeMexScanningViewModel(
                             try {
                                 // The error body holds a JSON FendeMexScanArticleError
                                 val scanArticleError = Gson().fromJson(
-                                    throwable.errorBody,
+                                    throwable.errorMessage,
                                     FendeMexScanArticleError::class.java
                                 )
                                 val description = scanArticleError?.description
@@ -711,8 +738,8 @@ class FendeMexScanningViewModel(
                                 }
                             } catch (e: Exception) {
                                 logErrorByName(
-                                    exception = e,
-                                    source = "FendeMexScanningViewModel",
+                                    throwable = e,
+                                    name = "FendeMexScanningViewModel",
                                     message = "requestScan()",
                                 )
                                 DialogEvent.ResourceMessage(R.string.ZalmeLia_Error_ArticleNotFound)
@@ -740,7 +767,7 @@ class FendeMexScanningViewModel(
         val userCardBarcode = getSelectedCustomer.invoke()
         if (userCardBarcode.isSuccess) {
             val customer = userCardBarcode.getOrThrow()
-            val storeId = getSelectedStore().invoke().id
+            val storeId = getSelectedStore().id
             val customerCardNumber = customer.selectedCardBarcodeNumber
             val scanDurationMs = scanEndTime - scanStartTime
             // Example: 4250 ms becomes 4.25.
@@ -755,7 +782,7 @@ class FendeMexScanningViewModel(
             val userAgentLabel = "user-agent: $companionUserAgent"
             val event = DataDogEvent.Simplified(
                 title = "ZalmeLia Scan Failure",
-                message = filePathSublabel + "\n" +
+                text = filePathSublabel + "\n" +
                         barcodeSublabel + "\n" +
                         timestampSublabel + "\n" +
                         storeIdSublabel + "\n" +
@@ -764,9 +791,9 @@ class FendeMexScanningViewModel(
                         failureCountSublabel + "\n" +
                         userAgentLabel,
                 tags = listOf("reason:zalmelia"),
-                type = DataDogEvent.Type.INFO,
+                eventType = DataDogEvent.Type.INFO,
             )
-            sendDataDogEvent.sendEvent(event = event)
+            sendDataDogEvent.sendEvent(event)
         }
     }
 

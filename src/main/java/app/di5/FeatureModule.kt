@@ -7,6 +7,11 @@ import app.addcard.cardholder.AddBusinessViewModel
 import app.addcard.cardholder.CardSignUpViewModel
 import app.basket2.BasketViewModel
 import app.brivevik.AddToBasketViewModel
+import app.brivevik.FendeMexScanningViewModel
+import app.brivevik.ZalmeLiaIntroViewModel
+import app.fendemex.ScanScaleViewModel
+import app.fendemex.SuperSmartCartViewModel
+import app.fendemex.TrolleyViewModel
 import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
 import app.clickcollect.ClickCollectViewModel
@@ -88,4 +93,9 @@ val featureModule = module {
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ZalmeLiaIntroViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { FendeMexScanningViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
+    viewModel { SuperSmartCartViewModel(get(), get(), get(), get(), get()) }
+    viewModel { TrolleyViewModel(get(), get(), get(), get(), get()) }
 }

@@ -16,3 +16,5 @@ fun logErrorForObject(throwable: Throwable?, clazz: Any, message: String) =
     LoggerFactory.getLogger(clazz.javaClass).error(message, throwable)
 fun logInfoByName(throwable: Throwable?, name: String, message: String) =
     LoggerFactory.getLogger(name).info(message, throwable)
+fun Any.logError(throwable: Throwable?, message: String) =
+    logErrorForObject(throwable, this, message)

@@ -19,7 +19,7 @@ data class FendeMexBasket constructor(
         ArrayList(entity.items.map { FendeMexArticle(it) })
     )
 
-    fun getBasketSize() = items.size
+    val basketSize get() = items.size
 
     fun addArticle(article: FendeMexArticle) {
         items.add(article)
