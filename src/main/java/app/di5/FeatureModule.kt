@@ -13,6 +13,11 @@ import app.addcard.cardholder.HelpTracker
 import app.basket2.BasketViewModel
 import app.brivevik.AddToBasketViewModel
 import app.brivevik.StoreBeaconMonitor
+import app.brivevik.FendeMexScanningViewModel
+import app.brivevik.ZalmeLiaIntroViewModel
+import app.fendemex.ScanScaleViewModel
+import app.fendemex.SuperSmartCartViewModel
+import app.fendemex.TrolleyViewModel
 import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
 import app.bulk.ChangeQuantityPresenter
@@ -118,4 +123,9 @@ val featureModule = module {
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ZalmeLiaIntroViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { FendeMexScanningViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
+    viewModel { SuperSmartCartViewModel(get(), get(), get(), get(), get()) }
+    viewModel { TrolleyViewModel(get(), get(), get(), get(), get()) }
 }
