@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.assortment.tracking2.AssortmentTracker
-import assortment.AssortmentTracking
+import app.assortment.tracking2.AssortmentListener
 import app.basket2.AddToBasketViewModel
 import app.catalog.session.CatalogSessionTracker
 import app.catalog.session.TrackingRegistry
@@ -53,7 +53,7 @@ import app.view.setThrottledClickListener
 import app.view.toggleVisibility
 import app.view.visibleOrNull
 
-class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHandler, ArticleIndexSource, AssortmentTracking.VisibleArticleSource, CatalogSessionTracker.SessionListener {
+class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHandler, ArticleIndexSource, AssortmentListener.VisibleArticleSource, CatalogSessionTracker.SessionListener {
 
     private val binding: PromotionCataloguesBinding by viewBinding(PromotionCataloguesBinding::bind)
 
@@ -101,8 +101,8 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
 
     private val cataloguesAdapter: CataloguesAdapter by lazy {
         CataloguesAdapter(
-            onClick = { catalogue, isNew, position -> openCatalogue(position, isNew, catalogue) },
-            onRetry = {
+            itemClickListener = { catalogue, isNew, position -> openCatalogue(position, isNew, catalogue) },
+            footerClickListener = {
                 promotionViewModel.logShowAllCell()
                 navigateToPromotions()
             }
@@ -213,13 +213,13 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
         catalogue: Catalogue
     ) {
         cataloguesViewModel.openCatalogue(
-            position = position,
+            itemPositionInList = position,
             eCatalogue = catalogue,
-            isNew = isNew,
+            isCatalogueNew = isNew,
         )
         promotionViewModel.updateCatalogueAt(position)
 
-        if (cataloguesViewModel.isDebugEnabled) {
+        if (cataloguesViewModel.isDebugEnabled()) {
             cataloguesViewModel.launchCatalogueDetails(catalogue)
         } else {
             // A missing url or name is sent as an empty string. The extra keys are plain literals,
@@ -278,7 +278,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
 
         // The selected source is read once and then cleared, so a later recreation of this
         // fragment does not report the same source again.
-        val source = navigationViewModel.selectedSource
+        val source = navigationViewModel.getSelectedSource()
         navigationViewModel.clearSelectedSource()
 
         promotionViewModel.onTrackingSourceSelected(source)
@@ -337,7 +337,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
         }
     }
 
-    override val isBackPressedDispatcherActive: Boolean = true
+    override fun isBackPressedDispatcherActive(): Boolean = true
 
     /**
      * The session listener set in onResume is cleared only here. It stays registered while the
@@ -407,7 +407,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
 
         binding.storeSelectorComponent.configure(
             source = Promotions,
-            launcher = activityResultLauncher
+            activityResultLauncher = getActivityResultLauncher()
         )
 
         binding.toolbar.promotionsBasketToolbarItem.setup(
@@ -434,14 +434,14 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
 
         checkForVeldeVo(Feature.Promotions, Promotions)
 
-        binding.storeSelectorComponent.setOnClick {
+        binding.storeSelectorComponent.onClick = {
             promotionViewModel.logStoreSelectorOpen()
         }
 
         // A null value means no catalogue is selected and opens nothing.
         cataloguesViewModel.selectedCatalogueFlow.onEach { catalogue ->
             if (catalogue != null) {
-                RenmeBexActivity.start(requireContext(), catalogue.id, trackingSource = Promotions)
+                RenmeBexActivity.start(requireContext(), catalogue.id, source = Promotions)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -459,7 +459,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
     /**
      * tag is ignored here. The adapter item id is looked up as an article variant.
      */
-    override fun getArticleIndex(tag: String?, adapterItemId: String?): Int? {
+    override fun getArticleIndex(tag: String?, adapterItemId: String): Int? {
         return promotionViewModel.indexOfArticleVariant(adapterItemId)
     }
 
