@@ -4,6 +4,7 @@ import allowance.ActivateAllowanceViewModel
 import allowance.IssueAllowanceViewModel
 import app.brivevik.AddToBasketViewModel
 import app.brivevik.TrackingViewModel
+import app.credit.CreditViewModel
 import app.dallabex.DallaBexIntroViewModel
 import app.debug2.DeprecationCheckViewModel
 import app.debuglog.DebugLogViewModel
@@ -17,6 +18,8 @@ import app.storemap.ui.StoreMapViewModel
 import app.survey.SurveyViewModel
 import app.torvirio.FsdLeadViewModel
 import app.velvono.VelvoNoViewModel
+import com.pelratro.app.companion.ui.coupon.CouponViewModel
+import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
 import kickback.KickBackViewModel
 import login.FeatureFenceViewModel
 import mocks.edit.MockListViewModel
@@ -29,8 +32,11 @@ import org.koin.dsl.module
 val featureModule = module {
     viewModel { ActivateAllowanceViewModel(get(), get(), get(), get()) }
     viewModel { AddToBasketViewModel(get(), get()) }
+    viewModel { CataloguesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> CategoriesViewModel(params.get(0), get(), get()) }
+    viewModel { params -> CouponViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get()) }
     viewModel { params -> CreatePersonalListViewModel(get(), get(), get(), params.get(0)) }
+    viewModel { params -> CreditViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> DallaBexIntroViewModel(params.get(0), get(), get(), get(), get(), get()) }
     viewModel { DebugLogViewModel() }
     viewModel { DeprecationCheckViewModel(get(), get(), get()) }

@@ -45,6 +45,10 @@ import app.companion.util.Base64Codec
 import app.companion.util.CameraIntentFactory
 import app.companion.util.CustomerFeatureChecker
 import app.companion.util.VersionProvider
+import app.coupon.SendCouponShownInteraction
+import app.coupon.SendCouponTapInteraction
+import app.coupon.ShownInteractionUseCase
+import app.coupon.TapInteractionUseCase
 import app.credit2.CreditDataLoader
 import app.credit2.CreditDataUseCase
 import app.crypto.KeyStoreHelper
@@ -188,11 +192,13 @@ val module = module {
     factory { SaveWebshopSearch(get(), get()) }
     single<SessionRefresher> { SessionExpiryHandler(get(), get()) }
     factory { SetArticleStatusUseCase(get()) }
+    factory<ShownInteractionUseCase> { SendCouponShownInteraction(get(), get(), get(), get(), get()) }
     factory<StoreAction> { EnableStoreSelectionAction(get()) }
     single { StoreBeaconMonitor(get(), get(), get()) }
     single { StoreInitializer(get(), get()) }
     single { SurveyInstanceSource(get()) }
     factory { SurveyOrderOverviewUseCase(get()) }
+    factory<TapInteractionUseCase> { SendCouponTapInteraction(get(), get(), get(), get(), get()) }
     single<TokenRepository> { IdamTokenRepository(get(), get(), get(), get(), get()) }
     single { TrackingClient(get(), get(), get(), get(), get(), get(), get()) }
     factory<UploadPhotoUseCase> { UploadCustomerPhotoUseCase(get(), get(), get()) }
