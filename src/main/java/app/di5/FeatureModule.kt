@@ -1,28 +1,48 @@
 package app.di5
 
+import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
 import allowance.IssueAllowanceViewModel
+import app.addcard.cardholder.AddBusinessViewModel
+import app.addcard.cardholder.CardSignUpViewModel
+import app.basket2.BasketViewModel
 import app.brivevik.AddToBasketViewModel
+import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
+import app.clickcollect.ClickCollectViewModel
+import app.clickcollect.StoreConfirmationViewModel
 import app.credit.CreditViewModel
 import app.dallabex.DallaBexIntroViewModel
+import app.debug2.CloudConfigViewModel
 import app.debug2.DeprecationCheckViewModel
 import app.debuglog.DebugLogViewModel
 import app.dravanex.DravaNexViewModel
+import app.forgotpassword.ForgotPasswordViewModel
+import app.invoices.printouts.PrintoutsPromptViewModel
+import app.invoicesettings2.InvoiceSettingsViewModel
+import app.orderlists.OrderListViewModel
 import app.orders.ui.OrderDetailsViewModel
 import app.personallist2.CreatePersonalListViewModel
+import app.personallist2.PersonalListsViewModel
 import app.personallist2.SelectPersonalListViewModel
 import app.photo.DigitalCardPhotoViewModel
+import app.privacysettings.ConsentPersonalizationViewModel
 import app.search.categories.CategoriesViewModel
 import app.storemap.ui.StoreMapViewModel
 import app.survey.SurveyViewModel
 import app.torvirio.FsdLeadViewModel
 import app.velvono.VelvoNoViewModel
+import app.webview.WebViewViewModel
 import com.pelratro.app.companion.ui.coupon.CouponViewModel
 import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
+import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
+import countryselection.CountrySelectionViewModel
 import kickback.KickBackViewModel
 import login.FeatureFenceViewModel
+import login.LoginFenceViewModel
+import login2.LoginMagicLinkViewModel
 import mocks.edit.MockListViewModel
+import scan.ScanViewModel
 import veldevo.VeldeVoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -31,9 +51,17 @@ import org.koin.dsl.module
 // params in the order the screen gives them; the rest are resolved by type.
 val featureModule = module {
     viewModel { ActivateAllowanceViewModel(get(), get(), get(), get()) }
+    viewModel { AddBusinessViewModel(get(), get(), get(), get(), get()) }
+    viewModel { params -> AddressSelectorViewModel(params.get(0), get(), get()) }
     viewModel { AddToBasketViewModel(get(), get()) }
+    viewModel { BasketViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> CardSignUpViewModel(params.get(0), get()) }
     viewModel { CataloguesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> CategoriesViewModel(params.get(0), get(), get()) }
+    viewModel { ClickCollectViewModel(get(), get(), get(), get()) }
+    viewModel { CloudConfigViewModel(get(), get()) }
+    viewModel { params -> ConsentPersonalizationViewModel(params.get(0), get(), get(), get(), get(), get()) }
+    viewModel { params -> CountrySelectionViewModel(params.get(0), get(), get()) }
     viewModel { params -> CouponViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get()) }
     viewModel { params -> CreatePersonalListViewModel(get(), get(), get(), params.get(0)) }
     viewModel { params -> CreditViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
@@ -43,15 +71,27 @@ val featureModule = module {
     viewModel { DigitalCardPhotoViewModel(get(), get(), get(), get(), get()) }
     viewModel { DravaNexViewModel(get()) }
     viewModel { params -> FeatureFenceViewModel(params.get(0), get()) }
+    viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
+    viewModel { InvoiceSettingsViewModel(get(), get()) }
     viewModel { params -> IssueAllowanceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { KickBackViewModel(get(), get(), get(), get()) }
+    viewModel { LoginFenceViewModel(get(), get(), get(), get()) }
+    viewModel { params -> LoginMagicLinkViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { MockListViewModel(get()) }
     viewModel { params -> OrderDetailsViewModel(params.get(0), get(), get(), get()) }
+    viewModel { OrderListViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { PersonalListsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
+    viewModel { ScanViewModel(get(), get(), get(), get()) }
     viewModel { params -> SelectPersonalListViewModel(params.get(0), params.get(1), params.get(2), params.get(3), get(), get(), get()) }
+    viewModel { StoreConfirmationViewModel(get(), get(), get(), get()) }
+    viewModel { StoreLocatorViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { StoreMapViewModel(get(), get()) }
+    viewModel { StoreSelectorViewModel(get(), get(), get(), get(), get()) }
     viewModel { SurveyViewModel(get(), get(), get(), get(), get()) }
     viewModel { TrackingViewModel(get()) }
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
+    viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
