@@ -89,7 +89,7 @@ class CreditFragment : BaseFragment2() {
      * args is read on first access of the view model, which happens in onCreate when loadCredit
      * runs.
      */
-    private val creditViewModel: CreditViewModel by viewModel {
+    internal val creditViewModel: CreditViewModel by viewModel {
         parametersOf(args.argument)
     }
     
@@ -108,7 +108,7 @@ class CreditFragment : BaseFragment2() {
     
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    private fun CreditScreen() {
+    internal fun CreditScreen() {
         val creditState by creditViewModel.creditState.collectAsState(null)
         val loadingError by creditViewModel.loadingState.collectAsState(null)
         // Defaults to true, so the sign-up view is assumed until the flow says otherwise.
@@ -359,7 +359,7 @@ class CreditFragment : BaseFragment2() {
 
     // Credit Section with ring and Row to the bottom
     @Composable
-    private fun CreditSection(
+    internal fun CreditSection(
         credit: Credit,
         currencyCode: String,
         modifier: Modifier = Modifier
@@ -449,7 +449,7 @@ class CreditFragment : BaseFragment2() {
     }
 
     @Composable
-    private fun NotAvailableView() {
+    internal fun NotAvailableView() {
         val noBusinessHeaderRes by pendingOrNoBusinessViewModel.noBusinessFlow.collectAsState(null)
         val headerImage by pendingOrNoBusinessViewModel.headerImageFlow.collectAsState(null)
         val signUpMessageRes by pendingOrNoBusinessViewModel.signUpHeaderFlow.collectAsState(null)
@@ -484,7 +484,7 @@ class CreditFragment : BaseFragment2() {
         launchActivity(newIntent)
     }
 
-    private fun refreshCredit() {
+    internal fun refreshCredit() {
         creditViewModel.refreshCredit()
     }
 

@@ -11,5 +11,5 @@ internal fun CreditFragmentRefreshEffect(
     fragment: CreditFragment
 ): suspend CoroutineScope.() -> Unit = {
     pullToRefreshState.endRefresh()
-    fragment.accessRefreshCredit()
+    fragment.refreshCredit()
 }

@@ -83,12 +83,12 @@ internal class CreditPaddingContent(
                 // Branch order sets priority: the not-available view wins over the sign-up prompt.
                 // Neither branch gets the pull-to-refresh container.
                 flagState.value -> {
-                    fragment.renderNotAvailableView()
+                    fragment.NotAvailableView()
                 }
 
                 booleanState.value -> {
                     SignUpPromptScreen(
-                        signInMessageTitle = fragment.accessCreditViewModel()
+                        signInMessageTitle = fragment.creditViewModel
                             .isCreditSupported()
                     ) {
                         fragment.navigateToLogin(FirebaseParameters.FirebaseSource.AvailabilityFence)
@@ -108,7 +108,7 @@ internal class CreditPaddingContent(
                             var contentRendered: Boolean = false
                             val credit: Credit? = creditResult.value
                             if (credit != null) {
-                                fragment.renderCreditSection(
+                                fragment.CreditSection(
                                     credit,
                                     currencyCode,
                                     modifier = Modifier
@@ -123,11 +123,11 @@ internal class CreditPaddingContent(
                                 if (error != null) {
                                     when (error) {
                                         is NetworkException -> ConnectionErrorState {
-                                            fragment.accessRefreshCredit()
+                                            fragment.refreshCredit()
                                         }
 
                                         else -> EmptyRefreshState {
-                                            fragment.accessRefreshCredit()
+                                            fragment.refreshCredit()
                                         }
                                     }
                                     contentRendered = true
@@ -139,7 +139,7 @@ internal class CreditPaddingContent(
                                 EmptyGeneralState(
                                     refreshMessageResId = R.string.General_Refresh,
                                     refreshClick = {
-                                        fragment.accessRefreshCredit()
+                                        fragment.refreshCredit()
                                     }
                                 )
                             }

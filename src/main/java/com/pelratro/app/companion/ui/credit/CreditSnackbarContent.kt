@@ -10,7 +10,7 @@ internal class CreditSnackbarContent(
     fun renderSnackbarContent() {
         // Snackbar setup runs in the same composition, before the credit screen content.
         fragment.InitSnackbar()
-        fragment.renderCreditScreen()
+        fragment.CreditScreen()
     }
 
 }
