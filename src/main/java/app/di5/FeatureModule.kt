@@ -2,15 +2,24 @@ package app.di5
 
 import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
+import allowance.AllowanceTracker
 import allowance.IssueAllowanceViewModel
+import app.account.deletion.DeleteOnlineAccountConfirmationTracker
 import app.addcard.cardholder.AddBusinessViewModel
+import app.addcard.cardholder.CardIssueTracker
+import app.addcard.cardholder.CardIssueTracker2
 import app.addcard.cardholder.CardSignUpViewModel
+import app.addcard.cardholder.HelpTracker
 import app.basket2.BasketViewModel
 import app.brivevik.AddToBasketViewModel
+import app.brivevik.StoreBeaconMonitor
 import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
+import app.bulk.ChangeQuantityPresenter
+import app.clickcollect.CheckoutSuccessTracker
 import app.clickcollect.ClickCollectViewModel
 import app.clickcollect.StoreConfirmationViewModel
+import app.contactus.args.ContactUsViewModel
 import app.credit.CreditViewModel
 import app.dallabex.DallaBexIntroViewModel
 import app.debug2.CloudConfigViewModel
@@ -20,6 +29,7 @@ import app.dravanex.DravaNexViewModel
 import app.forgotpassword.ForgotPasswordViewModel
 import app.invoices.printouts.PrintoutsPromptViewModel
 import app.invoicesettings2.InvoiceSettingsViewModel
+import app.more2.MoreMenuViewModel
 import app.orderlists.OrderListViewModel
 import app.orders.ui.OrderDetailsViewModel
 import app.personallist2.CreatePersonalListViewModel
@@ -36,8 +46,10 @@ import app.webview.WebViewViewModel
 import com.pelratro.app.companion.ui.coupon.CouponViewModel
 import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
 import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
+import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
 import countryselection.CountrySelectionViewModel
 import kickback.KickBackViewModel
+import lansabex.LansaBexViewModel
 import login.FeatureFenceViewModel
 import login.LoginFenceViewModel
 import login2.LoginMagicLinkViewModel
@@ -52,44 +64,56 @@ import org.koin.dsl.module
 val featureModule = module {
     viewModel { ActivateAllowanceViewModel(get(), get(), get(), get()) }
     viewModel { AddBusinessViewModel(get(), get(), get(), get(), get()) }
-    viewModel { params -> AddressSelectorViewModel(params.get(0), get(), get()) }
     viewModel { AddToBasketViewModel(get(), get()) }
+    viewModel { params -> AddressSelectorViewModel(params.get(0), get(), get()) }
+    viewModel { params -> AllowanceTracker(params.get(0), get(), get()) }
     viewModel { BasketViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { CardIssueTracker(get()) }
+    viewModel { CardIssueTracker2(get()) }
     viewModel { params -> CardSignUpViewModel(params.get(0), get()) }
     viewModel { CataloguesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> CategoriesViewModel(params.get(0), get(), get()) }
+    viewModel { ChangeQuantityPresenter(get(), get(), get()) }
+    viewModel { CheckoutSuccessTracker(get()) }
     viewModel { ClickCollectViewModel(get(), get(), get(), get()) }
     viewModel { CloudConfigViewModel(get(), get()) }
     viewModel { params -> ConsentPersonalizationViewModel(params.get(0), get(), get(), get(), get(), get()) }
+    viewModel { ContactUsViewModel(get(), get(), get(), get()) }
     viewModel { params -> CountrySelectionViewModel(params.get(0), get(), get()) }
     viewModel { params -> CouponViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get()) }
     viewModel { params -> CreatePersonalListViewModel(get(), get(), get(), params.get(0)) }
     viewModel { params -> CreditViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> DallaBexIntroViewModel(params.get(0), get(), get(), get(), get(), get()) }
     viewModel { DebugLogViewModel() }
+    viewModel { DeleteOnlineAccountConfirmationTracker(get()) }
     viewModel { DeprecationCheckViewModel(get(), get(), get()) }
     viewModel { DigitalCardPhotoViewModel(get(), get(), get(), get(), get()) }
     viewModel { DravaNexViewModel(get()) }
     viewModel { params -> FeatureFenceViewModel(params.get(0), get()) }
     viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
+    viewModel { HelpTracker(get()) }
     viewModel { InvoiceSettingsViewModel(get(), get()) }
     viewModel { params -> IssueAllowanceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { KickBackViewModel(get(), get(), get(), get()) }
+    viewModel { params -> LansaBexViewModel(orderNumber = params.get(0), orderOverviewManager = get(), countryManager = get(), trackingClient = get()) }
     viewModel { LoginFenceViewModel(get(), get(), get(), get()) }
     viewModel { params -> LoginMagicLinkViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { MockListViewModel(get()) }
+    viewModel { MoreMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> OrderDetailsViewModel(params.get(0), get(), get(), get()) }
     viewModel { OrderListViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { PersonalListsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
     viewModel { ScanViewModel(get(), get(), get(), get()) }
     viewModel { params -> SelectPersonalListViewModel(params.get(0), params.get(1), params.get(2), params.get(3), get(), get(), get()) }
+    viewModel { StoreBeaconMonitor(get(), get(), get()) }
     viewModel { StoreConfirmationViewModel(get(), get(), get(), get()) }
     viewModel { StoreLocatorViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { StoreMapViewModel(get(), get()) }
     viewModel { StoreSelectorViewModel(get(), get(), get(), get(), get()) }
     viewModel { SurveyViewModel(get(), get(), get(), get(), get()) }
+    viewModel { ToolbarViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { TrackingViewModel(get()) }
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
