@@ -41,6 +41,10 @@ import app.companion.util.CameraIntentFactory
 import app.companion.util.CustomerFeatureChecker
 import app.companion.util.FeedbackEmailBuilder
 import app.companion.util.VersionProvider
+import app.coupon.SendCouponShownInteraction
+import app.coupon.SendCouponTapInteraction
+import app.coupon.ShownInteractionUseCase
+import app.coupon.TapInteractionUseCase
 import app.credit2.CreditDataLoader
 import app.credit2.CreditDataUseCase
 import app.credit2.CreditEligibility
@@ -223,6 +227,7 @@ val module = module {
     single<SessionEventsSender> { OldSessionsSender(get(), get(), get(), get(), get(), get()) }
     single<SessionRefresher> { SessionExpiryHandler(get(), get()) }
     factory { SetArticleStatusUseCase(get()) }
+    factory<ShownInteractionUseCase> { SendCouponShownInteraction(get(), get(), get(), get(), get()) }
     single<SetDeliveryDepotUseCase> { StoreSourceUpdater(get()) }
     factory<StoreAction> { EnableStoreSelectionAction(get()) }
     single { StoreInitializer(get(), get()) }
@@ -230,6 +235,7 @@ val module = module {
     single { SurveyInstanceSource(get()) }
     factory { SurveyOrderOverviewUseCase(get()) }
     factory { TailoredAssortmentUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    factory<TapInteractionUseCase> { SendCouponTapInteraction(get(), get(), get(), get(), get()) }
     single<TokenRepository> { IdamTokenRepository(get(), get(), get(), get(), get()) }
     single { TrackingClient(get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateCustomerUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
