@@ -1,6 +1,6 @@
 package com.pelratro.app.companion.ui.mshopclickandcollect
 
-import app.companion.util.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.basket.SearchItem
 import app.companion.util.ImageLoadListener
 import app.databinding.CollectBasketSearchItemBinding
@@ -48,8 +48,8 @@ internal class ClickAndCollectAdapter(
     fun markSelected(item: SearchItem) {
         // Matches by searchId and flags only the first match in place; an item not in the list is
         // ignored.
-        items.firstOrNull { it.searchId == item.searchId }?.run {
-            inBasket = true
+        items.firstOrNull { it.id == item.id }?.run {
+            isInBasket = true
             notifyItemChanged(items.indexOf(this))
         }
     }
@@ -68,7 +68,7 @@ internal class ClickAndCollectAdapter(
             ?.bundles
             ?.firstOrNull { bundle -> bundle?.shopBundleId == searchItem.bundleId }
 
-        val largeImage = bundle?.largeImageUrls?.firstOrNull().orEmpty()
+        val largeImage = bundle?.getLargeImageUrls()?.firstOrNull().orEmpty()
         bundleHolder.articleImage.loadImage(
             bundleHolder.placeholderImage,
             largeImage
@@ -79,25 +79,25 @@ internal class ClickAndCollectAdapter(
         // The first fulfillment wins over the bundle, and the bundle wins over UNKNOWN.
         bundleHolder.availabilityImage.setImageResource(
             when {
-                fulfillment != null -> fulfillmentImageResId(fulfillment, netPricing)
-                bundle != null -> bundleImageResId(bundle, netPricing)
+                fulfillment != null -> fulfillment.fulfillmentImageResId(netPricing)
+                bundle != null -> bundle.bundleImageResId(netPricing)
                 else -> ArticleTagType.UNKNOWN.imageResId
             }
         )
 
         // Falls back to the bundle's availability when the fulfillment has none
         bundleHolder.availabilityText.text = bundleHolder.getContext().getString(
-            fulfillment?.let { fulfillmentAvailability(it) }?.textResId
+            fulfillment?.let { it.fulfillmentAvailability() }?.textResId
                 ?: when {
-                    bundle != null -> bundleAvailability(bundle)?.textResId
+                    bundle != null -> bundle.bundleAvailability()?.textResId
                         ?: ArticleTagType.UNKNOWN.textResId
                     else -> ArticleTagType.UNKNOWN.textResId
                 }
         )
 
         // An item already in the basket stays checked and cannot be toggled from its row.
-        bundleHolder.addToCheckBox.isChecked = searchItem.inBasket
-        bundleHolder.addToCheckBox.isEnabled = !searchItem.inBasket
+        bundleHolder.addToCheckBox.checked = searchItem.isInBasket
+        bundleHolder.addToCheckBox.isEnabled = !searchItem.isInBasket
         bundleHolder.addToCheckBox.setOnClickListener {
             onCheckChanged(position, it)
         }
@@ -149,8 +149,8 @@ internal class ClickAndCollectAdapter(
     private fun ImageView.loadImage(placeholder: ImageView, url: String) {
         Glide.with(context)
             .load(url)
-            .S0(ImageRequestOptions.noTransform())
-            .G0(object : ImageLoadListener() {
+            .apply(RequestOptions().dontTransform())
+            .listener(object : ImageLoadListener() {
                 // While loading, the placeholder takes the image view's place; a failure swaps
                 // them back.
                 override fun onLoadStarted() {
@@ -168,7 +168,7 @@ internal class ClickAndCollectAdapter(
 
     private fun onCheckChanged(position: Int, view: View) {
         // Reads inBasket at click time, not at bind time.
-        if (items[position].inBasket) {
+        if (items[position].isInBasket) {
             onManipulateListener.onDeselect(items[position])
         } else {
             onManipulateListener.onSelect(items[position], position)
@@ -181,13 +181,13 @@ internal class ClickAndCollectAdapter(
 
     private class BundleViewHolder(binding: CollectBasketSearchItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val container: ConstraintLayout = binding.container
-        val articleImage: ImageView = binding.articleImageView
-        val placeholderImage: ImageView = binding.placeholderImageView
-        val name: TextView = binding.name
+        val container: ConstraintLayout = binding.rootContainer
+        val articleImage: ImageView = binding.articleImage
+        val placeholderImage: ImageView = binding.placeholderImage
+        val name: TextView = binding.nameText
         val availabilityImage: ImageView = binding.availabilityImage
         val availabilityText: TextView = binding.availabilityText
-        val addToCheckBox: CompanionCheckBox = binding.addToCheckBox
-        val price: TextView = binding.price
+        val addToCheckBox: CompanionCheckBox = binding.checkBox
+        val price: TextView = binding.priceText
     }
 }
