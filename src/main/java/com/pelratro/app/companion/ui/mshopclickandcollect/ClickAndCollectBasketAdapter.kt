@@ -64,13 +64,13 @@ internal class ClickAndCollectBasketAdapter(
 		val bundle: CompanionBundle? = item.webshopArticle?.getBundleById(item.selectedBundleId)
 		// If no bundle is found, fall back to the article's cheapest bundle.
 		val bundleToUse: CompanionBundle? = bundle ?: item.webshopArticle?.getCheapestBundle(
-			searchFilterResult.getFulfillmentType(),
+			searchFilterResult.fulfillmentType,
 			false,
 			NetDallaBex.isNetPrice(defaultConfiguration.price)
 		)
 		// Get cheapest fulfiliment for selected fulfillment type.
 		val fulfillment: Fulfillment? = bundleToUse?.getCheapestFulfilmentForType(
-			searchFilterResult.getFulfillmentType(),
+			searchFilterResult.fulfillmentType,
 			NetDallaBex.isNetPrice(defaultConfiguration.price)
 		)
 		holder.nameView.text = item.name
@@ -83,9 +83,9 @@ internal class ClickAndCollectBasketAdapter(
 		val formatted = if (price == null) {
 			""
 		} else {
-			var type = fulfillment?.let { fulfillmentAvailability(it) }
+			var type = fulfillment?.let { it.fulfillmentAvailability() }
 			if (type == null) {
-				type = bundleToUse?.let { bundleAvailability(it) }
+				type = bundleToUse?.let { it.bundleAvailability() }
 			}
 			if (type !== UNKNOWN)
 				CompanionCurrency.format(price.toFloat(), defaultConfiguration.price.currency)
@@ -106,18 +106,18 @@ internal class ClickAndCollectBasketAdapter(
 		// label always describe the same availability.
 		holder.availabilityImageView.setImageResource(
 			if (fulfillment != null) {
-				fulfillmentImageResId(fulfillment, false)
+				fulfillment.fulfillmentImageResId(false)
 			} else if (bundleToUse != null) {
-				bundleImageResId(bundleToUse, false)
+				bundleToUse.bundleImageResId(false)
 			} else {
 				UNKNOWN.imageResId
 			}
 		)
-		val availabilityType = (fulfillment?.let { fulfillmentAvailability(it) }
-            ?: bundleToUse?.let { bundleAvailability(it) }
+		val availabilityType = (fulfillment?.let { it.fulfillmentAvailability() }
+            ?: bundleToUse?.let { it.bundleAvailability() }
             ?: UNKNOWN)
 		holder.availabilityTextView.text = holder.getContext2().getString(availabilityType.textResId)
-		val url: String? = bundleToUse?.largeImageUrls?.getOrNull(0)
+		val url: String? = bundleToUse?.getLargeImageUrls()?.getOrNull(0)
 		loadImage(holder.articleImageView, holder.placeholderImageView, url ?: "")
 		// Listeners are replaced on every bind so a recycled row acts on the item it currently
 		// shows.
@@ -147,8 +147,8 @@ internal class ClickAndCollectBasketAdapter(
 	private fun loadImage(imageView: ImageView, placeholderView: ImageView, url: String) {
 		Glide.with(imageView.context)
 			.load(url)
-			.S0(ImageRequestOptions.placeholderOptions())
-			.G0(
+			.apply(ImageRequestOptions.defaultOptions())
+			.listener(
 				object : ImageLoadListener() {
 					override fun onLoadStarted() {
 						placeholderView.setVisible(true)
@@ -165,7 +165,7 @@ internal class ClickAndCollectBasketAdapter(
 
 	private fun onMoreClick(position: Int, item: BasketItem, view: View) {
 		// Items without a webshop article count as UNKNOWN, which hides the article details entry.
-		val articleAvailability = (if (item.webshopArticle != null) articleAvailability(item.webshopArticle) else UNKNOWN)
+		val articleAvailability = (item.webshopArticle?.articleAvailability() ?: UNKNOWN)
 		showItemMenu(view, position, item, articleAvailability !== UNKNOWN)
 	}
 
