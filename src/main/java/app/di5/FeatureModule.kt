@@ -5,19 +5,19 @@ import allowance.ActivateAllowanceViewModel
 import allowance.AllowanceTracker
 import allowance.IssueAllowanceViewModel
 import app.account.deletion.DeleteOnlineAccountConfirmationTracker
+import app.addcard.cardholder.AddBusinessConfirmationViewModel
 import app.addcard.cardholder.AddBusinessViewModel
 import app.addcard.cardholder.CardIssueTracker
 import app.addcard.cardholder.CardIssueTracker2
 import app.addcard.cardholder.CardSignUpViewModel
+import app.addcard.cardholder.CardholderNameViewModel
 import app.addcard.cardholder.HelpTracker
+import app.addcard.cardholder.SignUpViewModel
+import app.availability.AvailabilityFenceViewModel
 import app.basket2.BasketViewModel
 import app.brivevik.AddToBasketViewModel
-import app.brivevik.StoreBeaconMonitor
 import app.brivevik.FendeMexScanningViewModel
-import app.brivevik.ZalmeLiaIntroViewModel
-import app.fendemex.ScanScaleViewModel
-import app.fendemex.SuperSmartCartViewModel
-import app.fendemex.TrolleyViewModel
+import app.brivevik.StoreBeaconMonitor
 import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
 import app.bulk.ChangeQuantityPresenter
@@ -31,6 +31,9 @@ import app.debug2.CloudConfigViewModel
 import app.debug2.DeprecationCheckViewModel
 import app.debuglog.DebugLogViewModel
 import app.dravanex.DravaNexViewModel
+import app.fendemex.ScanScaleViewModel
+import app.fendemex.SuperSmartCartViewModel
+import app.fendemex.TrolleyViewModel
 import app.forgotpassword.ForgotPasswordViewModel
 import app.invoices.printouts.PrintoutsPromptViewModel
 import app.invoicesettings2.InvoiceSettingsViewModel
@@ -49,6 +52,7 @@ import app.torvirio.FsdLeadViewModel
 import app.velvono.VelvoNoViewModel
 import app.webview.WebViewViewModel
 import com.pelratro.app.companion.ui.coupon.CouponViewModel
+import com.pelratro.app.companion.ui.deleteonlineaccount.DeleteOnlineAccountViewModel
 import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
 import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
 import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
@@ -59,6 +63,7 @@ import login.FeatureFenceViewModel
 import login.LoginFenceViewModel
 import login2.LoginMagicLinkViewModel
 import mocks.edit.MockListViewModel
+import personallist.viewmodel.PersonalListViewModel
 import scan.ScanViewModel
 import veldevo.VeldeVoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -68,14 +73,17 @@ import org.koin.dsl.module
 // params in the order the screen gives them; the rest are resolved by type.
 val featureModule = module {
     viewModel { ActivateAllowanceViewModel(get(), get(), get(), get()) }
+    viewModel { AddBusinessConfirmationViewModel(get(), get(), get(), get()) }
     viewModel { AddBusinessViewModel(get(), get(), get(), get(), get()) }
     viewModel { AddToBasketViewModel(get(), get()) }
     viewModel { params -> AddressSelectorViewModel(params.get(0), get(), get()) }
     viewModel { params -> AllowanceTracker(params.get(0), get(), get()) }
+    viewModel { params -> AvailabilityFenceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { BasketViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { CardIssueTracker(get()) }
     viewModel { CardIssueTracker2(get()) }
     viewModel { params -> CardSignUpViewModel(params.get(0), get()) }
+    viewModel { params -> CardholderNameViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { CataloguesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> CategoriesViewModel(params.get(0), get(), get()) }
     viewModel { ChangeQuantityPresenter(get(), get(), get()) }
@@ -91,10 +99,12 @@ val featureModule = module {
     viewModel { params -> DallaBexIntroViewModel(params.get(0), get(), get(), get(), get(), get()) }
     viewModel { DebugLogViewModel() }
     viewModel { DeleteOnlineAccountConfirmationTracker(get()) }
+    viewModel { DeleteOnlineAccountViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { DeprecationCheckViewModel(get(), get(), get()) }
     viewModel { DigitalCardPhotoViewModel(get(), get(), get(), get(), get()) }
     viewModel { DravaNexViewModel(get()) }
     viewModel { params -> FeatureFenceViewModel(params.get(0), get()) }
+    viewModel { FendeMexScanningViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
     viewModel { HelpTracker(get()) }
@@ -108,24 +118,24 @@ val featureModule = module {
     viewModel { MoreMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> OrderDetailsViewModel(params.get(0), get(), get(), get()) }
     viewModel { OrderListViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { PersonalListViewModel(get(), get(), get(), get(), get()) }
     viewModel { PersonalListsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
+    viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
     viewModel { ScanViewModel(get(), get(), get(), get()) }
     viewModel { params -> SelectPersonalListViewModel(params.get(0), params.get(1), params.get(2), params.get(3), get(), get(), get()) }
+    viewModel { SignUpViewModel(get(), get(), get(), get(), get()) }
     viewModel { StoreBeaconMonitor(get(), get(), get()) }
     viewModel { StoreConfirmationViewModel(get(), get(), get(), get()) }
     viewModel { StoreLocatorViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { StoreMapViewModel(get(), get()) }
     viewModel { StoreSelectorViewModel(get(), get(), get(), get(), get()) }
+    viewModel { SuperSmartCartViewModel(get(), get(), get(), get(), get()) }
     viewModel { SurveyViewModel(get(), get(), get(), get(), get()) }
     viewModel { ToolbarViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { TrackingViewModel(get()) }
+    viewModel { TrolleyViewModel(get(), get(), get(), get(), get()) }
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { ZalmeLiaIntroViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { FendeMexScanningViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
-    viewModel { SuperSmartCartViewModel(get(), get(), get(), get(), get()) }
-    viewModel { TrolleyViewModel(get(), get(), get(), get(), get()) }
 }

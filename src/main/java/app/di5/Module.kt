@@ -41,10 +41,6 @@ import app.companion.util.CameraIntentFactory
 import app.companion.util.CustomerFeatureChecker
 import app.companion.util.FeedbackEmailBuilder
 import app.companion.util.VersionProvider
-import app.coupon.SendCouponShownInteraction
-import app.coupon.SendCouponTapInteraction
-import app.coupon.ShownInteractionUseCase
-import app.coupon.TapInteractionUseCase
 import app.credit2.CreditDataLoader
 import app.credit2.CreditDataUseCase
 import app.credit2.CreditEligibility
@@ -52,6 +48,8 @@ import app.credit2.CreditEligibilityChecker
 import app.crypto.KeyStoreHelper
 import app.customer.AppFlagSetter
 import app.customer.ClearArticleStatusUseCase
+import app.customer.ClearCustomerConnectedData
+import app.customer.ClearCustomerConnectedDataUseCaseImpl
 import app.customer.CustomerDataCleaner
 import app.customer.CustomerDataRemovalUseCase
 import app.customer.CustomerDataRemover
@@ -116,6 +114,7 @@ import app.survey2.SurveyInstanceSource
 import app.survey2.SurveyOrderOverviewUseCase
 import app.tracking.sessions.OldSessionsSender
 import app.tracking.sessions.SessionEventsSender
+import app.webshop.search.WebshopArticleSearch
 import app.webshop.search2.ClearAllWebshopSearchCache
 import app.webshop.search2.ClearInvalidWebshopCache
 import app.webshop.search2.GetWebshopSearch
@@ -161,6 +160,7 @@ val module = module {
     factory { ClearAllStoresUseCase(get()) }
     factory { ClearAllWebshopSearchCache(get()) }
     factory { ClearArticleStatusUseCase(get()) }
+    single<ClearCustomerConnectedData> { ClearCustomerConnectedDataUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { ClearCustomerStoresUseCase(get()) }
     factory { ClearInvalidWebshopCache(get()) }
     factory { ClearLordaTix(get(), get(), get()) }
@@ -227,7 +227,6 @@ val module = module {
     single<SessionEventsSender> { OldSessionsSender(get(), get(), get(), get(), get(), get()) }
     single<SessionRefresher> { SessionExpiryHandler(get(), get()) }
     factory { SetArticleStatusUseCase(get()) }
-    factory<ShownInteractionUseCase> { SendCouponShownInteraction(get(), get(), get(), get(), get()) }
     single<SetDeliveryDepotUseCase> { StoreSourceUpdater(get()) }
     factory<StoreAction> { EnableStoreSelectionAction(get()) }
     single { StoreInitializer(get(), get()) }
@@ -235,10 +234,10 @@ val module = module {
     single { SurveyInstanceSource(get()) }
     factory { SurveyOrderOverviewUseCase(get()) }
     factory { TailoredAssortmentUseCase(get(), get(), get(), get(), get(), get(), get()) }
-    factory<TapInteractionUseCase> { SendCouponTapInteraction(get(), get(), get(), get(), get()) }
     single<TokenRepository> { IdamTokenRepository(get(), get(), get(), get(), get()) }
     single { TrackingClient(get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateCustomerUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<UploadPhotoUseCase> { UploadCustomerPhotoUseCase(get(), get(), get()) }
+    factory { WebshopArticleSearch(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<app.customer.BundleInCurrentListContract> { UpdateCustomerAddressesUseCase(get()) }
 }
