@@ -690,7 +690,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
             // This fragment receives the prefill, so prefillCredentials writes both values back
             // into the fields.
             setListener(this@LoginFragment)
-            setVisibilityListener(this@LoginFragment)
+            visibilityListener = this@LoginFragment
         }
     }
 

@@ -116,7 +116,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                         Spacer()
 
                         DebugTile(
-                            text = "StartFirebase Events Dialog",
+                            tileText = "StartFirebase Events Dialog",
                             onClick = {
                                 startActivity(Intent(requireContext(), PipActivity::class.java))
                                 dismiss()
@@ -125,13 +125,13 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                         Spacer()
 
                         DebugTile(
-                            text = "Crash App",
-                            onClick = { getCrashListener()?.onCrash() }
+                            tileText = "Crash App",
+                            onClick = { crashListener?.onCrash() }
                         )
                         Spacer()
 
                         DebugTile(
-                            text = "Mock API",
+                            tileText = "Mock API",
                             onClick = {
                                 requireActivity().startActivity(
                                     Intent(
@@ -146,15 +146,15 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                         // Runs in the lifecycle scope, so the clear is cancelled if the lifecycle
                         // is destroyed first. The menu stays open.
                         DebugTile(
-                            text = "Clear cached tokens",
+                            tileText = "Clear cached tokens",
                             onClick = {
-                                lifecycle.coroutineScope.launch { getClearTokensUseCase().invoke() }
+                                lifecycle.coroutineScope.launch { deleteAllTokens() }
                             }
                         )
                         Spacer()
 
                         DebugTile(
-                            text = "Clear cached OrderOverView",
+                            tileText = "Clear cached OrderOverView",
                             onClick = {
                                 lifecycle.coroutineScope.launch { cacheStore.deleteAll() }
                                 dismiss()
@@ -163,7 +163,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                         Spacer()
 
                         DebugTile(
-                            text = "Update Media",
+                            tileText = "Update Media",
                             onClick = {
                                 listener?.onUpdateMedia()
                                 dismiss()
@@ -172,26 +172,26 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                         Spacer()
 
                         DebugTile(
-                            text = "DallaBex : Clear Do Not Show Again",
+                            tileText = "DallaBex : Clear Do Not Show Again",
                             onClick = {
-                                lifecycle.coroutineScope.launch { getDallaBexRepository().clearStatus() }
+                                lifecycle.coroutineScope.launch { clearArticleStatusUseCase.clearStatus() }
                             }
                         )
                         Spacer()
 
                         DebugTile(
-                            text = "Kickback : Clear cached kickback",
+                            tileText = "Kickback : Clear cached kickback",
                             onClick = {
-                                lifecycle.coroutineScope.launch { getKickbackRepository().clearAll() }
+                                lifecycle.coroutineScope.launch { customerSource.clearAll() }
                             }
                         )
                         Spacer()
 
                         DebugTile(
-                            text = "Clear consent data",
+                            tileText = "Clear consent data",
                             onClick = {
                                 lifecycle.coroutineScope.launch {
-                                    val consentRepository = getConsentRepository()
+                                    val consentRepository = consentManager
                                     consentRepository.clearConsent()
                                 }
                             }
@@ -199,11 +199,11 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                         Spacer()
 
                         DebugTile(
-                            text = "Generate Invite",
+                            tileText = "Generate Invite",
                             onClick = {
                                 lifecycle.coroutineScope.launch {
 
-                                    val result = getCustomerUseCase()()
+                                    val result = getSelectedCustomer()
 
                                     // An allowance is issued only when the customer lookup
                                     // succeeds and the customer has an active business. A failed
@@ -226,7 +226,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                         Spacer()
 
                         DebugTile(
-                            text = "Delete credentials",
+                            tileText = "Delete credentials",
                             onClick = {
                                 tokenStore.clearCredentials()
                                 dismiss()
@@ -235,7 +235,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                         Spacer()
 
                         DebugTile(
-                            text = "Open CustomTab Web Browser",
+                            tileText = "Open CustomTab Web Browser",
                             onClick = {
                                 openMarketplaceInBrowser()
                             }

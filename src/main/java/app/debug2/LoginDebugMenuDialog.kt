@@ -17,7 +17,7 @@ import app.settings.SettingsStore.Credentials
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.ui.mocks.MocksActivity
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 /**
  * Debug menu for login. It lists saved credentials, saves or removes the credentials passed to
@@ -25,13 +25,13 @@ import org.koin.android.ext.android.getKoinScope
  */
 class LoginDebugMenuDialog : DebugMenuFragment() {
     val debugPreferences: SettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get(SettingsStore::class)
+        get<SettingsStore>()
     }
 
-    private var listener: LoginDebugListener? = null
+    private var listener: LoginPrefillListener? = null
 
     private fun onLoadUserClicked(user: Credentials, v: View) {
-        listener?.onLoadUser(user.username, user.password)
+        listener?.prefillCredentials(user.username, user.password)
         dismiss()
     }
     private fun onCrashClicked(v: View) {
@@ -43,7 +43,7 @@ class LoginDebugMenuDialog : DebugMenuFragment() {
 
     private fun onClearTokensClicked(v: View) {
         lifecycleScope.launch {
-            authService.emptyToken()
+            deleteAllTokens()
         }
     }
 
@@ -67,7 +67,7 @@ class LoginDebugMenuDialog : DebugMenuFragment() {
         private const val ARG_USERNAME = "args_username"
         private const val ARG_PASSWORD = "args_password"
 
-        fun create(username: String, password: String): LoginDebugMenuDialog {
+        fun newInstance(username: String, password: String): LoginDebugMenuDialog {
             val fragment = LoginDebugMenuDialog()
             val bundle = Bundle().apply {
                 putString(ARG_USERNAME, username)
@@ -78,7 +78,7 @@ class LoginDebugMenuDialog : DebugMenuFragment() {
         }
     }
 
-    fun setListener(listener: LoginDebugListener?) {
+    fun setListener(listener: LoginPrefillListener?) {
         this.listener = listener
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.errors2.ConsumableValue
 import app.meldalio.MeldaLioManager
-import push.PayloadHandler
+import app.payloads.PayloadHandler
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.pushpreference.PushPreferenceItem
 import com.pelratro.app.companion.ui.pushnotificationsettings.models.PushCategory
@@ -114,7 +114,7 @@ class PushNotificationSettingsViewModel(
 
     fun onViewAppear() {
         trackingClient.logViewAppearEventWithName("more-meldaLioCenter")
-        pushNotificationManager.registerForPush()
+        pushNotificationManager.ensureChannels()
     }
 
     /**
@@ -192,20 +192,20 @@ class PushNotificationSettingsViewModel(
                         is PushPreferenceItem.Category -> {
                             // Categories that PushCategory does not recognise are dropped and do
                             // not set wasShownCategory.
-                            val pushPreferenceCategoryItem = PushCategory.fromCategory(item.category)
+                            val pushPreferenceCategoryItem = PushCategory.findByName(item.category)
                             pushPreferenceCategoryItem?.let {
                                 wasShownCategory = true
                                 notificationItems.add(
                                     PushPreferenceAdapter.Item.PushPrefCategory(
-                                        categoryTitle = it.phraseStringId,
-                                        categoryDescription = it.phraseDiscriptionIdStringId,
-                                        flavourExpected = it.flavourExpected,
+                                        phraseStringId = it.phraseStringId,
+                                        descriptionPhraseStringId = it.phraseDiscriptionIdStringId,
+                                        isFlavourExpected = it.flavourExpected,
                                         isSubscribed = item.isSubscribed,
                                         isLoading = false,
-                                        areNotificationsEnabled = isNotificationsEnabled,
+                                        isCheckable = isNotificationsEnabled,
                                         category = item,
-                                        isChannelEnabled = pushNotificationManager.isChannelAllowed(it.channel.id),
-                                        mChannelName = it.channel
+                                        isAllowedToSendPushNotification = pushNotificationManager.canNotify(it.channel.id),
+                                        channel = it.channel
                                     )
                                 )
                             }
@@ -221,12 +221,12 @@ class PushNotificationSettingsViewModel(
 
                         is PushPreferenceItem.Section -> {
                             wasShownCategory = false
-                            PushSection.fromSection(item.section)?.let {
+                            PushSection.findByName(item.section)?.let {
                                 notificationItems.add(
                                     PushPreferenceAdapter.Item.PushPrefSection(
-                                        categoryTitle = it.phraseStringId,
+                                        phraseStringId = it.phraseStringId,
                                         section = item,
-                                        areNotificationsEnabled = isNotificationsEnabled
+                                        isCheckable = isNotificationsEnabled
                                     )
                                 )
                             }
@@ -234,7 +234,7 @@ class PushNotificationSettingsViewModel(
                     }
                 }
                 this.items = notificationItems
-                setUiState(if (this.items.isEmpty()) PushPreferenceState.EmptyState2 else PushPreferenceState.ContentState(this.items))
+                setUiState(if (this.items.isEmpty()) PushPreferenceState.EmptyState else PushPreferenceState.ContentState(this.items))
                 // Uses the raw list from the manager, not the mapped one. If every entry is
                 // dropped, EmptyState2 is shown but no empty-show event is logged.
                 logFetchSuccess(items.isEmpty())
@@ -276,7 +276,7 @@ class PushNotificationSettingsViewModel(
     }
 
     private fun areNotificationsEnabled(): Boolean {
-        return pushNotificationManager.areNotificationsEnabled()
+        return pushNotificationManager.notificationsEnabled()
     }
 
     private fun setUiState(state: PushPreferenceState) {

@@ -27,7 +27,7 @@ import java.util.Locale
  */
 class PushPreferenceAdapter(
     private val interacter: Interactor
-) : ListAdapter<Item, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<PushPreferenceAdapter.Item, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -210,9 +210,9 @@ class PushPreferenceAdapter(
                     headerText.setText(item.phraseStringId)
                     // The disabled icon is shown only for sections that cannot be checked.
                     if (!item.isCheckable) {
-                        imageViewDisabled.setVisible(true)
+                        disabledImage.setVisible(true)
                     } else {
-                        imageViewDisabled.setVisible(false)
+                        disabledImage.setVisible(false)
                     }
                 }
             }
@@ -224,28 +224,28 @@ class PushPreferenceAdapter(
                     // device locale. For example, "abc" becomes "ABC".
                     textviewPushPrefText.text =
                         if (item.isFlavourExpected) {
-                            getContext2(holder).getString(
+                            holder.getContext2().getString(
                                 item.phraseStringId,
-                                interacter.appVersionProvider.getFlavor().value.uppercase(
+                                interacter.appVersionProvider.flavor.value.uppercase(
                                     Locale.ROOT
                                 )
                             )
                         } else {
-                            getContext2(holder).getString(
+                            holder.getContext2().getString(
                                 item.phraseStringId,
                             )
                         }
 
                     textViewPushPrefDescritionText.text =
                         if (item.isFlavourExpected) {
-                            getContext2(holder).getString(
+                            holder.getContext2().getString(
                                 item.descriptionPhraseStringId,
-                                interacter.appVersionProvider.getFlavor().value.uppercase(
+                                interacter.appVersionProvider.flavor.value.uppercase(
                                     Locale.ROOT
                                 )
                             )
                         } else {
-                            getContext2(holder).getString(
+                            holder.getContext2().getString(
                                 item.descriptionPhraseStringId,
                             )
                         }

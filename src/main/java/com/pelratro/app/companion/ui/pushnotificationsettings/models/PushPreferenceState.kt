@@ -1,10 +1,12 @@
 package com.pelratro.app.companion.ui.pushnotificationsettings.models
 
+import com.pelratro.app.companion.ui.pushnotificationsettings.PushPreferenceAdapter
+
 /**
- * Only PreferenceItems carries data, as an untyped mixed list.
+ * Only ContentState carries data: the items the settings list shows.
  */
 sealed class PushPreferenceState {
-    data class PreferenceItems(val items: List<Any>) : PushPreferenceState()
+    data class ContentState(val items: List<PushPreferenceAdapter.Item>) : PushPreferenceState()
     object EmptyState : PushPreferenceState()
     object NoDataState : PushPreferenceState()
     object LoadingState : PushPreferenceState()
