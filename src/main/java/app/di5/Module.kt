@@ -1,10 +1,5 @@
 package app.di5
 
-import allowance.AllowanceTracker
-import app.account.deletion.DeleteOnlineAccountConfirmationTracker
-import app.addcard.cardholder.CardIssueTracker
-import app.addcard.cardholder.CardIssueTracker2
-import app.addcard.cardholder.HelpTracker
 import app.auth.BettyRealmClientTokenUseCase
 import app.auth.DeleteAllTokens
 import app.auth.GetAlexRealmClientToken
@@ -23,13 +18,12 @@ import app.auth2.CustomerTokenProvider
 import app.auth2.CustomerUpdater
 import app.auth2.DeepLinkResolver
 import app.auth2.LegacyCustomerTokenProvider
+import app.auth2.MagicLinkHandler
 import app.auth2.NativeSsoTokenRequester
+import app.auth2.PasswordlessLoginHandler
 import app.auth2.RedirectionResolver
 import app.auth2.SessionExpiryHandler
 import app.auth2.SessionRefresher
-import app.brivevik.StoreBeaconMonitor
-import app.bulk.ChangeQuantityPresenter
-import app.clickcollect.CheckoutSuccessTracker
 import app.companion.features.FeatureAvailability
 import app.companion.orderlists.CustomerOrderListsFetcherImpl
 import app.companion.orderlists.FeatureOrderListsFetcher
@@ -47,8 +41,14 @@ import app.companion.util.CameraIntentFactory
 import app.companion.util.CustomerFeatureChecker
 import app.companion.util.FeedbackEmailBuilder
 import app.companion.util.VersionProvider
+import app.coupon.SendCouponShownInteraction
+import app.coupon.SendCouponTapInteraction
+import app.coupon.ShownInteractionUseCase
+import app.coupon.TapInteractionUseCase
 import app.credit2.CreditDataLoader
 import app.credit2.CreditDataUseCase
+import app.credit2.CreditEligibility
+import app.credit2.CreditEligibilityChecker
 import app.crypto.KeyStoreHelper
 import app.customer.AppFlagSetter
 import app.customer.ClearArticleStatusUseCase
@@ -85,6 +85,7 @@ import app.logging2.Crypto
 import app.logging3.HistoryLogger
 import app.logging3.Logger2
 import app.lordatix.usecase.ClearLordaTix
+import app.passwordless.PasswordlessLogin
 import app.promotions.ClearRankedPromotions
 import app.pushnotification.FinishedEventsCheck
 import app.pushnotification.FinishedEventsChecker
@@ -137,6 +138,7 @@ import preferred.stores.ClearCustomerStoresUseCase
 import preferred.stores.GetHighestRankedStoreUseCase
 import preferred.stores.PreferredStoresUpdate
 import preferred.stores.PreferredStoresUpdater
+import signin.PasswordlessLoginImpl
 import stores.StoreInitializer
 import stores.StoreRefresher
 import org.koin.dsl.module
@@ -144,7 +146,6 @@ import org.koin.dsl.module
 // The use cases, trackers and helpers that screens and the other modules inject and no other module
 // defines; their constructor arguments are resolved by type.
 val module = module {
-    factory { params -> AllowanceTracker(params.get(0), get(), get()) }
     single { AppFlagSetter(get()) }
     single<AreThereRecommendedArticlesUseCase> { AreThereRecommendedArticlesUseCaseImpl(get(), get(), get(), get(), get()) }
     single<AuthRepository> { AuthenticationRepository(get(), get(), get()) }
@@ -157,10 +158,6 @@ val module = module {
     factory { BettyRealmClientTokenUseCase(get()) }
     single<BuildInfo> { VersionProvider() }
     single { CameraIntentFactory(get()) }
-    factory { CardIssueTracker(get()) }
-    factory { CardIssueTracker2(get()) }
-    single { ChangeQuantityPresenter(get(), get(), get()) }
-    factory { CheckoutSuccessTracker(get()) }
     factory { ClearAllStoresUseCase(get()) }
     factory { ClearAllWebshopSearchCache(get()) }
     factory { ClearArticleStatusUseCase(get()) }
@@ -171,6 +168,7 @@ val module = module {
     single<CompanionUserAgent> { AppUserAgent(get(), get()) }
     single { ConnectivityInterceptor(get()) }
     single<CreditDataUseCase> { CreditDataLoader(get(), get(), get(), get()) }
+    factory<CreditEligibility> { CreditEligibilityChecker(get(), get()) }
     single<Crypto> { TokenCrypto(get()) }
     single { CustomHeaderInterceptor(get()) }
     single<CustomerCreator> { NativeSsoTokenRequester(get(), get(), get(), get()) }
@@ -189,7 +187,6 @@ val module = module {
     factory<DeleteAccountAction> { DeleteOnlineAccountUseCase(get(), get(), get(), get()) }
     single { DeleteAllTokens(get()) }
     factory { DeleteArticleStatusUseCase(get()) }
-    factory { DeleteOnlineAccountConfirmationTracker(get()) }
     single { FeatureAvailability(get(), get()) }
     single<FeatureOrderListsFetcher> { FeatureOrderListsFetcherImpl(get(), get(), get(), get(), get()) }
     single<FeatureOrderListsRefresher> { FeatureOrderListsRefresherImpl(get(), get(), get(), get(), get()) }
@@ -203,15 +200,16 @@ val module = module {
     single<GetSelectedCustomer> { RepositorySelectedCustomerProvider(get()) }
     single<GetSelectedStore> { StoreProvider(get()) }
     factory { GetWebshopSearch(get()) }
-    factory { HelpTracker(get()) }
     single { InvoiceDownloader(get(), get(), get(), get()) }
     single<IsStoreSelectionConfirmed> { StoreSelectionReader(get()) }
     single { KeyStoreHelper() }
     single<Logger2> { HistoryLogger() }
     single<LogoutAllUser> { CustomerDataCleaner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<MagicLinkHandler> { PasswordlessLoginHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { MockInterceptor(get()) }
     single<OrderListsFetcher> { CustomerOrderListsFetcherImpl(get(), get(), get()) }
     single<OrderListsRefresher> { OrderListsRefresherImpl(get(), get(), get()) }
+    single<PasswordlessLogin> { PasswordlessLoginImpl(get(), get()) }
     single<PasswordlessRedirection> { CompanionPasswordlessRedirection(get(), get(), get()) }
     single<PreferredStoresUpdate> { PreferredStoresUpdater(get(), get(), get(), get()) }
     factory<PushNotificationTracker> { PushNotificationEventTracker(get(), get(), get(), get(), get()) }
@@ -229,14 +227,15 @@ val module = module {
     single<SessionEventsSender> { OldSessionsSender(get(), get(), get(), get(), get(), get()) }
     single<SessionRefresher> { SessionExpiryHandler(get(), get()) }
     factory { SetArticleStatusUseCase(get()) }
+    factory<ShownInteractionUseCase> { SendCouponShownInteraction(get(), get(), get(), get(), get()) }
     single<SetDeliveryDepotUseCase> { StoreSourceUpdater(get()) }
     factory<StoreAction> { EnableStoreSelectionAction(get()) }
-    single { StoreBeaconMonitor(get(), get(), get()) }
     single { StoreInitializer(get(), get()) }
     factory { StoreRefresher(get(), get(), get(), get(), get()) }
     single { SurveyInstanceSource(get()) }
     factory { SurveyOrderOverviewUseCase(get()) }
     factory { TailoredAssortmentUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    factory<TapInteractionUseCase> { SendCouponTapInteraction(get(), get(), get(), get(), get()) }
     single<TokenRepository> { IdamTokenRepository(get(), get(), get(), get(), get()) }
     single { TrackingClient(get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateCustomerUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
