@@ -26,8 +26,11 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.slf4j.LoggerFactory
-import repository.AssortmentTrackingRepository
-import session.AssortmentSessionRepository
+import app.assortment.tracking.AssortmentSessionTracker as AssortmentTrackingRepository
+import app.assortment.tracking.AssortmentSessionTracker as AssortmentSessionRepository
+import com.pelratro.app.companion.core.Feature
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.mapNotNull
 import app.assortment.tracking2.AssortmentListener
 
 object AssortmentSessionTracker : AssortmentListener, KoinComponent {
@@ -225,7 +228,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
     // scope and selectedStore above are shared with it.
     private val sessionTracker by inject<AssortmentSessionRepository>()
     private val countryRepository by inject<CountryRepository2>()
-    private val assortmentLogger = AssortmentTrackingLogger.logger()
+    private val assortmentLogger = AssortmentTrackingLogger.assortmentLogger
 
     var shownFlagsPlaceholder: AssortmentListener.VisibleArticleSource? = null
     private val pendingShownItems: MutableList<AssortmentListener.PendingArticleShownItem> = ArrayList()
@@ -247,10 +250,11 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         // Fire-and-forget: the identifier is stored only when the flow emits, so events recorded
         // before then carry a null sessionIdentifier.
         scope.launch {
-            sessionTracker.startAssortmentSession(sessionFeature)
+            sessionTracker.startSessionFlow(sessionFeature)
+                .mapNotNull { it.getOrNull() }
                 .collect { value ->
                     sessionRawValues.put(sessionFeature, value)
-                    assortmentLogger.log("Assortment session logged with identifier $value (${sessionFeature.name})")
+                    assortmentLogger.info("Assortment session logged with identifier $value (${sessionFeature.name})")
                 }
         }
     }
@@ -263,10 +267,11 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         currentSession = sessionFeature
 
         scope.launch {
-            sessionTracker.restartAssortmentSession(sessionFeature)
+            sessionTracker.restartSessionFlow(sessionFeature)
+                .mapNotNull { it.getOrNull() }
                 .collect { value ->
                     sessionRawValues.put(sessionFeature, value)
-                    assortmentLogger.log("Assortment session logged with identifier $value (${sessionFeature.name})")
+                    assortmentLogger.info("Assortment session logged with identifier $value (${sessionFeature.name})")
                 }
         }
     }
@@ -276,7 +281,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
      */
     override fun stopAssortmentSession(feature: SessionFeature?) {
         scope.launch {
-            sessionTracker.stopAssortmentSession(feature)
+            sessionTracker.stopSessionFlow(feature ?: currentSession ?: return@launch).collect()
         }
     }
 
@@ -320,7 +325,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         }
     }
 
-    override fun onBundleArticleInteracted(
+    override fun onArticleInteracted(
         interaction: ArticleInteraction,
         bundle: CompanionBundle,
         position: Int?,
@@ -352,7 +357,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
     }
 
     override fun onArticlesChanged(
-        key: String,
+        key: String?,
         override: SessionFeature?
     ) {
         // Only the latest snapshot matters, so an earlier job still waiting for the lock or
@@ -362,7 +367,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
 
         // The visible articles are read now, on the caller's thread; with no source set the
         // snapshot is empty and only ready items are flushed.
-        val visibleArticles = shownFlagsPlaceholder?.getVisibleArticles(key) ?: emptyList()
+        val visibleArticles = shownFlagsPlaceholder?.getVisibleArticles(key) ?: emptyList<Any?>()
 
         articlesChangedJob = scope.launch {
             val readyItems = mutex.withLock {
@@ -378,7 +383,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
                 visibleArticles.forEachIndexed { index, article ->
                     pendingShownItems += AssortmentListener.PendingArticleShownItem(
                         key,
-                        article,
+                        article as? WebshopArticle ?: return@forEachIndexed,
                         index,
                         System.currentTimeMillis()
                     )
@@ -419,12 +424,12 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         position: Int,
         feature: SessionFeature?
     ) {
-        val configuration = countryRepository.configuration()
+        val configuration = countryRepository.clearSelectedCountry()
 
         val articleViewModel = WebshopArticleController(
             article,
             ArticlePriceViewModel.ControllerCompanion(
-                isPromotionSearch = article.isPromoted,
+                isPromotionSearch = article.isPromoted(),
                 isDepotSelected = selectedStore().isDepot,
                 priceConfiguration = configuration.default.price,
                 searchFilterResult = AssortmentFilter.resultFor(
@@ -443,12 +448,11 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         // identifier yet. Availability counts AVAILABLE and LIMITED alike.
         val trackingEvent = AssortmentEvent(
             eventType = AssortmentSessionEventType.ARTICLE_INTERACTED.rawValue,
-            sessionIdentifier = sessionRawValues[feature],
-            articleInteraction = interaction.rawValue,
-            articleId = articleViewModel.bundle?.mgbId,
-            articleTitle = articleViewModel.description,
-            price = if (isNetPrice) articleViewModel.cheapestPrice?.articleNet else articleViewModel.cheapestPrice?.articleGross,
-            strikethroughPrice = if (isNetPrice) articleViewModel.cheapestPrice?.strikeThroughNet else articleViewModel.cheapestPrice?.strikeThroughGross,
+            interaction = interaction.rawValue,
+            productId = articleViewModel.bundle?.getMgbId(),
+            productTitle = articleViewModel.description,
+            productPrice = if (isNetPrice) articleViewModel.cheapestPrice?.articleNet else articleViewModel.cheapestPrice?.articleGross,
+            productStrikeThroughPrice = if (isNetPrice) articleViewModel.cheapestPrice?.strikeThroughNet else articleViewModel.cheapestPrice?.strikeThroughGross,
             timestamp = System.currentTimeMillis(),
             position = position,
             hasImage = articleViewModel.largeImageUrls.isNotEmpty(),
@@ -456,14 +460,14 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
                 ArticleTagType.AVAILABLE,
                 ArticleTagType.LIMITED
             ),
-            isPromotion = article.isPromoted,
-            isBulkDiscount = articleViewModel.hasBulkDiscounts
+            onPromotions = article.isPromoted(),
+            onBMPL = articleViewModel.hasBulkDiscounts()
         )
 
         // Every result the flow emits is logged; a flow that emits nothing logs nothing.
-        sessionTracker.addEventFlow(trackingEvent, feature)
+        sessionTracker.addEventFlow(trackingEvent, feature ?: currentSession ?: return)
             .collect { result ->
-                assortmentLogger.log("Assortment event ${interaction.rawValue} logged with identifier $result (${feature?.name ?: "current session"})")
+                assortmentLogger.info("Assortment event ${interaction.rawValue} logged with identifier $result (${feature?.name ?: "current session"})")
             }
     }
 
@@ -472,7 +476,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         article: WebshopArticle,
         feature: SessionFeature?
     ) {
-        val configuration = countryRepository.configuration()
+        val configuration = countryRepository.clearSelectedCountry()
 
         // Shown events always build the controller as a promotion search, while the event's
         // isPromotion still comes from the article.
@@ -494,11 +498,10 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
 
         val trackingEvent = AssortmentEvent(
             eventType = AssortmentSessionEventType.ARTICLE_SHOWN.rawValue,
-            sessionIdentifier = sessionRawValues[feature],
-            articleId = articleViewModel.bundle?.mgbId,
-            articleTitle = articleViewModel.description,
-            price = if (isNetPrice) articleViewModel.cheapestPrice?.articleNet else articleViewModel.cheapestPrice?.articleGross,
-            strikethroughPrice = if (isNetPrice) articleViewModel.cheapestPrice?.strikeThroughNet else articleViewModel.cheapestPrice?.strikeThroughGross,
+            productId = articleViewModel.bundle?.getMgbId(),
+            productTitle = articleViewModel.description,
+            productPrice = if (isNetPrice) articleViewModel.cheapestPrice?.articleNet else articleViewModel.cheapestPrice?.articleGross,
+            productStrikeThroughPrice = if (isNetPrice) articleViewModel.cheapestPrice?.strikeThroughNet else articleViewModel.cheapestPrice?.strikeThroughGross,
             timestamp = System.currentTimeMillis(),
             position = position,
             hasImage = articleViewModel.largeImageUrls.isNotEmpty(),
@@ -506,13 +509,13 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
                 ArticleTagType.AVAILABLE,
                 ArticleTagType.LIMITED
             ),
-            isPromotion = article.isPromoted,
-            isBulkDiscount = articleViewModel.hasBulkDiscounts
+            onPromotions = article.isPromoted(),
+            onBMPL = articleViewModel.hasBulkDiscounts()
         )
 
-        sessionTracker.addEventFlow(trackingEvent, feature)
+        sessionTracker.addEventFlow(trackingEvent, feature ?: currentSession ?: return)
             .collect { result ->
-                assortmentLogger.log("Assortment event logged with identifier $result (${feature?.name ?: "current session"})")
+                assortmentLogger.info("Assortment event logged with identifier $result (${feature?.name ?: "current session"})")
             }
     }
 
@@ -528,24 +531,23 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         // null. cartId is set only for AddToCart interactions.
         val trackingEvent = AssortmentEvent(
             eventType = AssortmentSessionEventType.ARTICLE_INTERACTED.rawValue,
-            sessionIdentifier = sessionRawValues[feature],
-            articleInteraction = interaction.rawValue,
-            articleId = article.productId.toString(),
-            articleTitle = article.title,
-            price = null,
-            strikethroughPrice = null,
+            interaction = interaction.rawValue,
+            productId = article.productId.toString(),
+            productTitle = article.title,
+            productPrice = null,
+            productStrikeThroughPrice = null,
             timestamp = System.currentTimeMillis(),
             position = position,
             hasImage = null,
             isAvailable = null,
-            isPromotion = isPromotion,
-            isBulkDiscount = isBulkDiscount,
+            onPromotions = isPromotion,
+            onBMPL = isBulkDiscount,
             cartId = (interaction as? ArticleInteraction.AddToCart)?.cartId
         )
 
-        sessionTracker.addEventFlow(trackingEvent, feature)
+        sessionTracker.addEventFlow(trackingEvent, feature ?: currentSession ?: return)
             .collect { result ->
-                assortmentLogger.log("Assortment event ${interaction.rawValue} logged with identifier $result (${feature?.name ?: "current session"})")
+                assortmentLogger.info("Assortment event ${interaction.rawValue} logged with identifier $result (${feature?.name ?: "current session"})")
             }
     }
 
@@ -555,12 +557,12 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         position: Int?,
         feature: SessionFeature?
     ) {
-        val configuration = countryRepository.configuration()
+        val configuration = countryRepository.clearSelectedCountry()
 
         val articleViewModel = ArticlePriceViewModel(
             bundle,
             ArticlePriceViewModel.ControllerCompanion(
-                isPromotionSearch = bundle.isPromoted,
+                isPromotionSearch = bundle.isPromoted(),
                 isDepotSelected = selectedStore().isDepot,
                 priceConfiguration = configuration.default.price,
                 searchFilterResult = AssortmentFilter.resultFor(
@@ -575,12 +577,11 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
 
         val trackingEvent = AssortmentEvent(
             eventType = AssortmentSessionEventType.ARTICLE_INTERACTED.rawValue,
-            sessionIdentifier = sessionRawValues[feature],
-            articleInteraction = interaction.rawValue,
-            articleId = articleViewModel.bundle?.mgbId,
-            articleTitle = articleViewModel.description,
-            price = if (isNetPrice) articleViewModel.cheapestPrice?.articleNet else articleViewModel.cheapestPrice?.articleGross,
-            strikethroughPrice = if (isNetPrice) articleViewModel.cheapestPrice?.strikeThroughNet else articleViewModel.cheapestPrice?.strikeThroughGross,
+            interaction = interaction.rawValue,
+            productId = articleViewModel.bundle?.getMgbId(),
+            productTitle = articleViewModel.description,
+            productPrice = if (isNetPrice) articleViewModel.cheapestPrice?.articleNet else articleViewModel.cheapestPrice?.articleGross,
+            productStrikeThroughPrice = if (isNetPrice) articleViewModel.cheapestPrice?.strikeThroughNet else articleViewModel.cheapestPrice?.strikeThroughGross,
             timestamp = System.currentTimeMillis(),
             position = position,
             hasImage = articleViewModel.largeImageUrls.isNotEmpty(),
@@ -588,14 +589,28 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
                 ArticleTagType.AVAILABLE,
                 ArticleTagType.LIMITED
             ),
-            isPromotion = bundle.isPromoted,
-            isBulkDiscount = articleViewModel.hasBulkDiscounts,
+            onPromotions = bundle.isPromoted(),
+            onBMPL = articleViewModel.hasBulkDiscounts(),
             cartId = (interaction as? ArticleInteraction.AddToCart)?.cartId
         )
 
-        sessionTracker.addEventFlow(trackingEvent, feature)
+        sessionTracker.addEventFlow(trackingEvent, feature ?: currentSession ?: return)
             .collect { result ->
-                assortmentLogger.log("Assortment event ${interaction.rawValue} logged with identifier $result (${feature?.name ?: "current session"})")
+                assortmentLogger.info("Assortment event ${interaction.rawValue} logged with identifier $result (${feature?.name ?: "current session"})")
             }
     }
 }
+
+/**
+ * The core feature whose search filters an assortment session's articles are priced with; features
+ * without their own filters get null, so the selected country's filters apply.
+ */
+private val SessionFeature.feature: Feature?
+    get() = when (this) {
+        SessionFeature.ASSORTMENT_SEARCH, SessionFeature.PERSONAL_LIST_SEARCH -> Feature.Search
+        SessionFeature.RANKED_PROMOTIONS, SessionFeature.SEARCH_PROMOTION -> Feature.Promotions
+        SessionFeature.PRICE_CHECKER -> Feature.SearchScanBarcode
+        SessionFeature.CLICK_COLLECT, SessionFeature.CLICK_COLLECT_RECENTLY_BOUGHT -> Feature.MShopClickAndCollect
+        SessionFeature.ORDER_LIST -> Feature.OrderLists
+        else -> null
+    }

@@ -903,11 +903,11 @@ class SearchViewModel(
     }
 
     fun notifyFeatureOpened(sessionFeature: SessionFeature) {
-        sessionTracker.notifyFeatureOpened(sessionFeature)
+        sessionTracker.restartSession(sessionFeature)
     }
 
     fun startAssortmentSession(sessionFeature: SessionFeature) {
-        sessionTracker.startAssortmentSession(sessionFeature)
+        sessionTracker.startSession(sessionFeature)
     }
 
     private suspend fun sendFeatureOpenEvent(sourceName: FirebaseSource) {

@@ -91,7 +91,7 @@ class SuggestionsViewModel(
   }
 
   fun openSession(sessionFeature: SessionFeature) {
-    AssortmentSessionTracker.startAssortmentSession(sessionFeature)
+    AssortmentSessionTracker.startSession(sessionFeature)
   }
 
   fun getArticlesPage(start: Int, length: Int): List<WebshopArticle> {

@@ -9,7 +9,9 @@ import app.store.GetSelectedStore
 import app.stores.StoreManager
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.models.tracking.SessionScope
+import com.pelratro.app.companion.data.models.tracking.assortment.ArticleInteraction
 import com.pelratro.app.companion.data.models.tracking.assortment.AssortmentEvent
+import com.pelratro.app.companion.data.models.tracking.assortment.AssortmentSessionEventType
 import com.pelratro.app.companion.data.models.tracking.assortment.AssortmentSession
 import com.pelratro.app.companion.data.models.tracking.assortment.SessionFeature
 import com.pelratro.app.companion.data.repositories.AssortmentTrackingRepository
@@ -154,4 +156,30 @@ class AssortmentSessionTracker(
                 { emit(Result.failure(it)) },
             )
         }
+
+    // The event has no count field of its own: the count goes into its position.
+    fun addArticleInteractedEvent(
+        interaction: ArticleInteraction,
+        articleName: String,
+        feature: SessionFeature,
+        count: Int,
+    ): Flow<Result<String>> = addEventFlow(
+        AssortmentEvent(
+            eventType = AssortmentSessionEventType.ARTICLE_INTERACTED.rawValue,
+            interaction = interaction.rawValue,
+            productTitle = articleName,
+            timestamp = System.currentTimeMillis(),
+            position = count,
+        ),
+        feature,
+    )
+
+    fun addArticleShownEvent(count: Int, feature: SessionFeature): Flow<Result<String>> = addEventFlow(
+        AssortmentEvent(
+            eventType = AssortmentSessionEventType.ARTICLE_LIST_SHOWN.rawValue,
+            timestamp = System.currentTimeMillis(),
+            position = count,
+        ),
+        feature,
+    )
 }

@@ -24,8 +24,10 @@ interface AssortmentListener {
      */
     data class PendingArticleShownItem(
         val id: String?,
+        val article: WebshopArticle,
+        val position: Int,
         val timestamp: Long,
-        var wasSent: Boolean
+        var wasSent: Boolean = false
     )
 
     fun stopAssortmentSession(feature: SessionFeature? = null)

@@ -1,0 +1,7 @@
+package tracking
+
+/**
+ * An article as the assortment session names it in its interaction events.
+ */
+@JvmInline
+value class Article(val rawValue: String)
