@@ -1,5 +1,8 @@
 package app.di5
 
+import app.availability.AvailabilityFenceViewModel
+import app.suggestions2.SuggestionsViewModel
+import com.pelratro.app.companion.ui.product.ProductViewModel
 import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
 import allowance.AllowanceTracker
@@ -128,4 +131,7 @@ val featureModule = module {
     viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
     viewModel { SuperSmartCartViewModel(get(), get(), get(), get(), get()) }
     viewModel { TrolleyViewModel(get(), get(), get(), get(), get()) }
+    viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { SuggestionsViewModel(get(), get(), get(), get()) }
+    viewModel { params -> AvailabilityFenceViewModel(params.get(0), get(), get(), get(), get()) }
 }
