@@ -1,5 +1,8 @@
 package app.di5
 
+import app.availability.AvailabilityFenceViewModel
+import app.suggestions2.SuggestionsViewModel
+import com.pelratro.app.companion.ui.product.ProductViewModel
 import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
 import allowance.AllowanceTracker
@@ -138,4 +141,6 @@ val featureModule = module {
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { SuggestionsViewModel(get(), get(), get(), get()) }
 }
