@@ -57,6 +57,7 @@ import mocks.edit.MockListViewModel
 import scan.ScanViewModel
 import veldevo.VeldeVoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import app.promotions.preview.PromotionsPreviewViewModel
 import org.koin.dsl.module
 
 // The view models of the screens. Arguments that a screen passes with parametersOf are taken from
@@ -118,4 +119,5 @@ val featureModule = module {
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -87,6 +87,8 @@ import app.logging3.Logger2
 import app.lordatix.usecase.ClearLordaTix
 import app.passwordless.PasswordlessLogin
 import app.promotions.ClearRankedPromotions
+import app.promotions.PromotionsExpiryChecker
+import app.promotions.RankedPromotionsFetcher
 import app.pushnotification.FinishedEventsCheck
 import app.pushnotification.FinishedEventsChecker
 import app.pushnotification.PushNotificationEventTracker
@@ -212,8 +214,10 @@ val module = module {
     single<PasswordlessLogin> { PasswordlessLoginImpl(get(), get()) }
     single<PasswordlessRedirection> { CompanionPasswordlessRedirection(get(), get(), get()) }
     single<PreferredStoresUpdate> { PreferredStoresUpdater(get(), get(), get(), get()) }
+    factory { PromotionsExpiryChecker(get(), get()) }
     factory<PushNotificationTracker> { PushNotificationEventTracker(get(), get(), get(), get(), get()) }
     single { QualtricsTriggerManager(get(), get()) }
+    factory { RankedPromotionsFetcher(get(), get(), get(), get(), get(), get()) }
     single { RecommendationsCacheCleaner(get(), get(), get()) }
     factory<RemoveStoreSelectionConfirmation> { DisableStoreSelectionAction(get()) }
     factory { RequestNativeSsoToken(get()) }
