@@ -1,6 +1,5 @@
 package app.di5
 
-import app.availability.AvailabilityFenceViewModel
 import app.suggestions2.SuggestionsViewModel
 import com.pelratro.app.companion.ui.product.ProductViewModel
 import addressselector.AddressSelectorViewModel
@@ -70,6 +69,7 @@ import personallist.viewmodel.PersonalListViewModel
 import scan.ScanViewModel
 import veldevo.VeldeVoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import app.promotions.preview.PromotionsPreviewViewModel
 import org.koin.dsl.module
 
 // The view models of the screens. Arguments that a screen passes with parametersOf are taken from
@@ -143,4 +143,5 @@ val featureModule = module {
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { SuggestionsViewModel(get(), get(), get(), get()) }
+    viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
