@@ -8,7 +8,7 @@ import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList
 import com.pelratro.app.companion.domain.models.lordatix.CompanionOrderDeliveryStatus
 import com.pelratro.app.companion.ui.orderlists.OrderListsActivity
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import media.MediaItem
+import app.models.local.MediaItem
 import util.AppLogger
 
 /**
@@ -100,7 +100,7 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
         // Reported before navigating, so it is recorded even if navigation throws.
         fragment.getHomeViewModelOf().onPersonalizationRequested()
         fragment.navigateUsingNavController(
-            HomeFragmentDirections.actionHome(FirebaseParameters.FirebaseSource.Home)
+            HomeFragmentDirections.actionToShowAllowance(FirebaseParameters.FirebaseSource.Home)
         )
     }
 
