@@ -1,7 +1,5 @@
 package app.di5
 
-import app.suggestions2.SuggestionsViewModel
-import com.pelratro.app.companion.ui.product.ProductViewModel
 import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
 import allowance.AllowanceTracker
@@ -47,14 +45,17 @@ import app.personallist2.PersonalListsViewModel
 import app.personallist2.SelectPersonalListViewModel
 import app.photo.DigitalCardPhotoViewModel
 import app.privacysettings.ConsentPersonalizationViewModel
+import app.promotions.preview.PromotionsPreviewViewModel
 import app.search.categories.CategoriesViewModel
 import app.storemap.ui.StoreMapViewModel
+import app.suggestions2.SuggestionsViewModel
 import app.survey.SurveyViewModel
 import app.torvirio.FsdLeadViewModel
 import app.velvono.VelvoNoViewModel
 import app.webview.WebViewViewModel
 import com.pelratro.app.companion.ui.coupon.CouponViewModel
 import com.pelratro.app.companion.ui.deleteonlineaccount.DeleteOnlineAccountViewModel
+import com.pelratro.app.companion.ui.product.ProductViewModel
 import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
 import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
 import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
@@ -69,7 +70,6 @@ import personallist.viewmodel.PersonalListViewModel
 import scan.ScanViewModel
 import veldevo.VeldeVoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import app.promotions.preview.PromotionsPreviewViewModel
 import org.koin.dsl.module
 
 // The view models of the screens. Arguments that a screen passes with parametersOf are taken from
@@ -124,6 +124,8 @@ val featureModule = module {
     viewModel { PersonalListViewModel(get(), get(), get(), get(), get()) }
     viewModel { PersonalListsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
+    viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
     viewModel { ScanViewModel(get(), get(), get(), get()) }
     viewModel { params -> SelectPersonalListViewModel(params.get(0), params.get(1), params.get(2), params.get(3), get(), get(), get()) }
@@ -133,6 +135,7 @@ val featureModule = module {
     viewModel { StoreLocatorViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { StoreMapViewModel(get(), get()) }
     viewModel { StoreSelectorViewModel(get(), get(), get(), get(), get()) }
+    viewModel { SuggestionsViewModel(get(), get(), get(), get()) }
     viewModel { SuperSmartCartViewModel(get(), get(), get(), get(), get()) }
     viewModel { SurveyViewModel(get(), get(), get(), get(), get()) }
     viewModel { ToolbarViewModel(get(), get(), get(), get(), get(), get()) }
@@ -141,7 +144,4 @@ val featureModule = module {
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { SuggestionsViewModel(get(), get(), get(), get()) }
-    viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -133,6 +133,7 @@ import com.pelratro.app.companion.data.api.datadog.DataDogEventHandlerImpl
 import com.pelratro.app.companion.data.api.datadog.DataDogInterceptor
 import com.pelratro.app.companion.data.models.CompanionPasswordlessRedirection
 import com.pelratro.app.companion.data.models.CompanionUserAgent
+import com.pelratro.app.companion.ui.mshopclickandcollect.ClickAndCollectAdapter
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 import preferred.stores.ClearAllStoresUseCase
 import preferred.stores.ClearCustomerStoresUseCase
@@ -167,6 +168,7 @@ val module = module {
     factory { ClearInvalidWebshopCache(get()) }
     factory { ClearLordaTix(get(), get(), get()) }
     factory { ClearRankedPromotions(get()) }
+    single { params -> ClickAndCollectAdapter(get(), params.get(0), params.get(1)) }
     single<CompanionUserAgent> { AppUserAgent(get(), get()) }
     single { ConnectivityInterceptor(get()) }
     single<CreditDataUseCase> { CreditDataLoader(get(), get(), get(), get()) }
