@@ -58,10 +58,10 @@ class ScanFragment :
      * fragment's context.
      */
     fun getAppContext(): Context = requireContext().applicationContext
-    override fun getFocusRing(): FocusRing = binding.cortexScan.focusRing
+    override fun getFocusRing(): FocusRing = binding.cortexScan.getFocusRing()
 
     override fun getPreviewView(): PreviewView? {
-        return binding.cortexScan.cameraXPreviewView
+        return binding.cortexScan.getCameraXPreviewView()
     }
 
     override fun bindActions() = Unit
@@ -157,7 +157,7 @@ class ScanFragment :
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
             // observe scanner state
-            scannerState
+            scanState
                 .onEach { setScannerState(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -220,8 +220,8 @@ class ScanFragment :
 
         viewModel.addToShopList(
             listId = listId,
-            articleId = shopVariantId,
-            bundleId = shopBundleId,
+            shopVariantId = shopVariantId,
+            shopBundleId = shopBundleId,
             trackingSource = trackingSource
         )
     }
@@ -231,12 +231,12 @@ class ScanFragment :
         parentTrackingSource: FirebaseSource,
     ) {
         navigateUsingNavController(
-            ScanFragmentDirections.productDirections(
+            ScanFragmentDirections.actionScanFragmentToProductFragment(
                 ProductArgs(
-                    trackingSource = Feature.SearchScanBarcode,
-                    productId = product.shopVariantId,
-                    productsSharedElements = product.name,
-                    parentTrackingSource = parentTrackingSource + FirebaseSource.BarcodeScanner
+                    feature = Feature.SearchScanBarcode,
+                    id = product.shopVariantId,
+                    productName = product.name,
+                    trackingSource = parentTrackingSource + FirebaseSource.BarcodeScanner
                 )
             )
         )

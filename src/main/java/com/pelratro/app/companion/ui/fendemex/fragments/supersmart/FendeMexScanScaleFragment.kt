@@ -15,7 +15,7 @@ import app.errors2.vibrate
 import app.databinding.CortexScanBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navargs.ClickAndCollectAdapter
+import navargs.FendeMexScanScaleFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.preview.ui.BarcodeResult
 import app.preview.ui.PreviewListenerRegistry
@@ -38,7 +38,7 @@ class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_f
      */
     private val binding: CortexScanBinding by fragmentViewBinding { fragment -> CortexScanBinding.bind(fragment.requireView()) }
 
-    private val navArgs by navArgs<ClickAndCollectAdapter>()
+    private val navArgs by navArgs<FendeMexScanScaleFragmentArgs>()
 
     private fun onFlashClick(v: View) {
         viewModel.toggleEnabled()
@@ -46,8 +46,8 @@ class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_f
 
     private fun onNavigateEvent(it: ConsumableValue<Unit>) {
         // Navigate only once per success event
-        if (it.getContentIfNotHandled() != null) {
-            navigateUsingNavController(ScanScaleFragmentDirections.factory(navArgs.orderCode))
+        if (it.consume() != null) {
+            navigateUsingNavController(ScanScaleFragmentDirections.toTrolleyValidation(navArgs.source))
         }
     }
 
@@ -92,7 +92,7 @@ class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_f
             model.success.observe(viewLifecycleOwner, ::onNavigateEvent)
             model.failure.observe(viewLifecycleOwner, ::onScaleError)
             model.state.observe(viewLifecycleOwner, ::onTorchStateChanged)
-            model.processingFlow
+            model.processingState
                 .onEach { binding.successfullyAddedImageView.setVisible(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
@@ -106,9 +106,9 @@ class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_f
      */
     val scannerContext get() = requireContext().applicationContext
 
-    override fun getPreviewView() = binding.scanView.cameraXPreviewView
+    override fun getPreviewView() = binding.cortextScanView.getCameraXPreviewView()
 
-    override fun getFocusRing() = binding.scanView.focusRing
+    override fun getFocusRing() = binding.cortextScanView.getFocusRing()
 
     override fun addListener(result: BarcodeResult) {
         // Decoding stops before the result is handed on, so no second barcode is read while this
@@ -116,7 +116,7 @@ class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_f
         // resumes.
         setDecodingState(PreviewState.STOPPED)
         vibrate()
-        viewModel.onBarcodeScanned(result)
+        viewModel.onScanResult(result)
     }
 
     override fun onDestroyView() {

@@ -11,7 +11,7 @@ import app.view.binding.fragmentViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.cortexscanner.FocusRing
-import com.pelratro.app.companion.databinding.FendeMexTrolleyScanFragmentBinding
+import app.databinding.FendeMexTrolleyScanFragmentBinding
 import com.pelratro.app.companion.utils.base.BaseActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.errors2.ConsumableValue
@@ -44,20 +44,20 @@ class FendeMexTrolleyScanFragment :
      * The view lifecycle is exposed instead of the fragment's, so whatever the scanner ties to it
      * ends when the view is destroyed.
      */
-    override val lifecycleOwner: LifecycleOwner
-        get() = viewLifecycleOwner
+    override fun getLifecycleOwner(): LifecycleOwner =
+        viewLifecycleOwner
 
     /**
      * The application context is used so the scanner never holds a reference to the Activity.
      */
-    override val appContext: Context
+    val appContext: Context
         get() = requireContext().applicationContext
 
-    override val previewView: PreviewView
-        get() = binding.cortexScanView.cameraXPreviewView
+    override fun getPreviewView(): PreviewView =
+        binding.cortextScanView.getCameraXPreviewView()
 
-    override val focusRing: FocusRing
-        get() = binding.cortexScanView.focusRing
+    override fun getFocusRing(): FocusRing =
+        binding.cortextScanView.getFocusRing()
 
     /**
      * consume() returns null once the value has been taken, so a LiveData redelivery after the
@@ -66,7 +66,7 @@ class FendeMexTrolleyScanFragment :
     private fun handleNavigateEvent(event: ConsumableValue<Unit>) {
         event.consume()?.let {
             navigateUsingNavController(
-                FendeMexTrolleyScanFragmentDirections.toStoreSelectionDirect(args.storeId)
+                TrolleyScanFragmentDirections.toFendeMexScanning(args.source)
             )
         }
     }
@@ -104,7 +104,7 @@ class FendeMexTrolleyScanFragment :
 
     private fun onChooseStore() {
         navigateUsingNavController(
-            FendeMexTrolleyScanFragmentDirections.toStoreSelection(true, args.storeId)
+            TrolleyScanFragmentDirections.toFendeMexIntroduction(true, args.source)
         )
         viewModel.onWrongStoreChoose()
     }
@@ -139,7 +139,7 @@ class FendeMexTrolleyScanFragment :
     override fun addListener(result: BarcodeResult) {
         setScanState(PreviewState.STOPPED)
         vibrate()
-        viewModel.onBarcodeScanned(result)
+        viewModel.onScanResult(result)
     }
 
     fun addScanInteracter(interacter: PreviewHost) {

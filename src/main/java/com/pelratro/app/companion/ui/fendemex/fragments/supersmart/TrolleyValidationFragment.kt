@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
@@ -77,19 +77,19 @@ class TrolleyValidationFragment : BaseFragment(R.layout.fragment_trolley_validat
     }
 
     private fun playAnimation(integer: Int) {
-        binding.lottieView.n()
+        binding.lottieView.cancelAnimation()
         binding.lottieView.setAnimation(integer)
-        binding.lottieView.z()
+        binding.lottieView.playAnimation()
     }
 
     private fun bindActionButton(feedback: ScanFeedback) {
         val actionButton = binding.actionButton
         // Visibility follows isTracked for every variant, so Hidden only clears the listener.
-        actionButton.isVisible = feedback.isTracked
+        actionButton.isVisible = feedback.tracked
         when (feedback) {
             is ScanFeedback.ShowMyCard -> {
-                // The version name is formatted into the button's string resource.
-                actionButton.text = getString(feedback.code, versionProvider.versionName().value)
+                // The app flavour's name is formatted into the button's string resource.
+                actionButton.text = getString(feedback.code, versionProvider.flavor.value)
                 actionButton.setOnClickListener { onActionButtonClick(feedback, it) }
             }
             is ScanFeedback.Refresh -> {
@@ -130,7 +130,7 @@ class TrolleyValidationFragment : BaseFragment(R.layout.fragment_trolley_validat
         // The result goes into the destination's saved state under "FendeMexResult" before
         // navigating back, so that screen can read it when it resumes. getBackStackEntry throws if
         // the destination is not on the back stack.
-        baseNavController.getBackStackEntry(destinationId)
+        getBaseNavController().getBackStackEntry(destinationId)
             .savedStateHandle["FendeMexResult"] = FendeMexResultWrapper(viewModel.fendeMexResult)
         navigateBack(destinationId)
     }
@@ -180,7 +180,7 @@ class TrolleyValidationFragment : BaseFragment(R.layout.fragment_trolley_validat
     }
 
     private fun setupBottomSheet() {
-        if (isAccessibilityOptionsActive) {
+        if (isAccessibilityOptionsActive()) {
             binding.digitalFragmentContainer.contentDescription = constructContentDescription(
                 R.string.Voiceover_OverlayController_Title,
                 R.string.Voiceover_OverlayController_Maximized
@@ -219,9 +219,9 @@ class TrolleyValidationFragment : BaseFragment(R.layout.fragment_trolley_validat
         // wired.
         val digitalCardFragment = childFragmentManager.findFragmentByTag("digital_card_fragment") as? ModalDigitalCardFragment
         digitalCardFragment?.apply {
-            setOnCollapseListener { collapseBottomSheet() }
+            setBackPressedListener { collapseBottomSheet() }
             // Closing the card takes the same path as back: the exit dialog.
-            setOnCloseListener { dismissTrolley() }
+            setDismissListener { dismissTrolley() }
         }
     }
 
