@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.stores.MetroStore
-import com.pelratro.app.companion.databinding.FendeMexStoreSelectorLayoutBinding
+import app.databinding.FendeMexStoreSelectorLayoutBinding
 import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 import com.pelratro.app.companion.utils.customviews.SelectedStoreView
@@ -29,7 +29,7 @@ import app.errors2.registerStartActivityForResult
 import app.storelist.StoreIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.LocationPermission
-import permissions.PermissionHelper
+import app.permission.ICameraPermissionRequest
 import app.brivevik.StoreSelectorViewModel
 
 class FendeMexStoreSelectorFragment :
@@ -63,7 +63,7 @@ class FendeMexStoreSelectorFragment :
      * This is created lazily because createPermissionDialog() calls requireContext(). It therefore
      * must not be used before the fragment is attached.
      */
-    private val locationPermissionHelper: PermissionHelper by lazy {
+    private val locationPermissionHelper: ICameraPermissionRequest by lazy {
         createPermissionDialog()
     }
 
@@ -83,7 +83,7 @@ class FendeMexStoreSelectorFragment :
     }
 
     private fun startScanIfPermitted() {
-        if (locationPermissionHelper.checkPermission()) {
+        if (locationPermissionHelper.isGranted()) {
             viewModel.showDepotVisibility()
         }
     }
@@ -131,10 +131,10 @@ class FendeMexStoreSelectorFragment :
         binding.startButton.setOnClickListener {
             onConfirmClicked(it)
         }
-        binding.selectedStoreView.setOnStoreChangedClicked {
+        binding.selectedStoreView.onStoreChangedClicked = {
             onStoreChangedClicked()
         }
-        binding.selectedStoreView.setOnStoreChooseClicked {
+        binding.selectedStoreView.onStoreChooseClicked = {
             onStoreChooseClicked()
         }
         viewModel.storeList.observe(viewLifecycleOwner) {
@@ -165,7 +165,7 @@ class FendeMexStoreSelectorFragment :
     }
 
     private fun onStoreStateChanged(it: SelectedStoreView.StoreState) {
-        binding.selectedStoreView.setState(it)
+        binding.selectedStoreView.state = it
     }
 
     private fun onStoreNameChanged(it: String) {
@@ -213,7 +213,7 @@ class FendeMexStoreSelectorFragment :
         // The result launcher is registered in onCreate because the Activity Result API requires
         // registration before the fragment is started.
         storeSelectorLauncher =
-            registerStartActivityForResult(this) { resutl -> onStoreSelectorResult(resutl) }
+            registerStartActivityForResult { resutl -> onStoreSelectorResult(resutl) }
     }
 
     private fun onStoreSelectorResult(resutl: ActivityResult) {
