@@ -42,7 +42,7 @@ import com.pelratro.app.companion.ui.signup.RegistrationActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import login.state.LoginState
-import login.state.LoginState.LoadingState
+import login.state.LoginState.Loading
 import login.state.LoginState.LoginOutcome
 import login.state.LoginState.LoginOutcome.CancelledOutcome
 import login.state.LoginState.LoginOutcome.CodeCountOutcome
@@ -56,7 +56,7 @@ import login.state.LoginState.LoginOutcome.DismissedOutcome
 import login.state.LoginState.LoginOutcome.FailedOutcome
 import login.state.LoginState.LoginOutcome.IdleOutcome
 import login.state.LoginState.LoginOutcome.LabelledErrorOutcome
-import login.state.LoginState.LoginOutcome.PasswordMismatchOutcome
+import login.state.LoginState.LoginOutcome.BlockedOutcome
 import login.state.LoginState.LoginOutcome.PendingOutcome
 import login.state.LoginState.LoginOutcome.RetryOutcome
 import login.state.LoginState.LoginOutcome.ToggleOutcome
@@ -187,7 +187,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
     }
 
     private fun onCountryMismatchConfirmed() {
-        viewModel.onWrongCountryAlertConfirmed()
+        viewModel.onWrongCountryAlertOkClicked()
     }
 
     /**
@@ -216,7 +216,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
     private fun showResetPasswordDialog() {
         AlertDialogBuilder(requireContext())
             .setBody(R.string.Login_Support_ResetPassword_Title)
-            .setPositiveButtonWithListener(R.string.General_OK, object : AlertDialogBuilder.DialogButtonListener {
+            .setPositiveButtonWithListener(R.string.General_OK, object : AlertDialogBuilder.DialogActionListener {
                 override fun onAction(dialog: AlertDialog, builder: AlertDialogBuilder) {
                     val transaction =
                         activity?.supportFragmentManager?.beginTransaction()
@@ -232,22 +232,22 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
     private fun showSignUpDialog() {
         AlertDialogBuilder(requireContext())
             .setBody(R.string.Login_Support_Signup_Title)
-            .setPositiveButtonWithListener(R.string.General_OK, object : AlertDialogBuilder.DialogButtonListener {
+            .setPositiveButtonWithListener(R.string.General_OK, object : AlertDialogBuilder.DialogActionListener {
                 override fun onAction(dialog: AlertDialog, builder: AlertDialogBuilder) {
                     resultLauncher?.launch(
                         Intent(requireActivity(), RegistrationActivity::class.java).apply {
                             // Brings an existing registration activity to the front instead of
                             // stacking a second one.
                             flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-                            putExtra("source_extra", TrackedScreen.LoginScreen)
+                            putExtra("source_extra", TrackedScreen.Login)
                         }
                     )
-                    viewModel.onSignUpPromptConfirmed()
+                    viewModel.onSignUpPromptOkClicked()
                 }
             })
-            .setNegativeButton(R.string.General_Cancel, onAction = object : AlertDialogBuilder.DialogButtonListener {
+            .setNegativeListener(R.string.General_Cancel, object : AlertDialogBuilder.DialogActionListener {
                 override fun onAction(dialog: AlertDialog, builder: AlertDialogBuilder) {
-                    viewModel.onSignUpPromptCancelled()
+                    viewModel.onSignUpPromptCancelClicked()
                     // Cancelling also dismisses, so onSignUpDialogShown reports the prompt hidden
                     // after this.
                     dialog.cancel()
@@ -282,30 +282,30 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
         resultLauncher?.launch(
             Intent(requireActivity(), RegistrationActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-                putExtra("source_extra", TrackedScreen.LoginScreen)
+                putExtra("source_extra", TrackedScreen.Login)
             }
         )
     }
 
     private fun onUsernameFocus() {
-        viewModel.onLoginRetry()
+        viewModel.onUsernameSubmitted()
     }
 
     private fun onPasswordFocus() {
-        viewModel.onLoginAction()
+        viewModel.onPasswordSubmitted()
     }
 
     private fun onLoginClick(@Suppress("UNUSED_PARAMETER") view: View) {
         hideSoftKeyboard(requireActivity())
-        viewModel.onLoginButtonClicked()
+        viewModel.onLoginClicked()
     }
 
     private fun onNavigationClick(@Suppress("UNUSED_PARAMETER") view: View) {
         // Hidden before the back press, while this view still has its window token.
         inputMethodManager.hideSoftInputFromWindow(binding.loginUsernameEditText.windowToken, 0)
-        viewModel.onNavigationClicked()
+        viewModel.onCancelClicked()
         requireActivity().onBackPressed()
-        binding.loginForgottenPwButton.setVisible(viewModel.isPasswordlessSupportedBlocking())
+        binding.loginForgottenPwButton.setVisible(viewModel.isFeatureAvailable())
         binding.loginSignUpButton.apply {
             // Waits for layout so that isVisibleInScrollView measures real positions. The result
             // is stored so the layout listener restores it after the keyboard closes.
@@ -332,7 +332,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
                 setButtonsVisibility(errorState.isRetryable, errorState.isDismissible)
             }
             is FailedOutcome,
-            is PasswordMismatchOutcome -> {
+            is BlockedOutcome -> {
                 setButtonsVisibility(errorState.isRetryable, errorState.isDismissible)
                 // Both fields are marked, but the message only appears under the password field,
                 // so the pair shows a single message. The same pattern is used by the branches
@@ -343,7 +343,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
 
             is LabelledErrorOutcome -> {
                 setButtonsVisibility(errorState.isRetryable, errorState.isDismissible)
-                val label = errorState.labelJson
+                val label = errorState.label
 
                 // With no label a generic text is shown. A retryable failure only gets a snackbar
                 // and leaves the fields unmarked; a final one marks the fields.
@@ -484,7 +484,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
                     binding.loginUsernameTextInputLayout.setErrorWithoutMessage(100L)
                     binding.loginUsernameEditText.setText("")
 
-                    if (isAccessibilityEnabled) {
+                    if (isAccessibilityEnabled()) {
                         binding.loginUsernameTextInputLayout.accessibilityClick()
                         playAccessibilityAnnouncement(R.string.Voiceover_Login_EmailEmpty)
                     }
@@ -497,7 +497,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
                     // If both fields are empty, only the email announcement plays, so one message
                     // is spoken per attempt.
                     if (!errorState.appFlag) {
-                        if (isAccessibilityEnabled) {
+                        if (isAccessibilityEnabled()) {
                             binding.loginUsernameTextInputLayout.accessibilityClick()
                             playAccessibilityAnnouncement(R.string.Voiceover_Login_PasswordEmpty)
                         }
@@ -571,9 +571,9 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
         super.bindLiveData()
         // Collected in the view's lifecycle scope, so collection stops when the view is destroyed
         // and binding is not touched afterwards.
-        viewModel.viewStateFlowCollector.onEach { loginState ->
+        viewModel.getViewStateFlowCollector().onEach { loginState ->
             when (loginState) {
-                is LoadingState -> {
+                is Loading -> {
                     // While loading, the fields lose focus and all three buttons are disabled.
                     // This blocks a second submit until an outcome arrives.
                     binding.loginBottomImageView.setVisible(true)
@@ -586,15 +586,15 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
 
                 is PasswordlessLogin -> {
                     setFormEnabled(true)
-                    setButtonsVisibility(true, loginState.isRetryable)
-                    binding.loginSignUpButton.isGone = !loginState.isRetryable
+                    setButtonsVisibility(true, loginState.isSignUpAvailable)
+                    binding.loginSignUpButton.isGone = !loginState.isSignUpAvailable
                     binding.lottieProgress.setProgressVisible(false)
                     binding.loginPasswordTextInputLayout.isGone = true
                     binding.loginForgottenPwButton.isGone = true
                 }
 
                 is PasswordLogin -> {
-                    setButtonsVisibility(false, loginState.isRetryable)
+                    setButtonsVisibility(false, loginState.isSignUpAvailable)
                     setFormEnabled(true)
                     binding.lottieProgress.setProgressVisible(false)
                     // Asks the autofill service to offer saved credentials now that the password
@@ -606,10 +606,10 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
                     requireActivity()
                         .supportFragmentManager
                         .beginTransaction()
-                        .replace(R.id.container, LoginMagicLinkFragment.newInstance(loginState.username), "LoginMagicLinkFragment")
+                        .replace(R.id.container, MagicLinkFragment.newInstance(loginState.username), "LoginMagicLinkFragment")
                         .addToBackStack("LoginMagicLinkFragment")
                         .commit()
-                    viewModel.refreshLoginState()
+                    viewModel.restoreLoginMode()
                 }
 
                 is SuccessfulLogin -> {
@@ -638,23 +638,23 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
             ActivityResultContracts.StartActivityForResult()
         ) { onRegistrationResult(it) }
         // Runs again whenever the fragment is recreated, e.g. after a configuration change.
-        viewModel.onContinueClicked()
+        viewModel.onOpened()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Tied to the fragment's own destruction, not its view's, so it is not triggered while the
         // fragment only sits on the back stack.
-        viewModel.onLoginDismissed()
+        viewModel.onClosed()
     }
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Passes true when the fragment becomes hidden.
-        viewModel.onVisibilityChanged(hidden)
+        viewModel.onHiddenChanged(hidden)
     }
     override fun onNavigationCalled() {
         super.onNavigationCalled()
-        viewModel.onScreenHidden()
+        viewModel.onDialogHidden()
     }
     override fun onPause() {
         super.onPause()
@@ -670,7 +670,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
     }
     override fun onReturnFromFragment() {
         super.onReturnFromFragment()
-        viewModel.onScreenShown()
+        viewModel.onDialogShown()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -690,7 +690,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
             // This fragment receives the prefill, so prefillCredentials writes both values back
             // into the fields.
             setListener(this@LoginFragment)
-            setVisibilityListener(this@LoginFragment)
+            visibilityListener = this@LoginFragment
         }
     }
 

@@ -1,6 +1,6 @@
 package login
 
-import B6.f
+import kotlinx.coroutines.flow.Flow
 
 import app.companion.util.JwtDecoder
 
@@ -8,7 +8,7 @@ import app.auth.AuthException
 import app.auth.Credentials
 
 import app.zenralor.SendMagicLinkUseCase
-import app.zenralor.RequestNewAlexRealmCustomerTokenAndSave
+import app.auth.token.RequestNewAlexRealmCustomerTokenAndSave
 
 import app.logging2.Base64Encoder
 import app.logging2.logErrorByName
@@ -40,12 +40,13 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.Parameters
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 
+import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.errors.login.UserInfoErrors
 import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
 import com.pelratro.app.companion.data.storages.models.HomeFeature
 import com.pelratro.app.companion.data.storages.models.QuickNavigationMenu
 
-import com.pelratro.app.companion.networking.models.APIErrors
+import app.errors.ApiException
 import app.errors.IdamException
 
 import preferred.stores.PreferredStoresUpdate
@@ -90,7 +91,7 @@ class LoginViewModel (
 
     private var viewState: LoginState = LoginState.PasswordlessLogin(false)
     private val viewStateFlow = MutableStateFlow(viewState)
-    private val viewStateFlowCollector: f<LoginState> = viewStateFlow
+    private val viewStateFlowCollector: Flow<LoginState> = viewStateFlow
 
     private val trimmedUsername: String?
         get() = username
@@ -158,12 +159,12 @@ class LoginViewModel (
         return loadCountryPolicies() != null
     }
 
-    fun getViewStateFlowCollector(): f<LoginState> {
+    fun getViewStateFlowCollector(): Flow<LoginState> {
         return viewStateFlowCollector
     }
 
     fun isFeatureAvailable(): Boolean {
-        return runBlocking { featureAvailability.isAvailable() }
+        return runBlocking { featureAvailability.isFeatureEnabled(Feature.ForgotPassword) }
     }
 
     private fun runValidatedLogin() {
@@ -178,7 +179,7 @@ class LoginViewModel (
             }
 
             if (hasUsername) {
-                setViewState(LoginState.LoadingState)
+                setViewState(LoginState.Loading)
                 // hasUsername has just confirmed that trimmedUsername is non-null and not empty
                 // after trimming.
                 checkPasswordlessSupport(trimmedUsername!!)
@@ -187,7 +188,7 @@ class LoginViewModel (
 
             // Only the username is flagged as missing, because the passwordless path does not need
             // a password yet.
-            setViewState(LoginState.Error.MissingCredentials(true, false, canRegister()))
+            setViewState(LoginState.LoginOutcome.ToggleOutcome(true, false, canRegister()))
         }
     }
 
@@ -204,24 +205,24 @@ class LoginViewModel (
                         WebshopLocale(countryManager.country.codeLowerCase).toString()
                     )
                         .onSuccess {
-                            setViewState(LoginState.MagicLinkSent(email))
+                            setViewState(LoginState.SuccessfulMagicLink(email))
                         }
                         .onFailure { error ->
                             logErrorByName(error, "LoginViewModel", "checkPasswordlessSupport()")
                             val state = when (error) {
-                                is AuthException.InvalidRequest ->
-                                    LoginState.Error.MagicLinkFailed(error.reason, canRegister())
-                                is AuthException.RequestFailed -> {
+                                is AuthException.MagicLinkForbidden ->
+                                    LoginState.LoginOutcome.CodeLabelOutcome(error.code, canRegister())
+                                is AuthException.WrappedApiError -> {
                                     // A code is passed only when the wrapped error is an
                                     // APIErrors. Otherwise MagicLinkFailed gets null.
-                                    val code = if (error.error is APIErrors) {
-                                        (error.error as APIErrors).code.toString()
+                                    val code = if (error.apiError is ApiException) {
+                                        (error.apiError as ApiException).statusCode.toString()
                                     } else {
                                         null
                                     }
-                                    LoginState.Error.MagicLinkFailed(code, canRegister())
+                                    LoginState.LoginOutcome.CodeLabelOutcome(code, canRegister())
                                 }
-                                else -> LoginState.Error.Generic(isInteractive, canRegister(), null)
+                                else -> LoginState.LoginOutcome.LabelledErrorOutcome(isInteractive, canRegister(), null)
                             }
                             setViewState(state)
                         }
@@ -242,7 +243,7 @@ class LoginViewModel (
                 // NoFound leaves isInteractive unchanged, so a retry goes through the passwordless
                 // check again instead of falling back to password login.
                 if (error is UserInfoErrors.NoFound) {
-                    setViewState(LoginState.Error.UserNotFound(isInteractive, canRegister()))
+                    setViewState(LoginState.LoginOutcome.IdleOutcome(isInteractive, canRegister()))
                 } else {
                     if (isInteractive) {
                         setViewState(LoginState.PasswordLogin(canRegister()))
@@ -260,42 +261,42 @@ class LoginViewModel (
         val usernamePresent = hasUsername
         val passwordPresent = hasPassword
         if (usernamePresent && passwordPresent) {
-            setViewState(LoginState.LoadingState)
+            setViewState(LoginState.Loading)
             login(trimmedUsername!!, trimmedPassword!!)
             return
         }
         // For example, a username with a blank password gives MissingCredentials(false, true,
         // ...).
-        setViewState(LoginState.Error.MissingCredentials(!usernamePresent, !passwordPresent, canRegister()))
+        setViewState(LoginState.LoginOutcome.ToggleOutcome(!usernamePresent, !passwordPresent, canRegister()))
     }
 
     suspend fun login(username: String, password: String) {
         requestNewAlexRealmCustomerTokenAndSave(Credentials.PasswordCredentials(username, password))
             .onSuccess { token ->
-                val tokenCountry = JwtDecoder(base64).decode(token.accessToken).countryCode
+                val tokenCountry = JwtDecoder(base64).parseJwt(token.accessToken).countryCode()
                     .lowercase(Locale.ROOT)
                 // A token issued for a different country than the selected one ends in
                 // WrongCountry, and no customer is added or updated.
                 if (countryManager.country.codeLowerCase == tokenCountry) {
-                    val existingCustomer = userManager.findCustomerByUsername(username)
+                    val existingCustomer = userManager.findCustomerByExternalId(username)
                     // An unknown username is added as a new customer. A known one is reactivated
                     // and its stored credentials are replaced with the ones just used.
                     val isNewCustomer = if (existingCustomer == null) {
                         userManager.addCustomer(username, password)
                         true
                     } else {
-                        userManager.activateCustomer(existingCustomer)
-                        userManager.updateCustomerCredentials(existingCustomer, username, password)
+                        userManager.switchCustomer(existingCustomer)
+                        userManager.updateCustomerDetails(existingCustomer, username, password)
                         false
                     }
                     // Set before fetching the selected customer, so the flag is set even when that
                     // fetch fails.
-                    setHasEverLoggedIn()
-                    userManager.fetchSelectedCustomer(true)
+                    setHasEverLoggedIn.setFlagEnabled()
+                    userManager.refreshSelectedCustomer(true)
                         .onSuccess { customer ->
-                            userManager.setSelectedCustomer(customer)
-                            userManager.logCustomerEvent(Parameters.Values.Event.ADD.rawValue)
-                            pushRegistrationManager.register()
+                            userManager.logBusinessStateEvent(customer)
+                            userManager.logAccountUpdate(Parameters.Values.Event.ADD.rawValue)
+                            pushRegistrationManager.resetLastRegistrationTime()
                             // Store preference setup runs only on the first login of this
                             // username, and only when the fetched customer is the selected one.
                             if (isNewCustomer && customer.isSelected) {
@@ -306,39 +307,39 @@ class LoginViewModel (
                             logLoginResponse(Parameters.Values.Login.Response.NONE.rawValue)
                             trackingClient.logSuccessfulStandartLogin(customer)
                             trackingClient.logTier3Login(customer)
-                            setViewState(LoginState.LoggedIn)
+                            setViewState(LoginState.SuccessfulLogin)
                         }
                         .onFailure { error ->
-                            getSelectedCustomer().onSuccess { userManager.selectCustomer(it) }
+                            getSelectedCustomer().onSuccess { userManager.switchCustomer(it) }
                             logErrorByName(error, "LoginViewModel", "updateSelectedCustomer()")
                             // Branches are tried in order, so the specific APIErrors subtypes must
                             // stay above the general APIErrors branch.
                             val state = when (error) {
-                                is APIErrors.Timeout -> {
+                                is ApiException.NetworkException -> {
                                     logLoginResponse(Parameters.Values.Login.Response.TIMEOUT.rawValue)
-                                    LoginState.Error.Timeout(isInteractive, canRegister())
+                                    LoginState.LoginOutcome.DismissedOutcome(isInteractive, canRegister())
                                 }
-                                is APIErrors.BadRequest -> LoginState.Error.BadRequest(isInteractive, canRegister())
-                                is APIErrors.Unauthorized -> LoginState.Error.Unauthorized(isInteractive, canRegister())
-                                is APIErrors.Forbidden -> LoginState.Error.Forbidden(isInteractive, canRegister())
-                                is APIErrors.NotFound -> LoginState.Error.NotFound(isInteractive, canRegister())
-                                is APIErrors.ServerError -> {
+                                is ApiException.BadRequestException -> LoginState.LoginOutcome.PendingOutcome(isInteractive, canRegister())
+                                is ApiException.UnauthorizedException -> LoginState.LoginOutcome.FailedOutcome(isInteractive, canRegister())
+                                is ApiException.ForbiddenException -> LoginState.LoginOutcome.BlockedOutcome(isInteractive, canRegister())
+                                is ApiException.NotFoundException -> LoginState.LoginOutcome.CancelledOutcome(isInteractive, canRegister())
+                                is ApiException.ServerException -> {
                                     logLoginResponse(Parameters.Values.Login.Response.FIVEHUNDRED.rawValue)
-                                    LoginState.Error.ServerError(isInteractive, canRegister())
+                                    LoginState.LoginOutcome.RetryOutcome(isInteractive, canRegister())
                                 }
-                                is APIErrors -> {
+                                is ApiException -> {
                                     // Any other APIErrors reports its code in the Generic state.
                                     // Non-API errors report null.
-                                    val code = error.code.toString()
-                                    LoginState.Error.Generic(isInteractive, canRegister(), code)
+                                    val code = error.statusCode.toString()
+                                    LoginState.LoginOutcome.LabelledErrorOutcome(isInteractive, canRegister(), code)
                                 }
-                                else -> LoginState.Error.Generic(isInteractive, canRegister(), null)
+                                else -> LoginState.LoginOutcome.LabelledErrorOutcome(isInteractive, canRegister(), null)
                             }
                             setViewState(state)
                         }
                 } else {
                     setViewState(
-                        LoginState.Error.WrongCountry(countryManager.country.codeLowerCase, tokenCountry, canRegister())
+                        LoginState.LoginOutcome.CountryMismatchOutcome(countryManager.country.codeLowerCase, tokenCountry, canRegister())
                     )
                 }
             }
@@ -347,40 +348,40 @@ class LoginViewModel (
                 if (error is IdamException) {
                     // On an IdAM failure, a stored customer matching these credentials, if any, is
                     // selected again.
-                    userManager.findCustomer(username, password)?.let { userManager.selectCustomer(it) }
+                    userManager.findCustomerByIdAndCode(username, password)?.let { userManager.switchCustomer(it) }
 
                     when (error) {
-                        is IdamException.WrongUsername -> {
+                        is IdamException.UnknownAccountException -> {
                             // The current error is added to errorHistory only after this check, so
                             // repeated compares it with the previous recorded IdamException, never
                             // with itself.
                             val repeated = errorHistory.isNotEmpty() &&
-                                errorHistory.last() is IdamException.WrongUsername
-                            setViewState(LoginState.Error.WrongUsername(error.description, repeated, canRegister()))
+                                errorHistory.last() is IdamException.UnknownAccountException
+                            setViewState(LoginState.LoginOutcome.CodeFlaggedOutcome(error.idamErrorCode, repeated, canRegister()))
                         }
-                        is IdamException.Blocked ->
-                            setViewState(LoginState.Error.AccountBlocked(error.description, canRegister()))
-                        is IdamException.WrongPassword ->
+                        is IdamException.BlockedAccountException ->
+                            setViewState(LoginState.LoginOutcome.CodeEntryOutcome(error.idamErrorCode, canRegister()))
+                        is IdamException.InvalidCredentialsException ->
                             setViewState(
-                                LoginState.Error.WrongPassword(
-                                    error.description, error.remainingAttempts, true, canRegister()
+                                LoginState.LoginOutcome.CodeCountOutcome(
+                                    error.idamErrorCode, error.code, true, canRegister()
                                 )
                             )
-                        is IdamException.InvalidCredentials ->
-                            setViewState(LoginState.Error.InvalidCredentials(error.description, true, canRegister()))
-                        is IdamException.Locked ->
-                            setViewState(LoginState.Error.AccountLocked(error.description, canRegister()))
+                        is IdamException.InactiveStateException ->
+                            setViewState(LoginState.LoginOutcome.CodeFlagOutcome(error.idamErrorCode, true, canRegister()))
+                        is IdamException.LockedAccountException ->
+                            setViewState(LoginState.LoginOutcome.CodeOnlyOutcome(error.idamErrorCode, canRegister()))
                         else ->
-                            setViewState(LoginState.Error.Generic(isInteractive, canRegister(), null))
+                            setViewState(LoginState.LoginOutcome.LabelledErrorOutcome(isInteractive, canRegister(), null))
                     }
 
                     // Only these four kinds send a Login.Response event. InvalidCredentials and
                     // other IdamException kinds send none.
                     val response = when (error) {
-                        is IdamException.WrongUsername -> Parameters.Values.Login.Response.USERNAME.rawValue
-                        is IdamException.WrongPassword -> Parameters.Values.Login.Response.PASSWORD.rawValue
-                        is IdamException.Locked -> Parameters.Values.Login.Response.LOCKED.rawValue
-                        is IdamException.Blocked -> Parameters.Values.Login.Response.BLOCKED.rawValue
+                        is IdamException.UnknownAccountException -> Parameters.Values.Login.Response.USERNAME.rawValue
+                        is IdamException.InvalidCredentialsException -> Parameters.Values.Login.Response.PASSWORD.rawValue
+                        is IdamException.LockedAccountException -> Parameters.Values.Login.Response.LOCKED.rawValue
+                        is IdamException.BlockedAccountException -> Parameters.Values.Login.Response.BLOCKED.rawValue
                         else -> null
                     }
                     if (response != null) {
@@ -393,20 +394,20 @@ class LoginViewModel (
                     // Here ServerError logs the five-hundred response but is shown as Generic
                     // carrying its code.
                     val state = when (error) {
-                        is APIErrors.Timeout -> {
+                        is ApiException.NetworkException -> {
                             logLoginResponse(Parameters.Values.Login.Response.TIMEOUT.rawValue)
-                            LoginState.Error.Timeout(isInteractive, canRegister())
+                            LoginState.LoginOutcome.DismissedOutcome(isInteractive, canRegister())
                         }
-                        is APIErrors.ServerError -> {
+                        is ApiException.ServerException -> {
                             logLoginResponse(Parameters.Values.Login.Response.FIVEHUNDRED.rawValue)
-                            val code = error.code.toString()
-                            LoginState.Error.Generic(isInteractive, canRegister(), code)
+                            val code = error.statusCode.toString()
+                            LoginState.LoginOutcome.LabelledErrorOutcome(isInteractive, canRegister(), code)
                         }
-                        is APIErrors -> {
-                            val code = error.code.toString()
-                            LoginState.Error.Generic(isInteractive, canRegister(), code)
+                        is ApiException -> {
+                            val code = error.statusCode.toString()
+                            LoginState.LoginOutcome.LabelledErrorOutcome(isInteractive, canRegister(), code)
                         }
-                        else -> LoginState.Error.Generic(isInteractive, canRegister(), null)
+                        else -> LoginState.LoginOutcome.LabelledErrorOutcome(isInteractive, canRegister(), null)
                     }
                     setViewState(state)
                 }

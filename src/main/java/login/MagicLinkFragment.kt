@@ -63,14 +63,14 @@ class MagicLinkFragment : BaseFragment2() {
             val isResendEnabled = viewModel.resendEnabled.collectAsState(true)
 
             MagicLinkScreen(
-                loading = loading,
-                isResendEnabled = isResendEnabled,
-                onResendMagicLink = viewModel::onSendAgainClicked2,
-                goToEmailApp = this::openEmailApp,
-                goBack = {
+                isLoaderVisible = loading,
+                isResendTimerVisible = isResendEnabled,
+                onSendEmailAgainClicked = viewModel::onSendAgainClicked2,
+                onOpenEmailAppClicked = this::openEmailApp,
+                onBackClicked = {
                     requireActivity().supportFragmentManager.popBackStack()
                 },
-                onTimerTick = viewModel::onTimerTick,
+                onResendTimeTick = viewModel::onTimerTick,
             )
         }
         return composeView

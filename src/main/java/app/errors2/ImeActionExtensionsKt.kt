@@ -17,3 +17,18 @@ fun TextView.setOnImeAction(action: () -> Unit) {
         }
     }
 }
+
+/**
+ * Runs onDone when the keyboard's Done key is pressed in this field and consumes that key; other
+ * keys are left to the field.
+ */
+fun TextView.setOnImeDoneAction(onDone: () -> Unit) = setOnEditorActionListener { _, actionId, _ ->
+    (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) onDone() }
+}
+
+/**
+ * Runs onNext when the keyboard's Next key is pressed in this field and consumes that key.
+ */
+fun TextView.setOnImeNextAction(onNext: () -> Unit) = setOnEditorActionListener { _, actionId, _ ->
+    (actionId == EditorInfo.IME_ACTION_NEXT).also { if (it) onNext() }
+}

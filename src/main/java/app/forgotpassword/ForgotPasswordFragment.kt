@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.mutableStateOf
@@ -22,9 +23,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import app.bundle.ui.TextFieldComponents
+import app.bundle.ui.LabeledTextField
 import app.bundle.ui.ThemeColors
-import app.bundle.ui.TopAppBars
+import app.bundle.ui.appBarWithIcons
 import app.bundle.ui.defaultTopAppBarColors
 import app.companion.util.DialogBuilder
 import app.errors.ApiException
@@ -135,6 +136,7 @@ class ForgotPasswordFragment : BaseFragment2() {
             .show()
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -147,15 +149,15 @@ class ForgotPasswordFragment : BaseFragment2() {
             setContent {
                 MaterialTheme {
                     Scaffold(topBar = {
-                        TopAppBars.drawAppBarWithIcons(
+                        appBarWithIcons(
                             modifier = Modifier,
-                            title = R.string.Login_PasswordUnknown_Title,
-                            backActionIconId = R.drawable.ic_arrow_back_white_24dp,
-                            backActionContentDescription = R.string.Voiceover_TopBar_BackButton,
-                            onBackAction = {
+                            titleRes = R.string.Login_PasswordUnknown_Title,
+                            navIconRes = R.drawable.ic_arrow_back_white_24dp,
+                            navIconLabelRes = R.string.Voiceover_TopBar_BackButton,
+                            onNavClick = {
                                 requireActivity().onBackPressed()
                             },
-                            colors = defaultTopAppBarColors()
+                            topAppBar = defaultTopAppBarColors()
                         )
                     }, content = { padding ->
                         Column(modifier = Modifier
@@ -169,7 +171,7 @@ class ForgotPasswordFragment : BaseFragment2() {
                                 // wrong.
                                 mutableStateOf(ThemeColors.teal)
                             }
-                            TextFieldComponents.LabeledTextField(
+                            LabeledTextField(
                                 modifier = Modifier.onKeyEvent {
                                     // Enter is always consumed, even when the field is empty, so
                                     // the key event stops here. Validation only runs for non-empty
@@ -183,25 +185,25 @@ class ForgotPasswordFragment : BaseFragment2() {
                                     false
                                     }
                                 },
-                                labelId = R.string.Login_ResetPassword_Email_Placeholder,
-                                onValueChange = {
+                                labelRes = R.string.Login_ResetPassword_Email_Placeholder,
+                                onTextChange = {
                                     email.value = it
                                 },
-                                onEnter = {
+                                onDone = {
                                     if (email.value.isNotEmpty()) {
                                         stroke.value = updateEmailState(email.value)
                                     }
                                 },
-                                bottomStrokeColor = stroke.value)
+                                accentColor = stroke.value)
                             // Unlike Enter, the button also validates empty text. That fails the
                             // pattern, logs a wrong email and turns the stroke stone.
                             enabledButton(
                                 modifier = Modifier
                                     .padding(16.dp)
                                     .fillMaxWidth(),
-                                titleId = R.string.General_Send,
-                                testTag = "",
-                                action = {
+                                textRes = R.string.General_Send,
+                                contentDescription = "",
+                                onClick = {
                                     stroke.value = updateEmailState(email.value)
                                 })
                         }
@@ -248,9 +250,9 @@ class ForgotPasswordFragment : BaseFragment2() {
                 DialogBuilder(requireContext())
                     .setFormattedTitle(R.string.Login_ForgotPassword_EmailSent_Title)
                     .setBody(R.string.Login_ForgotPassword_EmailSent_Body)
-                    .setPositiveButtonDismissing(R.string.General_OK) {
+                    .setPositiveButtonDismissing(R.string.General_OK, {
                         viewModel.logEmailSentOkAction()
-                    }
+                    })
                     .setOnDismissListener { viewModel.logEmailSentDisappear() }
                     .show()
                 // Hides the keyboard of whatever view has focus after the success dialog is shown.

@@ -2,7 +2,7 @@ package credit.preferences
 
 import app.storage.CreditDialogStorage
 
-internal class CreditPreferencesHolder(
+class CreditPreferencesHolder(
     private val creditPreferences: CreditDialogStorage,
 ) {
 

@@ -15,7 +15,7 @@ sealed class DigitalCardState {
         val showCreditCustomer: Boolean,
         val shouldNoCreditDialogBeDisplayed: Boolean,
         val fullCardName: String,
-        val animColors: List<Color>,
+        val animColors: List<String>,
         val customerPhoto: CustomerPhotoState,
         val loyaltyPoints: LoyaltyPointsState,
         val validayDate: Date?,

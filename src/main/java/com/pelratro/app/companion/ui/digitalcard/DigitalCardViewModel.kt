@@ -14,11 +14,11 @@ import app.customer.session.CustomerSessionManager
 import app.eligibility2.GetSelectedCustomer
 import app.errors.ApiException
 import app.errors2.orFalse
-import app.logging2.AppLogging
+import app.companion.util.AppLog
 import app.logging2.logErrorByName
 import app.loyalty.points.LoyaltyPointsInteractor
 import app.tracking.session.CardSessionManager
-import app.version.GetPersonalListsContract
+import app.logging2.BuildInfo
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.errors.customer.CustomerDataError
 import com.pelratro.app.companion.data.models.auth.LogoutReason
@@ -55,7 +55,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Locale
-import kotlin.properties.Delegates
 
 class DigitalCardViewModel(
     private val userManagerCompanion: CustomerSessionManager,
@@ -70,7 +69,7 @@ class DigitalCardViewModel(
     private val getCustomerAccessToken: CustomerSaver,
     private val uploadPhotoUseCase: UploadPhotoUseCase,
     private val clearCustomerConnectedData: ClearCustomerConnectedData,
-    private val versionProvider: GetPersonalListsContract
+    private val versionProvider: BuildInfo
 ) : StateViewModel() {
 
     private val sessionTracker = CardSessionManager
@@ -87,7 +86,7 @@ class DigitalCardViewModel(
     private val mutableState = MutableStateFlow<DigitalCardState?>(state)
     val stateFlow: StateFlow<DigitalCardState?> = mutableState
 
-    private val mutableBarcode = MutableStateFlow<DigitalCardState.Visible.Barcode>(DigitalCardState.Visible.Barcode.Default)
+    private val mutableBarcode = MutableStateFlow<DigitalCardState.Visible.Barcode>(DigitalCardState.Visible.Barcode.default)
     val barcodeFlow: StateFlow<DigitalCardState.Visible.Barcode> = mutableBarcode
 
     private val mutableBusinessState = MutableStateFlow<PendingOrNoBusinessState>(PendingOrNoBusinessState.DefaultViewSettingsData)
@@ -114,21 +113,19 @@ class DigitalCardViewModel(
     val refreshErrorsFlow: Flow<Throwable> = mutableRefreshErrors
 
     // Every new photo state is pushed into the combined card state
-    private var customerPhotoState: CustomerPhotoState by Delegates.observable<CustomerPhotoState>(CustomerPhotoState.NotNeeded) { _, _, newState ->
-        mutablePhotoEvents.tryEmit(newState)
-    }
+    private var customerPhotoState: CustomerPhotoState by PhotoStateObserver(CustomerPhotoState.NotNeeded, this)
 
     /**
      * The observable above fires on every assignment, even of an equal value, so setting NotNeeded
      * again still re-runs the combine. Its initial NotNeeded is never emitted, because the
      * callback runs only on assignment.
      */
-    private val mutablePhotoEvents = MutableSharedFlow<CustomerPhotoState>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    internal val mutablePhotoEvents = MutableSharedFlow<CustomerPhotoState>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val mutableLoyaltyPoints = MutableSharedFlow<LoyaltyPointsState>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     private var isTaxSwitchOn = true
 
-    private val logger = AppLogging.create()
+    private val logger = AppLog.logger()
 
     init {
         observeCustomerUpdates()
@@ -142,7 +139,7 @@ class DigitalCardViewModel(
             .launchIn(this)
 
         // Only selected customers are handled, as automatic loads.
-        userManagerCompanion.getCustomerUpdatesFlow()
+        userManagerCompanion.customerUpdatesFlow
             .onEach { customerUi ->
                 if (customerUi.isSelected) {
                     handleCustomerLoaded(customerUi, true)
@@ -159,7 +156,7 @@ class DigitalCardViewModel(
         }
         launch {
             // Only a failure is acted on here; a successful result is ignored.
-            userManagerCompanion.refreshCustomer().exceptionOrNull()?.let { error ->
+            userManagerCompanion.refreshSelectedCustomer().exceptionOrNull()?.let { error ->
                 onCustomerError(error)
             }
         }
@@ -173,13 +170,13 @@ class DigitalCardViewModel(
             LogoutReason.CREDENTIALS_BROKEN -> {
                 getCustomerAccessTokenAndLogout(reason)
                 refreshUserSession()
-                navigateToLogin(R.string.Logout_Automatically_Body)
+                loggingOut(R.string.Logout_Automatically_Body)
                 setState(DigitalCardState.LoggedOut)
             }
             LogoutReason.INVALID_CREDENTIALS -> {
                 getCustomerAccessTokenAndLogout(reason)
                 refreshUserSession()
-                navigateToLogin()
+                loggingOut()
                 setState(DigitalCardState.LoggedOut)
             }
             LogoutReason.REGULAR_LOGOUT -> {
@@ -188,7 +185,7 @@ class DigitalCardViewModel(
             LogoutReason.INVALID_GRANT -> {
                 getCustomerAccessTokenAndLogout(reason)
                 refreshUserSession()
-                navigateToLogin(R.string.IDAM_Error_Authenticate_InvalidRefreshToken)
+                loggingOut(R.string.IDAM_Error_Authenticate_InvalidRefreshToken)
                 setState(DigitalCardState.LoggedOut)
             }
         }
@@ -199,7 +196,7 @@ class DigitalCardViewModel(
         // Connected data is cleared before logout.
         val customer = getSelectedCustomer().getOrElse { return }
         clearCustomerConnectedData()
-        userManagerCompanion.logout(customer, reason)
+        userManagerCompanion.logoutCustomer(customer, reason)
     }
 
     private suspend fun onCustomerError(e: Throwable) {
@@ -233,11 +230,13 @@ class DigitalCardViewModel(
         mutableLoading.tryEmit(loading)
     }
 
+    // Named apart from the delegated property's own setter, which has the same JVM signature
+    @JvmName("applyCustomerPhotoState")
     private fun setCustomerPhotoState(state: CustomerPhotoState) {
         customerPhotoState = state
     }
 
-    private fun getBarcodeNumber(customerCardUi: CustomerCardUi): String? {
+    private fun getBarcodeNumber(customerCardUi: CustomerCardUi): String {
         // Example: switch on, EGAT available and the EGAT number null gives barcodeNumber. With
         // the switch off it is always barcodeNumber.
         return if (isTaxSwitchOn && customerCardUi.isEgatBarcodeNumberAvailable) {
@@ -256,15 +255,15 @@ class DigitalCardViewModel(
     }
 
     fun stopSession() {
-        sessionTracker.stop()
+        sessionTracker.stopSession()
     }
 
     fun startSession(onStarted: () -> Unit) {
-        sessionTracker.start(onStarted)
+        sessionTracker.startSession(onStarted)
     }
 
     fun postCardEvent(event: CardSessionEventType) {
-        sessionTracker.trackEvent(event)
+        sessionTracker.sendCardEvent(event)
     }
 
     fun logAnimationState(isEnabled: Boolean) {
@@ -399,7 +398,7 @@ class DigitalCardViewModel(
             mutableBarcode.value = DigitalCardState.Visible.Barcode(barcodeType, barcodeNumber)
             val currentState = state
             if (currentState is DigitalCardState.Visible) {
-                setState(currentState.copy(isTaxSwitchOn = isTaxSwitchOn))
+                setState(currentState.copy(egatWithTaxActivated = isTaxSwitchOn))
             }
         }
         trackTaxSwitch(isOn)
@@ -447,14 +446,14 @@ class DigitalCardViewModel(
         launch {
             val customerResult = getSelectedCustomer()
             customerResult.onSuccess { customer ->
-                val updateResult = userManagerCompanion.fetchCustomer(customer)
+                val updateResult = userManagerCompanion.refreshCustomerIfExpired(customer)
                 updateResult.onSuccess { updatedCustomer ->
                     handleCustomerLoaded(updatedCustomer, false)
                 }
                 val updateError = updateResult.exceptionOrNull()
                 if (updateError != null) {
                     // Offline, the locally known customer is shown instead of an error.
-                    if (updateError is ApiException.NoConnection) {
+                    if (updateError is ApiException.NetworkException) {
                         handleCustomerLoaded(customer, false)
                     } else {
                         onCustomerError(updateError)
@@ -562,19 +561,19 @@ class DigitalCardViewModel(
     private fun trackPhotoPickerSystemDeny() {
         trackingClient.logViewActionEventWithName("metroCard-photoDE-photoPickerPermission-system-deny")
     }
-    private fun trackAddPhotoAppear() {
+    internal fun trackAddPhotoAppear() {
         trackingClient.logViewAppearEventWithName("metroCard-photoDE-addPhoto")
     }
-    private fun trackAddPhotoDisappear() {
+    internal fun trackAddPhotoDisappear() {
         trackingClient.logViewDisappearEventWithName("metroCard-photoDE-addPhoto")
     }
     private fun trackAddPhotoAdd() {
         trackingClient.logViewActionEventWithName("metroCard-photoDE-addPhoto-add")
     }
-    private fun trackWaitToVerifyAppear() {
+    internal fun trackWaitToVerifyAppear() {
         trackingClient.logViewAppearEventWithName("metroCard-photoDE-waitToVerify")
     }
-    private fun trackWaitToVerifyDisappear() {
+    internal fun trackWaitToVerifyDisappear() {
         trackingClient.logViewDisappearEventWithName("metroCard-photoDE-waitToVerify")
     }
     private fun trackWaitToVerifyRefresh() {
@@ -640,11 +639,11 @@ class DigitalCardViewModel(
         // No selected customer or no selected card counts as hidden.
         val customer = getSelectedCustomer().getOrElse { return true }
         val selectedCard = customer.selectedCard ?: return true
-        return !(featureAvailability.isEgatEnabled() && selectedCard.isEgatBarcodeNumberAvailable)
+        return !(featureAvailability.isMetroCardTaxSwitchEnabled() && selectedCard.isEgatBarcodeNumberAvailable)
     }
 
     private suspend fun refreshUserSession() {
-        userManagerCompanion.clearSession()
+        userManagerCompanion.selectFirstAvailableCustomer()
     }
 
     private fun uploadPhoto(photo: File) {
@@ -656,7 +655,7 @@ class DigitalCardViewModel(
             isUploadingPhoto = true
             trackAddPhotoAdd()
 
-            val result = uploadPhotoUseCase(photo)
+            val result = uploadPhotoUseCase.uploadPhoto(photo)
 
             result.onSuccess {
                 isUploadingPhoto = false
@@ -671,18 +670,18 @@ class DigitalCardViewModel(
     // The customer check has no effect on the result; the banner is never shown
     private suspend fun shouldShowCreditInfoBanner(): Boolean = coroutineScope {
         getSelectedCustomer().onSuccess { customer ->
-            if (!creditManager.areCreditsEnabled() && showCreditInfo) {
+            if (!creditManager.isCreditsEnabled() && showCreditInfo) {
                 customer.hasActiveBusiness()
             }
         }
         false
     }
 
-    fun isVersionSupported(): Boolean = versionProvider.isSupported()
+    fun isVersionSupported(): Boolean = versionProvider.isRelease
 
     fun observeCustomerState() {
         launch {
-            userManagerCompanion.getCustomerStateFlow()
+            userManagerCompanion.refreshCustomers()
                 .catch { }
                 .onEach { trackRefreshAuto() }
                 .collect()
@@ -727,7 +726,7 @@ class DigitalCardViewModel(
                 // Pending is checked before the null card, so a pending business without a card
                 // ends in NoBusiness.
                 if (customerCard != null && customerCard.isPendingBusiness) {
-                    setState(DigitalCardState.BusinessPending)
+                    setState(DigitalCardState.PendingBusiness)
                     setLoading(false)
                     return
                 }
@@ -759,8 +758,8 @@ class DigitalCardViewModel(
                 // text color stays null.
                 val textColor = type.textColor?.let { android.graphics.Color.parseColor(it) }
                 // Only France gets a background color; elsewhere it stays null.
-                val backgroundColor: Color? = if (countryManager.isCountry(Countries.FRANCE)) {
-                    if (customerCard.isFoodCustomer) ThemeColors.foodCustomerColor else ThemeColors.defaultCustomerColor
+                val backgroundColor: Color? = if (countryManager.isCountrySupported(Countries.FRANCE)) {
+                    if (customerCard.isFoodCustomer) ThemeColors.green else ThemeColors.peach
                 } else {
                     null
                 }
@@ -782,11 +781,11 @@ class DigitalCardViewModel(
                     }
                     photoState is CustomerPhotoState.NotSetYet -> {
                         logger.info("combine(), CustomerPhoto.NotSetYet")
-                        DigitalCardState.PhotoRequired(Pair(customerUi, customerCard), photoState)
+                        DigitalCardState.PendingPhoto(Pair(customerUi, customerCard), photoState)
                     }
                     photoState is CustomerPhotoState.NotValidatedYet && isCreditCustomer -> {
                         logger.info("combine(), CustomerPhoto.NotValidatedYet, isCreditCustomer == true")
-                        DigitalCardState.PhotoRequired(Pair(customerUi, customerCard), photoState)
+                        DigitalCardState.PendingPhoto(Pair(customerUi, customerCard), photoState)
                     }
                     photoState is CustomerPhotoState.NotValidatedYet && !isCreditCustomer -> {
                         logger.info("combine(), CustomerPhoto.NotValidatedYet, isCreditCustomer == false")
@@ -835,7 +834,7 @@ class DigitalCardViewModel(
         val creditInfoVisible = showCreditInfo
         val creditInfoBannerVisible = shouldShowCreditInfoBanner()
         val colors = type.colors
-        val isTaxSwitchAvailable = featureAvailability.isEgatEnabled() && customerCard.isEgatBarcodeNumberAvailable
+        val isTaxSwitchAvailable = featureAvailability.isMetroCardTaxSwitchEnabled() && customerCard.isEgatBarcodeNumberAvailable
         return DigitalCardState.Visible(
             customer,
             barcode,
@@ -872,7 +871,7 @@ class DigitalCardViewModel(
                 logger.info("onCustomerLoaded(), BusinessesState.APPROVED_BUSINESS, selected card")
                 loadLoyaltyPointsForCustomer(customerUi)
                 mutableCustomerUpdates.emit(CustomerUpdateResult.Success(customerUi, selectedCard))
-                if (!countryManager.isCountry(Countries.GERMANY)) {
+                if (!countryManager.isCountrySupported(Countries.GERMANY)) {
                     logger.info("onCustomerLoaded(), BusinessesState.APPROVED_BUSINESS, selected card, no need for photo")
                     setCustomerPhotoState(CustomerPhotoState.NotNeeded)
                 } else {
@@ -902,7 +901,7 @@ class DigitalCardViewModel(
     }
 
     private suspend fun fetchGermanPhoto(customerUi: CustomerUi, auto: Boolean) {
-        val tokenResult = getCustomerAccessToken(customerUi)
+        val tokenResult = getCustomerAccessToken.saveCustomer(customerUi)
         tokenResult.onSuccess { token ->
             val businessId = customerUi.selectedCard?.businessId ?: return
             val photoResult = digitalCardPhotoRepository.getCustomerPhoto(token, businessId, auto)
@@ -919,7 +918,7 @@ class DigitalCardViewModel(
         val tokenError = tokenResult.exceptionOrNull() ?: return
         logErrorByName(tokenError, "DigitalCardViewModel", "getGermanPhoto(), getAlexRealmCustomerToken()")
         // Offline, the photo is looked up by business id alone.
-        if (tokenError is ApiException.NoConnection) {
+        if (tokenError is ApiException.NetworkException) {
             // Without a connection the photo is loaded without a token
             val businessId = customerUi.selectedCard?.businessId ?: return
             val photoResult = digitalCardPhotoRepository.getCustomerPhoto(businessId)
@@ -942,9 +941,9 @@ class DigitalCardViewModel(
         // Throwables of other types leave the photo state unchanged.
         when (error) {
             is CustomerPhotoResult.NotSetYet -> {
-                val path = if (fileIO.hasPhotoFile()) {
+                val path = if (fileIO.hasResizedAvatar()) {
                     logger.info("getGermanPhoto(). Customer photo is not set yet. Path exist")
-                    fileIO.getPhotoFile().absolutePath
+                    fileIO.getResizedAvatarFile().absolutePath
                 } else {
                     logger.info("getGermanPhoto(). Customer photo is not set yet. Path does not exist")
                     null
@@ -975,7 +974,7 @@ class DigitalCardViewModel(
             mutableLoyaltyPoints.emit(LoyaltyPointsState.NotAvailable)
             return
         }
-        if (!loyaltyPointsManager.isLoyaltyPointsEnabled()) {
+        if (!loyaltyPointsManager.hasLoyaltyPoints()) {
             logger.info("loadLoyaltyPoints(), no metro card loyalty points")
             mutableLoyaltyPoints.emit(LoyaltyPointsState.NotAvailable)
             return

@@ -8,6 +8,6 @@ class PersonsDetailsRefresh(private val viewModel: DigitalCardViewModel) :
      * Triggers the auto refresh whether cause is null or not.
      */
     override suspend operator fun invoke(collector: FlowCollector<Result<Unit>>, cause: Throwable?) {
-        viewModel.handleRefreshAuto()
+        viewModel.refreshCustomerAfterChange()
     }
 }

@@ -22,21 +22,21 @@ class PhotoStateObserver(
             // NotNeeded -> NotSetYet: show the add photo prompt
             // NotNeeded or NotSetYet -> NotValidatedYet: hide the add photo prompt, show the wait-to-verify one
             // NotValidatedYet -> Valid: hide the wait-to-verify prompt
-            oldValue is CustomerPhotoState.NotNeeded && newValue is CustomerPhotoState.NotSetYet -> viewModel.handleAddPhotoAppear()
+            oldValue is CustomerPhotoState.NotNeeded && newValue is CustomerPhotoState.NotSetYet -> viewModel.trackAddPhotoAppear()
             oldValue is CustomerPhotoState.NotNeeded || oldValue is CustomerPhotoState.NotSetYet -> {
                 if (newValue is CustomerPhotoState.NotValidatedYet) {
-                    viewModel.handleAddPhotoDisappear()
-                    viewModel.handleWaitToVerifyAppear()
+                    viewModel.trackAddPhotoDisappear()
+                    viewModel.trackWaitToVerifyAppear()
                 }
             }
             oldValue is CustomerPhotoState.NotValidatedYet -> {
                 if (newValue is CustomerPhotoState.Valid) {
-                    viewModel.handleWaitToVerifyDisappear()
+                    viewModel.trackWaitToVerifyDisappear()
                 }
             }
         }
         // Published after the prompt handlers and for every assignment, including ones that change
         // no prompt.
-        viewModel.mutablePhotoEvents.value = newValue
+        viewModel.mutablePhotoEvents.tryEmit(newValue)
     }
 }

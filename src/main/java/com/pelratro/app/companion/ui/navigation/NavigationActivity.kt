@@ -95,7 +95,7 @@ class NavigationActivity : BaseActivity() {
         if (intent?.hasExtra("selectedFragmentTag").orFalse())
             handleSelectedFragmentTag(intent?.getStringExtra("selectedFragmentTag"))
 
-        digitalCardViewModel.errorsLiveData.observe(this) {
+        digitalCardViewModel.messageView.observe(this) {
             if (it != null) {
                 Snackbar.make(binding.contentContainer, it, Snackbar.LENGTH_LONG).apply {
                     // Allows long error messages up to five lines instead of the snackbar's
