@@ -46,6 +46,7 @@ import app.personallist2.CreatePersonalListViewModel
 import app.personallist2.PersonalListsViewModel
 import app.personallist2.SelectPersonalListViewModel
 import app.photo.DigitalCardPhotoViewModel
+import com.pelratro.app.companion.ui.digitalcard.DigitalCardViewModel
 import app.privacysettings.ConsentPersonalizationViewModel
 import app.search.categories.CategoriesViewModel
 import app.storemap.ui.StoreMapViewModel
@@ -105,6 +106,7 @@ val featureModule = module {
     viewModel { DeleteOnlineAccountViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { DeprecationCheckViewModel(get(), get(), get()) }
     viewModel { DigitalCardPhotoViewModel(get(), get(), get(), get(), get()) }
+    viewModel { DigitalCardViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { DravaNexViewModel(get()) }
     viewModel { params -> FeatureFenceViewModel(params.get(0), get()) }
     viewModel { FendeMexScanningViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
