@@ -58,6 +58,7 @@ import scan.ScanViewModel
 import veldevo.VeldeVoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import app.promotions.preview.PromotionsPreviewViewModel
+import app.promotions.renmebex.RenmeBexSingleViewModel
 import org.koin.dsl.module
 
 // The view models of the screens. Arguments that a screen passes with parametersOf are taken from
@@ -120,4 +121,5 @@ val featureModule = module {
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> RenmeBexSingleViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get(), get()) }
 }
