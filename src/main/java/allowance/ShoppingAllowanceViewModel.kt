@@ -14,7 +14,7 @@ import com.pelratro.app.companion.data.repositories.Countries
 import com.pelratro.app.companion.data.services.allowance.models.ActivationRequest
 import com.pelratro.app.companion.data.services.allowance.models.ActivationResponse
 import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
-import com.pelratro.app.companion.ui.digitalcard.DigitalCardMode
+import com.pelratro.app.companion.ui.digitalcard.LoyaltyPointsState
 import com.pelratro.app.companion.ui.digitalcard.DigitalCardState
 import com.pelratro.app.companion.utils.base.BaseViewModel
 import com.pelratro.app.companion.utils.tracking.EventParams
@@ -22,7 +22,7 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
-import diagnostics.LoggerProvider
+import org.slf4j.LoggerFactory
 import app.errors.ApiException
 import app.errors2.orFalse
 import app.companion.features.FeatureAvailability
@@ -103,7 +103,7 @@ class ShoppingAllowanceViewModel(
     private val currentConfig = runBlocking { countryManager.loadDialingCodes() }
     private var egatEnabled = true
     private var dimensions = Pair(0, 0)
-    private val logger = LoggerProvider.getLogger()
+    private val logger = LoggerFactory.getLogger(javaClass)
 
     init {
         @Suppress("ComplexCondition")
@@ -122,7 +122,7 @@ class ShoppingAllowanceViewModel(
         customerMutableFlow.onEach {
             val shoppingCardData = it.first.cards.firstOrNull() ?: return@onEach
             val enableEgat =
-                featureAvailability.isFeatureEnabled() && shoppingCardData.isEgatBarcodeNumberAvailable
+                featureAvailability.isMetroCardTaxSwitchEnabled() && shoppingCardData.isEgatBarcodeNumberAvailable
             // The first value says whether EGAT can be offered for this card. The second is the
             // current toggle.
             cardDetailsMutableFlow.emit(Pair(enableEgat, egatEnabled))
@@ -202,9 +202,9 @@ class ShoppingAllowanceViewModel(
                             false,
                             false,
                             cardTypeData.first,
-                            cardTypeData.second,
+                            cardTypeData.second.map { Color(android.graphics.Color.parseColor(it)) },
                             CustomerPhotoState.Error(Throwable("Photo not available")),
-                            DigitalCardMode.Default,
+                            LoyaltyPointsState.NotAvailable,
                             customerData.second,
                             isHorecaCustomer,
                             type.textColor?.let {
@@ -305,7 +305,7 @@ class ShoppingAllowanceViewModel(
                             cards =
                                 cards +
                                 CustomerCardUi(
-                                    id = "${apiCrd.customerNumber}- ${apiCrd.business?.businessId}",
+                                    cardId = "${apiCrd.customerNumber}- ${apiCrd.business?.businessId}",
                                     barcodeNumber = apiCrd.customerNumber,
                                     isCreditCustomer = apiCrd.isCreditCustomer,
                                     isHorecaCustomer = apiCrd.business?.isHoReCa.orFalse(),
@@ -317,12 +317,12 @@ class ShoppingAllowanceViewModel(
                                     egatBarcodeNumber = apiCrd.attributes?.egatCustomerNumber,
                                     cardType = apiCrd.cardType,
                                     isFoodCustomer = apiCrd.isFoodCustomer.orFalse(),
-                                    firstName = null,
-                                    lastName = null,
+                                    loyaltyPoints = null,
+                                    loyaltyQualificationPoints = null,
                                     customerSegmentRealm = apiCrd.business?.customerSegment?.name,
                                     isLegalRepresentative = apiCrd.isLegalRepresentative.orFalse(),
                                     isBlocked = apiCrd.isBlocked.orFalse(),
-                                    storeIds = listOf(),
+                                    allowLists = listOf(),
                                 )
                         }
                     }
@@ -390,7 +390,7 @@ class ShoppingAllowanceViewModel(
                 val response =
                     activateAllowance(
                         ActivationRequest(
-                            getSavedAllowanceId() ?: "",
+                            savedAllowanceId ?: "",
                             appPreferences.getInstallationId() ?: "",
                             WebshopLocale(countryManager.country.codeLowerCase).language,
                         ),

@@ -6,6 +6,7 @@ import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
 import allowance.AllowanceTracker
 import allowance.IssueAllowanceViewModel
+import allowance.ShoppingAllowanceViewModel
 import app.account.deletion.DeleteOnlineAccountConfirmationTracker
 import app.addcard.cardholder.AddBusinessConfirmationViewModel
 import app.addcard.cardholder.AddBusinessViewModel
@@ -146,4 +147,5 @@ val featureModule = module {
     viewModel { SuggestionsViewModel(get(), get(), get(), get()) }
     viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> RenmeBexSingleViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get(), get()) }
+    viewModel { params -> ShoppingAllowanceViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
 }

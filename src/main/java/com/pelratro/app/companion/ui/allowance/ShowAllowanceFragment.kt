@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.ui.allowance
 
 import allowance.ShowAllowanceFragmentArgs
-import allowance.ShowAllowanceViewModel
+import allowance.ShoppingAllowanceViewModel
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -63,7 +63,7 @@ internal class ShowAllowanceFragment : BaseFragment2() {
     /**
      * The tracking source from the navigation args is passed into the view model's constructor.
      */
-    private val viewModel: ShowAllowanceViewModel by viewModel {
+    private val viewModel: ShoppingAllowanceViewModel by viewModel {
         parametersOf(args.trackingSource)
     }
 
