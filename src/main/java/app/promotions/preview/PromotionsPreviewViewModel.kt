@@ -210,8 +210,11 @@ class PromotionsPreviewViewModel(
     fun getConfigurationPrice(): ConfigurationModel.Default.Price? = configurationPrice
         ?: runBlocking { countryManager.clearSelectedCountry().default.price }.also { configurationPrice = it }
 
-    fun setWebshopCart(cart: WebshopCart) {
-        webshopCart = cart
+    /**
+     * No cart (nothing loaded yet) counts as an empty one.
+     */
+    fun setWebshopCart(cart: WebshopCart?) {
+        webshopCart = cart ?: WebshopCart(null, 0, emptyList(), null)
     }
 
     fun indexOfArticleVariant(shopVariantId: String): Int? =

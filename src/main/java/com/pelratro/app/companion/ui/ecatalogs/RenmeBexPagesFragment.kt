@@ -118,7 +118,7 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
         super.bindLiveData()
         viewModel.snackbarMessages.observe(viewLifecycleOwner, ::showSnackbar)
         viewModel.catalogTitle.observe(viewLifecycleOwner, ::applyTitle)
-        viewModel.pages.observe(viewLifecycleOwner) { pages -> pagerAdapter.setPages(pages) }
+        viewModel.pages.observe(viewLifecycleOwner) { pages -> pagerAdapter.pages = pages }
         viewModel.openBrowser.observe(viewLifecycleOwner, ::openBrowserUrl)
         viewModel.openProductPage.observe(viewLifecycleOwner, ::openArticle)
         viewModel.openMultiProductPage.observe(viewLifecycleOwner, ::navigateToIds)
@@ -157,7 +157,7 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
 
     private fun createPagerAdapter(): CatalogPagerAdapter {
         return CatalogPagerAdapter().apply {
-            setActionListener(object : PageActionListener() {
+            actionListener = object : PageActionListener() {
                 override fun onZoomChanged(zoom: Float) {
                     super.onZoomChanged(zoom)
                     viewModel.zoomPage()
@@ -168,7 +168,7 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
                     x: Float,
                     y: Float
                 ) = dispatchHotspotTouch(hotspot, x, y)
-            })
+            }
         }
     }
 
@@ -192,7 +192,7 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
 
     private fun navigateToIds(ids: ConsumableValue<LongArray>) {
         ids.consume()
-            ?.let(RenmeBexPageDirections.Companion::toMultiProduct)
+            ?.let(RenmeBexPageDirections.Companion::toProducts)
             ?.let(::navigateUsingNavController)
     }
 
@@ -200,13 +200,13 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
         selection.consume()
             ?.let { (text, x, y) ->
                 tooltipController.show(
-                    presenter = TooltipPresenter(
+                    tooltip = TooltipPresenter(
                         container = binding.tooltipContainer,
                         title = text.title,
-                        content = text.description
+                        description = text.description
                     ),
-                    tapX = x,
-                    tapY = y
+                    xPos = x,
+                    yPos = y
                 )
             }
     }
@@ -370,12 +370,11 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
         launchActivity(
             Intent(activity, ProductActivity::class.java).putExtra(
                 "ProductArgs", ProductArgs(
-                    source = Feature.Catalogues,
-                    shopVariantId = product.shopVariantId,
-                    shopBundleId = product.shopBundleId,
-                    title = product.title,
-                    isBundle = false,
-                    keepTrackingSource = FirebaseParameters.FirebaseSource.Catalogs +
+                    feature = Feature.Catalogues,
+                    id = product.shopVariantId,
+                    bundleIdToShow = product.shopBundleId,
+                    productName = product.title,
+                    trackingSource = FirebaseParameters.FirebaseSource.Catalogs +
                         FirebaseParameters.FirebaseSource.Hotspots,
                     sessionFeature = SessionFeature.E_CATALOGS
                 )

@@ -60,6 +60,11 @@ class LottieProgressView @JvmOverloads constructor(
      */
     private fun pickAnimation() = animations[animations.indices.random()]
 
+    /**
+     * The screens' short form: shows or hides the view together with its animation.
+     */
+    fun setLoading(loading: Boolean) = setProgressVisible(loading)
+
     fun setProgressVisible(visible: Boolean, includeContainer: Boolean = true) {
         if (visible) {
             if (includeContainer) {

@@ -180,7 +180,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
             }
 
             if (event.hasError) {
-                binding.promotionEmptyStateContainer.showError()
+                binding.promotionEmptyStateContainer.showErrorState()
             }
 
             binding.promotionOffersCardView.toggleVisibility(event.offersVisible)
@@ -190,7 +190,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
         // The cart is stored on the view model before the full rebind. The offers adapter was
         // given this fragment, and this fragment's getWebshopCart reads that cart. Rebinding first
         // would show the previous cart.
-        addToBasketViewModel.cartFlow.onEach { cart ->
+        addToBasketViewModel.getCartFlow().onEach { cart ->
             promotionViewModel.setWebshopCart(cart)
             offersAdapter.notifyDataSetChanged()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -263,11 +263,11 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
             ProductArgs(
                 feature = Feature.Promotions,
                 position = position,
-                productVariantId = product.shopVariantId,
+                id = product.shopVariantId,
                 productName = product.name,
-                isPromoted = true,
+                promotionSearch = true,
                 trackingSource = FirebaseSource.PromotedArticles,
-                trackingFeature = promotionViewModel.feature,
+                sessionFeature = promotionViewModel.feature,
             )
         )
         startActivity(intent)
@@ -364,7 +364,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
         cataloguesAdapter.registerAdapterDataObserver(CataloguesDataObserver(binding))
         offersAdapter.registerAdapterDataObserver(OffersDataObserver(binding))
 
-        binding.promotionSwipeRefreshLayout.setOnScroll(promotionViewModel::onScrolled)
+        binding.promotionSwipeRefreshLayout.onScroll = promotionViewModel::onScrolled
         binding.promotionOffersRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -420,13 +420,13 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
         // The section title is joined with "show all" so screen readers announce which section the
         // button opens.
         binding.promotionOffersShowMoreButton.contentDescription = constructContentDescription(
-            intArrayOf(
+            *intArrayOf(
                 R.string.Promotions_CurrentPromotions_Title_Caps,
                 R.string.General_ShowAll
             )
         )
         binding.promotionCataloguesShowMoreButton.contentDescription = constructContentDescription(
-            intArrayOf(
+            *intArrayOf(
                 R.string.Promotions_CurrentCatalogs_Title_Caps,
                 R.string.General_ShowAll
             )

@@ -100,6 +100,14 @@ class EmptyState(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
         playAnimation()
     }
 
+    /**
+     * While the screen loads, its progress view shows and the empty state steps aside.
+     */
+    fun showLoading() {
+        currentState = null
+        setVisible(false)
+    }
+
     fun showErrorState() {
         currentState = State2.ERROR
 
