@@ -202,7 +202,7 @@ class ShoppingAllowanceViewModel(
                             false,
                             false,
                             cardTypeData.first,
-                            cardTypeData.second.map { Color(android.graphics.Color.parseColor(it)) },
+                            cardTypeData.second,
                             CustomerPhotoState.Error(Throwable("Photo not available")),
                             LoyaltyPointsState.NotAvailable,
                             customerData.second,
