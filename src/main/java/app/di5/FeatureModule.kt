@@ -4,6 +4,7 @@ import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
 import allowance.AllowanceTracker
 import allowance.IssueAllowanceViewModel
+import allowance.ShoppingAllowanceViewModel
 import app.account.deletion.DeleteOnlineAccountConfirmationTracker
 import app.addcard.cardholder.AddBusinessConfirmationViewModel
 import app.addcard.cardholder.AddBusinessViewModel
@@ -44,6 +45,7 @@ import app.personallist2.CreatePersonalListViewModel
 import app.personallist2.PersonalListsViewModel
 import app.personallist2.SelectPersonalListViewModel
 import app.photo.DigitalCardPhotoViewModel
+import app.promotions.renmebex.RenmeBexSingleViewModel
 import com.pelratro.app.companion.ui.digitalcard.DigitalCardViewModel
 import app.privacysettings.ConsentPersonalizationViewModel
 import app.promotions.preview.PromotionsPreviewViewModel
@@ -128,9 +130,11 @@ val featureModule = module {
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
     viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> RenmeBexSingleViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get(), get()) }
     viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
     viewModel { ScanViewModel(get(), get(), get(), get()) }
     viewModel { params -> SelectPersonalListViewModel(params.get(0), params.get(1), params.get(2), params.get(3), get(), get(), get()) }
+    viewModel { params -> ShoppingAllowanceViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { SignUpViewModel(get(), get(), get(), get(), get()) }
     viewModel { StoreBeaconMonitor(get(), get(), get()) }
     viewModel { StoreConfirmationViewModel(get(), get(), get(), get()) }
