@@ -325,7 +325,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         }
     }
 
-    override fun onArticleInteracted(
+    override fun onBundleArticleInteracted(
         interaction: ArticleInteraction,
         bundle: CompanionBundle,
         position: Int?,

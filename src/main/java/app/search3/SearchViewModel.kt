@@ -600,7 +600,7 @@ class SearchViewModel(
             // The position indexes the remembered list. Articles without a bundle are ignored. An
             // out-of-range position, or a concurrent append, is caught and logged.
             val bundle = articlesSource[position].bundle ?: return
-            onArticleInteracted(ArticleInteraction.AddToMShopShoppingLists(), bundle, position, getCurrentFeature())
+            onBundleArticleInteracted(ArticleInteraction.AddToMShopShoppingLists(), bundle, position, getCurrentFeature())
         } catch (ex: Exception) {
             logErrorByName(ex, "SearchViewModel", "Error in onArticleAddedToShoppingList()")
         }
@@ -864,13 +864,13 @@ class SearchViewModel(
         sessionTracker.onArticleInteracted(interaction, webshopArticle, index, feature)
     }
 
-    override fun onArticleInteracted(
+    override fun onBundleArticleInteracted(
         interaction: ArticleInteraction,
         bundle: CompanionBundle,
         index: Int?,
         feature: SessionFeature?
     ) {
-        sessionTracker.onArticleInteracted(interaction, bundle, index, feature)
+        sessionTracker.onBundleArticleInteracted(interaction, bundle, index, feature)
     }
 
     override fun onArticleListShown(

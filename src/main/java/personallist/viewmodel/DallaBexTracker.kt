@@ -19,7 +19,7 @@ class DallaBexTracker(
 ) : StateViewModel(), AssortmentListener by AssortmentSessionTracker {
 
     fun startDallaBexSession() {
-        startSession(SessionFeature.PRICE_CHECKER)
+        AssortmentSessionTracker.startSession(SessionFeature.PRICE_CHECKER)
     }
 
     fun sendDefaultInteraction() {
@@ -46,7 +46,7 @@ class DallaBexTracker(
     }
 
     fun endDallaBexSession() {
-        endSession(SessionFeature.PRICE_CHECKER)
+        stopAssortmentSession(SessionFeature.PRICE_CHECKER)
     }
 
     /**

@@ -41,5 +41,5 @@ interface AssortmentListener {
      */
     fun onArticleInteracted(interaction: ArticleInteraction, webshopArticle: WebshopArticle, articleIndex: Int, feature: SessionFeature? = null)
 
-    fun onArticleInteracted(interaction: ArticleInteraction, bundle: CompanionBundle, articleIndex: Int?, feature: SessionFeature? = null)
+    fun onBundleArticleInteracted(interaction: ArticleInteraction, bundle: CompanionBundle, articleIndex: Int?, feature: SessionFeature? = null)
 }

@@ -34,8 +34,8 @@ object AssortmentTracker : AssortmentListener {
         delegate.onArticleInteracted(interaction, webshopArticle, articleIndex, feature)
     }
 
-    override fun onArticleInteracted(interaction: ArticleInteraction, bundle: CompanionBundle, articleIndex: Int?, feature: SessionFeature?) {
-        delegate.onArticleInteracted(interaction, bundle, articleIndex, feature)
+    override fun onBundleArticleInteracted(interaction: ArticleInteraction, bundle: CompanionBundle, articleIndex: Int?, feature: SessionFeature?) {
+        delegate.onBundleArticleInteracted(interaction, bundle, articleIndex, feature)
     }
 
     /**

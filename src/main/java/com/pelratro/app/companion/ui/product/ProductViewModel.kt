@@ -561,7 +561,7 @@ class ProductViewModel(
             // failure is logged, then emitted.
             basketManager.changeArticleQuantity(quantity)
                 .onSuccess { cart ->
-                    getTrackingHelper().onArticleInteracted(
+                    getTrackingHelper().onBundleArticleInteracted(
                         ArticleInteraction.AddToCart(cart.cartId), quantity.bundle, productArgs.position,
                         productArgs.sessionFeature
                     )
@@ -599,7 +599,7 @@ class ProductViewModel(
         // list.
         if (bundle != null && bundle.shopBundleId != null) {
             val assortmentTracker = getTrackingHelper()
-            assortmentTracker.onArticleInteracted(
+            assortmentTracker.onBundleArticleInteracted(
                 ArticleInteraction.AddToMShopShoppingLists(), bundle,
                 productArgs.position, productArgs.sessionFeature
             )
