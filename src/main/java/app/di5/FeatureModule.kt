@@ -1,5 +1,6 @@
 package app.di5
 
+import app.search2.SearchViewModel as RecommendationsSearchViewModel
 import app.availability.AvailabilityFenceViewModel
 import app.suggestions2.SuggestionsViewModel
 import com.pelratro.app.companion.ui.product.ProductViewModel
@@ -134,4 +135,5 @@ val featureModule = module {
     viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { SuggestionsViewModel(get(), get(), get(), get()) }
     viewModel { params -> AvailabilityFenceViewModel(params.get(0), get(), get(), get(), get()) }
+    viewModel { params -> RecommendationsSearchViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

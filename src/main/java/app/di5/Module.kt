@@ -1,5 +1,6 @@
 package app.di5
 
+import app.recommendations.LoadRecommendedArticlesPageUseCase
 import app.auth.BettyRealmClientTokenUseCase
 import app.auth.DeleteAllTokens
 import app.auth.GetAlexRealmClientToken
@@ -241,4 +242,5 @@ val module = module {
     factory { UpdateCustomerUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<UploadPhotoUseCase> { UploadCustomerPhotoUseCase(get(), get(), get()) }
     single<app.customer.BundleInCurrentListContract> { UpdateCustomerAddressesUseCase(get()) }
+    factory { LoadRecommendedArticlesPageUseCase(get(), get(), get(), get(), get()) }
 }

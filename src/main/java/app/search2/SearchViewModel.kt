@@ -26,21 +26,21 @@ import app.assortment.tracking2.AssortmentListener
 import tracking.AssortmentSessionTracker
 import app.blockstatus.MShopBlockStatusRepository
 import app.cart.BasketManager
-import app.collections.safeEndIndex
-import app.collections.safeStartIndex
-import app.collections.safeSubList
+import app.errors2.clampIndex
+import app.errors2.nextIndex
+import app.errors2.safeSubList
 import app.companion.util.CustomerFeatureChecker
 import app.tallevik.CountryRepository2
 import app.customer.session.CustomerSessionManager
 import app.eligibility2.GetSelectedCustomer
-import app.errors.AppError
-import app.logging2.logError
+import app.errors.ApiException
+import app.logging2.logErrorByName
 import app.personallist3.ActionFlowProvider
 import app.personallist3.BundleInAnyListContract
 import app.personallist3.CheckUserTypeUseCase
 import app.recommendations.LoadRecommendedArticlesPageUseCase
 import app.recommendations.RecommendationsCacheCleaner
-import app.recommendations.paging.createRecommendedArticlesPagingSource
+import app.search.create as createRecommendedArticlesPagingSource
 import paging.PagingError
 import app.search5.SearchState
 import app.store.GetSelectedStore
@@ -175,31 +175,31 @@ class SearchViewModel(
                 val store = getSelectedStore()
                 // Store, filters, price and user type are read once per paging generation and
                 // shared by all its items. Personal-list availability is checked for each item.
-                val searchFilters = AssortmentFilter.loadSearchFilters(countryManager, Feature.Search, store.isDepot)
-                val price = countryManager.getConfiguration().default.price
-                val isUserTypeMatched = userTypeMatcher.matchesUserType()
+                val searchFilters = AssortmentFilter.resultFor(countryManager, Feature.Search, store.isDepot)
+                val price = countryManager.clearSelectedCountry().default.price
+                val isUserTypeMatched = userTypeMatcher.basketAvailableFor()
                 pagingData.map { article ->
                     val isDepot = store.isDepot
                     val personalListAvailable = isPersonalListAvailable.checkUserType()
                     val controller = WebshopArticleController(
                         article,
-                        ArticlePriceViewModel.ItemState(
+                        ArticlePriceViewModel.ControllerCompanion(
                             false,
                             isDepot,
                             price,
                             searchFilters,
-                            isUserTypeMatched = isUserTypeMatched,
-                            isPersonalListAvailable = personalListAvailable
+                            isBasketAvailable = isUserTypeMatched,
+                            isShoppingListAvailable = personalListAvailable
                         )
                     )
                     // A missing variant or bundle id is passed as an empty string rather than
                     // skipped.
-                    controller.companion.isOnShoppingList = isBundleInPersonalList(
+                    controller.controllerCompanion.isInPersonalList = isBundleInPersonalList.isBundleInAnyList(
                         controller.article.shopVariantId ?: "",
                         controller.bundle?.shopBundleId ?: ""
                     )
-                    controller.companion.isInWebshopCart =
-                        basketManager.cart()?.hasBundle(controller.bundle?.shopBundleId) ?: false
+                    controller.controllerCompanion.isInBasket =
+                        basketManager.getCurrentCart()?.hasBundle(controller.bundle?.shopBundleId) ?: false
                     articles.add(controller)
                     controller
                 }
@@ -220,7 +220,7 @@ class SearchViewModel(
 
     init {
         // The 500 ms debounce collapses a burst of logout events into a single reset.
-        userManagerCompanion.logoutEvents
+        userManagerCompanion.logoutEventsFlow
             .debounce(500)
             .onEach {
                 val storeSelectionPending = isStoreSelectionPending()
@@ -460,16 +460,16 @@ class SearchViewModel(
             // cleared it. The error is caught and logged, and the failure result means no refresh
             // event is emitted.
             val changedItem: ArticlePriceViewModel = articles[position]
-            changedItem.companion.isOnShoppingList = isBundleInPersonalList(list.articleId, list.bundleId)
+            changedItem.controllerCompanion.isInPersonalList = isBundleInPersonalList.isBundleInAnyList(list.articleId, list.bundleId)
             Result.success(position to changedItem)
         } catch (e: Exception) {
-            logError(e, "SearchViewModel", "Error in onArticleAddedToShoppingList()")
+            logErrorByName(e, "SearchViewModel", "Error in onArticleAddedToShoppingList()")
             Result.failure(e)
         }
     }
 
     private fun logEmptyListEvent(throwable: Throwable?) {
-        if (throwable is AppError.NetworkException) {
+        if (throwable is ApiException.NetworkException) {
             trackingClient.logViewActionEventWithName("search-list-empty-noInternet")
         } else {
             trackingClient.logViewActionEventWithName("search-list-empty-unknown")
@@ -479,7 +479,7 @@ class SearchViewModel(
     private suspend fun fetchSearchState(): SearchState {
         // When search is not allowed, the not-available state is returned and no store or bundle
         // flags are read.
-        val isSearchAllowed = userTypeMatcher.isSearchAllowed()
+        val isSearchAllowed = userTypeMatcher.searchAvailableFor()
         if (!isSearchAllowed) {
             return SearchState.SearchNotAvailable
         }
@@ -513,16 +513,16 @@ class SearchViewModel(
         )
     }
 
-    override fun setSessionFeature(sessionFeature: SessionFeature) {
-        sessionTrackerManager.setFeature(sessionFeature)
+    fun setSessionFeature(sessionFeature: SessionFeature) {
+        sessionTrackerManager.startSession(sessionFeature)
     }
 
-    override fun setSessionFeatureAsync(sessionFeature: SessionFeature) {
-        sessionTrackerManager.setFeatureAsync(sessionFeature)
+    fun setSessionFeatureAsync(sessionFeature: SessionFeature) {
+        sessionTrackerManager.restartSession(sessionFeature)
     }
 
     override fun stopAssortmentSession(feature: SessionFeature?) {
-        sessionTrackerManager.stopSession(feature)
+        sessionTrackerManager.stopAssortmentSession(feature)
     }
 
     override fun onArticleInteracted(
@@ -531,14 +531,14 @@ class SearchViewModel(
         index: Int,
         feature: SessionFeature?
     ) {
-        sessionTrackerManager.trackArticleInteraction(interaction, webshopArticle, index, feature)
+        sessionTrackerManager.onArticleInteracted(interaction, webshopArticle, index, feature)
     }
 
     override fun onArticleListShown(
         previousFeature: SessionFeature?,
         feature: SessionFeature?
     ) {
-        sessionTrackerManager.trackListShown(previousFeature, feature)
+        sessionTrackerManager.onArticleListShown(previousFeature, feature)
     }
 
     override fun onBundleArticleInteracted(
@@ -547,11 +547,11 @@ class SearchViewModel(
         index: Int?,
         feature: SessionFeature?
     ) {
-        sessionTrackerManager.trackBundleInteraction(interaction, bundle, index, feature)
+        sessionTrackerManager.onBundleArticleInteracted(interaction, bundle, index, feature)
     }
 
     override fun onArticlesChanged(url: String?, feature: SessionFeature?) {
-        sessionTrackerManager.trackArticlesChanged(url, feature)
+        sessionTrackerManager.onArticlesChanged(url, feature)
     }
 
     fun getArticleIndex(articleId: String?): Int {
@@ -562,15 +562,15 @@ class SearchViewModel(
                 element.article.shopVariantId == articleId
             }
         } catch (e: ConcurrentModificationException) {
-            logError(e, "SearchViewModel", "getArticleIndex(), indexOfFirst()")
+            logErrorByName(e, "SearchViewModel", "getArticleIndex(), indexOfFirst()")
             -1
         }
     }
 
     fun getArticlesInRange(startIndex: Int, endIndex: Int): List<WebshopArticle> {
-        val fromIndex = safeStartIndex(articles, startIndex)
-        val toIndex = safeEndIndex(articles, endIndex)
-        return safeSubList(articles, fromIndex, toIndex).map { it.article }
+        val fromIndex = articles.clampIndex(startIndex)
+        val toIndex = articles.nextIndex(endIndex)
+        return articles.safeSubList(fromIndex, toIndex).map { it.article }
     }
 
     /**
@@ -643,7 +643,7 @@ class SearchViewModel(
         launch {
             // The cache is cleared before the pending state is set, so anything reacting to that
             // state does not see the old recommendations.
-            clearAllRecommendedArticles()
+            clearAllRecommendedArticles.clearForSelectedCustomer()
             assortmentState = fetchPersonalizedState(triggeredByCustomerChange = true)
         }
     }
@@ -670,7 +670,7 @@ class SearchViewModel(
     fun onStoreSelectorOpened() {
         setSessionFeatureAsync(SessionFeature.PERSONALIZES_RECOMMENDATIONS)
         launch {
-            clearAllRecommendedArticles()
+            clearAllRecommendedArticles.clearForSelectedCustomer()
             assortmentState = fetchPersonalizedState(triggeredByCustomerChange = true)
         }
     }
