@@ -1,5 +1,6 @@
 package app.di5
 
+import app.search2.SearchViewModel as RecommendationsSearchViewModel
 import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
 import allowance.AllowanceTracker
@@ -150,4 +151,5 @@ val featureModule = module {
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> RecommendationsSearchViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
