@@ -128,4 +128,5 @@ val featureModule = module {
     viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
     viewModel { SuperSmartCartViewModel(get(), get(), get(), get(), get()) }
     viewModel { TrolleyViewModel(get(), get(), get(), get(), get()) }
+    viewModel { personallist.viewmodel.PersonalListViewModel(get(), get(), get(), get(), get()) }
 }
