@@ -30,5 +30,14 @@ interface OrderOverviewManager {
     /** Drops every cached order. */
     suspend fun deleteAll()
 
+    /**
+     * Refreshes the overview when its first page is not cached from today: drops the cache and
+     * fetches the first page again. True when such a refresh was made.
+     */
+    suspend fun fetchAndRefresh(): Boolean
+
+    /** How many orders are loaded (cached) now; 0 before the first page is in. */
+    suspend fun loadingState(): Int
+
     suspend fun getProductsForOrder(orderId: String): Result<List<OverviewOrderProduct>>
 }

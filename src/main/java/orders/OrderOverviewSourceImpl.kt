@@ -108,6 +108,14 @@ class OrderOverviewSourceImpl(
         repository.deleteAll()
     }
 
+    override suspend fun fetchAndRefresh(): Boolean {
+        if (repository.getCachedOrdersByCursor(OrderOverviewRepository.INITIAL_CURSOR).isSuccess) return false
+        repository.deleteAll()
+        return loadOrders(null).isSuccess
+    }
+
+    override suspend fun loadingState(): Int = repository.getCount()
+
     override suspend fun getProductsForOrder(orderId: String) =
         repository.getProductsForOrder(orderId)
 }

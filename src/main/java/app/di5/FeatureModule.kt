@@ -49,6 +49,7 @@ import app.torvirio.FsdLeadViewModel
 import app.velvono.VelvoNoViewModel
 import app.webview.WebViewViewModel
 import com.pelratro.app.companion.ui.coupon.CouponViewModel
+import com.pelratro.app.companion.ui.ordersoverview.OrdersOverviewViewModel
 import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
 import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
 import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
@@ -129,4 +130,5 @@ val featureModule = module {
     viewModel { SuperSmartCartViewModel(get(), get(), get(), get(), get()) }
     viewModel { TrolleyViewModel(get(), get(), get(), get(), get()) }
     viewModel { personallist.viewmodel.PersonalListViewModel(get(), get(), get(), get(), get()) }
+    viewModel { OrdersOverviewViewModel(get(), get(), get(), get()) }
 }

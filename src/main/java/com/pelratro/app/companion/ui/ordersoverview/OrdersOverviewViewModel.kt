@@ -22,18 +22,18 @@ import com.pelratro.app.companion.data.errors.ordersoverview.OverviewErrors
 import com.pelratro.app.companion.data.models.orderoverview.OverviewOrder
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
-import com.pelratro.app.companion.ui.ordersoverview.OrdersOverviewContract.ListItem
-import com.pelratro.app.companion.ui.ordersoverview.OrdersOverviewContract.ListItem.OrderFooter
-import com.pelratro.app.companion.ui.ordersoverview.OrdersOverviewContract.ListItem.OrderHeader
-import com.pelratro.app.companion.ui.ordersoverview.OrdersOverviewContract.ListItem.OrderItem
-import com.pelratro.app.companion.ui.ordersoverview.OrdersOverviewContract.ListItem.OrderSpacer
+import com.pelratro.app.companion.ui.ordersoverview.OverviewOrdersAdapter.Item as ListItem
+import com.pelratro.app.companion.ui.ordersoverview.OverviewOrdersAdapter.Item.Footer as OrderFooter
+import com.pelratro.app.companion.ui.ordersoverview.OverviewOrdersAdapter.Item.Header as OrderHeader
+import com.pelratro.app.companion.ui.ordersoverview.OverviewOrdersAdapter.Item.Order as OrderItem
+import com.pelratro.app.companion.ui.ordersoverview.OverviewOrdersAdapter.Item.Spacer as OrderSpacer
 import com.pelratro.app.companion.utils.base.BaseViewModel
 import com.pelratro.app.companion.utils.data.NetDallaBex
 import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.Parameters
 import com.pelratro.app.companion.utils.tracking.TrackingClient
-import country.CountryManager
+import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import java.util.Calendar
 import kotlin.properties.Delegates
@@ -46,12 +46,12 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import orders.OrdersOverviewManager
+import orders.OrderOverviewManager
 import app.orders.paging.createPager
 
 class OrdersOverviewViewModel(
-    private val countryManager: CountryManager,
-    private val ordersOverviewManager: OrdersOverviewManager,
+    private val countryManager: CountryRepository2,
+    private val ordersOverviewManager: OrderOverviewManager,
     private val trackingClient: TrackingClient,
     private val getSelectedCustomer: GetSelectedCustomer,
     pagerDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -71,7 +71,7 @@ class OrdersOverviewViewModel(
         .flow
         .map { pagingData ->
             pagingData
-                .map { it.toOrderItem() }
+                .map { (it as OverviewOrder).toOrderItem() }
                 .insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before, after -> buildSeparator(before, after) }
         }
         .cachedIn(viewModelScope)
@@ -179,7 +179,7 @@ class OrdersOverviewViewModel(
     }
 
     private fun loadPricePreference(): ConfigurationModel.Default.Price = runBlocking {
-        countryManager.getDefaultCountry()
+        countryManager.loadSelectedCountry()
     }.price
 
     private fun OverviewOrder.toOrderItem(): OrderItem {
@@ -219,17 +219,17 @@ class OrdersOverviewViewModel(
         // date of the order below them.
         return when {
             before == null && after != null -> OrderHeader(
-                after.date,
+                after.deliveryStatusDate,
                 CompanionCurrency.getCurrencySymbol(pricePreference.currency),
                 if (isNetPriceEnabled()) R.string.General_Net_Caps else R.string.Invoices_List_Gross
             )
             before != null && after != null && isDifferentMonth(before, after) -> OrderHeader(
-                after.date,
+                after.deliveryStatusDate,
                 CompanionCurrency.getCurrencySymbol(pricePreference.currency),
                 if (isNetPriceEnabled()) R.string.General_Net_Caps else R.string.Invoices_List_Gross
             )
             // The footer is added only after the last order and carries that order's number.
-            before != null && after == null -> OrderFooter(before.orderNumber)
+            before != null && after == null -> OrderFooter(before.number)
             else -> OrderSpacer()
         }
     }
@@ -437,10 +437,10 @@ class OrdersOverviewViewModel(
 
     private fun isDifferentMonth(before: OrderItem, after: OrderItem): Boolean {
         val beforeCalendar = Calendar.getInstance().apply {
-            time = before.date
+            time = before.deliveryStatusDate
         }
         val afterCalendar = Calendar.getInstance().apply {
-            time = after.date
+            time = after.deliveryStatusDate
         }
         // The year is compared too, so the same month in different years starts a new header. Both
         // dates use the device's default time zone.
@@ -489,14 +489,14 @@ class OrdersOverviewViewModel(
 
     fun onOrderSelected(adapterSnapshot: ItemSnapshotList<*>, order: OrderItem) {
         viewModelScope.launch {
-            ordersOverviewManager.selectedOrder(orderNumber = order.orderNumber).collect {
+            ordersOverviewManager.getOrderFlow(refresh = false, orderId = order.number).collect {
                 // Every successful emission is logged again; failures are ignored.
                 if (it.isSuccess) {
                     val selectedOrder = it.getOrThrow()
                     // The index counts orders only, not headers, footers or spacers. It is -1 if
                     // the order is not in the snapshot.
                     val index = adapterSnapshot.items.filterIsInstance<OrderItem>()
-                        .indexOfFirst { orderItem -> orderItem.orderNumber == selectedOrder.orderNumber }
+                        .indexOfFirst { orderItem -> orderItem.number == selectedOrder.orderNumber }
                     val status = when (selectedOrder.orderStatus) {
                         OverviewOrder.Status.PENDING -> Parameters.Values.Orders.Status.PENDING
                         OverviewOrder.Status.CONFIRMED -> Parameters.Values.Orders.Status.CONFIRMED
