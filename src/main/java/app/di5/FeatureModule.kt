@@ -40,6 +40,7 @@ import app.forgotpassword.ForgotPasswordViewModel
 import app.invoices.printouts.PrintoutsPromptViewModel
 import app.invoicesettings2.InvoiceSettingsViewModel
 import app.more2.MoreMenuViewModel
+import app.orderlists.OrderEditViewModel
 import app.orderlists.OrderListViewModel
 import app.orders.ui.OrderDetailsViewModel
 import app.personallist2.CreatePersonalListViewModel
@@ -66,6 +67,7 @@ import login.FeatureFenceViewModel
 import login.LoginFenceViewModel
 import login2.LoginMagicLinkViewModel
 import mocks.edit.MockListViewModel
+import personallist.viewmodel.DallaBexTracker
 import personallist.viewmodel.PersonalListViewModel
 import scan.ScanViewModel
 import veldevo.VeldeVoViewModel
@@ -146,4 +148,6 @@ val featureModule = module {
     viewModel { SuggestionsViewModel(get(), get(), get(), get()) }
     viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { OrdersOverviewViewModel(get(), get(), get(), get()) }
+    viewModel { DallaBexTracker(get()) }
+    viewModel { params -> OrderEditViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -28,4 +28,8 @@ interface WebshopSearchSource {
         searchFilters: MutableSet<CategoryType>,
         searchFiltersConfig: Set<Filter>
     ): List<Filter>
+
+    /** The filters a search with these category types and config filters sends, as "key=value" text for logs. */
+    fun describe(selectedCategories: MutableSet<CategoryType>, filters: Set<Filter>): String =
+        buildSearchFilters(false, "0", selectedCategories, filters).joinToString { "${it.key}=${it.value}" }
 }

@@ -19,7 +19,7 @@ class DallaBexTracker(
 ) : StateViewModel(), AssortmentListener by AssortmentSessionTracker {
 
     fun startDallaBexSession() {
-        startSession(SessionFeature.PRICE_CHECKER)
+        AssortmentSessionTracker.startSession(SessionFeature.PRICE_CHECKER)
     }
 
     fun sendDefaultInteraction() {
@@ -29,7 +29,7 @@ class DallaBexTracker(
     fun trackAddBundleToList(index: Int, bundle: CompanionBundle?) {
         // A null bundle records nothing.
         bundle ?: return
-        onBundleArticleInteracted(ArticleInteraction.AddToMShopShoppingLists(), bundle, index)
+        onArticleInteracted(ArticleInteraction.AddToMShopShoppingLists(), bundle, index)
     }
 
     /**
@@ -46,7 +46,7 @@ class DallaBexTracker(
     }
 
     fun endDallaBexSession() {
-        endSession(SessionFeature.PRICE_CHECKER)
+        stopAssortmentSession(SessionFeature.PRICE_CHECKER)
     }
 
     /**

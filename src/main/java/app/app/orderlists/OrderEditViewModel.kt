@@ -113,7 +113,7 @@ class OrderEditViewModel(
     private val _storeSelector = MutableSharedFlow<Boolean>()
     private val storeSelector: SharedFlow<Boolean> = _storeSelector
     private val _logoutEvents = MutableSharedFlow<Unit>()
-    private val logoutEvents: SharedFlow<Unit> = _logoutEvents
+    private val logoutEventsFlow: SharedFlow<Unit> = _logoutEvents
     private val _storeSelectionEvents = MutableSharedFlow<MetroStore>()
     private val storeSelectionEvents: SharedFlow<MetroStore> = _storeSelectionEvents
     private val personalListActions: Flow<Any?> = subscribeToPersonalListActions()
@@ -262,10 +262,10 @@ class OrderEditViewModel(
 
             trackingClient.logFeatureEvent(
                 customer = context,
-                tagAction = tagAction,
-                tagStart = tagAction,
-                tagEnd = featureName,
-                featureParams = featureParams,
+                feature = tagAction,
+                pageTitle = tagAction,
+                event = featureName,
+                paramsBundle = featureParams,
             )
         }
     }
@@ -370,12 +370,12 @@ class OrderEditViewModel(
     }
 
     fun stopOrderListSession() {
-        endAssortmentSession(SessionFeature.ORDER_LIST)
+        stopAssortmentSession(SessionFeature.ORDER_LIST)
     }
 
     fun start() {
         // CIP takes precedence over recently ordered when both checks would match.
-        startAssortmentSession(
+        AssortmentSessionTracker.startSession(
             when {
                 simpleOrderList?.orderList?.isCipList == true -> SessionFeature.CIP_LIST
                 simpleOrderList?.orderList?.isRecentlyBoughtList == true -> SessionFeature.RECENTLY_ORDERED
@@ -507,7 +507,7 @@ class OrderEditViewModel(
     }
 
     fun getLogoutEvents(): SharedFlow<Unit> {
-        return logoutEvents
+        return logoutEventsFlow
     }
 
     fun getStoreSelectionEvents(): SharedFlow<MetroStore> {
