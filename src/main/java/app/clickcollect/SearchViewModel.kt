@@ -96,13 +96,15 @@ class SearchViewModel(
             Feature.MShopClickAndCollect,
             getSelectedStore().isDepot
         )
-        val searchRequest = searchManager.buildRequest(
-            queryParams = filters.collectQueryParams()
+        val searchRequest = searchManager.buildSearchFilters(
+            searchFiltersEnabled = false, categoryId = "0", searchFilters = mutableSetOf(),
+            searchFiltersConfig = filters.collectQueryParams()
         )
+        // One page (the first) of results, without category or promotion filter.
         searchManager.search(
-            term = term,
-            searchRequest = searchRequest,
-            feature = Feature.MShopClickAndCollect
+            query = term, currentPage = 1,
+            searchFilters = searchRequest, inStockFilter = null, includeVirtualStore = false, categoryId = "0",
+            userInfo = Feature.MShopClickAndCollect, addToCache = false
         ).fold(
             onSuccess = {
                 val bundles = filters.filterArticles(it.result)

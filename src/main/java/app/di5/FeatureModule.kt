@@ -149,5 +149,6 @@ val featureModule = module {
     viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { OrdersOverviewViewModel(get(), get(), get(), get()) }
     viewModel { DallaBexTracker(get()) }
+    viewModel { app.clickcollect.SearchViewModel(get(), get(), get(), get(), get()) }
     viewModel { params -> OrderEditViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
