@@ -1,7 +1,5 @@
 package app.di5
 
-import app.suggestions2.SuggestionsViewModel
-import com.pelratro.app.companion.ui.product.ProductViewModel
 import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
 import allowance.AllowanceTracker
@@ -48,15 +46,19 @@ import app.personallist2.PersonalListsViewModel
 import app.personallist2.SelectPersonalListViewModel
 import app.photo.DigitalCardPhotoViewModel
 import app.privacysettings.ConsentPersonalizationViewModel
+import app.promotions.preview.PromotionsPreviewViewModel
 import app.search.categories.CategoriesViewModel
 import app.storemap.ui.StoreMapViewModel
+import app.suggestions2.SuggestionsViewModel
 import app.survey.SurveyViewModel
 import app.torvirio.FsdLeadViewModel
 import app.velvono.VelvoNoViewModel
 import app.webview.WebViewViewModel
 import com.pelratro.app.companion.ui.coupon.CouponViewModel
 import com.pelratro.app.companion.ui.deleteonlineaccount.DeleteOnlineAccountViewModel
+import com.pelratro.app.companion.ui.digitalcard.DigitalCardViewModel
 import com.pelratro.app.companion.ui.ordersoverview.OrdersOverviewViewModel
+import com.pelratro.app.companion.ui.product.ProductViewModel
 import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
 import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
 import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
@@ -72,7 +74,6 @@ import personallist.viewmodel.PersonalListViewModel
 import scan.ScanViewModel
 import veldevo.VeldeVoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import app.promotions.preview.PromotionsPreviewViewModel
 import org.koin.dsl.module
 
 // The view models of the screens. Arguments that a screen passes with parametersOf are taken from
@@ -103,11 +104,13 @@ val featureModule = module {
     viewModel { params -> CreatePersonalListViewModel(get(), get(), get(), params.get(0)) }
     viewModel { params -> CreditViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> DallaBexIntroViewModel(params.get(0), get(), get(), get(), get(), get()) }
+    viewModel { DallaBexTracker(get()) }
     viewModel { DebugLogViewModel() }
     viewModel { DeleteOnlineAccountConfirmationTracker(get()) }
     viewModel { DeleteOnlineAccountViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { DeprecationCheckViewModel(get(), get(), get()) }
     viewModel { DigitalCardPhotoViewModel(get(), get(), get(), get(), get()) }
+    viewModel { DigitalCardViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { DravaNexViewModel(get()) }
     viewModel { params -> FeatureFenceViewModel(params.get(0), get()) }
     viewModel { FendeMexScanningViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -123,10 +126,14 @@ val featureModule = module {
     viewModel { MockListViewModel(get()) }
     viewModel { MoreMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> OrderDetailsViewModel(params.get(0), get(), get(), get()) }
+    viewModel { params -> OrderEditViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { OrderListViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { OrdersOverviewViewModel(countryManager = get(), ordersOverviewManager = get(), trackingClient = get(), getSelectedCustomer = get()) }
     viewModel { PersonalListViewModel(get(), get(), get(), get(), get()) }
     viewModel { PersonalListsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
+    viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
     viewModel { ScanViewModel(get(), get(), get(), get()) }
     viewModel { params -> SelectPersonalListViewModel(params.get(0), params.get(1), params.get(2), params.get(3), get(), get(), get()) }
@@ -136,6 +143,7 @@ val featureModule = module {
     viewModel { StoreLocatorViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { StoreMapViewModel(get(), get()) }
     viewModel { StoreSelectorViewModel(get(), get(), get(), get(), get()) }
+    viewModel { SuggestionsViewModel(get(), get(), get(), get()) }
     viewModel { SuperSmartCartViewModel(get(), get(), get(), get(), get()) }
     viewModel { SurveyViewModel(get(), get(), get(), get(), get()) }
     viewModel { ToolbarViewModel(get(), get(), get(), get(), get(), get()) }
@@ -144,11 +152,4 @@ val featureModule = module {
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { SuggestionsViewModel(get(), get(), get(), get()) }
-    viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { OrdersOverviewViewModel(get(), get(), get(), get()) }
-    viewModel { DallaBexTracker(get()) }
-    viewModel { app.clickcollect.SearchViewModel(get(), get(), get(), get(), get()) }
-    viewModel { params -> OrderEditViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
