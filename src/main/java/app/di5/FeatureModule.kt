@@ -40,6 +40,7 @@ import app.forgotpassword.ForgotPasswordViewModel
 import app.invoices.printouts.PrintoutsPromptViewModel
 import app.invoicesettings2.InvoiceSettingsViewModel
 import app.more2.MoreMenuViewModel
+import app.orderlists.OrderEditViewModel
 import app.orderlists.OrderListViewModel
 import app.orders.ui.OrderDetailsViewModel
 import app.personallist2.CreatePersonalListViewModel
@@ -47,7 +48,6 @@ import app.personallist2.PersonalListsViewModel
 import app.personallist2.SelectPersonalListViewModel
 import app.photo.DigitalCardPhotoViewModel
 import app.promotions.renmebex.RenmeBexSingleViewModel
-import com.pelratro.app.companion.ui.digitalcard.DigitalCardViewModel
 import app.privacysettings.ConsentPersonalizationViewModel
 import app.promotions.preview.PromotionsPreviewViewModel
 import app.search.categories.CategoriesViewModel
@@ -59,6 +59,8 @@ import app.velvono.VelvoNoViewModel
 import app.webview.WebViewViewModel
 import com.pelratro.app.companion.ui.coupon.CouponViewModel
 import com.pelratro.app.companion.ui.deleteonlineaccount.DeleteOnlineAccountViewModel
+import com.pelratro.app.companion.ui.digitalcard.DigitalCardViewModel
+import com.pelratro.app.companion.ui.ordersoverview.OrdersOverviewViewModel
 import com.pelratro.app.companion.ui.product.ProductViewModel
 import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
 import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
@@ -70,6 +72,7 @@ import login.FeatureFenceViewModel
 import login.LoginFenceViewModel
 import login2.LoginMagicLinkViewModel
 import mocks.edit.MockListViewModel
+import personallist.viewmodel.DallaBexTracker
 import personallist.viewmodel.PersonalListViewModel
 import scan.ScanViewModel
 import veldevo.VeldeVoViewModel
@@ -104,6 +107,7 @@ val featureModule = module {
     viewModel { params -> CreatePersonalListViewModel(get(), get(), get(), params.get(0)) }
     viewModel { params -> CreditViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> DallaBexIntroViewModel(params.get(0), get(), get(), get(), get(), get()) }
+    viewModel { DallaBexTracker(get()) }
     viewModel { DebugLogViewModel() }
     viewModel { DeleteOnlineAccountConfirmationTracker(get()) }
     viewModel { DeleteOnlineAccountViewModel(get(), get(), get(), get(), get(), get()) }
@@ -125,7 +129,9 @@ val featureModule = module {
     viewModel { MockListViewModel(get()) }
     viewModel { MoreMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> OrderDetailsViewModel(params.get(0), get(), get(), get()) }
+    viewModel { params -> OrderEditViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { OrderListViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { OrdersOverviewViewModel(countryManager = get(), ordersOverviewManager = get(), trackingClient = get(), getSelectedCustomer = get()) }
     viewModel { PersonalListViewModel(get(), get(), get(), get(), get()) }
     viewModel { PersonalListsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
