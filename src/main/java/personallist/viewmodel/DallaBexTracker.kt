@@ -29,7 +29,7 @@ class DallaBexTracker(
     fun trackAddBundleToList(index: Int, bundle: CompanionBundle?) {
         // A null bundle records nothing.
         bundle ?: return
-        onArticleInteracted(ArticleInteraction.AddToMShopShoppingLists(), bundle, index)
+        onBundleArticleInteracted(ArticleInteraction.AddToMShopShoppingLists(), bundle, index)
     }
 
     /**
