@@ -2,8 +2,6 @@ package signup
 
 import app.auth.BearerToken
 import app.auth.GetAlexRealmClientToken
-import app.auth.Realm
-import app.idam.token.TokenRepository
 import com.pelratro.app.companion.data.api.ApiClient
 import com.pelratro.app.companion.data.services.signup.EmailValidationService
 import kotlinx.coroutines.MainScope
@@ -17,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.lang.reflect.Proxy
+import testing.tokensAnswering
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,22 +30,13 @@ class SignUpEmailValidatorTest {
         clazz = EmailValidationService::class.java
     )
 
-    private val unused = Proxy.newProxyInstance(TokenRepository::class.java.classLoader, arrayOf(TokenRepository::class.java)) { _, method, _ ->
-        error("not used: ${method.name}")
-    } as TokenRepository
-
-    /** A token store that answers every realm with the given result. */
-    private fun tokens(result: Result<BearerToken>): TokenRepository = object : TokenRepository by unused {
-        override suspend fun resolveAccessToken(realm: Realm) = result
-    }
-
     private val token = Result.success(BearerToken("client", expiresIn = 60, expiresAt = Date()))
 
     @After
     fun stop() = server.shutdown()
 
     private fun check(tokenResult: Result<BearerToken>) = runBlocking {
-        SignUpEmailValidator(service, GetAlexRealmClientToken(tokens(tokenResult))).checkEmailStatus("a@b.c").single()
+        SignUpEmailValidator(service, GetAlexRealmClientToken(tokensAnswering(tokenResult))).checkEmailStatus("a@b.c").single()
     }
 
     @Test

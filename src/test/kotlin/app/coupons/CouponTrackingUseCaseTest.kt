@@ -2,10 +2,8 @@ package app.coupons
 
 import app.auth.BearerToken
 import app.auth.BettyRealmClientTokenUseCase
-import app.auth.Realm
 import app.auth2.CustomerSaver
 import app.eligibility2.GetSelectedCustomer
-import app.idam.token.TokenRepository
 import app.tallevik.CountryRepository2
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.CouponTrackingRepository
@@ -13,14 +11,11 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import java.lang.reflect.Proxy
+import testing.tokensAnswering
+import testing.unused
 import java.util.Date
 
 class CouponTrackingUseCaseTest {
-
-    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-        error("not used: ${method.name}")
-    } as T
 
     private val clientToken = BearerToken("client", expiresIn = 60, expiresAt = Date())
     private val tokensChecked = mutableListOf<BearerToken>()
@@ -38,9 +33,7 @@ class CouponTrackingUseCaseTest {
 
     private fun useCase(clientTokenResult: Result<BearerToken>) = CouponTrackingUseCase(
         repository, noCustomer, unused<CustomerSaver>(),
-        BettyRealmClientTokenUseCase(object : TokenRepository by unused() {
-            override suspend fun resolveAccessToken(realm: Realm) = clientTokenResult
-        }),
+        BettyRealmClientTokenUseCase(tokensAnswering(clientTokenResult)),
         unused<CountryRepository2>()
     )
 

@@ -14,17 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.lang.reflect.Proxy
+import testing.unused
 
 @RunWith(RobolectricTestRunner::class)
 class SearchHintManagerTest {
 
     private val database = GeneralCompanionDatabase.create(RuntimeEnvironment.getApplication(), VersionProvider())
-
-    /** Collaborators that saving and reading hints never reach. */
-    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-        error("not used: ${method.name}")
-    } as T
 
     private val manager = SearchHintManager(
         database.searchHintDao(), unused<WebshopMarsService>(), unused<GetSelectedCustomer>(), unused<CustomerSaver>(),
