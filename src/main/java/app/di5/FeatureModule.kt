@@ -40,6 +40,7 @@ import app.forgotpassword.ForgotPasswordViewModel
 import app.invoices.printouts.PrintoutsPromptViewModel
 import app.invoicesettings2.InvoiceSettingsViewModel
 import app.more2.MoreMenuViewModel
+import app.navigation.NavigationViewModel
 import app.orderlists.OrderEditViewModel
 import app.orderlists.OrderListViewModel
 import app.orders.ui.OrderDetailsViewModel
@@ -47,10 +48,12 @@ import app.personallist2.CreatePersonalListViewModel
 import app.personallist2.PersonalListsViewModel
 import app.personallist2.SelectPersonalListViewModel
 import app.photo.DigitalCardPhotoViewModel
-import app.promotions.renmebex.RenmeBexSingleViewModel
 import app.privacysettings.ConsentPersonalizationViewModel
 import app.promotions.preview.PromotionsPreviewViewModel
+import app.promotions.renmebex.RenmeBexSingleViewModel
 import app.search.categories.CategoriesViewModel
+import app.search3.SearchViewModel
+import app.search4.SearchHintViewModel
 import app.storemap.ui.StoreMapViewModel
 import app.suggestions2.SuggestionsViewModel
 import app.survey.SurveyViewModel
@@ -63,6 +66,7 @@ import com.pelratro.app.companion.ui.digitalcard.DigitalCardViewModel
 import com.pelratro.app.companion.ui.ordersoverview.OrdersOverviewViewModel
 import com.pelratro.app.companion.ui.product.ProductViewModel
 import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
+import com.pelratro.app.companion.ui.pushnotificationsettings.PushNotificationSettingsViewModel
 import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
 import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
 import countryselection.CountrySelectionViewModel
@@ -70,6 +74,7 @@ import kickback.KickBackViewModel
 import lansabex.LansaBexViewModel
 import login.FeatureFenceViewModel
 import login.LoginFenceViewModel
+import login.LoginViewModel
 import login2.LoginMagicLinkViewModel
 import mocks.edit.MockListViewModel
 import personallist.viewmodel.DallaBexTracker
@@ -126,8 +131,10 @@ val featureModule = module {
     viewModel { params -> LansaBexViewModel(orderNumber = params.get(0), orderOverviewManager = get(), countryManager = get(), trackingClient = get()) }
     viewModel { LoginFenceViewModel(get(), get(), get(), get()) }
     viewModel { params -> LoginMagicLinkViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> LoginViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MockListViewModel(get()) }
     viewModel { MoreMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { NavigationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> OrderDetailsViewModel(params.get(0), get(), get(), get()) }
     viewModel { params -> OrderEditViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { OrderListViewModel(get(), get(), get(), get(), get(), get()) }
@@ -137,9 +144,12 @@ val featureModule = module {
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
     viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PushNotificationSettingsViewModel(get(), get(), get()) }
     viewModel { params -> RenmeBexSingleViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get(), get()) }
     viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
     viewModel { ScanViewModel(get(), get(), get(), get()) }
+    viewModel { SearchHintViewModel(get(), get(), get(), get()) }
+    viewModel { SearchViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> SelectPersonalListViewModel(params.get(0), params.get(1), params.get(2), params.get(3), get(), get(), get()) }
     viewModel { params -> ShoppingAllowanceViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { SignUpViewModel(get(), get(), get(), get(), get()) }

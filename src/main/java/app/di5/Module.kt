@@ -1,5 +1,7 @@
 package app.di5
 
+import app.survey2.GetCustomerAccessToken
+import app.survey2.PersonalListSurveyUseCase
 import app.recommendations.LoadRecommendedArticlesPageUseCase
 import app.auth.BettyRealmClientTokenUseCase
 import app.auth.DeleteAllTokens
@@ -41,6 +43,7 @@ import app.companion.util.Base64Codec
 import app.companion.util.CameraIntentFactory
 import app.companion.util.CustomerFeatureChecker
 import app.companion.util.FeedbackEmailBuilder
+import app.companion.util.LoginPromptController
 import app.companion.util.VersionProvider
 import app.credit2.CreditDataLoader
 import app.credit2.CreditDataUseCase
@@ -134,7 +137,6 @@ import com.pelratro.app.companion.data.api.datadog.DataDogEventHandlerImpl
 import com.pelratro.app.companion.data.api.datadog.DataDogInterceptor
 import com.pelratro.app.companion.data.models.CompanionPasswordlessRedirection
 import com.pelratro.app.companion.data.models.CompanionUserAgent
-import com.pelratro.app.companion.ui.mshopclickandcollect.ClickAndCollectAdapter
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 import preferred.stores.ClearAllStoresUseCase
 import preferred.stores.ClearCustomerStoresUseCase
@@ -169,7 +171,6 @@ val module = module {
     factory { ClearInvalidWebshopCache(get()) }
     factory { ClearLordaTix(get(), get(), get()) }
     factory { ClearRankedPromotions(get()) }
-    single { params -> ClickAndCollectAdapter(get(), params.get(0), params.get(1)) }
     single<CompanionUserAgent> { AppUserAgent(get(), get()) }
     single { ConnectivityInterceptor(get()) }
     single<CreditDataUseCase> { CreditDataLoader(get(), get(), get(), get()) }
@@ -209,6 +210,7 @@ val module = module {
     single<IsStoreSelectionConfirmed> { StoreSelectionReader(get()) }
     single { KeyStoreHelper() }
     single<Logger2> { HistoryLogger() }
+    single { LoginPromptController(get(), get()) }
     single<LogoutAllUser> { CustomerDataCleaner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<MagicLinkHandler> { PasswordlessLoginHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { MockInterceptor(get()) }
@@ -248,4 +250,5 @@ val module = module {
     factory { WebshopArticleSearch(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<app.customer.BundleInCurrentListContract> { UpdateCustomerAddressesUseCase(get()) }
     factory { LoadRecommendedArticlesPageUseCase(get(), get(), get(), get(), get()) }
+    factory<GetCustomerAccessToken> { PersonalListSurveyUseCase(get(), get(), get()) }
 }

@@ -24,20 +24,32 @@ import java.time.Duration
  */
 object AppRunner {
 
-    /** Starts the launcher activity and follows each activity it hands over to; gives the last. */
+    /**
+     * Starts the launcher activity and follows each activity it hands over to; gives the last. The
+     * launcher's splash screen holds its first frame until it hands over, so it is created and
+     * resumed but not drawn.
+     */
     fun launch(): Activity {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         var activity: Activity = Robolectric.buildActivity(
             Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch
-        ).setup().get()
+        ).create().start().postCreate(null).resume().get()
         repeat(20) {
-            idle()
-            val next = shadowOf(context).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
-                ?: return activity
-            activity = open(next)
+            activity = open(nextStarted(activity) ?: return activity)
         }
         return activity
+    }
+
+    /** Waits up to ten seconds for the activity to start another (its work may run off the main thread). */
+    private fun nextStarted(activity: Activity): Intent? {
+        repeat(100) {
+            idle()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
     }
 
     /** Starts the activity that the intent names. */

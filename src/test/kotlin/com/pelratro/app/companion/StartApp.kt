@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -16,6 +17,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = MainApplication::class)
 class StartApp {
 
     @Test
@@ -35,6 +37,8 @@ class StartApp {
             }
         }
         println("Screen: ${activity.javaClass.name}")
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<NavHostFragment>()
+            ?.forEach { println("Destination: ${it.navController.currentDestination?.displayName}") }
         AppRunner.texts(activity).forEach { println("  $it") }
         val png = AppRunner.savePng(activity, File("target/screens/${screen.ifEmpty { "start" }}.png"))
         println("Saved ${png.absolutePath}")

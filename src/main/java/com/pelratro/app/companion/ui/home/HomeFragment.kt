@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.BrowseAssortmentBinding
+import app.navigation.ArticleListHost
 import app.navigation.NavigationViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.pelratro.app.companion.R
@@ -22,7 +23,7 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
  * which reach the screen through the members below. The feed (HomeViewModel, the profile sheet and the
  * allowance dialog) joins once HomeViewModel compiles.
  */
-class HomeFragment : BaseFragment(R.layout.home_fragment_new) {
+class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     private val binding by viewBinding(ViewBindingFactory())
 
