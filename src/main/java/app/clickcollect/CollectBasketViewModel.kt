@@ -178,7 +178,7 @@ class CollectBasketViewModel(
                 .onSuccess { selection ->
                     getCustomerNativeSsoToken.createCustomer(selection)
                         .onSuccess { token ->
-                            val baseUri = countryManager.loadCountryContacts()
+                            val baseUri = countryManager.loadCountryRegulations()
                                 ?.let { storeItem ->
                                     if (debugPreferences.isDarkMode) storeItem.production else storeItem.pp
                                 }
@@ -476,7 +476,7 @@ class CollectBasketViewModel(
                     refreshBasketItems(true)
                 }
                 .onFailure { error ->
-                    error.logErrorForObject(this,"updateQuantity")
+                    logErrorForObject(error, this, "updateQuantity")
                     // On failure, loading is cleared and a refresh event is emitted so the screen
                     // can restore its state.
                     loadingState.emit(false)
@@ -615,7 +615,7 @@ class CollectBasketViewModel(
             return Result.failure(articlesResult.exceptionOrNull() ?: Exception())
         }
 
-        val articles = articlesResult.getOrThrow().first()
+        val articles = articlesResult.getOrThrow().filterNotNull()
         val cartArticles = cart.articles?.toMutableList()
 
         val result = ArrayList<BasketItem>(10)
@@ -694,7 +694,7 @@ class CollectBasketViewModel(
         trackingClient.logViewActionEventWithName("clickCollect-main-checkout")
     }
 
-    override fun startSession(sessionFeature: SessionFeature) =
+    fun startSession(sessionFeature: SessionFeature) =
         sessionTracker.startSession(sessionFeature)
 
     override fun stopAssortmentSession(feature: SessionFeature?) =

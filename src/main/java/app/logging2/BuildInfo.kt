@@ -68,6 +68,9 @@ interface BuildInfo {
         get() = buildType == BuildType.STAGING
     val isRelease: Boolean
         get() = buildType == BuildType.RELEASE
+    /** The order details' payment row still shows a placeholder, so only debug builds show it. */
+    val isPaymentEnabled: Boolean
+        get() = isDebug
     val flavor: Flavor
     val isMakro: Boolean
         get() = flavor == Flavor.MAKRO

@@ -29,7 +29,7 @@ import com.pelratro.app.companion.utils.data.NetDallaBex
 /**
  * Shows one row per search item, using the bundle whose shopBundleId matches the item's bundleId.
  */
-internal class ClickAndCollectAdapter(
+class ClickAndCollectAdapter(
     private val onManipulateListener: ItemActionListener,
     private val netPricing: Boolean,
     private val defaultConfiguration: ConfigurationModel.Default

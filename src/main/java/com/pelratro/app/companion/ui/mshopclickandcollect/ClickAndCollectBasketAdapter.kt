@@ -35,7 +35,7 @@ import com.pelratro.app.companion.utils.data.NetDallaBex
  * Adapter for click and collect basket items.
  */
 
-internal class ClickAndCollectBasketAdapter(
+class ClickAndCollectBasketAdapter(
 	private val onManipulateListener: ItemActionListener,
 	private val defaultConfiguration: ConfigurationModel.Default,
 	private val searchFilterResult: AssortmentSearchFilters.Result

@@ -14,7 +14,7 @@ import app.tallevik.CountryRepository2
 import app.databinding.LottieListBinding
 import app.store.GetSelectedStore
 import app.view.binding.fragmentViewBinding
-import input.onTextInput
+import androidx.core.widget.doAfterTextChanged
 import app.view.setVisible
 import app.view.showKeyboard
 import com.google.android.material.snackbar.Snackbar
@@ -22,6 +22,7 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.product.ProductArgs
 import com.pelratro.app.companion.data.models.tracking.assortment.SessionFeature
+import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import com.pelratro.app.companion.ui.product.ProductActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
@@ -33,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ClickAndCollectSearchFragment :
     BaseFragment(R.layout.collect_basket_search_fragment),
-    ClickAndCollectAdapter.ArticleListener,
+    ClickAndCollectAdapter.ItemActionListener,
     AssortmentListener.VisibleArticleSource {
 
     private val viewModel: SearchViewModel by viewModel()
@@ -47,7 +48,7 @@ class ClickAndCollectSearchFragment :
     private val adapter: ClickAndCollectAdapter by lazy {
         ClickAndCollectAdapter(
             this,
-            configuration().isDepot(),
+            configuration().isDepot,
             runBlocking { repository.loadSelectedCountry() }
         )
     }
@@ -86,8 +87,8 @@ class ClickAndCollectSearchFragment :
         binding.recyclerView.adapter = adapter
 
         binding.toolbar.toolbar.setNavigationOnClickListener({requireActivity().onBackPressed()})
-        val searchInput = binding.toolbar.searchInput
-        searchInput.onTextInput {
+        val searchInput = binding.toolbar.toolbarEditText
+        searchInput.doAfterTextChanged {
             viewModel.onSearchTermChanged(
                 searchInput.text.toString()
             )
@@ -110,7 +111,7 @@ class ClickAndCollectSearchFragment :
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // A successful add marks the item in the adapter and then always leaves this screen.
         viewModel.addedItemsFlow.onEach {
-            adapter.onItemAdded(it)
+            adapter.markSelected(it)
             navigateBackWithNavController()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.addItemErrorsFlow.onEach {
@@ -128,16 +129,16 @@ class ClickAndCollectSearchFragment :
         AssortmentTracker.setVisibleArticleSource(this)
     }
 
-    override fun onArticleSelected(webshopArticle: SearchItem) {
+    override fun onDeselect(webshopArticle: SearchItem) {
         navigateBackWithNavController()
     }
 
-    override fun onArticleClick(webshopArticle: SearchItem, index: Int) {
+    override fun onSelect(webshopArticle: SearchItem, index: Int) {
         viewModel.addItem2(webshopArticle, index, tag)
     }
 
-    override fun openArticleDetails(webshopArticle: SearchItem, index: Int) {
-        viewModel.onOpenArticleDetails(webshopArticle, index)
+    override fun onDetails(webshopArticle: SearchItem, index: Int) {
+        viewModel.openDetails(webshopArticle, index)
         val intent = Intent(requireActivity(), ProductActivity::class.java)
         intent.putExtra(
             "ProductArgs",
@@ -145,13 +146,13 @@ class ClickAndCollectSearchFragment :
                 Feature.MShopClickAndCollect,
                 index,
                 webshopArticle.webshopArticle?.shopVariantId,
-                bundleId = webshopArticle.bundleId,
-                bundleDescription = webshopArticle.resolveBundle(
+                preselectedBundleId = webshopArticle.resolveBundle(
                     viewModel.loadFilters().fulfillmentType,
-                    useLastResolvedBundle = false,
+                    false,
                     viewModel.isNetPriceEnabled()
-                )?.description,
-                firebaseSource = FirebaseParameters.FirebaseSource.ClickAndCollect,
+                )?.shopBundleId ?: webshopArticle.bundleId,
+                productName = webshopArticle.webshopArticle?.name,
+                trackingSource = FirebaseParameters.FirebaseSource.ClickAndCollect,
                 sessionFeature = SessionFeature.CLICK_COLLECT
             )
         )
@@ -171,11 +172,11 @@ class ClickAndCollectSearchFragment :
     /**
      * The tag is ignored; the index is looked up by variant id alone.
      */
-    override fun getArticleIndex(tag: String, adapterItemId: String): Int? {
+    override fun getArticleIndex(tag: String?, adapterItemId: String): Int? {
         return viewModel.indexOfVariant(adapterItemId)
     }
 
-    override fun getVisibleArticles(tag: String): List<SearchItem> {
+    override fun getVisibleArticles(tag: String?): List<WebshopArticle> {
         val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return emptyList()
         // With no attached rows or no items, the position lookups give no usable range, so nothing
         // is reported.

@@ -34,7 +34,7 @@ import com.pelratro.app.companion.ui.product.ProductActivity
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.data.NetDallaBex
-import com.pelratro.app.companion.utils.data.QuantityChange
+import com.pelratro.app.companion.utils.data.QuantityBundle
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import app.errors2.systemDpToPx
 import app.webshop.filter.AssortmentFilter
@@ -74,13 +74,13 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
     private val basketAdapter: ClickAndCollectBasketAdapter by lazy {
         ClickAndCollectBasketAdapter(
             this,
-            runBlocking { basketViewModel.getCountryManager().loadSelectedCountry() },
+            runBlocking { basketViewModel.countryManager.loadSelectedCountry() },
             runBlocking {
                 val assortmentFilters =
                     AssortmentFilter.resultFor(
-                        basketViewModel.getCountryManager(),
+                        basketViewModel.countryManager,
                         Feature.MShopClickAndCollect,
-                        basketViewModel.fetchCurrentStore().isDepot()
+                        basketViewModel.fetchCurrentStore().isDepot
                     )
                 assortmentFilters
             }
@@ -94,13 +94,13 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
     private val suggestionsAdapter: SuggestionsAdapter by lazy {
         SuggestionsAdapter(
             this,
-            basketViewModel.fetchCurrentStore().isDepot(),
-            runBlocking { basketViewModel.getCountryManager().loadSelectedCountry() },
+            basketViewModel.fetchCurrentStore().isDepot,
+            runBlocking { basketViewModel.countryManager.loadSelectedCountry() },
             runBlocking {
                 AssortmentFilter.resultFor(
-                    basketViewModel.getCountryManager(),
+                    basketViewModel.countryManager,
                     Feature.MShopClickAndCollect,
-                    basketViewModel.fetchCurrentStore().isDepot()
+                    basketViewModel.fetchCurrentStore().isDepot
                 )
             },
             bottomSheetHelper
@@ -172,7 +172,7 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
                         // When fully expanded, the adapter lays out the helper's span count per
                         // column. When half expanded, it uses the helper's maximum row count.
                         suggestionsAdapter.setItemsPerColumn(bottomSheetHelper.getSpanCount())
-                        basketViewModel.onRecentlyBoughtExpanded()
+                        basketViewModel.onRecentlyBoughtDragMid()
                     }
                     BottomSheetBehavior.STATE_HALF_EXPANDED -> {
                         binding.suggestionsBottomSheet.contentDescription =
@@ -243,12 +243,12 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
         intent.putExtra(
             "ProductArgs",
             ProductArgs(
-                fromFeature = Feature.MShopClickAndCollect,
+                feature = Feature.MShopClickAndCollect,
                 position = position,
-                variantId = item.webshopArticle?.shopVariantId,
-                fromBasketName = item.name,
-                fromBasketPackaging = item.selectedBundleId,
-                firebaseSource = FirebaseParameters.FirebaseSource.ClickAndCollect,
+                id = item.webshopArticle?.shopVariantId,
+                productName = item.name,
+                preselectedBundleId = item.selectedBundleId,
+                trackingSource = FirebaseParameters.FirebaseSource.ClickAndCollect,
                 sessionFeature = SessionFeature.CLICK_COLLECT
             )
         )
@@ -284,7 +284,7 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
         // both lists.
         basketViewModel.articles.combine(suggestionsViewModel.articles) { articles, suggestions ->
             binding.basketRecyclerView.setVisible(articles.isNotEmpty())
-            basketAdapter.setData(articles)
+            basketAdapter.data = articles
             basketAdapter.notifyDataSetChanged()
 
             updateSuggestions(articles, suggestions)
@@ -312,7 +312,7 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
                     if (!isAdded) {
                         return
                     }
-                    basketViewModel.onRefreshErrorDismissed(event)
+                    basketViewModel.onMainErrorDismissed(event)
                 }
             })
             snackbar.show()
@@ -339,7 +339,7 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
         basketViewModel.emptyState.onEach { everythingFinished ->
             if (everythingFinished) {
                 navigateUsingNavController(
-                    directions = CollectBasketFragmentDirections
+                    navDirections = CollectBasketFragmentDirections
                         .actionCollectBasketFragmentToCheckoutSuccessfullyFragment(
                             navigationSource = CollectBasketFragmentArgs.fromBundle(requireArguments()).navigationSource
                         )
@@ -373,11 +373,11 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    basketViewModel.onScrollMain()
+                    basketViewModel.onMainScroll()
                 }
             }
         })
-        binding.emptyState.hintTextView.text =
+        binding.emptyInclude.threeContentTextView.text =
             getString(R.string.ClickAndCollect_EmptyBasket_Hint3, getString(R.string.Main_Company_Name))
         basketViewModel.loadStoreName()
 
@@ -412,25 +412,24 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
         // dialog is shown.
         val selectedBundle = basketItem.resolveBundle(
             basketViewModel.fetchAssortmentResult().fulfillmentType,
-            basketViewModel.fetchCurrentStore().isDepot(),
+            basketViewModel.fetchCurrentStore().isDepot,
             NetDallaBex.isNetPrice(
-                runBlocking { basketViewModel.getCountryManager().loadSelectedCountry() }.price
+                runBlocking { basketViewModel.countryManager.loadSelectedCountry() }.price
             )
         ) ?: return
         val currentQuantity = basketItem.count
         QuantityDialogLauncher(
-            selectedBundle = selectedBundle,
-            currentQuantity = currentQuantity,
-            onQuantityChangeListener = { newBundle ->
-                val quantityChange = QuantityChange(newBundle.oldQuantity, newBundle.newQuantity)
+            bundle = selectedBundle,
+            quantity = currentQuantity,
+            onSubmitListener = { quantityChange ->
                 applyQuantity(quantityChange, basketItem, position)
             },
             fragmentManager = childFragmentManager,
-            activityTag = "clickCollect-main",
+            trackingSource = "clickCollect-main",
         ).show()
     }
 
-    private fun applyQuantity(quantityChange: QuantityChange, basketItem: BasketItem, position: Int) {
+    private fun applyQuantity(quantityChange: QuantityBundle, basketItem: BasketItem, position: Int) {
         with(basketViewModel) {
             // The item's count is reset to the quantity the dialog started from. The new quantity
             // is passed separately, so addItemToCart receives both the old and the new value.
@@ -445,7 +444,7 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
         }
         // The total shown follows the net or gross price mode. A missing price or total is passed
         // on as null to the formatter.
-        val price = if (basketViewModel.isNetPriceMode) {
+        val price = if (basketViewModel.isNetPriceMode()) {
             webshopCart.price?.total?.net
         } else {
             webshopCart.price?.total?.gross
@@ -521,7 +520,7 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
         // The half-height of the FAB plus 16 dp, doubled when the sheet is hidden. For example, a
         // half-height of 28 px and 16 dp = 32 px gives 60 px, or 120 px without the sheet.
         var fabRecyclerPadding =
-            resources.getDimension(R.dimen.suggestions_fab_button_half_height).toInt() + systemDpToPx(16)
+            resources.getDimension(R.dimen.suggestions_fab_button_half_height).toInt() + 16.systemDpToPx()
         if (!shouldBeVisible) {
             fabRecyclerPadding *= 2
         }
@@ -533,7 +532,7 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
             /* bottom */ fabRecyclerPadding
         )
 
-        basketViewModel.setRecentlyBoughtVisible(value = shouldBeVisible)
+        basketViewModel.setRecentlyBoughtVisible(visible = shouldBeVisible)
     }
 
     private fun showLoading(loading: Boolean) {
@@ -554,7 +553,7 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
                 if (!isAdded) {
                     return
                 }
-                basketViewModel.onMainErrorDismissed(event)
+                basketViewModel.onCheckoutErrorDismissed(event)
             }
         })
         snackbar.show()
@@ -593,15 +592,15 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
     }
 
     override fun onReturnFromFragment() {
-        basketViewModel.onScreenShown()
+        basketViewModel.onBasketShown()
     }
 
     override fun onResumeOrBackFromHidden() {
         // Depot status is read again here, and the basket refresh is forced, so that a store
         // change made on another screen is reflected.
-        suggestionsAdapter.setCompact(runBlocking { basketViewModel.fetchCurrentStore().isDepot() })
+        suggestionsAdapter.setCompact(runBlocking { basketViewModel.fetchCurrentStore().isDepot })
         suggestionsViewModel.refreshSuggestions()
-        basketViewModel.refreshBasketItems(forced = true)
+        basketViewModel.refreshBasketItems(resetLimit = true)
     }
 
     override fun onDestroy() {
@@ -612,7 +611,7 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
     }
 
     override fun onBackPressed() {
-        basketViewModel.onStatusClose()
+        basketViewModel.onBasketClosed()
         navigateBackWithNavController()
     }
 
@@ -621,7 +620,7 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
     override fun getVisibleArticles(tag: String?): List<WebshopArticle> {
         // An unknown tag, or a layout manager that is not a LinearLayoutManager, yields an empty
         // list.
-        val layoutManager: LinearLayoutManager? = when (tag) {
+        val layoutManager: LinearLayoutManager = when (tag) {
             "TrackingClickCollect" -> (binding.basketRecyclerView.layoutManager as? LinearLayoutManager)
             "TrackingClickCollectSuggestionList" -> (binding.suggestionsRecyclerView.layoutManager as? LinearLayoutManager)
             else -> return emptyList()
@@ -649,7 +648,7 @@ class CollectBasketFragment : BaseFragment(R.layout.collect_basket_fragment),
     /**
      * An unknown tag gives null rather than an index.
      */
-    override fun getArticleIndex(tag: String?, adapterItemId: String?): Int? {
+    override fun getArticleIndex(tag: String?, adapterItemId: String): Int? {
         return when (tag) {
             "TrackingClickCollect" -> basketViewModel.indexOfVariant(adapterItemId)
             "TrackingClickCollectSuggestionList" -> suggestionsViewModel.indexOfVariant(adapterItemId)

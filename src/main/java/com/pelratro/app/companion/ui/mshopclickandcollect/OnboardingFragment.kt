@@ -50,8 +50,8 @@ class OnboardingFragment : BaseFragment(R.layout.click_and_collect_onboarding_fr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.onboardingShopButton.setThrottledClickListener(action = ::showSignInPrompt)
-        binding.onboardingLoginView.onboardingLoginButton.setThrottledClickListener(action = ::onLoginClick)
+        binding.onboardingShopButton.setThrottledClickListener(onClickListener = ::showSignInPrompt)
+        binding.onboardingLoginView.loginButton.setThrottledClickListener(onClickListener = ::onLoginClick)
         // The toolbar arrow only navigates back; the system back in onBackPressed also closes the
         // feature first.
         binding.toolbar.setNavigationOnClickListener(::onBackClick)
@@ -68,20 +68,20 @@ class OnboardingFragment : BaseFragment(R.layout.click_and_collect_onboarding_fr
 
         // A null resource leaves the text already shown unchanged; the same holds for the image
         // and button flows below.
-        pendingOrNoBusinessViewModel.inactiveFlow.onEach {
-            it?.let { binding.pendingOrNoBusinessHintContainer.hintText.setText(getString(it)) }
+        pendingOrNoBusinessViewModel.getInactiveFlow().onEach {
+            it?.let { binding.pendingOrNoBusinessHintContainer.pendingNoBusinessTitleTv.setText(getString(it)) }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.headerImageFlow.onEach {
-            it?.let { binding.pendingOrNoBusinessHintContainer.hintImage.setImageResource(it) }
+        pendingOrNoBusinessViewModel.getHeaderImageFlow().onEach {
+            it?.let { binding.pendingOrNoBusinessHintContainer.pendingNoBusinessIv.setImageResource(it) }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.signUpHeaderFlow.onEach {
-            it?.let { binding.pendingOrNoBusinessHintContainer.hintButton.setText(getString(it)) }
+        pendingOrNoBusinessViewModel.getSignUpHeaderFlow().onEach {
+            it?.let { binding.pendingOrNoBusinessHintContainer.pendingNoBusinessActionBtn.setText(getString(it)) }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.inactiveFlowReadOnly.onEach {
-            binding.pendingOrNoBusinessHintContainer.pendingOrNoBusinessHintContainer.setVisible(it)
+        pendingOrNoBusinessViewModel.getInactiveFlowReadOnly().onEach {
+            binding.pendingOrNoBusinessHintContainer.container.setVisible(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.signUpButtonFlow.onEach {
-            binding.pendingOrNoBusinessHintContainer.hintButton.visibility = it
+        pendingOrNoBusinessViewModel.getSignUpButtonFlow().onEach {
+            binding.pendingOrNoBusinessHintContainer.pendingNoBusinessActionBtn.visibility = it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Fired after the survey collector is launched, so the collector is already running when
         // the trigger is sent.
@@ -89,22 +89,21 @@ class OnboardingFragment : BaseFragment(R.layout.click_and_collect_onboarding_fr
     }
 
     override fun bindActions() {
-        binding.pendingOrNoBusinessHintContainer.hintButton.setOnClickListener(::onRetryClick)
+        binding.pendingOrNoBusinessHintContainer.pendingNoBusinessActionBtn.setOnClickListener(::onRetryClick)
     }
 
     override fun bindLiveData() {
-        pendingOrNoBusinessViewModel.approvedBusinessesFlow.onEach { loadState ->
+        pendingOrNoBusinessViewModel.getApprovedBusinessesFlow().onEach { loadState ->
             if (loadState) {
                 showLoginView()
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.businessesState.observe(viewLifecycleOwner, ::handleBusinessesState)
-        pendingOrNoBusinessViewModel.urlLiveData.observe(viewLifecycleOwner, ::handleWebViewUrl)
-        pendingOrNoBusinessViewModel.pendingHeaderFlow.observe(viewLifecycleOwner, ::handleConnectionError)
-        pendingOrNoBusinessViewModel.noBusinessFlow.onEach {
+        pendingOrNoBusinessViewModel.getBusinessesState().observe(viewLifecycleOwner, ::handleBusinessesState)
+        pendingOrNoBusinessViewModel.getPendingHeaderFlow().observe(viewLifecycleOwner, ::handleConnectionError)
+        pendingOrNoBusinessViewModel.getNoBusinessFlow().onEach {
             navigateToNativeSignup(
-                TrackedScreen.NoBusinessScreen,
-                binding.onboardingRoot
+                TrackedScreen.NoBusiness,
+                binding.rootLayout
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -129,7 +128,7 @@ class OnboardingFragment : BaseFragment(R.layout.click_and_collect_onboarding_fr
         // navigation arguments.
         clickAndCollectViewModel.loading.onEach {
             onNavigationCalled()
-            navigateUsingNavController(OnboardingFragmentDirections.actionToShop(navArgs.tenant))
+            navigateUsingNavController(ClickAndCollectOnboardingDirections.actionOnboardingFragmentToCollectBasketFragment(navArgs.tenant))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -164,10 +163,10 @@ class OnboardingFragment : BaseFragment(R.layout.click_and_collect_onboarding_fr
      * starts loading; dismissing pauses the view models through onNavigationCalled.
      */
     private fun showSignInPrompt(view: View) {
-        SignInPromptDialog().apply {
-            setOnSignInListener(::onSignInPromptSignIn)
-            setOnDismissListener(::onSignInPromptDismiss)
-            show(childFragmentManager, SignInPromptDialog.tag)
+        OnboardingStoreSelectorFragment().apply {
+            onStoreConfirmed = ::onSignInPromptSignIn
+            onContinue = ::onSignInPromptDismiss
+            show(childFragmentManager, OnboardingStoreSelectorFragment.TAG)
         }
         clickAndCollectViewModel.logProceedAction()
     }
@@ -232,7 +231,7 @@ class OnboardingFragment : BaseFragment(R.layout.click_and_collect_onboarding_fr
 
     private fun showConnectionErrorOnRoot() {
         Snackbar.make(
-            binding.onboardingRoot,
+            binding.rootLayout,
             R.string.General_Error_CantConnectToServer_Body,
             Snackbar.LENGTH_SHORT
         ).show()
@@ -272,7 +271,7 @@ class OnboardingFragment : BaseFragment(R.layout.click_and_collect_onboarding_fr
         }
     }
 
-    private fun handleConnectionError(@Suppress("UNUSED_PARAMETER") event: ConsumableValue<*>) = showConnectionError()
+    private fun handleConnectionError(@Suppress("UNUSED_PARAMETER") event: Boolean) = showConnectionError()
     private fun handleBusinessAvailability(loadState: Boolean) = updateBusinessAvailability(loadState)
     /**
      * A null or unlisted state falls through to the login view. NO_BUSINESS and PENDING_BUSINESS

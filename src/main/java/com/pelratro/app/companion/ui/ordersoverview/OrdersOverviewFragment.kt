@@ -17,14 +17,15 @@ import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.Parameters
 import app.errors2.clearBackStack
-import bottomsheet.expand
-import bottomsheet.hide
-import bottomsheet.isExpanded
+import app.errors2.expand
+import app.errors2.hide
+import app.errors2.isExpanded
 import app.orders.ui.LoadStateFooterAdapter
-import app.orders.ui.OrderOverviewFragmentArgs
+import app.orders.ui.OrdersOverviewFragmentArgs
 import app.survey.SurveyViewModel
 import app.view.binding.fragmentViewBinding
 import app.view.doOnGlobalLayout
+import app.view.setVisible
 import app.view.toggleVisibility
 import stickyheaders.StickyHeadersDecoration
 import addressselector.AddressSelectorFragment
@@ -51,12 +52,11 @@ class OrdersOverviewFragment :
     private val ordersAdapter: OverviewOrdersAdapter by lazy { createOrdersAdapter() }
     private val loadStateAdapter: LoadStateFooterAdapter by lazy { createLoadStateAdapter() }
 
-    private val args by navArgs<OrderOverviewFragmentArgs>()
+    private val args by navArgs<OrdersOverviewFragmentArgs>()
 
     private lateinit var detailsBottomSheetBehaviour: BottomSheetBehavior<*>
 
-    override val isBackPressedDispatcherActive: Boolean
-        get() = true
+    override fun isBackPressedDispatcherActive() = true
 
     /**
      * The first details fragment adds one back stack entry, so more than one means the article
@@ -76,7 +76,7 @@ class OrdersOverviewFragment :
 
     override fun bindLiveData() {}
 
-    override fun onOrderClicked(order: OverviewOrdersAdapter.Item.Order) {
+    override fun onOrderClick(order: OverviewOrdersAdapter.Item.Order) {
         // The view model receives the orders currently loaded in the adapter along with the tapped
         // order.
         ordersViewModel.onOrderSelected(ordersAdapter.snapshot(), order)
@@ -111,13 +111,13 @@ class OrdersOverviewFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // The basket is paused together with the view and resumed on every onResume.
-        binding.basket.pause()
+        binding.basket.onDestroy()
         ordersViewModel.onListHidden()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.basket.resume()
+        binding.basket.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,7 +130,7 @@ class OrdersOverviewFragment :
             ordersViewModel.onPullToRefresh()
         }
 
-        binding.ordersEmptyState.setEmptyAction {
+        binding.ordersEmptyState.emptyAction = {
             ordersViewModel.onRefreshRequested()
         }
 
@@ -139,7 +139,7 @@ class OrdersOverviewFragment :
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         ordersViewModel.getAppendLoadStateFlow().onEach {
-            loadStateAdapter.setLoadState(it)
+            loadStateAdapter.loadState = it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Only a true value triggers a reload. False is ignored.
@@ -155,7 +155,7 @@ class OrdersOverviewFragment :
 
         ordersViewModel.getListEmptyState().onEach {
             if (it) {
-                binding.ordersEmptyState.show()
+                binding.ordersEmptyState.showEmptyState()
             } else {
                 binding.ordersEmptyState.visibility = View.GONE
             }
@@ -203,7 +203,7 @@ class OrdersOverviewFragment :
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        ordersViewModel.getBottomSheetStateObserver().observe(viewLifecycleOwner, ::onIntegerEvent)
+        ordersViewModel.getDistinctBottomSheetState().observe(viewLifecycleOwner, ::onIntegerEvent)
 
         binding.ordersRecyclerView.apply {
             // The load state footer always follows the last order.
@@ -221,7 +221,7 @@ class OrdersOverviewFragment :
         detailsBottomSheetBehaviour = BottomSheetBehavior.from(binding.detailsBottomSheet)
         detailsBottomSheetBehaviour.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                ordersViewModel.setBottomSheetState(newState)
+                ordersViewModel.onBottomSheetStateChanged(newState)
                 // Emptying the child back stack when the sheet hides means the next opened order
                 // starts with a single entry.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -252,14 +252,13 @@ class OrdersOverviewFragment :
 
     private fun navigateToProduct(product: OverviewOrderProduct) {
         navigateUsingNavController(
-            OrdersOverviewFragmentDirections.toProduct(
+            OrdersOverviewFragmentDirections.actionToProductFragment(
                 ProductArgs(
                     feature = Feature.OrderOverview,
-                    articleId = product.articleId,
-                    bundleId = product.bundleId,
-                    name = product.description,
-                    fromScanner = false,
-                    source = FirebaseParameters.FirebaseSource.Orders,
+                    id = product.articleId,
+                    preselectedBundleId = product.bundleId,
+                    productName = product.description,
+                    trackingSource = FirebaseParameters.FirebaseSource.Orders,
                 )
             )
         )
@@ -267,12 +266,12 @@ class OrdersOverviewFragment :
 
     private fun showOrderDetails(orderNumber: String, refreshOrder: Boolean) {
         val orderBottomSheetFragment = OrderDetailsFragment.newInstance(
-            orderNumber = orderNumber,
-            refreshOrder = refreshOrder
+            orderId = orderNumber,
+            orderRefreshNeeded = refreshOrder
         )
 
-        orderBottomSheetFragment.setOnPrimaryAction { openOrderDetails(orderNumber) }
-        orderBottomSheetFragment.setOnErrorDismissed { closeDetailsSheet() }
+        orderBottomSheetFragment.onPrimaryAction = { openOrderDetails(orderNumber) }
+        orderBottomSheetFragment.onErrorDismissed = { closeDetailsSheet() }
         showDetailsFragment(orderBottomSheetFragment)
         detailsBottomSheetBehaviour.expand()
     }
@@ -314,20 +313,20 @@ class OrdersOverviewFragment :
         val orderDetailsFragment = ArticleListBottomSheet
             .newInstance(
                 orderNumber,
-                onArticleListDismiss = { onBackPressed() },
-                onProductSelected = { navigateToProduct(it) },
+                onBackClick = { onBackPressed() },
+                onArticleClick = { navigateToProduct(it) },
             )
 
         showDetailsFragment(orderDetailsFragment)
     }
 
-    private fun showSortDialog() = AddressSelectorFragment.show(
+    private fun showSortDialog() = AddressSelectorFragment.showAddressSelector(
         null,
         childFragmentManager,
-        onPrimaryAction = {
+        onConfirmed = {
             observeOrders()
         },
-        onDismiss = {
+        onCancelled = {
             navigateBackWithNavController()
         },
         source = FirebaseParameters.FirebaseSource.Orders

@@ -40,6 +40,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -457,6 +458,10 @@ class OrdersOverviewViewModel(
     fun getAppendLoadStateFlow() = appendLoadState
     fun getLoadingEvents() = loadingEventsFlow
     fun getErrorState() = errorState
+    /** The full empty state shows while the list is in error (no orders to show). */
+    fun getListEmptyState() = errorState
+    /** Whether the selected customer has an address the orders can be listed for (checked once). */
+    fun getAddressSelectedState(): Flow<Boolean> = flow { emit(ordersOverviewManager.checkAddress()) }
     fun getRefreshingState() = refreshingState
     fun getSnackbarState() = snackbarState
 

@@ -37,7 +37,7 @@ class BasketToolbarItemLegacy @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.basket_toolbar_item, this)
-        label = findViewById(R.id.productBasketLabel)
+        label = findViewById<TextView>(R.id.productBasketLabel)
         isVisible = false
         setOnClickListener { openBasket() }
     }

@@ -145,7 +145,7 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
      * Confirming forces a reload for the chosen address; dismissing leaves the screen.
      */
     private fun openConfirmation() {
-        AddressSelectorFragment.show(
+        AddressSelectorFragment.showAddressSelector(
             null,
             childFragmentManager,
             {
@@ -240,7 +240,7 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
 
     private fun onOrderListClicked(orderList: SimpleOrderList, position: Int) {
         navigateUsingNavController(
-            OrderListsFragmentDirections.toSimpleOrderList(
+            OrderListsFragmentDirections.actionToOrderListDetailsFragment(
                 SimpleOrderList(
                     orderList.title,
                     orderList.amount,
