@@ -17,6 +17,10 @@ import app.addcard.cardholder.HelpTracker
 import app.addcard.cardholder.SignUpViewModel
 import app.availability.AvailabilityFenceViewModel
 import app.basket2.BasketViewModel
+import app.basket.sheet.BasketViewModel as BasketSheetViewModel
+import app.basket2.AddToBasketViewModel as ListAddToBasketViewModel
+import app.clickcollect.CollectBasketViewModel
+import app.clickcollect.SearchViewModel as ClickCollectSearchViewModel
 import app.brivevik.AddToBasketViewModel
 import app.brivevik.FendeMexScanningViewModel
 import app.brivevik.StoreBeaconMonitor
@@ -90,6 +94,7 @@ val featureModule = module {
     viewModel { params -> AllowanceTracker(params.get(0), get(), get()) }
     viewModel { params -> AvailabilityFenceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { BasketViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BasketSheetViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { CardIssueTracker(get()) }
     viewModel { CardIssueTracker2(get()) }
     viewModel { params -> CardSignUpViewModel(params.get(0), get()) }
@@ -99,6 +104,8 @@ val featureModule = module {
     viewModel { ChangeQuantityPresenter(get(), get(), get()) }
     viewModel { CheckoutSuccessTracker(get()) }
     viewModel { ClickCollectViewModel(get(), get(), get(), get()) }
+    viewModel { ClickCollectSearchViewModel(get(), get(), get(), get(), get()) }
+    viewModel { CollectBasketViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { CloudConfigViewModel(get(), get()) }
     viewModel { params -> ConsentPersonalizationViewModel(params.get(0), get(), get(), get(), get(), get()) }
     viewModel { ContactUsViewModel(get(), get(), get(), get()) }
@@ -124,6 +131,7 @@ val featureModule = module {
     viewModel { params -> IssueAllowanceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { KickBackViewModel(get(), get(), get(), get()) }
     viewModel { params -> LansaBexViewModel(orderNumber = params.get(0), orderOverviewManager = get(), countryManager = get(), trackingClient = get()) }
+    viewModel { params -> ListAddToBasketViewModel(params.get(0), params.get(1), get(), get(), get(), get(), get(), get()) }
     viewModel { LoginFenceViewModel(get(), get(), get(), get()) }
     viewModel { params -> LoginMagicLinkViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { MockListViewModel(get()) }

@@ -2,6 +2,8 @@ package app.di5
 
 import app.recommendations.LoadRecommendedArticlesPageUseCase
 import app.auth.BettyRealmClientTokenUseCase
+import app.companion.util.LoginPromptController
+import app.eligibility2.FsdEligibilityChecker
 import app.auth.DeleteAllTokens
 import app.auth.GetAlexRealmClientToken
 import app.auth.GetAlexRealmCustomerToken
@@ -197,6 +199,7 @@ val module = module {
     single<FeatureOrderListsRefresher> { FeatureOrderListsRefresherImpl(get(), get(), get(), get(), get()) }
     single { FeedbackEmailBuilder(get(), get(), get(), get(), get(), get()) }
     factory { FendeMexArticleUseCase(get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { FsdEligibilityChecker(get(), get()) }
     single<FindStoreById> { StoreLookup(get()) }
     factory<FinishedEventsCheck> { FinishedEventsChecker(get(), get(), get()) }
     factory { GetAlexRealmClientToken(get()) }
@@ -208,6 +211,7 @@ val module = module {
     single { InvoiceDownloader(get(), get(), get(), get()) }
     single<IsStoreSelectionConfirmed> { StoreSelectionReader(get()) }
     single { KeyStoreHelper() }
+    single { LoginPromptController(get(), get()) }
     single<Logger2> { HistoryLogger() }
     single<LogoutAllUser> { CustomerDataCleaner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<MagicLinkHandler> { PasswordlessLoginHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

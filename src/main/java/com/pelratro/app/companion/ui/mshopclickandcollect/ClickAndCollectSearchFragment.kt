@@ -59,7 +59,7 @@ class ClickAndCollectSearchFragment :
      * Cart id from the navigation arguments, passed with every add; requireArguments throws if the
      * fragment was created without them.
      */
-    private val tag: String by lazy {
+    private val cartId: String by lazy {
         ClickAndCollectSearchFragmentArgs.fromBundle(requireArguments()).cartId
     }
 
@@ -134,7 +134,7 @@ class ClickAndCollectSearchFragment :
     }
 
     override fun onSelect(webshopArticle: SearchItem, index: Int) {
-        viewModel.addItem2(webshopArticle, index, tag)
+        viewModel.addItem2(webshopArticle, index, cartId)
     }
 
     override fun onDetails(webshopArticle: SearchItem, index: Int) {

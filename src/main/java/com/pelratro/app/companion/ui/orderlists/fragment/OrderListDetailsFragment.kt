@@ -11,10 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import basket.BasketPortViewModel
+import app.basket2.AddToBasketViewModel
 import app.cart.BasketAction
-import app.view.binding.viewBinding
-import business.OrderListDetailsViewModel
+import app.view.binding.fragmentViewBinding
+import app.availability.AvailabilityFenceViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.reflect.TypeToken
 import com.pelratro.app.companion.R
@@ -32,7 +32,7 @@ import com.pelratro.app.companion.ui.orderlists.CategoriesLayoutManager
 import com.pelratro.app.companion.ui.orderlists.OrderListLayoutManager
 import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragment
 import com.pelratro.app.companion.ui.product.ProductActivity
-import com.pelratro.app.companion.ui.storeselector.StoreSelectorNavigation
+import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.customviews.EmptyState
@@ -41,8 +41,9 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.Parameters
 import app.debug2.DebugMenuFragment
 import app.debug2.GenericDebugMenuFragment
-import decoration.OrderListItemDecoration
-import dialogs.ShowLoginHelper
+import stickyheaders.StickyHeadersDecoration
+import app.companion.util.LoginPromptController
+import androidx.activity.result.ActivityResultLauncher
 import app.errors.ApiException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -54,6 +55,7 @@ import app.orderlists.OrderEditViewModel
 import app.orderlist.ui.CategoryChipAdapter
 import app.orderlist.ui.CategoriesDataHolder
 import app.orderlist.ui.OrderListAdapter
+import com.pelratro.app.companion.data.models.orderlist.OrderListItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -61,18 +63,16 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import app.bulk.QuantityDialogLauncher
 import analytics.screen.TrackedScreen
-import search.RootAnalyticsViewModel
-import search.SearchViewModel
-import survey.RootSurveyViewModel
-import tracking.ArticleSelection
+import login.LoginFenceViewModel
+import login.FeatureFenceViewModel
+import app.survey.SurveyViewModel
 import app.assortment.tracking2.AssortmentListener
 import app.assortment.tracking2.AssortmentTracker
 import app.errors2.ConsumableValue
-import utils.GsonProvider
+import app.errors2.Json
 import app.errors2.pieceCount
 import app.errors2.registerStartActivityForResult
 import app.view.setVisible
-import viewext.showOrHide
 
 /**
  * Shows one order list that arrives as JSON in the navigation args. It also serves the
@@ -85,21 +85,21 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     private val navArgs: OrderListDetailsFragmentArgs by navArgs()
 
     // ViewModels
-    private val pendingOrNoBusinessViewModel: OrderListDetailsViewModel by viewModel {
+    private val pendingOrNoBusinessViewModel: AvailabilityFenceViewModel by viewModel {
         parametersOf(Feature.OrderLists)
     }
-    private val listViewModel: SearchViewModel by viewModel {
+    private val listViewModel: FeatureFenceViewModel by viewModel {
         parametersOf(Feature.OrderLists)
     }
     /**
      * Reading trackingSource here forces orderList to be parsed, so creating this view model
      * depends on navArgs.orderList being valid JSON.
      */
-    private val addToBasketViewModel: BasketPortViewModel by viewModel {
+    private val addToBasketViewModel: AddToBasketViewModel by viewModel {
         parametersOf(Feature.OrderLists, trackingSource)
     }
-    private val analyticsTracker: RootAnalyticsViewModel by activityViewModel()
-    private val qualtricsViewModel: RootSurveyViewModel by activityViewModel()
+    private val analyticsTracker: LoginFenceViewModel by activityViewModel()
+    private val qualtricsViewModel: SurveyViewModel by activityViewModel()
     /**
      * The order-list view model is scoped by navArgs.source (see createTrackingScope).
      */
@@ -107,9 +107,9 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         createTrackingScope()
     }
 
-    private val dialogHelper: ShowLoginHelper by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val dialogHelper: LoginPromptController by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private val binding by viewBinding(StoreSearchBinding::bind)
+    private val binding by fragmentViewBinding(StoreSearchBinding::bind)
 
     // Adapters
     private val categoriesAdapter: CategoryChipAdapter by lazy {
@@ -128,8 +128,8 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      * null JSON argument fails there rather than when the view is built.
      */
     private val orderList: SimpleOrderList by lazy {
-        GsonProvider.gson.fromJson<SimpleOrderList>(
-            navArgs.orderList,
+        Json.gson.fromJson<SimpleOrderList>(
+            navArgs.OrderListDetailsExtra,
             object : TypeToken<SimpleOrderList>() {}.type
         )
     }
@@ -163,7 +163,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
                         (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                             .hideSoftInputFromWindow(view?.windowToken, 0)
-                        orderListViewModel.onScrollStarted()
+                        orderListViewModel.onScrollStart()
                     }
                 }
             }
@@ -174,32 +174,28 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
 
     override fun bindLiveData() {
         // Only a true emission loads the initial state. A false emission is ignored.
-        pendingOrNoBusinessViewModel.approvedBusinessesFlow.onEach {
+        pendingOrNoBusinessViewModel.getApprovedBusinessesFlow().onEach {
             if (it) loadInitialState()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.businessesState.observe(
+        pendingOrNoBusinessViewModel.getBusinessesState().observe(
             viewLifecycleOwner,
             ::handleBusinessState
         )
-        pendingOrNoBusinessViewModel.webViewUrl.observe(
-            viewLifecycleOwner,
-            ::handleWebViewUrl
-        )
         // Every emission shows the connection-error snackbar. The consumable payload is not read.
-        pendingOrNoBusinessViewModel.pendingHeaderFlow.observe(
+        pendingOrNoBusinessViewModel.getPendingHeaderFlow().observe(
             viewLifecycleOwner,
             ::handleNetworkError
         )
-        pendingOrNoBusinessViewModel.noBusinessFlow.onEach {
+        pendingOrNoBusinessViewModel.getNoBusinessFlow().onEach {
             navigateToNativeSignup(
-                trackWith = TrackedScreen.NoBusinessScreen.instance,
-                rootView = binding.searchContainer
+                source = TrackedScreen.NoBusiness,
+                snackbarContainer = binding.contentLayout
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        addToBasketViewModel.depotUser.observe(viewLifecycleOwner, ::applyFavoritesState)
+        addToBasketViewModel.getDepotUser().observe(viewLifecycleOwner, ::applyFavoritesState)
         // Only Result actions produce a snackbar. Any other basket action is dropped.
-        addToBasketViewModel.actionFlow.onEach { action ->
+        addToBasketViewModel.getActionFlow().onEach { action ->
             if (action !is BasketAction.ArticleAction) return@onEach
             when (action) {
                 is BasketAction.ArticleAction.ArticleAdded -> {
@@ -216,7 +212,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         // The whole product list is rebound after each basket result. After an Added result from
         // the LIST quantity source, the rebind waits 5550 ms (about 5.5 s). Because the wait runs
         // inside onEach, later basket events are not handled until it ends.
-        addToBasketViewModel.basketState.onEach { event ->
+        addToBasketViewModel.getBasketState().onEach { event ->
             if (event !is BasketAction.ArticleAction) return@onEach
             when (event) {
                 is BasketAction.ArticleAction.ArticleAdded -> {
@@ -229,58 +225,58 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
             productAdapter.notifyDataSetChanged()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // A null cart leaves the adapter's previous cart in place.
-        addToBasketViewModel.cartFlow.onEach { cart ->
+        addToBasketViewModel.getCartFlow().onEach { cart ->
             if (cart != null) {
                 productAdapter.setCart(cart)
                 productAdapter.notifyDataSetChanged()
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        addToBasketViewModel.quantityEventsFlow.onEach { event ->
+        addToBasketViewModel.getQuantityEventsFlow().onEach { event ->
             addToBasket(event.first, event.second, event.third)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        orderListViewModel.shoppingListEnabledFlow.onEach {
-            productAdapter.shoppingListEnabled = it
+        orderListViewModel.getUserTypeMatched().onEach {
+            productAdapter.setShoppingListEnabled(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        orderListViewModel.searchAvailableFlow.onEach { available ->
+        orderListViewModel.getSearchAvailable().onEach { available ->
             updateSearchVisibility(available)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        orderListViewModel.searchIconEnabledFlow.onEach { available ->
+        orderListViewModel.getSearchAvailable().onEach { available ->
             updateSearchIcon(available)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        orderListViewModel.storeSelectorVisibleFlow.onEach { visible ->
-            binding.storeSelectorComponent.showOrHide(visible)
+        orderListViewModel.getStoreSelector().onEach { visible ->
+            binding.storeSelectorComponent.setVisible(visible)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Emissions of categoriesFlow become the rows of the product list.
-        orderListViewModel.categoriesFlow.onEach { categories ->
+        orderListViewModel.getItems2().onEach { categories ->
             showResults(categories)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Emissions of productsFlow become the category chips.
-        orderListViewModel.productsFlow.onEach { products ->
+        orderListViewModel.getCategories().onEach { products ->
             showCategories(products)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        orderListViewModel.hideSearchFlow.onEach {
+        orderListViewModel.getLogoutEvents().onEach {
             hideSearch()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        orderListViewModel.storeChangedFlow.onEach { selectedStore ->
+        orderListViewModel.getStoreSelectionEvents().onEach { selectedStore ->
             showConfirmationDialog(
                 store = selectedStore,
-                source = orderListViewModel.currentSource(),
-                onConfirm = { refreshIfNeeded() },
-                launcher = storeSelectorLauncher
+                source = orderListViewModel.firebaseSourceForList(),
+                onKeepSelectedStoreClicked = { refreshIfNeeded() },
+                activityResultLauncher = storeSelectorLauncher
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        orderListViewModel.resetSearchFlow.onEach {
+        orderListViewModel.getSearchResults().onEach {
             resetSearch()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        orderListViewModel.errorFlow.onEach { error ->
+        orderListViewModel.getError().onEach { error ->
             showLoadError(error)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        orderListViewModel.loadingFlow.onEach { isLoading ->
+        orderListViewModel.loading2().onEach { isLoading ->
             setLoading(isLoading)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Only BundleUpdatedInList is handled. Just the row at event.position is rebound.
-        orderListViewModel.personalListsActionFlow.onEach { event ->
+        orderListViewModel.getPersonalListActions().onEach { event ->
             if (event !is PersonalListsAction.BundleUpdatedInList) return@onEach
             Snackbar.make(
                 binding.root,
@@ -308,15 +304,15 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     /**
      * The tag is ignored. Indices are looked up by adapter item id alone.
      */
-    override fun getArticleIndex(tag: String, adapterItemId: String): Int? =
-        orderListViewModel.articleIndex(adapterItemId)
+    override fun getArticleIndex(tag: String?, adapterItemId: String): Int? =
+        orderListViewModel.indexOfArticle(adapterItemId)
 
     /**
      * Returns an empty list if the layout manager is not a LinearLayoutManager or nothing is laid
      * out. Only completely visible rows count. When no row is fully visible, the find methods
      * return RecyclerView.NO_POSITION (-1), and that value is passed on unchanged.
      */
-    override fun getVisibleArticles(tag: String): List<ArticleSelection> {
+    override fun getVisibleArticles(tag: String?): List<WebshopArticle> {
         val layoutManager =
             binding.searchRecyclerView.layoutManager as? LinearLayoutManager ?: return emptyList()
         if (layoutManager.childCount <= 0 || productAdapter.itemCount <= 0) return emptyList()
@@ -324,11 +320,10 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         val startIndex = layoutManager.findFirstCompletelyVisibleItemPosition()
         val endIndex = layoutManager.findLastCompletelyVisibleItemPosition()
 
-        return orderListViewModel.visibleArticles(startIndex, endIndex)
+        return orderListViewModel.articles(startIndex, endIndex)
     }
 
-    override val isBackPressedDispatcherActive: Boolean
-        get() = true
+    override fun isBackPressedDispatcherActive() = true
 
     override fun notifyCardAddedSuccessfully(isAccountCreationSuccessful: Boolean) {
         super.notifyCardAddedSuccessfully(isAccountCreationSuccessful)
@@ -352,7 +347,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        orderListViewModel.initialize(orderList)
+        orderListViewModel.setSimpleOrderList(orderList)
         registerActivityLaunchers()
         orderListViewModel.start()
     }
@@ -360,9 +355,9 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     override fun onDestroy() {
         super.onDestroy()
         listViewModel.onFenceHidden()
-        binding.searchToolbar.basketToolbar.release()
+        binding.searchToolbar.searchBasketToolbarItem.onDestroy()
         pendingOrNoBusinessViewModel.onDisappear()
-        orderListViewModel.stop()
+        orderListViewModel.onClose()
     }
 
     /**
@@ -371,17 +366,17 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        AssortmentTracker.visibleArticleSource = null
+        AssortmentTracker.setVisibleArticleSource(null)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        orderListViewModel.onHiddenChanged(hidden)
+        orderListViewModel.onViewVisibilityChanged(hidden)
     }
 
     override fun onNavigationCalled() {
         super.onNavigationCalled()
-        orderListViewModel.onNavigationCalled()
+        orderListViewModel.onViewDisappear()
         listViewModel.onPause()
         pendingOrNoBusinessViewModel.onViewDisappear()
     }
@@ -391,16 +386,17 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      */
     override fun onResume() {
         super.onResume()
-        AssortmentTracker.visibleArticleSource = this
-        orderListViewModel.onScreenResumed()
-        binding.searchToolbar.basketToolbar.resume()
-        addToBasketViewModel.reloadBasket()
+        AssortmentTracker.setVisibleArticleSource(this)
+        orderListViewModel.emitSearchAvailability()
+        orderListViewModel.emitStoreSelectorVisibility()
+        binding.searchToolbar.searchBasketToolbarItem.onResume()
+        addToBasketViewModel.reloadBasket2()
         analyticsTracker.observeLoginSuggest()
     }
 
     override fun onReturnFromFragment() {
         super.onReturnFromFragment()
-        orderListViewModel.onReturned()
+        orderListViewModel.onViewVisibilityChanged(false)
         listViewModel.onResume()
         pendingOrNoBusinessViewModel.onViewAppear()
         productAdapter.notifyDataSetChanged()
@@ -412,20 +408,20 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         // hasSearchInputVisible is always false and shouldShowHeadline always true, so the search
         // input is hidden and the headline is shown.
         binding.searchToolbar.searchBarInputContainer.setVisible(hasSearchInputVisible())
-        binding.searchToolbar.searchBarHeadline.setVisible(shouldShowHeadline())
-        binding.searchToolbar.searchBarHeadline.text = orderListViewModel.headline()
+        binding.searchToolbar.headlineTextView.setVisible(shouldShowHeadline())
+        binding.searchToolbar.headlineTextView.text = orderListViewModel.orderListTitle()
         // The list stays disabled until later code enables it.
         binding.searchRecyclerView.isEnabled = false
         // source is only ever ListSource.OrderLists in this class, so the Default branch never
         // replaces the view model's headline here.
         updateHeadline()
-        binding.searchToolbar.basketToolbar.bind(
+        binding.searchToolbar.searchBasketToolbarItem.setup(
             requireActivity(),
             Feature.OrderLists,
             trackingSource
         )
 
-        binding.storeSelectorComponent.configure(orderListViewModel.currentSource())
+        binding.storeSelectorComponent.configure(orderListViewModel.firebaseSourceForList())
 
         binding.storeSelectorComponent.onStartSelector = { builder ->
             launchStoreSelector(builder)
@@ -434,9 +430,9 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         checkForVeldeVo(Feature.OrderLists, FirebaseParameters.FirebaseSource.OrderLists)
         // The adapter and its listeners are attached before the loads below start.
         setupRecyclerView()
-        orderListViewModel.loadCategories()
-        orderListViewModel.loadProducts()
-        orderListViewModel.loadStores()
+        orderListViewModel.refresh()
+        orderListViewModel.emitUserTypeMatch()
+        orderListViewModel.onSelectedStoreLoaded()
 
         qualtricsViewModel.surveyFlow.onEach { config ->
             qualtricsViewModel.displaySurveyIntercept(requireContext(), config, Parameters.Values.Source.ORDER_LISTS)
@@ -445,7 +441,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
 
     }
 
-    override fun prepareDebugDialog(): DebugMenuFragment? {
+    override fun prepareDebugDialog(): DebugMenuFragment {
         return GenericDebugMenuFragment()
     }
 
@@ -459,7 +455,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         // Returning from the store selector refreshes only on RESULT_OK and when the view model
         // reports a refresh is needed.
         storeSelectorLauncher = registerStartActivityForResult { result ->
-            if (result.resultCode == Activity.RESULT_OK && orderListViewModel.shouldRefresh()) {
+            if (result.resultCode == Activity.RESULT_OK && orderListViewModel.isSearchChanged()) {
                 refreshOrderList()
             }
         }
@@ -472,7 +468,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         }
         webViewLauncher = registerStartActivityForResult { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                orderListViewModel.onProductReturned()
+                orderListViewModel.refresh(forceRefresh = true)
             }
         }
     }
@@ -483,7 +479,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         binding.searchRecyclerView.apply {
             layoutManager = OrderListLayoutManager(requireContext())
             adapter = productAdapter
-            addItemDecoration(OrderListItemDecoration(productAdapter))
+            addItemDecoration(StickyHeadersDecoration(productAdapter))
             setHasFixedSize(true)
             // Keeps up to 20 off-screen row views before they are recycled, so short scrolls back
             // do not rebind them.
@@ -504,15 +500,15 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      * error. The list is hidden in both cases.
      */
     private fun showLoadError(throwable: Throwable) {
-        orderListViewModel.onLoadFailed()
+        orderListViewModel.logFetchError()
         binding.searchRecyclerView.setVisible(false)
         val errorState: (EmptyState) -> Unit =
-            if (throwable is ApiException.NetworkException) EmptyState::showNoConnection else EmptyState::showError
+            if (throwable is ApiException.NetworkException) EmptyState::showNoConnectionState else EmptyState::showErrorState
         errorState(binding.orderListErrorContainer)
     }
 
     private fun refreshIfNeeded() {
-        if (orderListViewModel.shouldRefresh()) {
+        if (orderListViewModel.isSearchChanged()) {
             refreshOrderList()
         }
     }
@@ -523,7 +519,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      */
     private fun setLoading(isLoading: Boolean) {
         binding.searchRecyclerView.visibility = View.VISIBLE
-        binding.lottieProgress.setActive(isLoading)
+        binding.lottieProgress.setLoading(isLoading)
         if (isLoading) {
             announceLoadingStarted()
             hideErrorContainer()
@@ -537,8 +533,8 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     private fun hideSearch() {
         searchCleared = true
         binding.searchRecyclerView.visibility = View.GONE
-        binding.searchToolbar.AssortmentSearchBarCancel.visibility = View.GONE
-        binding.searchToolbar.searchInput.inputType = InputType.TYPE_NULL
+        binding.searchToolbar.cancelSearchButton.visibility = View.GONE
+        binding.searchToolbar.searchBarEditText.inputType = InputType.TYPE_NULL
         hideErrorContainer()
 
         (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
@@ -549,12 +545,12 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     /**
      * The progress animation is stopped only if it is currently visible.
      */
-    private fun showResults(results: List<CategoriesDataHolder>) {
+    private fun showResults(results: List<OrderListItem>) {
         productAdapter.submitList(results)
         hideErrorContainer()
         binding.searchRecyclerView.visibility = View.VISIBLE
         if (binding.lottieProgress.visibility == View.VISIBLE) {
-            binding.lottieProgress.setActive(false)
+            binding.lottieProgress.setLoading(false)
         }
     }
 
@@ -568,10 +564,10 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     }
 
     private fun resetSearch() {
-        orderListViewModel.resetSearchState()
+        orderListViewModel.logNoResults()
         productAdapter.clearList()
         binding.searchRecyclerView.setVisible(false)
-        binding.orderListErrorContainer.showEmpty()
+        binding.orderListErrorContainer.showEmptyState()
     }
 
     /**
@@ -580,12 +576,12 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      */
     private fun refreshOrderList() {
         setupRecyclerView()
-        productAdapter.setSearchFilters(orderListViewModel.currentFilters())
-        productAdapter.setBasketEnabled(orderListViewModel.customer.isDepot)
-        orderListViewModel.refreshAll(isRefresh = true)
+        productAdapter.searchFiltersResult = orderListViewModel.filtersResult()
+        productAdapter.setBasketEnabled(orderListViewModel.getStore().isDepot)
+        orderListViewModel.refresh(forceRefresh = true)
     }
 
-    private fun launchStoreSelector(intentBuilder: StoreSelectorNavigation.StoreSelectorArgsBuilder) {
+    private fun launchStoreSelector(intentBuilder: StoreSelectorArgs.Builder) {
         launchActivity(intentBuilder.build(), storeSelectorLauncher)
     }
 
@@ -595,11 +591,10 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
             "ProductArgs",
             ProductArgs(
                 feature = Feature.Search,
-                shopVariantId = product.shopVariantId,
-                bundleId = bundle?.shopBundleId,
-                articleName = product.name,
-                isFromScanner = false,
-                source = orderListViewModel.currentSource()
+                id = product.shopVariantId,
+                preselectedBundleId = bundle?.shopBundleId,
+                productName = product.name,
+                trackingSource = orderListViewModel.firebaseSourceForList()
             )
         )
         launchActivity(args, productLauncher)
@@ -616,18 +611,18 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         adapterPosition: Int
     ) {
         if (!addToBasketViewModel.isDepotUser()) {
-            dialogHelper.showLoginPrompt(requireActivity(), R.string.FSDLists_NonFSD_Body)
+            dialogHelper.checkSelectedCustomer(requireActivity(), R.string.FSDLists_NonFSD_Body)
             return
         }
 
         val piecesCount = bundle.pieceCount(quantity)
         QuantityDialogLauncher(
             bundle = bundle,
-            piecesCountValue = piecesCount,
-            listener = { addQuantityToBasket(adapterPosition, it) },
+            quantity = piecesCount,
+            onSubmitListener = { addQuantityToBasket(adapterPosition, it) },
             fragmentManager = childFragmentManager,
-            screenName = addToBasketViewModel.screenName,
-            isDepot = true
+            trackingSource = addToBasketViewModel.getScreenName(),
+            editable = true
         ).show()
     }
 
@@ -636,12 +631,13 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      * refreshOrderList later updates the filters and the basket flag.
      */
     private fun createProductAdapter(): OrderListAdapter = OrderListAdapter(
-        featureSpec = orderListViewModel.adapterConfig(),
-        filters = orderListViewModel.currentFilters(),
-        isDepot = orderListViewModel.customer.isDepot,
-        cartIdEntity = orderListViewModel.cartId(),
-        depot = addToBasketViewModel.isDepotUser(),
-        scope = lifecycleScope
+        defaultConfiguration = orderListViewModel.loadConfiguration(),
+        searchFiltersResult = orderListViewModel.filtersResult(),
+        basketEnabled = orderListViewModel.getStore().isDepot,
+        // Off until the view model reports that the customer may use lists (getUserTypeMatched).
+        shoppingListEnabled = false,
+        quantityEnabled = addToBasketViewModel.isDepotUser(),
+        coroutineScope = lifecycleScope
     ).apply {
         setCategoryHeaderListener(this@OrderListDetailsFragment)
     }
@@ -656,7 +652,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         binding.categoriesRecyclerView.adapter = categoriesAdapter
         binding.categoriesRecyclerView.visibility = View.VISIBLE
         categoriesAdapter.apply {
-            categories.first().selected = true
+            categories.first().isSelected = true
             submitList(categories)
         }
     }
@@ -667,7 +663,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      */
     private fun onCategorySelected(selectedCategory: CategoriesDataHolder, position: Int) {
         setSearchState(true)
-        val scrollPosition = productAdapter.indexOfCategory(selectedCategory)
+        val scrollPosition = productAdapter.getCategoryHeaderPosition(selectedCategory)
         with(binding.categoriesRecyclerView) { post { scrollToPosition(this, position) } }
         with(binding.searchRecyclerView) { post { scrollToCategoryPosition(this, scrollPosition) } }
     }
@@ -686,15 +682,15 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
 
     private fun updateSearchVisibility(searchIsAvailable: Boolean) {
         if (!searchIsAvailable) {
-            pendingOrNoBusinessViewModel.onSearchUnavailable()
+            pendingOrNoBusinessViewModel.loadState()
         } else {
             // With search available but no rows yet, a load is started without the refresh flag.
             if (productAdapter.itemCount == 0) {
-                orderListViewModel.refreshAll()
+                orderListViewModel.refresh()
             }
-            binding.searchToolbar.searchInput.inputType = InputType.TYPE_CLASS_TEXT
+            binding.searchToolbar.searchBarEditText.inputType = InputType.TYPE_CLASS_TEXT
             binding.searchRecyclerView.setVisible(true)
-            binding.searchToolbar.AssortmentSearchBarCancel.setVisible(false)
+            binding.searchToolbar.cancelSearchButton.setVisible(false)
             listViewModel.resetAvailability()
         }
     }
@@ -710,7 +706,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
                 bundle: CompanionBundle?,
                 adapterPosition: Int
             ) {
-                orderListViewModel.onArticleTapped(article, adapterPosition)
+                orderListViewModel.onArticleSelected(article, adapterPosition)
                 openProduct(article, bundle)
             }
         })
@@ -728,7 +724,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
                 adapterPosition: Int
             ) {
                 orderListViewModel.onBundleArticleInteracted(
-                    ArticleInteraction.AddToCart(productAdapter.cartId),
+                    ArticleInteraction.AddToCart(productAdapter.getCartId()),
                     bundle,
                     adapterPosition
                 )
@@ -743,25 +739,25 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
                 adapterPosition: Int
             ) {
                 SelectPersonalListFragment.show(
-                    orderListViewModel.currentSource(),
+                    orderListViewModel.firebaseSourceForList(),
                     adapterPosition,
                     shopVariantId,
                     bundleId,
                     childFragmentManager
                 ) {
                     productAdapter.notifyItemChanged(adapterPosition)
-                    orderListViewModel.onVariantChanged(adapterPosition)
+                    orderListViewModel.onItemClick(adapterPosition)
                 }
             }
 
             override suspend fun isInShoppingList(variantId: String, bundleId: String): Boolean =
-                orderListViewModel.isInShoppingList(variantId, bundleId)
+                orderListViewModel.isBundleInAnyList(variantId, bundleId)
         })
     }
 
     private fun updateHeadline() {
         if (source == ListSource.Default) {
-            binding.searchToolbar.searchBarHeadline.text = getString(R.string.Promotions_Title)
+            binding.searchToolbar.headlineTextView.text = getString(R.string.Promotions_Title)
         }
     }
 
@@ -770,7 +766,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     private fun hasSearchInputVisible(): Boolean = false
 
     private fun updateSearchIcon(available: Boolean) {
-        binding.searchToolbar.AssortmentScanBarcode.setVisible(available && source == ListSource.Default)
+        binding.searchToolbar.scanBarcodeButton.setVisible(available && source == ListSource.Default)
     }
 
     /**
@@ -779,7 +775,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      */
     private fun loadInitialState() {
         if (!searchCleared) {
-            dialogHelper.attach(this)
+            dialogHelper.redirectFragmentToLogin(this)
             searchCleared = true
         }
         listViewModel.setAvailable()
@@ -788,8 +784,8 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     private fun resetSearchView() {
         binding.storeSelectorComponent.setVisible(false)
         binding.searchRecyclerView.setVisible(false)
-        binding.searchToolbar.AssortmentSearchBarCancel.setVisible(false)
-        binding.searchToolbar.searchInput.inputType = InputType.TYPE_NULL
+        binding.searchToolbar.cancelSearchButton.setVisible(false)
+        binding.searchToolbar.searchBarEditText.inputType = InputType.TYPE_NULL
     }
 
     private fun hideSearchBar() = resetSearchView()
@@ -797,7 +793,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     private fun onNavigationClick(it: View) = onBackPressed()
 
     private fun onClearClick(it: View) {
-        orderListViewModel.refreshAll(isRefresh = true)
+        orderListViewModel.refresh(forceRefresh = true)
     }
 
     private fun onBackClick(it: View) = onBackPressed()
@@ -832,7 +828,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         consumable.consume()?.let { openWebView(it) }
     }
 
-    private fun handleNetworkError(consumable: ConsumableValue<Unit>) {
+    private fun handleNetworkError(consumable: Boolean) {
         showConnectionError()
     }
 
@@ -849,7 +845,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     }
 
     private fun addQuantityToBasket(adapterPosition: Int, quantityBundle: QuantityBundle) {
-        addToBasketViewModel.applyQuantity(quantityBundle, adapterPosition)
+        addToBasketViewModel.addQuantityBundle(quantityBundle, adapterPosition)
     }
 
     private fun createCategoriesAdapter(): CategoryChipAdapter {
