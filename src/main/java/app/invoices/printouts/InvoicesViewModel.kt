@@ -9,7 +9,7 @@ import app.customer.session.CustomerSessionManager
 import app.companion.features.FeatureAvailability
 import app.eligibility2.GetSelectedCustomer
 import app.errors.ApiException
-import app.errors2.toBoolean
+import app.errors2.orFalse
 import app.invoice.InvoiceStore
 import app.invoices.list.InvoiceListAdapter.ListItem
 import app.invoicesettings.SettingsRepository
@@ -164,10 +164,10 @@ class InvoicesViewModel(
 
             trackingClient.logFeatureEvent(
                 customer = customer,
-                name = "invoices",
-                screen = "invoices",
-                sourceScreen = "invoices_feature",
-                bundle = params
+                feature = "invoices",
+                pageTitle = "invoices",
+                event = "invoices_feature",
+                paramsBundle = params
             )
         }
     }
@@ -269,7 +269,7 @@ class InvoicesViewModel(
 
     private fun toPriceItem(date: Date): ListItem.Header {
         return ListItem.Header(
-            dateTime = dateTimeFormatter.formatMonthYear(date),
+            date = dateTimeFormatter.formatMonthYear(date),
             currency = CompanionCurrency.getCurrencySymbol(defaultPrice.currency)
         )
     }
@@ -279,24 +279,24 @@ class InvoicesViewModel(
 
         return ListItem.Invoice(
             links = ui.links,
-            invoiceType = ui.customerInvoiceType?.let {
+            typeLable = ui.customerInvoiceType?.let {
                 // -1 marks an invoice without a type.
                 InvoiceType.toId(InvoiceType.fromString(it))
             } ?: -1,
-            articleIds = ui.articleIdList,
+            articleIdList = ui.articleIdList,
             currency = CompanionCurrency.getCurrencySymbol(defaultPrice.currency),
-            isToday = ui.invoiceDate?.let { DateUtils.isToday(it.time) }.toBoolean(),
-            invoiceDate = dateTimeFormatter.formatTime(ui.invoiceDate ?: Date()),
-            invoiceTime = dateTimeFormatter.formatDotDate(ui.invoiceDate ?: Date()),
-            cardHolderNumber = ui.customerCardholderNumber,
-            invoiceDateTime = ui.invoiceDate,
+            isToday = ui.invoiceDate?.let { DateUtils.isToday(it.time) }.orFalse(),
+            timeLabelText = dateTimeFormatter.formatTime(ui.invoiceDate ?: Date()),
+            date = dateTimeFormatter.formatDotDate(ui.invoiceDate ?: Date()),
+            customerCardholderNumber = ui.customerCardholderNumber,
+            invoiceDate = ui.invoiceDate,
             invoiceNumber = ui.invoiceNumber,
-            orderId = ui.orderIdList,
+            orderIdList = ui.orderIdList?.mapNotNull { it?.toString() },
             netAmount = ui.netAmount,
-            netAmountTextStyle = if (isNetPrice) R.style.Subtitle2 else R.style.Body2,
+            netAmountTextStyleRes = if (isNetPrice) R.style.Subtitle2 else R.style.Body2,
             grossAmount = ui.grossAmount,
-            grossAmountTextStyle = if (isNetPrice) R.style.Body2 else R.style.Subtitle2,
-            invoiceOriginalType = ui.customerInvoiceType,
+            grossAmountTextStyleRes = if (isNetPrice) R.style.Body2 else R.style.Subtitle2,
+            customerInvoiceType = ui.customerInvoiceType,
             transactionId = ui.transactionId
         )
     }
@@ -322,7 +322,7 @@ class InvoicesViewModel(
         // into the current month's group.
         val grouped = items.groupBy {
             val calendar = Calendar.getInstance()
-            val date = it.invoiceDateTime ?: Date()
+            val date = it.invoiceDate ?: Date()
             calendar.setTime(date)
             calendar.get(Calendar.MONTH) to calendar.get(Calendar.YEAR)
         }
@@ -330,7 +330,7 @@ class InvoicesViewModel(
         // A group gets a header only when its first invoice has a date. A group that starts with
         // an undated invoice gets no header.
         grouped.forEach { (_, invoices) ->
-            invoices.firstOrNull()?.invoiceDateTime?.let { date ->
+            invoices.firstOrNull()?.invoiceDate?.let { date ->
                 result.add(toPriceItem(date))
             }
 
@@ -488,9 +488,9 @@ class InvoicesViewModel(
         allInvoices.clear()
         myInvoices.clear()
         otherInvoices.clear()
-        invoiceManager.clearCachedInvoices()
+        invoiceManager.clearCache()
 
-        invoiceManager.fetchInvoicesPage().run {
+        invoiceManager.loadInvoices().run {
             onSuccess {
                 if (!it.invoices?.customerInvoices.isNullOrEmpty()) {
                     applyInvoicesPage(it)
@@ -529,7 +529,7 @@ class InvoicesViewModel(
             )
         )
 
-        invoiceManager.fetchInvoicesPage().run {
+        invoiceManager.loadInvoices().run {
             onSuccess {
                 // Clearing again drops anything appended to allInvoices while the fetch was
                 // suspended.
@@ -570,7 +570,7 @@ class InvoicesViewModel(
         // example, 20 loaded invoices give 20.
         startIndex = allInvoices.lastIndex + 1
 
-        invoiceManager.fetchMoreInvoices(nextLink).run {
+        invoiceManager.loadNextInvoices(nextLink).run {
             onSuccess {
                 // The page is applied even when it holds no invoices, so the footer or load-more
                 // item is recomputed from the new links.
@@ -610,8 +610,8 @@ class InvoicesViewModel(
         downloadArticlesDocumentUrl = invoice.links?.articles,
         invoiceId = invoice.invoiceNumber,
         invoiceIdVat = invoice.transactionId,
-        articleIds = invoice.articleIds,
-        invoiceDateTime = invoice.invoiceDateTime,
+        articleIds = invoice.articleIdList,
+        invoiceDateTime = invoice.invoiceDate,
         grossAmount = invoice.grossAmount,
         netAmount = invoice.netAmount
     )
