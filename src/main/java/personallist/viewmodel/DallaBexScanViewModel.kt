@@ -145,7 +145,7 @@ class DallaBexScanViewModel(
     }
 
     private suspend fun getSearchFilters(): AssortmentSearchFilters.Result {
-        return AssortmentFilter.fetchSearchFilters(countryManager, Feature.Search, getSelectedStore().isDepot)
+        return AssortmentFilter.resultFor(countryManager, Feature.Search, getSelectedStore().isDepot)
     }
 
     // Reports missing or differing webshop prices for the scanned article to Datadog.
@@ -166,11 +166,11 @@ class DallaBexScanViewModel(
             val subsysId = responseData.articleInfo.id
             val message = "mpos-net-price : $mPosGrossPrice\nbundle-id : $bundleId\nsubsys-id : $subsysId"
             sendDataDogEvent.sendEvent(
-                model = DataDogEvent.Simplified(
-                    name = "Price Checker Missing MShop Prices",
-                    message = message,
+                DataDogEvent.Simplified(
+                    title = "Price Checker Missing MShop Prices",
+                    text = message,
                     tags = listOf("reason:dallabex"),
-                    alertType = DataDogEvent.Type.WARNING,
+                    eventType = DataDogEvent.Type.WARNING,
                 ),
             )
 
@@ -186,11 +186,11 @@ class DallaBexScanViewModel(
                 val subsysId = responseData.articleInfo.id
                 val message = "mpos-net-price : $mPosGrossPrice\nmshop-net-price : $mShopPrice\nbundle-id : $bundleId\nsubsys-id : $subsysId"
                 sendDataDogEvent.sendEvent(
-                    model = DataDogEvent.Simplified(
-                        name = "Price Checker Different MPOS and MShop Prices",
-                        message = message,
+                    DataDogEvent.Simplified(
+                        title = "Price Checker Different MPOS and MShop Prices",
+                        text = message,
                         tags = listOf("reason:dallabex"),
-                        alertType = DataDogEvent.Type.WARNING,
+                        eventType = DataDogEvent.Type.WARNING,
                     ),
                 )
                 return
@@ -220,6 +220,9 @@ class DallaBexScanViewModel(
      * The delay flag stays true for 1500 ms, then the loading state is posted true, as at the end
      * of every handled scan.
      */
+    /** Ends the loading that dismissErrorAndShowSettings starts, so the next one notifies again. */
+    private suspend fun hideLoading() = loadingFlow.emit(false)
+
     private suspend fun showLoadingDelay() {
         mutableLoadingDelay.postValue(true)
         delay(1500)
@@ -297,34 +300,34 @@ class DallaBexScanViewModel(
             ?.find { bundle -> bundle?.referencedBundleIds?.firstOrNull { it?.subsysId == responseData.articleInfo.id } != null }
         val isNetPrice = NetDallaBex.isNetPrice(getPriceSettings())
         val articleInfo = AssortmentAdapter.ViewHolderData.ArticleInfo(
-            subsysId = responseData.articleInfo.id,
-            description = responseData.articleInfo.description,
-            fisPrice = CompanionCurrency.format(
-                amount =
+            id = responseData.articleInfo.id,
+            name = responseData.articleInfo.description,
+            primaryPrice = CompanionCurrency.format(
+                value =
                     if (isNetPrice) {
                         responseData.articleInfo.netTotalPrice
                     } else {
                         responseData.articleInfo.grossTotalPrice
                     }.toFloat(),
-                currency = getCurrencyCode(),
+                currencyCode = getCurrencyCode(),
             ),
-            mposGrossPrice = CompanionCurrency.format(
-                amount =
+            secondaryPrice = CompanionCurrency.format(
+                value =
                     if (isNetPrice) {
                         responseData.articleInfo.grossTotalPrice
                     } else {
                         responseData.articleInfo.netTotalPrice
                     }.toFloat(),
-                currency = getCurrencyCode(),
+                currencyCode = getCurrencyCode(),
             ),
-            netPriceLabelResId = getPriceLabelResId(isNetPrice),
-            grossPriceLabelResId = getPriceLabelResId(isNetPrice.not()),
+            vatPrimaryTextRes = getPriceLabelResId(isNetPrice),
+            vatSecondaryTextRes = getPriceLabelResId(isNetPrice.not()),
         )
         val viewHolderData = AssortmentAdapter.ViewHolderData(articleInfo, responseData.article, bundle)
         // There is one entry per subsysId. Rescanning an article replaces its entry in place
         // instead of adding a duplicate.
-        if (scanResults.any { it.articleInfo.subsysId == articleInfo.subsysId }) {
-            val index = scanResults.indexOfFirst { it.articleInfo.subsysId == articleInfo.subsysId }
+        if (scanResults.any { it.articleInfo.id == articleInfo.id }) {
+            val index = scanResults.indexOfFirst { it.articleInfo.id == articleInfo.id }
             scanResults[index] = viewHolderData
         } else {
             scanResults.add(viewHolderData)
@@ -392,14 +395,14 @@ class DallaBexScanViewModel(
         when (exception) {
             is ApiException.NetworkException -> setState(R.string.General_Error_CantConnectToServer_Header)
             is ApiException.BadRequestException -> {
-                val errorMessage = exception.errorBody
+                val errorMessage = exception.errorMessage
                 if (errorMessage.isNullOrBlank()) {
                     setState(R.string.ZalmeLia_Error_InvalidBarcode)
                 } else {
                     try {
                         val response =
                             Gson().fromJson(
-                                exception.errorBody,
+                                exception.errorMessage,
                                 DallaBexError::class.java,
                             )
                         // Only this exception name goes to invalidBarcode. Any other description
