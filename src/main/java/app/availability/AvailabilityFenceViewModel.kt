@@ -85,6 +85,9 @@ class AvailabilityFenceViewModel(
 
     fun getInactiveFlowReadOnly(): StateFlow<Boolean> = inactiveFlow
 
+    /** Whether the selected customer's business may use the feature; null until loadState has loaded it. */
+    fun getAvailableFlow(): StateFlow<Boolean?> = approvedBusinessFlow
+
 
     init {
         launch {

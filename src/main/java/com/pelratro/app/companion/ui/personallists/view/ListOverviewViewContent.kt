@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.pelratro.app.companion.ui.personallists.view
 
 import androidx.compose.foundation.layout.Arrangement
@@ -11,6 +13,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -23,7 +26,7 @@ import app.bundle.ui.SurfaceColors
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
 import app.bundle.ui.drawTitledAppBar
-import app.bundle.ui.topAppBarColors
+import app.bundle.ui.defaultTopAppBarColors
 
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
@@ -50,19 +53,20 @@ internal fun PersonalListsOverviewFragment.ListOverviewViewContent(
     ) {
         drawTitledAppBar(
             modifier = Modifier,
-            titleResId = R.string.MShopShoppingLists_Title,
-            backButtonVoiceOverResId = R.string.Voiceover_TopBar_BackButton,
-            backButtonOnClick = { navigateBackWithNavController() },
-            colors = topAppBarColors(),
-            actions = {
+            titleRes = R.string.MShopShoppingLists_Title,
+            navIconRes = R.drawable.ic_arrow_back_white_24dp,
+            navIconLabelRes = R.string.Voiceover_TopBar_BackButton,
+            onNavClick = { navigateBackWithNavController() },
+            topAppBar = defaultTopAppBarColors(),
+            rightRowScope = {
                 if (inEditMode.value) {
                     // Done leaves edit mode. Its label is the string resource in upper case.
                     textButton(
                         modifier = Modifier
                             .wrapContentSize(),
                         text = stringResource(R.string.General_Done).uppercase(),
-                        style = TypographyStyles.bodySmall.copy(fontWeight = FontWeight.Medium),
-                        color = SurfaceColors.white,
+                        textStyle = TypographyStyles.bodySmall.copy(fontWeight = FontWeight.Medium),
+                        textColor = SurfaceColors.white,
                         colors = ButtonDefaults.buttonColors(
                             containerColor = ThemeColors.green,
                             contentColor = SurfaceColors.white
@@ -83,7 +87,7 @@ internal fun PersonalListsOverviewFragment.ListOverviewViewContent(
                         Icon(
                             painter = painterResource(id = R.drawable.ic_edit),
                             contentDescription = stringResource(R.string.Voiceover_TopBar_Edit),
-                            tint = ThemeColors.labelIconDefaultBrand,
+                            tint = ThemeColors.white,
                         )
                     }
                 }
@@ -96,7 +100,7 @@ internal fun PersonalListsOverviewFragment.ListOverviewViewContent(
                             navigateUsingNavController(
                                 PersonalListsOverviewFragmentDirections.actionPersonalListsOverviewFragmentToCreateOrEditListFragment(
                                     null,
-                                    firebaseSource = FirebaseParameters.FirebaseSource.Main
+                                    trackingSource = FirebaseParameters.FirebaseSource.Main
                                 )
                             )
                         },
@@ -105,7 +109,7 @@ internal fun PersonalListsOverviewFragment.ListOverviewViewContent(
                         Icon(
                             painter = painterResource(id = R.drawable.ic_plus),
                             contentDescription = stringResource(R.string.Voiceover_TopBar_Add),
-                            tint = ThemeColors.labelIconDefaultBrand,
+                            tint = ThemeColors.white,
                         )
                     }
                 }
@@ -116,8 +120,8 @@ internal fun PersonalListsOverviewFragment.ListOverviewViewContent(
             LocationSelector {
                 // Opens the store selector in search mode, tagged with the personal-lists feature
                 // key and source. The result comes back through storeChangeLauncher.
-                launchActivity(
-                    intent = StoreSelectorArgs.Builder(
+                storeChangeLauncher.launch(
+                    StoreSelectorArgs.Builder(
                         requireContext()
                     )
                         .setContentMode(
@@ -129,8 +133,7 @@ internal fun PersonalListsOverviewFragment.ListOverviewViewContent(
                         .setSource(
                             FirebaseParameters.FirebaseSource.PersonalLists
                         )
-                        .build(),
-                    launcher = storeChangeLauncher
+                        .build()
                 )
             }
         }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.pelratro.app.companion.ui.personallists.view
 
 import android.app.Activity
@@ -35,6 +37,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -65,7 +68,11 @@ import analytics.screen.TrackedScreen
 import app.availability.AvailabilityFenceViewModel
 import app.bundle.ui.BodyText
 import app.bundle.ui.Divider
-import designsystem.Link
+import app.bundle.ui.ConnectionErrorState
+import app.bundle.ui.LoadingSpinner
+import androidx.compose.runtime.rememberUpdatedState
+import unnamed.enabledButton
+import unnamed.textButton
 import app.bundle.ui.SignUpLoginContent
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
@@ -107,20 +114,20 @@ class PersonalListsOverviewFragment : BaseFragment2() {
         // These initial values apply until each flow first emits. The list starts empty, there is
         // no error, nothing is loading, and the create and join buttons stay disabled because
         // approved starts false.
-        val lists by viewModel.getPersonalListsFlow().collectAsState(listOf())
-        val error by viewModel.getErrorFlow().collectAsState(null)
-        val loading by viewModel.getLoadingFlow().collectAsState(false)
-        val deleteAll by viewModel.getDeleteFlow().collectAsState(false)
-        val showDepotName by viewModel.getDepotNameFlow().collectAsState(true)
+        val lists by viewModel.personalLists.collectAsState(listOf())
+        val error by viewModel.error.collectAsState(null)
+        val loading by viewModel.getLoading().collectAsState(false)
+        val deleteAll by viewModel.pending.collectAsState(false)
+        val showDepotName by viewModel.depotNameState.collectAsState(true)
         val approved by pendingOrNoBusinessViewModel.getApprovedBusinessesFlow().collectAsState(false)
         val inactive by pendingOrNoBusinessViewModel.getInactiveFlowReadOnly().collectAsState(false)
         val pullToRefreshState = rememberPullToRefreshState()
         // The effect runs only while the state reports refreshing. The constant key keeps
         // recompositions during one refresh from restarting it. Once isRefreshing turns false, the
         // effect leaves composition and is cancelled.
-        if (pullToRefreshState.isRefreshing) { LaunchedEffect(true) { listOverviewRefresh(pullToRefreshState, fragment = this@PersonalListsOverviewFragment) } }
+        if (pullToRefreshState.isRefreshing) { LaunchedEffect(true) { endRefreshAndReload(pullToRefreshState) } }
         Scaffold(
-            topBar = { ListOverviewTopBar(inactive, lists, deleteAll, showDepotName) },
+            topBar = { ListOverviewViewContent(rememberUpdatedState(inactive), rememberUpdatedState(lists), rememberUpdatedState(deleteAll), rememberUpdatedState(showDepotName)) },
             content = {
                 Box(
                     modifier = Modifier
@@ -139,9 +146,8 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                                 verticalArrangement = Arrangement.Center,
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
-                                ErrorState(
-                                    errorText = error?.message.orEmpty(),
-                                    onRetry = this@PersonalListsOverviewFragment::refreshLists
+                                ConnectionErrorState(
+                                    onRetry = { refreshLists() }
                                 )
                             }
                         } else if (!lists.isNullOrEmpty()) {
@@ -149,7 +155,7 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                                 modifier = Modifier.fillMaxSize()
                             ) {
                                 items(
-                                    items = lists,
+                                    items = lists.orEmpty(),
                                     itemContent = { ui ->
                                         ListItem(ui, inEditMode.value)
                                     }
@@ -168,13 +174,13 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                                         // edit icon in ListItem, which passes the existing list's
                                         // values.
                                         if (!inactive && !inEditMode.value) {
-                                            MetroButton(
+                                            enabledButton(
                                                 modifier = Modifier
                                                     .fillMaxWidth(),
-                                                text = stringResource(id = R.string.MShopShoppingLists_CreateSharedList_Title),
+                                                textRes = R.string.MShopShoppingLists_CreateSharedList_Title,
+                                                contentDescription = stringResource(id = R.string.MShopShoppingLists_CreateSharedList_Title),
                                                 enabled = approved,
-                                                textAlign = TextAlign.Center,
-                                                onClicked = {
+                                                onClick = {
                                                     navigateUsingNavController(
                                                         PersonalListsOverviewFragmentDirections.actionPersonalListsOverviewFragmentToCreateOrEditListFragment(
                                                             null,
@@ -193,10 +199,12 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                                             .fillMaxWidth()
                                     ) {
                                         BodyText(stringResource(R.string.MShopShoppingLists_Main_LinkDescription))
-                                        Link(
+                                        textButton(
                                             text = stringResource(R.string.MShopShoppingLists_Main_LinkText),
                                             modifier = Modifier
-                                                .padding(top = 16.dp)
+                                                .padding(top = 16.dp),
+                                            textStyle = TypographyStyles.bodySmall,
+                                            textColor = ThemeColors.teal,
                                         ) {
                                             navigateUsingNavController(PersonalListsOverviewFragmentDirections.actionPersonalListsOverviewFragmentToJoinListFragment())
                                         }
@@ -216,12 +224,12 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                                         .fillMaxSize()
                                 ) {
                                     if (!inactive) {
-                                        MetroButton(
+                                        enabledButton(
                                             modifier = Modifier.fillMaxWidth(),
-                                            text = stringResource(id = R.string.MShopShoppingLists_Main_JoinExistingLink),
+                                            textRes = R.string.MShopShoppingLists_Main_JoinExistingLink,
+                                            contentDescription = stringResource(id = R.string.MShopShoppingLists_Main_JoinExistingLink),
                                             enabled = approved,
-                                            textAlign = TextAlign.Center,
-                                            onClicked = {
+                                            onClick = {
                                                 navigateUsingNavController(
                                                     PersonalListsOverviewFragmentDirections.actionPersonalListsOverviewFragmentToJoinListFragment()
                                                 )
@@ -232,7 +240,7 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                         }
                     }
 
-                    FullscreenProgressBar(visibility = loading)
+                    if (loading) LoadingSpinner(Modifier.align(Alignment.Center))
 
                     PullToRefreshContainer(
                         state = pullToRefreshState,
@@ -252,11 +260,11 @@ class PersonalListsOverviewFragment : BaseFragment2() {
         val inactive = pendingOrNoBusinessViewModel.getInactiveFlow().collectAsState(null).value
         val showSignUp = pendingOrNoBusinessViewModel.getShowSignUpFlow().collectAsState(true).value
         SignUpLoginContent(
-            inactiveLiveDataHeaderUrl = signUpHeader,
-            liveDataHeader = signUp,
-            showSignUp = showSignUp,
-            inactiveFlow = inactive,
-            onRegisterClicked = {
+            headerRes = inactive,
+            imageRes = signUpHeader,
+            showAction = showSignUp,
+            actionRes = signUp,
+            onActionClick = {
                 pendingOrNoBusinessViewModel.onRegisterClicked()
             }
         )
@@ -264,11 +272,11 @@ class PersonalListsOverviewFragment : BaseFragment2() {
 
     @Composable
     fun ListItem(ui: PersonalListUi, isEditMode: Boolean) {
-        val storeName by viewModel.getStoreSelectorFlow().collectAsState(null)
+        val storeName by viewModel.storeSelectorState.collectAsState(null)
         val textMeasurer = rememberTextMeasurer()
         val articleCountText = getString(R.string.MShopShoppingLists_Main_Products, ui.articleCount)
-        val textStyle = TypographyStyles.getBodySmall().copy(color = ThemeColors.getMist())
-        val textStyleName = TypographyStyles.getBodyLarge()
+        val textStyle = TypographyStyles.bodySmall.copy(color = ThemeColors.mist)
+        val textStyleName = TypographyStyles.bodyLarge
         // The measurement is remembered per article-count text and is redone only when that text
         // changes. Its pixel height, converted to dp, sizes the divider so it matches one line of
         // the count text.
@@ -304,7 +312,7 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                         text = ui.name,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        color = ThemeColors.getGreen(),
+                        color = ThemeColors.green,
                         style = textStyleName,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -322,8 +330,8 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                             VerticalDivider(
                                 modifier = Modifier
                                     .padding(start = 8.dp, end = 8.dp, top = 0.dp, bottom = 0.dp)
-                                    .height(systemPxToDp(textSize.size.height).dp),
-                                color = ThemeColors.getPastelPink(),
+                                    .height(textSize.size.height.systemPxToDp().dp),
+                                color = ThemeColors.pastelPink,
                                 thickness = 1.dp
                             )
                             Text(
@@ -343,15 +351,15 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                                         ListDataForNavigation(
                                             listId = ui.listId,
                                             listName = ui.name,
-                                            readOnlyForEmployees = ui.readOnlyForEmployees,
-                                            shareWithCoworkers = ui.globallyVisible
+                                            allStores = ui.globallyVisible,
+                                            readOnlyForEmployees = ui.readOnlyForEmployees
                                         ),
                                         FirebaseParameters.FirebaseSource.Main
                                     )
                             )
                         },
                         content = {
-                            ListEditIcon()
+                            ComposableSingletonsPersonalListsOverviewFragmentKt.lambda3()
                         }
                     )
                     Spacer(modifier = Modifier
@@ -367,7 +375,7 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                                     )
                                 )
                                 .setBodyColor(R.color.text_brandBlue)
-                                .setPositiveButton(R.string.General_OK, {
+                                .setPositiveButtonDismissing(R.string.General_OK, {
                                     viewModel.deleteList(ui.listId)
                                 })
                                 .setNegativeButton(R.string.General_Cancel)
@@ -375,7 +383,7 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                                 .show()
                         },
                         content = {
-                            ListDeleteIcon()
+                            ComposableSingletonsPersonalListsOverviewFragmentKt.lambda4()
                         }
                     )
                 } else {
@@ -487,7 +495,7 @@ class PersonalListsOverviewFragment : BaseFragment2() {
         // Collection is tied to the view lifecycle, so requireContext is only reached while a view
         // exists. It starts before the triggers below fire, so a survey emitted in response to
         // them is already being collected.
-        qualtricsViewModel.getSurveyFlow().onEach {
+        qualtricsViewModel.surveyFlow.onEach {
             qualtricsViewModel.displaySurveyIntercept(requireContext(), it, Parameters.Values.Source.PERSONAL_LISTS)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         qualtricsViewModel.triggerSurvey(QualtricsTrigger.PERSONAL_LISTS_PRESENTED)
@@ -498,21 +506,16 @@ class PersonalListsOverviewFragment : BaseFragment2() {
         super.bindLiveData()
         // Each loading start closes the availability state and each loading end reloads it. This
         // collector is scoped to the fragment lifecycle, not the view lifecycle.
-        viewModel.getLoadingEventsFlow().onEach {
+        viewModel.loadingFlow.onEach {
             if (it) {
                 pendingOrNoBusinessViewModel.onClose()
             } else {
                 pendingOrNoBusinessViewModel.loadState()
             }
         }.launchIn(lifecycleScope)
-        pendingOrNoBusinessViewModel.getNavigateEvents().observe(viewLifecycleOwner) { event ->
-            event.consume()?.let {
-                openWebView(it)
-            }
-        }
         // Every emission navigates to native sign-up. The emitted value itself is ignored.
         pendingOrNoBusinessViewModel.getNoBusinessFlow().onEach {
-            navigateToNativeSignup(TrackedScreen.NoBusinessScreen.instance)
+            navigateToNativeSignup(TrackedScreen.NoBusiness)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
