@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 class CreditViewModel(
     private val trackingSource: FirebaseParameters.FirebaseSource,
@@ -38,8 +39,10 @@ class CreditViewModel(
     private val loadingFlow = MutableSharedFlow<Boolean>()
     val loadingState: Flow<Boolean> = loadingFlow
 
-    private val refreshFlow = MutableSharedFlow<Boolean>()
+    private val refreshFlow = MutableSharedFlow<Boolean>(replay = 1)
     val refreshState: Flow<Boolean> = refreshFlow
+    // The sign-up view is shown while credit is not available for the customer.
+    val showSignUpFlow: Flow<Boolean> = refreshFlow.map { !it }
 
     private val creditState = MutableStateFlow<Credit?>(null)
     val creditData: StateFlow<Credit?> = creditState

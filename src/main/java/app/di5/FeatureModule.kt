@@ -16,6 +16,7 @@ import app.addcard.cardholder.CardholderNameViewModel
 import app.addcard.cardholder.HelpTracker
 import app.addcard.cardholder.SignUpViewModel
 import app.availability.AvailabilityFenceViewModel
+import app.basket2.AddToBasketViewModel as BasketAddToBasketViewModel
 import app.basket2.BasketViewModel
 import app.brivevik.AddToBasketViewModel
 import app.brivevik.FendeMexScanningViewModel
@@ -47,6 +48,7 @@ import app.personallist2.CreatePersonalListViewModel
 import app.personallist2.PersonalListsViewModel
 import app.personallist2.SelectPersonalListViewModel
 import app.photo.DigitalCardPhotoViewModel
+import app.promotions.renmebex.MultiProductHotspotPresenter
 import app.promotions.renmebex.RenmeBexSingleViewModel
 import app.privacysettings.ConsentPersonalizationViewModel
 import app.promotions.preview.PromotionsPreviewViewModel
@@ -86,6 +88,7 @@ val featureModule = module {
     viewModel { AddBusinessConfirmationViewModel(get(), get(), get(), get()) }
     viewModel { AddBusinessViewModel(get(), get(), get(), get(), get()) }
     viewModel { AddToBasketViewModel(get(), get()) }
+    viewModel { params -> BasketAddToBasketViewModel(params.get(0), params.get(1), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> AddressSelectorViewModel(params.get(0), get(), get()) }
     viewModel { params -> AllowanceTracker(params.get(0), get(), get()) }
     viewModel { params -> AvailabilityFenceViewModel(params.get(0), get(), get(), get(), get()) }
@@ -127,6 +130,7 @@ val featureModule = module {
     viewModel { LoginFenceViewModel(get(), get(), get(), get()) }
     viewModel { params -> LoginMagicLinkViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { MockListViewModel(get()) }
+    viewModel { params -> MultiProductHotspotPresenter(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MoreMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> OrderDetailsViewModel(params.get(0), get(), get(), get()) }
     viewModel { params -> OrderEditViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

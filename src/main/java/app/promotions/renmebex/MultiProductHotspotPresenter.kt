@@ -105,9 +105,9 @@ class MultiProductHotspotPresenter(
                                 listOf(product.shopBundleId)
                             )
                             // A null depot flag counts as not a depot.
-                            val depotSelected = getSelectedStore().isDepot() == true
+                            val depotSelected = getSelectedStore().isDepot == true
                             val controller = WebshopArticleController(
-                                webshopArticle = webshopArticle,
+                                article = webshopArticle,
                                 controllerCompanion = ArticlePriceViewModel.ControllerCompanion(
                                     isPromotionSearch = false,
                                     isDepotSelected = depotSelected,
@@ -116,12 +116,12 @@ class MultiProductHotspotPresenter(
                                 )
                             )
                             controller.controllerCompanion.isInPersonalList =
-                                isBundleInPersonalList(
+                                isBundleInPersonalList.isBundleInAnyList(
                                     controller.article.shopVariantId ?: "",
                                     controller.bundle?.shopBundleId ?: ""
                                 )
                             // With no cart at all the bundle counts as not in the basket.
-                            controller.controllerCompanion.isInBasket = basketManager.getCart()?.hasBundle(
+                            controller.controllerCompanion.isInBasket = basketManager.cart?.hasBundle(
                                 shopBundleId = controller.bundle?.shopBundleId
                             ) == true
                     }
@@ -129,7 +129,7 @@ class MultiProductHotspotPresenter(
                     is RenmeBexProduct.ProductLink -> {
                         val item = ProductsAdapter.Item.ProductLinkItem(
                             product = product,
-                            image = product.photos?.firstOrNull()
+                            photo = product.photos?.firstOrNull()
                         )
                         products.add(item)
                     }
@@ -144,6 +144,7 @@ class MultiProductHotspotPresenter(
                     products.sortBy {
                         val sortValue = when (it) {
                             is ProductsAdapter.Item.ProductLinkItem -> it.product.id
+                            is ProductsAdapter.Item.ArticleItem -> null
                         }
                         sortValue
                     }
@@ -165,7 +166,7 @@ class MultiProductHotspotPresenter(
     }
 
     private suspend fun checkCataloguesEnabled(): AssortmentSearchFilters.Result {
-        return AssortmentFilter.checkEnabled(countryManager, Feature.Catalogues, false)
+        return AssortmentFilter.resultFor(countryManager, Feature.Catalogues, false)
     }
 
     /**
@@ -222,6 +223,8 @@ class MultiProductHotspotPresenter(
         val type = when (item) {
             is ProductsAdapter.Item.ProductLinkItem ->
                 Parameters.Values.Promotions.ECatalogs.Single.MultiProduct.Type.EXTERNAL_LINK
+            is ProductsAdapter.Item.ArticleItem ->
+                Parameters.Values.Promotions.ECatalogs.Single.MultiProduct.Type.ARTICLE
         }
         val params = arrayOf(
             EventParams("index", index),
@@ -249,7 +252,7 @@ class MultiProductHotspotPresenter(
     /**
      * Any cart change reloads every product id from scratch.
      */
-    fun onCartChanged(cart: WebshopCart) {
+    fun onCartChanged(cart: WebshopCart?) {
         this.cart = cart
         loadProducts()
     }

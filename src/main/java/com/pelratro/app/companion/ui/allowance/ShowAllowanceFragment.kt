@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.pelratro.app.companion.ui.allowance
 
 import allowance.ShowAllowanceFragmentArgs
@@ -20,6 +22,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
@@ -35,17 +38,18 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import cards.DigitalCardContent
+import app.cards.ui.digitalCard
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.ui.digitalcard.DigitalCardState
 import com.pelratro.app.companion.utils.base.BaseFragment2
-import common.BarcodeFormatter
+import app.companion.util.BarcodeParser
 import app.companion.util.DialogBuilder
-import components.DisplayColors
-import components.ErrorScreen
-import components.LoadingIndicator
-import components.TopBar
-import components.topBarColors
+import app.bundle.ui.ConnectionErrorState
+import app.bundle.ui.LoadingSpinner
+import app.bundle.ui.ThemeColors
+import app.bundle.ui.defaultTopAppBarColors
+import app.bundle.ui.drawTitleAppBar
+import androidx.compose.ui.res.stringResource
 import app.errors.ApiException
 import app.errors2.dpToPx
 import kotlinx.coroutines.flow.launchIn
@@ -92,13 +96,13 @@ internal class ShowAllowanceFragment : BaseFragment2() {
             showMessage(title, body)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.allowanceErrorFlow.onEach {
-            showMessage(it.first, it.second)
+            showMessage(it.first, it.second.orEmpty())
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.errorMessageFlow.onEach {
             DialogBuilder(requireContext())
-                .setTitle(R.string.General_Error)
+                .setFormattedTitle(R.string.General_Error)
                 .setBodyText(it)
-                .setPositiveButton(R.string.General_OK)
+                .setPositiveButtonDismissing(R.string.General_OK)
                 .setOnDismissListener {
                     requireActivity().onNavigateUp()
                 }
@@ -129,7 +133,7 @@ internal class ShowAllowanceFragment : BaseFragment2() {
     private fun renderScreen() {
         // Until the first emission the state is null. That is not Visible, so the error branch
         // composes, with the loading overlay on top.
-        val screenState by viewModel.screenFlow.collectAsState(initial = null)
+        val screenState by viewModel.cardStateFlow.collectAsState(initial = null)
         val isLoading by viewModel.loadingFlow.collectAsState(initial = true)
         val pullRefreshState = rememberPullToRefreshState()
         // Runs during composition: a pull gesture that sets isRefreshing starts a forced fetch on
@@ -139,43 +143,42 @@ internal class ShowAllowanceFragment : BaseFragment2() {
         }
         return Scaffold(
             topBar = {
-                TopBar(
+                drawTitleAppBar(
                     modifier = Modifier,
-                    title = R.string.Home_Allowance_Title,
-                    navigationIcon = R.drawable.ic_arrow_back_white_24dp,
-                    navigationContentDescription = R.string.Voiceover_TopBar_BackButton,
-                    onNavigationClick = { navigateBackWithNavController() },
-                    colors = topBarColors(),
-                    showNavigationIcon = true
+                    titleText = stringResource(R.string.Home_Allowance_Title),
+                    navIconRes = R.drawable.ic_arrow_back_white_24dp,
+                    navIconLabelRes = R.string.Voiceover_TopBar_BackButton,
+                    onClick = { navigateBackWithNavController() },
+                    topAppBar = defaultTopAppBarColors()
                 )
             }
         ) { paddingValues ->
             BoxWithConstraints(
                 modifier = Modifier
-                    .background(DisplayColors.background())
+                    .background(ThemeColors.frost)
                     .nestedScroll(pullRefreshState.nestedScrollConnection)
                     .padding(paddingValues)
             ) {
                 // The view model's loading flag, not the gesture, decides when the pull indicator
                 // stops. endRefresh() runs only once loading is false.
                 if (isLoading) {
-                    setRefreshing(true)
+                    isRefreshing = true
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
                             .fillMaxHeight()
                             .zIndex(2f)
                     ) {
-                        LoadingIndicator(
+                        LoadingSpinner(
                             Modifier
-                                .width(maxWidth * 0.6f)
-                                .height(maxWidth * 0.6f)
+                                .width(this@BoxWithConstraints.maxWidth * 0.6f)
+                                .height(this@BoxWithConstraints.maxWidth * 0.6f)
                                 .align(Alignment.Center)
                         )
                     }
                 } else {
                     pullRefreshState.endRefresh()
-                    setRefreshing(false)
+                    isRefreshing = false
                 }
                 Column(
                     modifier = Modifier
@@ -189,23 +192,23 @@ internal class ShowAllowanceFragment : BaseFragment2() {
                         val cardState = screenState as DigitalCardState.Visible
                         // Two spaces separate the groups for display only; copyToClipboard()
                         // strips them again.
-                        val formattedBarcode = BarcodeFormatter.format(cardState.barcode.value, "  ")
-                        DigitalCardContent(
+                        val formattedBarcode = BarcodeParser.joinSegments(cardState.barcode.value, "  ")
+                        digitalCard(
                             Modifier,
-                            viewModel.cardFlow.collectAsState(
-                                initial = DigitalCardState.Visible.CardState.initial()
+                            viewModel.cardStateVisibleFlow.collectAsState(
+                                initial = DigitalCardState.Visible.Barcode.default
                             ),
                             { },
                             { copyToClipboard(formattedBarcode) },
                             cardState.personalData.first.fullname ?: "",
                             cardState.personalData.second.businessName ?: "",
-                            cardState.cardTypeTextColor,
-                            null,
-                            { },
-                            null,
-                            cardState.egatWithTaxActivated,
-                            cardState.egatWithTaxAvailable,
-                            { isEnabled ->
+                            userNameColor = cardState.foodBadge,
+                            customerPhotoUrl = null,
+                            userImageClicked = { },
+                            loyaltyPoints = null,
+                            egatWithTaxActivated = cardState.egatWithTaxActivated,
+                            showEgatSwitch = cardState.egatWithTaxAvailable,
+                            egatSwitchOnCheckedChange = { isEnabled: Boolean ->
                                 viewModel.setEgatEnabled(isEnabled)
                                 // Only disabling asks for acknowledgement; enabling passes
                                 // silently.
@@ -213,22 +216,22 @@ internal class ShowAllowanceFragment : BaseFragment2() {
                                     DialogBuilder(requireContext())
                                         .setIcon(R.drawable.ic_exclamation_round_40dp)
                                         .setBody(R.string.Card_EgatES_Confirmation_Header)
-                                        .setPositiveButton(R.string.General_OK)
+                                        .setPositiveButtonDismissing(R.string.General_OK)
                                         .setCancelable(false)
                                         .show()
                                 }
                             },
-                            cardState.validityDate,
-                            cardState.fullCardName,
-                            cardState.foodBadge,
-                            cardState.animColors,
-                            true
+                            allowanceDate = cardState.validayDate,
+                            fullCardName = cardState.fullCardName,
+                            cardNameColor = cardState.cardTypeTextColor,
+                            animColors = cardState.animColors,
+                            allowanceValidTemporary = true
                         )
                     } else {
                         // Any state other than Visible, including the initial null, undoes the
                         // raised brightness.
                         restoreBrightness()
-                        ErrorScreen {
+                        ConnectionErrorState {
                             beginRefresh()
                         }
                     }
@@ -258,7 +261,7 @@ internal class ShowAllowanceFragment : BaseFragment2() {
         val contentHeight =
             resources.getDimensionPixelSize(R.dimen.barcode_height)
         // Width comes from getContentWidth(); height is a fixed dimension resource.
-        viewModel.setDimensions(barcodeWidth = contentWidth, barcodeHeight = contentHeight)
+        viewModel.setDimensions(width = contentWidth, height = contentHeight)
         viewModel.onFeatureOpened()
     }
 
@@ -283,8 +286,8 @@ internal class ShowAllowanceFragment : BaseFragment2() {
     }
 
     override fun onDestroy() {
-        // FLAG_SECURE is cleared here only when isRecentVersion() returns false.
-        if (versionProvider.isRecentVersion().not()) {
+        // FLAG_SECURE is cleared here only when isDebug is false.
+        if (versionProvider.isDebug.not()) {
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         super.onDestroy()
@@ -322,15 +325,15 @@ internal class ShowAllowanceFragment : BaseFragment2() {
     }
 
     private fun beginRefresh() {
-        setRefreshing(true)
+        isRefreshing = true
         viewModel.fetchAllowanceCard(true)
     }
 
     private fun showMessage(title: String, body: String) {
         DialogBuilder(requireContext())
-            .setTitleText(title)
+            .setTitle(title)
             .setBodyText(body)
-            .setPositiveButton(R.string.General_OK)
+            .setPositiveButtonDismissing(R.string.General_OK)
             .setOnDismissListener {
                 // Every error dialog leaves the screen when dismissed, since there is no card to
                 // show.

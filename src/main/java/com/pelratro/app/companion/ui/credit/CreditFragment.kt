@@ -70,18 +70,18 @@ import credit.CreditFragmentArgs
 import app.credit.CreditViewModel
 import app.bundle.ui.AutoSizeText
 import app.bundle.ui.BubbleShape
-import designsystem.CompanionTopAppBar
+import app.bundle.ui.drawTitleAppBar
 import app.bundle.ui.FontSizeRange
 import app.bundle.ui.SignUpLoginContent
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
-import designsystem.defaultTopAppBarColors
+import app.bundle.ui.defaultTopAppBarColors
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlin.math.max
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import signup.NativeSignup
+import analytics.screen.TrackedScreen
 
 class CreditFragment : BaseFragment2() {
     
@@ -90,7 +90,7 @@ class CreditFragment : BaseFragment2() {
      * runs.
      */
     internal val creditViewModel: CreditViewModel by viewModel {
-        parametersOf(args.argument)
+        parametersOf(args.source)
     }
     
     private val pendingOrNoBusinessViewModel: AvailabilityFenceViewModel by viewModel {
@@ -109,14 +109,14 @@ class CreditFragment : BaseFragment2() {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     internal fun CreditScreen() {
-        val creditState by creditViewModel.creditState.collectAsState(null)
-        val loadingError by creditViewModel.loadingState.collectAsState(null)
+        val creditState by creditViewModel.creditData.collectAsState(null)
+        val loadingError by creditViewModel.creditEvents.collectAsState(null)
         // Defaults to true, so the sign-up view is assumed until the flow says otherwise.
         val showRegisterView by creditViewModel.showSignUpFlow.collectAsState(true)
-        val showPendingBusiness by pendingOrNoBusinessViewModel.inactiveFlow.collectAsState(false)
+        val showPendingBusiness by pendingOrNoBusinessViewModel.getInactiveFlowReadOnly().collectAsState(false)
         // Defaults to false, so no approved business is assumed before the first emission.
-        val availableBusinesses by pendingOrNoBusinessViewModel.approvedBusinessesFlow.collectAsState(false)
-        val currencyCode = creditViewModel.currencyCode
+        val availableBusinesses by creditViewModel.refreshState.collectAsState(false)
+        val currencyCode = creditViewModel.currency.orEmpty()
         val pullToRefreshState = rememberPullToRefreshState()
 
         // The effect enters composition when a pull starts. It is cancelled when endRefresh drops
@@ -132,13 +132,13 @@ class CreditFragment : BaseFragment2() {
 
         Scaffold(
             topBar = {
-                CompanionTopAppBar(
+                drawTitleAppBar(
                     modifier = Modifier,
-                    title = R.string.Credit_Title,
-                    navigationIconContent = R.drawable.ic_arrow_back_white_24dp,
-                    navigationIconContentDescription = R.string.Voiceover_TopBar_BackButton,
-                    colors = defaultTopAppBarColors(),
-                    onNavigationIconClick = { navigateBackWithNavController() }
+                    titleText = stringResource(R.string.Credit_Title),
+                    navIconRes = R.drawable.ic_arrow_back_white_24dp,
+                    navIconLabelRes = R.string.Voiceover_TopBar_BackButton,
+                    topAppBar = defaultTopAppBarColors(),
+                    onClick = { navigateBackWithNavController() }
                 )
             }
         ) { paddingValues ->
@@ -206,7 +206,7 @@ class CreditFragment : BaseFragment2() {
             currencyCode,
             credit.grantedCredit.isFractionalPart
         )
-        val priceStyle = TypographyStyles.headline.copy(
+        val priceStyle = TypographyStyles.headlineSmall.copy(
             fontWeight = FontWeight.ExtraBold,
         )
         // Measure the price/amount text
@@ -216,8 +216,8 @@ class CreditFragment : BaseFragment2() {
         }
         val subtitleTextMeasurer = rememberTextMeasurer()
         val subtitleText = stringResource(R.string.Credit_TotalCredit)
-        val subtitleStyle = TypographyStyles.body.copy(
-            color = ThemeColors.secondaryText
+        val subtitleStyle = TypographyStyles.bodySmall.copy(
+            color = ThemeColors.navy
         )
         val subtitleTextLayoutResult = remember(subtitleText) {
             subtitleTextMeasurer.measure(subtitleText, subtitleStyle)
@@ -228,7 +228,7 @@ class CreditFragment : BaseFragment2() {
         Canvas(
             modifier = modifier.size(250.dp),
             onDraw = {
-                val trackArcColor = ThemeColors.secondaryBackground
+                val trackArcColor = ThemeColors.lightBlue
                 drawArc(
                     color = trackArcColor,
                     startAngle = 140F,
@@ -241,7 +241,7 @@ class CreditFragment : BaseFragment2() {
                     )
                 )
 
-                val usedCreditArcColor = ThemeColors.accent
+                val usedCreditArcColor = ThemeColors.teal
 
                 drawArc(
                     color = usedCreditArcColor,
@@ -334,8 +334,8 @@ class CreditFragment : BaseFragment2() {
                 isExpanded = isExpanded,
                 currencyCode = currencyCode,
                 titleRes = R.string.Credit_UsedCredit,
-                textColor = ThemeColors.primaryText,
-                backgroundColor = ThemeColors.secondaryBackground
+                textColor = ThemeColors.green,
+                backgroundColor = ThemeColors.lightBlue
             )
 
             Spacer(modifier = Modifier.width(8.dp))
@@ -351,8 +351,8 @@ class CreditFragment : BaseFragment2() {
                 isExpanded = isExpanded,
                 currencyCode = currencyCode,
                 titleRes = R.string.Credit_AvailableCredit,
-                textColor = ThemeColors.onAccent,
-                backgroundColor = if (credit.availableCredit <= 0.0) ThemeColors.warning else ThemeColors.accent
+                textColor = ThemeColors.white,
+                backgroundColor = if (credit.availableCredit <= 0.0) ThemeColors.stone else ThemeColors.teal
             )
         }
     }
@@ -430,7 +430,7 @@ class CreditFragment : BaseFragment2() {
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = TypographyStyles.headline.copy(
+                style = TypographyStyles.headlineSmall.copy(
                     color = textColor,
                     fontWeight = FontWeight.ExtraBold
                 )
@@ -440,8 +440,8 @@ class CreditFragment : BaseFragment2() {
                 modifier = Modifier.padding(
                     top = 8.dp
                 ),
-                style = TypographyStyles.label.copy(
-                    color = ThemeColors.primaryText,
+                style = TypographyStyles.labelMedium.copy(
+                    color = ThemeColors.green,
                     letterSpacing = 0.4.sp
                 )
             )
@@ -450,18 +450,18 @@ class CreditFragment : BaseFragment2() {
 
     @Composable
     internal fun NotAvailableView() {
-        val noBusinessHeaderRes by pendingOrNoBusinessViewModel.noBusinessFlow.collectAsState(null)
-        val headerImage by pendingOrNoBusinessViewModel.headerImageFlow.collectAsState(null)
-        val signUpMessageRes by pendingOrNoBusinessViewModel.signUpHeaderFlow.collectAsState(null)
+        val noBusinessHeaderRes by pendingOrNoBusinessViewModel.getInactiveFlow().collectAsState(null)
+        val headerImage by pendingOrNoBusinessViewModel.getHeaderImageFlow().collectAsState(null)
+        val signUpMessageRes by pendingOrNoBusinessViewModel.getSignUpHeaderFlow().collectAsState(null)
         // Defaults to true until the pending-header flow emits.
-        val inactiveBusinessHeaderMessage by pendingOrNoBusinessViewModel.pendingHeaderFlow.collectAsState(true)
+        val inactiveBusinessHeaderMessage by pendingOrNoBusinessViewModel.getShowSignUpFlow().collectAsState(true)
         
         SignUpLoginContent(
-            header = noBusinessHeaderRes,
-            headerImage = headerImage,
-            isNoBusinessApproved = inactiveBusinessHeaderMessage,
-            signUpHeaderMessage = signUpMessageRes,
-            didClickRegister = {
+            headerRes = noBusinessHeaderRes,
+            imageRes = headerImage,
+            showAction = inactiveBusinessHeaderMessage,
+            actionRes = signUpMessageRes,
+            onActionClick = {
                 pendingOrNoBusinessViewModel.onRegisterClicked()
             }
         )
@@ -495,27 +495,17 @@ class CreditFragment : BaseFragment2() {
         super.bindLiveData()
         // Collected in the fragment's lifecycleScope, not the view's. An unavailable refresh
         // triggers a fresh availability check.
-        creditViewModel.refreshFlow
+        creditViewModel.refreshState
             .onEach { isAvailable ->
                 if (!isAvailable) {
-                    pendingOrNoBusinessViewModel.checkAvailability()
+                    pendingOrNoBusinessViewModel.loadState()
                 }
             }
             .launchIn(lifecycleScope)
-        // Each event is consumed once, so re-observing after the view is recreated does not reopen
-        // the web view.
-        pendingOrNoBusinessViewModel.closeEventLiveData.observe(
-            viewLifecycleOwner
-        ) { event ->
-            event.getContentIfNotHandled()?.let { urlTokenPair ->
-                openWebView(urlTokenPair)
-            }
-        }
-
         // Every emission navigates to native sign-up with CREDIT as the origin.
-        pendingOrNoBusinessViewModel.closeFlow
+        pendingOrNoBusinessViewModel.getNoBusinessFlow()
             .onEach {
-                navigateToNativeSignup(NativeSignup.Origin.CREDIT)
+                navigateToNativeSignup(TrackedScreen.NoBusiness)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -530,7 +520,7 @@ class CreditFragment : BaseFragment2() {
         super.onCreate(savedInstanceState)
         // Loaded once per fragment instance, not once per view recreation. Reloads on return
         // happen in onReturnFromFragment.
-        creditViewModel.loadCredit()
+        creditViewModel.loadCreditState()
     }
 
     override fun onCreateView(

@@ -26,11 +26,10 @@ import app.bundle.ui.EmptyRefreshState
 import app.bundle.ui.LoadingSpinner
 import app.bundle.ui.SignUpPromptScreen
 import app.bundle.ui.ThemeColors
-import app.errors.NetworkException
+import app.errors.ApiException.NetworkException
 
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.credit.Credit
-import com.pelratro.app.companion.utils.base.navigateToLogin
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 
 /**
@@ -73,8 +72,8 @@ internal class CreditPaddingContent(
                     // 240dp.
                     LoadingSpinner(
                         modifier = Modifier
-                            .width(maxWidth * 0.6f)
-                            .height(maxWidth * 0.6f)
+                            .width(this@BoxWithConstraints.maxWidth * 0.6f)
+                            .height(this@BoxWithConstraints.maxWidth * 0.6f)
                             .align(Alignment.Center)
                     )
                 }
@@ -88,7 +87,7 @@ internal class CreditPaddingContent(
 
                 booleanState.value -> {
                     SignUpPromptScreen(
-                        signInMessageTitle = fragment.creditViewModel
+                        useAlternateImage = fragment.creditViewModel
                             .isCreditSupported()
                     ) {
                         fragment.navigateToLogin(FirebaseParameters.FirebaseSource.AvailabilityFence)
@@ -137,8 +136,8 @@ internal class CreditPaddingContent(
                             // shows under the spinner.
                             if (!contentRendered && !isLoaderVisible.value) {
                                 EmptyGeneralState(
-                                    refreshMessageResId = R.string.General_Refresh,
-                                    refreshClick = {
+                                    actionRes = R.string.General_Refresh,
+                                    onActionClick = {
                                         fragment.refreshCredit()
                                     }
                                 )

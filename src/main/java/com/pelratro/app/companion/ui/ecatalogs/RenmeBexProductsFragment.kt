@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.basket2.AddToBasketViewModel
 import app.bulk.QuantityDialogLauncher
-import cart.CartAction
+import app.cart.BasketAction
 import app.databinding.ArticlesBinding
 import app.renmebex.adapters.ProductsAdapter
 import app.errors2.pieceCount
@@ -133,10 +133,11 @@ class RenmeBexProductsFragment :
                             Snackbar.LENGTH_LONG
                         ).show()
                     }
+                    else -> {}
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        addToBasketViewModel.actionFlow
+        addToBasketViewModel.getActionFlow()
             .onEach { action ->
                 fun showSnackbar(messageResId: Int) {
                     Snackbar
@@ -145,13 +146,13 @@ class RenmeBexProductsFragment :
                 }
 
                 // Only Updated actions show a Snackbar. Any other action is ignored.
-                if (action is CartAction.Updated) {
+                if (action is BasketAction.ArticleAction) {
                     when (action) {
-                        is CartAction.Updated.Added ->
+                        is BasketAction.ArticleAction.ArticleAdded ->
                             showSnackbar(R.string.General_AddedToBasket_Snackbar_Message)
-                        is CartAction.Updated.QuantityChanged ->
+                        is BasketAction.ArticleAction.ArticleChanged ->
                             showSnackbar(R.string.General_QuantityChanged_Basket_Snackbar_Message)
-                        is CartAction.Updated.Removed ->
+                        is BasketAction.ArticleAction.ArticleRemoved ->
                             showSnackbar(R.string.General_RemovedFromBasket_Snackbar_Message)
                     }
                 }
@@ -159,11 +160,11 @@ class RenmeBexProductsFragment :
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         addToBasketViewModel
-            .basketState
+            .getBasketState()
             .onEach { action ->
-                if (action is CartAction.Updated) {
+                if (action is BasketAction.ArticleAction) {
                     // Items added from a list are reloaded only after a short delay
-                    if (action is CartAction.Updated.Added &&
+                    if (action is BasketAction.ArticleAction.ArticleAdded &&
                         action.quantityBundle.source == QuantityBundle.QuantitySource.LIST
                     ) {
                         // The wait suspends this collector, so later basket states queue behind
@@ -176,13 +177,13 @@ class RenmeBexProductsFragment :
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        addToBasketViewModel.cartFlow
+        addToBasketViewModel.getCartFlow()
             .onEach {
                 catalogViewModel.onCartChanged(it)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         addToBasketViewModel
-            .quantityEventsFlow
+            .getQuantityEventsFlow()
             .onEach { (bundle, quantity, itemPosition) ->
                 val pieceCount = bundle.pieceCount(quantity)
                 // The item position travels through the callback, so updateQuantity targets the
@@ -192,13 +193,13 @@ class RenmeBexProductsFragment :
                     pieceCount,
                     { quantityBundle: QuantityBundle -> onQuantitySelected(itemPosition, quantityBundle) },
                     childFragmentManager,
-                    addToBasketViewModel.screenName,
+                    addToBasketViewModel.getScreenName(),
                     true
                 ).show()
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun onQuantitySelected(itemPosition: Int, bundle: QuantityBundle) {
-        addToBasketViewModel.updateQuantity(bundle, itemPosition)
+        addToBasketViewModel.addQuantityBundle(bundle, itemPosition)
     }
 }

@@ -237,13 +237,13 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
 
     private fun navigateToPromotions() {
         navigateUsingNavController(
-            PromotionFragmentDirections.toPromotions(Promotions)
+            PromotionFragmentDirections.toCatalogueFragment(Promotions)
         )
     }
 
     private fun navigateToBrowseAssortment() {
         navigateUsingNavController(
-            PromotionFragmentDirections.toBrowseAssortment(
+            PromotionFragmentDirections.toBrowseAssortmentGraph(
                 BrowseAssortment.FragmentBuilder()
                     .setTrackingSource(Promotions)
                     .setInitSearchTerms(false)
