@@ -52,10 +52,10 @@ class DallaBexIntroductionFragment : BaseFragment(R.layout.price_checker_introdu
     private val cameraPermission: ICameraPermissionRequest by lazy {
         CameraPermission(
             requireContext(),
-            permissionRequest,
+            getPermissionRequest(),
             getString(R.string.General_CameraPermissionWarning_Title),
             getString(R.string.AddCard_CameraPermission_Body, getString(R.string.Main_Company_Name)),
-            callbacks = object : ICameraPermissionRequest.Callbacks {
+            listener = object : ICameraPermissionRequest.Callbacks {
                 override fun onAllowed() {
                     viewModel.trackCameraPermissionAllow()
                 }
@@ -90,7 +90,7 @@ class DallaBexIntroductionFragment : BaseFragment(R.layout.price_checker_introdu
 
         // Only a true value switches to the login header. False leaves the hint to the
         // businessesState observer.
-        pendingOrNoBusinessViewModel.approvedBusinessesFlow.onEach { isValid ->
+        pendingOrNoBusinessViewModel.getApprovedBusinessesFlow().onEach { isValid ->
             if (isValid) showLoginHeader()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -99,7 +99,7 @@ class DallaBexIntroductionFragment : BaseFragment(R.layout.price_checker_introdu
         viewModel.introVisible.observe(viewLifecycleOwner) { navigateToScanner ->
             viewModel.onIntroShown()
             if (navigateToScanner) {
-                setVisible(binding.layoutIntroduction, true)
+                binding.introductionLayout.setVisible(true)
             } else {
                 navigateUsingNavController(DallaBexIntroductionFragmentDirections.actionToScanner())
             }
@@ -107,35 +107,28 @@ class DallaBexIntroductionFragment : BaseFragment(R.layout.price_checker_introdu
 
         // NO_BUSINESS and PENDING_BUSINESS both hide the intro. Any other state hides the hint and
         // falls back to the camera-permission check.
-        pendingOrNoBusinessViewModel.businessesState.observe(viewLifecycleOwner) { isAbleToOperate ->
+        pendingOrNoBusinessViewModel.getBusinessesState().observe(viewLifecycleOwner) { isAbleToOperate ->
             when (isAbleToOperate) {
                 BusinessesState.NO_BUSINESS -> showNoBusinessHint()
                 BusinessesState.PENDING_BUSINESS -> showPendingHint()
                 else -> {
-                    binding.noBusinessHint.pendingOrNoBusinessHintContainer.visibility = View.GONE
+                    binding.noBusinessHint.container.visibility = View.GONE
                     // The intro is skipped only when camera permission is already granted.
                     // Otherwise it stays visible so the start button can request permission.
-                    if (cameraPermission.isGranted) viewModel.refreshIntroVisibility()
-                    else setVisible(binding.layoutIntroduction, true)
+                    if (cameraPermission.isGranted()) viewModel.refreshIntroVisibility()
+                    else binding.introductionLayout.setVisible(true)
                 }
             }
         }
 
-        pendingOrNoBusinessViewModel.webViewEvent().observe(viewLifecycleOwner) {
-            // consume() returns null once the event has been handled, so a re-delivered value
-            // after re-observation does not reopen the web view.
-            val urlTokenPair = it.consume() ?: return@observe
-            openWebView(urlTokenPair)
-        }
-
-        pendingOrNoBusinessViewModel.pendingHeaderFlow.observe(viewLifecycleOwner) {
+        pendingOrNoBusinessViewModel.getPendingHeaderFlow().observe(viewLifecycleOwner) {
             showConnectionError()
         }
 
-        pendingOrNoBusinessViewModel.noBusinessFlow.onEach {
+        pendingOrNoBusinessViewModel.getNoBusinessFlow().onEach {
             navigateToNativeSignup(
-                TrackedScreen.NoBusinessScreen.PRICE_CHECKER,
-                binding.dallaBexIntroductionContainer
+                TrackedScreen.NoBusiness,
+                binding.introductionContainer
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -196,20 +189,20 @@ class DallaBexIntroductionFragment : BaseFragment(R.layout.price_checker_introdu
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // A null resource id is ignored, so the header keeps whatever text it already shows. The
         // same applies to the image and button below.
-        pendingOrNoBusinessViewModel.inactiveFlow.onEach {
-            it?.let { binding.noBusinessHint.headerText.setText(getString(it)) }
+        pendingOrNoBusinessViewModel.getInactiveFlow().onEach {
+            it?.let { binding.noBusinessHint.pendingNoBusinessTitleTv.setText(getString(it)) }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.headerImageFlow.onEach {
-            it?.let { binding.noBusinessHint.headerImage.setImageResource(it) }
+        pendingOrNoBusinessViewModel.getHeaderImageFlow().onEach {
+            it?.let { binding.noBusinessHint.pendingNoBusinessIv.setImageResource(it) }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.signUpHeaderFlow.onEach {
-            it?.let { binding.noBusinessHint.actionButton.setText(getString(it)) }
+        pendingOrNoBusinessViewModel.getSignUpHeaderFlow().onEach {
+            it?.let { binding.noBusinessHint.pendingNoBusinessActionBtn.setText(getString(it)) }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.inactiveFlowReadOnly.onEach {
-            setVisible(binding.noBusinessHint.pendingOrNoBusinessHintContainer, it)
+        pendingOrNoBusinessViewModel.getInactiveFlowReadOnly().onEach {
+            binding.noBusinessHint.container.setVisible(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.signUpButtonFlow.onEach {
-            binding.noBusinessHint.actionButton.visibility = it
+        pendingOrNoBusinessViewModel.getSignUpButtonFlow().onEach {
+            binding.noBusinessHint.pendingNoBusinessActionBtn.visibility = it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // This runs on every view creation, including after returning from the back stack.
@@ -229,24 +222,24 @@ class DallaBexIntroductionFragment : BaseFragment(R.layout.price_checker_introdu
      * click listener, which showNoBusinessHint sets again.
      */
     private fun showLoginHeader() {
-        setVisible(binding.layoutIntroduction, false)
-        binding.noBusinessHint.headerText.setText(requireContext().getString(R.string.DallaBex_Login_Header))
-        val button = binding.noBusinessHint.actionButton
-        setVisible(button, true)
+        binding.introductionLayout.setVisible(false)
+        binding.noBusinessHint.pendingNoBusinessTitleTv.setText(requireContext().getString(R.string.DallaBex_Login_Header))
+        val button = binding.noBusinessHint.pendingNoBusinessActionBtn
+        button.setVisible(true)
         button.setText(getString(R.string.General_Login))
         button.setOnClickListener { navigateToLogin(FirebaseParameters.FirebaseSource.AvailabilityFence) }
-        val image = binding.noBusinessHint.headerImage
-        setVisible(image, true)
+        val image = binding.noBusinessHint.pendingNoBusinessIv
+        image.setVisible(true)
         image.setImageResource(
-            if (versionProvider.isMakro()) R.drawable.bg_trolley_makro else R.drawable.bg_trolley
+            if (versionProvider.isMakro) R.drawable.bg_trolley_makro else R.drawable.bg_trolley
         )
-        binding.noBusinessHint.pendingOrNoBusinessHintContainer.visibility = View.VISIBLE
+        binding.noBusinessHint.container.visibility = View.VISIBLE
     }
 
     private fun showNoBusinessHint() {
-        setVisible(binding.layoutIntroduction, false)
-        binding.noBusinessHint.pendingOrNoBusinessHintContainer.visibility = View.VISIBLE
-        binding.noBusinessHint.actionButton.setOnClickListener { pendingOrNoBusinessViewModel.onRegisterClicked() }
+        binding.introductionLayout.setVisible(false)
+        binding.noBusinessHint.container.visibility = View.VISIBLE
+        binding.noBusinessHint.pendingNoBusinessActionBtn.setOnClickListener { pendingOrNoBusinessViewModel.onRegisterClicked() }
     }
 
     /**
@@ -260,10 +253,10 @@ class DallaBexIntroductionFragment : BaseFragment(R.layout.price_checker_introdu
     private fun proceedToCamera() {
         // On this path the store selector runs before the scanner. Permission is read again in its
         // callback because it may have changed while the selector was open.
-        if (viewModel.isDepot4()) {
+        if (viewModel.isDepot()) {
             StoreSelectorFragment.show(childFragmentManager) {
                 // The permission is checked again once the store selector returns
-                if (cameraPermission.isGranted) {
+                if (cameraPermission.isGranted()) {
                     navigateUsingNavController(DallaBexIntroductionFragmentDirections.actionToScanner())
                 } else {
                     cameraPermission.request()
