@@ -59,11 +59,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import app.bundle.ui.AutoSizeText
-import app.bundle.ui.BrandFonts
+import app.bundle.ui.CametroFonts
 import app.bundle.ui.FontSizeRange
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
-import app.bundle.ui.ignoreHorizontalPadding
+import app.bundle.ui.ignoreHorizontalParentPadding
 import app.bundle.ui.joinResourceStrings
 import app.bundle.ui.joinStrings
 import app.companion.util.BarcodeParser
@@ -249,7 +249,7 @@ fun digitalCard(
                                 maxLines = 2,
                                 style = TypographyStyles.headlineSmall.copy(
                                     fontWeight = FontWeight.Companion.ExtraBold,
-                                    fontFamily = BrandFonts.fontFamily,
+                                    fontFamily = CametroFonts.getFontFamily(),
                                     letterSpacing = 0.009.em,
                                     textAlign = TextAlign.Center
                                 ),
@@ -291,7 +291,7 @@ fun digitalCard(
                             style = TypographyStyles.titleLarge.copy(
                                 color = ThemeColors.green,
                                 fontWeight = FontWeight.Companion.Bold,
-                                fontFamily = BrandFonts.fontFamily,
+                                fontFamily = CametroFonts.getFontFamily(),
                                 lineHeight = 1.5.em,
                                 textAlign = TextAlign.Center
                             ),
@@ -374,7 +374,7 @@ private fun cardAnimation(
         rememberLottieDynamicProperty(LottieProperty.COLOR, colors[colorIndices[9]], *keyPaths[9]),
         rememberLottieDynamicProperty(LottieProperty.COLOR, colors[colorIndices[10]], *keyPaths[10]),
     )
-    Box(modifier = modifier.padding(top = 4.dp).ignoreHorizontalPadding(2.dp)
+    Box(modifier = modifier.padding(top = 4.dp).ignoreHorizontalParentPadding(2f)
         .fillMaxWidth()) {
         LottieAnimation(
             composition = composition,
@@ -477,7 +477,7 @@ private fun loyaltyPointsSection(modifier: Modifier, loyaltyPointsData: Pair<Str
                 style = TypographyStyles.headlineSmall.copy(
                     color = ThemeColors.green,
                     fontWeight = FontWeight.Companion.ExtraBold,
-                    fontFamily = BrandFonts.fontFamily,
+                    fontFamily = CametroFonts.getFontFamily(),
                     fontSize = 22.sp,
                     letterSpacing = 0.009.em
                 )
