@@ -106,9 +106,9 @@ class FendeMexViewModel2(
     }
 
     fun getArticlesBetween(startIndex: Int, endIndex: Int): List<FendeMexArticleUiData> {
-        val start = clampIndex(articles, startIndex)
-        val end = nextIndex(articles, endIndex)
-        return safeSubList(articles, start, end).map {
+        val start = articles.clampIndex(startIndex)
+        val end = articles.nextIndex(endIndex)
+        return articles.safeSubList(start, end).map {
             it.uiData()
         }
     }
@@ -152,37 +152,37 @@ class FendeMexViewModel2(
     private fun FendeMexArticle.toUiData() =
         FendeMexArticleUiData(
             id = id,
-            title = description,
+            description = description,
             webshopId = webshopId,
             imageUrl = imageUrl ?: emptyList(),
-            price = if (isNetPricing) {
+            primaryPriceData = if (isNetPricing) {
                 formatPrice(netTotalPrice)
             } else {
                 formatPrice(grossTotalPrice)
             },
-            absolutePrice = if (isNetPricing) {
+            secondaryPriceData = if (isNetPricing) {
                 formatPrice(grossTotalPrice)
             } else {
                 formatPrice(netTotalPrice)
             },
-            totalRowPrice = formatPrice(((if (isNetPricing) netTotalPrice else grossTotalPrice) * amount)),
-            quantity = amount,
+            totalPriceData = formatPrice(((if (isNetPricing) netTotalPrice else grossTotalPrice) * amount)),
+            amount = amount,
             isQuantityChangeAllowed = isQuantityChangeAllowed,
             isPromoted = isPromoted,
         )
 
     fun openZalmeLia() = openFeature(SessionFeature.SCAN_GO)
 
-    override fun openFeature(sessionFeature: SessionFeature) {
-        listener.openAssortment(sessionFeature)
+    fun openFeature(sessionFeature: SessionFeature) {
+        listener.startSession(sessionFeature)
     }
 
-    override fun onArticleListShown(listName: String?, feature: SessionFeature?) {
-        listener.onArticleListShown(listName, feature)
+    override fun onArticleListShown(feature: SessionFeature?, previousFeature: SessionFeature?) {
+        listener.onArticleListShown(feature, previousFeature)
     }
 
-    override fun onArticlesChanged(screenFeature: SessionFeature?, feature: SessionFeature?) {
-        listener.onArticlesChanged(screenFeature, feature)
+    override fun onArticlesChanged(listKey: String?, feature: SessionFeature?) {
+        listener.onArticlesChanged(listKey, feature)
     }
 
     override fun onArticleInteracted(

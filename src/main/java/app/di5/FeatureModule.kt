@@ -20,6 +20,7 @@ import app.basket2.AddToBasketViewModel as BasketAddToBasketViewModel
 import app.basket2.BasketViewModel
 import app.brivevik.AddToBasketViewModel
 import app.brivevik.FendeMexScanningViewModel
+import app.brivevik.FendeMexViewModel2
 import app.brivevik.StoreBeaconMonitor
 import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
@@ -120,6 +121,7 @@ val featureModule = module {
     viewModel { DravaNexViewModel(get()) }
     viewModel { params -> FeatureFenceViewModel(params.get(0), get()) }
     viewModel { FendeMexScanningViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { FendeMexViewModel2(get(), get(), get(), get(), get()) }
     viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
     viewModel { HelpTracker(get()) }
