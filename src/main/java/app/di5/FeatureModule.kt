@@ -75,6 +75,7 @@ import login.FeatureFenceViewModel
 import login.LoginFenceViewModel
 import login2.LoginMagicLinkViewModel
 import mocks.edit.MockListViewModel
+import personallist.viewmodel.DallaBexScanViewModel
 import personallist.viewmodel.DallaBexTracker
 import personallist.viewmodel.PersonalListViewModel
 import scan.ScanViewModel
@@ -111,6 +112,7 @@ val featureModule = module {
     viewModel { params -> CreatePersonalListViewModel(get(), get(), get(), params.get(0)) }
     viewModel { params -> CreditViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> DallaBexIntroViewModel(params.get(0), get(), get(), get(), get(), get()) }
+    viewModel { DallaBexScanViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { DallaBexTracker(get()) }
     viewModel { DebugLogViewModel() }
     viewModel { DeleteOnlineAccountConfirmationTracker(get()) }

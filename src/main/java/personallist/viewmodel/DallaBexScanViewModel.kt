@@ -30,7 +30,7 @@ import com.pelratro.app.companion.data.models.dallabex.ArticleByBarcode
 import com.pelratro.app.companion.data.models.webshop.AssortmentSearchFilters
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
-import com.pelratro.app.companion.utils.base.StateViewModel
+import com.pelratro.app.companion.utils.base.BaseViewModel
 import com.pelratro.app.companion.utils.data.NetDallaBex
 import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.TrackingClient
@@ -53,7 +53,7 @@ class DallaBexScanViewModel(
     private val getArticleByBarcodeFromDallaBex: FendeMexArticleUseCase,
     private val getSelectedStore: GetSelectedStore,
     private val sendDataDogEvent: DataDogEventSender,
-) : StateViewModel() {
+) : BaseViewModel() {
     private val priceSettings = lazy { getConfiguredPrice() }
     private val currencyCode = lazy { getShopCurrency() }
     /**
@@ -145,7 +145,7 @@ class DallaBexScanViewModel(
     }
 
     private suspend fun getSearchFilters(): AssortmentSearchFilters.Result {
-        return AssortmentFilter.fetchSearchFilters(countryManager, Feature.Search, getSelectedStore().isDepot)
+        return AssortmentFilter.resultFor(countryManager, Feature.Search, getSelectedStore().isDepot)
     }
 
     // Reports missing or differing webshop prices for the scanned article to Datadog.
@@ -166,11 +166,11 @@ class DallaBexScanViewModel(
             val subsysId = responseData.articleInfo.id
             val message = "mpos-net-price : $mPosGrossPrice\nbundle-id : $bundleId\nsubsys-id : $subsysId"
             sendDataDogEvent.sendEvent(
-                model = DataDogEvent.Simplified(
-                    name = "Price Checker Missing MShop Prices",
-                    message = message,
+                simplifiedDataDogEvent = DataDogEvent.Simplified(
+                    title = "Price Checker Missing MShop Prices",
+                    text = message,
                     tags = listOf("reason:dallabex"),
-                    alertType = DataDogEvent.Type.WARNING,
+                    eventType = DataDogEvent.Type.WARNING,
                 ),
             )
 
@@ -186,11 +186,11 @@ class DallaBexScanViewModel(
                 val subsysId = responseData.articleInfo.id
                 val message = "mpos-net-price : $mPosGrossPrice\nmshop-net-price : $mShopPrice\nbundle-id : $bundleId\nsubsys-id : $subsysId"
                 sendDataDogEvent.sendEvent(
-                    model = DataDogEvent.Simplified(
-                        name = "Price Checker Different MPOS and MShop Prices",
-                        message = message,
+                    simplifiedDataDogEvent = DataDogEvent.Simplified(
+                        title = "Price Checker Different MPOS and MShop Prices",
+                        text = message,
                         tags = listOf("reason:dallabex"),
-                        alertType = DataDogEvent.Type.WARNING,
+                        eventType = DataDogEvent.Type.WARNING,
                     ),
                 )
                 return
@@ -297,34 +297,34 @@ class DallaBexScanViewModel(
             ?.find { bundle -> bundle?.referencedBundleIds?.firstOrNull { it?.subsysId == responseData.articleInfo.id } != null }
         val isNetPrice = NetDallaBex.isNetPrice(getPriceSettings())
         val articleInfo = AssortmentAdapter.ViewHolderData.ArticleInfo(
-            subsysId = responseData.articleInfo.id,
-            description = responseData.articleInfo.description,
-            fisPrice = CompanionCurrency.format(
-                amount =
+            id = responseData.articleInfo.id,
+            name = responseData.articleInfo.description,
+            primaryPrice = CompanionCurrency.format(
+                value =
                     if (isNetPrice) {
                         responseData.articleInfo.netTotalPrice
                     } else {
                         responseData.articleInfo.grossTotalPrice
                     }.toFloat(),
-                currency = getCurrencyCode(),
+                currencyCode = getCurrencyCode(),
             ),
-            mposGrossPrice = CompanionCurrency.format(
-                amount =
+            secondaryPrice = CompanionCurrency.format(
+                value =
                     if (isNetPrice) {
                         responseData.articleInfo.grossTotalPrice
                     } else {
                         responseData.articleInfo.netTotalPrice
                     }.toFloat(),
-                currency = getCurrencyCode(),
+                currencyCode = getCurrencyCode(),
             ),
-            netPriceLabelResId = getPriceLabelResId(isNetPrice),
-            grossPriceLabelResId = getPriceLabelResId(isNetPrice.not()),
+            vatPrimaryTextRes = getPriceLabelResId(isNetPrice),
+            vatSecondaryTextRes = getPriceLabelResId(isNetPrice.not()),
         )
         val viewHolderData = AssortmentAdapter.ViewHolderData(articleInfo, responseData.article, bundle)
         // There is one entry per subsysId. Rescanning an article replaces its entry in place
         // instead of adding a duplicate.
-        if (scanResults.any { it.articleInfo.subsysId == articleInfo.subsysId }) {
-            val index = scanResults.indexOfFirst { it.articleInfo.subsysId == articleInfo.subsysId }
+        if (scanResults.any { it.articleInfo.id == articleInfo.id }) {
+            val index = scanResults.indexOfFirst { it.articleInfo.id == articleInfo.id }
             scanResults[index] = viewHolderData
         } else {
             scanResults.add(viewHolderData)
@@ -392,14 +392,14 @@ class DallaBexScanViewModel(
         when (exception) {
             is ApiException.NetworkException -> setState(R.string.General_Error_CantConnectToServer_Header)
             is ApiException.BadRequestException -> {
-                val errorMessage = exception.errorBody
+                val errorMessage = exception.errorMessage
                 if (errorMessage.isNullOrBlank()) {
                     setState(R.string.ZalmeLia_Error_InvalidBarcode)
                 } else {
                     try {
                         val response =
                             Gson().fromJson(
-                                exception.errorBody,
+                                exception.errorMessage,
                                 DallaBexError::class.java,
                             )
                         // Only this exception name goes to invalidBarcode. Any other description
