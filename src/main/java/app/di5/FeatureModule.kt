@@ -16,13 +16,14 @@ import app.addcard.cardholder.CardholderNameViewModel
 import app.addcard.cardholder.HelpTracker
 import app.addcard.cardholder.SignUpViewModel
 import app.availability.AvailabilityFenceViewModel
+import app.basket2.AddToBasketViewModel as BasketAddToBasketViewModel
 import app.basket2.BasketViewModel
 import app.basket.sheet.BasketViewModel as BasketSheetViewModel
-import app.basket2.AddToBasketViewModel as ListAddToBasketViewModel
 import app.clickcollect.CollectBasketViewModel
 import app.clickcollect.SearchViewModel as ClickCollectSearchViewModel
 import app.brivevik.AddToBasketViewModel
 import app.brivevik.FendeMexScanningViewModel
+import app.brivevik.FendeMexViewModel2
 import app.brivevik.StoreBeaconMonitor
 import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
@@ -52,9 +53,10 @@ import app.personallist2.CreatePersonalListViewModel
 import app.personallist2.PersonalListsViewModel
 import app.personallist2.SelectPersonalListViewModel
 import app.photo.DigitalCardPhotoViewModel
+import app.promotions.renmebex.MultiProductHotspotPresenter
+import app.promotions.renmebex.RenmeBexSingleViewModel
 import app.privacysettings.ConsentPersonalizationViewModel
 import app.promotions.preview.PromotionsPreviewViewModel
-import app.promotions.renmebex.RenmeBexSingleViewModel
 import app.search.categories.CategoriesViewModel
 import app.search3.SearchViewModel
 import app.search4.SearchHintViewModel
@@ -81,6 +83,7 @@ import login.LoginFenceViewModel
 import login.LoginViewModel
 import login2.LoginMagicLinkViewModel
 import mocks.edit.MockListViewModel
+import personallist.viewmodel.DallaBexScanViewModel
 import personallist.viewmodel.DallaBexTracker
 import personallist.viewmodel.PersonalListViewModel
 import scan.ScanViewModel
@@ -95,6 +98,7 @@ val featureModule = module {
     viewModel { AddBusinessConfirmationViewModel(get(), get(), get(), get()) }
     viewModel { AddBusinessViewModel(get(), get(), get(), get(), get()) }
     viewModel { AddToBasketViewModel(get(), get()) }
+    viewModel { params -> BasketAddToBasketViewModel(params.get(0), params.get(1), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> AddressSelectorViewModel(params.get(0), get(), get()) }
     viewModel { params -> AllowanceTracker(params.get(0), get(), get()) }
     viewModel { params -> AvailabilityFenceViewModel(params.get(0), get(), get(), get(), get()) }
@@ -119,6 +123,7 @@ val featureModule = module {
     viewModel { params -> CreatePersonalListViewModel(get(), get(), get(), params.get(0)) }
     viewModel { params -> CreditViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> DallaBexIntroViewModel(params.get(0), get(), get(), get(), get(), get()) }
+    viewModel { DallaBexScanViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { DallaBexTracker(get()) }
     viewModel { DebugLogViewModel() }
     viewModel { DeleteOnlineAccountConfirmationTracker(get()) }
@@ -129,6 +134,7 @@ val featureModule = module {
     viewModel { DravaNexViewModel(get()) }
     viewModel { params -> FeatureFenceViewModel(params.get(0), get()) }
     viewModel { FendeMexScanningViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { FendeMexViewModel2(get(), get(), get(), get(), get()) }
     viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
     viewModel { HelpTracker(get()) }
@@ -136,11 +142,11 @@ val featureModule = module {
     viewModel { params -> IssueAllowanceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { KickBackViewModel(get(), get(), get(), get()) }
     viewModel { params -> LansaBexViewModel(orderNumber = params.get(0), orderOverviewManager = get(), countryManager = get(), trackingClient = get()) }
-    viewModel { params -> ListAddToBasketViewModel(params.get(0), params.get(1), get(), get(), get(), get(), get(), get()) }
     viewModel { LoginFenceViewModel(get(), get(), get(), get()) }
     viewModel { params -> LoginMagicLinkViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> LoginViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MockListViewModel(get()) }
+    viewModel { params -> MultiProductHotspotPresenter(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MoreMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { NavigationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> OrderDetailsViewModel(params.get(0), get(), get(), get()) }

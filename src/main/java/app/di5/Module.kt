@@ -75,6 +75,7 @@ import app.datadog.DataDogEventObserver
 import app.datadog.DataDogEventSender
 import app.eligibility.BasketEligibilityChecker
 import app.eligibility.BasketRule
+import app.eligibility2.FsdEligibilityChecker
 import app.eligibility2.GetSelectedCustomer
 import app.eligibility2.RepositorySelectedCustomerProvider
 import app.idam.token.AuthRepository
@@ -202,6 +203,7 @@ val module = module {
     factory { FendeMexArticleUseCase(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { FsdEligibilityChecker(get(), get()) }
     single<FindStoreById> { StoreLookup(get()) }
+    factory { FsdEligibilityChecker(get(), get()) }
     factory<FinishedEventsCheck> { FinishedEventsChecker(get(), get(), get()) }
     factory { GetAlexRealmClientToken(get()) }
     factory { GetAlexRealmCustomerToken(get()) }
