@@ -45,7 +45,6 @@ import app.companion.util.Base64Codec
 import app.companion.util.CameraIntentFactory
 import app.companion.util.CustomerFeatureChecker
 import app.companion.util.FeedbackEmailBuilder
-import app.companion.util.LoginPromptController
 import app.companion.util.VersionProvider
 import app.credit2.CreditDataLoader
 import app.credit2.CreditDataUseCase
@@ -75,7 +74,6 @@ import app.datadog.DataDogEventObserver
 import app.datadog.DataDogEventSender
 import app.eligibility.BasketEligibilityChecker
 import app.eligibility.BasketRule
-import app.eligibility2.FsdEligibilityChecker
 import app.eligibility2.GetSelectedCustomer
 import app.eligibility2.RepositorySelectedCustomerProvider
 import app.idam.token.AuthRepository
@@ -203,7 +201,6 @@ val module = module {
     factory { FendeMexArticleUseCase(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { FsdEligibilityChecker(get(), get()) }
     single<FindStoreById> { StoreLookup(get()) }
-    factory { FsdEligibilityChecker(get(), get()) }
     factory<FinishedEventsCheck> { FinishedEventsChecker(get(), get(), get()) }
     factory { GetAlexRealmClientToken(get()) }
     factory { GetAlexRealmCustomerToken(get()) }
@@ -216,7 +213,6 @@ val module = module {
     single { KeyStoreHelper() }
     single { LoginPromptController(get(), get()) }
     single<Logger2> { HistoryLogger() }
-    single { LoginPromptController(get(), get()) }
     single<LogoutAllUser> { CustomerDataCleaner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<MagicLinkHandler> { PasswordlessLoginHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { MockInterceptor(get()) }

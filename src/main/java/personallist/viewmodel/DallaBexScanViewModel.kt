@@ -30,7 +30,7 @@ import com.pelratro.app.companion.data.models.dallabex.ArticleByBarcode
 import com.pelratro.app.companion.data.models.webshop.AssortmentSearchFilters
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
-import com.pelratro.app.companion.utils.base.BaseViewModel
+import com.pelratro.app.companion.utils.base.StateViewModel
 import com.pelratro.app.companion.utils.data.NetDallaBex
 import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.TrackingClient
@@ -53,7 +53,7 @@ class DallaBexScanViewModel(
     private val getArticleByBarcodeFromDallaBex: FendeMexArticleUseCase,
     private val getSelectedStore: GetSelectedStore,
     private val sendDataDogEvent: DataDogEventSender,
-) : BaseViewModel() {
+) : StateViewModel() {
     private val priceSettings = lazy { getConfiguredPrice() }
     private val currencyCode = lazy { getShopCurrency() }
     /**
