@@ -2,6 +2,7 @@ package com.pelratro.app.companion.ui.personallists.view
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
@@ -93,5 +94,8 @@ public class PersonalListsOverviewFragmentDirections private constructor() {
     public fun actionPersonalListsOverviewFragmentToCreateOrEditListFragment(listData:
         ListDataForNavigation?, trackingSource: FirebaseParameters.FirebaseSource): NavDirections =
         ActionPersonalListsOverviewFragmentToCreateOrEditListFragment(listData, trackingSource)
+
+    public fun actionPersonalListsOverviewFragmentToJoinListFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_personalListsOverviewFragment_to_joinListFragment)
   }
 }
