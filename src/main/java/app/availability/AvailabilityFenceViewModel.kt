@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.customer.session.CustomerSessionManager
 import app.eligibility2.GetSelectedCustomer
+import app.errors2.ConsumableValue
 import app.logging2.BuildInfo
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
@@ -62,6 +63,12 @@ class AvailabilityFenceViewModel(
     private val showSignUpFlow = MutableStateFlow(true)
     private val inactiveFlow  = MutableStateFlow(false)
 
+    private val connectionFailureData = MutableLiveData<ConsumableValue<Unit>>()
+    val connectionFailures: LiveData<ConsumableValue<Unit>> = connectionFailureData
+    // (url, authorization token) of a page to open in the web view; the register action now goes
+    // to the native sign-up (getNoBusinessFlow), so nothing in this view model posts here yet
+    private val webViewRequestData = MutableLiveData<ConsumableValue<Pair<String, String>>>()
+    val webViewRequests: LiveData<ConsumableValue<Pair<String, String>>> = webViewRequestData
 
     fun getFenceVisibleLiveData(): LiveData<Boolean> = fenceVisibleLiveData
 
@@ -230,7 +237,10 @@ class AvailabilityFenceViewModel(
 
         // On failure no flow is updated, so the previous header, image and button stay while the
         // state is reported as NO_BUSINESS.
-        if (customerResult.isFailure) return BusinessesState.NO_BUSINESS
+        if (customerResult.isFailure) {
+            connectionFailureData.value = ConsumableValue(Unit)
+            return BusinessesState.NO_BUSINESS
+        }
         val businessesState = customerResult.getOrThrow().selectedBusinessState
 
         // -1 means the value is not shown

@@ -50,7 +50,7 @@ public final class PushPreferenceBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayoutPushPreference;
 
   @NonNull
   public final TextView allowUsText;
@@ -78,7 +78,7 @@ public final class PushPreferenceBinding implements ViewBinding {
     this.pendingOrNoBusinessHint = pendingOrNoBusinessHint;
     this.preferenceEmptyState = preferenceEmptyState;
     this.recyclerView = recyclerView;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.swipeRefreshLayoutPushPreference = swipeRefreshLayout;
     this.allowUsText = allowUsText;
     this.headerText = headerText;
     this.toolbar = toolbar;

@@ -25,6 +25,7 @@ import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Switch
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.runtime.Composable
@@ -99,8 +100,7 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
      */
     override fun onAcceleration(value: Float) = Unit
 
-    override val isBackPressedDispatcherActive: Boolean
-        get() = true
+    override fun isBackPressedDispatcherActive() = true
 
     override fun onBackPressed() = navigateBackWithNavController()
 
@@ -155,7 +155,7 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(6.dp),
-                    color = ThemeColors.sectionTitleText,
+                    color = ThemeColors.white,
                     fontWeight = FontWeight.Bold,
                 )
             }
@@ -163,12 +163,13 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun debugSettingsScreen() {
         // The slider and its label start from this remembered 7, not from the stored preference;
         // the state survives recomposition but not recreation of the view.
         var shakeSensitivity by remember { mutableIntStateOf(7) }
-        val initialSensitivity = debugPreferences.shakeSensitivity
+        val initialSensitivity = debugPreferences.volume
 
         // This runs during composition, so every recomposition builds a new detector from the
         // stored sensitivity and replaces the field. onResume and onPause act on whichever
@@ -176,18 +177,18 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
         shakeDetector = ShakeDetector(
             requireContext(),
             accelerationListener = this,
-            sensitivity = initialSensitivity,
+            shakeThreshold = initialSensitivity,
         )
 
         Scaffold(
             topBar = {
                 drawTitleAppBar(
                     modifier = Modifier,
-                    title = "Debug settings",
-                    iconRes = R.drawable.ic_arrow_back_white_24dp,
-                    contentDescriptionRes = R.string.Voiceover_TopBar_BackButton,
-                    onIconClick = { navigateBackWithNavController() },
-                    colors = defaultTopAppBarColors().copy(
+                    titleText = "Debug settings",
+                    navIconRes = R.drawable.ic_arrow_back_white_24dp,
+                    navIconLabelRes = R.string.Voiceover_TopBar_BackButton,
+                    onClick = { navigateBackWithNavController() },
+                    topAppBar = defaultTopAppBarColors().copy(
                         containerColor = colorResource(navArgs.appearance.toolbarColorRes),
                         titleContentColor = colorResource(navArgs.appearance.toolbarTitleColorRes),
                         navigationIconContentColor = colorResource(navArgs.appearance.toolbarIconsColorRes),
@@ -219,10 +220,10 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
                             viewLifecycleOwner.lifecycleScope.launch {
                                 dataDogTracker.sendEvent(
                                     DataDogEvent.Simplified(
-                                        name = "Test",
-                                        message = "Test datadog event from debug settings",
+                                        title = "Test",
+                                        text = "Test datadog event from debug settings",
                                         tags = emptyList(),
-                                        type = DataDogEvent.Type.INFO,
+                                        eventType = DataDogEvent.Type.INFO,
                                     ),
                                 )
                             }
@@ -235,7 +236,7 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
                         debugButton(stringResource(R.string.DebugSettings_AlertAction_ResetHints)) {
                             // Both hint stores are cleared so that every hint can show again.
                             hintManager.clearHints()
-                            hintsManager.clearHints()
+                            hintsManager.clearAll()
                             Snackbar
                                 .make(
                                     requireView(),
@@ -246,7 +247,7 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
 
                         debugButton("Clear all cached tokens") {
                             lifecycleScope.launch {
-                                featureIntroStore.clearAll()
+                                featureIntroStore()
                             }
                         }
 
@@ -256,7 +257,7 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
 
                         debugButton("Update current country config file") {
                             lifecycleScope.launch {
-                                cloudConfigurationManager.updateTalleVik(countryHolder.country)
+                                cloudConfigurationManager.clearAndRefresh(countryHolder.country)
                             }
                         }
 
@@ -286,13 +287,13 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
                         }
 
                         debugButton("Copy Firebase Token to Clipboard") {
-                            val token = firebaseTokenProvider.token
+                            val token = firebaseTokenProvider.getFirebaseToken()
                             copyToClipboard(title = "Android Firebase Token", value = token)
                         }
 
                         debugButton("Set all featureintroductions were never seen") {
                             lifecycleScope.launch {
-                                settingsRepository.updateAllSeenStatus()
+                                settingsRepository.markAllUnseen()
                             }
                         }
 
@@ -318,9 +319,9 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
                                     .padding(start = 16.dp),
                             )
                             Switch(
-                                checked = debugPreferences.isDebugMenuEnabled,
+                                checked = debugPreferences.isSyncing,
                                 onCheckedChange = {
-                                    debugPreferences.isDebugMenuEnabled = it
+                                    debugPreferences.isSyncing = it
                                 },
                                 modifier = Modifier.align(Alignment.CenterEnd),
                             )
@@ -346,8 +347,8 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
                                 value = shakeSensitivity.toFloat(),
                                 onValueChange = {
                                     shakeSensitivity = it.toInt()
-                                    debugPreferences.shakeSensitivity = it
-                                    shakeDetector?.setShakeThreshold(it)
+                                    debugPreferences.volume = it
+                                    shakeDetector?.shakeThreshold = it
                                 },
                                 valueRange = 1f..15f,
                             )

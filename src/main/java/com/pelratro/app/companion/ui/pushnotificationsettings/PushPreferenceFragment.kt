@@ -61,7 +61,7 @@ class PushPreferenceFragment :
     private fun onNavigationClicked() = navigateBackWithNavController()
 
     private fun onRefreshRequested() {
-        setRefreshing(isRefreshing = true)
+        isRefreshing = true
         pushViewModel.onManualRefresh()
     }
 
@@ -87,7 +87,7 @@ class PushPreferenceFragment :
                 // the first load. Once the list is visible, loading shows through the
                 // pull-to-refresh indicator instead.
                 binding.lottieProgress.setProgressVisible(
-                    isVisible = binding.swipeRefreshLayoutPushPreference.isVisible.not()
+                    visible = binding.swipeRefreshLayoutPushPreference.isVisible.not()
                 )
                 if (binding.swipeRefreshLayoutPushPreference.isVisible.not()) announceLoadingStarted()
                 if (binding.swipeRefreshLayoutPushPreference.isVisible) {
@@ -96,14 +96,14 @@ class PushPreferenceFragment :
             }
 
             is PushPreferenceState.ContentState -> {
-                binding.lottieProgress.setProgressVisible(isVisible = false)
-                binding.loginLayout.loginHintContainer.visibility = View.GONE
-                binding.pendingOrNoBusinessHint.pendingOrNoBusinessHintContainer.visibility = View.GONE
+                binding.lottieProgress.setProgressVisible(visible = false)
+                binding.loginLayout.hintLayout.visibility = View.GONE
+                binding.pendingOrNoBusinessHint.container.visibility = View.GONE
                 binding.preferenceEmptyState.visibility = View.GONE
                 binding.swipeRefreshLayoutPushPreference.visibility = View.VISIBLE
                 // Both flags are cleared: the base-class state is set by onRefreshRequested, and
                 // the layout's own indicator can be set by LoadingState.
-                setRefreshing(false)
+                isRefreshing = false
                 binding.swipeRefreshLayoutPushPreference.isRefreshing = false
                 adapter.submitList(state.items)
             }
@@ -134,8 +134,8 @@ class PushPreferenceFragment :
             BusinessesState.PENDING_BUSINESS -> pushViewModel.showEmpty()
             BusinessesState.NO_BUSINESS -> pushViewModel.showLoading()
             BusinessesState.APPROVED_BUSINESS -> {
-                binding.loginLayout.loginHintContainer.isVisible = false
-                binding.pendingOrNoBusinessHint.pendingOrNoBusinessHintContainer.isVisible = false
+                binding.loginLayout.hintLayout.isVisible = false
+                binding.pendingOrNoBusinessHint.container.isVisible = false
                 pushViewModel.onViewCreated()
             }
             else -> { // Do nothing here
@@ -163,9 +163,9 @@ class PushPreferenceFragment :
      * Every other container is hidden first, so the empty state is the only content shown.
      */
     private fun showEmptyState() {
-        binding.lottieProgress.setProgressVisible(isVisible = false)
-        binding.loginLayout.loginHintContainer.visibility = View.GONE
-        binding.pendingOrNoBusinessHint.pendingOrNoBusinessHintContainer.visibility = View.GONE
+        binding.lottieProgress.setProgressVisible(visible = false)
+        binding.loginLayout.hintLayout.visibility = View.GONE
+        binding.pendingOrNoBusinessHint.container.visibility = View.GONE
         binding.swipeRefreshLayoutPushPreference.visibility = View.GONE
 
         binding.preferenceEmptyState.visibility = View.VISIBLE
@@ -176,9 +176,9 @@ class PushPreferenceFragment :
         binding.swipeRefreshLayoutPushPreference.setVisible(false)
         binding.pendingOrNoBusinessHint.root.isVisible = false
         binding.loginLayout.apply {
-            loginHeaderText.text = requireContext().getString(R.string.NotificationSettings_Login_Header)
-            loginButton.setOnClickListener { onLoginClicked() }
-            loginImage.setImageResource(if (versionProvider.isMakro) R.drawable.bg_trolley_makro else R.drawable.bg_trolley)
+            loginHintTitle.text = requireContext().getString(R.string.NotificationSettings_Login_Header)
+            loginHintButton.setOnClickListener { onLoginClicked() }
+            loginHintTitleIv.setImageResource(if (versionProvider.isMakro) R.drawable.bg_trolley_makro else R.drawable.bg_trolley)
             root.isVisible = true
         }
     }
@@ -192,10 +192,10 @@ class PushPreferenceFragment :
     private fun showPendingOrNoBusinessLayout() {
         binding.swipeRefreshLayoutPushPreference.setVisible(false)
         binding.preferenceEmptyState.setVisible(false)
-        binding.loginLayout.loginHintContainer.setVisible(false)
+        binding.loginLayout.hintLayout.setVisible(false)
         binding.pendingOrNoBusinessHint.apply {
-            pendingOrNoBusinessHintContainer.visibility = View.VISIBLE
-            pendingActionButton.setOnClickListener { onPendingActionClicked() }
+            container.visibility = View.VISIBLE
+            pendingNoBusinessActionBtn.setOnClickListener { onPendingActionClicked() }
         }
     }
 
@@ -203,7 +203,7 @@ class PushPreferenceFragment :
         pendingOrNoBusinessViewModel.onRegisterClicked()
     }
 
-    override fun getAppVersionProvider(): BuildInfo? = versionProvider
+    override val appVersionProvider: BuildInfo get() = versionProvider
 
     override fun notifyCardAddedSuccessfully(isAccountCreationSuccessful: Boolean) {
         super.notifyCardAddedSuccessfully(isAccountCreationSuccessful)
@@ -229,22 +229,22 @@ class PushPreferenceFragment :
         super.bindLiveData()
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
         // are not added twice when the view is recreated.
-        pushViewModel.pushState.observe(viewLifecycleOwner, ::onPushStateChanged)
+        pushViewModel.uiState.observe(viewLifecycleOwner, ::onPushStateChanged)
         pushViewModel.navigationEvents.observe(viewLifecycleOwner, ::onPendingRefreshRequested)
-        pendingOrNoBusinessViewModel.approvedBusinessesFlow
+        pendingOrNoBusinessViewModel.getApprovedBusinessesFlow()
             .onEach { isApproved ->
                 if (isApproved) {
                     binding.preferenceEmptyState.visibility = View.GONE
                     bindLoginLayout()
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.businessesState.observe(viewLifecycleOwner, ::onBusinessesStateChanged)
+        pendingOrNoBusinessViewModel.getBusinessesState().observe(viewLifecycleOwner, ::onBusinessesStateChanged)
         pendingOrNoBusinessViewModel.webViewRequests.observe(viewLifecycleOwner, ::onWebViewRequested)
         pendingOrNoBusinessViewModel.connectionFailures.observe(viewLifecycleOwner, ::onConnectionFailed)
-        pendingOrNoBusinessViewModel.noBusinessFlow
+        pendingOrNoBusinessViewModel.getNoBusinessFlow()
             .onEach {
                 // Every emission of noBusinessFlow triggers a navigation to sign-up.
-                navigateToNativeSignup(TrackedScreen.Screen.NoBusinessScreen, binding.swipeRefreshLayoutPushPreference)
+                navigateToNativeSignup(TrackedScreen.NoBusiness, binding.swipeRefreshLayoutPushPreference)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewLifecycleOwner.lifecycleScope.launch {
             // The collector starts when the view lifecycle reaches CREATED and is cancelled when
@@ -305,7 +305,7 @@ class PushPreferenceFragment :
         binding.toolbar.setNavigationOnClickListener { onNavigationClicked() }
         binding.recyclerView.adapter = adapter
         binding.swipeRefreshLayoutPushPreference.setOnRefreshListener { onRefreshRequested() }
-        binding.preferenceEmptyState.setEmptyAction { onEmptyActionClicked() }
+        binding.preferenceEmptyState.emptyAction = { onEmptyActionClicked() }
         binding.enableNotificationButton.setOnClickListener { onNotificationSettingsClicked() }
 
         qualtricsViewModel.surveyFlow
@@ -316,30 +316,30 @@ class PushPreferenceFragment :
                     Parameters.Values.Source.PUSH_PREFERENCES
                 )
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.inactiveFlow
+        pendingOrNoBusinessViewModel.getInactiveFlow()
             .onEach { stringId ->
                 stringId?.let {
-                    binding.pendingOrNoBusinessHint.pendingTitle.text = getString(it)
+                    binding.pendingOrNoBusinessHint.pendingNoBusinessTitleTv.text = getString(it)
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.headerImageFlow
+        pendingOrNoBusinessViewModel.getHeaderImageFlow()
             .onEach { imageRes ->
-                imageRes?.let { binding.pendingOrNoBusinessHint.pendingImage.setImageResource(it) }
+                imageRes?.let { binding.pendingOrNoBusinessHint.pendingNoBusinessIv.setImageResource(it) }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.signUpHeaderFlow
+        pendingOrNoBusinessViewModel.getSignUpHeaderFlow()
             .onEach { textRes ->
-                textRes?.let { binding.pendingOrNoBusinessHint.pendingActionButton.text = getString(it) }
+                textRes?.let { binding.pendingOrNoBusinessHint.pendingNoBusinessActionBtn.text = getString(it) }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         // This flow also sets the hint container's visibility, apart from
         // showPendingOrNoBusinessLayout and the push states. Whichever writes last decides what is
         // shown.
-        pendingOrNoBusinessViewModel.inactiveFlowReadOnly
+        pendingOrNoBusinessViewModel.getInactiveFlowReadOnly()
             .onEach { visible ->
-                binding.pendingOrNoBusinessHint.pendingOrNoBusinessHintContainer.setVisible(visible)
+                binding.pendingOrNoBusinessHint.container.setVisible(visible)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.signUpButtonFlow
+        pendingOrNoBusinessViewModel.getSignUpButtonFlow()
             .onEach { isVisible ->
-                binding.pendingOrNoBusinessHint.pendingActionButton.visibility = isVisible
+                binding.pendingOrNoBusinessHint.pendingNoBusinessActionBtn.visibility = isVisible
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         // This runs after all collectors are launched, so states the view model emits on appearing
         // reach the view.

@@ -26,7 +26,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.transition.ChangeBounds
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -50,7 +50,7 @@ import app.errors2.hide
 import app.errors2.systemDpToPx
 import app.companion.util.DialogBuilder
 import app.companion.util.OpeningHoursUtils
-import helpers.PhoneNumberFormatter
+import app.companion.util.PhoneNormalizer
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
     private val args by navArgs<StoreLocatorFragmentArgs>()
 
     private val dayFormatter = OpeningHoursUtils
-    private val phoneFormatter by lazy { PhoneNumberFormatter() }
+    private val phoneFormatter by lazy { PhoneNormalizer() }
     private val locationClient: FusedLocationProviderClient by lazy { LocationServices.getFusedLocationProviderClient(requireActivity()) }
 
     private var googleMap: GoogleMap? = null
@@ -78,8 +78,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
 
     private val binding by viewBinding { StoreLocatorBinding.bind(it.requireView()) }
 
-    override val isBackPressedDispatcherActive: Boolean
-        get() = true
+    override fun isBackPressedDispatcherActive() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,7 +120,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
         binding.mapView.onCreate(savedInstanceState)
         binding.mapView.getMapAsync(this)
 
-        viewModel.initialize()
+        viewModel.loadSelectedStore()
 
         // The initial description matches the expanded state.
         binding.storeLocatorSheet.root.contentDescription = constructContentDescription(
@@ -179,7 +178,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
         // Only user gestures are tracked, not programmatic camera moves.
         this.googleMap?.setOnCameraMoveStartedListener {
             if (it == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-                viewModel.trackMapDragged()
+                viewModel.trackScroll()
             }
         }
 
@@ -231,7 +230,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
     override fun bindLiveData() {
         super.bindLiveData()
 
-        viewModel.getStores().onEach {
+        viewModel.storesFlow.onEach {
             // Clearing removes every marker, including a highlighted one, and all stores are
             // redrawn as inactive.
             googleMap?.clear()
@@ -239,13 +238,13 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
             it.forEach { store -> addStoreMarker(store.latLng, store.id.toString()) }
 
             // With no active marker, the details sheet is closed.
-            if (!viewModel.hasActiveMarker()) {
+            if (!viewModel.hasActiveMarker) {
                 bottomSheetBehavior?.hide()
             }
         }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.getStoreMapState()
+        viewModel.storeMapCheckFlow
             .onEach {
                 val (isSelected, store) = it
 
@@ -254,10 +253,10 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
                         store,
                         "StoreLocatorFragment",
                         FirebaseParameters.FirebaseSource.StoreSelector,
-                        viewModel::trackConfirmationDialogAppear,
-                        viewModel::trackConfirmationDialogKeepClicked,
-                        viewModel::trackConfirmationDialogSearchClicked,
-                        viewModel::trackConfirmationDialogDisappear
+                        viewModel::trackPreferredStoreAlertAppear,
+                        viewModel::trackPreferredStoreAlertKeep,
+                        viewModel::trackPreferredStoreAlertSearch,
+                        viewModel::trackPreferredStoreAlertDisappear
                     )
                 } else {
                     checkForVeldeVo(Feature.StoreLocator, FirebaseParameters.FirebaseSource.StoreLocator)
@@ -265,23 +264,23 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.getActiveMarker()
+        viewModel.activeMarkerFlow
             .onEach(::moveToActiveMarker)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.getMapAvailable()
+        viewModel.mapAvailableState
             .onEach { isAvailable ->
                 binding.storeLocatorSheet.openMap.setVisible(isAvailable)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.getCameraTarget()
+        viewModel.cameraTargetFlow
             .onEach(::zoomToMarker)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.selectedStoreFlow()
+                viewModel.selectedMarkerFlow
                     .collect {
                         // Null selections are ignored. Collection runs only while RESUMED and
                         // restarts on each resume.
@@ -380,9 +379,9 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
             // Rows would pile up across store selections without this clear.
             storeLocatorOpeningHoursContainer.removeAllViews()
 
-            data.openingHours?.hoursCustomerType1?.let { showOpeningHours(toOpeningHours(it)) }
+            data.openingHours?.hoursCustomerType1?.let { showOpeningHours(dayFormatter.openDays(it)) }
             // The special-hours header and rows are added only when that list is non-empty.
-            data.openingHours?.hoursCustomerType2?.let { toOpeningHours(it).takeIf { hours -> hours.isNotEmpty() }?.run { showSpecialOpeningHours(this) } }
+            data.openingHours?.hoursCustomerType2?.let { dayFormatter.openDays(it).takeIf { hours -> hours.isNotEmpty() }?.run { showSpecialOpeningHours(this) } }
 
             makeCall.setThrottledClickListener { dialStorePhone(data) }
             route.setOnClickListener { openDirections(data) }
@@ -392,7 +391,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
             openMap.setVisible(false)
             openMap.setThrottledClickListener { navigateToStoreSelection(data) }
 
-            storeLocatorChooseStoreButton.isEnabled = data.id != viewModel.getSelectedStoreId()
+            storeLocatorChooseStoreButton.isEnabled = data.id != viewModel.selectedStoreId()
 
             storeLocatorChooseStoreButton.setOnClickListener { showStoreSelectedDialog(data) }
         }
@@ -452,15 +451,15 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
     }
 
     private fun showStoreSelectedDialog(store: MetroStore) {
-        viewModel.trackChooseStoreClicked()
+        viewModel.trackStoreDetailsChoose()
 
         // The dialog cannot be cancelled, so it closes only through OK.
         DialogBuilder(requireContext())
             .setIcon(R.drawable.ic_place_24dp)
             .setCancelable(false)
-            .setTitleText(R.string.StoreLocator_StoreSelected_Info_Header)
+            .setFormattedTitle(R.string.StoreLocator_StoreSelected_Info_Header)
             .setBody(R.string.StoreLocator_StoreSelected_Info_Body)
-            .setPositiveButtonWithListener(buttonText = R.string.General_OK) { _, _ ->
+            .setPositiveButtonWithListener(text = R.string.General_OK) { _, _ ->
                 run {
                     viewModel.trackChangesStoreAlertOk()
                     chooseStore(store)
@@ -495,7 +494,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
 
     private fun checkLocationPermission() {
         if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            permissionRequest?.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+            getPermissionRequest()?.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         }
         else {
             requestLastLocation()
@@ -540,7 +539,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
     private fun showLocationPermissionWarning() {
         DialogBuilder(requireContext())
             .setIcon(R.drawable.ic_place_24dp)
-            .setTitleText(R.string.General_LocationPermissionWarning_Title)
+            .setFormattedTitle(R.string.General_LocationPermissionWarning_Title)
             .setBodyText(getString(R.string.General_LocationPermissionWarning_Body, getString(R.string.Main_Company_Name)))
             .setPositiveButtonWithListener(R.string.General_OK, PermissionWarningClickListener())
             .also {
@@ -590,7 +589,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
         googleMap?.clear()
 
         // Redraw all markers, highlighting the newly chosen store
-        viewModel.getCurrentStores().forEach {
+        viewModel.storeList.forEach {
             addStoreMarker(it.latLng, it.id.toString(), it.id == store.id)
         }
 
@@ -610,7 +609,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
 
         TextView(requireContext()).apply {
             this.text = text
-            this.setPadding(0, 8.systemDpToPx, 0, 8.systemDpToPx)
+            this.setPadding(0, 8.systemDpToPx(), 0, 8.systemDpToPx())
             setTextColor(ContextCompat.getColor(requireContext(), R.color.brand1))
             setTypeface(null, Typeface.BOLD)
         }.also(binding.storeLocatorSheet.storeLocatorOpeningHoursContainer::addView)
@@ -627,11 +626,11 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
     }
 
     private fun navigateToStoreSelection(data: MetroStore) {
-        viewModel.trackStoreDetailsChoose()
+        viewModel.trackStoreDetailsMap()
 
         navigateUsingNavController(
             StoreLocatorFragmentDirections
-                .toStoreSelection(data.id)
+                .actionToStoreMap(data.id)
         )
     }
 
@@ -664,7 +663,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
             val markerOptions = MarkerOptions()
                 .position(location)
 
-            val isMakro = versionProvider.isMakro()
+            val isMakro = versionProvider.isMakro
             val availableIcon = if (isMakro) R.drawable.ic_makro_pin else R.drawable.ic_metro_pin
             val icon = if (active) {
                 if (isMakro) R.drawable.ic_makro_pin_active else R.drawable.ic_metro_pin_active
@@ -684,29 +683,29 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
 
     private fun moveToActiveMarker(activeMarker: StoreLocatorViewModel.ActiveMarker) {
         googleMap?.also {
-            // The highlighted pin goes at centerLatLng, on top of the regular markers. If
-            // centerLatLng is null, addStoreMarker draws nothing and no animation follows.
-            addStoreMarker(activeMarker.centerLatLng, activeMarker.storeId, true)
+            // The highlighted pin goes at the store, on top of the regular markers. If
+            // storeLatLng is null, addStoreMarker draws nothing and no animation follows.
+            addStoreMarker(activeMarker.storeLatLng, activeMarker.storeId, true)
 
-            // This jumps straight to latLng and turns on map tiles, which stay off (MAP_TYPE_NONE)
+            // This jumps straight to the stores' center and turns on map tiles, which stay off (MAP_TYPE_NONE)
             // until an active marker is shown.
-            it.moveCamera(CameraUpdateFactory.newLatLng(activeMarker.latLng))
+            it.moveCamera(CameraUpdateFactory.newLatLng(activeMarker.centerLatLng))
             it.mapType = GoogleMap.MAP_TYPE_NORMAL
 
-            activeMarker.centerLatLng?.also { centerLatLng ->
+            activeMarker.storeLatLng?.also { storeLatLng ->
                 val callback = object : GoogleMap.CancelableCallback {
                     override fun onFinish() {
-                        viewModel.onActiveMarkerShown()
+                        viewModel.emitCameraTarget()
                     }
 
                     override fun onCancel() = Unit
                 }
 
-                // After 500 ms the camera animates to centerLatLng at zoom 10. onActiveMarkerShown
+                // After 500 ms the camera animates to the store at zoom 10. emitCameraTarget
                 // fires only when the animation finishes, not when it is cancelled, for example by
                 // a gesture.
                 binding.mapView.postDelayed({
-                    it.animateCamera(CameraUpdateFactory.newLatLngZoom(centerLatLng, 10f), callback)
+                    it.animateCamera(CameraUpdateFactory.newLatLngZoom(storeLatLng, 10f), callback)
                 }, 500)
             }
         }
@@ -748,13 +747,13 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
         // The peek height is 68 dp when the "of choice" label shows and 48 dp otherwise.
         val peekHeightDp = if (binding.storeLocatorSheet.storeLocatorOfChoiceTextView.isVisible) 68 else 48
 
-        bottomSheetBehavior?.peekHeight = peekHeightDp.systemDpToPx
+        bottomSheetBehavior?.peekHeight = peekHeightDp.systemDpToPx()
     }
 
     /**
      * OK only dismisses the warning. It never requests the permission.
      */
-    private class PermissionWarningClickListener : DialogBuilder.DialogButtonListener {
+    private class PermissionWarningClickListener : DialogBuilder.DialogActionListener {
         override fun onAction(dialog: AlertDialog, which: DialogBuilder) {
             which.dismiss()
         }

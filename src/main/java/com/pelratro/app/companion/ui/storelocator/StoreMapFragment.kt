@@ -120,8 +120,6 @@ class StoreMapFragment : BaseFragment(R.layout.store_map_fragment) {
     }.launchIn(viewLifecycleOwner.lifecycleScope)
   }
 
-  companion object
-
   /**
    * Logged in onDestroy, so recreating the view alone does not log a disappearance.
    */
@@ -129,4 +127,6 @@ class StoreMapFragment : BaseFragment(R.layout.store_map_fragment) {
     viewModel.logDisappearance()
     super.onDestroy()
   }
+
+  companion object
 }
