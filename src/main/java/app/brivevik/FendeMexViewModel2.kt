@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.assortment.tracking2.AssortmentListener
 import tracking.AssortmentSessionTracker
-import app.basket.ArticleRow
+import fendemex.basket.FendeMexRecyclerItem
 import app.tallevik.CountryRepository2
 import app.errors2.clampIndex
 import app.errors2.nextIndex
@@ -45,11 +45,11 @@ class FendeMexViewModel2(
     /**
      * Index lookups read this copy of the last loaded rows, not the LiveData value.
      */
-    private var articles: List<ArticleRow> = emptyList()
+    private var articles: List<FendeMexRecyclerItem> = emptyList()
 
-    private val mutableArticles = MutableLiveData<List<ArticleRow>>()
+    private val mutableArticles = MutableLiveData<List<FendeMexRecyclerItem>>()
 
-    val articlesLiveData: LiveData<List<ArticleRow>>
+    val articlesLiveData: LiveData<List<FendeMexRecyclerItem>>
         get() = mutableArticles
 
     /**
@@ -94,7 +94,7 @@ class FendeMexViewModel2(
     fun loadBasket(basket: FendeMexBasket) {
         onArticlesChanged()
 
-        val rows = basket.getBasketItems().map { ArticleRow(it.toUiData(), it, 1) }
+        val rows = basket.getBasketItems().map { FendeMexRecyclerItem(it.toUiData(), it, 1) }
         // Set the backing list before publishing, so observers that call getArticlesBetween or
         // indexOfArticle see the new rows.
         articles = rows
@@ -106,10 +106,10 @@ class FendeMexViewModel2(
     }
 
     fun getArticlesBetween(startIndex: Int, endIndex: Int): List<FendeMexArticleUiData> {
-        val start = clampIndex(articles, startIndex)
-        val end = nextIndex(articles, endIndex)
-        return safeSubList(articles, start, end).map {
-            it.uiData()
+        val start = articles.clampIndex(startIndex)
+        val end = articles.nextIndex(endIndex)
+        return articles.safeSubList(start, end).map {
+            it.articleUi
         }
     }
 
@@ -152,37 +152,37 @@ class FendeMexViewModel2(
     private fun FendeMexArticle.toUiData() =
         FendeMexArticleUiData(
             id = id,
-            title = description,
+            description = description,
             webshopId = webshopId,
             imageUrl = imageUrl ?: emptyList(),
-            price = if (isNetPricing) {
+            primaryPriceData = if (isNetPricing) {
                 formatPrice(netTotalPrice)
             } else {
                 formatPrice(grossTotalPrice)
             },
-            absolutePrice = if (isNetPricing) {
+            secondaryPriceData = if (isNetPricing) {
                 formatPrice(grossTotalPrice)
             } else {
                 formatPrice(netTotalPrice)
             },
-            totalRowPrice = formatPrice(((if (isNetPricing) netTotalPrice else grossTotalPrice) * amount)),
-            quantity = amount,
+            totalPriceData = formatPrice(((if (isNetPricing) netTotalPrice else grossTotalPrice) * amount)),
+            amount = amount,
             isQuantityChangeAllowed = isQuantityChangeAllowed,
             isPromoted = isPromoted,
         )
 
     fun openZalmeLia() = openFeature(SessionFeature.SCAN_GO)
 
-    override fun openFeature(sessionFeature: SessionFeature) {
-        listener.openAssortment(sessionFeature)
+    fun openFeature(sessionFeature: SessionFeature) {
+        listener.startSession(sessionFeature)
     }
 
-    override fun onArticleListShown(listName: String?, feature: SessionFeature?) {
-        listener.onArticleListShown(listName, feature)
+    override fun onArticleListShown(feature: SessionFeature?, previousFeature: SessionFeature?) {
+        listener.onArticleListShown(feature, previousFeature)
     }
 
-    override fun onArticlesChanged(screenFeature: SessionFeature?, feature: SessionFeature?) {
-        listener.onArticlesChanged(screenFeature, feature)
+    override fun onArticlesChanged(listKey: String?, feature: SessionFeature?) {
+        listener.onArticlesChanged(listKey, feature)
     }
 
     override fun onArticleInteracted(

@@ -6,7 +6,7 @@ import com.pelratro.app.companion.data.models.fendemex.FendeMexArticleUiData
 /**
  * articleUi is what the row shows. article is the model that gets mutated and passed to callbacks.
  */
-internal data class FendeMexRecyclerItem(
+data class FendeMexRecyclerItem(
     val articleUi: FendeMexArticleUiData,
     val article: FendeMexArticle,
     val viewHolderType: Int

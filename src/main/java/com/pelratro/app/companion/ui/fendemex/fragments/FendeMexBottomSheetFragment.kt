@@ -1,18 +1,18 @@
 package com.pelratro.app.companion.ui.fendemex.fragments
 
-import adapters.ScanAndGoArticlesAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
-import com.pelratro.app.companion.databinding.FendeMexBottomSheetFragmentBinding
+import app.databinding.FendeMexBottomSheetFragmentBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.assortment.tracking2.AssortmentListener
 import app.assortment.tracking2.AssortmentTracker
 import app.brivevik.FendeMexViewModel2
+import fendemex.basket.FendeMexAdapter
 
 class FendeMexBottomSheetFragment :
     BaseFragment(R.layout.scan_and_go_bottom_sheet_fragment),
@@ -26,7 +26,7 @@ class FendeMexBottomSheetFragment :
      * Lazy and held by the fragment, so one adapter outlives view recreation.
      */
     private val adapter by lazy {
-        ScanAndGoArticlesAdapter({ viewModel.addArticle(it) },
+        FendeMexAdapter({ viewModel.addArticle(it) },
             { viewModel.sendArticle(it) },
             { viewModel.logQuantityIncrease() },
             { viewModel.logQuantityDecrease() })
@@ -41,8 +41,8 @@ class FendeMexBottomSheetFragment :
     override fun bindActions() {}
 
     override fun bindLiveData() {
-        viewModel.articles.observe(this) {
-            adapter.submitList(it)
+        viewModel.articlesLiveData.observe(this) {
+            adapter.setItems(it)
             binding.headerTextView.text =
                 requireContext().getString(R.string.ZalmeLia_Basket_Title, it.size)
         }
@@ -81,10 +81,10 @@ class FendeMexBottomSheetFragment :
     /**
      * The tag is ignored; the lookup uses only adapterItemId.
      */
-    override fun getArticleIndex(tag: String, adapterItemId: String): Int? =
+    override fun getArticleIndex(tag: String?, adapterItemId: String): Int? =
         viewModel.indexOfArticle(adapterItemId)
 
-    override fun getVisibleArticles(tag: String): List<WebshopArticle> =
+    override fun getVisibleArticles(tag: String?): List<WebshopArticle> =
         (binding.articleRecycler.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
             if (layoutManager.childCount > 0) {
                 // Only fully visible rows count. If no row is fully on screen, either position is
