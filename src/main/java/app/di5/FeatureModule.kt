@@ -19,6 +19,7 @@ import app.availability.AvailabilityFenceViewModel
 import app.basket2.BasketViewModel
 import app.brivevik.AddToBasketViewModel
 import app.brivevik.FendeMexScanningViewModel
+import app.brivevik.FendeMexViewModel2
 import app.brivevik.StoreBeaconMonitor
 import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
@@ -63,6 +64,7 @@ import com.pelratro.app.companion.ui.digitalcard.DigitalCardViewModel
 import com.pelratro.app.companion.ui.ordersoverview.OrdersOverviewViewModel
 import com.pelratro.app.companion.ui.product.ProductViewModel
 import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
+import com.pelratro.app.companion.ui.pushnotificationsettings.PushNotificationSettingsViewModel
 import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
 import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
 import countryselection.CountrySelectionViewModel
@@ -117,6 +119,7 @@ val featureModule = module {
     viewModel { DravaNexViewModel(get()) }
     viewModel { params -> FeatureFenceViewModel(params.get(0), get()) }
     viewModel { FendeMexScanningViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { FendeMexViewModel2(get(), get(), get(), get(), get()) }
     viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
     viewModel { HelpTracker(get()) }
@@ -137,6 +140,7 @@ val featureModule = module {
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
     viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PushNotificationSettingsViewModel(get(), get(), get()) }
     viewModel { params -> RenmeBexSingleViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get(), get()) }
     viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
     viewModel { ScanViewModel(get(), get(), get(), get()) }
