@@ -20,6 +20,7 @@ import app.basket2.BasketViewModel
 import app.brivevik.AddToBasketViewModel
 import app.brivevik.FendeMexScanningViewModel
 import app.brivevik.FendeMexViewModel2
+import app.brivevik.ScanErrorReportViewModel
 import app.brivevik.StoreBeaconMonitor
 import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
@@ -142,6 +143,7 @@ val featureModule = module {
     viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PushNotificationSettingsViewModel(get(), get(), get()) }
     viewModel { params -> RenmeBexSingleViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get(), get()) }
+    viewModel { params -> ScanErrorReportViewModel(params.get(0), get(), get()) }
     viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
     viewModel { ScanViewModel(get(), get(), get(), get()) }
     viewModel { params -> SelectPersonalListViewModel(params.get(0), params.get(1), params.get(2), params.get(3), get(), get(), get()) }

@@ -28,7 +28,7 @@ import app.errors2.ConsumableValue
 import app.errors2.collapse
 import app.errors2.isExpanded
 import app.errors2.vibrate
-import databinding.ScanAndGoScanningFragmentBinding
+import app.databinding.ScanAndGoScanningFragmentBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -73,8 +73,8 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
             binding.infoBottomSheet.layoutParams = binding.infoBottomSheet.layoutParams.apply {
                 height = binding.root.measuredHeight - binding.toolbar.measuredHeight
             }
-            updateHalfExpandedRatio(scanViewModel.getBasketSize())
-            updatePeekHeight(scanViewModel.getBasketSize())
+            updateHalfExpandedRatio(scanViewModel.basketSize)
+            updatePeekHeight(scanViewModel.basketSize)
         }
     }
 
@@ -90,7 +90,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
             val itemSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_article_view_holder_size)
             val textSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_bottom_sheet_top_text_space)
             val paddingSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_bottom_sheet_top_inset) / 2
-            val maxItems = basketViewModel.getMaxVisibleItems()
+            val maxItems = basketViewModel.spanCount
             bottomSheetBehaviour.halfExpandedRatio = if (itemsCount > maxItems) {
                 (maxItems * itemSize + paddingSize + textSize).toFloat() / coordinatorHeight.toFloat()
             } else {
@@ -108,7 +108,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
         val itemSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_article_view_holder_size)
         val textSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_bottom_sheet_top_text_space)
         val paddingSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_bottom_sheet_top_inset)
-        val maxItems = basketViewModel.getMaxVisibleItems()
+        val maxItems = basketViewModel.spanCount
         bottomSheetBehaviour.peekHeight = if (itemsCount == 0) {
             0
         } else {
@@ -124,7 +124,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
         val offsetSize = resources.getDimensionPixelSize(R.dimen.scan_and_go_bottom_sheet_corners)
 
         binding.scanContainer.setMargins(
-            bottom = bottomSheetBehaviour.peekHeight - offsetSize
+            bottomMargin = bottomSheetBehaviour.peekHeight - offsetSize
         )
     }
 
@@ -145,7 +145,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
 
     private fun onBasketClicked() {
         scanViewModel.openBasketPreview()
-        navigateUsingNavController(FendeMexScanningFragmentDirections.actionToBasket(args.args))
+        navigateUsingNavController(FendeMexScanningFragmentDirections.toFendeMexBasketFragment(args.source))
     }
 
     private fun handleScanningToggle(isOn: Boolean) {
@@ -208,7 +208,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
      */
     private fun handleBottomSheetState(state: Int?) {
         when (state) {
-            BottomSheetBehavior.STATE_HIDDEN -> collapse(bottomSheetBehaviour)
+            BottomSheetBehavior.STATE_HIDDEN -> bottomSheetBehaviour.collapse()
             BottomSheetBehavior.STATE_DRAGGING, BottomSheetBehavior.STATE_SETTLING -> Unit // Ignore
             else -> bottomSheetBehaviour.state = state!!
         }
@@ -230,7 +230,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
      * requireContext would throw then.
      */
     private fun animateErrorReportButton() {
-        if (!isAdded || !scanViewModel.isScanningEnabled()) return
+        if (!isAdded || !scanViewModel.isScanningEnabled) return
 
         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.report_bug_button_scale_animation)
 
@@ -307,7 +307,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
                     )
                 }
                 // Every new state reaches the view model, including DRAGGING and SETTLING.
-                scanViewModel.onBottomSheetStateChanged(newState)
+                scanViewModel.onBasketPreviewStateChanged(newState)
             }
         })
 
@@ -322,11 +322,11 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
 
         // Articles without a webshopId are ignored and open no product page.
         viewLifecycleOwner.lifecycleScope.launch {
-            basketViewModel.basketEvents.collect { article ->
+            basketViewModel.articleFlow.collect { article ->
                 article.webshopId?.let { id ->
                     navigateUsingNavController(
-                        FendeMexScanningFragmentDirections.toProduct(
-                            ProductArgs(Feature.ZalmeLia, webshopId = id, articleName = article.description, isDeepLink = false, source = FirebaseParameters.FirebaseSource.FendeMex)
+                        FendeMexScanningFragmentDirections.toProductFragment(
+                            ProductArgs(Feature.ZalmeLia, id = id, productName = article.description, trackingSource = FirebaseParameters.FirebaseSource.FendeMex)
                         )
                     )
                 }
@@ -363,7 +363,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
             }
         })
 
-        if (scanViewModel.isReportingEnabled()) {
+        if (scanViewModel.isReportingEnabled) {
             // The report action appears only while reporting is enabled.
             snackBar.setAction(R.string.ZalmeLia_Scan_ReportFailure_Error_Button_Short) {
                 snackBar.dismiss() // This will trigger onDismissed()
@@ -398,24 +398,24 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
             Snackbar.make(binding.root, it, Snackbar.LENGTH_LONG).show()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        scanViewModel.getDialogEvents().observe(viewLifecycleOwner) { event ->
+        scanViewModel.dialogEvents.observe(viewLifecycleOwner) { event ->
             handleNavigationEvent(event)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED){
                 // Collection pauses below STARTED and restarts on the next start.
-                scanViewModel.getBasketSizeFlowRef().collect {
+                scanViewModel.basketSizeFlowRef.collect {
                     binding.errorCheckmark.isVisible = it
                 }
             }
         }
 
-        scanViewModel.dataLive.observe(viewLifecycleOwner) { basket ->
+        scanViewModel.dialogEventsLive.observe(viewLifecycleOwner) { basket ->
             handleBasketUpdate(basket)
         }
 
-        scanViewModel.getBasketOpenState().observe(viewLifecycleOwner) { isEmpty ->
+        scanViewModel.basketOpenState.observe(viewLifecycleOwner) { isEmpty ->
             handleEmptyState(isEmpty)
         }
 
@@ -441,7 +441,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        scanViewModel.getViewStateLive().observe(viewLifecycleOwner) { state ->
+        scanViewModel.viewStateLive.observe(viewLifecycleOwner) { state ->
             handleBottomSheetState(state)
         }
 
@@ -451,11 +451,11 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
                 FendeMexAddArticleDialog.show(
                     childFragmentManager,
                     article,
-                    onSuccess = {
+                    onAddToBasketClick = {
                         scanViewModel.showArticleDialogIfNeeded()
                         binding.basketImageView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                     },
-                    onDismiss = { scanViewModel.cancelAddToBasket() }
+                    onCancelClick = { scanViewModel.cancelAddToBasket() }
                 )
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -464,14 +464,14 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
         scanViewModel.dialogFlowRef.onEach {
             QuantityAlertDialog.show(
                 childFragmentManager,
-                onDismiss = {
+                onCancelClick = {
                     scanViewModel.scanAgain()
                 },
-                continueAction = { scanViewModel.requestArticleDialog() }
+                onAddToBasketClick = { scanViewModel.requestArticleDialog() }
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        scanViewModel.getState().observe(viewLifecycleOwner) { isOn ->
+        scanViewModel.state.observe(viewLifecycleOwner) { isOn ->
             handleScanningToggle(isOn)
         }
 
@@ -480,21 +480,21 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
         }
 
         // The basket is hidden when it is empty, and the bubble shows at most "99+".
-        scanViewModel.getDialogVisibleState().onEach { basketSize ->
+        scanViewModel.dialogVisibleState.onEach { basketSize ->
             setBasketContentDescription(basketSize)
             binding.basketContainer.setVisible(basketSize != 0)
             binding.basketBubble.text = if (basketSize > 99) "99+" else basketSize.toString()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        scanViewModel.getBasketSizeState().onEach {
+        scanViewModel.basketSizeState.onEach {
             binding.errorReportButton.setVisible(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        scanViewModel.getBasketSizeLiveState().onEach {
+        scanViewModel.basketSizeLiveState.onEach {
             binding.basketImageView.setImageResource(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        scanViewModel.getTrolleyIconState().onEach {
+        scanViewModel.trolleyIconState.onEach {
             binding.successfullyAddedImageView.setVisible(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -519,18 +519,18 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
     }
 
     override fun getPreviewView(): PreviewView {
-        return binding.barcodeView.cameraXPreviewView
+        return binding.barcodeView.getCameraXPreviewView()
     }
 
     /**
      * The application context keeps the scanner from holding the activity.
      */
-    override fun getHostContext(): Context {
+    fun getHostContext(): Context {
         return requireContext().applicationContext
     }
 
     override fun getFocusRing(): FocusRing {
-        return binding.barcodeView.focusRing
+        return binding.barcodeView.getFocusRing()
     }
 
     /**
@@ -563,8 +563,8 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
      * leaving.
      */
     override fun onBackPressed() {
-        if (isExpanded(bottomSheetBehaviour)) {
-            collapse(bottomSheetBehaviour)
+        if (bottomSheetBehaviour.isExpanded()) {
+            bottomSheetBehaviour.collapse()
         } else {
             scanViewModel.onScanPaused()
             navigateBackWithNavController()
