@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.qualtrics.QualtricsZalmeLiaResult
 import com.pelratro.app.companion.data.models.fendemex.FendeMexResult
-import com.pelratro.app.companion.databinding.FendeMexTillFragmentBinding
+import app.databinding.FendeMexTillFragmentBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
@@ -61,8 +61,8 @@ class FendeMexTillFragment : BaseFragment(R.layout.scan_and_go_till_fragment) {
 
         (childFragmentManager.findFragmentByTag("digital_card_fragment") as? ModalDigitalCardFragment)
             ?.apply {
-                onCloseClick = { this@FendeMexTillFragment.bottomSheet.hide() }
-                onCardDismiss = { this@FendeMexTillFragment.onBackPressed() }
+                setBackPressedListener { this@FendeMexTillFragment.bottomSheet.hide() }
+                setDismissListener { this@FendeMexTillFragment.onBackPressed() }
             }
     }
 
@@ -127,7 +127,7 @@ class FendeMexTillFragment : BaseFragment(R.layout.scan_and_go_till_fragment) {
         sheetRatio = getScreenBrightness()
 
         binding.showCard.text =
-            getString(R.string.ZalmeLia_Supersmart_Validation_ShowMyCard_Button, versionProvider.appVersion().value)
+            getString(R.string.ZalmeLia_Supersmart_Validation_ShowMyCard_Button, versionProvider.flavor.value)
         binding.showCard.setOnClickListener { onShowCardClicked() }
         // Runs after sheetRatio has been captured, so hiding the sheet sets the brightness back to
         // the value read when the view was created.
