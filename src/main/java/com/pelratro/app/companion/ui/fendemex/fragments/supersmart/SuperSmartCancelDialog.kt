@@ -13,6 +13,7 @@ import com.pelratro.app.companion.utils.tracking.EventParams
 import app.errors2.setDialogSize
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.brivevik.FendeMexBaseViewModel
+import app.fendemex.SuperSmartCartViewModel
 
 class SuperSmartCancelDialog : DialogFragment() {
   companion object {
@@ -35,7 +36,7 @@ class SuperSmartCancelDialog : DialogFragment() {
     SupersmartDialogBinding.bind(fragment.requireView())
   }
 
-  private val viewModel: FendeMexBaseViewModel by viewModel()
+  private val viewModel: FendeMexBaseViewModel by viewModel<SuperSmartCartViewModel>()
 
   /**
    * Kept only in this instance, not in saved state, so a dialog recreated by the FragmentManager
