@@ -24,6 +24,7 @@ import app.brivevik.ScanErrorReportViewModel
 import app.brivevik.StoreBeaconMonitor
 import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
+import app.brivevik.ZalmeLiaIntroViewModel
 import app.bulk.ChangeQuantityPresenter
 import app.clickcollect.CheckoutSuccessTracker
 import app.clickcollect.ClickCollectViewModel
@@ -163,5 +164,6 @@ val featureModule = module {
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ZalmeLiaIntroViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> RecommendationsSearchViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
