@@ -13,6 +13,7 @@ import app.permission.ICameraPermissionRequest
 import app.view.binding.fragmentViewBinding
 import app.view.setVisible
 import com.pelratro.app.companion.R
+import com.pelratro.app.companion.ui.fendemex.fragments.FendeMexStoreSelectorFragment
 import com.pelratro.app.companion.utils.base.BaseFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -21,8 +22,8 @@ import navargs.TrolleyScanFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Start of the Scan & Go flow (scan_and_go_graph): explains the feature and, once the camera
- * permission is granted, goes on to the trolley scan (supersmart stores) or straight to scanning.
+ * Start of the Scan & Go flow (scan_and_go_graph): explains the feature and, once the store is
+ * confirmed (when storeSelection asks for it) and the camera permission is granted, goes on to the trolley scan (supersmart stores) or straight to scanning.
  * Customers for whom the feature is not available see the pending-or-no-business hint instead of
  * the start button.
  */
@@ -56,7 +57,8 @@ class FendeMexIntroductionFragment : BaseFragment(R.layout.scan_and_go_introduct
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.startZalmeLiaButton.setOnClickListener {
             viewModel.trackStartClick()
-            cameraPermission.request()
+            // With storeSelection the store is confirmed in the store selector sheet first.
+            if (args.storeSelection) viewModel.loadSelectedStore() else cameraPermission.request()
         }
     }
 
@@ -80,6 +82,11 @@ class FendeMexIntroductionFragment : BaseFragment(R.layout.scan_and_go_introduct
                 findNavController().navigate(R.id.fendeMexScanningFragment, ScanAndGoScanningFragmentArgs(args.source).toBundle())
             }
         }
+        viewModel.selectedStoreFlow
+            .onEach { store ->
+                FendeMexStoreSelectorFragment.show(store, childFragmentManager) { cameraPermission.request() }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         cameraPermission.result
             .onEach { granted -> viewModel.handleCameraPermission(granted) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
