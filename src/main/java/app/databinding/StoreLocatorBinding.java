@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +18,7 @@ import com.pelratro.app.companion.R;
  */
 public final class StoreLocatorBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final FloatingActionButton fabDisabled;
@@ -35,7 +35,7 @@ public final class StoreLocatorBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private StoreLocatorBinding(@NonNull ConstraintLayout rootView,
+  private StoreLocatorBinding(@NonNull CoordinatorLayout rootView,
       @NonNull FloatingActionButton fabDisabled, @NonNull FloatingActionButton fabEnabled,
       @NonNull MapView mapView, @NonNull StoreLocatorDetailBinding storeLocatorSheet,
       @NonNull Toolbar toolbar) {
@@ -49,7 +49,7 @@ public final class StoreLocatorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -91,9 +91,9 @@ public final class StoreLocatorBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a ConstraintLayout. The cast runs only after all lookups, including the
-      // nested sheet bind, have succeeded.
-      return new StoreLocatorBinding((ConstraintLayout) rootView, fabDisabled, fabEnabled, mapView,
+      // The root must be a CoordinatorLayout, the parent of the BottomSheetBehavior sheet. The
+      // cast runs only after all lookups, including the nested sheet bind, have succeeded.
+      return new StoreLocatorBinding((CoordinatorLayout) rootView, fabDisabled, fabEnabled, mapView,
           binding_storeLocatorSheet, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
