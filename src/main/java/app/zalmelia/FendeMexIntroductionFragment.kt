@@ -1,5 +1,6 @@
 package app.zalmelia
 
+import analytics.screen.TrackedScreen
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -60,6 +61,10 @@ class FendeMexIntroductionFragment : BaseFragment(R.layout.scan_and_go_introduct
             // With storeSelection the store is confirmed in the store selector sheet first.
             if (args.storeSelection) viewModel.loadSelectedStore() else cameraPermission.request()
         }
+        // The same native sign-up the availability fence opens for customers without a business.
+        binding.pendingOrNoBusinessHintContainer.pendingNoBusinessActionBtn.setOnClickListener {
+            navigateToNativeSignup(TrackedScreen.NoBusiness, binding.root)
+        }
     }
 
     override fun bindLiveData() {
@@ -69,6 +74,7 @@ class FendeMexIntroductionFragment : BaseFragment(R.layout.scan_and_go_introduct
             binding.pendingOrNoBusinessHintContainer.root.setVisible(!available)
             if (!available) {
                 binding.pendingOrNoBusinessHintContainer.pendingNoBusinessTitleTv.setText(viewModel.getIntroductionTextRes())
+                binding.pendingOrNoBusinessHintContainer.pendingNoBusinessActionBtn.setText(R.string.Business_SignUp_Button)
             }
         }
         // Supersmart stores scan the trolley first; the others start scanning articles at once.
