@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.assortment.tracking2.AssortmentListener
 import tracking.AssortmentSessionTracker
-import app.basket.ArticleRow
+import fendemex.basket.FendeMexRecyclerItem
 import app.tallevik.CountryRepository2
 import app.errors2.clampIndex
 import app.errors2.nextIndex
@@ -45,11 +45,11 @@ class FendeMexViewModel2(
     /**
      * Index lookups read this copy of the last loaded rows, not the LiveData value.
      */
-    private var articles: List<ArticleRow> = emptyList()
+    private var articles: List<FendeMexRecyclerItem> = emptyList()
 
-    private val mutableArticles = MutableLiveData<List<ArticleRow>>()
+    private val mutableArticles = MutableLiveData<List<FendeMexRecyclerItem>>()
 
-    val articlesLiveData: LiveData<List<ArticleRow>>
+    val articlesLiveData: LiveData<List<FendeMexRecyclerItem>>
         get() = mutableArticles
 
     /**
@@ -94,7 +94,7 @@ class FendeMexViewModel2(
     fun loadBasket(basket: FendeMexBasket) {
         onArticlesChanged()
 
-        val rows = basket.getBasketItems().map { ArticleRow(it.toUiData(), it, 1) }
+        val rows = basket.getBasketItems().map { FendeMexRecyclerItem(it.toUiData(), it, 1) }
         // Set the backing list before publishing, so observers that call getArticlesBetween or
         // indexOfArticle see the new rows.
         articles = rows
@@ -109,7 +109,7 @@ class FendeMexViewModel2(
         val start = articles.clampIndex(startIndex)
         val end = articles.nextIndex(endIndex)
         return articles.safeSubList(start, end).map {
-            it.uiData()
+            it.articleUi
         }
     }
 
