@@ -1,6 +1,5 @@
 package accountswitch
 
-import X5.d
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +15,7 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.models.digitalcard.CustomerUpdateResult
 import app.databinding.AccountSwitcherBinding2
+import app.swipe.SwipeCallback
 import com.pelratro.app.companion.ui.digitalcard.DigitalCardViewModel
 import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 import com.mikepenz.fastadapter.FastAdapter
@@ -41,7 +41,7 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
     private val itemAdapter by lazy { ItemAdapter<AccountSwitchItem>() }
     private val fastAdapter: FastAdapter<AccountSwitchItem> by lazy { FastAdapter.with(itemAdapter) }
 
-    private lateinit var touchCallback: d
+    private lateinit var touchCallback: SwipeCallback
     private lateinit var itemTouchHelper: ItemTouchHelper
 
     var onItemSelected: () -> Unit = {}
@@ -96,10 +96,10 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
 
         accountSwitchViewModel.accounts
             .onEach { list ->
-                itemAdapter.l(list)
+                itemAdapter.set(list)
                 // indexOfFirst gives -1 when no account is in the selected state, and that value
                 // is passed on unchanged.
-                layoutManager?.scrollToPosition(list.indexOfFirst { it.isSelectedState() })
+                layoutManager?.scrollToPosition(list.indexOfFirst { it.isSelectedState })
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -109,7 +109,7 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
                     is CustomerUpdateResult.Error -> {
                         // Only errors raised while refreshing are reported to the accounts view
                         // model; other errors just release the pending action.
-                        if (it.isRefreshing()) {
+                        if (it.isRefreshing) {
                             accountSwitchViewModel.onInactiveRefreshError()
                         }
                         // Pending actions run on errors as well, so a row whose refresh failed
@@ -132,7 +132,7 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
 
         // Each emitted value is a string resource id, resolved here against the fragment's
         // resources.
-        accountSwitchViewModel.titleResIdFlow
+        accountSwitchViewModel.titleResId
             .onEach { viewBinding.addBusinessButton.setText(getString(it)) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -148,7 +148,7 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
                 // The listener is notified before the customer reload starts and before the sheet
                 // is dismissed.
                 onConfirmListener()
-                digitalCardViewModel.reloadCustomer()
+                digitalCardViewModel.loadCustomer()
                 dismiss()
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -178,7 +178,7 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
             state = BottomSheetBehavior.STATE_EXPANDED
             // With collapsing skipped, a downward drag from expanded hides the sheet instead of
             // collapsing it to its peek height.
-            isSkipCollapsed = true
+            skipCollapsed = true
             addBottomSheetCallback(SheetStateCallback(this@AccountSwitchBottomSheet))
         }
     }
@@ -237,7 +237,7 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
             },
         )
 
-        touchCallback = d().c(100)
+        touchCallback = SwipeCallback().setLeftSwipeDistance(100)
         itemTouchHelper = ItemTouchHelper(touchCallback).apply {
             attachToRecyclerView(viewBinding.switcherRecyclerView)
         }
@@ -248,9 +248,9 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
 
     private fun markItemSelected(item: AccountSwitchItem) {
         onItemSelected()
-        item.setRefreshEnabled(false)
-        item.setPendingRefresh(true)
-        digitalCardViewModel.stopRefresh()
+        item.refreshEnabled = false
+        item.pendingRefresh = true
+        digitalCardViewModel.requestRefresh()
     }
 
     private fun onItemClick(v: View?, adapter: IAdapter<AccountSwitchItem>, item: AccountSwitchItem, position: Int): Boolean {
@@ -276,9 +276,9 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
 
     private fun applySelection(item: AccountSwitchItem) {
         // This guard makes repeat dispatches no-ops and skips items that were never marked.
-        if (item.isPendingRefresh()) {
-            item.setPendingRefresh(false)
-            item.setRefreshEnabled(true)
+        if (item.pendingRefresh) {
+            item.pendingRefresh = false
+            item.refreshEnabled = true
             fastAdapter.notifyAdapterItemChanged(fastAdapter.getPosition(item))
         }
     }
@@ -290,11 +290,11 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
 
     private fun selectAccount(item: AccountSwitchItem) {
         accountSwitchViewModel.onAccountClicked(item)
-        fastAdapter.E()
+        fastAdapter.notifyAdapterDataSetChanged()
     }
 
     private fun confirmCustomer(item: AccountSwitchItem) {
-        onCustomerSelected(item.getRelatedCustomer())
+        onCustomerSelected(item.relatedCustomer)
         dismiss()
     }
 

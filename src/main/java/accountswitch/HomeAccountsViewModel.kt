@@ -54,7 +54,8 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
                 // customers without cards still get one placeholder entry
                 if (cards.isNotEmpty()) cards
                 else listOf(
-                    CustomerCardUi() to customer
+                    CustomerCardUi(cardId = "", barcodeNumber = "", businessName = null, businessBranch = null, businessId = null, email = null, egatBarcodeNumber = null,
+                        cardType = null, loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null, allowLists = emptyList()) to customer
                 )
             }.map { (card, cusotmer) ->
 
@@ -84,7 +85,7 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
                     }
                 }
 
-                val addresses  = addressManager.findAddresses(barcodeNumber = card.barcodeNumber)
+                val addresses  = addressManager.fetchAddressesForCode(code = card.barcodeNumber)
                 val address = if (!addresses.isNullOrEmpty()) {
                     addresses.first().toConstructedString()
                 } else {
@@ -94,13 +95,13 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
 
                 AccountSwitchItem(
                     barcodeNumber = card.barcodeNumber,
-                    accountId = cusotmer.id,
+                    id = cusotmer.id,
                     relatedCustomer = cusotmer,
-                    fullName = fullName,
-                    initials = fullName.take(2).uppercase(Locale.getDefault()),
+                    name = fullName,
+                    abbreviatedName = fullName.take(2).uppercase(Locale.getDefault()),
                     address = address,
                     businessesState = state,
-                    pending = state == BusinessesState.PENDING_BUSINESS,
+                    refreshEnabled = state == BusinessesState.PENDING_BUSINESS,
                     false,
                     matchesSelectedAccount(selectedCustomer, card.barcodeNumber, cusotmer.id)
                 )
@@ -108,7 +109,7 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
             // A lone customer without cards is always marked active, whatever the
             // selected-customer match says.
             if (isSingleCardlessAccount(accountsSwitches)) {
-                accountsSwitches.first().active = true
+                accountsSwitches.first().isSelectedState = true
             }
             // Items are sorted by address in descending string order. Kotlin's comparison puts
             // null below any string, so items without an address come last, for example "B St", "A
@@ -142,7 +143,7 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
     fun onAccountClicked(accountDetailsItem: AccountSwitchItem) {
         // Pending businesses cannot be selected, so the tap is ignored.
         if(accountDetailsItem.businessesState == BusinessesState.PENDING_BUSINESS)  return
-        selectCustomerByBarcodeNumberBasedOnCard(accountDetailsItem.barcodeNumber, accountDetailsItem.accountId)
+        selectCustomerByBarcodeNumberBasedOnCard(accountDetailsItem.barcodeNumber, accountDetailsItem.id)
     }
     fun onInactiveRefreshSuccess() {
         logInactiveRefreshSuccess()

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -60,7 +61,7 @@ public final class AccountSwitcherBinding2 implements ViewBinding {
 
   @NonNull
   public static AccountSwitcherBinding2 inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that root is the sheet's own LinearLayout. With attach set to true,
     // inflate would return the parent instead and the cast in bind would fail.
     View root = inflater.inflate(R.layout.home_account_switch_bottom_sheet, parent, false);

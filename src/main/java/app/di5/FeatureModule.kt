@@ -1,6 +1,7 @@
 package app.di5
 
 import app.search2.SearchViewModel as RecommendationsSearchViewModel
+import accountswitch.HomeAccountsViewModel
 import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
 import allowance.AllowanceTracker
@@ -120,6 +121,7 @@ val featureModule = module {
     viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
     viewModel { HelpTracker(get()) }
+    viewModel { HomeAccountsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { InvoiceSettingsViewModel(get(), get()) }
     viewModel { params -> IssueAllowanceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { KickBackViewModel(get(), get(), get(), get()) }

@@ -55,7 +55,7 @@ class SwipeCallback(
 
         if (item is OverlayPolicy) {
 
-            if (item.isEnabled()) {
+            if (item.isEnabled) {
 
                 return maskSwipeDirs(item, super.getSwipeDirs(recyclerView, viewHolder))
 
