@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.Space;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -51,7 +52,7 @@ public final class WhatsNewDialogBinding implements ViewBinding {
 
   @NonNull
   public static WhatsNewDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is this layout's root and not parent; it is
     // added to parent only when asked.
     View root = inflater.inflate(R.layout.whats_new_dialog, parent, false);

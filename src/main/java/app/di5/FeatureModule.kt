@@ -1,6 +1,7 @@
 package app.di5
 
 import app.search2.SearchViewModel as RecommendationsSearchViewModel
+import app.onboarding.VeldeVoViewModel as WhatsNewViewModel
 import accountswitch.HomeAccountsViewModel
 import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
@@ -159,5 +160,6 @@ val featureModule = module {
     viewModel { params -> VeldeVoViewModel(params.get(0), get(), get(), get()) }
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { WhatsNewViewModel(get(), get()) }
     viewModel { params -> RecommendationsSearchViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -221,7 +221,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         getBaseNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<CountrySelectionResult>("CountrySelectionResult")?.observe(viewLifecycleOwner, ::onCountrySelectionResult)
 
         // observe for online account deletion result
-        deleteOnlineAccountViewModel.eventFlow().observe(viewLifecycleOwner, ::onDeleteAccountResult)
+        deleteOnlineAccountViewModel.liveData.observe(viewLifecycleOwner, ::onDeleteAccountResult)
 
         // observe the MoreMenuViewModel
         moreViewModel.getTitleLiveData().observe(viewLifecycleOwner, ::updateToolbarTitle)
@@ -305,9 +305,9 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         when (shortcut) {
             Shortcut.SCAN_GO -> navigateUsingNavController(MoreMenuFragmentDirections.actionToFendeMexGraph(false, FirebaseParameters.FirebaseSource.More))
             Shortcut.STORE_LOCATOR -> navigateUsingNavController(MoreMenuFragmentDirections.actionToStoreLocatorGraph(FirebaseParameters.FirebaseSource.More))
-            Shortcut.METRO_CARD -> navigationViewModel.emitMoreSelectionAgain()
-            Shortcut.PERSONAL_LISTS -> navigationViewModel.emitMoreSelection()
-            Shortcut.PROMOTIONS -> navigationViewModel.emitMoreSelectionFromPromotions()
+            Shortcut.METRO_CARD -> navigationViewModel.emitMoreSelection()
+            Shortcut.PERSONAL_LISTS -> navigationViewModel.emitMoreSelectionFromPromotions()
+            Shortcut.PROMOTIONS -> navigationViewModel.emitMoreSelectionAgain()
             Shortcut.INVOICES -> navigateUsingNavController(MoreMenuFragmentDirections.actionToInvoiceGraph(FirebaseParameters.FirebaseSource.More))
             Shortcut.ORDERS -> navigateUsingNavController(MoreMenuFragmentDirections.actionToOrdersOverviewGraph(FirebaseParameters.FirebaseSource.More))
             // The "SourceForTracking" extra marks this start as coming from the more menu.
@@ -354,8 +354,8 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
      * interacter.
      */
     override fun prepareDebugDialog(): DebugMenuDialog = DebugMenuDialog().also {
-        it.setArticleListHost(this)
-        it.setInteracter(this)
+        it.crashListener = this
+        it.visibilityListener = this
     }
 
     private fun onWhatsNewShown() {
@@ -374,7 +374,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
                     if (dialogView.passwordEditText.text.toString() == "4573") {
                         // The unlock is stored before navigating so later taps go straight to the
                         // debug settings.
-                        debugPreferences.setDebugMenuUnlocked(true)
+                        debugPreferences.isSyncing = true
                         navigateUsingNavController(MoreMenuFragmentDirections.actionToDebugSettingsGraph(moreMenuAppearance()))
                     } else {
                         Toast.makeText(requireActivity(), R.string.Login_Password_Error_Header, Toast.LENGTH_SHORT).show()
@@ -478,7 +478,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
     }
 
     private fun onNavigationResult(activityResult: ActivityResult) {
-        if (activityResult.resultCode == 1244) navigationViewModel.onDallaBexFinished()
+        if (activityResult.resultCode == 1244) navigationViewModel.emitMoreSelectionFromPromotions()
     }
 
     private fun canViewPdf(filename: String): Boolean =
@@ -495,8 +495,8 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
     private fun getInvoiceUri(filename: String): Uri = FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", File(File(requireContext().cacheDir, "mrInvoices"), filename))
 
     private fun showActivateDialog() {
-        IssueAllowanceFragment.newInstance(null, FirebaseParameters.FirebaseSource.More).apply {
-            setOnAllowanceActivated {
+        AllowanceFragment.newInstance(null, FirebaseParameters.FirebaseSource.More).apply {
+            onAllowanceActivated = {
                 dismissDialogFragment(this)
             }
         }.also {
@@ -513,11 +513,11 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         }
     }
 
-    private fun dismissDialogFragment(dialogFragment: IssueAllowanceFragment) {
+    private fun dismissDialogFragment(dialogFragment: AllowanceFragment) {
         dialogFragment.dismiss()
     }
 
-    private fun onDialogDismissed(dialogFragment: IssueAllowanceFragment) {
+    private fun onDialogDismissed(dialogFragment: AllowanceFragment) {
         dialogFragment.dismiss()
     }
 
@@ -538,9 +538,9 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
     }
 
     private fun showInvitationDialog(response: InvitationResponse) {
-        AllowanceFragment.newInstance(response, FirebaseParameters.FirebaseSource.More).apply {
+        IssueAllowanceFragment.newInstance(response, FirebaseParameters.FirebaseSource.More).apply {
             // Done has nothing to do here, because removal is handled by the dismiss listener.
-            setOnDone(::doNothing)
+            onDone = ::doNothing
         }.also {
             it.show(childFragmentManager, null).also {
                 childFragmentManager.executePendingTransactions()
@@ -553,7 +553,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         }
     }
 
-    private fun dismissInvitationDialog(dialogFragment: AllowanceFragment) {
+    private fun dismissInvitationDialog(dialogFragment: IssueAllowanceFragment) {
         dialogFragment.dismiss()
     }
 
