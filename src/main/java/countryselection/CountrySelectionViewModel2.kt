@@ -83,7 +83,7 @@ class CountrySelectionViewModel2(
      * A stored choice wins; otherwise the first listed country is the default. first() throws if
      * the list is empty.
      */
-    var selectedCountry: Country = if (countryManager.isCountrySelected) {
+    var selectedCountry: Country = if (countryManager.isCountrySelected()) {
         countryManager.country
     } else {
         countryManager.countries.first().country
@@ -128,14 +128,14 @@ class CountrySelectionViewModel2(
      * selection.
      */
     val isCountrySelectedAndAvailable: Boolean
-        get() = countryManager.isCountrySelected && !countryManager.isCountryValid(selectedCountry)
+        get() = countryManager.isCountrySelected() && !countryManager.isCountryValid(selectedCountry)
 
     fun isSelectedCountry(country: Country) = countryManagerCountry == country
 
     fun initCountryFromDevice(context: Context) {
         // Device detection runs only until a country is stored, so it never overrides a saved
         // choice. A null code keeps the current selection.
-        if (!countryManager.isCountrySelected) {
+        if (!countryManager.isCountrySelected()) {
             val country = deviceSim.detectCountryCode(context)
             if (country != null) {
                 // If country selected is not valid, get first valid country
@@ -159,11 +159,11 @@ class CountrySelectionViewModel2(
                 return@launch
             }
 
-            showLoading()
+            markLoggedIn()
 
             // A stored country means this is a change of country. Without one, the selection is
             // applied directly.
-            if (countryManager.isCountrySelected) {
+            if (countryManager.isCountrySelected()) {
                 syncCustomerCountry()
             } else {
                 // First app start
@@ -210,11 +210,11 @@ class CountrySelectionViewModel2(
                 getSelectedCustomer().getOrNull().run {
                     val parameters = Bundle()
                     trackingClient.logFeatureEvent(
-                        custom = this,
-                        category = "onboarding",
-                        from = "onboarding",
-                        name = "onboarding_feature",
-                        parameters = parameters
+                        customer = this,
+                        feature = "onboarding",
+                        pageTitle = "onboarding",
+                        event = "onboarding_feature",
+                        paramsBundle = parameters
                     )
                 }
             }
@@ -229,7 +229,7 @@ class CountrySelectionViewModel2(
         // Tracking and the result both read isSameCountry, which uses the country read before the
         // selection was applied.
         logCountryDoneEvent(same = isSameCountry)
-        hideLoading()
+        markLoggedOut()
         _countrySelectionFlow.emit(countryChangeType)
     }
 
@@ -240,7 +240,7 @@ class CountrySelectionViewModel2(
         shoppingAllowancePreferences.clearPreferences()
 
         logCountryDoneEvent(same = isSameCountry)
-        hideLoading()
+        markLoggedOut()
 
         _countrySelectionFlow.emit(countryChangeType)
     }
@@ -270,10 +270,10 @@ class CountrySelectionViewModel2(
         storeManager.clearStores()
         storeManager.reset()
         initLocalStoresData.initializeStoreData(country.codeLowerCase)
-        cloudConfigurationManager.fetchConfiguration(country)
+        cloudConfigurationManager.ensureUpToDate(country)
         deprecationStorage.clear()
         creditManager.clearCredits()
-        clearAllRankedPromotions.deleteAllPromotions()
+        clearAllRankedPromotions()
         clearAllRecommendedArticles.clearForSelectedCustomer()
 
         // Runs in the application scope, so the refresh outlives this view model and is not
@@ -281,7 +281,7 @@ class CountrySelectionViewModel2(
         applicationScope.launch {
             refreshStores.refreshStores(country.codeLowerCase)
             // Refresh selected store status
-            selectAvailableStore(store = null)
+            selectAvailableStore(customer = null)
         }
     }
 

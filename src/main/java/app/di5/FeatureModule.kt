@@ -16,6 +16,7 @@ import app.addcard.cardholder.CardIssueTracker2
 import app.addcard.cardholder.CardSignUpViewModel
 import app.addcard.cardholder.CardholderNameViewModel
 import app.addcard.cardholder.HelpTracker
+import app.addcard.cardholder.ScanCardViewModel
 import app.addcard.cardholder.SignUpViewModel
 import app.availability.AvailabilityFenceViewModel
 import app.basket2.BasketViewModel
@@ -28,6 +29,7 @@ import app.bulk.ChangeQuantityPresenter
 import app.clickcollect.CheckoutSuccessTracker
 import app.clickcollect.ClickCollectViewModel
 import app.clickcollect.StoreConfirmationViewModel
+import app.companion.util.TelephonyCountryDetector
 import app.contactus.args.ContactUsViewModel
 import app.credit.CreditViewModel
 import app.dallabex.DallaBexIntroViewModel
@@ -68,6 +70,7 @@ import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
 import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
 import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
 import countryselection.CountrySelectionViewModel
+import countryselection.CountrySelectionViewModel2
 import kickback.KickBackViewModel
 import lansabex.LansaBexViewModel
 import login.FeatureFenceViewModel
@@ -105,6 +108,7 @@ val featureModule = module {
     viewModel { params -> ConsentPersonalizationViewModel(params.get(0), get(), get(), get(), get(), get()) }
     viewModel { ContactUsViewModel(get(), get(), get(), get()) }
     viewModel { params -> CountrySelectionViewModel(params.get(0), get(), get()) }
+    viewModel { params -> CountrySelectionViewModel2(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), TelephonyCountryDetector, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> CouponViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get()) }
     viewModel { params -> CreatePersonalListViewModel(get(), get(), get(), params.get(0)) }
     viewModel { params -> CreditViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
@@ -141,6 +145,7 @@ val featureModule = module {
     viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> RenmeBexSingleViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get(), get()) }
+    viewModel { ScanCardViewModel(get(), get(), get()) }
     viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
     viewModel { ScanViewModel(get(), get(), get(), get()) }
     viewModel { params -> SelectPersonalListViewModel(params.get(0), params.get(1), params.get(2), params.get(3), get(), get(), get()) }

@@ -82,7 +82,7 @@ class ScanCardViewModel(
                     return@launch
                 }
 
-                !matchesCodeFormat(result.image, result.symbol) -> {
+                !matchesCodeFormat(result.value, result.symbol) -> {
                     logInvalidBarcodeEvent()
                     scanningEnabledFlowValue = true
                     mConnectedName.value = false
@@ -96,19 +96,19 @@ class ScanCardViewModel(
             // called. It is re-enabled only on failure or through resetScanState.
             setScanningEnabled(false)
             logValidBarcodeEvent()
-            scannedCode = result.image
-            pendingCard = result.value
+            scannedCode = result.value
+            pendingCard = result.image
 
             // If storing the image fails, the server check is skipped and scanning is re-enabled.
-            val accountCreationResult = submitCard(result.value)
+            val accountCreationResult = submitCard(result.image)
 
             if (accountCreationResult.isSuccess) {
                 mConnectedName.value = true
                 mPersonBlocked.value = ConsumableValue(Unit)
-                setConnectedName(result.image)
+                setConnectedName(result.value)
 
                 delay(200)
-                // connectedName was set to result.image just above, so this passes the scanned
+                // connectedName was set to result.value just above, so this passes the scanned
                 // digits rather than the text "null".
                 validateCode(connectedName.toString())
             } else {
@@ -140,8 +140,8 @@ class ScanCardViewModel(
         // the masked principal name to payloadFlowPublic.
         selfSignUpManager
                 .setCardToBeAdded(
-                        data = code,
-                        pin = null,
+                        cardNumber = code,
+                        detail = null,
                 )
                 .collect { result ->
                     markLoggedOut()
@@ -186,18 +186,18 @@ class ScanCardViewModel(
 
                                     body.error == CardToBeAddedResponseError.CARD_ALREADY_LINKED_TO_PERSON.rawValue -> {
                                         logAlreadyLinkedEvent()
-                                        mCardFlow.emit(body.maskedUserPrincipalName)
+                                        mCardFlow.emit(body.maskedUserPrincipalName.orEmpty())
                                         showString(R.string.ScanCard_Error_AlreadyLinked_Body)
                                     }
 
                                     // PIN_REQUIRED and PIN_EXPIRED are handled alike and log no
                                     // tracking event.
                                     body.error == CardToBeAddedResponseError.PIN_REQUIRED.rawValue -> {
-                                        mPayloadFlow.emit(body.maskedUserPrincipalName)
+                                        mPayloadFlow.emit(body.maskedUserPrincipalName.orEmpty())
                                     }
 
                                     body.error == CardToBeAddedResponseError.PIN_EXPIRED.rawValue -> {
-                                        mPayloadFlow.emit(body.maskedUserPrincipalName)
+                                        mPayloadFlow.emit(body.maskedUserPrincipalName.orEmpty())
                                     }
 
                                     else -> {

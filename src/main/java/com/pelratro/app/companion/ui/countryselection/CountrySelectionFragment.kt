@@ -13,7 +13,7 @@ import app.databinding.SelectCountryBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import countryselection.CountrySelectionFragmentArgs
 import countryselection.CountrySelectionSheet
-import countryselection.CountrySelectionViewModel
+import countryselection.CountrySelectionViewModel2
 import app.companion.util.DialogBuilder
 import app.errors2.ConsumableValue
 import kotlinx.coroutines.flow.launchIn
@@ -32,7 +32,7 @@ class CountrySelectionFragment : BaseFragment(R.layout.country_selection_fragmen
     private val binding: SelectCountryBinding
         get() = viewBinding
 
-    private val viewModel by viewModel<CountrySelectionViewModel> {
+    private val viewModel by viewModel<CountrySelectionViewModel2> {
         parametersOf(navArgs.trackingSource)
     }
 
@@ -52,7 +52,7 @@ class CountrySelectionFragment : BaseFragment(R.layout.country_selection_fragmen
     override fun bindLiveData() {
         super.bindLiveData()
         with(viewModel) {
-            dialogEvents.observe(viewLifecycleOwner) {
+            storeUnavailable.observe(viewLifecycleOwner) {
                 onDialogResult(it)
             }
             // Collection stops when the view is destroyed, not when the fragment is.
@@ -63,13 +63,13 @@ class CountrySelectionFragment : BaseFragment(R.layout.country_selection_fragmen
 
             // Hands the selection back to the previous screen before leaving
             countrySelectionFlow.onEach { country ->
-                baseNavController.previousBackStackEntry?.savedStateHandle?.set(
+                getBaseNavController().previousBackStackEntry?.savedStateHandle?.set(
                     "CountrySelectionResult", country
                 )
                 navigateBackWithNavController()
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            countryChangedEvent.observe(viewLifecycleOwner) { updateSelectedCountry(it) }
+            countryChanged.observe(viewLifecycleOwner) { updateSelectedCountry(it) }
         }
     }
 
@@ -77,7 +77,7 @@ class CountrySelectionFragment : BaseFragment(R.layout.country_selection_fragmen
         viewModel.logCountryCancel()
         // Without a selected, available country there is nothing to go back to with, so the whole
         // activity finishes instead.
-        if (viewModel.isCountrySelectedAndAvailable()) {
+        if (viewModel.isCountrySelectedAndAvailable) {
             navigateBackWithNavController()
         } else {
             requireActivity().finish()
@@ -154,15 +154,15 @@ class CountrySelectionFragment : BaseFragment(R.layout.country_selection_fragmen
         // The text, content description and flag are refreshed together from the view model's
         // current values.
         if (result.consume() != null) {
-            binding.spinnerCountrySelectionText.setText(viewModel.countryName)
+            binding.spinnerCountrySelectionText.setText(viewModel.selectedCountryName)
             binding.countryDropdown.contentDescription = constructContentDescription(
-                arrayOf(
+                *arrayOf(
                     requireContext().getString(R.string.VoiceOver_Country_Choose_SelectedCountry),
-                    viewModel.countryName
+                    viewModel.selectedCountryName.orEmpty()
                 )
             )
-            // countryPosition is passed as a drawable resource id.
-            binding.spinnerCountrySelectionFlag.setImageResource(viewModel.countryPosition)
+            // selectedCountryPosition is passed as a drawable resource id.
+            binding.spinnerCountrySelectionFlag.setImageResource(viewModel.selectedCountryPosition)
         }
     }
 
