@@ -15,13 +15,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.companion.util.AvatarFileManager
 import app.companion.util.CameraIntentFactory
-import app.errors2.ErrorMessages
+import app.errors2.errorMessages
 import app.logging2.logErrorByName
 import app.permission.CameraPermission
 import app.permission.ICameraPermissionRequest
 import app.permission.StoragePermission
 import app.photo.DigitalCardPhotoViewModel
-import app.view.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.view.setVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -64,9 +64,9 @@ class PhotoViewActivity : BaseActivity() {
     private val cameraRationaleDialog: ICameraPermissionRequest by lazy {
         CameraPermission(this,
             cameraPermissionLauncher,
-            title = getString(R.string.General_CameraPermissionWarning_Title),
-            message = getString(R.string.Card_Photo_CameraPermissionInfo_Body),
-            callbacks = CameraPermissionListener(this)
+            rationaleDialogTitle = getString(R.string.General_CameraPermissionWarning_Title),
+            rationaleDialogMessage = getString(R.string.Card_Photo_CameraPermissionInfo_Body),
+            listener = CameraPermissionListener(this)
         )
     }
 
@@ -77,17 +77,17 @@ class PhotoViewActivity : BaseActivity() {
     private val storageRationaleDialog: ICameraPermissionRequest by lazy {
         StoragePermission(this,
             storagePermissionLauncher,
-            title = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            rationaleDialogTitle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getString(R.string.Card_Photo_PermissionInfo_Title)
             } else {
                 getString(R.string.General_StoragePermissionWarning_Title)
             },
-            message = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            rationaleDialogMessage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getString(R.string.Card_Photo_PermissionInfo_Body)
             } else {
                 getString(R.string.Card_Photo_StoragePermissionInfo_Body)
             },
-            callbacks = StoragePermissionListener(this)
+            listener = StoragePermissionListener(this)
         )
     }
 
@@ -109,7 +109,7 @@ class PhotoViewActivity : BaseActivity() {
                     RESULT_OK -> {
                         // The progress bar is shown before decoding starts. uploadStateFlow later
                         // drives it.
-                        binding.photoViewProgressbar.setVisible(true)
+                        binding.progressBar.setVisible(true)
                         loadPhoto(intent = activityResult.data)
                     }
                     RESULT_CANCELED -> viewModel.trackCameraCancelAndDisappear()
@@ -120,7 +120,7 @@ class PhotoViewActivity : BaseActivity() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
                 when (activityResult.resultCode) {
                     RESULT_OK -> {
-                        binding.photoViewProgressbar.setVisible(true)
+                        binding.progressBar.setVisible(true)
                         loadPhoto(intent = activityResult.data)
                     }
                     RESULT_CANCELED -> viewModel.trackCameraCancelAndDisappear()
@@ -162,7 +162,7 @@ class PhotoViewActivity : BaseActivity() {
         // Both caches are skipped so the file is read from disk on every emission. A new photo
         // written to the same file is then never hidden by a cached image. The application context
         // ties the request to the application, not to this activity.
-        viewModel.photoFileFlow.onEach { photoFile ->
+        viewModel.getPhotoFileFlow().onEach { photoFile ->
             Glide.with(applicationContext)
                 .load(photoFile)
                 .skipMemoryCache(true)
@@ -171,12 +171,12 @@ class PhotoViewActivity : BaseActivity() {
                 .into(binding.photoView)
         }.launchIn(lifecycleScope)
 
-        viewModel.uploadStateFlow.onEach { isUploading ->
-            binding.photoViewProgressbar.setVisible(isUploading)
+        viewModel.getUploadStateFlow().onEach { isUploading ->
+            binding.progressBar.setVisible(isUploading)
         }.launchIn(lifecycleScope)
 
-        viewModel.errorFlow.onEach { errors ->
-            val (msg, _) = ErrorMessages.of(errors, this)
+        viewModel.getErrorFlow().onEach { errors ->
+            val (msg, _) = errors.errorMessages(this@PhotoViewActivity)
             Snackbar.make(binding.photoViewContainer, msg, Snackbar.LENGTH_SHORT).show()
         }.launchIn(lifecycleScope)
 

@@ -5,20 +5,20 @@ import android.os.Bundle
 import android.view.View
 import app.addcard.cardholder.CardIssueTracker
 import com.pelratro.app.companion.R
-import app.databinding.DigitalCardBinding2
+import app.databinding.ContactUsBinding2
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import delegates.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import token.GetCustomerAccessToken
+import com.pelratro.app.companion.utils.Appearance
 import java.util.Locale
 
 class AddCardBlockFragment : BaseFragment(R.layout.fragment_add_card_block) {
 
     private val viewModel: CardIssueTracker by viewModel()
 
-    private val binding: DigitalCardBinding2 by fragmentViewBinding { fragment ->
-        DigitalCardBinding2.bind(fragment.requireView())
+    private val binding: ContactUsBinding2 by fragmentViewBinding { fragment: AddCardBlockFragment ->
+        ContactUsBinding2.bind(fragment.requireView())
     }
 
     override fun bindActions() {
@@ -60,9 +60,9 @@ class AddCardBlockFragment : BaseFragment(R.layout.fragment_add_card_block) {
 
         // Locale.ROOT keeps the uppercased version the same whatever the device language, for
         // example with the Turkish dotted i.
-        binding.errorTitle.text = getString(
+        binding.textviewAddCardErrorTitle.text = getString(
             R.string.ScanCard_Error_Title,
-            versionProvider.appVersion().value.uppercase(Locale.ROOT)
+            versionProvider.getAppVersion().uppercase(Locale.ROOT)
         )
 
         binding.contactUsButton.setOnClickListener(this::addBusinessClicked)
@@ -73,9 +73,9 @@ class AddCardBlockFragment : BaseFragment(R.layout.fragment_add_card_block) {
 
         viewModel.onContactUsClicked()
 
-        // The customer token is read at click time, not when the fragment is created.
+        // The contact form opens in the default appearance.
         val action = AddCardBlockFragmentDirections
-            .factory(GetCustomerAccessToken.get(), FirebaseParameters.FirebaseSource.AddBusiness)
+            .actionToContactUsFragment(Appearance.Builder().build(), FirebaseParameters.FirebaseSource.AddBusiness)
 
         navigateUsingNavController(action)
     }
