@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -36,11 +37,11 @@ import androidx.compose.ui.zIndex
 import androidx.navigation.fragment.navArgs
 import app.account.deletion.DeleteAccountResult
 import app.account.deletion.DeleteOnlineAccountFragmentArgs
-import uikit.LoadingSpinner
+import app.bundle.ui.LoadingSpinner
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
-import uikit.drawAppBarWithIcons
-import uikit.topAppBarColorsFor
+import app.bundle.ui.drawTitledAppBar
+import app.bundle.ui.topAppBarColorsFor
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.utils.Appearance
@@ -91,7 +92,7 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
                 navArgs.appearance,
                 getString(
                     R.string.Account_Deletion_WithoutAccountName_Header,
-                    versionProvider.variantName.value.uppercase(Locale.ROOT)
+                    versionProvider.flavor.value.uppercase(Locale.ROOT)
                 ),
                 buildDescription()
             )
@@ -119,7 +120,7 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
         // Bound to viewLifecycleOwner so the observer goes away with the view and a rebuilt view
         // does not register a second one. LiveData hands its latest value to each new observer, so
         // a view created after a result reacts to that result at once.
-        viewModel.deletionResult.observe(viewLifecycleOwner) { obtainResult(it) }
+        viewModel.liveData.observe(viewLifecycleOwner) { obtainResult(it) }
     }
 
     private fun obtainResult(result: DeleteAccountResult?) = when (result) {
@@ -136,7 +137,7 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
                             override fun onDismissed(
                                 transientBottomBar: Snackbar?,
                                 event: Int
-                            ) = viewModel.logErrorDismissed(event)
+                            ) = viewModel.logErrorDismiss(event)
 
                             override fun onShown(transientBottomBar: Snackbar?) = viewModel.logErrorAppear()
                         }
@@ -177,7 +178,7 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
         val title =
             getString(
                 R.string.Account_Deletion_Instruction2_Body,
-                versionProvider.variantName.value.uppercase(Locale.ROOT)
+                versionProvider.flavor.value.uppercase(Locale.ROOT)
             )
         // The note comes first and the instruction follows, so start is always 0; e.g. a
         // 5-character note gives a bold range from 0 until 5, the end index being exclusive.
@@ -195,6 +196,7 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
         )
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun composeContent(
         appearance: Appearance,
@@ -217,25 +219,25 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
                     // 360dp-wide screen.
                     Box(Modifier.fillMaxWidth().fillMaxHeight().zIndex(2f)) {
                         LoadingSpinner(
-                            Modifier.width(maxWidth * 0.6f).height(maxWidth * 0.6f).align(Alignment.Center)
+                            Modifier.width(this@BoxWithConstraints.maxWidth * 0.6f).height(this@BoxWithConstraints.maxWidth * 0.6f).align(Alignment.Center)
                         )
                     }
                 }
                 Box(Modifier.fillMaxWidth().fillMaxHeight().zIndex(1f)) {
                     Scaffold(
                         topBar = {
-                            drawAppBarWithIcons(
+                            drawTitledAppBar(
                                 Modifier,
-                                R.string.AccountDeletion_DeleteAccount_Title,
-                                R.drawable.ic_arrow_back_white_24dp,
-                                R.string.Voiceover_TopBar_BackButton,
-                                {
+                                titleRes = R.string.AccountDeletion_DeleteAccount_Title,
+                                navIconRes = R.drawable.ic_arrow_back_white_24dp,
+                                navIconLabelRes = R.string.Voiceover_TopBar_BackButton,
+                                onNavClick = {
                                     // The toolbar arrow reuses onBackPressed, so it is logged as a
                                     // back event rather than as a cancel.
                                     onBackPressed()
                                 },
-                                {},
-                                topAppBarColorsFor(appearance)
+                                rightRowScope = {},
+                                topAppBar = topAppBarColorsFor(appearance)
                             )
                         }
                     ) { contentPadding ->
@@ -338,9 +340,9 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
                                         .fillMaxWidth(),
                                     R.string.General_Cancel,
                                     4.dp,
-                                    typograph = TypographyStyles.bodyMedium,
-                                    isLoading = false,
-                                    testTag = ""
+                                    textStyle = TypographyStyles.bodyMedium,
+                                    allCaps = false,
+                                    contentDescription = ""
                                 ) {
                                     navigateBack2()
                                 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -37,11 +38,11 @@ import androidx.compose.ui.zIndex
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.bundle.ui.ThemeColors as AppColors
-import designsystem.LoadingSpinner
-import designsystem.OtpTextField
+import app.bundle.ui.LoadingSpinner
+import app.bundle.ui.OtpTextField
 import app.bundle.ui.TypographyStyles
-import designsystem.appBarColors
-import designsystem.drawAppBarWithIcons
+import app.bundle.ui.defaultTopAppBarColors
+import app.bundle.ui.drawTitledAppBar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.utils.base.BaseFragment2
 import kotlinx.coroutines.flow.launchIn
@@ -67,6 +68,7 @@ internal class VerifyCardPinFragment : BaseFragment2() {
     private val viewModel: CardSignUpViewModel by viewModel { parametersOf(navArgs.cardNumber.orEmpty()) }
     private val navArgs: VerifyCardPinArgs by navArgs()
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun renderScreen() {
         val isLoading by viewModel.loading.collectAsState(initial = false)
@@ -74,13 +76,14 @@ internal class VerifyCardPinFragment : BaseFragment2() {
         Scaffold(
             modifier = Modifier,
             topBar = {
-                drawAppBarWithIcons(
+                drawTitledAppBar(
                     modifier = Modifier,
-                    title = R.string.AddCard_Title,
-                    icon = R.drawable.ic_arrow_back_white_24dp,
-                    iconDescription = R.string.Voiceover_TopBar_BackButton,
-                    onBackClicked = ::navigateBackWithNavController,
-                    colors = appBarColors()
+                    titleRes = R.string.AddCard_Title,
+                    navIconRes = R.drawable.ic_arrow_back_white_24dp,
+                    navIconLabelRes = R.string.Voiceover_TopBar_BackButton,
+                    onNavClick = ::navigateBackWithNavController,
+                    topAppBar = defaultTopAppBarColors(),
+                    rightRowScope = {}
                 )
             }
         ) { padding ->
@@ -163,15 +166,14 @@ internal class VerifyCardPinFragment : BaseFragment2() {
         var otp by rememberSaveable { mutableStateOf("") }
 
         OtpTextField(
-            otp = otp,
+            value = otp,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(32.dp),
-            onOtpTextChange = { text ->
+            onTextChanged = { text ->
                 otp = text
                 viewModel.clearLoading()
-            },
-            isError = pinError
+            }
         )
 
         if (pinError) {
@@ -189,7 +191,7 @@ internal class VerifyCardPinFragment : BaseFragment2() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 24.dp, top = 48.dp, end = 24.dp),
-            buttonLabel = R.string.General_Continue,
+            textRes = R.string.General_Continue,
             contentDescription = "",
             onClick = { viewModel.submitPin(otp) }
         )
@@ -216,7 +218,7 @@ internal class VerifyCardPinFragment : BaseFragment2() {
         viewModel.cardAdded
             .onEach { (cardToBeAdded, pin) ->
                 navigateUsingNavController(
-                    VerifyCardPinFragmentDirections.actions.verifyCardPinToAddCardConformation(
+                    VerifyCardPinFragmentDirections.verifyCardPinToAddCardConformation(
                         navArgs.cardNumber.orEmpty(), cardToBeAdded, pin
                     )
                 )
