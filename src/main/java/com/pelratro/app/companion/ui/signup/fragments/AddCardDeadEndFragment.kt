@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -30,10 +31,10 @@ import androidx.navigation.fragment.navArgs
 import navargs.AddCardDeadEndFragmentArgs
 import app.addcard.cardholder.CardIssueTracker2
 import app.bundle.ui.ThemeColors
-import app.bundle.ui.TopAppBars
+import app.bundle.ui.drawTitledAppBar
 import app.bundle.ui.TypographyStyles
-import designsystem.topAppBarColors
-import more.MoreDestinations
+import app.bundle.ui.defaultTopAppBarColors
+import com.pelratro.app.companion.utils.Appearance
 import unnamed.enabledButton
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.utils.base.BaseFragment2
@@ -63,8 +64,8 @@ class AddCardDeadEndFragment : BaseFragment2() {
         // The click is logged before navigating away to the contact form.
         viewModel.logContactUsClick()
         navigateUsingNavController(
-                AddCardDeadEndFragmentDirections.actionToContactForm(
-                        MoreDestinations.addBusinessSource(),
+                AddCardDeadEndFragmentDirections.actionToContactUsFragment(
+                        Appearance.Builder().build(),
                         FirebaseParameters.FirebaseSource.AddBusiness))
     }
 
@@ -113,20 +114,19 @@ class AddCardDeadEndFragment : BaseFragment2() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun AddCardInner(dialogContent: String) {
         MaterialTheme {
             Scaffold(topBar = {
-                TopAppBars.drawAppBarWithIcons(
+                drawTitledAppBar(
                         modifier = Modifier,
-                        topBarTitleId = R.string.AddCard_Title,
-                        backButtonResId = R.drawable.ic_close_white_24dp,
-                        backButtonDescription = R.string.Voiceover_TopBar_BackButton,
-                        onActionClick = {},
-                        onBackButtonClick = { finishFlow() },
-                        colors = topAppBarColors(),
-                        backButtonEnable = false,
-                        showBackButton = true)
+                        titleRes = R.string.AddCard_Title,
+                        navIconRes = R.drawable.ic_close_white_24dp,
+                        navIconLabelRes = R.string.Voiceover_TopBar_BackButton,
+                        rightRowScope = {},
+                        onNavClick = { finishFlow() },
+                        topAppBar = defaultTopAppBarColors())
             }, content = { innerPadding ->
                 Column(Modifier
                         .padding(innerPadding)
@@ -142,28 +142,28 @@ class AddCardDeadEndFragment : BaseFragment2() {
                     }
                     // This title is shown for both the generic and the already-linked body text.
                     Text(text = stringResource(id = R.string.ScanCard_Error_AlreadyLinked_Title),
-                            style = TypographyStyles.TitleLarge,
-                            color = ThemeColors.Green,
+                            style = TypographyStyles.titleLarge,
+                            color = ThemeColors.green,
                             textAlign = TextAlign.Center,
                             modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
                             lineHeight = 1.5.em,
                             letterSpacing = 0.01.sp)
                     Text(
                             text = dialogContent,
-                            style = TypographyStyles.BodyLarge,
-                            color = ThemeColors.Navy,
+                            style = TypographyStyles.bodyLarge,
+                            color = ThemeColors.navy,
                             textAlign = TextAlign.Left,
                             modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 52.dp),
                             lineHeight = 2.em,
                             letterSpacing = 0.03.sp,
                     )
                     enabledButton(
-                            text = R.string.Feedback_ContactForm_Title,
-                            textStyle = TypographyStyles.BodyMedium,
+                            textRes = R.string.Feedback_ContactForm_Title,
+                            textStyle = TypographyStyles.bodyMedium,
                             modifier = Modifier
                                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                                     .fillMaxWidth(),
-                            heightSpace = 4.dp,
+                            cornerRadius = 4.dp,
                             enabled = true,
                             contentDescription = "",
                             onClick = { redirectToAddBusiness() }

@@ -9,13 +9,13 @@ import androidx.lifecycle.lifecycleScope
 import analytics.screen.TrackedScreen
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.utils.base.BaseFragment
-import databinding.FragmentAddCardBinding
+import app.databinding.AddCardBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.CameraPermission
 import app.permission.ICameraPermissionRequest
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import app.addcard.cardholder.AddBusinessViewModel
 
 internal class AddCardFragment : BaseFragment(R.layout.fragment_add_card) {
@@ -23,11 +23,10 @@ internal class AddCardFragment : BaseFragment(R.layout.fragment_add_card) {
     private val viewModel by viewModel<AddBusinessViewModel>()
 
     private val binding by fragmentViewBinding { fragment: Fragment ->
-        FragmentAddCardBinding.bind(fragment.requireView())
+        AddCardBinding.bind(fragment.requireView())
     }
 
-    override val isBackPressedDispatcherActive: Boolean
-        get() = true
+    override fun isBackPressedDispatcherActive(): Boolean = true
 
     /**
      * Lazy, so requireContext() and getString() run only after the fragment is attached. The first
@@ -36,7 +35,7 @@ internal class AddCardFragment : BaseFragment(R.layout.fragment_add_card) {
     private val cameraPermission: ICameraPermissionRequest by lazy {
         CameraPermission(
             requireContext(),
-            permissionRequest,
+            getPermissionRequest(),
             getString(R.string.AddCard_CameraPermission_Title),
             getString(R.string.AddCard_CameraPermission_Body),
             R.string.AddCard_CameraPermission_Title,
@@ -91,8 +90,8 @@ internal class AddCardFragment : BaseFragment(R.layout.fragment_add_card) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.title.text = getString(R.string.AddCard_Introduction_Header, versionProvider.variant().value.uppercase())
-        binding.scanCardButton.text = getString(R.string.AddCard_Introduction_ScanYourCard, versionProvider.variant().value.uppercase())
+        binding.title.text = getString(R.string.AddCard_Introduction_Header, versionProvider.flavor.value.uppercase())
+        binding.scanCardButton.text = getString(R.string.AddCard_Introduction_ScanYourCard, versionProvider.flavor.value.uppercase())
 
         viewModel.loadIntroductionButtons()
 
@@ -106,7 +105,7 @@ internal class AddCardFragment : BaseFragment(R.layout.fragment_add_card) {
         cameraPermission.result
             .onEach { isShouldScan ->
                 if (isShouldScan) {
-                    navigateUsingNavController(AddCardFragmentDirections.factory())
+                    navigateUsingNavController(AddCardFragmentDirections.actionToScanCardFragment())
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -121,18 +120,18 @@ internal class AddCardFragment : BaseFragment(R.layout.fragment_add_card) {
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.registerResultsFlow
+        viewModel.registerResults
             .onEach { (url, token) ->
                 openWebView(
-                    screenNameToTrack = url,
-                    urlToLoad = "",
-                    token = token.idToken,
+                    url = url,
+                    title = "",
+                    authorization = token.idToken,
                 )
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun onCameraScanClicked(view: View) {
-        viewModel.logCameraScanClick()
+        viewModel.logIntroductionScanClick()
         cameraPermission.request()
     }
 
@@ -148,7 +147,7 @@ internal class AddCardFragment : BaseFragment(R.layout.fragment_add_card) {
     }
 
     private fun onManualEntryClicked(view: View) {
-        viewModel.logHowToGetStartedClick()
+        viewModel.logIntroductionHelpClick()
 
         HowToGetStartedFragment.show(childFragmentManager)
     }
