@@ -14,13 +14,13 @@ import com.pelratro.app.companion.data.models.signup.CardToBeAdded
 import app.databinding.AddCardFormBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.errors2.ConsumableValue
-import common.systemDpToPx
+import app.errors2.systemDpToPx
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navargs.AddNameFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 
 internal class AddNameFragment : BaseFragment(R.layout.fragment_sign_up_add_name) {
 
@@ -46,7 +46,7 @@ internal class AddNameFragment : BaseFragment(R.layout.fragment_sign_up_add_name
         viewModel.helpRequested.observe(viewLifecycleOwner) { setSubmitEnabled(it) }
         // Flows are collected in the view lifecycle scope, so collection stops before the
         // binding's view is destroyed.
-        viewModel.loadingFlow
+        viewModel.loginFlow
             .onEach {
                 binding.lottieProgress.setProgressVisible(it)
                 if (it) {
@@ -54,8 +54,8 @@ internal class AddNameFragment : BaseFragment(R.layout.fragment_sign_up_add_name
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.toastMessage.observe(viewLifecycleOwner) { showToast(it) }
-        viewModel.navigateToNext.observe(viewLifecycleOwner) { navigateToNext(it) }
+        viewModel.stateView.observe(viewLifecycleOwner) { showToast(it) }
+        viewModel.cardAdded.observe(viewLifecycleOwner) { navigateToNext(it) }
         viewModel.pinRequested
             .onEach {
                 // The card number is passed here without orEmpty, so it may be null, unlike in the
@@ -93,7 +93,7 @@ internal class AddNameFragment : BaseFragment(R.layout.fragment_sign_up_add_name
         // For Hungarian the last name field goes above the first name field. The TOP edges of all
         // three views are cleared first so that no old constraint remains beside the new chain:
         // title, last name, first name, button.
-        if (viewModel.isHungarian) {
+        if (viewModel.isHungarian()) {
             // Place the last name field above the first name field
             binding.layoutParent.let { frame ->
                 val constraintSet = ConstraintSet()
@@ -131,7 +131,7 @@ internal class AddNameFragment : BaseFragment(R.layout.fragment_sign_up_add_name
                 constraintSet.applyTo(frame)
             }
         }
-        binding.firstNameEditText.addTextChangedListener(object : TextWatcher {
+        binding.firstNameEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -141,7 +141,7 @@ internal class AddNameFragment : BaseFragment(R.layout.fragment_sign_up_add_name
                 viewModel.onFirstNameChanged(s)
             }
         })
-        binding.lastNameEditText.addTextChangedListener(object : TextWatcher {
+        binding.lastNameEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -168,14 +168,14 @@ internal class AddNameFragment : BaseFragment(R.layout.fragment_sign_up_add_name
         }
     }
 
-    private fun showFirstNameTooLongError(event: ConsumableValue<Int>) {
+    private fun showFirstNameTooLongError(event: ConsumableValue<Int?>) {
         event.consume()?.let {
             // The value is inserted into the message as its format argument.
             binding.firstNameInput.error = getString(R.string.AddCard_Cardholder_FirstName_TooLong, it)
         }
     }
 
-    private fun showLastNameTooLongError(event: ConsumableValue<Int>) {
+    private fun showLastNameTooLongError(event: ConsumableValue<Int?>) {
         event.consume()?.let {
             binding.lastNameInput.error = getString(R.string.AddCard_Cardholder_LastName_TooLong, it)
         }
