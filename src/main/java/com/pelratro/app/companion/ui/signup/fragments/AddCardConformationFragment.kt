@@ -14,11 +14,11 @@ import com.pelratro.app.companion.R
 import app.databinding.DigitalCardBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import app.companion.util.DialogBuilder
-import extensions.setVisible
+import app.view.setVisible
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import app.addcard.cardholder.AddBusinessConfirmationViewModel
 
 class AddCardConformationFragment : BaseFragment(R.layout.fragment_add_card_conformation) {
@@ -38,12 +38,12 @@ class AddCardConformationFragment : BaseFragment(R.layout.fragment_add_card_conf
     override fun bindLiveData() {
         // Collection is scoped to the view lifecycle, so these handlers never touch the binding
         // after the view is gone.
-        viewModel.loadingFlow
+        viewModel.loginFlow
             .onEach { loading ->
                 binding.layoutSyncInProgress.setVisible(loading)
                 // The sync and confirmation layouts are never visible at the same time.
                 binding.layoutConfirmation.setVisible(loading.not())
-                binding.lottieProgress.setProgressVisible(loading)
+                binding.lottieProgressView.setProgressVisible(loading)
                 if (loading) announceLoadingStarted()
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -51,7 +51,7 @@ class AddCardConformationFragment : BaseFragment(R.layout.fragment_add_card_conf
         // false.
         viewModel.pinRequiredFlow.onEach { pinRequired ->
             navigateUsingNavController(
-                AddCardConformationDirections.actionToPin(navArgs.cardId, pinRequired)
+                AddCardConformationDirections.actionToVerifyCardPinFragment(pinRequired, navArgs.cardNumber)
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -59,7 +59,7 @@ class AddCardConformationFragment : BaseFragment(R.layout.fragment_add_card_conf
         viewModel.personNameMissingFlow.onEach { missing ->
             if (missing) {
                 navigateUsingNavController(
-                    AddCardConformationDirections.actionToDeadEnd(navArgs.cardId)
+                    AddCardConformationDirections.actionToAddNameFragment(navArgs.cardNumber)
                 )
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -83,8 +83,8 @@ class AddCardConformationFragment : BaseFragment(R.layout.fragment_add_card_conf
 
         // Each event's content is taken once, so a message already shown is not shown again when
         // the observer re-attaches.
-        viewModel.errorMessageId.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { errorMessageId ->
+        viewModel.stateView.observe(viewLifecycleOwner) { event ->
+            event.consume()?.let { errorMessageId ->
                 Snackbar.make(
                     binding.root,
                     requireContext().getString(errorMessageId),
@@ -93,12 +93,12 @@ class AddCardConformationFragment : BaseFragment(R.layout.fragment_add_card_conf
                     .addCallback(object : Snackbar.Callback() {
                         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                             super.onDismissed(transientBottomBar, event)
-                            viewModel.onAutoHideError()
+                            viewModel.onRetryErrorAutoHide()
                         }
 
                         override fun onShown(sb: Snackbar?) {
                             super.onShown(sb)
-                            viewModel.onErrorShow()
+                            viewModel.onRetryErrorManualHide()
                         }
                     })
                     .show()
@@ -106,8 +106,7 @@ class AddCardConformationFragment : BaseFragment(R.layout.fragment_add_card_conf
         }
     }
 
-    override val isBackPressedDispatcherActive: Boolean
-        get() = true
+    override fun isBackPressedDispatcherActive(): Boolean = true
 
     /**
      * Back always finishes with RESULT_OK but without the "accountStatus" extra.
@@ -136,13 +135,13 @@ class AddCardConformationFragment : BaseFragment(R.layout.fragment_add_card_conf
 
         binding.buttonContinue.setOnClickListener {
             viewModel.confirmCard(
-                navArgs.cardId,
-                navArgs.cardType
+                navArgs.cardNumber,
+                navArgs.pin
             )
         }
 
-        binding.cartImage.setImageResource(
-            when (versionProvider.isMakro()) {
+        binding.imageViewCart.setImageResource(
+            when (versionProvider.isMakro) {
                 true -> R.drawable.bg_trolley_makro
                 else -> R.drawable.bg_trolley
             }
@@ -154,25 +153,25 @@ class AddCardConformationFragment : BaseFragment(R.layout.fragment_add_card_conf
             requireActivity().finish()
         }
 
-        binding.confirmationText.text = getString(R.string.AddCard_CheckData_OwnerConfirmation, getString(R.string.Confirm_Button), getString(R.string.Main_Company_Name))
+        binding.textViewConformation.text = getString(R.string.AddCard_CheckData_OwnerConfirmation, getString(R.string.Confirm_Button), getString(R.string.Main_Company_Name))
 
         binding.buttonRestart.setOnClickListener {
             viewModel.onRetryClicked()
             DialogBuilder(requireContext())
                 .setFormattedTitle(R.string.AddCard_Discard_Title)
                 .setBody(R.string.AddCard_Discard_Body)
-                .setPositiveButton(
+                .setPositiveButtonDismissing(
                     R.string.AddCard_Discard_Button,
                     {
-                        viewModel.onRetryWarningYes()
+                        viewModel.onRetryWarningYesClicked()
                         navigateUsingNavController(
-                            AddCardConformationDirections.factory()
+                            AddCardConformationDirections.actionToAddCardFragment()
                         )
                     }
                 )
                 .setNegativeListener(R.string.General_Cancel, object : DialogBuilder.DialogActionListener {
                     override fun onAction(dialog: AlertDialog, builder: DialogBuilder) {
-                        viewModel.onRetryWarningCancel()
+                        viewModel.onRetryWarningCancelClicked()
                         // Cancelling also dismisses the dialog, so onRetryWarningDisappear follows
                         // this.
                         dialog.cancel()
@@ -194,7 +193,7 @@ class AddCardConformationFragment : BaseFragment(R.layout.fragment_add_card_conf
 
         // Covers both a null and an empty list; otherwise the companies are joined one per line.
         if (!navArgs.cardToBeAdded.recurvableCards.isNullOrEmpty()) {
-            binding.businessName.text =
+            binding.textViewBusinessName.text =
                 navArgs.cardToBeAdded.recurvableCards?.map { it.companyName }?.joinToString("\n")
         } else {
             binding.additionalBusinessInformation.visibility = View.GONE
