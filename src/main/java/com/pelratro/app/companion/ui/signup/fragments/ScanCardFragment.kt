@@ -9,14 +9,14 @@ import android.os.Bundle
 import android.view.View
 import app.addcard.cardholder.ScanCardViewModel
 import app.errors2.ConsumableValue
-import common.vibrate
+import app.errors2.vibrate
 import app.preview.ui.BarcodeResult
 import app.preview.ui.CortexBarcodeScanner
 import app.preview.ui.LifecycleHost
 import app.preview.ui.PreviewHost
 import app.preview.ui.PreviewListenerRegistry
 import app.preview.ui.PreviewState
-import viewbinding.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.cortexscanner.FocusRing
@@ -74,7 +74,7 @@ class ScanCardFragment :
             loginFlow.onEach { isScanning ->
                 binding.textViewScanning.visibility = if (!isScanning) View.VISIBLE else View.GONE
                 binding.groupUpdateData.visibility = if (isScanning) View.VISIBLE else View.GONE
-                binding.progressView.showProgress(isScanning)
+                binding.lottieProgressView.setProgressVisible(isScanning)
                 if (isScanning) {
                     announceLoadingStarted()
                 }
@@ -103,8 +103,8 @@ class ScanCardFragment :
             payloadFlowPublic.onEach { serializePayload ->
                 navigateUsingNavController(
                     ScanCardFragmentDirections.toVerifyCardPin(
-                        scanCardPayloadStr = serializePayload,
-                        prefillName = connectedNameValue
+                        maskedUserPrincipalName = serializePayload,
+                        cardNumber = connectedNameValue
                     )
                 )
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -129,11 +129,11 @@ class ScanCardFragment :
         }
     }
 
-    override fun getPreviewView(): PreviewView = binding.scanView.cameraXPreviewView
+    override fun getPreviewView(): PreviewView = binding.scanView.getCameraXPreviewView()
 
     override fun onBackPressed() {
         // Back navigation is only allowed while scanning is enabled
-        if (viewModel.isScanningEnabled) {
+        if (viewModel.isScanningEnabled()) {
             navigateBackWithNavController()
         }
     }
@@ -173,17 +173,17 @@ class ScanCardFragment :
         with(binding) {
             textViewScanning.text = getString(
                 R.string.ScanCard_Instructions_Title,
-                getVersionProvider().cardBrandName().value.uppercase(Locale.ROOT)
+                versionProvider.flavor.value.uppercase(Locale.ROOT)
             )
 
-            cardProcessText.text = getString(
+            textViewCardProcess.text = getString(
                 R.string.ScanCard_Validation_Title,
-                getVersionProvider().cardBrandName().value.uppercase(Locale.ROOT)
+                versionProvider.flavor.value.uppercase(Locale.ROOT)
             )
 
             textViewScanning.text = getString(
                 R.string.ScanCard_Instructions_Title,
-                getVersionProvider().cardBrandName().value.uppercase(Locale.ROOT)
+                versionProvider.flavor.value.uppercase(Locale.ROOT)
             )
 
             toolbar.setNavigationOnClickListener(this@ScanCardFragment::onBackClick)
@@ -214,24 +214,24 @@ class ScanCardFragment :
     /**
      * The scanner gets the application context, which is not tied to this fragment's activity.
      */
-    override fun getScannerContext(): Context = requireContext().applicationContext
+    fun getScannerContext(): Context = requireContext().applicationContext
 
-    override fun getFocusRing(): FocusRing = binding.scanView.focusRing
+    override fun getFocusRing(): FocusRing = binding.scanView.getFocusRing()
 
     fun registerScanInteracter(interacter: PreviewHost) {
-        listeners.registerPreviewHost(interacter)
+        listeners.setScannerView(interacter)
     }
 
     fun registerResultInteracter(interacter: LifecycleHost) {
-        listeners.registerLifecycleHost(interacter)
+        listeners.setHost(interacter)
     }
 
     fun registerStateListener(listener: PreviewListenerRegistry) {
-        listeners.registerListener(listener)
+        listeners.setListener(listener)
     }
 
     fun dispatchScanState(state: PreviewState) {
-        listeners.setState(state)
+        listeners.setDecodingState(state)
     }
 
     fun setFlashOn(isOn: Boolean) {
@@ -253,7 +253,7 @@ class ScanCardFragment :
     private fun navigateToCardDetails(event: ConsumableValue<Unit>) {
         event.consume()?.run {
             navigateUsingNavController(
-                ScanCardFragmentDirections.toAddName(prefillName = viewModel.connectedNameValue)
+                ScanCardFragmentDirections.toAddName(cardNumber = viewModel.connectedNameValue)
             )
         }
     }
@@ -269,7 +269,7 @@ class ScanCardFragment :
             showSnackbar(
                 getString(
                     R.string.ScanCard_ErrorSnackbar_MessageCard,
-                    getVersionProvider().cardBrandName().value.uppercase(Locale.ROOT)
+                    versionProvider.flavor.value.uppercase(Locale.ROOT)
                 )
             )
         }
@@ -286,7 +286,7 @@ class ScanCardFragment :
             navigateUsingNavController(
                 ScanCardFragmentDirections
                     .toAddCardConformation(
-                        name = viewModel.connectedNameValue.orEmpty(),
+                        cardNumber = viewModel.connectedNameValue.orEmpty(),
                         cardToBeAdded = this,
                         null
                     )
@@ -316,10 +316,10 @@ class ScanCardFragment :
     private fun updateFlashDescription() {
         // Joins the string ids into one description, for example "Flash" followed by "Enabled" or
         // "Disabled".
-        binding.torchToggle.contentDescription = intArrayOf(
+        binding.torchToggle.contentDescription = constructContentDescription(
             R.string.Voiceover_Flash,
             if (binding.torchToggle.isChecked) R.string.Voiceover_Enabled else R.string.Voiceover_Disabled
-        ).constructContentDescription()
+        )
     }
 
     private fun showSnackbar(message: String) {
