@@ -16,26 +16,25 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import app.databinding.RegistrationBinding
 import com.pelratro.app.companion.ui.login.LoginActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import delegates.fragmentViewBinding
+import app.view.binding.fragmentViewBinding
 import app.companion.util.DialogBuilder
-import extensions.clearError
-import extensions.dpToPx
-import extensions.linkifyBracketedText
-import extensions.setErrorMessage
-import extensions.systemDpToPx
+import app.errors2.clearError
+import app.errors2.dpToPx
+import app.errors2.linkifyBracketedText
+import app.errors2.setErrorMessage
+import app.errors2.systemDpToPx
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.addcard.cardholder.SignUpViewModel
 import analytics.screen.TrackedScreen
-import views.isVisibleInScrollView
+import app.view.isVisibleInScrollView
 import app.view.setVisible
 
 class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
@@ -97,11 +96,11 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
                 .setBodyText(
                     getString(
                         R.string.SignUp_AlreadyRegistered_Body,
-                        versionProvider.getVersion().value,
+                        versionProvider.flavor.value,
                     ),
                 )
                 .setBodyColor(R.color.primary4_light1)
-                .setPositiveButtonWithListener(
+                .setPositiveButton(
                     R.string.General_Login,
                     R.color.brand1,
                     {
@@ -110,7 +109,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
                         viewModel.logLoginClick()
                     },
                 )
-                .setNegativeButtonWithListener(
+                .setNegativeButton(
                     R.string.General_Cancel,
                     R.color.brand1,
                     object : DialogBuilder.DialogActionListener {
@@ -126,33 +125,33 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
                 .setOnShowListener { viewModel.logLoginPromptAppear() }
                 .show()
         }
-        lengthRuleState
-            .onEach { binding.passwordHint.isLengthValid = it }
+        lengthRule
+            .onEach { binding.passwordHint.lengthValid = it }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        uppercaseRuleState
-            .onEach { binding.passwordHint.isUpperCaseNeeded = it }
+        uppercaseRule
+            .onEach { binding.passwordHint.upperCaseNeeded = it }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        lowercaseRuleState
-            .onEach { binding.passwordHint.isLowerCaseNeeded = it }
+        lowercaseRule
+            .onEach { binding.passwordHint.lowerCaseNeeded = it }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        containsSpace.observe(viewLifecycleOwner) { containsSpace ->
-            binding.passwordHint.setAreThereSpaces(containsSpace)
+        containsSpaceRule.observe(viewLifecycleOwner) { containsSpace ->
+            binding.passwordHint.areThereSpaces = containsSpace
         }
-        bannerVisible
+        termsError
             .onEach { isBannerVisible ->
                 binding.passwordHint.layoutParams.height =
                     (if (isBannerVisible) PASSWORD_BANNER_EXPANDED_HEIGHT else 0).systemDpToPx()
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-        loadingFlow
+        loginFlow
             .onEach {
-                binding.progressView.hideAfterDelay(it)
+                binding.progressView.setProgressVisible(it)
                 if (it) {
                     announceLoadingStarted()
                 }
                 // Disabling the button while loading stops repeated registration requests.
                 binding.registrationButton.isEnabled = !it
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-        snackbarEvents.observe(viewLifecycleOwner) {
+        stateView.observe(viewLifecycleOwner) {
             // Acts only when consume() yields a value, so a null from consume() shows nothing.
             it.consume()?.let { res ->
                 Snackbar.make(
@@ -163,7 +162,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
             }
         }
         success.observe(viewLifecycleOwner) {
-            it.consume()?.let { navigateUsingNavController(RegistrationFragmentDirections.toNextScreen()) }
+            it.consume()?.let { navigateUsingNavController(RegistrationFragmentDirections.actionToAddCardFragment()) }
         }
         loading.observe(viewLifecycleOwner) { isLoading ->
             binding.emailValidationSpinner.visibility =
@@ -183,7 +182,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
     override fun onDestroy() {
         super.onDestroy()
         if (isStandalone) {
-            viewModel.logScreenDisappear()
+            viewModel.logViewDisappear()
         }
     }
 
@@ -208,7 +207,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
                 // The Next action also calls onSubmitClicked before focus moves to the password
                 // field. Returning true consumes the action, so focus is moved only by this
                 // handler.
-                viewModel.onSubmitClicked()
+                viewModel.onSubmittingSignUp()
                 binding.passwordEditText.requestFocus()
                 true
             } else {
@@ -263,7 +262,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
         )
 
         binding.passwordEditText.setOnFocusChangeListener { _, b ->
-            viewModel.onTermsChecked(b)
+            viewModel.onTermsCheckedChanged(b)
         }
         binding.passwordEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -305,11 +304,9 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
 
         binding.conditions.movementMethod = LinkMovementMethod.getInstance()
         binding.conditions.text =
-            linkifyBracketedText(
-                getString(viewModel.countryLegalTextRes, getString(R.string.General_Register)),
-            ) {
+            getString(viewModel.countryName, getString(R.string.General_Register)).linkifyBracketedText {
                 val url = it.url
-                viewModel.onLegalLinkClicked(url)
+                viewModel.logLegalLinkClick(url)
                 openBrowser(it.url)
             }
     }
@@ -343,7 +340,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
                         "TrackingSource",
                         FirebaseParameters.FirebaseSource.CreateOnlineAccount,
                     )
-                    putExtra("login_extra", viewModel.getEmailText())
+                    putExtra("login_extra", viewModel.emailText)
                 },
             )
             requireActivity().finish()
@@ -351,7 +348,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
             requireActivity().setResult(
                 1456,
                 Intent().apply {
-                    putExtra("login_extra", viewModel.getEmailText())
+                    putExtra("login_extra", viewModel.emailText)
                 },
             )
             requireActivity().finish()
@@ -363,8 +360,8 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
         private const val PASSWORD_BANNER_EXPANDED_HEIGHT = 140
     }
 
-    class BindingFactory : (Fragment) -> ViewBinding {
-        override fun invoke(fragment: Fragment): ViewBinding {
+    class BindingFactory : (Fragment) -> RegistrationBinding {
+        override fun invoke(fragment: Fragment): RegistrationBinding {
             // Uses requireView(), so the binding can only be created after the fragment's view
             // exists.
             return RegistrationBinding.bind(fragment.requireView())
