@@ -1,6 +1,8 @@
 package app.di5
 
 import app.search2.SearchViewModel as RecommendationsSearchViewModel
+import app.onboarding.VeldeVoViewModel as WhatsNewViewModel
+import accountswitch.HomeAccountsViewModel
 import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
 import allowance.AllowanceTracker
@@ -14,6 +16,7 @@ import app.addcard.cardholder.CardIssueTracker2
 import app.addcard.cardholder.CardSignUpViewModel
 import app.addcard.cardholder.CardholderNameViewModel
 import app.addcard.cardholder.HelpTracker
+import app.addcard.cardholder.ScanCardViewModel
 import app.addcard.cardholder.SignUpViewModel
 import app.availability.AvailabilityFenceViewModel
 import app.basket2.AddToBasketViewModel as BasketAddToBasketViewModel
@@ -33,6 +36,7 @@ import app.bulk.ChangeQuantityPresenter
 import app.clickcollect.CheckoutSuccessTracker
 import app.clickcollect.ClickCollectViewModel
 import app.clickcollect.StoreConfirmationViewModel
+import app.companion.util.TelephonyCountryDetector
 import app.contactus.args.ContactUsViewModel
 import app.credit.CreditViewModel
 import app.dallabex.DallaBexIntroViewModel
@@ -78,6 +82,7 @@ import com.pelratro.app.companion.ui.pushnotificationsettings.PushNotificationSe
 import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
 import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
 import countryselection.CountrySelectionViewModel
+import countryselection.CountrySelectionViewModel2
 import kickback.KickBackViewModel
 import lansabex.LansaBexViewModel
 import login.FeatureFenceViewModel
@@ -121,6 +126,7 @@ val featureModule = module {
     viewModel { params -> ConsentPersonalizationViewModel(params.get(0), get(), get(), get(), get(), get()) }
     viewModel { ContactUsViewModel(get(), get(), get(), get()) }
     viewModel { params -> CountrySelectionViewModel(params.get(0), get(), get()) }
+    viewModel { params -> CountrySelectionViewModel2(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), TelephonyCountryDetector, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> CouponViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get()) }
     viewModel { params -> CreatePersonalListViewModel(get(), get(), get(), params.get(0)) }
     viewModel { params -> CreditViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
@@ -140,6 +146,7 @@ val featureModule = module {
     viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
     viewModel { HelpTracker(get()) }
+    viewModel { HomeAccountsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { InvoiceSettingsViewModel(get(), get()) }
     viewModel { params -> IssueAllowanceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { KickBackViewModel(get(), get(), get(), get()) }
@@ -163,6 +170,7 @@ val featureModule = module {
     viewModel { PushNotificationSettingsViewModel(get(), get(), get()) }
     viewModel { params -> RenmeBexSingleViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get(), get()) }
     viewModel { params -> ScanErrorReportViewModel(params.get(0), get(), get()) }
+    viewModel { ScanCardViewModel(get(), get(), get()) }
     viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
     viewModel { ScanViewModel(get(), get(), get(), get()) }
     viewModel { SearchHintViewModel(get(), get(), get(), get()) }
@@ -185,5 +193,6 @@ val featureModule = module {
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { ZalmeLiaIntroViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { WhatsNewViewModel(get(), get()) }
     viewModel { params -> RecommendationsSearchViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
