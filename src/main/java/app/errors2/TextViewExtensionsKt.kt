@@ -1,12 +1,17 @@
 package app.errors2
 
+import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.core.content.ContextCompat
 import app.article.price.ArticlePriceViewModel.PriceText
 import app.article.price.ArticlePriceViewModel.PromotionText
 import app.article.price.ArticlePriceViewModel.UnitDescriptor
 import com.pelratro.app.companion.R
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 fun TextView.setDarkTagStyle(){
     background = ContextCompat.getDrawable(context, R.drawable.bg_bulk_tag_dark_right)
@@ -75,4 +80,14 @@ fun TextView.setPromotionText(promotion: PromotionText?) {
     } else {
         visibility = View.GONE
     }
+}
+
+/**
+ * The text after each change, as a flow. The watcher it registers is handed to onWatcher, so the
+ * caller can detach it while it sets the text itself; ending the collection detaches it too.
+ */
+fun TextView.textChangesFlow(onWatcher: (TextWatcher) -> Unit): Flow<CharSequence?> = callbackFlow {
+    val watcher = doAfterTextChanged { trySend(it) }
+    onWatcher(watcher)
+    awaitClose { removeTextChangedListener(watcher) }
 }

@@ -139,8 +139,8 @@ class SearchViewModel(
      * One signal can wait in the buffer while a collector is busy, and emit suspends only once
      * that slot is full. With no subscriber at all the emission is dropped.
      */
-    internal val pagingTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    val pagingFlow: Flow<Unit> = pagingTrigger
+    internal val pagingTrigger = MutableSharedFlow<Pair<Int, WebshopArticleController>>(extraBufferCapacity = 1)
+    val pagingFlow: Flow<Pair<Int, WebshopArticleController>> = pagingTrigger
 
     /**
      * Every assignment is pushed into searchStateFlow. StateFlow drops a value equal to the
@@ -627,7 +627,7 @@ class SearchViewModel(
         launch {
             // Collectors of pagingFlow are notified only when the list state was updated, not on
             // failure.
-            updateBundleInList(action).onSuccess { pagingTrigger.emit(Unit) }
+            updateBundleInList(action).onSuccess { pagingTrigger.emit(it) }
         }
     }
 

@@ -23,7 +23,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.basket2.AddToBasketViewModel
-import basketactions.AddToBasketAction
+import app.cart.BasketAction
 import app.availability.AvailabilityFenceViewModel
 import app.search.categories.CategoriesViewModel
 import com.google.android.material.chip.Chip
@@ -32,10 +32,11 @@ import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.customer.BusinessesState
 import com.pelratro.app.companion.data.models.product.ProductArgs
+import com.pelratro.app.companion.data.models.stores.MetroStore
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
 import com.pelratro.app.companion.ui.home.adapters.AppLinearLayoutManager
-import com.pelratro.app.companion.ui.storeselector.StoreSelectorEvent
+import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.customviews.EmptyState
@@ -47,14 +48,14 @@ import app.assortment.WebshopAdapter
 import app.debug2.DebugMenuFragment
 import app.debug2.GenericDebugMenuFragment
 import app.dravanex.DravaNexDialog
-import extensions.isAccessibilityEnabled
-import extensions.pieceCount
-import extensions.registerStartActivityForResult
-import extensions.textChangesFlow
+import app.errors2.isAccessibilityEnabled
+import app.errors2.pieceCount
+import app.errors2.registerStartActivityForResult
+import app.errors2.textChangesFlow
 import login.FeatureFenceViewModel
 import login.LoginFenceViewModel
-import impressions.ArticleImpressionTracker
-import impressions.DefaultArticleImpressionTracker
+import app.assortment.tracking2.AssortmentListener
+import app.assortment.tracking2.AssortmentTracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -66,23 +67,21 @@ import app.errors.ApiException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.permission.CameraPermission
-import app.permission.CameraPermissionHelper
+import app.permission.ICameraPermissionRequest
 import app.bulk.QuantityDialogLauncher
 import app.search3.SearchFragmentArgs
 import app.search3.SearchViewModel
-import searchhint.SearchHintFragment
+import app.search4.SearchFragment as SearchHintFragment
 import app.search4.SearchHintViewModel
-import searchstate.SearchHintState
+import app.search5.Availability
 import app.search5.SearchState
-import signup.SignupOrigin
-import support.supportPhoneNumber
+import analytics.screen.TrackedScreen
+import com.pelratro.app.companion.utils.Appearance
 import app.survey.SurveyViewModel
-import viewbinding.viewBinding
-import views.onLayoutReady
-import views.setVisible
-import views.showKeyboard
-import views.showOrHide
-import assortment.AssortmentAdapter
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.view.doOnGlobalLayout
+import app.view.setVisible
+import app.view.showKeyboard
 import com.pelratro.app.companion.data.models.tracking.assortment.ArticleInteraction
 import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragment
 import app.databinding.SearchResultsBinding
@@ -105,16 +104,16 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.databinding.SearchResultsBinding as SearchFragmentBinding
 
-open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpressionTracker.ArticleAddListener, KoinScopeComponent {
+open class SearchFragment : BaseFragment(R.layout.search_fragment), AssortmentListener.VisibleArticleSource, KoinScopeComponent {
 
     private fun onErrorActionClick(
         bind: SearchFragmentBinding,
         @Suppress("UNUSED_PARAMETER") v: View
     ) {
         val errorState = bind.searchErrorContainer.currentState
-        val searchTerm = bind.searchToolbar.AssortmentSearchBar.text?.toString()
-        binding.searchToolbar.AssortmentSearchBar.clearFocus()
-        searchViewModel.onEmptyStateRetry(errorState, searchTerm)
+        val searchTerm = bind.searchToolbar.searchBarEditText.text?.toString()
+        binding.searchToolbar.searchBarEditText.clearFocus()
+        searchViewModel.onManualSearch(errorState, searchTerm)
     }
 
     private fun onCategoryFilterClick(@Suppress("UNUSED_PARAMETER") v: View) {
@@ -135,12 +134,12 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     private fun showSupportDialog() {
         // DISMISS_OK only closes the dialog. The other two actions navigate with AssortmentSearch
         // as the source.
-        DravaNexDialog.newInstance("search") { action ->
+        DravaNexDialog.create("search") { action ->
             when (action) {
                 DravaNexDialog.ActionType.CALL_FOR_SUPPORT ->
                     navigateUsingNavController(
                         SearchFragmentDirections.actionToContactUs(
-                            supportPhoneNumber(),
+                            Appearance.Builder().build(),
                             FirebaseParameters.FirebaseSource.AssortmentSearch
                         )
                     )
@@ -154,7 +153,7 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
             }
         }.show(childFragmentManager, null)
         // This is reported right after show, not when the dialog is dismissed.
-        searchViewModel.onBlockingDialogShown()
+        searchViewModel.markBlockStatusShown()
     }
 
     private fun showSearchHintFragment() {
@@ -202,8 +201,8 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     protected val searchViewModel: SearchViewModel by viewModel {
         parametersOf(browseAssortment.trackingSource)
     }
-    private val searchInputViewModel: SearchHintViewModel by viewModel()
-    private val categoriesViewModel: CategoriesViewModel by viewModel {
+    private val searchInputViewModel: SearchHintViewModel by activityViewModel()
+    private val categoriesViewModel: CategoriesViewModel by activityViewModel {
         parametersOf(browseAssortment.showRankedPromotions)
     }
     private val pendingOrNoBusinessViewModel: AvailabilityFenceViewModel by viewModel {
@@ -222,27 +221,16 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     private var storeLauncher: ActivityResultLauncher<Intent>? = null
     private var loginLauncher: ActivityResultLauncher<Intent>? = null
 
+    /**
+     * Created on first use. The two adapters differ only in the interacter, which sets the source
+     * reported for their actions.
+     */
     private val nonRankedAdapter: WebshopAdapter by lazy {
-        WebshopAdapter(
-            object : WebshopAdapter.BasketInteracter {
-                override fun onArticleClicked(article: WebshopArticle, position: Int) =
-                    openProduct(article, position)
-
-                override fun onAddToBasketClicked(article: WebshopArticle, position: Int) =
-                    addToBasketViewModel.onAddToBasketClicked(article, position)
-            }
-        )
+        WebshopAdapter(AssortmentSearchBasketInteracter(this))
     }
 
     private val rankedAdapter: WebshopAdapter by lazy {
-        WebshopAdapter(
-            object : WebshopAdapter.BasketInteracter {
-                override fun onArticleClicked(article: WebshopArticle, position: Int) =
-                    openProduct(article, position)
-
-                override fun onAddToBasketClicked(article: WebshopArticle, position: Int) =
-                    addToBasketViewModel.onAddToBasketClicked(article, position)
-            })
+        WebshopAdapter(PromotedSearchBasketInteracter(this))
     }
 
     private val headerAdapter: LoadingStateAdapter by lazy { LoadingStateAdapter() }
@@ -250,39 +238,40 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     private var searchTextWatcher: TextWatcher? = null
     private var hintShown: Boolean = false
     /**
-     * The helper is created on first access, which needs an attached context. On a grant it
-     * navigates to the scanner.
+     * The helper is created on first access, which needs an attached context. A grant reaches the
+     * scanner through its result flow (onViewCreated); its steps are tracked by PermissionCallbacks.
      */
     private val cameraPermission: CameraPermission by lazy {
-        CameraPermissionHelper(
+        CameraPermission(
             requireContext(),
-            permissionRequest,
+            getPermissionRequest(),
             getString(R.string.General_CameraPermissionWarning_Title),
             getString(
                 R.string.ShoppingList_Scan_CameraPermissionInfo_Body,
                 getString(R.string.Main_Company_Name)
-            )
-        ) { scanWithPermissionGranted() }
+            ),
+            listener = PermissionCallbacks()
+        )
     }
 
     override fun bindActions() = with(binding) {
         searchToolbar.toolbar.setNavigationOnClickListener { onCloseClick(it) }
-        searchToolbar.AssortmentSearchBarCancel.setOnClickListener { clearSearchText() }
+        searchToolbar.cancelSearchButton.setOnClickListener { clearSearchText() }
         // A click and gaining focus make the same two view-model calls.
-        searchToolbar.AssortmentSearchBar.setOnClickListener { searchLocal() }
-        searchToolbar.AssortmentSearchBar.setOnFocusChangeListener { view, hasFocus ->
+        searchToolbar.searchBarEditText.setOnClickListener { searchLocal() }
+        searchToolbar.searchBarEditText.setOnFocusChangeListener { view, hasFocus ->
             onSearchFocusChanged(view, hasFocus)
         }
-        searchToolbar.AssortmentSearchBar.setOnEditorActionListener { view, actionId, event ->
+        searchToolbar.searchBarEditText.setOnEditorActionListener { view, actionId, event ->
             onSearchEditorAction(view, actionId, event)
         }
-        searchToolbar.AssortmentScanBarcode.setOnClickListener { onScanClicked(it) }
+        searchToolbar.scanBarcodeButton.setOnClickListener { onScanClicked(it) }
         // The text is cleared through the cancel button's handler, which also requests focus and
         // opens the keyboard, and then focus is requested once more.
-        searchErrorContainer.setEmptyAction {
-            searchViewModel.onEmptyStateAction(EmptyState.State.EMPTY)
-            searchToolbar.AssortmentSearchBarCancel.performClick()
-            searchToolbar.AssortmentSearchBar.requestFocus()
+        searchErrorContainer.emptyAction = {
+            searchViewModel.onEmptyStateRetry(EmptyState.State2.EMPTY)
+            searchToolbar.cancelSearchButton.performClick()
+            searchToolbar.searchBarEditText.requestFocus()
         }
         initSearchBar()
         loginHint.loginHintButton.setOnClickListener { onAvailabilityFenceClick(it) }
@@ -296,8 +285,8 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
                 }
             }
         })
-        searchErrorContainer.setErrorAction { onErrorActionClick(this, it) }
-        pendingOrNoBusinessHint.pendingOrNoBusinessHintButton.setOnClickListener { onNoBusinessClick(it) }
+        searchErrorContainer.errorAction = { onErrorActionClick(this, it) }
+        pendingOrNoBusinessHint.pendingNoBusinessActionBtn.setOnClickListener { onNoBusinessClick(it) }
     }
 
     private fun onNoBusinessClick(
@@ -307,8 +296,8 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     }
 
     private fun searchLocal() {
-        searchViewModel.onSearchBarClicked()
-        searchInputViewModel.onSearchBarFocused(binding.searchToolbar.AssortmentSearchBar.text?.toString())
+        searchViewModel.onQueryFieldActivated()
+        searchInputViewModel.search(binding.searchToolbar.searchBarEditText.text?.toString())
     }
 
     private fun onSearchFocusChanged(
@@ -317,8 +306,8 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     ) {
         // Losing focus is ignored, so clearFocus calls elsewhere do not reach the view models.
         if (hasFocus) {
-            searchViewModel.onSearchBarClicked()
-            searchInputViewModel.onSearchBarFocused(binding.searchToolbar.AssortmentSearchBar.text?.toString())
+            searchViewModel.onQueryFieldActivated()
+            searchInputViewModel.search(binding.searchToolbar.searchBarEditText.text?.toString())
         }
     }
 
@@ -332,8 +321,8 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             hideKeyboard(v)
             val searchTerm = v.text?.toString()
-            binding.searchToolbar.AssortmentSearchBar.clearFocus()
-            searchInputViewModel.onSearchSubmitted()
+            binding.searchToolbar.searchBarEditText.clearFocus()
+            searchInputViewModel.hideSuggestions()
             searchViewModel.onSearchSubmitted(searchTerm)
             // Returning true consumes the action.
             return true
@@ -361,7 +350,7 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     }
 
     private fun initSearchBar() {
-        binding.searchToolbar.AssortmentSearchBar
+        binding.searchToolbar.searchBarEditText
             .textChangesFlow { watcher -> searchTextWatcher = watcher }
             .debounce(500L)
             .onEach { text ->
@@ -369,7 +358,7 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
                 searchInputViewModel.search(text.toString())
                 // The cancel button follows the debounced text, so it appears up to 500 ms after
                 // the first character.
-                binding.searchToolbar.AssortmentSearchBarCancel.setVisible(text.toString().length > 0)
+                binding.searchToolbar.cancelSearchButton.setVisible(text.toString().length > 0)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -379,57 +368,53 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
         if (searchTextWatcher == null) {
             return
         }
-        binding.searchToolbar.AssortmentSearchBar.removeTextChangedListener(searchTextWatcher)
+        binding.searchToolbar.searchBarEditText.removeTextChangedListener(searchTextWatcher)
         searchTextWatcher = null
     }
 
     private fun clearSearchText() {
-        binding.searchToolbar.AssortmentSearchBar.text.clear()
-        binding.searchToolbar.AssortmentSearchBar.requestFocus()
+        binding.searchToolbar.searchBarEditText.text.clear()
+        binding.searchToolbar.searchBarEditText.requestFocus()
         val imm =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        imm?.showSoftInput(binding.searchToolbar.AssortmentSearchBar, 1)
+        imm?.showSoftInput(binding.searchToolbar.searchBarEditText, 1)
     }
 
     override fun bindLiveData() {
-        pendingOrNoBusinessViewModel.showSignUpFlow
+        pendingOrNoBusinessViewModel.getShowSignUpFlow()
             .onEach { showSignUpFlow ->
                 if (showSignUpFlow) {
                     showLoginCancelled()
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        pendingOrNoBusinessViewModel.approvedBusinessFlow.observe(viewLifecycleOwner) { state ->
+        pendingOrNoBusinessViewModel.getBusinessesState().observe(viewLifecycleOwner) { state ->
             handleBusinessState(state)
         }
-        pendingOrNoBusinessViewModel.noBusinessFlow.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
-                openWebView(it)
-            }
-        }
-        pendingOrNoBusinessViewModel.inactiveFlow.observe(viewLifecycleOwner) {
+        pendingOrNoBusinessViewModel.getPendingHeaderFlow().observe(viewLifecycleOwner) {
             showConnectionErrorBody()
         }
-        pendingOrNoBusinessViewModel.headerImageFlow
+        // A tap on the register button (onRegisterClicked) opens the native sign-up.
+        pendingOrNoBusinessViewModel.getNoBusinessFlow()
             .onEach {
-                navigateToNativeSignup(SignupOrigin.Search, binding.searchContainer)
+                navigateToNativeSignup(TrackedScreen.NoBusiness, binding.coordinatorLayout)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        addToBasketViewModel.actionState.onEach {
+        addToBasketViewModel.getActionFlow().onEach {
             when (it) {
-                is AddToBasketAction.Completed.Added -> showSnackbar(R.string.General_AddedToBasket_Snackbar_Message)
-                is AddToBasketAction.Completed.QuantityChanged -> showSnackbar(R.string.General_QuantityChanged_Basket_Snackbar_Message)
-                is AddToBasketAction.Completed.Removed -> showSnackbar(R.string.General_RemovedFromBasket_Snackbar_Message)
+                is BasketAction.ArticleAction.ArticleAdded -> showSnackbar(R.string.General_AddedToBasket_Snackbar_Message)
+                is BasketAction.ArticleAction.ArticleChanged -> showSnackbar(R.string.General_QuantityChanged_Basket_Snackbar_Message)
+                is BasketAction.ArticleAction.ArticleRemoved -> showSnackbar(R.string.General_RemovedFromBasket_Snackbar_Message)
                 else -> Unit
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        addToBasketViewModel.cartFlow
+        addToBasketViewModel.getBasketState()
             .onEach {
                 // Actions that are not Completed leave the rows untouched. A Completed action
                 // carries the adapter position in its quantityBundle.
-                if (it !is AddToBasketAction.Completed) return@onEach
-                if (it is AddToBasketAction.Completed.Added && it.quantityBundle.type == QuantityBundle.Type.LIST) {
+                if (it !is BasketAction.ArticleAction) return@onEach
+                if (it is BasketAction.ArticleAction.ArticleAdded && it.quantityBundle.source == QuantityBundle.QuantitySource.LIST) {
                     // Only a LIST bundle that was just Added waits 5550 ms before its row is
                     // redrawn. Quantity changes, removals and other added types redraw at once.
                     delay(5550L)
@@ -443,7 +428,7 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        addToBasketViewModel.quantityEventsFlow.onEach { (bundle, quantity, position) ->
+        addToBasketViewModel.getQuantityEventsFlow().onEach { (bundle, quantity, position) ->
             showAddToBasketDialog(bundle, quantity, position)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -464,12 +449,12 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
 
         // The watcher is detached before setText and attached again after, so the programmatic
         // text never reaches the debounced search, while typing afterwards still does.
-        searchInputViewModel.searchState.onEach { (query, hasFocus) ->
+        searchInputViewModel.getEvents().onEach { (query, hasFocus) ->
             removeSearchTextWatcher()
-            binding.searchToolbar.AssortmentSearchBar.setText(query)
-            binding.searchToolbar.AssortmentSearchBar.clearFocus()
+            binding.searchToolbar.searchBarEditText.setText(query)
+            binding.searchToolbar.searchBarEditText.clearFocus()
             initSearchBar()
-            hideKeyboard(binding.searchToolbar.AssortmentSearchBar)
+            hideKeyboard(binding.searchToolbar.searchBarEditText)
             searchViewModel.onSearchSuggestionSelected(query, hasFocus)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -483,9 +468,9 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
         QuantityDialogLauncher(
             article,
             quantityPiece,
-            { quantityBundle -> addToBasketViewModel.addToBasket(quantityBundle, position) },
+            { quantityBundle -> addToBasketViewModel.addQuantityBundle(quantityBundle, position) },
             childFragmentManager,
-            addToBasketViewModel.basketId,
+            addToBasketViewModel.getScreenName(),
             true
         ).show()
     }
@@ -493,22 +478,22 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     private fun showPageError(pageError: SearchState.SearchErrorState) {
         updateContentTopMargin()
         // A dismissible error also opens the blocking-code dialog on top of the state shown below.
-        if (pageError.isDismissible()) {
+        if (pageError.cardScanning) {
             showSupportDialog()
         }
-        binding.lottieProgress.showProgress(false)
+        binding.lottieProgress.setProgressVisible(false)
 
         // A network error that is not visible shows only a snackbar and leaves the list as it is.
         // A visible one replaces the list with the no-connection state. Any other error shows the
         // generic error.
-        if (pageError.cause is ApiException.NetworkException && !pageError.isVisible()) {
+        if (pageError.error is ApiException.NetworkException && !pageError.retryable) {
             showConnectionErrorSnackbar()
-        } else if (pageError.cause is ApiException.NetworkException && pageError.isVisible()) {
+        } else if (pageError.error is ApiException.NetworkException && pageError.retryable) {
             binding.searchPullToRefresh.visibility = View.GONE
-            showErrorState(EmptyState::showNoConnection)
+            showErrorState(EmptyState::showNoConnectionState)
         } else {
             binding.searchPullToRefresh.visibility = View.GONE
-            showErrorState(EmptyState::showError)
+            showErrorState(EmptyState::showErrorState)
         }
     }
 
@@ -538,13 +523,13 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     }
 
     private fun showEmptyState(searchTerm: String) {
-        searchViewModel.onEmptyResults()
+        searchViewModel.onNoResultsShown()
         updateContentTopMargin()
-        binding.lottieProgress.showProgress(false)
+        binding.lottieProgress.setProgressVisible(false)
         binding.searchPullToRefresh.setVisible(false)
         with(binding.searchErrorContainer) {
-            setTitle(R.string.Search_EmptyState_Header, searchTerm)
-            showEmpty()
+            setFormattedHeader(R.string.Search_EmptyState_Header, searchTerm)
+            showEmptyState()
         }
     }
 
@@ -560,14 +545,14 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
 
     private fun showNoBusinessState() = with(binding) {
         articlesRecyclerView.setVisible(false)
-        searchToolbar.AssortmentSearchBarCancel.setVisible(false)
+        searchToolbar.cancelSearchButton.setVisible(false)
         storeSelectorComponent.setVisible(false)
         searchFilterScrollView.setVisible(false)
-        loginHint.loginHintContainer.setVisible(false)
-        pendingOrNoBusinessHint.pendingOrNoBusinessHintContainer.setVisible(true)
+        loginHint.hintLayout.setVisible(false)
+        pendingOrNoBusinessHint.container.setVisible(true)
         // inputType 0 is TYPE_NULL, so the search bar takes no text input until Idle sets it back
         // to 1 (TYPE_CLASS_TEXT).
-        searchToolbar.AssortmentSearchBar.inputType = 0
+        searchToolbar.searchBarEditText.inputType = 0
     }
 
     /**
@@ -605,9 +590,9 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     }
 
     private fun showLoginCancelled() {
-        binding.loginHint.loginHintDescription.text =
+        binding.loginHint.loginHintTitle.text =
             getString(R.string.Search_Login_Cancelled_Body, getString(R.string.Main_Company_Name))
-        binding.loginHint.loginHintContainer.setVisible(true)
+        binding.loginHint.hintLayout.setVisible(true)
         loginHintViewModel.setAvailable()
     }
 
@@ -621,20 +606,20 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     }
 
     private fun refreshArticles() {
-        setRefreshing(true)
-        searchViewModel.retryLoad()
+        isRefreshing = true
+        searchViewModel.refreshFilters()
     }
 
-    private fun handleStoreSelected(intent: StoreSelectorEvent.StoreSelectorArgsBuilder) {
+    private fun handleStoreSelected(intent: StoreSelectorArgs.Builder) {
         searchViewModel.onStoreSelectorOpened()
         launchActivity(intent.build(), storeLauncher)
     }
 
-    override fun prepareDebugDialog(): GenericDebugMenuFragment =
-        DebugMenuFragment()
+    override fun prepareDebugDialog(): DebugMenuFragment =
+        GenericDebugMenuFragment()
 
     private fun hideLoginSuggestion() {
-        loginSuggestionViewModel.logHideAction("search-loginSuggestion-hide")
+        loginSuggestionViewModel.closeLoginAndTrack("search-loginSuggestion-hide")
     }
 
     private fun animateHideLoginSuggestion() {
@@ -659,25 +644,25 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
             SearchFragmentDirections.actionToProduct(
                 ProductArgs(
                     feature = Feature.Search,
-                    adapterPosition = position,
+                    position = position,
                     id = article.shopVariantId,
-                    searchQuery = article.name,
-                    showPromotions = searchViewModel.isPromotionsSource(),
-                    source = searchViewModel.getSearchFeatureSource()
+                    productName = article.name,
+                    promotionSearch = searchViewModel.isPromotionsSource(),
+                    trackingSource = searchViewModel.getSearchFeatureSource()
                 )
             )
         )
 
-    override fun getArticleIndex(tag: String?, adapterItemId: String?): Int? =
-        searchViewModel.getArticleIndex(adapterItemId)
+    override fun getArticleIndex(listKey: String?, articleId: String): Int? =
+        searchViewModel.getArticleIndex(articleId)
 
     private fun openRankedPromotions() {
-        searchViewModel.onCategoryFilterClicked()
+        searchViewModel.onCategoryFilterSelected()
         navigateUsingNavController(SearchFragmentDirections.actionToCategories(browseAssortment.showRankedPromotions))
     }
 
     override fun getVisibleArticles(
-        @Suppress("UNUSED_PARAMETER") tag: String?
+        @Suppress("UNUSED_PARAMETER") listKey: String?
     ) = if (isVisible) {
         val lm = binding.articlesRecyclerView.layoutManager
         // The list is empty unless the fragment is visible and the list has children. The
@@ -714,9 +699,9 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
                 navigateBackWithNavController()
             }
             else -> if (childFragmentManager.backStackEntryCount > 0) {
-                searchInputViewModel.onCategorySelected()
+                searchInputViewModel.hideSuggestions()
                 hideSoftKeyboard(requireActivity())
-                binding.searchToolbar.AssortmentSearchBar.clearFocus()
+                binding.searchToolbar.searchBarEditText.clearFocus()
             }
         }
     }
@@ -727,23 +712,23 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
         // registered before the fragment is started.
         initActivityLaunchers()
         // This is the first read of browseAssortment, which fixes it for the life of the fragment.
-        searchViewModel.onAssortmentBrowsed(browseAssortment)
-        searchInputViewModel.setCountryCode(browseAssortment)
+        searchViewModel.initSearch(browseAssortment)
+        searchInputViewModel.onBrowseAssortment(browseAssortment)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.searchToolbar.basketToolbarItem.onDestroy()
-        loginHintViewModel.reset()
-        pendingOrNoBusinessViewModel.resetAvailability()
-        searchViewModel.onScreenDestroyed()
+        binding.searchToolbar.searchBasketToolbarItem.onDestroy()
+        loginHintViewModel.resetAvailability()
+        pendingOrNoBusinessViewModel.onDisappear()
+        searchViewModel.onSearchClosed()
         // Closing here pairs with the lazy creation of scope.
         scope.close()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        DefaultArticleImpressionTracker.setListener(null)
+        AssortmentTracker.setVisibleArticleSource(null)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -753,7 +738,7 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
 
     override fun onNavigationCalled() {
         super.onNavigationCalled()
-        searchViewModel.onNavigatedAway()
+        searchViewModel.onSearchHidden()
         loginHintViewModel.onPause()
         pendingOrNoBusinessViewModel.onViewDisappear()
     }
@@ -762,32 +747,32 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
      * The granted flag is not read here, and the rationale dialog is shown for every result.
      */
     override fun onPermissionRequestResult(granted: Boolean) {
-        cameraPermission.showRationaleDialog()
+        cameraPermission.handleResult()
     }
 
     override fun onResume() {
         super.onResume()
         // The impression listener is set on every resume and cleared only in onDestroyView.
-        DefaultArticleImpressionTracker.setListener(this)
-        binding.searchToolbar.basketToolbarItem.onResume()
+        AssortmentTracker.setVisibleArticleSource(this)
+        binding.searchToolbar.searchBasketToolbarItem.onResume()
         searchInputViewModel.loadInitialState()
         loginSuggestionViewModel.observeLoginSuggest()
     }
 
     override fun onReturnFromFragment() {
         super.onReturnFromFragment()
-        searchViewModel.onScreenAppear()
+        searchViewModel.onSearchRefreshed()
         loginHintViewModel.onResume()
-        pendingOrNoBusinessViewModel.onFenceHidden()
+        pendingOrNoBusinessViewModel.onViewAppear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        searchViewModel.startTracking()
+        searchViewModel.onSearchStarted()
         // This sets the soft input mode on the host activity's window, not only on this fragment.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         binding.searchPullToRefresh.setOnRefreshListener { refreshArticles() }
-        binding.searchToolbar.basketToolbarItem.setup(
+        binding.searchToolbar.searchBasketToolbarItem.setup(
             requireActivity(),
             Feature.Search,
             searchViewModel.getSearchFeatureSource()
@@ -796,10 +781,10 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
             Feature.Search,
             FirebaseParameters.FirebaseSource.AssortmentSearch
         )
-        binding.storeSelectorComponent.bind(searchViewModel.getSearchFeatureSource())
-        binding.storeSelectorComponent.setOnStartSelector { handleStoreSelected(it) }
-        binding.loginSuggestion.setOnHideClicked { hideLoginSuggestion() }
-        binding.loginSuggestion.setOnLoginClicked { onLoginSuggestionLogin() }
+        binding.storeSelectorComponent.configure(searchViewModel.getSearchFeatureSource())
+        binding.storeSelectorComponent.onStartSelector = { handleStoreSelected(it) }
+        binding.loginSuggestion.onHideClicked = { hideLoginSuggestion() }
+        binding.loginSuggestion.onLoginClicked = { onLoginSuggestionLogin() }
         // A granted permission result opens the scanner directly.
         cameraPermission.result.onEach { granted ->
             if (granted) {
@@ -814,7 +799,7 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
                 requireContext(),
                 surveyId,
                 when {
-                    searchViewModel.isRankedPromotionsSearch() -> Parameters.Values.Source.RANKED_PROMOTIONS
+                    searchViewModel.isRankedPromotions() -> Parameters.Values.Source.RANKED_PROMOTIONS
                     else -> Parameters.Values.Source.SEARCH
                 }
             )
@@ -822,7 +807,7 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
 
         // Only the first component of the emitted value is used, as the row index to redraw after
         // the snackbar.
-        searchViewModel.getPagingFlow().onEach { (itemIndex) ->
+        searchViewModel.pagingFlow.onEach { (itemIndex) ->
             with(
                 Snackbar.make(
                     binding.root,
@@ -839,45 +824,45 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        pendingOrNoBusinessViewModel.loadStatesFlow
+        pendingOrNoBusinessViewModel.getInactiveFlow()
             .onEach { stateStringRes ->
                 if (stateStringRes != null) {
-                    binding.pendingOrNoBusinessHint.pendingOrNoBusinessHintText.text =
+                    binding.pendingOrNoBusinessHint.pendingNoBusinessTitleTv.text =
                         getString(stateStringRes)
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        pendingOrNoBusinessViewModel.onCloseFlow
+        pendingOrNoBusinessViewModel.getHeaderImageFlow()
             .onEach { closeIconRes ->
                 if (closeIconRes != null) {
-                    binding.pendingOrNoBusinessHint.pendingOrNoBusinessHintImage.setImageResource(
+                    binding.pendingOrNoBusinessHint.pendingNoBusinessIv.setImageResource(
                         closeIconRes
                     )
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        pendingOrNoBusinessViewModel.onBackFlow
+        pendingOrNoBusinessViewModel.getSignUpHeaderFlow()
             .onEach { buttonStringRes ->
                 if (buttonStringRes != null) {
-                    binding.pendingOrNoBusinessHint.pendingOrNoBusinessHintButton.text =
+                    binding.pendingOrNoBusinessHint.pendingNoBusinessActionBtn.text =
                         getString(buttonStringRes)
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        pendingOrNoBusinessViewModel.hintVisibleFlow
+        pendingOrNoBusinessViewModel.getInactiveFlowReadOnly()
             .onEach { isVisible ->
-                binding.pendingOrNoBusinessHint.pendingOrNoBusinessHintContainer.setVisible(
+                binding.pendingOrNoBusinessHint.container.setVisible(
                     isVisible
                 )
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        pendingOrNoBusinessViewModel.visibilityFlow
+        pendingOrNoBusinessViewModel.getSignUpButtonFlow()
             .onEach { visibility ->
-                binding.pendingOrNoBusinessHint.pendingOrNoBusinessHintButton.visibility =
+                binding.pendingOrNoBusinessHint.pendingNoBusinessActionBtn.visibility =
                     visibility
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -910,48 +895,48 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
             searchViewModel.onLoadStatesChanged(combinedLoadStatesEvent)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        searchViewModel.getPromotionPagingFlow()
+        searchViewModel.promotionFlow
             .onEach { pagingData ->
                 rankedAdapter.submitData(pagingData)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        searchViewModel.getAssortmentPagingFlow()
+        searchViewModel.assortmentFlow
             .onEach { pagingData ->
                 nonRankedAdapter.submitData(pagingData)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        searchViewModel.getRefreshStateFlow()
+        searchViewModel.searchStateFlow2
             .onEach { searchState ->
                 handleSearchState(searchState)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        searchViewModel.getAppendStateFlow()
+        searchViewModel.appendStateFlow
             .onEach { loadState ->
-                headerAdapter.setLoadState(loadState)
+                headerAdapter.loadState = loadState
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        searchInputViewModel.getAppendStateFlow()
+        searchInputViewModel.getRefreshState()
             .onEach { hintState ->
                 when (hintState) {
-                    SearchHintState.Show -> showSearchHintIfNeeded()
-                    SearchHintState.Hide -> dismissSearchHint()
+                    Availability.AvailableState -> showSearchHintIfNeeded()
+                    Availability.HiddenState -> dismissSearchHint()
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        categoriesViewModel.filterFlow.onEach {
-            binding.filterCategory.assortmentFilterCategory.text = it.label
-            searchViewModel.onCategoryFilterSelected(it)
+        categoriesViewModel.selectedItemEventsFlow.onEach {
+            binding.assortmentFilterCategory.chip.text = it.label
+            searchViewModel.onCategorySelected(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        binding.loginHint.loginHintDescription.text =
+        binding.loginHint.loginHintTitle.text =
             getString(R.string.Search_Login_Cancelled_Body, getString(R.string.Main_Company_Name))
-        binding.loginHint.loginHintIcon.setImageResource(if (versionProvider.isMakro()) R.drawable.bg_trolley_makro else R.drawable.bg_trolley)
+        binding.loginHint.loginHintTitleIv.setImageResource(if (versionProvider.isRelease) R.drawable.bg_trolley_makro else R.drawable.bg_trolley)
         updateSearchHint()
     }
 
     private fun updateSearchHint() {
-        with(binding.searchToolbar.AssortmentSearchBar) {
+        with(binding.searchToolbar.searchBarEditText) {
             if (isAccessibilityEnabled()) {
                 // The visible hint is replaced by the spoken description only while accessibility
                 // is on.
@@ -962,73 +947,75 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
 
     private fun handleSearchState(searchState: SearchState) {
         updateFilters(searchState)
-        binding.searchToolbar.AssortmentScanBarcode.showOrHide(searchState.isScanVisible())
-        binding.storeSelectorComponent.showOrHide(searchState.isStoreSelectorVisible())
+        binding.searchToolbar.scanBarcodeButton.setVisible(searchState.isSearchAvailable)
+        binding.storeSelectorComponent.setVisible(searchState.isStoreSelectable)
         when (searchState) {
-            is SearchState.Loaded.Articles -> {
-                binding.searchPullToRefresh.showOrHide(true)
-                binding.searchErrorContainer.showOrHide(false)
+            is SearchState.SearchAvailabilityState.PendingSearchAvailability -> {
+                binding.searchPullToRefresh.setVisible(true)
+                binding.searchErrorContainer.setVisible(false)
+                // Pending is the plain search and the ranked screen without the promotions filter,
+                // so the adapter follows the pager the view model reads. EnabledSearchAvailability
+                // (promoted articles) still uses the non-ranked adapter.
+                val ranked = searchViewModel.isRankedPromotions()
+                updateArticlesAdapter(ranked)
+                if (searchState.autoSearch) {
+                    if (ranked) rankedAdapter.refresh() else nonRankedAdapter.refresh()
+                }
+                binding.searchPullToRefresh.isRefreshing = false
+                binding.lottieProgress.setProgressVisible(false)
+            }
+            is SearchState.SearchAvailabilityState.EnabledSearchAvailability -> {
+                binding.searchPullToRefresh.setVisible(true)
+                binding.searchErrorContainer.setVisible(false)
                 updateArticlesAdapter(false)
-                // PromotedArticles still uses the non-ranked adapter. Only RankedPromotions
-                // switches to rankedAdapter.
-                if (searchState.shouldRefresh) {
+                if (searchState.autoSearch) {
                     nonRankedAdapter.refresh()
                 }
                 binding.searchPullToRefresh.isRefreshing = false
-                binding.lottieProgress.showProgress(false)
+                binding.lottieProgress.setProgressVisible(false)
             }
-            is SearchState.Loaded.PromotedArticles -> {
-                binding.searchPullToRefresh.showOrHide(true)
-                binding.searchErrorContainer.showOrHide(false)
-                updateArticlesAdapter(false)
-                if (searchState.shouldRefresh) {
-                    nonRankedAdapter.refresh()
-                }
-                binding.searchPullToRefresh.isRefreshing = false
-                binding.lottieProgress.showProgress(false)
-            }
-            is SearchState.Loaded.RankedPromotions -> {
-                binding.searchPullToRefresh.showOrHide(true)
-                binding.searchErrorContainer.showOrHide(false)
+            is SearchState.SearchAvailabilityState.HiddenSearchAvailability -> {
+                binding.searchPullToRefresh.setVisible(true)
+                binding.searchErrorContainer.setVisible(false)
                 updateArticlesAdapter(true)
-                if (searchState.shouldRefresh) {
+                if (searchState.autoSearch) {
                     rankedAdapter.refresh()
                 }
                 binding.searchPullToRefresh.isRefreshing = false
-                binding.lottieProgress.showProgress(false)
+                binding.lottieProgress.setProgressVisible(false)
             }
-            is SearchState.Idle -> {
+            is SearchState.SearchConfirmationState -> {
                 // The confirmation dialog opens only when the flag is set and a store is present.
-                val (showConfirmation, store) = searchState.storeConfirmation
-                if (showConfirmation && store != null) {
+                val (showConfirmation, store) = searchState.customerStore
+                if (showConfirmation == true && store is MetroStore) {
                     showConfirmationDialog(
                         store,
                         source = searchViewModel.getSearchFeatureSource(),
-                        onConfirmed = { refreshAfterStoreChange() },
-                        launcher = storeLauncher
+                        onKeepSelectedStoreClicked = { refreshAfterStoreChange() },
+                        activityResultLauncher = storeLauncher
                     )
                 }
-                loginHintViewModel.onStoreChanged()
+                loginHintViewModel.resetAvailability()
                 focusSearchIfNeeded()
                 with(binding) {
                     searchToolbar.searchBarInputContainer.visibility = View.VISIBLE
-                    searchToolbar.searchBarHeadline.visibility = View.VISIBLE
-                    searchToolbar.AssortmentScanBarcode.visibility =
-                        if (searchState.isScanVisible()) View.VISIBLE else View.GONE
+                    searchToolbar.headlineTextView.visibility = View.VISIBLE
+                    searchToolbar.scanBarcodeButton.visibility =
+                        if (searchState.isSearchAvailable) View.VISIBLE else View.GONE
                     // This restores text input, which showNoBusinessState turns off.
-                    searchToolbar.AssortmentSearchBar.inputType = 1
-                    loginHint.loginHintContainer.setVisible(false)
-                    pendingOrNoBusinessHint.pendingOrNoBusinessHintContainer.setVisible(false)
+                    searchToolbar.searchBarEditText.inputType = 1
+                    loginHint.hintLayout.setVisible(false)
+                    pendingOrNoBusinessHint.container.setVisible(false)
                     articlesRecyclerView.setVisible(true)
-                    searchToolbar.AssortmentSearchBarCancel.setVisible(false)
+                    searchToolbar.cancelSearchButton.setVisible(false)
                     storeSelectorComponent.visibility =
-                        if (searchState.isStoreSelectorVisible()) View.VISIBLE else View.GONE
-                    storeSelectorComponent.update()
+                        if (searchState.isStoreSelectable) View.VISIBLE else View.GONE
+                    storeSelectorComponent.reportStoreUpdate()
                 }
             }
-            is SearchState.BusinessCheck -> pendingOrNoBusinessViewModel.checkBusinessState()
-            is SearchState.Loading -> binding.lottieProgress.showProgress(true)
-            is SearchState.Empty -> showEmptyState(searchState.searchTerm)
+            is SearchState.SearchNotAvailable -> pendingOrNoBusinessViewModel.loadState()
+            is SearchState.SearchPartialState -> binding.lottieProgress.setProgressVisible(true)
+            is SearchState.SearchTermState -> showEmptyState(searchState.term.orEmpty())
             is SearchState.SearchErrorState -> showPageError(searchState)
         }
     }
@@ -1036,19 +1023,19 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     private fun updateFilters(searchTerm: SearchState) {
         // The filter row is shown when either chip can be shown: category when enabled, promotions
         // when cached.
-        binding.searchFilterScrollView.setVisible(searchTerm.isEnabled() || searchTerm.isCached())
+        binding.searchFilterScrollView.setVisible(searchTerm.isCategorySearchAvailable || searchTerm.isPromotionsAvailable)
         // Loading, error and empty states carry their own promotions flag, so the chip keeps its
         // checked state while a filtered search loads or fails.
         val isPromotionsChecked =
-            searchTerm is SearchState.Loaded.PromotedArticles ||
-                searchTerm is SearchState.Loaded.RankedPromotions ||
-                (searchTerm is SearchState.Loading && searchTerm.isPromotionsFilterSelected) ||
-                (searchTerm is SearchState.SearchErrorState && searchTerm.isPromotionsFilterSelected) ||
-                (searchTerm is SearchState.Empty && searchTerm.isPromotionsFilterSelected)
-        with(binding.filterCategory.assortmentFilterCategory) {
+            searchTerm is SearchState.SearchAvailabilityState.EnabledSearchAvailability ||
+                searchTerm is SearchState.SearchAvailabilityState.HiddenSearchAvailability ||
+                (searchTerm is SearchState.SearchPartialState && searchTerm.promotionsAvailable) ||
+                (searchTerm is SearchState.SearchErrorState && searchTerm.promotionsAvailable) ||
+                (searchTerm is SearchState.SearchTermState && searchTerm.promotionsAvailable)
+        with(binding.assortmentFilterCategory.chip) {
             visibility =
-                if (searchTerm.isEnabled()) View.VISIBLE else View.GONE
-            text = searchTerm.getLabel() ?: getString(R.string.Search_Filter_Category_Choose_All)
+                if (searchTerm.isCategorySearchAvailable) View.VISIBLE else View.GONE
+            text = searchTerm.filtersLabel ?: getString(R.string.Search_Filter_Category_Choose_All)
             // The listeners are set again on every state, and each call replaces the previous one.
             setOnClickListener { onCategoryFilterClick(it) }
             setOnCloseIconClickListener { onCategoryFilterClose(it) }
@@ -1057,9 +1044,9 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
             if (isAccessibilityEnabled()) isCloseIconVisible = false
         }
 
-        with(binding.filterPromotion.assortmentFilterPromotion) {
+        with(binding.assortmentFilterPromotion.chip) {
             visibility =
-                if (searchTerm.isCached()) View.VISIBLE else View.GONE
+                if (searchTerm.isPromotionsAvailable) View.VISIBLE else View.GONE
             text = getString(R.string.Search_Filter_Promotions)
             isChecked = isPromotionsChecked
             setOnClickListener { onPromotionsFilterClick(this, it) }
@@ -1096,14 +1083,20 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
             addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
                 // Impressions are re-evaluated each time any row is attached or detached.
                 override fun onChildViewAttachedToWindow(view: View) {
-                    DefaultArticleImpressionTracker.trackVisibleArticles(tag = searchViewModel.getTrackingTag())
+                    trackVisibleArticles()
                 }
 
                 override fun onChildViewDetachedFromWindow(view: View) {
-                    DefaultArticleImpressionTracker.trackVisibleArticles(tag = searchViewModel.getTrackingTag())
+                    trackVisibleArticles()
                 }
             })
         }
+
+    // The tracker reads the visible rows back through getVisibleArticles.
+    private fun trackVisibleArticles() {
+        val feature = searchViewModel.getCurrentFeature()
+        searchViewModel.onArticlesChanged(feature.tag, feature)
+    }
 
     protected open fun initActivityLaunchers() {
         storeLauncher = registerStartActivityForResult { onStoreResult(it) }
@@ -1152,11 +1145,11 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
         ) {
             // The focus is delayed until after layout and then for another 400 ms. isVisible is
             // checked again because the fragment may be hidden by then.
-            view?.onLayoutReady {
+            view?.doOnGlobalLayout {
                 view?.postDelayed({
                     if (isVisible) {
-                        binding.searchToolbar.AssortmentSearchBar.requestFocus()
-                        binding.searchToolbar.AssortmentSearchBar.showKeyboard()
+                        binding.searchToolbar.searchBarEditText.requestFocus()
+                        binding.searchToolbar.searchBarEditText.showKeyboard()
                     }
                 }, 400L)
             }
@@ -1164,10 +1157,8 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
     }
 
     private fun refreshAfterStoreChange() {
-        // A confirmation is forwarded only if the store actually changed.
-        if (searchViewModel.hasStoreChanged()) {
-            searchViewModel.onStoreConfirmed()
-        }
+        // Keeping the selected store reloads the search state for it.
+        searchViewModel.refreshSearchState()
     }
 
     private fun onLoginSuggestionLogin() {
@@ -1195,60 +1186,34 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
             storeSelectorHeight + filterHeight + loginSuggestionHeight
     }
 
-
-
-
-
-
-
-    private val basketAdapter: BasketAdapter by inject()
-
-
-    /**
-     * Created on first use. The two adapters differ only in the interacter, which sets the source
-     * reported for their actions.
-     */
-    private val rankedPromotionsAdapter by lazy {
-        AssortmentAdapter(basketInteracter = PromotedSearchBasketInteracter(this))
-    }
-
-
-    private val assortmentAdapter by lazy {
-        AssortmentAdapter(basketInteracter = AssortmentSearchBasketInteracter(this))
-    }
-
-
-    private fun showArticleDetail(article: WebshopArticle, position: Int) {
-    }
-
-
     /**
      * This is a nested class, not an inner one, so it reaches the fragment only through this
      * explicit reference.
      */
-    private class AssortmentSearchBasketInteracter(private val fragment: SearchFragment) : AssortmentAdapter.BasketInteracter {
+    private class AssortmentSearchBasketInteracter(private val fragment: SearchFragment) : WebshopAdapter.BasketInteracter {
         override fun addBundle(bundle: CompanionBundle, bundlePosition: Int) {
             // The interaction is recorded first, with the basket adapter's source id, and then the
             // basket is changed.
             fragment.searchViewModel.onBundleArticleInteracted(
-                ArticleInteraction.AddToCart(fragment.basketAdapter.getSourceId()),
+                ArticleInteraction.AddToCart(fragment.addToBasketViewModel.getCartId()),
                 bundle,
                 bundlePosition,
+                fragment.searchViewModel.getCurrentFeature(),
             )
-            fragment.basketAdapter.addBundle(bundle, bundlePosition)
+            fragment.addToBasketViewModel.addBundle(bundle, bundlePosition)
         }
 
         override fun addArticle(article: WebshopArticle, adapterPosition: Int) {
             fragment.searchViewModel.onArticleSelected(article, adapterPosition)
-            fragment.showArticleDetail(article, adapterPosition)
+            fragment.openProduct(article, adapterPosition)
         }
 
         override fun removeBundle(bundle: CompanionBundle, bundlePosition: Int) {
-            fragment.basketAdapter.removeBundle(bundle, bundlePosition)
+            fragment.addToBasketViewModel.updateQuantity(bundle, bundlePosition)
         }
 
-        override fun isBundleInBasket(bundle: CompanionBundle?): Boolean = fragment.basketAdapter.isBundleInBasket(bundle)
-        override fun getQuantityInBasket(bundle: CompanionBundle?): Int = fragment.basketAdapter.getQuantityInBasket(bundle)
+        override fun isBundleInBasket(bundle: CompanionBundle): Boolean = fragment.addToBasketViewModel.hasBundleInCart(bundle)
+        override fun getQuantityInBasket(bundle: CompanionBundle): Int = fragment.addToBasketViewModel.getBundleQuantity(bundle)
         override fun updateArticleQuantity(articleId: String, bundleId: String, adapterPosition: Int) {
             // Reported as plain assortment search. The promoted interacter reports a combined
             // source instead.
@@ -1262,37 +1227,38 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
                 // is picked by which list is showing when the dialog returns, not by which
                 // interacter opened it. adapterPosition is the value captured when the dialog was
                 // opened.
-                fragment.searchViewModel.onPersonalListUpdated(adapterPosition)
-                when (fragment.searchViewModel.isShowingPromotions()) {
-                    true -> fragment.rankedPromotionsAdapter.notifyItemChanged(adapterPosition)
-                    false -> fragment.assortmentAdapter.notifyItemChanged(adapterPosition)
+                fragment.searchViewModel.onBundleAddToShoppingList(adapterPosition)
+                when (fragment.searchViewModel.isRankedPromotions()) {
+                    true -> fragment.rankedAdapter.notifyItemChanged(adapterPosition)
+                    false -> fragment.nonRankedAdapter.notifyItemChanged(adapterPosition)
                 }
             }
         }
     }
 
 
-    private class PromotedSearchBasketInteracter(private val fragment: SearchFragment) : AssortmentAdapter.BasketInteracter {
-        override fun getQuantityInBasket(bundle: CompanionBundle?): Int = fragment.basketAdapter.getQuantityInBasket(bundle)
+    private class PromotedSearchBasketInteracter(private val fragment: SearchFragment) : WebshopAdapter.BasketInteracter {
+        override fun getQuantityInBasket(bundle: CompanionBundle): Int = fragment.addToBasketViewModel.getBundleQuantity(bundle)
         override fun addBundle(bundle: CompanionBundle, bundlePosition: Int) {
             fragment.searchViewModel.onBundleArticleInteracted(
-                ArticleInteraction.AddToCart(fragment.basketAdapter.getSourceId()),
+                ArticleInteraction.AddToCart(fragment.addToBasketViewModel.getCartId()),
                 bundle,
                 bundlePosition,
+                fragment.searchViewModel.getCurrentFeature(),
             )
-            fragment.basketAdapter.addBundle(bundle, bundlePosition)
+            fragment.addToBasketViewModel.addBundle(bundle, bundlePosition)
         }
 
         override fun addArticle(article: WebshopArticle, adapterPosition: Int) {
             fragment.searchViewModel.onArticleSelected(article, adapterPosition)
-            fragment.showArticleDetail(article, adapterPosition)
+            fragment.openProduct(article, adapterPosition)
         }
 
         override fun removeBundle(bundle: CompanionBundle, bundlePosition: Int) {
-            fragment.basketAdapter.removeBundle(bundle, bundlePosition)
+            fragment.addToBasketViewModel.updateQuantity(bundle, bundlePosition)
         }
 
-        override fun isBundleInBasket(bundle: CompanionBundle?): Boolean = fragment.basketAdapter.isBundleInBasket(bundle)
+        override fun isBundleInBasket(bundle: CompanionBundle): Boolean = fragment.addToBasketViewModel.hasBundleInCart(bundle)
         override fun updateArticleQuantity(articleId: String, bundleId: String, adapterPosition: Int) {
             // This follows the same flow as the assortment interacter, except that the source
             // joins promoted articles with assortment search.
@@ -1302,298 +1268,45 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), ArticleImpre
                 articleId, bundleId,
                 fragment.childFragmentManager,
             ) {
-                fragment.searchViewModel.onPersonalListUpdated(adapterPosition)
-                when (fragment.searchViewModel.isShowingPromotions()) {
-                    true -> fragment.rankedPromotionsAdapter.notifyItemChanged(adapterPosition)
-                    false -> fragment.assortmentAdapter.notifyItemChanged(adapterPosition)
+                fragment.searchViewModel.onBundleAddToShoppingList(adapterPosition)
+                when (fragment.searchViewModel.isRankedPromotions()) {
+                    true -> fragment.rankedAdapter.notifyItemChanged(adapterPosition)
+                    false -> fragment.nonRankedAdapter.notifyItemChanged(adapterPosition)
                 }
             }
         }
     }
+
+
+    inner class PermissionCallbacks :
+        ICameraPermissionRequest.Callbacks {
+
+
+        override fun onDisappear(animate: Boolean) = searchViewModel.onCameraPermissionHidden()
+
+        override fun onAppear() = searchViewModel.onCameraPermissionShown()
+
+        override fun onRationaleOkClicked() = searchViewModel.onCameraPermissionAllowed()
+
+        override fun onGoToSettingClicked() = searchViewModel.onCameraPermissionSettings()
+
+        override fun onNoOnSettingsClicked() {
+            super.onNoOnSettingsClicked()
+        }
+
+        override fun onAllowed() = searchViewModel.onCameraPermissionSystemAllowed()
+
+        override fun onDenied() = searchViewModel.onCameraPermissionSystemDenied()
+
+        override fun onCancelClicked() = searchViewModel.onCameraPermissionCancelled()
+
+    }
+
+
 
     /**
      * The Koin scope is created lazily on first access, tied to this fragment, and closed in
      * onDestroy.
      */
     override val scope: Scope by lazy { createScope(this) }
-
-    /**
-     * The injected AnalyticsManager receives AnalyticsScreens.SEARCH as its single construction
-     * parameter.
-     */
-    private val analyticsManager: AnalyticsManager by inject {
-        ParametersHolder(mutableListOf(AnalyticsScreens.SEARCH as Any))
-    }
-
-
-    /**
-     * This hands the adapter a function that returns this fragment, so it gets the fragment on
-     * demand rather than being given it at construction.
-     */
-    private inner class FragmentProvider : () -> SearchFragment {
-        override fun invoke(): SearchFragment = this@SearchFragment
-    }
-
-
-    private lateinit var navController: NavController
-
-
-    /**
-     * The adapter is built on first access in onViewCreated and keeps references to this
-     * fragment's click handlers.
-     */
-    private val searchResultsAdapter: SearchResultsAdapter by lazy {
-        SearchResultsAdapter(
-            vmProvider = SearchViewModelProvider(),
-            fragmentProvider = FragmentProvider(),
-            analyticsManager = analyticsManager,
-            itemClick = ::onProductTileClick,
-            searchPositionTapEvent = ::onSearchPositionTapEvent,
-            promotionsOnlyClick = ::onPromotionsOnlyClick
-        )
-    }
-
-
-
-    private fun setupOnBackPressedHandler() {
-        // The callback is bound to this fragment's lifecycle. Because the handler does nothing,
-        // back presses stop here while the fragment is started and do not reach the default back
-        // behaviour.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
-            this@SearchFragment.handleOnBackPressed()
-        }
-    }
-
-
-    private fun handleOnBackPressed() = Unit
-
-
-
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun initListAdapter() {
-        searchResultsAdapter.apply {
-            // Filtering on distinct refresh states means this reacts once per refresh change, not
-            // on every prepend or append update. The list scrolls to the top only when refresh is
-            // idle, prepend has reached the end, and append has not.
-            lifecycleScope.launchWhenStarted {
-                loadStateFlow
-                    .distinctUntilChangedBy { it.refresh }
-                    // Only scroll to top once the refresh is NotLoading, prepend has reached
-                    // the end of pagination and append has not
-                    .filter { it.refresh is LoadState.NotLoading && it.prepend.endOfPaginationReached && !it.append.endOfPaginationReached }
-                    .collect { binding.productsRecycler.scrollToPosition(0) }
-            }
-        }
-
-    }
-
-
-    private fun observeSearchViewModel() {
-        with(searchViewModel) {
-
-            // A null promotions value asks the sale view for ranked sale categories instead of
-            // binding promotions.
-            getTimedPromotionsLiveData().observe(viewLifecycleOwner) { promos ->
-                promos?.let {
-                    with(binding) {
-                        saleViewSearch.bindPromotions(searchViewModel.activityScopeVm.getSelectedCategories(), promos, BrazeParameters.BRAZE_MODULE_PROMOTION_BG_SEARCH, object : SaleItemContract{
-                            override fun onTilePromotionsLoadingEnded(
-                                hasContent: Boolean,
-                                isPromotionsOnly: Boolean,
-                                hasError: Boolean
-                            ) {
-                                logScreenModuleEndLoading(AnalyticsScreens.SEARCH.name.lowercase(), AnalyticsScreens.SEARCH.name.lowercase(), BrazeParameters.BRAZE_MODULE_PROMOTION_BG_SEARCH, PRODUCTS, hasContent)
-                            }
-
-                            override fun onScrolled(recyclerView: SmartScrollRecyclerView, dx: Int, dy: Int) {}
-
-                        }, analyticsManager, ::onPromotionsOnlyClick, this@SearchFragment)
-                    }
-
-                } ?: kotlin.run {
-                    with(binding) {
-                        saleViewSearch.getRankedSaleCategories(searchViewModel.activityScopeVm.getSelectedCategories(), Parameters.RankedPromotionSource.SEARCH.param, AnalyticsScreens.SEARCH.name.lowercase())
-                    }
-
-                }
-            }
-
-        }
-    }
-
-
-
-    private fun logDeprecatedNoConnection() {
-        val showState: (EmptyState) -> Unit = EmptyState::showNoConnectionState
-        showState(binding.resultsEmptyView)
-    }
-
-
-    private fun logDeprecatedError() {
-        val showState: (EmptyState) -> Unit = EmptyState::showErrorState
-        showState(binding.resultsEmptyView)
-    }
-
-
-    /**
-     * This keeps only states where refresh is NotLoading, prepend has ended, and append has not.
-     */
-    private fun paginationEndFlow(flow: Flow<CombinedLoadStates>): Flow<CombinedLoadStates> =
-        flow.filter { it.refresh is LoadState.NotLoading && it.prepend.endOfPaginationReached && !it.append.endOfPaginationReached }
-
-
-    /**
-     * This uses the same predicate as paginationEndFlow.
-     */
-    private fun paginationStartFlow(flow: Flow<CombinedLoadStates>): Flow<CombinedLoadStates> =
-        flow.filter { it.refresh is LoadState.NotLoading && it.prepend.endOfPaginationReached && !it.append.endOfPaginationReached }
-
-
-    override fun onPause() {
-        super.onPause()
-    }
-
-
-    fun dockToTop() {
-        // After a one-second delay, the search text is cleared. The blank text then runs
-        // afterTextChanged, which hides the results groups. launchWhenStarted suspends the block
-        // while the fragment is not started.
-        lifecycleScope.launchWhenStarted {
-            delay(1000)
-            with(binding) {
-                embeddedSearchEditText.setText("")
-            }
-        }
-    }
-
-
-    private fun checkAndSetPromotionsMode(needed: Boolean) {
-        searchViewModel.onPromotionsOnlyMode(needed)
-    }
-
-
-    /**
-     * The view model is updated first. Enabling and disabling are then logged as separate events.
-     */
-    private fun onPromotionsOnlyClick(showPromotionsOnly: Boolean) {
-        checkAndSetPromotionsMode(showPromotionsOnly)
-        if (showPromotionsOnly) {
-            logQuick(FirebaseParameters.FirebaseEvent.PROMOTION_FILTER_ENABLED)
-        } else {
-            logQuick(FirebaseParameters.FirebaseEvent.PROMOTION_FILTER_DISABLED)
-        }
-    }
-
-
-
-    private fun registerPermissionCallbacks() {
-        Log.d("search_permission_callbacks", "callbacks will be registered")
-
-        // These callbacks and contexts are stored on the shared CameraPermissionHelper object, so
-        // they outlive this call and replace any previous registration.
-        CameraPermissionHelper.activityCallbacks = PermissionCallbacks()
-
-        CameraPermissionHelper.apply {
-            this.applicationContent = requireActivity().getAppContext()
-            this.activityContext = requireActivity()
-            this.rationaleMessage = getString(R.string.search_screen_rationale_message)
-            this.outOfSettingsMessage = getString(R.string.search_screen_not_permanently_disabled)
-            this.permanentlyDisabled = getString(R.string.search_screen_permanently_disabled)
-            this.requestMessage = getString(R.string.permission_request)
-        }
-        Log.d("search_permission_callbacks", "callbacks registered $CameraPermissionHelper")
-    }
-
-
-
-    inner class PermissionCallbacks :
-        CameraPermissionHelper.Callbacks {
-
-
-        override fun onDisappear(animate: Boolean) = searchViewModel.permissionDisappear()
-
-        override fun onAppear() = searchViewModel.permissionAppear()
-
-        override fun onRationaleOkClicked() = searchViewModel.permissionRationaleOkClicked()
-
-        override fun onGoToSettingClicked() = searchViewModel.permissionGoToSettingClicked()
-
-        override fun onNoOnSettingsClicked() {
-            super.onNoOnSettingsClicked()
-        }
-
-        override fun onAllowed() = searchViewModel.permissionAllowed()
-
-        override fun onDenied() = searchViewModel.permissionDenied()
-
-        override fun onCancelClicked() = searchViewModel.permissionCancelClicked()
-
-    }
-
-
-
-    private fun onProductTileClick(product: Product, listRequestStatus: LoadState?, tile: View) {
-
-        // The tile is not clickable during the launch call and becomes clickable again as soon as
-        // that call returns.
-        tile.isClickable = false
-        addToBasketLauncher.launch(product)
-        tile.isClickable = true
-    }
-
-
-
-    private inner class SearchViewModelProvider :
-        () -> AddToBasketViewModel {
-
-        override fun invoke(): AddToBasketViewModel {
-            // The store owner is this fragment, so the resolved AddToBasketViewModel is scoped to
-            // this fragment. Null extras fall back to defaultViewModelCreationExtras.
-            val viewModelStore = storeProducer().viewModelStore
-            val extras = null
-            val qualifier = null
-            val parameters = null
-            return resolveViewModel(
-                vmClass = AddToBasketViewModel::class,
-                viewModelStore = viewModelStore,
-                extras = extras ?: defaultViewModelCreationExtras,
-                qualifier = qualifier,
-                scope = getKoinScope(),
-                parameters = parameters
-            )
-        }
-
-        private fun storeProducer(): ViewModelStoreOwner {
-            return this@SearchFragment
-        }
-
-    }
-
-
-
-    private inner class ArgumentsProvider : () -> Bundle {
-        override fun invoke(): Bundle {
-            // This throws IllegalStateException when the fragment has no arguments, rather than
-            // returning an empty bundle.
-            return arguments
-                ?: throw IllegalStateException("Fragment ${this@SearchFragment} has null arguments")
-        }
-    }
-
-
-
-    fun onQuantityUp(
-        product: Product,
-        productAddedQuantity: Int,
-        productMainQuantity: Int
-    ) {
-        logSearchClick(FirebaseParameters.FirebaseEvent.SEARCH_SCREEN_TILE_ADD_TO_BASKET)
-    }
-
-
-    // analytics search
-    private fun onSearchPositionTapEvent(position: Int){
-        EphemeralEventsThrottle.logSearchPositionTapEvent(position)
-    }
-
 }
