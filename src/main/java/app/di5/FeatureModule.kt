@@ -1,6 +1,7 @@
 package app.di5
 
 import app.search2.SearchViewModel as RecommendationsSearchViewModel
+import app.basket2.AddToBasketViewModel as BasketAddToBasketViewModel
 import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
 import allowance.AllowanceTracker
@@ -158,4 +159,6 @@ val featureModule = module {
     viewModel { VelvoNoViewModel(get(), get(), get(), get()) }
     viewModel { WebViewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> RecommendationsSearchViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // app.basket2's (params: feature, tracking source); AddToBasketViewModel above is app.brivevik's
+    viewModel { params -> BasketAddToBasketViewModel(params.get(0), params.get(1), get(), get(), get(), get(), get(), get()) }
 }

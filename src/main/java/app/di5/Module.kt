@@ -70,6 +70,7 @@ import app.datadog.DataDogEventObserver
 import app.datadog.DataDogEventSender
 import app.eligibility.BasketEligibilityChecker
 import app.eligibility.BasketRule
+import app.eligibility2.FsdEligibilityChecker
 import app.eligibility2.GetSelectedCustomer
 import app.eligibility2.RepositorySelectedCustomerProvider
 import app.idam.token.AuthRepository
@@ -199,6 +200,7 @@ val module = module {
     factory { FendeMexArticleUseCase(get(), get(), get(), get(), get(), get(), get(), get()) }
     single<FindStoreById> { StoreLookup(get()) }
     factory<FinishedEventsCheck> { FinishedEventsChecker(get(), get(), get()) }
+    factory { FsdEligibilityChecker(get(), get()) }
     factory { GetAlexRealmClientToken(get()) }
     factory { GetAlexRealmCustomerToken(get()) }
     factory { GetHighestRankedStoreUseCase(get()) }
