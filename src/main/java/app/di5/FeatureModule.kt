@@ -52,6 +52,8 @@ import app.promotions.renmebex.RenmeBexSingleViewModel
 import app.privacysettings.ConsentPersonalizationViewModel
 import app.promotions.preview.PromotionsPreviewViewModel
 import app.search.categories.CategoriesViewModel
+import app.search3.SearchViewModel
+import app.search4.SearchHintViewModel
 import app.storemap.ui.StoreMapViewModel
 import app.suggestions2.SuggestionsViewModel
 import app.survey.SurveyViewModel
@@ -161,4 +163,6 @@ val featureModule = module {
     viewModel { params -> RecommendationsSearchViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // app.basket2's (params: feature, tracking source); AddToBasketViewModel above is app.brivevik's
     viewModel { params -> BasketAddToBasketViewModel(params.get(0), params.get(1), get(), get(), get(), get(), get(), get()) }
+    viewModel { SearchHintViewModel(get(), get(), get(), get()) }
+    viewModel { SearchViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
