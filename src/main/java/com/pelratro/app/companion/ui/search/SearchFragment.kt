@@ -381,7 +381,8 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), AssortmentLi
     }
 
     override fun bindLiveData() {
-        pendingOrNoBusinessViewModel.getShowSignUpFlow()
+        // true when no customer is selected: the anonymous user gets the login hint.
+        pendingOrNoBusinessViewModel.getApprovedBusinessesFlow()
             .onEach { showSignUpFlow ->
                 if (showSignUpFlow) {
                     showLoginCancelled()
@@ -768,7 +769,7 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), AssortmentLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        searchViewModel.onSearchStarted()
+        searchViewModel.onArticleListShown()
         // This sets the soft input mode on the host activity's window, not only on this fragment.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         binding.searchPullToRefresh.setOnRefreshListener { refreshArticles() }
