@@ -84,23 +84,9 @@ import app.view.setVisible
 import app.view.showKeyboard
 import com.pelratro.app.companion.data.models.tracking.assortment.ArticleInteraction
 import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragment
-import app.databinding.SearchResultsBinding
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import android.util.Log
-import androidx.activity.addCallback
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.navigation.NavController
-import androidx.navigation.fragment.findNavController
-import androidx.paging.CombinedLoadStates
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChangedBy
-import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
-import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.databinding.SearchResultsBinding as SearchFragmentBinding
 
