@@ -1,7 +1,11 @@
 package app.di5
 
+import app.survey2.GetCustomerAccessToken
+import app.survey2.PersonalListSurveyUseCase
 import app.recommendations.LoadRecommendedArticlesPageUseCase
 import app.auth.BettyRealmClientTokenUseCase
+import app.companion.util.LoginPromptController
+import app.eligibility2.FsdEligibilityChecker
 import app.auth.DeleteAllTokens
 import app.auth.GetAlexRealmClientToken
 import app.auth.GetAlexRealmCustomerToken
@@ -70,7 +74,6 @@ import app.datadog.DataDogEventObserver
 import app.datadog.DataDogEventSender
 import app.eligibility.BasketEligibilityChecker
 import app.eligibility.BasketRule
-import app.eligibility2.FsdEligibilityChecker
 import app.eligibility2.GetSelectedCustomer
 import app.eligibility2.RepositorySelectedCustomerProvider
 import app.idam.token.AuthRepository
@@ -135,7 +138,6 @@ import com.pelratro.app.companion.data.api.datadog.DataDogEventHandlerImpl
 import com.pelratro.app.companion.data.api.datadog.DataDogInterceptor
 import com.pelratro.app.companion.data.models.CompanionPasswordlessRedirection
 import com.pelratro.app.companion.data.models.CompanionUserAgent
-import com.pelratro.app.companion.ui.mshopclickandcollect.ClickAndCollectAdapter
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 import preferred.stores.ClearAllStoresUseCase
 import preferred.stores.ClearCustomerStoresUseCase
@@ -170,7 +172,6 @@ val module = module {
     factory { ClearInvalidWebshopCache(get()) }
     factory { ClearLordaTix(get(), get(), get()) }
     factory { ClearRankedPromotions(get()) }
-    single { params -> ClickAndCollectAdapter(get(), params.get(0), params.get(1)) }
     single<CompanionUserAgent> { AppUserAgent(get(), get()) }
     single { ConnectivityInterceptor(get()) }
     single<CreditDataUseCase> { CreditDataLoader(get(), get(), get(), get()) }
@@ -198,9 +199,9 @@ val module = module {
     single<FeatureOrderListsRefresher> { FeatureOrderListsRefresherImpl(get(), get(), get(), get(), get()) }
     single { FeedbackEmailBuilder(get(), get(), get(), get(), get(), get()) }
     factory { FendeMexArticleUseCase(get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { FsdEligibilityChecker(get(), get()) }
     single<FindStoreById> { StoreLookup(get()) }
     factory<FinishedEventsCheck> { FinishedEventsChecker(get(), get(), get()) }
-    factory { FsdEligibilityChecker(get(), get()) }
     factory { GetAlexRealmClientToken(get()) }
     factory { GetAlexRealmCustomerToken(get()) }
     factory { GetHighestRankedStoreUseCase(get()) }
@@ -210,6 +211,7 @@ val module = module {
     single { InvoiceDownloader(get(), get(), get(), get()) }
     single<IsStoreSelectionConfirmed> { StoreSelectionReader(get()) }
     single { KeyStoreHelper() }
+    single { LoginPromptController(get(), get()) }
     single<Logger2> { HistoryLogger() }
     single<LogoutAllUser> { CustomerDataCleaner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<MagicLinkHandler> { PasswordlessLoginHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -250,4 +252,5 @@ val module = module {
     factory { WebshopArticleSearch(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<app.customer.BundleInCurrentListContract> { UpdateCustomerAddressesUseCase(get()) }
     factory { LoadRecommendedArticlesPageUseCase(get(), get(), get(), get(), get()) }
+    factory<GetCustomerAccessToken> { PersonalListSurveyUseCase(get(), get(), get()) }
 }
