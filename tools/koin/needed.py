@@ -72,7 +72,8 @@ req=collections.defaultdict(set)
 pat=[r'(?:val|var)\s+\w+\s*:\s*([A-Z][\w.]*)\??\s*by\s*(?:inject|viewModel|activityViewModel|sharedViewModel|navGraphViewModels|koinNavGraphViewModel|lazyViewModel)\w*',
      r'\b(?:inject|viewModel|activityViewModel|sharedViewModel|koinViewModel|getViewModel|koinInject|get|getKoin\(\)\.get)\s*<\s*([A-Z][\w.]*)\s*>',
      r'\w+\s*:\s*([A-Z][\w.]*)\s*=\s*(?:koinViewModel|getViewModel|koinInject|get)\s*\(',
-     r'createViewModel\(\s*([A-Z]\w*)::class']
+     r'createViewModel\(\s*([A-Z]\w*)::class',
+     r'resolveViewModel\(\s*([A-Z]\w*)::class']
 for p,t in files.items():
     if p in mods:
         for x in re.findall(r'\bget<([A-Z]\w*)>',re.sub(r'//[^\n]*','',t)): req[x].add(p)

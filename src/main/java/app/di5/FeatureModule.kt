@@ -26,6 +26,7 @@ import app.bulk.ChangeQuantityPresenter
 import app.clickcollect.CheckoutSuccessTracker
 import app.clickcollect.ClickCollectViewModel
 import app.clickcollect.StoreConfirmationViewModel
+import app.companion.home.HomeViewModel
 import app.contactus.args.ContactUsViewModel
 import app.credit.CreditViewModel
 import app.dallabex.DallaBexIntroViewModel
@@ -120,6 +121,7 @@ val featureModule = module {
     viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
     viewModel { HelpTracker(get()) }
+    viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { InvoiceSettingsViewModel(get(), get()) }
     viewModel { params -> IssueAllowanceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { KickBackViewModel(get(), get(), get(), get()) }

@@ -42,6 +42,10 @@ import app.companion.util.CameraIntentFactory
 import app.companion.util.CustomerFeatureChecker
 import app.companion.util.FeedbackEmailBuilder
 import app.companion.util.VersionProvider
+import app.coupon.SendCouponShownInteraction
+import app.coupon.SendCouponTapInteraction
+import app.coupon.ShownInteractionUseCase
+import app.coupon.TapInteractionUseCase
 import app.credit2.CreditDataLoader
 import app.credit2.CreditDataUseCase
 import app.credit2.CreditEligibility
@@ -60,6 +64,7 @@ import app.customer.DeleteArticleStatusUseCase
 import app.customer.DeleteOnlineAccountUseCase
 import app.customer.FendeMexArticleUseCase
 import app.customer.LogoutAllUser
+import app.customer.MPayLinkBuilder
 import app.customer.SetArticleStatusUseCase
 import app.customer.TailoredAssortmentUseCase
 import app.customer.UpdateCustomerAddressesUseCase
@@ -83,7 +88,9 @@ import app.logging2.BuildInfo
 import app.logging2.Crypto
 import app.logging3.HistoryLogger
 import app.logging3.Logger2
+import app.lordatix.usecase.AvailabilityStatus
 import app.lordatix.usecase.ClearLordaTix
+import app.lordatix.usecase.GetCompanionDeliveryStatus
 import app.passwordless.PasswordlessLogin
 import app.promotions.ClearRankedPromotions
 import app.promotions.PromotionsExpiryChecker
@@ -144,7 +151,9 @@ import preferred.stores.PreferredStoresUpdater
 import signin.PasswordlessLoginImpl
 import stores.StoreInitializer
 import stores.StoreRefresher
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import com.bumptech.glide.Glide
 
 // The use cases, trackers and helpers that screens and the other modules inject and no other module
 // defines; their constructor arguments are resolved by type.
@@ -154,6 +163,7 @@ val module = module {
     single<AuthRepository> { AuthenticationRepository(get(), get(), get()) }
     single<AuthenticationErrorHandler> { AuthenticationErrorHandlerImpl() }
     single { AuthenticationErrorInterceptor(get()) }
+    single<AvailabilityStatus> { GetCompanionDeliveryStatus(get(), get(), get(), get()) }
     single { AvatarFileManager(get()) }
     single { BarcodeParser() }
     single<Base64Encoder> { Base64Codec() }
@@ -210,6 +220,7 @@ val module = module {
     single { KeyStoreHelper() }
     single<Logger2> { HistoryLogger() }
     single<LogoutAllUser> { CustomerDataCleaner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { MPayLinkBuilder(get(), get(), get(), get()) }
     single<MagicLinkHandler> { PasswordlessLoginHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { MockInterceptor(get()) }
     single<OrderListsFetcher> { CustomerOrderListsFetcherImpl(get(), get(), get()) }
@@ -235,13 +246,17 @@ val module = module {
     single<SessionRefresher> { SessionExpiryHandler(get(), get()) }
     factory { SetArticleStatusUseCase(get()) }
     single<SetDeliveryDepotUseCase> { StoreSourceUpdater(get()) }
+    single<ShownInteractionUseCase> { SendCouponShownInteraction(get(), get(), get(), get(), get()) }
     factory<StoreAction> { EnableStoreSelectionAction(get()) }
     single { StoreInitializer(get(), get()) }
     factory { StoreRefresher(get(), get(), get(), get(), get()) }
     single { SurveyInstanceSource(get()) }
     factory { SurveyOrderOverviewUseCase(get()) }
     factory { TailoredAssortmentUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    single<TapInteractionUseCase> { SendCouponTapInteraction(get(), get(), get(), get(), get()) }
     single<TokenRepository> { IdamTokenRepository(get(), get(), get(), get(), get()) }
+    // Glide's loader for the application, used to preload images
+    factory { Glide.with(androidContext()) }
     single { TrackingClient(get(), get(), get(), get(), get(), get(), get()) }
     factory { UpdateCustomerUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<UploadPhotoUseCase> { UploadCustomerPhotoUseCase(get(), get(), get()) }

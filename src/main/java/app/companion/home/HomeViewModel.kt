@@ -1,11 +1,11 @@
 package app.companion.home
 
-import adapter.HomeAdapter
+import adapter.HomeFragmentItemsAdapter as HomeAdapter
 import allowance.AllowanceRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth2.CustomerCreator
-import auth.GetCustomerAccessToken
+import app.auth2.CustomerSaver
 import app.auth2.MagicLinkHandler
 import app.catalogue.CatalogCacheStore
 import com.bumptech.glide.RequestManager
@@ -16,16 +16,11 @@ import com.pelratro.app.companion.domain.models.lordatix.CompanionOrderDeliveryS
 import com.pelratro.app.companion.utils.base.BaseViewModel
 import com.pelratro.app.companion.utils.tracking.Parameters
 import com.pelratro.app.companion.utils.tracking.TrackingClient
-import config.HomeConfig
-import country.CountryManager
-import coupon.IsCouponWebPortalVisible
 import app.coupon.ShownInteractionUseCase
 import app.coupon.TapInteractionUseCase
-import credit.IsCreditVisible
-import credit.RefreshCreditUseCase
+import app.credit2.CreditDataUseCase
 import app.eligibility2.GetSelectedCustomer
-import app.lordatix.usecase.AccountRepository
-import app.lordatix.usecase.SettingsRepository
+import app.lordatix.usecase.AvailabilityStatus
 import app.kickback.CustomerSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -41,7 +36,13 @@ import app.companion.orderlists.OrderListsFetcher
 import app.companion.orderlists.OrderListsRefresher
 import media.MediaManager
 import app.customer.MPayLinkBuilder
-import notifications.PayloadHandler
+import app.customer.MPayLink
+import app.customer.LogoutAllUser
+import app.storage.ConsentRepository
+import com.pelratro.app.companion.data.repositories.SignInRepository
+import com.pelratro.app.companion.data.repositories.SignUpRepository
+import com.pelratro.app.companion.data.repositories.LoyaltyRepository
+import app.payloads.PayloadHandler
 import orderlists.OrderListsManager
 import app.personallist3.ClearPersonalList
 import app.personallist3.GetPersonalLists
@@ -50,109 +51,49 @@ import app.pushnotification.PushNotificationTracker
 import app.pushregistration.PushRegistrationManager
 import app.recommendations.AreThereRecommendedArticlesUseCase
 import app.customer.session.CustomerSessionManager
-import signup.SelfSignUpManager
 import app.store.GetSelectedStore
 import tracking.banner.BannerTracker
 import app.companion.util.CustomerFeatureChecker
 import app.companion.util.HighContrastProvider
-import util.StoreUpdateBus
 import app.logging2.BuildInfo
-import app.companion.home.adapter.HomeFragmentItemsAdapter
+import app.companion.util.SelectedStoreNameUpdater
+import adapter.HomeFragmentItemsAdapter
+import adapter.HomeFragmentItemsAdapter.HomeItem.*
 import app.tallevik.CountryRepository2
 import app.signup.SignUpRepository2
 import com.pelratro.app.companion.utils.base.StateViewModel
-import com.bumptech.glide.m_2
 import com.pelratro.app.companion.data.storages.models.HomeFeature
-import app.companion.util.MenuItemMapper
-import accessibility.AccessibilityUseCase
-import accounts.UpdateAccountsUseCase
-import allowance.AllowanceUseCase
-import badges.BadgeStorage
-import banners.GetBannersUseCase
-import business.BusinessSettings
-import catalog.CatalogManager
-import catalog.LanguageRepository
+import com.pelratro.app.companion.data.storages.models.QuickNavigationMenu
 import com.pelratro.app.companion.data.services.media.models.Media
 import com.pelratro.app.companion.utils.tracking.EventParams
-import config.ConfigRepository
-import consent.ConsentRepository
-import converters.CustomerConverterImpl
-import couponportal.GetCouponPortalLinkUseCase
-import coupons.GetBannerCouponsUseCase
-import credit.CreditVisibleUseCase
-import customer.CustomerStorage
-import delivery.GetOrderDeliveryStatusUseCase
-import homeitems.HomeItem
+import adapter.HomeFragmentItemsAdapter.HomeItem
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import lists.AccountUseCase
-import lists.GetPersonalListsUseCase
-import navigation.AppNavigator
-import onboarding.ClearSignUpCustomerUseCase
-import onboarding.CountryManagerUseCase
-import signin.SignInRepository
-import usecases.CouponPortalShownUseCase
-import usecases.GetCartUseCase
-import usecases.LogoutUseCase
-import B6.B_2
-import B6.f
-import B6.w_2
 import android.os.Bundle
-import cart.CartRepository
 import com.pelratro.app.companion.data.services.media.models.Media.FeatureLink.FeatureLinkItem
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import coupon.AllowanceChecker
-import homeitems.MediaItem
+import app.models.local.MediaItem
 import org.slf4j.Logger
-import logging.logErrorByName
-import util.getCustomerItems
-import util.getDefaultItems
-import util.getFeatureLinkItems
-import util.getGeneralItems
-import util.preloadImages
-import banners.BannerRepository
+import app.logging2.logErrorByName
 import com.pelratro.app.companion.data.models.orderlist.OrderListTriple
 import com.pelratro.app.companion.data.models.stores.StoreUpdateSource
-import coupons.CouponRepository
-import delivery.DeliveryStatusRepository
-import delivery.DeliveryWidgetRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import loyalty.LoyaltyOfferRepository
-import loyalty.LoyaltyRepository
-import orderlists.OrderListsRepository
-import orders.OrderRepository
-import orders.OrderStatusRepository
-import remoteconfig.RemoteConfigRepository
-import session.GetActiveCustomer
 import java.util.UUID
 import com.pelratro.app.companion.core.Timestamp
 import com.pelratro.app.companion.data.models.tracking.pushnotification.PushNotificationEvent
 import com.pelratro.app.companion.data.storages.models.HomeUrl
-import countryfeatures.CountryFeatureRepository
-import customers.CustomerRepository
 import app.errors2.ConsumableValue
-import featureflags.CheckFeatureEnabled
-import logging.logError
-import signup.SignUpRepository
 import java.util.ArrayList
 import java.util.Date
-import app.companion.homeitems.HomeFragmentItemsAdapter.HomeItem.HomeFeatureItem
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
-import app.auth2.GetAccessToken
-import app.business.CurrentBusinessRepository
-import app.cart.CartRepository2
-import app.coupon.CouponChecker
-import app.credit2.StoreProvider
-import app.delivery.DeliveryRepository
-import app.delivery.SsoToken
-import app.logintest.LoginTestConfigRepository
-import app.personallists.PersonalListsRepository
 import com.pelratro.app.companion.data.repositories.Countries
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.withContext
-import app.coroutines2.X_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import app.auth.BearerToken
 import app.companion.util.HomeFragmentViewModelLog
 import com.pelratro.app.companion.data.models.HomeFeatureNavigationItem
 import com.pelratro.app.companion.data.models.consent.ConsentPermissionState
@@ -160,17 +101,11 @@ import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
 import com.pelratro.app.companion.data.models.tracking.coupons.CouponSessionEventType
 import com.pelratro.app.companion.data.models.webshop.OrderListUi
 import kotlinx.coroutines.delay
-import tracking.coupons.CouponTracker
 import app.companion.util.UtmUrlBuilder
 import org.slf4j.LoggerFactory
-import couponportal.CouponWebPortalTracker
-import couponsession.CouponSessionTracker
-import personallists.GetPersonalListsContract
 import com.pelratro.app.companion.data.models.signup.AccountStatus
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import logging.AppLogger
-import logging.logTaggedError
 
 /**
  * Holds the home screen state. It rebuilds the home items when a customer is selected, after
@@ -180,7 +115,7 @@ class HomeViewModel(
     private val userManagerCompanion: CustomerSessionManager,
     private val getSelectedCustomer: GetSelectedCustomer,
     private val allowanceManager: AllowanceRepository,
-    private val countryManager: CountryManager,
+    private val countryManager: CustomerFeatureChecker,
     private val debugPreferences: SettingsStore,
     private val userTypeMatcher: CustomerFeatureChecker,
     private val kickbackManager: CustomerSource,
@@ -193,20 +128,20 @@ class HomeViewModel(
     private val versionProvider: BuildInfo,
     private val accessibility: HighContrastProvider,
     private val getCustomerNativeSsoTokenUseCase: CustomerCreator,
-    private val getCustomerAccessToken: GetCustomerAccessToken,
-    private val isCouponWebPortalVisible: IsCouponWebPortalVisible,
+    private val getCustomerAccessToken: CustomerSaver,
+    private val isCouponWebPortalVisible: CustomerFeatureChecker,
     private val sendCouponWebPortalShownEvent: ShownInteractionUseCase,
     private val sendCouponWebPortalTappedEvent: TapInteractionUseCase,
     private val sendPushNotificationEventUseCase: PushNotificationTracker,
     private val catalogManager: CatalogCacheStore,
     private val getSelectedStore: GetSelectedStore,
     private val loginNewCustomer: MagicLinkHandler,
-    private val selfSignUpManager: SelfSignUpManager,
-    private val isCreditVisible: IsCreditVisible,
-    private val refreshCreditUseCase: RefreshCreditUseCase,
+    private val selfSignUpManager: SignUpRepository2,
+    private val isCreditVisible: CustomerFeatureChecker,
+    private val refreshCreditUseCase: CreditDataUseCase,
     private val areThereRecommendedArticles: AreThereRecommendedArticlesUseCase,
-    private val lordaTix: AccountRepository,
-    private val refreshDerliveryStatusWidget: SettingsRepository,
+    private val lordaTix: AvailabilityStatus,
+    private val refreshDerliveryStatusWidget: AvailabilityStatus,
     private val getCipList: OrderListsFetcher,
     private val getRecentlyBoughtList: OrderListsRefresher,
     private val getMPayData: MPayLinkBuilder,
@@ -214,80 +149,62 @@ class HomeViewModel(
     private val clearPersonalLists: ClearPersonalList,
     private val pushNotificationManager: PayloadHandler,
     private val accountStore: CustomerCreator,
-    private val domainPreferences: DomainPreferences,
-    private val bridgeRepository: BridgeRepository,
     private val businessSettings: SignUpRepository2,
     private val configRepository: CountryRepository2,
     private val accountRepository2: BuildInfo,
     private val navigator: AllowanceRepository,
-    private val customerRepository: SettingsStore,
+    private val customerRepository: CustomerSessionManager,
     private val orderRepository: OrderListsManager,
     private val couponRepository: LeadService,
-    private val accountRepository: MediaManager,
+    private val accountRepository: CustomerSessionManager,
     private val badgeRepository: CustomerSource,
-    private val imageLoader: m_2,
-    private val accountRepository3: AccountRepository,
+    private val imageLoader: RequestManager,
+    private val accountRepository3: AvailabilityStatus,
     private val accountsRepo: PushRegistrationManager,
     private val couponPortalShownUseCase: ShownInteractionUseCase,
     private val consentRepo: OrderListsRefresher,
     private val cipList: OrderListsFetcher,
-    private val bannerRepository: GetBannersUseCase,
-    private val customerProvider: CustomerStorage,
-    private val allowanceRepo: AllowanceUseCase,
-    private val bannerCouponUseCase: GetBannerCouponsUseCase,
-    private val deliveryRepository: GetOrderDeliveryStatusUseCase,
-    private val clearSignUpDataUseCase: ClearSignUpCustomerUseCase,
-    private val logout: LogoutUseCase,
-    private val cartRepository: GetCartUseCase,
-    private val languageRepository: LanguageRepository,
-    private val creditVisibleUseCase: CreditVisibleUseCase,
-    private val personalListsUseCase: GetPersonalListsUseCase,
+    private val bannerRepository: MediaManager,
+    private val customerProvider: GetSelectedCustomer,
+    private val allowanceRepo: AllowanceRepository,
+    private val bannerCouponUseCase: MediaManager,
+    private val deliveryRepository: MPayLinkBuilder,
+    private val logout: LogoutAllUser,
+    private val creditVisibleUseCase: CustomerFeatureChecker,
+    private val personalListsUseCase: GetPersonalLists,
     private val signInRepository: SignInRepository,
-    private val customerConverter: CustomerConverterImpl,
     private val customerSessionManager: CustomerSessionManager,
     private val settingsStore: SettingsStore,
     private val featureChecker: CustomerFeatureChecker,
-    private val logger: Logger,
-    private val allowanceChecker: AllowanceChecker,
     private val allowanceRepository: AllowanceRepository,
     private val pushNotificationTracker: PushNotificationTracker,
-    private val orderListsRepository: OrderListsRepository,
-    private val remoteConfigRepository: RemoteConfigRepository,
-    private val orderStatusRepository: OrderStatusRepository,
-    private val getActiveCustomer: GetActiveCustomer,
-    private val settingsRepository: SettingsRepository,
+    private val orderListsRepository: OrderListsManager,
+    private val getActiveCustomer: CustomerSessionManager,
+    private val settingsRepository: AvailabilityStatus,
     private val consentRepository: ConsentRepository,
-    private val deliveryStatusRepository: DeliveryStatusRepository,
-    private val deliveryWidgetRepository: DeliveryWidgetRepository,
     private val loyaltyRepository: LoyaltyRepository,
-    private val loyaltyOfferRepository: LoyaltyOfferRepository,
-    private val countryFeatureRepository: CountryFeatureRepository,
     private val signUpRepository: SignUpRepository,
-    private val checkFeatureEnabled: CheckFeatureEnabled,
+    private val checkFeatureEnabled: CustomerFeatureChecker,
     private val customerCreator: CustomerCreator,
     private val leadService: LeadService,
     private val clearPersonalList: ClearPersonalList,
     private val accountRepository4: CustomerSessionManager,
-    private val deliveryStatusUseCase: SettingsRepository,
+    private val deliveryStatusUseCase: AvailabilityStatus,
     private val accountSettings: SettingsStore,
     private val buildInfo: BuildInfo,
     private val ordersListFetcher: OrderListsFetcher,
     private val listsRefresher: OrderListsRefresher,
     private val configurationRepository: CountryRepository2,
-    private val personalListsRepository: PersonalListsRepository,
-    private val customerAccessTokenUseCase: GetAccessToken,
-    private val businessRepository: CurrentBusinessRepository,
-    private val loginTestConfigRepository: LoginTestConfigRepository,
-    private val storeProviderUseCase: StoreProvider,
+    private val customerAccessTokenUseCase: CustomerSaver,
+    private val storeProviderUseCase: GetSelectedStore,
     private val fcmTokenRepository: PushRegistrationManager
 ) : BaseViewModel() {
 
     private var accountsVisible = false
     private val tracker = BannerTracker
-    private val homeConfig = HomeConfig
     private var items = ArrayList<HomeAdapter.HomeItem>()
-    private val homeFeaturesMutable = MutableLiveData<Any>()
-    val accountsLiveData: LiveData<Any> = homeFeaturesMutable
+    private val homeFeaturesMutable = MutableLiveData<List<HomeFeatureItem>>()
+    val accountsLiveData: LiveData<List<HomeFeatureItem>> = homeFeaturesMutable
     private val bannerLiveData = MutableLiveData<Any>()
     val loadingState: LiveData<Any> = bannerLiveData
     private val errorEvents = MutableLiveData<Any>()
@@ -310,8 +227,8 @@ class HomeViewModel(
     val addBusinessFlow: Flow<Any> = deliveryFlow2
     private val consentSnackbarEvent = MutableLiveData<Any>()
     val consentSnackbar: LiveData<Any> = consentSnackbarEvent
-    private val cardsLiveData = MutableLiveData<Any>()
-    val customerLiveData: LiveData<Any> = cardsLiveData
+    private val cardsLiveData = MutableLiveData<CustomerUi?>()
+    val customerLiveData: LiveData<CustomerUi?> = cardsLiveData
     private val bannerFlow = MutableSharedFlow<Any>()
     val bannerEvents: SharedFlow<Any> = bannerFlow
     // Starts as false so collectors always get a value. Emitting the same value again is conflated
@@ -332,7 +249,7 @@ class HomeViewModel(
     val mediaLiveData: LiveData<Any> = mediaMutable
     private val cartFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val cartEvents: Flow<Any> = cartFlow
-    private var mediaList = ArrayList<Any>()
+    private var mediaList = ArrayList<MediaItem>()
     // The observable callback runs after every assignment, even when the new value equals the old
     // one, so each set triggers a full items reload.
     private var isKickBackAvailable: Boolean by Delegates.observable(false) { _, _, _ ->
@@ -355,7 +272,7 @@ class HomeViewModel(
     // scope is cancelled.
     init {
         // Reload everything once a customer gets selected
-        userManagerCompanion.customerUpdates()
+        userManagerCompanion.customerUpdatesFlow
             .onEach { customer ->
                 if (!customer.isSelected) return@onEach
                 refreshCustomerData()
@@ -366,7 +283,7 @@ class HomeViewModel(
             .launchIn(this)
         // Logout events arriving less than 500 ms apart collapse into one reload. The reload runs
         // 500 ms after the last event.
-        userManagerCompanion.logoutEvents()
+        userManagerCompanion.logoutEventsFlow
             .debounce(500L)
             .onEach {
                 // Unlike customer selection, this path refreshes personal data before reloading
@@ -378,10 +295,10 @@ class HomeViewModel(
             }
             .launchIn(this)
         // A country change reloads only the items. Features are not reloaded here.
-        countryManager.countryChanges()
+        configRepository.countryChanges
             .onEach { loadHomeItems(false, true) }
             .launchIn(this)
-        StoreUpdateBus.observeUpdates()
+        SelectedStoreNameUpdater.storeUpdateFlow
             .onEach { source -> onStoreUpdated(source) }
             .launchIn(this)
     }
@@ -427,7 +344,7 @@ class HomeViewModel(
             // The delivery status replaces the customer's default items; it is not added to them.
             return list
         }
-        return buildCustomerItems(customer)
+        return buildBusinessCards(customer)
     }
 
     // DISABLED wins over EMPTY. For example, a disabled feature with no content is reported as
@@ -439,7 +356,7 @@ class HomeViewModel(
 
     // From HomeViewModel.2.kt
 
-    private val _cardsLiveData = MutableLiveData<Event<ArrayList<HomeFragmentItemsAdapter.HomeItem>>>()
+    private val _cardsLiveData = MutableLiveData<ConsumableValue<ArrayList<HomeFragmentItemsAdapter.HomeItem>>>()
 
     private var cardsLoaded = false
 
@@ -451,7 +368,7 @@ class HomeViewModel(
     private suspend fun buildBusinessCards(customer: CustomerUi): ArrayList<HomeFragmentItemsAdapter.HomeItem> {
         val cards = arrayListOf<HomeFragmentItemsAdapter.HomeItem>()
         // Any saved allowance id counts as activated. Only its presence is checked, not its value.
-        val allowanceActivated = navigator.getSavedAllowanceId() != null
+        val allowanceActivated = navigator.savedAllowanceId != null
         when {
             customer.hasActiveBusiness() -> {
                 // A missing full name is shown as an empty string.
@@ -511,8 +428,6 @@ class HomeViewModel(
 
     // From HomeViewModel.3.kt
 
-        MutableLiveData()
-
     /**
      * Builds the navigation entries of the home screen from the configured menu that matches the
      * customer's state, keeping only the features that are currently enabled.
@@ -530,17 +445,17 @@ class HomeViewModel(
         // The pending-business check comes first, so a pending card gets that menu whatever its
         // FSD flag, falling back to noBusiness and then anonymous when the config lacks it.
         val items2 =
-            if (customer.isCardSelected && customer.getBusinessesState(customer.selectedCard!!) == BusinessesState.PENDING_BUSINESS) {
+            if (customer.isCardSelected() && customer.getBusinessesState(customer.selectedCard!!) == BusinessesState.PENDING_BUSINESS) {
                 menuConfig?.pendingBusiness
                     ?: menuConfig?.noBusiness
                     ?: menuConfig?.anonymous
-            } else if (customer.isCardSelected && customer.selectedCard!!.isFSD) {
+            } else if (customer.isCardSelected() && customer.selectedCard!!.isFSD) {
                 menuConfig?.fsd
-            } else if (customer.isCardSelected && !customer.selectedCard!!.isFSD) {
+            } else if (customer.isCardSelected() && !customer.selectedCard!!.isFSD) {
                 menuConfig?.cc
-            } else if (customer.isCardSelected && customer.selectedCard!!.isFSD) {
+            } else if (customer.isCardSelected() && customer.selectedCard!!.isFSD) {
                 menuConfig?.anonymous
-            } else if (!customer.isCardSelected) {
+            } else if (!customer.isCardSelected()) {
                 // Without a selected card the noBusiness menu is used, or anonymous when
                 // noBusiness is not configured.
                 menuConfig?.noBusiness ?: menuConfig?.anonymous
@@ -551,7 +466,7 @@ class HomeViewModel(
         // Filtering keeps the order of the configured menu, so the home screen lists entries as
         // the configuration does.
         val navigationItems =
-            MenuItemMapper.toNavigationItems(items2).filter { item ->
+            QuickNavigationMenu(items2.orEmpty()).menu.filter { item ->
                 // Entries that are not a HomeFeature are always shown.
                 if (item !is HomeFeature) {
                     return@filter true
@@ -561,31 +476,31 @@ class HomeViewModel(
                     // Matching on ordinals ties each check to a position in HomeFeature, so
                     // inserting or reordering enum entries silently moves a visibility check onto
                     // a different feature.
-                    2 -> countryManager.isHomeFeature2Visible()
+                    2 -> countryManager.invoicesVisibleFor()
                     // With the default hasAnyAddedCustomerLoyaltyCard of false this entry stays
                     // hidden unless the caller passes true, while entries 14 and 25 are shown by
                     // default.
                     3 -> countryManager.kickbackVisibleFor() && hasAnyAddedCustomerLoyaltyCard
-                    5 -> countryManager.isHomeFeature5Visible()
-                    6 -> countryManager.isHomeFeature6Visible()
-                    8 -> countryManager.isHomeFeature8Visible()
-                    9 -> countryManager.isHomeFeature9Visible()
-                    12 -> countryManager.isHomeFeature12Visible()
-                    13 -> countryManager.isHomeFeature13Visible()
+                    5 -> countryManager.searchVisibleFor()
+                    6 -> countryManager.metroPlus()
+                    8 -> countryManager.shoppingAllowanceGermany()
+                    9 -> countryManager.mShopClickAndCollectVisibleFor()
+                    12 -> countryManager.zalmeLiaVisibility()
+                    13 -> countryManager.personalListsVisibleFor()
                     14 -> {
                         countryManager.personalizedRecommendationsVisibleFor() && hasCustomerBeenAssignedAtLeastOneBusiness
                     }
 
-                    15 -> countryManager.isHomeFeature15Visible()
-                    16 -> countryManager.isHomeFeature16Visible()
-                    17 -> countryManager.isHomeFeature17Visible()
-                    18 -> countryManager.isHomeFeature18Visible()
-                    19 -> countryManager.isHomeFeature19Visible()
-                    20 -> countryManager.isHomeFeature20Visible()
-                    21 -> countryManager.isHomeFeature21Visible()
-                    22 -> countryManager.isHomeFeature22Visible()
-                    23 -> countryManager.isHomeFeature23Visible()
-                    24 -> countryManager.isHomeFeature24Visible()
+                    15 -> countryManager.dallaBex()
+                    16 -> countryManager.creditLimitGermany()
+                    17 -> countryManager.cipGermany()
+                    18 -> countryManager.kickbackGermany()
+                    19 -> countryManager.fsdGermany()
+                    20 -> countryManager.metroKompaktGermany()
+                    21 -> countryManager.rv3Germany()
+                    22 -> countryManager.kwkGermany()
+                    23 -> countryManager.tobaccoGermany()
+                    24 -> countryManager.mPay()
                     25 -> hasCustomerFsd
                     else -> true
                 }
@@ -593,7 +508,7 @@ class HomeViewModel(
 
         items.addAll(navigationItems.map {
             HomeFragmentItemsAdapter.HomeItem.NavigationEntryItem(
-                it,
+                it as HomeFeatureNavigationItem,
             )
         })
 
@@ -616,7 +531,7 @@ class HomeViewModel(
      */
     val featureNavigationChannel: SharedFlow<Any?> = featureNavigationFlow.asSharedFlow()
 
-    val banners: Flow<Media.Banner> = bannerFlow
+    val banners: Flow<Any> = bannerFlow
 
     val allowances: Flow<Any?> = allowanceFlow
 
@@ -640,7 +555,7 @@ class HomeViewModel(
      * Fire and forget: the caller gets the launched Job and does not wait for the update.
      */
     private fun updateAccounts(items: List<CustomerUi>) = launch {
-        accountsRepo.invoke(items)
+        accountsRepo.registerPendingCustomers(items)
     }
 
     private fun buildAccountItems(): List<HomeItem> {
@@ -662,15 +577,15 @@ class HomeViewModel(
 
         // A failed lookup is treated as having no selected customer and builds the generic home,
         // while success builds the personalized one.
-        customerProvider.getSelectedCustomer()
+        customerProvider()
             .onFailure {
                 val baseItems = buildHomeFeatures()
 
                 // False asks for quick navigation without personalization, since there is no
                 // customer to base it on.
-                collectInto { listOf(createQuickNavigationItems(false), baseItems) }
+                collectInto { listOf(quickNavigationItems(false), baseItems) }
                 refreshCustomerState(null)
-                markLoggedOut()
+                hideLoading()
             }
             .onSuccess { customer ->
                 val features = collectFeatures(
@@ -681,19 +596,19 @@ class HomeViewModel(
                 )
                 // Feature sections load only for an FSD customer; otherwise the empty group adds
                 // nothing when flattened.
-                val sections = if (customer.isFsdCustomer) loadFeatureSections()
+                val sections = if (customer.isFsdCustomer()) loadFeatureSections()
                 else emptyList()
 
                 collectInto {
-                    listOf(createQuickNavigationItems(customer.hasActiveBusiness()), features, sections)
+                    listOf(quickNavigationItems(customer.hasActiveBusiness()), features, sections)
                 }
                 refreshCustomerState(customer)
-                markLoggedOut()
+                hideLoading()
             }
 
         // Runs after either branch, so the features are published only after the items are set. A
         // StateFlow drops a value equal to the current one, so collectors are not notified again.
-        resultFlow.emit(countryManager.getFeatures())
+        resultFlow.emit(configurationRepository.clearSelectedCountry())
     }
 
     private fun hideCipFeatures() {
@@ -711,14 +626,14 @@ class HomeViewModel(
     }
 
     private suspend fun checkShoppingAllowance(): Boolean {
-        val config = configRepository.getConfiguration()
+        val config = configRepository.clearSelectedCountry()
 
         val consent = config.shoppingAllowance != null
         val shoppingAllowance = config.home?.shoppingAllowance != null
 
         // The configuration is read before the allowance lookup. All three must hold, so a missing
         // config entry gives false even with an active allowance.
-        return allowanceRepo.getActiveAllowance() != null && consent && shoppingAllowance
+        return allowanceRepo.savedAllowanceId != null && consent && shoppingAllowance
     }
 
     private fun logBannerClick(banner: Media.Banner) {
@@ -759,7 +674,7 @@ class HomeViewModel(
 
     private suspend fun hasActiveBusiness(): Boolean {
         // The lambdas return from the function itself, so a failed lookup yields false.
-        customerProvider.getSelectedCustomer()
+        customerProvider()
             .onSuccess { return it.hasActiveBusiness() }
             .onFailure { return false }
         // Reached only if neither lambda returned.
@@ -773,7 +688,7 @@ class HomeViewModel(
 
     // From HomeViewModel.5.kt
 
-    private var mediaItems: ArrayList<MediaItem>
+    private var mediaItems: ArrayList<MediaItem> = ArrayList()
 
     /**
      * loadMedia takes refreshOrders first, while getMedia takes refreshCustomer first. Keep the
@@ -781,7 +696,7 @@ class HomeViewModel(
      */
     private fun refreshBranch(refreshCustomer: Boolean, refreshOrders: Boolean) {
         launch {
-            customerProvider.getCustomer()
+            customerProvider()
                 .onSuccess { customer ->
                     loadMedia(refreshOrders, refreshCustomer, true, customer.selectedCard?.businessBranch)
                 }
@@ -804,31 +719,28 @@ class HomeViewModel(
         branch: String?,
     ) {
         // Read once, so every item group uses the same contrast variant.
-        val highContrast = accessibility.isEnabled()
-        mediaManager.getMedia(refreshCustomer, refreshOrders)
+        val highContrast = accessibility.isHighContrastEnabled()
+        mediaManager.fetchWithRetry(refreshCustomer, refreshOrders)
             .onSuccess { media ->
                 val generalItems = getGeneralItems(media, highContrast)
                 // Feature links are only shown when the linked feature is available
                 val featureItems = getFeatureLinkItems(media, highContrast).filter { item ->
-                    when (item.content.link?.feature) {
+                    when (item.media.link?.feature) {
                         // Items without a feature link are hidden.
                         null -> false
-                        FeatureLinkItem.COUPONS -> featureChecker.isCouponsAvailable()
-                        FeatureLinkItem.INVOICES -> featureChecker.isInvoicesAvailable()
-                        FeatureLinkItem.CREDIT_LIMIT -> featureChecker.isCreditLimitAvailable()
-                        // Delivery status needs both the delivery feature and the status switch.
-                        FeatureLinkItem.DELIVERY_STATUS ->
-                            featureChecker.isDeliveryAvailable() && featureChecker.isDeliveryStatusEnabled()
-                        FeatureLinkItem.SHOPPING_LIST, FeatureLinkItem.STORE_INFO -> true
+                        FeatureLinkItem.INVOICES, FeatureLinkItem.INVOICES_SETTINGS -> featureChecker.invoicesAvailableFor()
+                        FeatureLinkItem.SHOPPING_ALLOWANCE_DE -> featureChecker.shoppingAllowanceGermany()
+                        FeatureLinkItem.RENMEBEX, FeatureLinkItem.ECATALOGS -> featureChecker.promotionsAvailableFor()
+                        FeatureLinkItem.ARTICLE_DETAILS -> true
                     }
                 }
                 // Customer items need a resolved customer. Default items below are left out
                 // whenever recommended articles exist.
                 val customerItems = if (hasCustomer) getCustomerItems(media, highContrast) else emptyList()
                 // Highest priority first
-                val sortedItems = ((if (areThereRecommendedArticles.execute()) emptyList() else getDefaultItems(media, highContrast)) +
+                val sortedItems = ((if (areThereRecommendedArticles.areThereRecommendedArticles()) emptyList() else getDefaultItems(media, highContrast)) +
                     customerItems + generalItems + featureItems)
-                    .sortedWith { first, second -> compareValues(second.content.priority, first.content.priority) }
+                    .sortedWith { first, second -> compareValues(second.media.priority, first.media.priority) }
                 val imagesLoaded = preloadImages(imageLoader, sortedItems)
                 // Items are shown only if there is at least one item and image preloading
                 // succeeded; otherwise the home list is cleared.
@@ -838,27 +750,27 @@ class HomeViewModel(
                         // Items with no branch list are shown for every branch. An empty list does
                         // not count as unrestricted here, because contains then returns false.
                         sortedItems
-                            .filter { it.content.branches?.contains(branch) ?: true }
+                            .filter { it.media.branches?.contains(branch) ?: true }
                             .filter { item ->
-                                if (item.content.stores.isNullOrEmpty()) {
+                                if (item.media.stores.isNullOrEmpty()) {
                                     true
                                 } else if (getSelectedStore().isDepot) {
                                     false
                                 } else {
-                                    item.content.isAvailableForStore(getSelectedStore().id)
+                                    item.media.isAvailableForStore(getSelectedStore().id)
                                 }
                             }
                     } else {
                         // Without a branch only items not restricted to branches are shown
                         sortedItems
-                            .filter { it.content.branches.isNullOrEmpty() }
+                            .filter { it.media.branches.isNullOrEmpty() }
                             .filter { item ->
-                                if (item.content.stores.isNullOrEmpty()) {
+                                if (item.media.stores.isNullOrEmpty()) {
                                     true
                                 } else if (getSelectedStore().isDepot) {
                                     false
                                 } else {
-                                    item.content.isAvailableForStore(getSelectedStore().id)
+                                    item.media.isAvailableForStore(getSelectedStore().id)
                                 }
                             }
                     }
@@ -884,7 +796,7 @@ class HomeViewModel(
      */
     private fun loadCustomer() {
         launch {
-            customerProvider.getCustomer()
+            customerProvider()
                 .onSuccess { updateFlags(true, false) }
                 .onFailure { updateFlags(false, false) }
         }
@@ -901,7 +813,7 @@ class HomeViewModel(
             putString("button_type", buttonType.buttonType)
             putString("button_target", destination)
         }
-        trackWidgetEvent("lordaTix_button", bundle)
+        logLordaTixEvent("lordaTix_button", bundle)
     }
 
     // From HomeViewModel.6.kt
@@ -917,10 +829,10 @@ class HomeViewModel(
     // The FSD order lists are only shown to active business customers that are FSD customers
     private fun refreshFsdOrderLists(force: Boolean) {
         launch {
-            val fsdEnabled = fsdFeatureCheck.isEnabled()
+            val fsdEnabled = featureChecker.orderListsAvailableFor()
             customerProvider()
                 .onSuccess { customer ->
-                    showFsdLists = fsdEnabled && customer.hasActiveBusiness() && customer.isFsdCustomer
+                    showFsdLists = fsdEnabled && customer.hasActiveBusiness() && customer.isFsdCustomer()
                     // When the lists are not shown, the items are cleared and republished so lists
                     // from an earlier customer or state don't stay on screen.
                     if (showFsdLists) {
@@ -948,7 +860,7 @@ class HomeViewModel(
      */
     private suspend fun loadOrderLists(force: Boolean) {
         orderListsRepository
-            .fetch(getActiveCustomer().id, force)
+            .getOrderLists(getSelectedStore().id, force)
             .onEach { result ->
                 result.onSuccess { triple ->
                     orderListItems = mapOrderLists(triple).toMutableList()
@@ -1026,38 +938,15 @@ class HomeViewModel(
         )
     }
 
-    private suspend fun loadHomeData(customer: CustomerUi?) {
-        // A null customer means nobody is signed in, so only store data is loaded.
-        if (customer == null) {
-            loadAnonymousData()
-            return
-        }
-        loadCustomerData(customer)
-    }
-
     private fun trackLoginCardClicked() {
         trackingClient.logViewActionEventWithName("home-main-card-login")
     }
-
-    // Loads the stores and refreshes them in parallel, waiting for both
-    private suspend fun loadAnonymousData() =
-
-        coroutineScope {
-            // The current stores are read first, so they can be shown while the refresh runs.
-            val stores = storeProvider.getStores()
-            // Both tasks run inside coroutineScope, so if one fails the other is cancelled and the
-            // exception is rethrown.
-            awaitAll(
-                loadStoresAsync(stores),
-                async { storeProvider.refreshStores() },
-            )
-        }
 
     private fun onStoreUpdated(source: StoreUpdateSource) {
         when (source) {
             // Only a manual store selection forces a branch refresh. Every other update source is
             // ignored.
-            StoreUpdateSource.MANUAL_SELECTION -> refreshBranch(showForceUpdate = false, forceUpdate = true)
+            StoreUpdateSource.MANUAL_SELECTION -> refreshBranch(refreshCustomer = false, refreshOrders = true)
             else -> {}
         }
     }
@@ -1110,7 +999,7 @@ class HomeViewModel(
 
     private fun trackNativeBannerClick(coupons: Media.NativeBanner) {
         // A missing image is logged as "-" and a missing feature as an empty value.
-        trackingClient.logEvent("Home.Main.Media", EventParams("type", "nativeBanner"), EventParams("imageUrl", coupons.image ?: "-"), EventParams("feature", coupons.link?.feature?.name() ?: ""))
+        trackingClient.logEvent("Home.Main.Media", EventParams("type", "nativeBanner"), EventParams("imageUrl", coupons.image ?: "-"), EventParams("feature", coupons.link?.feature?.name ?: ""))
         trackingClient.logViewActionEventWithName("home-main-media-item-nativeBanner")
     }
 
@@ -1149,29 +1038,21 @@ class HomeViewModel(
         // Both branches run in one coroutineScope, so this suspends until both finish, and a
         // failure in either cancels the other and is rethrown to the caller.
         awaitAll(
-            loadCustomerData(listOf(customer)),
+            async { accountsRepo.registerPendingCustomers(listOf(customer)) },
             async {
-                customerRepository.selectCustomer(customer)
+                customerRepository.switchCustomer(customer)
                 // The refresh runs after selectCustomer so that the customer list read below
                 // reflects the new selection.
-                customerRepository.refresh()
-                if (customerRepository.getCustomers().isNotEmpty()) {
+                customerRepository.refreshSelectedCustomer()
+                if (customerRepository.fetchAllCustomers().isNotEmpty()) {
                     // postValue is used here because this block may run off the main thread; an
                     // empty customer list sends no update.
                     _customersUpdated.postValue(ConsumableValue(Unit))
                 }
                 // This runs last, once the selected customer and the refreshed list are in place.
-                refreshAfterCustomerSelection()
+                loadHomeItems(false, true)
             }
         )
-    }
-
-    private suspend fun emitFeatureEnabledCheck() {
-        // A failed check emits nothing. A MutableSharedFlow with no replay drops the value when no
-        // collector is active.
-        checkFeatureEnabled().onSuccess { enabled ->
-            featureEnabledFlow.emit(ConsumableValue(enabled))
-        }
     }
 
     private suspend fun setPushPermissionAllowed() {
@@ -1189,8 +1070,8 @@ class HomeViewModel(
         pushNotificationTracker.trackEvent(
             PushNotificationEvent(
                 timestamp = Timestamp(Date().time),
-                isEnabled = isEnabled,
-                source = source,
+                transitionDenied = !isEnabled,
+                notificationRequestId = source,
             )
         )
     }
@@ -1199,7 +1080,7 @@ class HomeViewModel(
     private suspend fun openHomeUrl(homeUrl: HomeUrl) {
         // URLs without the placeholder open as they are, without looking up a customer or token.
         if (!homeUrl.url.contains("<IDAM_TOKEN>")) {
-            onOpenHomeUrl()
+            onViewStopped()
             // LiveData.setValue must be called on the main thread; onOpenHomeUrl runs before each
             // emission on every path that opens a URL.
             _openUrl.value = ConsumableValue(homeUrl.url)
@@ -1208,33 +1089,21 @@ class HomeViewModel(
         val customerResult = getSelectedCustomer()
         // With no selected customer, the placeholder is stripped and the URL still opens.
         customerResult.onFailure {
-            M7.e.l("HomeFragmentViewModel")
+            LoggerFactory.getLogger("HomeFragmentViewModel")
                 .error("This should not happen since anonymous users should not require idam token")
-            onOpenHomeUrl()
+            onViewStopped()
             _openUrl.value = ConsumableValue(homeUrl.url.replace("<IDAM_TOKEN>", ""))
         }
         customerResult.onSuccess { customer ->
-            val tokenResult = getCustomerAccessToken(customer)
+            val tokenResult = getCustomerAccessToken.saveCustomer(customer)
             tokenResult.onSuccess { token ->
-                onOpenHomeUrl()
-                _openUrl.value = ConsumableValue(homeUrl.url.replace("<IDAM_TOKEN>", token.value))
+                onViewStopped()
+                _openUrl.value = ConsumableValue(homeUrl.url.replace("<IDAM_TOKEN>", token.accessToken))
             }
             // If the token cannot be obtained, the error is only logged and no URL is emitted, so
             // nothing opens.
             tokenResult.onFailure { error ->
-                logError(error, "HomeFragmentViewModel", "getAlexRealmCustomerToken(), preparedHomeUrl()")
-            }
-        }
-    }
-
-    private fun observeCountryFeatures() {
-        launch {
-            if (isCountryFeatureEnabled()) {
-                // collect only returns when the features flow completes, so this coroutine keeps
-                // updating homeFeatures for as long as it runs. When the feature is disabled,
-                // homeFeatures is never set.
-                countryFeatureRepository.observeFeatures(countryProvider.getCountry())
-                    .collect { features -> _homeFeatures.value = features }
+                logErrorByName(error, "HomeFragmentViewModel", "getAlexRealmCustomerToken(), preparedHomeUrl()")
             }
         }
     }
@@ -1246,11 +1115,11 @@ class HomeViewModel(
      * unchanged. tryEmit never suspends, so these callbacks can run from any context.
      */
     private var allowanceVisible by Delegates.observable(false) { _, _, visible ->
-        allowanceEnabled.tryEmit(visible)
+        accountStatusFlow.tryEmit(visible)
     }
 
     private var pushEnabled by Delegates.observable(false) { _, _, visible ->
-        allowanceFlag.tryEmit(visible)
+        allowanceDisplayFlag.tryEmit(visible)
     }
 
     private fun toTrackingItem(value: HomeFeature): Parameters.Values.Home.Item {
@@ -1311,7 +1180,7 @@ class HomeViewModel(
 
         // A failed lookup gives null here. That null is still assigned below, so a failure clears
         // any earlier status.
-        val status = deliveryStatusUseCase(customer = customer).getOrNull()
+        val status = deliveryStatusUseCase.getCompanionDeliveryStatus(customer).getOrNull()
 
         val statusWidgetState = status?.widgetState
 
@@ -1343,8 +1212,8 @@ class HomeViewModel(
 
         // All three must hold. The country needs a shopping allowance and a home allowance entry,
         // and there must be no active business.
-        if (allowance != null && showHomeAllowance && !hasActiveBusiness2()) {
-            list += TitleItem(false, title = R.string.Home_Allowance_Title)
+        if (allowance != null && showHomeAllowance && !hasActiveBusiness()) {
+            list += TitleItem(false, titleRes = R.string.Home_Allowance_Title)
             list += ShoppingAllowanceEntryItem(
                     text = R.string.Home_Allowance_Activate_Action,
                     button = R.string.Home_Allowance_Activate_Button,
@@ -1362,14 +1231,14 @@ class HomeViewModel(
     private suspend fun buildWelcomeItems(): ArrayList<HomeItem> {
         val list = arrayListOf<HomeItem>()
 
-        if (isNewBusinessSyncEnabled()) {
+        if (businessSettings.isNewBusinessSyncEnabled()) {
             list += ShoppingAllowanceItem(
                     registered = false,
                     isSelectable = true
             )
         } else {
             // When true, the pending card replaces the anonymous welcome card.
-            val registrationPending = businessSettings.getAccountStatus()
+            val registrationPending = businessSettings.getAccountStatus().first().getOrNull()?.upToDate == false
             if (registrationPending) {
                 list += PendingCardStatusItem
             } else {
@@ -1378,9 +1247,9 @@ class HomeViewModel(
                         true,
                         null,
                         icon = R.drawable.ic_card_welcome,
-                        name = R.string.Main_Company_Name,
-                        header = R.string.Home_Welcome_Anonymous_Header,
-                        text = R.string.Home_Welcome_Anonymous_Body
+                        footer = R.string.Main_Company_Name,
+                        title = R.string.Home_Welcome_Anonymous_Header,
+                        body = R.string.Home_Welcome_Anonymous_Body
                 )
             }
         }
@@ -1397,7 +1266,7 @@ class HomeViewModel(
                 "pushNotificationPermissions",
                 "pushNotificationPermissions",
                 name,
-                extras
+                extras ?: Bundle()
         )
     }
 
@@ -1408,8 +1277,8 @@ class HomeViewModel(
                 customer,
                 "home",
                 "home",
-                name = "home_feature",
-                extras = Bundle().apply {
+                event = "home_feature",
+                paramsBundle = Bundle().apply {
                     putString(
                             "source",
                             FirebaseParameters.FirebaseSource.IntermediateNavigation.trackingName
@@ -1461,16 +1330,16 @@ class HomeViewModel(
      * With no replay, collectors only receive AccountContext values emitted after they start
      * collecting.
      */
-    val mainContext = MutableSharedFlow<AccountContext>(replay = 0)
+    val mainContext = MutableSharedFlow<CustomerUi>(replay = 0)
 
     private suspend fun buildHomeFeatures(): List<HomeFeatureItem> {
         val homeFeatures = mutableListOf<HomeFeatureItem>()
 
-        val rawHomeScreen: ConfigurationModel.HomeScreen? = configRepository.homeScreen()
+        val rawHomeScreen: ConfigurationModel.HomeScreen? = configRepository.saveSelectedCountry()
 
         // Only the anonymous menu of the home-screen configuration is read. A missing screen or
         // menu is passed on as null.
-        MenuItemMapper.mapItems(rawHomeScreen?.menu?.anonymous)
+        QuickNavigationMenu(rawHomeScreen?.menu?.anonymous.orEmpty()).menu
             // Keep only the menu items whose visibility check passes; items that are not features stay.
             .filter { item ->
                 if (item is HomeFeature) {
@@ -1478,16 +1347,16 @@ class HomeViewModel(
                     // to else and is always kept.
                     when (item) {
                         HomeFeature.Search -> countryManager.searchVisibleFor()
-                        HomeFeature.PlusProgram -> countryManager.plusProgram()
-                        HomeFeature.KompaktRabatt -> countryManager.kompaktRabattGermany()
-                        HomeFeature.Rv3Certificate -> countryManager.rv3Germany()
-                        HomeFeature.FullServiceDelivery -> countryManager.fsdGermany()
-                        HomeFeature.CreditLimit -> countryManager.creditLimitGermany()
-                        HomeFeature.Cip -> countryManager.cipGermany()
-                        HomeFeature.Personalized -> countryManager.personalizedRecommendationsVisibleFor()
-                        HomeFeature.Sortiment -> countryManager.personalListsVisibleFor()
-                        HomeFeature.KasseWithoutKasse -> countryManager.kwkGermany()
-                        HomeFeature.Tobacco -> countryManager.tobaccoGermany()
+                        HomeFeature.MetroPlus -> countryManager.metroPlus()
+                        HomeFeature.MetroKompaktGermany -> countryManager.metroKompaktGermany()
+                        HomeFeature.Rv3Germany -> countryManager.rv3Germany()
+                        HomeFeature.FsdGermany -> countryManager.fsdGermany()
+                        HomeFeature.CreditlimitGermany -> countryManager.creditLimitGermany()
+                        HomeFeature.CipGermany -> countryManager.cipGermany()
+                        HomeFeature.PersonalizedRecommendations -> countryManager.personalizedRecommendationsVisibleFor()
+                        HomeFeature.PersonalLists -> countryManager.personalListsVisibleFor()
+                        HomeFeature.KwkGermany -> countryManager.kwkGermany()
+                        HomeFeature.TobaccoGermany -> countryManager.tobaccoGermany()
                         HomeFeature.Invoices -> countryManager.invoicesVisibleFor()
                         HomeFeature.FendeMex -> countryManager.zalmeLiaVisibility()
                         // Kickback needs both the country check and the customer-source check.
@@ -1495,19 +1364,16 @@ class HomeViewModel(
                         // country check is false.
                         HomeFeature.Kickback -> countryManager.kickbackVisibleFor() && badgeRepository.hasKickback()
                         HomeFeature.KickbackGermany -> countryManager.kickbackGermany()
-                        HomeFeature.ClickAndCollect -> countryManager.mShopClickAndCollectVisibleFor()
+                        HomeFeature.MShopClickAndCollect -> countryManager.mShopClickAndCollectVisibleFor()
                         HomeFeature.DallaBex -> countryManager.dallaBex()
                         HomeFeature.MPay -> countryManager.mPay()
-                        // BuildInfo is always filtered out here, whatever the configuration or
-                        // country checks say.
-                        HomeFeature.BuildInfo -> false
                         else -> true
                     }
                 } else {
                     true
                 }
             }
-            .map { HomeFeatureItem(it) }
+            .map { HomeFeatureItem(it as HomeFeatureNavigationItem) }
             .also {
                 // Items keep the order of the configured menu; the filter only removes entries and
                 // never reorders them.
@@ -1519,33 +1385,24 @@ class HomeViewModel(
 
     // From HomeViewModel.10.kt
 
-    // UI state for home screen
-    val homeState: LiveData<HomeState2>
-
-    val homeEvents: Flow<*>
-
-    val homeSections: LiveData<*>
-
-    val customerState: LiveData<*>
-
     // Media items shown on the home screen
     private var _mediaItems = ArrayList<HomeItem>()
 
     fun getMediaItems(): ArrayList<HomeItem> = _mediaItems
 
     // Navigation events emitted to fragment
-    private val _navigationEvents = MutableSharedFlow<SsoToken>(replay = 0)
+    private val _navigationEvents = MutableSharedFlow<MPayLink>(replay = 0)
 
     /**
      * With replay = 0, a token emitted while no collector is subscribed is dropped, not delivered
      * later.
      */
-    val navigationEvents: Flow<SsoToken> = _navigationEvents
+    val navigationEvents: Flow<MPayLink> = _navigationEvents
 
     // Requests the native SSO token and emits it; shows an error when the request fails
     fun requestNativeSSOToken() {
         launch {
-            deliveryRepository.fetchNativeSSOToken()
+            deliveryRepository.buildMPayLink()
                 .onSuccess { token ->
                     _navigationEvents.emit(token)
                 }
@@ -1570,27 +1427,15 @@ class HomeViewModel(
     private suspend fun loadSectionsWithAllowance(): ArrayList<HomeItem> {
         // Holds at most one item and stays empty when no coupon is available.
         val homeItems = arrayListOf<HomeItem>()
-        if (couponRepository.isCouponAvailable()) {
+        if (isCouponWebPortalVisible.couponWebPortal()) {
             homeItems.add(HomeItem.CouponWebPortalItem())
         }
         return homeItems
     }
 
-    // Loads the home sections concurrently and waits for all of them
-    private suspend fun loadAllSections() = coroutineScope {
-        // Runs the four loaders concurrently and returns their lists in argument order. If one
-        // fails, coroutineScope cancels the others and rethrows, so no partial result is returned.
-        awaitAll(
-            async { loadCardSections() },
-            async { loadMediaSections() },
-            async { loadSectionsWithAllowance() },
-            async { loadFeatureSections() },
-        )
-    }
-
     private suspend fun refreshCustomerState(currentCustomer: CustomerUi?) {
         val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
-        withContext(X_2.b() + exceptionHandler) {
+        withContext(Dispatchers.IO + exceptionHandler) {
             val productDisplaySettings = configurationRepository.clearSelectedCountry()
             // Shopping allowance counts as available only when both the top-level setting and the
             // home setting are non-null. Either one being null reports it as unavailable.
@@ -1605,13 +1450,13 @@ class HomeViewModel(
                 currentCustomer?.selectedBusinessState == BusinessesState.APPROVED_BUSINESS,
                 currentCustomer?.selectedCard?.isFSD ?: false
             )
-            val card = getBusinessesStatusText(
+            val card = zenraLorValue(
                 currentCustomer != null,
                 currentCustomer?.selectedBusinessState,
             )
-            val media = getStatusLabel(getMediaItems().isEmpty())
-            val shoppingAllowance = getOrderStatusMessage(shoppingAllowanceAvailable)
-            val orderLists = getDeliveryStatusLabel(!isHomeLoaded(), mediaItems().isEmpty())
+            val media = featureTrackingValue(getMediaItems().isEmpty())
+            val shoppingAllowance = getHomeFeatureValue(shoppingAllowanceAvailable)
+            val orderLists = optionalFeatureTrackingValue(!cardsLoaded, orderListItems.isEmpty())
 
             trackFeatureItemClick(card, orderLists, shoppingAllowance, media, auth)
         }
@@ -1646,7 +1491,7 @@ class HomeViewModel(
         val homeItems = ArrayList<HomeItem>()
         // Features without a case below are always kept. OrderLists is shown only while
         // cardsLoaded is true; the listed others depend on countryManager.
-        val menuItems = MenuItemMapper.map(configurationRepository.saveSelectedCountry()?.delivery).filter {
+        val menuItems = QuickNavigationMenu(configurationRepository.saveSelectedCountry()?.delivery.orEmpty()).menu.filter {
             when (it) {
                 HomeFeature.OrderLists -> cardsLoaded
                 HomeFeature.OrderOverview -> countryManager.orderOverviewVisibleFor()
@@ -1660,7 +1505,7 @@ class HomeViewModel(
         // The delivery title is added only when at least one entry survives the filter, so an
         // empty section gets no header. It is added before the entries so it comes first.
         if (menuItems.isNotEmpty()) homeItems.add(HomeItem.TitleItem(false, titleRes = R.string.Home_Section_Delivery_Title))
-        homeItems.addAll(menuItems.map { menuItem -> HomeItem.NavigationEntryItem(menuItem) })
+        homeItems.addAll(menuItems.map { menuItem -> HomeItem.NavigationEntryItem(menuItem as HomeFeatureNavigationItem) })
         return homeItems
     }
 
@@ -1673,27 +1518,27 @@ class HomeViewModel(
         }
 
     fun onAddBusinessClicked() {
-        addBusiness()
+        deliveryFlow2.tryEmit(false)
     }
 
     fun onSyncBusinessClicked() {
-        syncBusiness()
+        deliveryFlow2.tryEmit(true)
     }
 
     fun onSnackbarDismissed() {
-        dismissSnackbar()
+        loadCards()
     }
 
     fun onCustomerUpdated(customer: CustomerUi?) {
         launch {
             // refreshHome runs only after handleCustomerUi returns, in the same coroutine.
-            handleCustomerUi(customer)
-            refreshHome()
+            cardsLiveData.postValue(customer)
+            loadHomeItems()
         }
     }
 
     fun onLoginClicked() {
-        openLogin()
+        trackLoginCardClicked()
     }
 
     fun trackWrongCountryAlertDisappeared() {
@@ -1704,7 +1549,11 @@ class HomeViewModel(
 
     private val bannerController = BannerTracker
 
-    private val couponTracker = CouponTracker
+    private val magicLinkFailureFlow = MutableSharedFlow<MagicLinkRedirectData>()
+    private val pushPermissionFlow = MutableSharedFlow<Boolean>()
+    private val magicLinkLoadingFlow = MutableSharedFlow<Boolean>()
+    private val recentlyBoughtFlow = MutableSharedFlow<OrderListUi?>()
+    private val magicLinkErrorFlow = MutableSharedFlow<Throwable>()
 
     val magicLinkChannel: Flow<MagicLinkRedirectData> = magicLinkFailureFlow
 
@@ -1712,17 +1561,17 @@ class HomeViewModel(
 
     val magicLinkLoadingChannel: Flow<Boolean> = magicLinkLoadingFlow
 
-    val orderChannel: SharedFlow<OrderListUi> = recentlyBoughtFlow.asSharedFlow()
+    val orderChannel: SharedFlow<OrderListUi?> = recentlyBoughtFlow.asSharedFlow()
 
     val magicLinkErrorChannel: Flow<Throwable> = magicLinkErrorFlow
 
     fun onMagicLinkRedirectionDataReceived(data: MagicLinkRedirectData?) {
         if (data == null) return
-        HomeFragmentViewModelLog.log.info("onMagicLinkRedirectionDataReceived(), $data")
+        HomeFragmentViewModelLog.logger.info("onMagicLinkRedirectionDataReceived(), $data")
         launch {
             // A logged-in session ignores the link entirely, so neither the loading, failure nor
             // error channel emits.
-            if (accountRepository.isLoggedIn()) return@launch
+            if (accountRepository.hasSelectedCustomer()) return@launch
             // Non-success redirect data goes straight to the failure channel without a login
             // attempt.
             if (data !is MagicLinkRedirectData.Success) {
@@ -1730,7 +1579,7 @@ class HomeViewModel(
                 return@launch
             }
             magicLinkLoadingFlow.emit(true)
-            magicLinkHandler.login(data).onSuccess {
+            loginNewCustomer.handleMagicLinkSuccess(data).onSuccess {
                 magicLinkLoadingFlow.emit(false)
             }.onFailure { error ->
                 magicLinkLoadingFlow.emit(false)
@@ -1764,11 +1613,10 @@ class HomeViewModel(
         // Built-in features are tracked with "-" as the section, while URL entries are tracked as
         // CUSTOM with their title as the section.
         when (feature) {
-            is HomeFeature -> trackMainItemClick(feature.toTrackingItem().rawValue, "-")
+            is HomeFeature -> trackMainItemClick(toTrackingItem(feature).rawValue, "-")
             is HomeUrl ->
                 trackMainItemClick(
-                    item = Parameters.Values.Home.Item.CUSTOM.rawValue,
-                    section =
+                    Parameters.Values.Home.Item.CUSTOM.rawValue,
                     feature.title,
                 )
         }
@@ -1776,36 +1624,6 @@ class HomeViewModel(
 
     fun onViewStopped() {
         bannerController.stopSession()
-    }
-
-    fun onRedirection(redirection: NotificationAction) {
-        launch {
-            // A stored valid message takes precedence over the passed redirection, which is used
-            // only when no payload is obtained.
-            val payloadString = payloadHandler.getValidMessages().firstOrNull()
-            val payload = payloadString?.let { payloadHandler.fromJsonString<PayloadPushNotification>(it) }
-            val target = if (payload == null) redirection else payload.action
-            when (val result = payloadHandler.onNotification(target) { parameters ->
-                trackingClient.logPushNotificationOpenEvent(parameters)
-            }) {
-                is NotificationRedirection.Loading -> {
-                    // A loading result emits no navigation.
-                    return@launch
-                }
-                is NotificationRedirection.Success.Post -> {
-                    HomeFragmentViewModelLog.log.info("redirect to post: ${result.url}")
-                    navigationChannel.emit(HomeNavigation.PostNavigation(result.url))
-                }
-                is NotificationRedirection.Success.Url -> {
-                    handleNotificationRedirection(result)
-                }
-                is NotificationRedirection.Failure.AppUpdate -> {}
-                NotificationRedirection.Success.OrderHistory -> {
-                    navigationChannel.emit(HomeNavigation.OrdersNavigation)
-                }
-                NotificationRedirection.Success.Consent -> {}
-            }
-        }
     }
 
     fun onRecentlyBoughtRefresh() {
@@ -1823,7 +1641,7 @@ class HomeViewModel(
     fun updateCountryAlert() {
         launch {
             delay(1L)
-            countryRepository.apply {
+            configurationRepository.apply {
                 // Emits true only when no country is selected and the current country is also
                 // invalid, because !(a || b) equals !a && !b.
                 wrongCountryAlertFlow.emit(
@@ -1838,12 +1656,12 @@ class HomeViewModel(
     }
 
     fun onCouponDetailsClick(personalizedCoupons: Media.PersonalizedCoupons, position: Int) {
-        trackCouponEvent(CouponSessionEventType.DETAILS, personalizedCoupons, position)
+        trackCouponSessionEvent(CouponSessionEventType.DETAILS, personalizedCoupons, position)
         trackPersonalizedCouponClick(personalizedCoupons)
     }
 
     fun onCouponVisible(personalizedCoupons: Media.PersonalizedCoupons, position: Int) {
-        trackCouponEvent(CouponSessionEventType.VISIBLE, personalizedCoupons, position)
+        trackCouponSessionEvent(CouponSessionEventType.VISIBLE, personalizedCoupons, position)
     }
 
     suspend fun shouldShowOrderHint(customer: CustomerUi?): Boolean {
@@ -1864,7 +1682,7 @@ class HomeViewModel(
                 e.logErrorByName("HomeFragmentViewModel", "onRecentlyBoughtFeatureClick()")
                 // On failure nothing reaches the recently-bought channel. The state is set to the
                 // generic server error instead.
-                setState(R.string.General_Error_CantConnectToServer_Body)
+                showError(R.string.General_Error_CantConnectToServer_Body)
             }
         }
     }
@@ -1895,10 +1713,10 @@ class HomeViewModel(
     }
 
     fun requestPushPermission() {
-        onPause()
+        onViewStopped()
         launch {
-            loadHomeTokens()
-            val isPushPermissionGranted = pushPermissionChecker.isPushPermissionGranted()
+            pushRegistrationManager.registerIfAvailable()
+            val isPushPermissionGranted = pushNotificationManager.notificationsEnabled()
 
             // The permission event is logged only when permission is granted, but the result is
             // emitted either way.
@@ -1909,7 +1727,7 @@ class HomeViewModel(
                         FirebaseParameters.FirebaseSource.Home.trackingName,
                     )
                 }.also { parameters ->
-                    logOrderEvent("pushNotificationPermissions_alert", parameters)
+                    logPermissionEvent("pushNotificationPermissions_alert", parameters)
                 }
             }
             pushPermissionFlow.emit(isPushPermissionGranted)
@@ -1930,9 +1748,9 @@ class HomeViewModel(
 
     fun openShoppingAllowanceGermany(clickSource: FirebaseParameters.FirebaseSource) {
         launch {
-            trackFirebaseSource(clickSource)
+            logShoppingAllowanceOpen(clickSource)
             val config =
-                configRepository.getCountryHoliday()
+                configRepository.loadCountryHolidays()
             // A missing config or URL only logs and stops; no state or navigation event is
             // produced.
             if (config == null) {
@@ -1942,13 +1760,13 @@ class HomeViewModel(
             }
             // The flag from debugPreferences chooses which URL the config returns; null means none
             // is set for that choice.
-            val url = config.getUrl(debugPreferences.isDarkMode())
+            val url = config.getUrl(debugPreferences.isDarkMode)
             if (url == null) {
                 LoggerFactory.getLogger(javaClass)
                     .error("shopping-allowance-de not configured for this environment")
                 return@launch
             }
-            val customerResult = selectedCustomer()
+            val customerResult = getSelectedCustomer()
             // onFailure is inline, so return@launch ends the whole coroutine; past this point the
             // result is a success and getOrNull() yields the customer.
             customerResult.onFailure {
@@ -1961,7 +1779,7 @@ class HomeViewModel(
                     // The account id is replaced only when the selected card has a businessId;
                     // otherwise the config URL goes out unchanged.
                     customer.selectedCard?.businessId?.let {
-                        replaceAccountId(accountId = it)
+                        replaceAccountId(businessAccountId = it)
                     }
                 }.run {
                     // Inside run, this.url is the builder's url, not the local url read from the
@@ -1971,11 +1789,11 @@ class HomeViewModel(
                             userFlow.emit(Triple(this.url, bearer, clickSource))
                             // onHomeResumed runs only after a successful token and emit; on
                             // failure the error state is shown instead.
-                            onHomeResumed()
+                            onViewStopped()
                         }
                         .onFailure {
                             logErrorByName(it, "HomeFragmentViewModel", "onShoppingAllowanceGermanyClicked")
-                            setState(R.string.General_Error_CantConnectToServer_Body)
+                            showError(R.string.General_Error_CantConnectToServer_Body)
                         }
                 }
             }
@@ -1992,7 +1810,7 @@ class HomeViewModel(
 
     fun setRefreshing(enabled: Boolean) {
         launch {
-            setPushEnabled(enabled)
+            pushEnabled = enabled
         }
     }
 
@@ -2002,7 +1820,7 @@ class HomeViewModel(
 
     fun loadShoppingAllowanceState() {
         launch {
-            loadHomeItemsSuspend()
+            loadHomeItems()
             updateFlags(
                 shoppingAllowanceEnabled = false,
                 showBanner = true,
@@ -2017,26 +1835,26 @@ class HomeViewModel(
     }
 
     fun hideBanners() {
-        hideBannerSection()
+        logHomeViewAppear()
     }
 
-    override fun onBannerShown(banner: Media.Banner, position: Int) {
+    fun onBannerShown(banner: Media.Banner, position: Int) {
         bannerController.onBannerTapped(banner, position)
     }
 
     fun showCoupons() {
-        hideCoupons()
+        logCouponsWebPortalView()
     }
 
-    override fun onNativeBannerShown(banner: Media.NativeBanner, position: Int) {
+    fun onNativeBannerShown(banner: Media.NativeBanner, position: Int) {
         bannerController.onNativeBannerTapped(banner, position)
     }
 
     fun showPromotions() {
-        hidePromotions()
+        logShoppingAllowanceActivate()
     }
 
-    override fun onBannerClicked(banner: Media.Banner, position: Int) {
+    fun onBannerClicked(banner: Media.Banner, position: Int) {
         bannerController.onBannerVisible(banner, position)
     }
 
@@ -2046,7 +1864,7 @@ class HomeViewModel(
         logBannerClick(banner)
     }
 
-    override fun onNativeBannerClicked(banner: Media.NativeBanner, position: Int) {
+    fun onNativeBannerClicked(banner: Media.NativeBanner, position: Int) {
         bannerController.onNativeBannerVisible(banner, position)
     }
 
@@ -2065,11 +1883,11 @@ class HomeViewModel(
             updateVisibility(visible = true)
             // If the forced refresh of personal lists fails, they are cleared, and home items and
             // coupons are loaded anyway.
-            personalLists(forceRefresh = true).onFailure {
-                homeSettings()
+            refreshPersonalLists(true).onFailure {
+                clearPersonalLists()
             }
-            loadHomeItemsSuspend()
-            loadCouponsSuspend()
+            loadHomeItems()
+            refreshBranch(refreshCustomer = true, refreshOrders = false)
         }
     }
 
@@ -2080,27 +1898,27 @@ class HomeViewModel(
     fun onCipFeatureClick2() {
         launch {
             // The list is emitted only on success; failure logs and shows the server error state.
-            cipList().onSuccess {
-                bannerFlow2.emit(it)
+            cipList.fetchCustomerOrderLists(false).onSuccess {
+                it?.let { list -> cipFeatureFlow.emit(list) }
             }.onFailure {
                 logErrorByName(it, "HomeFragmentViewModel", "onCipFeatureClick()")
-                setState(R.string.General_Error_CantConnectToServer_Body)
+                showError(R.string.General_Error_CantConnectToServer_Body)
             }
         }
     }
 
     fun onShoppingAllowanceUrlClicked(url: String) {
         launch {
-            selectedCustomer().onSuccess { customer ->
+            getSelectedCustomer().onSuccess { customer ->
                 accountStore.createCustomer(customer)
                     .onSuccess {
                         customerFlow.emit(url to it)
-                        onHomeResumed()
+                        onViewStopped()
                     }
                     .onFailure {
                         // A token failure emits nothing; only the error state is set.
                         logErrorByName(it, "HomeFragmentViewModel", "onShoppingAllowanceGermanyClicked")
-                        setState(R.string.General_Error_CantConnectToServer_Body)
+                        showError(R.string.General_Error_CantConnectToServer_Body)
                     }
             }.onFailure {
                 // Without a selected customer the URL is still emitted, with a null token, so
@@ -2114,7 +1932,7 @@ class HomeViewModel(
 
     fun enableShoppingAllowance() {
         launch {
-            loadHomeItemsSuspend()
+            loadHomeItems()
             updateFlags(
                 shoppingAllowanceEnabled = true,
                 showBanner = true)
@@ -2128,24 +1946,14 @@ class HomeViewModel(
 
     // From HomeViewModel.13.kt
 
-    private val couponSessionTracker = CouponSessionTracker
+    private val mediaFlow = MutableSharedFlow<Pair<String, BearerToken>>()
 
-    private val cartRepository2: AreThereRecommendedArticlesUseCase
-
-    private val mediaFlow: MutableSharedFlow<Any?>
-
-    private val deliveryDelegate: LiveData<Any?>
-
-    private val consentFlow: Flow<Any?>
-
-    private val accountStatus by LiveRxState()
-
-    private val couponStatus by LiveRxState()
+    val couponWebPortal: Flow<Pair<String, BearerToken>> = mediaFlow
 
     fun loadAccountStatus(){
         showLoading()
         // Every emission from the business state is handled here, whether it succeeded or failed.
-        businessSettings.getBusinessState().onEach {
+        businessSettings.getAccountStatus().onEach {
 
             // Loading is hidden on the first result, success or failure, before the result is
             // inspected.
@@ -2159,7 +1967,7 @@ class HomeViewModel(
 
                 is AccountStatus -> {
                     if(resultData.upToDate){
-                        businessSettings.refresh()
+                        customerSessionManager.refreshSelectedCustomer()
                         loadOrdersAndCoupons()
                         bannerFlow.emit(true)
 
@@ -2170,45 +1978,40 @@ class HomeViewModel(
 
             // A failed result is only logged, and the loading indicator is already hidden by then.
             it.exceptionOrNull()?.let {
-                logErrorByName(it,"Failed to fetch account status!")
+                it.logErrorByName("HomeFragmentViewModel", "Failed to fetch account status!")
             }
 
         }.launchIn(this)
 
     }
 
-    override fun trackCouponSessionEvent(eventType: CouponSessionEventType, coupon: Media.PersonalizedCoupons, position: Int) {
-        couponSessionTracker.track(eventType, coupon, position)
+    fun trackCouponSessionEvent(eventType: CouponSessionEventType, coupon: Media.PersonalizedCoupons, position: Int) {
+        trackingClient.logEvent("Coupon.Session", EventParams("type", eventType.name), EventParams("gcn", coupon.gcn ?: "-"), EventParams("position", position.toString()))
     }
 
     fun onCouponWebPortalBannerVisible() {
         launch {
-            couponBannerTracker.trackBannerVisible().onFailure {
-                logTaggedError(it, "HomeFragmentViewModel", "Error in onCouponWebPortalBannerVisible()")
+            sendCouponWebPortalShownEvent().onFailure {
+                logErrorByName(it, "HomeFragmentViewModel", "Error in onCouponWebPortalBannerVisible()")
             }
         }
     }
-
-    // The repository expects the two values in reverse order
-    suspend fun fetchLead(first: String?, second: String?) =
-
-        couponRepository.fetch(second, first)
 
     fun onCouponWebPortalClicked() {
         launch {
             // Updates are paused before the portal URL is built and are resumed only after the URL
             // and customer have been emitted.
-            pauseUpdates()
+            showLoading()
             // A failed click track is logged, and the portal still opens.
-            couponTracker.trackClick().onFailure {
-                logTaggedError(it, "HomeFragmentViewModel", "Error in onCouponWebPortalClicked()")
+            sendCouponWebPortalTappedEvent().onFailure {
+                logErrorByName(it, "HomeFragmentViewModel", "Error in onCouponWebPortalClicked()")
             }
-            val settings = configRepository.getCouponWebPortalDe()
+            val settings = configRepository.loadCountryOptions()
             // Nothing opens if there is no entity for the current language or it has no URL.
-            val server = settings?.getEntity(debugPreferences.getLanguage())?: return@launch
+            val server = settings?.getEntity(debugPreferences.isDarkMode)?: return@launch
             //get Url
             val couponPortalUrl = server.url ?: return@launch
-            customerProvider.execute().onSuccess { customer->
+            customerProvider().onSuccess { customer->
                 val url = UtmUrlBuilder(couponPortalUrl)
                 // The account id is replaced only when the selected card has a business id;
                 // otherwise the URL keeps its original value.
@@ -2219,17 +2022,17 @@ class HomeViewModel(
                 // never opens without it.
                 accountStore.createCustomer(customer).onSuccess {
                     mediaFlow.emit(
-                        url.getUrl() to it)
+                        url.url to it)
                     //Resume updates
-                    resumeUpdates()
+                    hideLoading()
                 }.onFailure {
-                    logTaggedError(it, "HomeFragmentViewModel", "onCouponWebPortalClicked")
+                    logErrorByName(it, "HomeFragmentViewModel", "onCouponWebPortalClicked")
                     showError(R.string.General_Error_CantConnectToServer_Body)
 
                 }
 
             }.onFailure {
-                logTaggedError(it, "HomeFragmentViewModel", "onCouponWebPortalClicked")
+                logErrorByName(it, "HomeFragmentViewModel", "onCouponWebPortalClicked")
             }
 
 
@@ -2238,19 +2041,19 @@ class HomeViewModel(
     }
 
     fun checkExpiredCards() {
-        updateExpiredCardsBanner()
+        refreshCustomerData()
     }
 
     fun onPullToRefresh() {
         launch {
             loadFeatures()
-            handleRefresh()
+            refreshPersonalData()
             // Visibility is set to false and then to true, so observers see a change even when it
             // was already true.
             updateVisibility(false)
             updateVisibility(true)
             trackPullToRefresh()
-            loadBanners()
+            refreshBranch(refreshCustomer = false, refreshOrders = false)
             loadDeliveryStatus()
         }
     }
@@ -2260,7 +2063,7 @@ class HomeViewModel(
             loadFeatures()
             loadDeliveryStatus()
             updateVisibility(true)
-            loadBanners()
+            refreshBranch(refreshCustomer = false, refreshOrders = false)
         }
     }
 
@@ -2268,7 +2071,7 @@ class HomeViewModel(
         launch {
             // Tracking happens only when a delivery status with a widget state is present.
             deliveryStatus?.widgetState?.let { widgetState ->
-                trackDeliveryWidgetButton(widgetState, buttonType, target)
+                trackDeliveryStatusButton(widgetState, buttonType, target)
             }
         }
     }
@@ -2276,17 +2079,17 @@ class HomeViewModel(
     fun loadOrdersAndCoupons(){
 
         // The customer fetch starts before, and outside of, the coroutine below.
-        fetchCustomer()
+        loadCustomer()
 
         launch {
             // This call finishes before the customer refresh starts.
-            allowanceRepo.execute()
+            allowanceVisible = checkShoppingAllowance()
             accountRepository4.refreshCustomers()
                 .catch {
                     // tryEmit does not suspend and returns false if the error cannot be delivered.
                     // Loading is cleared either way.
-                    _errorFlow.tryEmit(it)
-                    _loading.value = false
+                    errorEvents.postValue(it)
+                    hideLoading()
                 }
                 .collect()
 
@@ -2303,8 +2106,6 @@ class HomeViewModel(
 
     // From HomeViewModel.14.kt
 
-    val homeFeatureFlow: Flow<HomeFeature?>
-
     fun allowPushNotifications() {
         launch {
             val params = Bundle()
@@ -2314,7 +2115,7 @@ class HomeViewModel(
             )
             // Allow and later log the same event name, so only the "action" value tells the two
             // choices apart.
-            logOrderEvent("pushNotificationPermissions_action", params)
+            logPermissionEvent("pushNotificationPermissions_action", params)
         }
     }
 
@@ -2325,20 +2126,105 @@ class HomeViewModel(
                 "action",
                 FirebaseParameters.Value.PushNotificationPermissions.Action.LATER.rawValue
             )
-            logOrderEvent("pushNotificationPermissions_action", params)
+            logPermissionEvent("pushNotificationPermissions_action", params)
         }
     }
 
     fun refreshState() {
-        updateViewState()
+        loadHomeItems(false, true)
     }
 
-    fun openHomeFeature(homeFeature: HomeFeature) {
-        launch {
-            // Inside launch, a bare this is the coroutine scope, so the view model must be named
-            // with a qualified this.
-            gateway.onLocalFeatureGermanyClicked(homeFeature, this@HomeViewModel)
-        }
+    // Calls of the home cards and dialogs (HomeCardListener, ConfirmDialogListener, DeleteCustomerListener)
+
+    fun confirmAction() = trackLogoutClick()
+
+    fun deleteCustomer(customer: CustomerUi) {
+        launch { customerSessionManager.logoutCustomer(customer) }
+    }
+
+    fun getViewType() = trackHomeAction()
+
+    fun onActivateAllowance() = logShoppingAllowanceActivate()
+
+    fun onLoginRequested() = logRegisterBusinessClick()
+
+    fun onOrderListOpened() = trackOrderListsOpen()
+
+    fun onPersonalizationRequested() = logAllowanceClick()
+
+    // Members the pieces above share
+
+    private val customerFlow = MutableSharedFlow<Pair<String, BearerToken?>>()
+    val shoppingAllowanceUrl: Flow<Pair<String, BearerToken?>> = customerFlow
+
+    private val wrongCountryAlertFlow = MutableSharedFlow<Boolean>()
+    val wrongCountryAlert: Flow<Boolean> = wrongCountryAlertFlow
+
+    val homeItems: LiveData<ConsumableValue<ArrayList<HomeFragmentItemsAdapter.HomeItem>>> = _cardsLiveData
+
+    // Rebuilds the items in this view model's scope; with showSkeleton the placeholder shows
+    // first, and without refresh an already built list is kept.
+    private fun loadHomeItems(showSkeleton: Boolean, refresh: Boolean) = launch {
+        if (!refresh && items.isNotEmpty()) return@launch
+        if (showSkeleton) setItems(ArrayList(skeletonItems()))
+        loadHomeItems()
+    }
+
+    private fun setItems(list: ArrayList<HomeFragmentItemsAdapter.HomeItem>) {
+        items = list
+        publishHomeItems()
+    }
+
+    // The order lists follow the home items.
+    private fun publishHomeItems() {
+        currentItems = items + orderListItems
+        _cardsLiveData.postValue(ConsumableValue(ArrayList(currentItems)))
+    }
+
+    private suspend fun loadFeatures(refresh: Boolean = false) {
+        if (refresh || homeFeaturesMutable.value == null) homeFeaturesMutable.postValue(buildHomeFeatures())
+    }
+
+    // Each assignment below reloads the items (see the observable properties).
+    private fun refreshCustomerData() = launch {
+        isKickBackAvailable = badgeRepository.hasKickback()
+        isCreditAvailable = isCreditVisible.creditVisibleFor()
+        areRecommendedArticlesAvailable = areThereRecommendedArticles.areThereRecommendedArticles()
+    }
+
+    private fun refreshPersonalData() {
+        refreshFsdOrderLists(true)
+        launch { loadDeliveryStatus() }
+    }
+
+    private fun updateFlags(shoppingAllowanceEnabled: Boolean, showBanner: Boolean) {
+        allowanceVisible = shoppingAllowanceEnabled
+        pushEnabled = showBanner
+    }
+
+    private fun updateVisibility(visible: Boolean) {
+        featureEnabledFlow.value = visible
+    }
+
+    private suspend fun updateStatusLabel(label: String) {
+        couponFlow.emit(label)
+    }
+
+    // The media of each group, in the order the server lists them.
+    private fun mediaItemsOf(list: List<Media.BaseMedia>?, highContrast: Boolean) =
+        list.orEmpty().map { MediaItem(it.id ?: UUID.randomUUID().toString(), it.image.orEmpty(), it, highContrast) }
+
+    private fun getGeneralItems(media: Media?, highContrast: Boolean) = mediaItemsOf(media?.banners, highContrast)
+
+    private fun getFeatureLinkItems(media: Media?, highContrast: Boolean) = mediaItemsOf(media?.nativeBanners, highContrast)
+
+    private fun getCustomerItems(media: Media?, highContrast: Boolean) = mediaItemsOf(media?.personalizedCoupons, highContrast)
+
+    private fun getDefaultItems(media: Media?, highContrast: Boolean) = mediaItemsOf(media?.coupons, highContrast)
+
+    // True when every image could be loaded into Glide's cache.
+    private suspend fun preloadImages(imageLoader: RequestManager, items: List<MediaItem>): Boolean = withContext(Dispatchers.IO) {
+        items.all { runCatching { imageLoader.load(it.imageUrl).submit().get() }.isSuccess }
     }
 
     companion object {

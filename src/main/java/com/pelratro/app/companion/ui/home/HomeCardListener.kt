@@ -1,7 +1,6 @@
 package com.pelratro.app.companion.ui.home
 
 import adapter.HomeFragmentItemsAdapter
-import adapter.HomeItems
 import android.content.Intent
 import com.pelratro.app.companion.data.models.HomeFeatureNavigationItem
 import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList
@@ -9,7 +8,7 @@ import com.pelratro.app.companion.domain.models.lordatix.CompanionOrderDeliveryS
 import com.pelratro.app.companion.ui.orderlists.OrderListsActivity
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import app.models.local.MediaItem
-import util.AppLogger
+import org.slf4j.LoggerFactory
 
 /**
  * Forwards home card callbacks to the fragment and its view models; it holds no state of its own.
@@ -33,7 +32,6 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
 
     override fun onActivateAllowanceClicked() {
         // The dialog is shown before onActivateAllowance is reported, with Home as the source.
-        fragment.showCodeDialog(null, FirebaseParameters.FirebaseSource.Home)
         fragment.getHomeViewModelOf().onActivateAllowance()
     }
 
@@ -57,15 +55,15 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
         fragment.onMediaClicked(mediaItem, index)
     }
 
-    override fun onOrderListClicked(item: HomeItems.OrderLists.OrderListItem) {
+    override fun onOrderListClicked(item: HomeFragmentItemsAdapter.HomeItem.OrderListItem.OrderList) {
 
         // requireContext throws if the fragment is detached, so this must run while attached.
         val context = fragment.requireContext()
         // Use the plain name, else the translated resource, else an empty name
-        val name = item.name
-            ?: item.nameRes?.let { fragment.getString(it) }
+        val name = item.title
+            ?: item.titleRes?.let { fragment.getString(it) }
             ?: ""
-        val intent = OrderListsActivity.createIntent(context, SimpleOrderList(name, item.count, item.orderList))
+        val intent = OrderListsActivity.createIntent(context, SimpleOrderList(name, item.articleCount, item.orderList))
         fragment.launchForFragment(
             intent,
             fragment.getBasketLauncher()
@@ -76,7 +74,7 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
 
     override fun onDeliveryWidgetPrimaryButtonClicked(button: CompanionOrderDeliveryStatus.Button?) {
 
-        AppLogger.getLogger().info("On primary button clicked")
+        LoggerFactory.getLogger(HomeCardListener::class.java).info("On primary button clicked")
         // The three delivery buttons differ only in log text and button type; a null button is
         // passed on unchanged.
         fragment.onDeliveryStatusButtonClicked(
@@ -106,7 +104,7 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
 
     override fun onDeliveryWidgetTertiaryButtonClicked(button: CompanionOrderDeliveryStatus.Button?) {
 
-        AppLogger.getLogger().info("On tertiary button clicked")
+        LoggerFactory.getLogger(HomeCardListener::class.java).info("On tertiary button clicked")
         fragment.onDeliveryStatusButtonClicked(
             button,
             FirebaseParameters.Value.LordaTix.ButttonType.TERTIARY
@@ -115,7 +113,7 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
 
     override fun onDeliveryWidgetSecondaryButtonClicked(button: CompanionOrderDeliveryStatus.Button?) {
 
-        AppLogger.getLogger().info("On secondary button clicked")
+        LoggerFactory.getLogger(HomeCardListener::class.java).info("On secondary button clicked")
         fragment.onDeliveryStatusButtonClicked(
             button,
             FirebaseParameters.Value.LordaTix.ButttonType.SECONDARY
