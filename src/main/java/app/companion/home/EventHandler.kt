@@ -18,7 +18,7 @@ internal class EventHandler(
         when (action) {
             is NotificationAction.KickbackAction -> {
                 // Kickback needs both the feature to be available and push to be enabled.
-                val isKickbackSupported = viewModel.featureAvailability.isKickbackAvailable() && viewModel.pushSettings.isEnabled()
+                val isKickbackSupported = viewModel.countryManager.kickbackAvailableFor() && viewModel.pushNotificationManager.notificationsEnabled()
                 if (isKickbackSupported) {
                     viewModel._navigation.value = ConsumableValue(
                         HomeFragmentDirections.actionToKickbackGraph(FirebaseParameters.FirebaseSource.PushNotifications)
@@ -34,8 +34,9 @@ internal class EventHandler(
                         HomeFragmentDirections.actionToProduct(
                             ProductArgs(
                                 Feature.PushNotifications,
-                                articleId = action.articleId,
-                                source = FirebaseParameters.FirebaseSource.PushNotifications,
+                                id = action.articleId,
+                                productName = null,
+                                trackingSource = FirebaseParameters.FirebaseSource.PushNotifications,
                             )
                         )
                     )
@@ -44,7 +45,7 @@ internal class EventHandler(
                 }
             }
             is NotificationAction.OrdersAction -> {
-                val isOrdersSupported = viewModel.featureAvailability.isOrdersAvailable()
+                val isOrdersSupported = viewModel.countryManager.orderOverviewAvailableFor()
                 if (isOrdersSupported) {
                     viewModel._navigation.value = ConsumableValue(
                         HomeFragmentDirections.actionToOrdersOverviewGraph(FirebaseParameters.FirebaseSource.PushNotifications)

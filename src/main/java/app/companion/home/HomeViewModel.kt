@@ -93,6 +93,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import androidx.navigation.NavDirections
+import app.models.local.LocalFeature
+import app.notifications.NotificationTopicParser.NotificationAction
 import app.auth.BearerToken
 import app.companion.util.HomeFragmentViewModelLog
 import com.pelratro.app.companion.data.models.HomeFeatureNavigationItem
@@ -113,10 +116,10 @@ import kotlinx.coroutines.flow.collect
  */
 class HomeViewModel(
     private val userManagerCompanion: CustomerSessionManager,
-    private val getSelectedCustomer: GetSelectedCustomer,
+    internal val getSelectedCustomer: GetSelectedCustomer,
     private val allowanceManager: AllowanceRepository,
-    private val countryManager: CustomerFeatureChecker,
-    private val debugPreferences: SettingsStore,
+    internal val countryManager: CustomerFeatureChecker,
+    internal val debugPreferences: SettingsStore,
     private val userTypeMatcher: CustomerFeatureChecker,
     private val kickbackManager: CustomerSource,
     private val pushRegistrationManager: PushRegistrationManager,
@@ -147,7 +150,7 @@ class HomeViewModel(
     private val getMPayData: MPayLinkBuilder,
     private val refreshPersonalLists: GetPersonalLists,
     private val clearPersonalLists: ClearPersonalList,
-    private val pushNotificationManager: PayloadHandler,
+    internal val pushNotificationManager: PayloadHandler,
     private val accountStore: CustomerCreator,
     private val businessSettings: SignUpRepository2,
     private val configRepository: CountryRepository2,
@@ -185,7 +188,7 @@ class HomeViewModel(
     private val loyaltyRepository: LoyaltyRepository,
     private val signUpRepository: SignUpRepository,
     private val checkFeatureEnabled: CustomerFeatureChecker,
-    private val customerCreator: CustomerCreator,
+    internal val customerCreator: CustomerCreator,
     private val leadService: LeadService,
     private val clearPersonalList: ClearPersonalList,
     private val accountRepository4: CustomerSessionManager,
@@ -194,7 +197,7 @@ class HomeViewModel(
     private val buildInfo: BuildInfo,
     private val ordersListFetcher: OrderListsFetcher,
     private val listsRefresher: OrderListsRefresher,
-    private val configurationRepository: CountryRepository2,
+    internal val configurationRepository: CountryRepository2,
     private val customerAccessTokenUseCase: CustomerSaver,
     private val storeProviderUseCase: GetSelectedStore,
     private val fcmTokenRepository: PushRegistrationManager
@@ -1626,6 +1629,10 @@ class HomeViewModel(
         bannerController.stopSession()
     }
 
+    fun onRedirection(redirection: NotificationAction) {
+        launch { EventHandler(redirection, this@HomeViewModel)(this) }
+    }
+
     fun onRecentlyBoughtRefresh() {
         logConsentSnackbarView()
     }
@@ -2152,6 +2159,35 @@ class HomeViewModel(
 
     fun onPersonalizationRequested() = logAllowanceClick()
 
+    fun openHomeFeature(homeFeature: HomeFeature) {
+        launch {
+            // Inside launch, a bare this is the coroutine scope, so the view model must be named
+            // with a qualified this.
+            OnLocalFeatureGermanyClicked(homeFeature, this@HomeViewModel)(this)
+        }
+    }
+
+    // What EventHandler and OnLocalFeatureGermanyClicked hand to the screen
+
+    internal val _navigation = MutableLiveData<ConsumableValue<NavDirections>>()
+    val navigation: LiveData<ConsumableValue<NavDirections>> = _navigation
+
+    internal val _externalUrl = MutableSharedFlow<Pair<String, BearerToken?>>(extraBufferCapacity = 1)
+    val externalUrl: Flow<Pair<String, BearerToken?>> = _externalUrl
+
+    internal val _topicNavigation = MutableLiveData<ConsumableValue<NotificationAction>>()
+    val topicNavigation: LiveData<ConsumableValue<NotificationAction>> = _topicNavigation
+
+    internal val _openLocalFeature = MutableSharedFlow<LocalFeature>()
+    val openLocalFeature: Flow<LocalFeature> = _openLocalFeature
+
+    // denied: the notification's target could not be opened
+    internal suspend fun trackNotificationRequest(requestId: String, denied: Boolean) = trackPushNotificationEvent(requestId, !denied)
+
+    internal fun trackNotificationTopic(topic: String) = logPushNotification(topic)
+
+    internal fun onNotificationHandled() = loadHomeItems(false, true)
+
     // Members the pieces above share
 
     private val customerFlow = MutableSharedFlow<Pair<String, BearerToken?>>()
@@ -2180,6 +2216,9 @@ class HomeViewModel(
         currentItems = items + orderListItems
         _cardsLiveData.postValue(ConsumableValue(ArrayList(currentItems)))
     }
+
+    // The helpers of this package (RefreshCoroutine, StatusChangeObserver, ...) rebuild the items through this.
+    internal suspend fun refreshHomeItems() = loadHomeItems()
 
     private suspend fun loadFeatures(refresh: Boolean = false) {
         if (refresh || homeFeaturesMutable.value == null) homeFeaturesMutable.postValue(buildHomeFeatures())

@@ -33,9 +33,9 @@ internal class OnLocalFeatureGermanyClicked(private val feature: HomeFeature, pr
         // A null result ends the click quietly, with no emit and no error shown.
         if (isNotEmpty != null) {
             // The entity for the current locale supplies the base URL.
-            val url = isNotEmpty.getEntity(viewModel.localeProvider.currentLocale()).url
+            val url = isNotEmpty.getEntity(viewModel.debugPreferences.isDarkMode).url
 
-            viewModel.selectedCustomerLoader.load()
+            viewModel.getSelectedCustomer()
                 .onFailure {
                     // A missing customer is only logged and nothing is shown to the user.
                     LoggerFactory.getLogger(coroutineScope.javaClass).error("Customer is not selected for metro plus")
