@@ -155,7 +155,7 @@ class HomeViewModel(
     private val businessSettings: SignUpRepository2,
     private val configRepository: CountryRepository2,
     private val accountRepository2: BuildInfo,
-    private val navigator: AllowanceRepository,
+    internal val navigator: AllowanceRepository,
     private val customerRepository: CustomerSessionManager,
     private val orderRepository: OrderListsManager,
     private val couponRepository: LeadService,
@@ -192,7 +192,7 @@ class HomeViewModel(
     private val leadService: LeadService,
     private val clearPersonalList: ClearPersonalList,
     private val accountRepository4: CustomerSessionManager,
-    private val deliveryStatusUseCase: AvailabilityStatus,
+    internal val deliveryStatusUseCase: AvailabilityStatus,
     private val accountSettings: SettingsStore,
     private val buildInfo: BuildInfo,
     private val ordersListFetcher: OrderListsFetcher,
@@ -591,6 +591,7 @@ class HomeViewModel(
                 hideLoading()
             }
             .onSuccess { customer ->
+                allowanceActivated = navigator.savedAllowanceId != null
                 val features = collectFeatures(
                     customer,
                     accountsVisible,
@@ -2187,6 +2188,20 @@ class HomeViewModel(
     internal fun trackNotificationTopic(topic: String) = logPushNotification(topic)
 
     internal fun onNotificationHandled() = loadHomeItems(false, true)
+
+    // What PushStatusLoader, LoadFlagB and DeliveryStatusCoroutine load
+
+    internal fun onPushEnabledLoaded(enabled: Boolean) {
+        pushEnabled = enabled
+    }
+
+    internal fun onActiveLoaded(active: Boolean) {
+        allowanceActivated = active
+    }
+
+    internal fun updateDeliveryStatus(status: CompanionOrderDeliveryStatus?) {
+        deliveryStatus = status
+    }
 
     // Members the pieces above share
 

@@ -7,7 +7,7 @@ internal class LoadFlagB(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Activation is checked on each call, and the result goes straight to the view model.
-        val isActive = viewModel.activationChecker.isActive()
+        val isActive = viewModel.navigator.savedAllowanceId != null
         viewModel.onActiveLoaded(isActive)
     }
 }

@@ -7,7 +7,7 @@ internal class PushStatusLoader(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The setting is read fresh on each call and is not cached here.
-        val enabled = viewModel.pushSettings.isEnabled()
+        val enabled = viewModel.pushNotificationManager.notificationsEnabled()
         viewModel.onPushEnabledLoaded(enabled)
     }
 }
