@@ -263,7 +263,7 @@ class ConsentTrackingFragment : BaseFragment2() {
             // no previous entry, nothing is stored but navigation still happens.
             baseNavController.previousBackStackEntry?.savedStateHandle?.set(
                 "Personalization",
-                FendeMexResultWrapper(it.rawValue)
+                it.rawValue
             )
             navigateBackWithNavController()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
