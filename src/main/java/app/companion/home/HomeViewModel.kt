@@ -564,8 +564,8 @@ class HomeViewModel(
     private fun buildAccountItems(): List<HomeItem> {
         val items = ArrayList<HomeItem>()
         // Without media the list stays empty rather than holding an empty media item.
-        if (!mediaList.isEmpty()) {
-            items.add(HomeItem.Content.MediaItem(mediaList))
+        if (!mediaItems.isEmpty()) {
+            items.add(HomeItem.Content.MediaItem(mediaItems))
         }
         return items
     }
@@ -573,8 +573,8 @@ class HomeViewModel(
     private suspend fun loadHomeItems() {
         // Flattens the item groups built by the block and hands them to the adapter.
         suspend fun collectInto(block: suspend () -> List<List<HomeItem>>) {
-            // Groups are flattened in list order, so group sizes of 3, 5 and 0 give 8 items with
-            // the quick navigation items first.
+            // Groups are flattened in list order, so group sizes of 3, 5 and 0 give 8 items in that
+            // order.
             setItems(ArrayList(block().flatten()))
         }
 
@@ -586,7 +586,7 @@ class HomeViewModel(
 
                 // False asks for quick navigation without personalization, since there is no
                 // customer to base it on.
-                collectInto { listOf(quickNavigationItems(false), baseItems) }
+                collectInto { listOf(buildWelcomeItems(), quickNavigationItems(false), baseItems, buildAccountItems()) }
                 refreshCustomerState(null)
                 hideLoading()
             }
@@ -604,7 +604,10 @@ class HomeViewModel(
                 else emptyList()
 
                 collectInto {
-                    listOf(quickNavigationItems(customer.hasActiveBusiness()), features, sections)
+                    listOf(
+                        buildTopItems(customer, deliveryStatus), buildAllowanceItems(), quickNavigationItems(customer.hasActiveBusiness()),
+                        features, buildAccountItems(), loadSectionsWithAllowance(), sections
+                    )
                 }
                 refreshCustomerState(customer)
                 hideLoading()
