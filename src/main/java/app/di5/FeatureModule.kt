@@ -16,9 +16,14 @@ import app.addcard.cardholder.CardholderNameViewModel
 import app.addcard.cardholder.HelpTracker
 import app.addcard.cardholder.SignUpViewModel
 import app.availability.AvailabilityFenceViewModel
+import app.basket2.AddToBasketViewModel as BasketAddToBasketViewModel
 import app.basket2.BasketViewModel
+import app.basket.sheet.BasketViewModel as BasketSheetViewModel
+import app.clickcollect.CollectBasketViewModel
+import app.clickcollect.SearchViewModel as ClickCollectSearchViewModel
 import app.brivevik.AddToBasketViewModel
 import app.brivevik.FendeMexScanningViewModel
+import app.brivevik.FendeMexViewModel2
 import app.brivevik.StoreBeaconMonitor
 import app.brivevik.StoreSelectorViewModel
 import app.brivevik.TrackingViewModel
@@ -41,6 +46,7 @@ import app.forgotpassword.ForgotPasswordViewModel
 import app.invoices.printouts.PrintoutsPromptViewModel
 import app.invoicesettings2.InvoiceSettingsViewModel
 import app.more2.MoreMenuViewModel
+import app.navigation.NavigationViewModel
 import app.orderlists.OrderEditViewModel
 import app.orderlists.OrderListViewModel
 import app.orders.ui.OrderDetailsViewModel
@@ -48,10 +54,13 @@ import app.personallist2.CreatePersonalListViewModel
 import app.personallist2.PersonalListsViewModel
 import app.personallist2.SelectPersonalListViewModel
 import app.photo.DigitalCardPhotoViewModel
+import app.promotions.renmebex.MultiProductHotspotPresenter
 import app.promotions.renmebex.RenmeBexSingleViewModel
 import app.privacysettings.ConsentPersonalizationViewModel
 import app.promotions.preview.PromotionsPreviewViewModel
 import app.search.categories.CategoriesViewModel
+import app.search3.SearchViewModel
+import app.search4.SearchHintViewModel
 import app.storemap.ui.StoreMapViewModel
 import app.suggestions2.SuggestionsViewModel
 import app.survey.SurveyViewModel
@@ -64,6 +73,7 @@ import com.pelratro.app.companion.ui.digitalcard.DigitalCardViewModel
 import com.pelratro.app.companion.ui.ordersoverview.OrdersOverviewViewModel
 import com.pelratro.app.companion.ui.product.ProductViewModel
 import com.pelratro.app.companion.ui.promotion.catalogues.CataloguesViewModel
+import com.pelratro.app.companion.ui.pushnotificationsettings.PushNotificationSettingsViewModel
 import com.pelratro.app.companion.ui.storelocator.StoreLocatorViewModel
 import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
 import countryselection.CountrySelectionViewModel
@@ -71,8 +81,10 @@ import kickback.KickBackViewModel
 import lansabex.LansaBexViewModel
 import login.FeatureFenceViewModel
 import login.LoginFenceViewModel
+import login.LoginViewModel
 import login2.LoginMagicLinkViewModel
 import mocks.edit.MockListViewModel
+import personallist.viewmodel.DallaBexScanViewModel
 import personallist.viewmodel.DallaBexTracker
 import personallist.viewmodel.PersonalListViewModel
 import scan.ScanViewModel
@@ -87,10 +99,12 @@ val featureModule = module {
     viewModel { AddBusinessConfirmationViewModel(get(), get(), get(), get()) }
     viewModel { AddBusinessViewModel(get(), get(), get(), get(), get()) }
     viewModel { AddToBasketViewModel(get(), get()) }
+    viewModel { params -> BasketAddToBasketViewModel(params.get(0), params.get(1), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> AddressSelectorViewModel(params.get(0), get(), get()) }
     viewModel { params -> AllowanceTracker(params.get(0), get(), get()) }
     viewModel { params -> AvailabilityFenceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { BasketViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BasketSheetViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { CardIssueTracker(get()) }
     viewModel { CardIssueTracker2(get()) }
     viewModel { params -> CardSignUpViewModel(params.get(0), get()) }
@@ -100,6 +114,8 @@ val featureModule = module {
     viewModel { ChangeQuantityPresenter(get(), get(), get()) }
     viewModel { CheckoutSuccessTracker(get()) }
     viewModel { ClickCollectViewModel(get(), get(), get(), get()) }
+    viewModel { ClickCollectSearchViewModel(get(), get(), get(), get(), get()) }
+    viewModel { CollectBasketViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { CloudConfigViewModel(get(), get()) }
     viewModel { params -> ConsentPersonalizationViewModel(params.get(0), get(), get(), get(), get(), get()) }
     viewModel { ContactUsViewModel(get(), get(), get(), get()) }
@@ -108,6 +124,7 @@ val featureModule = module {
     viewModel { params -> CreatePersonalListViewModel(get(), get(), get(), params.get(0)) }
     viewModel { params -> CreditViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> DallaBexIntroViewModel(params.get(0), get(), get(), get(), get(), get()) }
+    viewModel { DallaBexScanViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { DallaBexTracker(get()) }
     viewModel { DebugLogViewModel() }
     viewModel { DeleteOnlineAccountConfirmationTracker(get()) }
@@ -118,6 +135,7 @@ val featureModule = module {
     viewModel { DravaNexViewModel(get()) }
     viewModel { params -> FeatureFenceViewModel(params.get(0), get()) }
     viewModel { FendeMexScanningViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { FendeMexViewModel2(get(), get(), get(), get(), get()) }
     viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
     viewModel { HelpTracker(get()) }
@@ -128,8 +146,11 @@ val featureModule = module {
     viewModel { params -> LansaBexViewModel(orderNumber = params.get(0), orderOverviewManager = get(), countryManager = get(), trackingClient = get()) }
     viewModel { LoginFenceViewModel(get(), get(), get(), get()) }
     viewModel { params -> LoginMagicLinkViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> LoginViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MockListViewModel(get()) }
+    viewModel { params -> MultiProductHotspotPresenter(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MoreMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { NavigationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> OrderDetailsViewModel(params.get(0), get(), get(), get()) }
     viewModel { params -> OrderEditViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { OrderListViewModel(get(), get(), get(), get(), get(), get()) }
@@ -139,9 +160,12 @@ val featureModule = module {
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
     viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PushNotificationSettingsViewModel(get(), get(), get()) }
     viewModel { params -> RenmeBexSingleViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get(), get()) }
     viewModel { ScanScaleViewModel(get(), get(), get(), get()) }
     viewModel { ScanViewModel(get(), get(), get(), get()) }
+    viewModel { SearchHintViewModel(get(), get(), get(), get()) }
+    viewModel { SearchViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> SelectPersonalListViewModel(params.get(0), params.get(1), params.get(2), params.get(3), get(), get(), get()) }
     viewModel { params -> ShoppingAllowanceViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { SignUpViewModel(get(), get(), get(), get(), get()) }

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.companion.home.HomeViewModel
 import app.databinding.BrowseAssortmentBinding
 import app.models.local.MediaItem
+import app.navigation.ArticleListHost
 import app.navigation.NavigationViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.pelratro.app.companion.R
@@ -25,7 +26,7 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
  * live in HomeCardListener, ConfirmDialogListener, DeleteCustomerListener and ScrollToTopObserver,
  * which reach the screen through the members below.
  */
-class HomeFragment : BaseFragment(R.layout.home_fragment_new) {
+class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     private val binding by viewBinding(ViewBindingFactory())
 
