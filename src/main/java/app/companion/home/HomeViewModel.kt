@@ -2073,6 +2073,8 @@ class HomeViewModel(
         launch {
             loadFeatures()
             loadDeliveryStatus()
+            // The items are built at once; the media join them once they are loaded.
+            loadHomeItems()
             updateVisibility(true)
             refreshBranch(refreshCustomer = false, refreshOrders = false)
         }
