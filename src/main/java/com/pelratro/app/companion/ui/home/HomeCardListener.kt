@@ -32,6 +32,7 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
 
     override fun onActivateAllowanceClicked() {
         // The dialog is shown before onActivateAllowance is reported, with Home as the source.
+        fragment.showCodeDialog(null, FirebaseParameters.FirebaseSource.Home)
         fragment.getHomeViewModelOf().onActivateAllowance()
     }
 

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import adapter.HomeFragmentItemsAdapter
+import accountswitch.AccountSwitchBottomSheet
+import allowance.AllowanceFragment
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.companion.home.HomeViewModel
@@ -86,6 +88,18 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     fun onFeatureSelected(item: HomeFeatureNavigationItem) {
         getHomeViewModelOf().onFeatureClick(item)
+    }
+
+    fun showProfileSheet() {
+        AccountSwitchBottomSheet().apply {
+            onCustomerSelected = { getHomeViewModelOf().onCustomerUpdated(it) }
+        }.show(childFragmentManager, AccountSwitchBottomSheet::class.java.simpleName)
+    }
+
+    fun showCodeDialog(code: String?, source: FirebaseParameters.FirebaseSource) {
+        AllowanceFragment.newInstance(code, source).apply {
+            onAllowanceActivated = { getHomeViewModelOf().loadShoppingAllowanceState() }
+        }.show(childFragmentManager, AllowanceFragment::class.java.simpleName)
     }
 
     fun refreshSession() {
