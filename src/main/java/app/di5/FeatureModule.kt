@@ -36,6 +36,7 @@ import app.bulk.ChangeQuantityPresenter
 import app.clickcollect.CheckoutSuccessTracker
 import app.clickcollect.ClickCollectViewModel
 import app.clickcollect.StoreConfirmationViewModel
+import app.companion.home.HomeViewModel
 import app.companion.util.TelephonyCountryDetector
 import app.contactus.args.ContactUsViewModel
 import app.credit.CreditViewModel
@@ -147,6 +148,7 @@ val featureModule = module {
     viewModel { FsdLeadViewModel(get(), get()) }
     viewModel { HelpTracker(get()) }
     viewModel { HomeAccountsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { InvoiceSettingsViewModel(get(), get()) }
     viewModel { params -> IssueAllowanceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { KickBackViewModel(get(), get(), get(), get()) }
