@@ -23,6 +23,9 @@ class AppStartTest {
         assertTrue(activity.javaClass.name, activity is NavigationActivity)
         val navController = navController(activity as FragmentActivity)
         assertEquals(R.id.homeFragment, navController.currentDestination?.id)
+        // Without a customer the home feed greets the visitor.
+        val texts = AppRunner.texts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.Home_Welcome_Anonymous_Header) in texts)
 
         val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         for (tab in listOf(R.id.main_menu_promotion, R.id.main_menu_metro_card, R.id.main_menu_personal_list, R.id.main_menu_more, R.id.main_menu_home)) {
