@@ -31,17 +31,17 @@ import com.pelratro.app.companion.utils.data.QuantityBundle
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.Parameters
 import app.decor.ListDivider
-import dialogs.CardDialogs
-import dialogs.MessageCardFragment
+import app.companion.util.DialogBuilder
+import app.companion.util.LoginPromptController
 import app.errors2.isAfterToday
 import app.errors2.isBeforeEndOfToday
 import app.errors2.isBeforeToday
-import extensions.isScreenReaderActive
-import extensions.isToday
-import extensions.orFalse
-import extensions.orTrue
+import app.errors2.isAccessibilityEnabled as isScreenReaderActive
+import app.errors2.isSameDay as isToday
+import app.errors2.orFalse
+import app.errors2.orTrue
 import app.errors2.setOnTabSelectedListener
-import extensions.toUserMessage
+import app.errors2.errorMessages as toUserMessage
 import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.flow.launchIn
@@ -49,8 +49,8 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import dallabex.DallaBexViewModel
-import qualtrics.QualtricsViewModel
+import app.article.price.WebshopArticleController
+import app.survey.SurveyViewModel
 import app.bulk.QuantityDialogLauncher
 import app.view.binding.fragmentViewBinding
 import app.view.setThrottledClickListener
@@ -81,8 +81,8 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
     }
 
     private val viewModel: ProductViewModel by viewModel { parametersOf(args) }
-    private val qualtricsViewModel: QualtricsViewModel by viewModel()
-    private val dialogs: CardDialogs by inject()
+    private val qualtricsViewModel: SurveyViewModel by viewModel()
+    private val dialogs: LoginPromptController by inject()
 
     /**
      * Kept as a single instance so the nutritional-information observer can tell whether this
@@ -100,9 +100,14 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
      * that are not passed to the adapter.
      */
     private val bundleAdapter: ProductItemsAdapter by lazy {
-        val listener = object : ProductBundleAdapter.OnBundleClickListener {
-            override fun onBundleClicked(bundle: CompanionBundle) {
+        val listener = object : ProductItemsAdapter.ProductInteracter {
+            override fun onBundleSelected(bundle: CompanionBundle) {
                 selectBundle(bundle)
+            }
+
+            // A bulk-discount row opens the quantity picker at that row's threshold.
+            override fun onBulkDiscountClick(threshold: Int) {
+                currentBundle?.let { showQuantityPicker(it, threshold.toFloat()) }
             }
         }
         ProductItemsAdapter(
@@ -131,7 +136,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
     /**
      * Last price-checker result, the source of the bundle list and the fallback images.
      */
-    private var currentResult: DallaBexViewModel? = null
+    private var currentResult: WebshopArticleController? = null
 
     // Touches are never consumed here, the pager handles them itself.
     private fun onImageTouch(view: View, event: MotionEvent): Boolean = false
@@ -255,7 +260,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
         // Acts only when the event has not been handled yet, so a replayed event does not close
         // the screen a second time.
         viewModel.getSelectedBundleSource().observe(viewLifecycleOwner) { event ->
-            if (event.getContentIfNotHandled() != null) {
+            if (event.consume() != null) {
                 requireActivity().onBackPressed()
             }
         }
@@ -265,12 +270,12 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // A new result re-enables add-to-cart and rebuilds titles, tabs and bundles.
-        viewModel.dallaBexFlow.onEach { product: DallaBexViewModel? ->
+        viewModel.getClickAndCollectState().onEach { product: WebshopArticleController? ->
             binding.productAddToCartButton.isEnabled = true
             updateDallaBex(product)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.bundleWeightFlow.onEach { (bundle, weight) ->
+        viewModel.getAllergenState().onEach { (bundle, weight) ->
             showWeightDialog(bundle, weight)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -288,7 +293,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             updateShoppingListLabel(bundle, isOnList)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.bundleQuantityPickerFlow.onEach { (bundle, quantity) ->
+        viewModel.getBasketState().onEach { (bundle, quantity) ->
             showQuantityPicker(bundle, quantity)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -298,8 +303,8 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
         viewModel.getCartState().onEach { quantityBundle ->
             currentBundle?.let { viewModel.checkBundleInCollectBasket(it, true) }
             val message = when {
-                quantityBundle.previousQuantity == 0 -> R.string.General_AddedToClickCollectList_Snackbar_Message
-                quantityBundle.quantity == 0 -> R.string.General_RemovedFromClickCollectList_Snackbar_Message
+                quantityBundle.oldQuantity == 0 -> R.string.General_AddedToClickCollectList_Snackbar_Message
+                quantityBundle.newQuantity == 0 -> R.string.General_RemovedFromClickCollectList_Snackbar_Message
                 else -> R.string.General_QuantityChanged_ClickCollectList_Snackbar_Message
             }
             Snackbar.make(binding.productContent, message, Snackbar.LENGTH_LONG).show()
@@ -326,12 +331,12 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
 
         viewModel.shoppingListUpdatedFlow.onEach { quantityBundle ->
             updateBundleQuantity(quantityBundle)
-            updateShoppingListLabel(quantityBundle.bundle, quantityBundle.quantity > 0)
+            updateShoppingListLabel(quantityBundle.bundle, quantityBundle.newQuantity > 0)
             // Same message order as the collect list, so previousQuantity 0 always produces the
             // added message.
             val message = when {
-                quantityBundle.previousQuantity == 0 -> R.string.General_AddedToShoppingList_Snackbar_Message
-                quantityBundle.quantity == 0 -> R.string.General_RemovedFromShoppingList_Snackbar_Message
+                quantityBundle.oldQuantity == 0 -> R.string.General_AddedToShoppingList_Snackbar_Message
+                quantityBundle.newQuantity == 0 -> R.string.General_RemovedFromShoppingList_Snackbar_Message
                 else -> R.string.General_QuantityChanged_ShoppingList_Snackbar_Message
             }
             Snackbar.make(binding.productContent, message, Snackbar.LENGTH_LONG).show()
@@ -339,10 +344,10 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
 
         viewModel.getProductState().onEach { quantityBundle ->
             updateBundleQuantity(quantityBundle)
-            updateCartLabel(quantityBundle.bundle, quantityBundle.quantity > 0)
+            updateCartLabel(quantityBundle.bundle, quantityBundle.newQuantity > 0)
             val message = when {
-                quantityBundle.previousQuantity == 0 -> R.string.General_AddedToBasket_Snackbar_Message
-                quantityBundle.quantity == 0 -> R.string.General_RemovedFromBasket_Snackbar_Message
+                quantityBundle.oldQuantity == 0 -> R.string.General_AddedToBasket_Snackbar_Message
+                quantityBundle.newQuantity == 0 -> R.string.General_RemovedFromBasket_Snackbar_Message
                 else -> R.string.General_QuantityChanged_Basket_Snackbar_Message
             }
             val snackbar = Snackbar.make(binding.productContent, message, Snackbar.LENGTH_LONG)
@@ -390,10 +395,10 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             otherProductsAdapter.setData(items)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.unavailableFlow.onEach {
-            MessageCardFragment(requireContext())
-                .setBodyText(R.string.ArticleDetails_NotAvailable_Body)
-                .setNegativeButtonWithListener(R.string.General_OK) { navigateBackWithNavController() }
+        viewModel.getMessageState().onEach {
+            DialogBuilder(requireContext())
+                .setBody(R.string.ArticleDetails_NotAvailable_Body)
+                .setNegativeButton(R.string.General_OK, onClick = { navigateBackWithNavController() })
                 .setOnDismissListener { confirmed ->
                     if (!confirmed) {
                         navigateBackWithNavController()
@@ -427,10 +432,10 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.onViewReady()
+        viewModel.refreshPersonalList()
 
         val productName = args.productName
-        binding.productBasketToolbarItem.show(
+        binding.productBasketToolbarItem.setup(
             requireActivity(),
             Feature.Search,
             args.trackingSource + FirebaseParameters.FirebaseSource.ArticleDetails
@@ -478,9 +483,9 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
      * A null result clears the titles to an empty string. showBundleDetails can replace the title
      * again with the bundle's description.
      */
-    private fun updateDallaBex(result: DallaBexViewModel?) {
+    private fun updateDallaBex(result: WebshopArticleController?) {
         currentResult = result
-        val name = result?.name ?: ""
+        val name = result?.article?.name ?: ""
         binding.productTitleView.text = name
         binding.productToolbar.title = name
         updateBundleSelection()
@@ -506,7 +511,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
         currentBundle = preselectedBundle ?: if (currentBundle != null) {
             bundles.find { it.shopBundleId == currentBundle?.shopBundleId }
         } else {
-            currentResult?.defaultBundle
+            currentResult?.bundle
         }
         setupTabs()
         updateBundles(bundles)
@@ -594,7 +599,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
         }
         // fall back to the images of the search result
         if (images.isEmpty()) {
-            currentResult?.images?.takeIf { it.isNotEmpty() }?.let { images.addAll(it) }
+            currentResult?.largeImageUrls?.takeIf { it.isNotEmpty() }?.let { images.addAll(it) }
         }
         updateImageVisibility(images.size)
         if (images.isNotEmpty()) {
@@ -634,7 +639,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
                         getString(R.string.ArticleDetails_Promotion_Expired)
                     startDate.isAfterToday().orFalse() ->
                         getString(R.string.ArticleDetails_Promotion_ValidFrom, df.format(startDate))
-                    endDate.isBeforeEndOfToday() ->
+                    endDate.isBeforeEndOfToday().orFalse() ->
                         getString(R.string.ArticleDetails_Promotion_ValidUntil, df.format(endDate))
                     else -> ""
                 }
@@ -683,7 +688,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
      * divides by 1. A null quantity starts at 0.
      */
     private fun showWeightDialog(bundle: CompanionBundle, quantity: Float?) {
-        if (viewModel.isClickAndCollect) {
+        if (viewModel.isClickAndCollect()) {
             val initialQuantity = when {
                 quantity == null -> 0
                 bundle.isWeighted() -> (quantity / (bundle.weightPerPiece?.value?.toFloat() ?: 1f)).toInt()
@@ -696,7 +701,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
                 childFragmentManager, "articleDetails", true
             ).show()
         } else {
-            dialogs.showNonFsd(requireActivity(), R.string.FSDLists_NonFSD_Body)
+            dialogs.checkSelectedCustomer(requireActivity(), R.string.FSDLists_NonFSD_Body)
         }
     }
 
@@ -725,7 +730,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
      * The shopping-list flag is updated only when the result came from a shopping-list entry.
      */
     private fun onBundleCountChanged(bundle: CompanionBundle, quantity: Int) {
-        if (currentResult?.shoppingListEntry != null) {
+        if (currentResult?.controllerCompanion?.associatedShoppingListArticle != null) {
             viewModel.setInShoppingList(quantity > 0)
         }
     }
@@ -741,12 +746,12 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
     }
 
     private fun updateBundleCount(quantity: Int, bundle: CompanionBundle) {
-        val isPreferred = viewModel.setBundleQuantity(quantity, bundle)
+        val isPreferred = viewModel.isDnrAvailable(quantity, bundle)
         bundleAdapter.setBundleSelected(bundle, isPreferred)
     }
 
     private fun updateBundleQuantity(quantityBundle: QuantityBundle) {
-        val isPreferred = viewModel.setBundleQuantity(quantityBundle.quantity, quantityBundle.bundle)
+        val isPreferred = viewModel.isDnrAvailable(quantityBundle.newQuantity, quantityBundle.bundle)
         bundleAdapter.setBundleSelected(quantityBundle.bundle, isPreferred)
     }
 
@@ -783,13 +788,13 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
 
     private fun onAddToCartClicked(view: View) {
         currentBundle?.let {
-            viewModel.addToCart(it)
+            viewModel.getArticleForBundle(it)
         }
     }
 
     private fun onCollectBasketClicked(view: View) {
         currentBundle?.let {
-            viewModel.addToClickAndCollectBasket(it)
+            viewModel.refreshBundle(it)
         }
     }
 

@@ -32,8 +32,11 @@ import app.tallevik.CountryRepository2
 import app.eligibility2.GetSelectedCustomer
 import app.errors2.ConsumableValue
 import app.webshop.filter.AssortmentFilter
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.logging2.logErrorByName as logError
@@ -42,6 +45,7 @@ import app.personallist3.BundleInAnyListContract
 import app.personallist3.CheckUserTypeUseCase
 import app.store.GetSelectedStore
 import app.assortment.tracking2.AssortmentTracker
+import app.decor.AdapterItem
 import app.companion.util.CustomerFeatureChecker
 import webshop.WebshopArticleService
 import kotlin.reflect.KProperty1
@@ -99,8 +103,17 @@ class ProductViewModel(
     private val messageEventsFlow = MutableSharedFlow<Unit>()
     private val loadErrorFlow = MutableSharedFlow<Throwable>()
     private val otherInformationFlow = MutableSharedFlow<List<OtherProductInformationAdapter.OtherProductInformation>>()
-    private val nutritionalInformationFlow = MutableSharedFlow<List<Any>>()
+    private val nutritionalInformationFlow = MutableSharedFlow<List<AdapterItem>>()
     private val informationAvailableFlow = MutableSharedFlow<Boolean>()
+    /**
+     * Count changes of the shopping-list entry the article was opened from; the screen follows
+     * them in its button label, and bundleCountFlow carries the new count alone.
+     */
+    private val shoppingListQuantityFlow = MutableSharedFlow<QuantityBundle>()
+    val shoppingListUpdatedFlow: SharedFlow<QuantityBundle> = shoppingListQuantityFlow
+    val bundleCountFlow: Flow<Pair<CompanionBundle, Int>> = shoppingListQuantityFlow.map { it.bundle to it.newQuantity }
+    // Load failures and click-and-collect failures both reach the screen as one error stream.
+    val errorFlow: Flow<Throwable> = merge(loadErrorFlow, bundleQuantityFlow)
     private val personalListActions = subscribeToPersonalListActions()
     private val bundleCollectLiveData = MutableLiveData<Boolean>()
     private val clickAndCollectLiveData = MutableLiveData<Boolean>()
@@ -244,7 +257,7 @@ class ProductViewModel(
         return this.otherInformationFlow
     }
 
-    fun getNutritionalInformationState(): SharedFlow<List<Any>> {
+    fun getNutritionalInformationState(): SharedFlow<List<AdapterItem>> {
         return this.nutritionalInformationFlow
     }
 
@@ -256,7 +269,7 @@ class ProductViewModel(
         return this.isPersonalListActive
     }
 
-    private fun setProcessing(loading: Boolean) {
+    fun setProcessing(loading: Boolean) {
         // Assigned before the LiveData values so the processingCombined recomputation sees it.
         this.isCollectAvailable = loading
         personalListLiveData.value = loading
@@ -268,6 +281,20 @@ class ProductViewModel(
         isDepotMode = value
         bundleCollectLiveData.value = value
         bundleInfoLiveData.value = value
+    }
+
+    fun setInShoppingList(inList: Boolean) {
+        articleController?.controllerCompanion?.isInPersonalList = inList
+    }
+
+    /**
+     * Sets the count of the shopping-list entry the article was opened from; without such an
+     * entry nothing changes.
+     */
+    fun updateShoppingListEntry(quantity: QuantityBundle) {
+        val entry = articleController?.controllerCompanion?.associatedShoppingListArticle ?: return
+        entry.count = quantity.newQuantity
+        launch { shoppingListQuantityFlow.emit(quantity) }
     }
 
     fun setDepotState(active: Boolean) {
@@ -457,7 +484,7 @@ class ProductViewModel(
 
         // Order shown: ingredient rows first, then the allergens section, then the nutrition
         // sections.
-        val items = ArrayList<Any>()
+        val items = ArrayList<AdapterItem>()
         list2.takeIf { it.isNotEmpty() }?.let { items.addAll(it) }
         allergensSection?.let { items.add(it) }
         list.takeIf { it.isNotEmpty() }?.let { items.addAll(it) }
@@ -656,7 +683,8 @@ class ProductViewModel(
         val loadArticle: suspend (WebshopArticleService, String, String, Feature) -> Result<WebshopArticle?> =
             if (reload) WebshopArticleService::refreshArticle else WebshopArticleService::getArticle
         loadArticle(webshopArticleManager, articleId, filter?.value.orEmpty(), Feature.Search)
-            .onSuccess { article -> article?.let { updateProductState(context, it) } }
+            // No article for the id means it is not available: the screen says so.
+            .onSuccess { article -> article?.let { updateProductState(context, it) } ?: messageEventsFlow.emit(Unit) }
             .onFailure { error -> handleLoadError(error) }
     }
 

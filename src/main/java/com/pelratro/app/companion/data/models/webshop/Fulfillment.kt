@@ -29,8 +29,8 @@ data class Fulfillment(
     fun getLowestDnrLevel(): DnrLevel? =
         dnrLevels?.sortedBy{ it?.threshold?.toInt() ?: 0}?.firstOrNull()
 
-    fun getValidDnrLevels(isNetPrimary: Boolean): List<DnrLevel?> =
-        dnrLevels?.filter { it != null && it.isDnrValid(isNetPrimary)} ?: emptyList()
+    fun getValidDnrLevels(isNetPrimary: Boolean): List<DnrLevel> =
+        dnrLevels?.filterNotNull()?.filter { it.isDnrValid(isNetPrimary) } ?: emptyList()
 
     /** returns null if filtered out */
     fun filterBy(deliveryModes: List<String>? = null, isPromoted: Boolean? = null): Fulfillment? {
