@@ -42,7 +42,7 @@ object AssortmentTracker : AssortmentListener {
      * This is not part of AssortmentListener, so it is reachable only through the
      * AssortmentTracker type. It goes to the same object as delegate.
      */
-    fun setVisibleArticleSource(source: AssortmentListener.VisibleArticleSource) {
+    fun setVisibleArticleSource(source: AssortmentListener.VisibleArticleSource?) {
         AssortmentSessionTracker.shownFlagsPlaceholder = source
     }
 }

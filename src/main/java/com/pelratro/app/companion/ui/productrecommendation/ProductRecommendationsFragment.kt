@@ -18,9 +18,10 @@ import app.assortment.WebshopAdapter
 import app.availability.AvailabilityFenceViewModel
 import app.basket2.AddToBasketViewModel
 import app.basket2.BasketAddressBottomSheet
-import basket.BasketViewModel
+import app.basket2.BasketViewModel
 import app.dravanex.DravaNexDialog
-import cart.CartEvent
+import app.cart.BasketAction
+import app.cart.BasketEvent
 import com.google.android.material.snackbar.Snackbar
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
@@ -29,12 +30,13 @@ import com.pelratro.app.companion.data.models.product.ProductArgs
 import com.pelratro.app.companion.data.models.tracking.assortment.ArticleInteraction
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
-import com.pelratro.app.companion.databinding.ProductRecommendationsFragmentBinding
+import app.databinding.ProductRecommendationsFragmentBinding
 import com.pelratro.app.companion.ui.home.adapters.AppLinearLayoutManager
 import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragment
 import com.pelratro.app.companion.ui.product.ProductActivity
 import com.pelratro.app.companion.ui.search.SearchFragmentDirections
-import com.pelratro.app.companion.ui.storeselector.StoreSelectorContract
+import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
+import com.pelratro.app.companion.ui.toolbar.ToolbarState
 import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
@@ -43,15 +45,14 @@ import com.pelratro.app.companion.utils.tracking.FirebaseEvents
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import com.pelratro.app.companion.utils.tracking.Parameters
 import app.errors2.ConsumableValue
-import common.pieceCount
-import common.registerStartActivityForResult
-import customer.GetCustomerAccessToken
+import app.errors2.pieceCount
+import app.errors2.registerStartActivityForResult
+import com.pelratro.app.companion.utils.Appearance
 import app.debug2.DebugMenuFragment
 import app.debug2.GenericDebugMenuFragment
 import login.FeatureFenceViewModel
 import app.assortment.tracking2.AssortmentListener
 import app.assortment.tracking2.AssortmentTracker
-import impressions.StubArticle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -60,14 +61,12 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.bulk.QuantityDialogLauncher
-import recommendations.ProductRecommendationsFragmentArgs
 import app.search2.SearchViewModel
 import app.search5.SearchState
-import signup.TrackedScreens
+import analytics.screen.TrackedScreen
 import app.survey.SurveyViewModel
-import viewbinding.viewBinding
-import views.setInvisible
-import views.setVisible
+import app.view.binding.fragmentViewBinding
+import app.view.setVisible
 
 /**
  * Recommendation list screen. It also serves as the AssortmentTracker's source of visible articles
@@ -90,7 +89,7 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
 
     private val pendingOrNoBusinessViewModel by viewModel<AvailabilityFenceViewModel> { createSearchScope() }
 
-    private fun createArgsScope() = parametersOf(navArgs.productId)
+    private fun createArgsScope() = parametersOf(navArgs.trackingSource)
     private fun createSearchScope() = parametersOf(Feature.Search)
     private fun createPersonalizedFeatureScope() = parametersOf(Feature.Search, FirebaseParameters.FirebaseSource.PersonalizedRecommendations)
 
@@ -100,7 +99,7 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
 
     private val toolbarViewModel by viewModel<ToolbarViewModel>()
     private val basketViewModel by activityViewModel<BasketViewModel>()
-    protected val binding: ProductRecommendationsFragmentBinding by viewBinding { ProductRecommendationsFragmentBinding.bind(it.requireView()) }
+    protected val binding: ProductRecommendationsFragmentBinding by fragmentViewBinding(ProductRecommendationsFragmentBinding::bind)
     private val productAdapter: WebshopAdapter by lazy { createProductAdapter() }
     private val footerAdapter: LoadingStateAdapter by lazy { createFooterAdapter() }
     /**
@@ -161,15 +160,15 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
      * nothing more.
      */
     private fun handlePageError(pageError: SearchState.SearchErrorState) {
-        if (pageError.isVisible()) showSearchSheet()
+        if (pageError.cardScanning) showSearchSheet()
 
         binding.lottieProgress.setProgressVisible(false)
 
         when {
             // Branch order matters: a recoverable network error fails this check and falls through
             // to the recoverable branch.
-            pageError.cause() is ApiException.NetworkException && !pageError.isRecoverable() -> showConnectionSnackbar()
-            pageError.isRecoverable() -> {
+            pageError.error is ApiException.NetworkException && !pageError.retryable -> showConnectionSnackbar()
+            pageError.retryable -> {
                 binding.articlesRecyclerView.setVisible(false)
                 binding.searchPullToRefresh.isVisible = false
                 binding.errorPullToRefresh.isVisible = true
@@ -188,7 +187,7 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     val inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
-                    recommendationsViewModel.onScrollStateChanged()
+                    recommendationsViewModel.onListScrolled()
                 }
             }
         })
@@ -197,51 +196,51 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
 
     override fun bindLiveData() {
         pendingOrNoBusinessViewModel.webViewRequests.observe(viewLifecycleOwner) { openWebViewOrNull(it) }
-        pendingOrNoBusinessViewModel.errorEvents.observe(viewLifecycleOwner) { showErrorSnackbar() }
+        pendingOrNoBusinessViewModel.connectionFailures.observe(viewLifecycleOwner) { showErrorSnackbar() }
 
-        pendingOrNoBusinessViewModel.pendingHeaderFlow
+        pendingOrNoBusinessViewModel.getNoBusinessFlow()
             .onEach { showNativeSignup() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        addToBasketViewModel.actionFlow
+        addToBasketViewModel.getActionFlow()
             .onEach {
-                if (it is CartEvent.ItemEvent) {
+                if (it is BasketAction.ArticleAction) {
                     when (it) {
-                        is CartEvent.ItemEvent.Added -> showSnackbar(R.string.General_AddedToBasket_Snackbar_Message)
-                        is CartEvent.ItemEvent.QuantityChanged -> showSnackbar(R.string.General_QuantityChanged_Basket_Snackbar_Message)
-                        is CartEvent.ItemEvent.Removed -> showSnackbar(R.string.General_RemovedFromBasket_Snackbar_Message)
+                        is BasketAction.ArticleAction.ArticleAdded -> showSnackbar(R.string.General_AddedToBasket_Snackbar_Message)
+                        is BasketAction.ArticleAction.ArticleChanged -> showSnackbar(R.string.General_QuantityChanged_Basket_Snackbar_Message)
+                        is BasketAction.ArticleAction.ArticleRemoved -> showSnackbar(R.string.General_RemovedFromBasket_Snackbar_Message)
                     }
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        addToBasketViewModel.basketState
+        addToBasketViewModel.getBasketState()
             .onEach {
-                if (it is CartEvent.ItemEvent) {
+                if (it is BasketAction.ArticleAction) {
                     // items added from a list are refreshed only after a delay
-                    if (it is CartEvent.ItemEvent.Added && it.item.source == QuantityBundle.Source.LIST) {
+                    if (it is BasketAction.ArticleAction.ArticleAdded && it.quantityBundle.source == QuantityBundle.QuantitySource.LIST) {
                         // The collector is suspended during the wait, so later basket states are
                         // handled only after it ends.
                         delay(5550)
                     }
                     // The position carried by the event is the adapter row, so only that row
                     // rebinds.
-                    productAdapter.notifyItemChanged(it.item.position)
+                    productAdapter.notifyItemChanged(it.quantityBundle.position)
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Any cart change refreshes both the shared basket and the toolbar badge, keeping them in
         // step with this screen.
-        addToBasketViewModel.cartFlow
+        addToBasketViewModel.getCartFlow()
             .onEach {
                 basketViewModel.refreshCartsSilently()
-                toolbarViewModel.refreshBasketBadge()
+                toolbarViewModel.refreshRecommendationsState()
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Each event gives the bundle, the requested quantity (may be null) and the row position
         // for the quantity dialog.
-        addToBasketViewModel.quantityEventsFlow
+        addToBasketViewModel.getQuantityEventsFlow()
             .onEach { (bundle, quantity, itemPosition) -> addToBasket(bundle, quantity, itemPosition) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -276,7 +275,7 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
 
-        recommendationsViewModel.onHiddenChanged(hidden)
+        recommendationsViewModel.onScrollStateChanged(hidden)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -293,20 +292,20 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
         checkForVeldeVo(Feature.Search, FirebaseParameters.FirebaseSource.PersonalizedRecommendations)
 
         binding.toolbar.apply {
-            setOnBackButtonClicked { onBackFromToolbar() }
-            setOnBasketButtonClicked { onBasketFromToolbar() }
+            onBackButtonClicked = { onBackFromToolbar() }
+            onBasketButtonClicked = { onBasketFromToolbar() }
 
         }
 
         binding.storeSelectorComponent.apply {
             configure(source = FirebaseParameters.FirebaseSource.PersonalizedRecommendations)
-            setOnStartSelector { onStoreSelected(it) }
+            onStartSelector = { onStoreSelected(it) }
         }
 
 
         qualtricsViewModel
-            .surveyRequests
-            .onEach { qualtricsViewModel.triggerSurvey(requireContext(), it, Parameters.Values.Source.SEARCH) }
+            .surveyFlow
+            .onEach { qualtricsViewModel.displaySurveyIntercept(requireContext(), it, Parameters.Values.Source.SEARCH) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // shopping list updates
@@ -334,42 +333,42 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
         // return early below.
         recommendationsViewModel.assortmentStateFlow
             .onEach { state ->
-                binding.storeSelectorComponent.setVisible(state.isEnabled())
+                binding.storeSelectorComponent.setVisible(state.isStoreSelectable)
 
                 when (state) {
-                    is SearchState.Results.SearchPartialState -> {
+                    is SearchState.SearchAvailabilityState.PendingSearchAvailability -> {
                         // The list stays hidden while results are pending. The paging adapter is
                         // refreshed in that case, and both refresh spinners stop either way.
-                        binding.articlesRecyclerView.setVisible(!state.isPending())
+                        binding.articlesRecyclerView.setVisible(!state.autoSearch)
                         binding.searchPullToRefresh.setVisible(true)
 
                         binding.errorPullToRefresh.setVisible(false)
 
                         setupRecyclerView()
 
-                        if (state.isPending()) productAdapter.refresh()
+                        if (state.autoSearch) productAdapter.refresh()
 
                         binding.searchPullToRefresh.isRefreshing = false
                         binding.errorPullToRefresh.isRefreshing = false
 
                         binding.lottieProgress.setProgressVisible(false)
                     }
-                    is SearchState.Results.HiddenSearchAvailability, is SearchState.Results.EnabledSearchAvailability -> return@onEach
-                    is SearchState.StoreMissing -> {
+                    is SearchState.SearchAvailabilityState.HiddenSearchAvailability, is SearchState.SearchAvailabilityState.EnabledSearchAvailability -> return@onEach
+                    is SearchState.SearchConfirmationState -> {
                         // With no store chosen, the list is kept out of sight but still takes its
                         // layout space, and the selector is reloaded.
-                        wishlistViewModel.onStoreMissing()
+                        wishlistViewModel.resetAvailability()
                         with(binding) {
-                            articlesRecyclerView.setInvisible(true)
+                            articlesRecyclerView.visibility = View.INVISIBLE
                             storeSelectorComponent.apply {
-                                isVisible = state.isEnabled()
-                                refresh()
+                                isVisible = state.isStoreSelectable
+                                reportStoreUpdate()
                             }
                         }
                     }
-                    is SearchState.PendingOrNoBusiness -> pendingOrNoBusinessViewModel.onPendingOrNoBusiness()
-                    is SearchState.Loading -> binding.lottieProgress.setProgressVisible(true)
-                    is SearchState.Empty -> onRefreshFailed()
+                    is SearchState.SearchNotAvailable -> pendingOrNoBusinessViewModel.loadState()
+                    is SearchState.SearchPartialState -> binding.lottieProgress.setProgressVisible(true)
+                    is SearchState.SearchTermState -> onRefreshFailed()
                     is SearchState.SearchErrorState -> handlePageError(state)
                 }
             }
@@ -379,19 +378,19 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
         // last article.
         getAppendStateFlow().onEach { footerAdapter.loadState = it }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        toolbarViewModel.recommendationsFlow.onEach { binding.toolbar.setState(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        toolbarViewModel.getRecommendationsFlow().onEach { binding.toolbar.state = it as? ToolbarState.ProductRecommendations }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         basketViewModel.basketEvents
             .onEach {
-                if (it is CartEvent.BasketNavigation) {
+                if (it is BasketEvent.CartLoaded) {
                     val event = FirebaseEvents.TrackingEvent(
                         "mShopBasket",
                         "mShopBasket",
                         "mShopBasket_feature",
                         FirebaseParameters.FirebaseSource.PersonalizedRecommendations,
                     )
-                    openWebView(it.url, "", event, token = it.session.token)
-                } else if (it is CartEvent.ShowAddressSelection) {
+                    openWebView(it.url, "", event, authorization = it.session.accessToken)
+                } else if (it is BasketEvent.ShowSelectionDialog) {
                     BasketAddressBottomSheet.show(childFragmentManager) { address -> addressSelected(address) }
                 }
             }
@@ -404,7 +403,7 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
 
 
     private fun onSearchRefresh() {
-        setRefreshing(true)
+        isRefreshing = true
 
         recommendationsViewModel.onSearchStarted()
     }
@@ -413,13 +412,13 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
      * Same as onSearchRefresh. Both pull-to-refresh views restart the search the same way.
      */
     private fun onErrorRefresh() {
-        setRefreshing(true)
+        isRefreshing = true
         recommendationsViewModel.onSearchStarted()
     }
 
-    private fun getAppendStateFlow() = recommendationsViewModel.loadStateFlow
+    private fun getAppendStateFlow() = recommendationsViewModel.appendStateFlow
 
-    private fun onBasketFromToolbar() = basketViewModel.onBasketButtonClicked(Feature.PersonalizedRecommendations, FirebaseParameters.FirebaseSource.PersonalizedRecommendations)
+    private fun onBasketFromToolbar() = basketViewModel.onFeatureSelected(Feature.PersonalizedRecommendations, FirebaseParameters.FirebaseSource.PersonalizedRecommendations)
 
     private fun onBackFromToolbar() = navigateBackWithNavController()
 
@@ -427,14 +426,14 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
      * The store selector is reported as shown before the activity starts. A RESULT_OK result then
      * reports it as opened.
      */
-    private fun onStoreSelected(intent: StoreSelectorContract.StoreSelectorArgs) {
+    private fun onStoreSelected(intent: StoreSelectorArgs.Builder) {
         recommendationsViewModel.onStoreSelectorShown()
-        launchActivity(intent.buildIntent(), activityResultLauncher)
+        launchActivity(intent.build(), activityResultLauncher)
     }
 
     private fun openProductDetails(product: WebshopArticle, position: Int) {
         val intent = Intent(activity, ProductActivity::class.java).apply {
-            putExtra("ProductArgs", ProductArgs(Feature.Search, position, product.shopVariantId, name = product.name, source = FirebaseParameters.FirebaseSource.PersonalizedRecommendations))
+            putExtra("ProductArgs", ProductArgs(Feature.Search, position, product.shopVariantId, productName = product.name, trackingSource = FirebaseParameters.FirebaseSource.PersonalizedRecommendations))
         }
 
         startActivity(intent)
@@ -459,27 +458,27 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
     }
 
     private fun showNativeSignup() {
-        navigateToNativeSignup(TrackedScreens.BusinessWarningTrackedScreen.instance, binding.searchContainer)
+        navigateToNativeSignup(TrackedScreen.NoBusiness, binding.searchContainer)
     }
 
     private fun showSearchSheet() {
-        DravaNexDialog.newInstance("search") {
+        DravaNexDialog.create("search") {
             when (it) {
                 DravaNexDialog.ActionType.CALL_FOR_SUPPORT ->
                     navigateUsingNavController(
-                        SearchFragmentDirections.actionToSupportCall(
-                            GetCustomerAccessToken.get(),
+                        SearchFragmentDirections.actionToContactUs(
+                            Appearance.Builder().build(),
                             FirebaseParameters.FirebaseSource.PersonalizedRecommendations
                         )
                     )
                 DravaNexDialog.ActionType.GO_TO_NEAREST_STORE ->
-                    navigateUsingNavController(SearchFragmentDirections.actionToNearestStore(FirebaseParameters.FirebaseSource.PersonalizedRecommendations))
+                    navigateUsingNavController(SearchFragmentDirections.actionToStoreLocator(FirebaseParameters.FirebaseSource.PersonalizedRecommendations))
                 DravaNexDialog.ActionType.DISMISS_OK -> Unit
             }
         }.show(childFragmentManager, null)
 
         // Reported after the sheet is shown, whatever action the user takes later.
-        recommendationsViewModel.onBlockingSheetShown()
+        recommendationsViewModel.updateMShopBlockStatus()
     }
 
     private fun showConnectionSnackbar() = Snackbar.make(binding.coordinatorLayout, R.string.General_Error_CantConnectToServer_Title, Snackbar.LENGTH_LONG).show()
@@ -512,35 +511,35 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
         itemPosition: Int
     ) {
         // Starts the dialog from the piece count for this bundle and quantity.
-        val pieceCount = pieceCount(bundle, quantity)
+        val pieceCount = bundle.pieceCount(quantity)
         // Captures itemPosition so the quantity chosen in the dialog is applied to the row that
         // opened it.
-        val applyQuantityChange = { quantityBundle: QuantityBundle -> addToBasketViewModel.applyQuantityChange(quantityBundle, itemPosition) }
-        QuantityDialogLauncher(bundle, pieceCount, applyQuantityChange, childFragmentManager, addToBasketViewModel.screenName, true).show()
+        val applyQuantityChange = { quantityBundle: QuantityBundle -> addToBasketViewModel.addQuantityBundle(quantityBundle, itemPosition) }
+        QuantityDialogLauncher(bundle, pieceCount, applyQuantityChange, childFragmentManager, addToBasketViewModel.getScreenName(), true).show()
     }
 
     private fun showSnackbar(messageRes: Int) {
         Snackbar.make(requireView(), messageRes, Snackbar.LENGTH_LONG).show()
     }
 
-    private fun addressSelected(address: BasketAddress) = basketViewModel.selectAddress(address, FirebaseParameters.FirebaseSource.PersonalizedRecommendations)
+    private fun addressSelected(address: BasketAddress?) = basketViewModel.selectAddress(address, FirebaseParameters.FirebaseSource.PersonalizedRecommendations)
 
     private inner class ArticleListener : WebshopAdapter.BasketInteracter {
-        override fun onAddToPersonalList(articleId: String, bundleId: String, i: Int) {
+        override fun updateArticleQuantity(articleId: String, bundleId: String, i: Int) {
             // After a list is picked, the row is refreshed in both the view model and the adapter.
             SelectPersonalListFragment.show(FirebaseParameters.FirebaseSource.PersonalizedRecommendations, i, articleId, bundleId, childFragmentManager) {
-                recommendationsViewModel.onSearchItemRefresh(i)
+                recommendationsViewModel.addArticleToMShopList(i)
                 productAdapter.notifyItemChanged(i)
             }
         }
 
-        override fun onQuantityClicked(bundle: CompanionBundle, i: Int) = addToBasketViewModel.updateQuantity(bundle, i)
+        override fun removeBundle(bundle: CompanionBundle, i: Int) = addToBasketViewModel.updateQuantity(bundle, i)
 
-        override fun onAddToBasketClicked(bundle: CompanionBundle, i: Int) {
+        override fun addBundle(bundle: CompanionBundle, i: Int) {
             // Tracking runs before the add, using the cart id the basket view model holds at that
             // moment.
             recommendationsViewModel.onBundleArticleInteracted(
-                ArticleInteraction.AddToCart(addToBasketViewModel.cartId),
+                ArticleInteraction.AddToCart(addToBasketViewModel.getCartId()),
                 bundle,
                 i
             )
@@ -548,13 +547,13 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
             addToBasketViewModel.addBundle(bundle, i)
         }
 
-        override fun isInBasket(bundle: CompanionBundle?) = addToBasketViewModel.hasBundleInCart(bundle)
-        override fun onArticleClicked(article: WebshopArticle, i: Int) {
+        override fun isBundleInBasket(bundle: CompanionBundle) = addToBasketViewModel.hasBundleInCart(bundle)
+        override fun addArticle(article: WebshopArticle, i: Int) {
             recommendationsViewModel.onArticleSelected(article, i)
             openProductDetails(article, i)
         }
 
-        override fun getQuantityInBasket(bundle: CompanionBundle?) = addToBasketViewModel.getBundleQuantity(bundle)
+        override fun getQuantityInBasket(bundle: CompanionBundle) = addToBasketViewModel.getBundleQuantity(bundle)
     }
 
     override fun onDestroy() {
@@ -571,7 +570,7 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
      * fully shown gives getArticlesInRange(3, 7). ConcatAdapter puts the footer after the
      * products, so these indices match product positions.
      */
-    override fun getVisibleArticles(tag: String?): List<StubArticle> {
+    override fun getVisibleArticles(tag: String?): List<WebshopArticle> {
         val layoutManager = (binding.articlesRecyclerView.layoutManager as? LinearLayoutManager) ?: return emptyList()
         return if (layoutManager.run { childCount > 0 && productAdapter.itemCount > 0 }) {
             // Can be RecyclerView.NO_POSITION (-1) when no row is fully visible, and that value is
@@ -584,21 +583,21 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
         }
     }
 
-    override fun getArticleIndex(tag: String?, adapterItemId: String?): Int? = recommendationsViewModel.indexOfArticle(adapterItemId)
+    override fun getArticleIndex(tag: String?, adapterItemId: String): Int? = recommendationsViewModel.getArticleIndex(adapterItemId)
 
     /**
      * Clears the tracker source set in onResume, so the tracker never reads a destroyed binding.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        AssortmentTracker.visibleArticleSource = null
+        AssortmentTracker.setVisibleArticleSource(null)
     }
 
     override fun onResume() {
         super.onResume()
 
         // Set on every resume; the tracker then reads visible articles from this fragment.
-        AssortmentTracker.visibleArticleSource = this
+        AssortmentTracker.setVisibleArticleSource(this)
         // Toolbar state and both basket views reload on each resume, so changes made on other
         // screens show up here.
         toolbarViewModel.refreshRecommendationsState()
