@@ -41,6 +41,7 @@ import app.companion.util.Base64Codec
 import app.companion.util.CameraIntentFactory
 import app.companion.util.CustomerFeatureChecker
 import app.companion.util.FeedbackEmailBuilder
+import app.companion.util.LoginPromptController
 import app.companion.util.VersionProvider
 import app.credit2.CreditDataLoader
 import app.credit2.CreditDataUseCase
@@ -209,6 +210,7 @@ val module = module {
     single<IsStoreSelectionConfirmed> { StoreSelectionReader(get()) }
     single { KeyStoreHelper() }
     single<Logger2> { HistoryLogger() }
+    single { LoginPromptController(get(), get()) }
     single<LogoutAllUser> { CustomerDataCleaner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<MagicLinkHandler> { PasswordlessLoginHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { MockInterceptor(get()) }
