@@ -17,6 +17,7 @@ import app.addcard.cardholder.HelpTracker
 import app.addcard.cardholder.SignUpViewModel
 import app.availability.AvailabilityFenceViewModel
 import app.basket2.BasketViewModel
+import app.basket.sheet.BasketViewModel as BasketSheetViewModel
 import app.brivevik.AddToBasketViewModel
 import app.brivevik.FendeMexScanningViewModel
 import app.brivevik.StoreBeaconMonitor
@@ -90,6 +91,7 @@ val featureModule = module {
     viewModel { params -> AllowanceTracker(params.get(0), get(), get()) }
     viewModel { params -> AvailabilityFenceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { BasketViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { BasketSheetViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { CardIssueTracker(get()) }
     viewModel { CardIssueTracker2(get()) }
     viewModel { params -> CardSignUpViewModel(params.get(0), get()) }

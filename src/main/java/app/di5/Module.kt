@@ -203,6 +203,7 @@ val module = module {
     factory { GetAlexRealmClientToken(get()) }
     factory { GetAlexRealmCustomerToken(get()) }
     factory { GetHighestRankedStoreUseCase(get()) }
+    factory<app.survey2.GetCustomerAccessToken> { app.survey2.PersonalListSurveyUseCase(get(), get(), get()) }
     single<GetSelectedCustomer> { RepositorySelectedCustomerProvider(get()) }
     single<GetSelectedStore> { StoreProvider(get()) }
     factory { GetWebshopSearch(get()) }
