@@ -48,8 +48,8 @@ class PersonalListViewModel(
     private val mutableArticles: MutableLiveData<List<AssortmentAdapter.ViewHolderData>> = MutableLiveData()
     val articlesLiveData: LiveData<List<AssortmentAdapter.ViewHolderData>> = mutableArticles
 
-    private val personalListActions = MutableSharedFlow<Any>()
-    val personalListEvents: SharedFlow<Any> = personalListActions
+    private val personalListActions = MutableSharedFlow<Boolean>()
+    val personalListEvents: SharedFlow<Boolean> = personalListActions
 
     private val mutableEvents: MutableLiveData<Any> = MutableLiveData()
     val eventsLiveData: LiveData<Any> = mutableEvents

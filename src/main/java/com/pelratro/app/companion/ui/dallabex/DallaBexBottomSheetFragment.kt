@@ -48,12 +48,12 @@ class DallaBexBottomSheetFragment : BaseFragment(R.layout.price_checker_bottom_s
      */
     private val adapter by lazy {
         AssortmentAdapter(
-            imageQualityConfig = articleViewModel.fetchConfiguration(),
-            searchFilters = articleViewModel.fetchSearchFilters(),
-            showPrice = articleViewModel.isDepot5,
-            useLowQuality = false,
+            defaultConfiguration = articleViewModel.fetchConfiguration(),
+            searchFiltersResult = articleViewModel.fetchSearchFilters(),
+            showPrice = articleViewModel.isDepot(),
+            showShoppingList = false,
             personalListsInteractor = this,
-            scope = lifecycleScope,
+            coroutineScope = lifecycleScope,
         )
     }
 
@@ -126,7 +126,7 @@ class DallaBexBottomSheetFragment : BaseFragment(R.layout.price_checker_bottom_s
 
         articleViewModel.personalListEvents
             .onEach { isPersonalListEnabled ->
-                adapter.showShoppingList = isPersonalListEnabled
+                adapter.setShowShoppingList(isPersonalListEnabled)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         articleViewModel.navigationLiveData.observe(viewLifecycleOwner) {
@@ -135,7 +135,7 @@ class DallaBexBottomSheetFragment : BaseFragment(R.layout.price_checker_bottom_s
             if(it.consume() != null) {
                 listViewModel.startDallaBexSession()
 
-                adapter.showPrice = articleViewModel.isDepot5
+                adapter.setShowPrice(articleViewModel.isDepot())
 
                 adapter.notifyDataSetChanged()
             }
@@ -203,11 +203,10 @@ class DallaBexBottomSheetFragment : BaseFragment(R.layout.price_checker_bottom_s
             "ProductArgs",
             ProductArgs(
                 feature = Feature.Search,
-                shopVariantId = product.shopVariantId,
-                bundleId = shopBundleId,
-                articleName = product.name,
-                fromScan = false,
-                source = FirebaseParameters.FirebaseSource.DallaBex
+                id = product.shopVariantId,
+                preselectedBundleId = shopBundleId,
+                productName = product.name,
+                trackingSource = FirebaseParameters.FirebaseSource.DallaBex
             )
         )
 
@@ -221,12 +220,12 @@ class DallaBexBottomSheetFragment : BaseFragment(R.layout.price_checker_bottom_s
     override fun addToBasket(articleId: String, bundleId: String, position: Int) {
         // Tracking runs only when a list is submitted, not when the sheet opens.
         SelectPersonalListFragment.show(
-            source = FirebaseParameters.FirebaseSource.DallaBex,
+            trackingSource = FirebaseParameters.FirebaseSource.DallaBex,
             position = position,
-            primaryVariantId = articleId,
+            articleId = articleId,
             bundleId = bundleId,
-            manager = childFragmentManager,
-            onSubmitPersonalList = {
+            fragmentManager = childFragmentManager,
+            onListsSelected = {
                 listViewModel.trackAddBundleToList(position, articleViewModel.getBundle(position))
             }
         )
@@ -240,7 +239,7 @@ class DallaBexBottomSheetFragment : BaseFragment(R.layout.price_checker_bottom_s
 
     //region VisibleArticleSource
 
-    override fun getArticleIndex(tag: String?, adapterItemId: String?): Int? {
+    override fun getArticleIndex(tag: String?, adapterItemId: String): Int? {
         // The tag is ignored; only the adapter item id is looked up.
         return articleViewModel.indexOfVariant(adapterItemId)
     }
