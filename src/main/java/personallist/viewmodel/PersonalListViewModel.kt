@@ -51,8 +51,8 @@ class PersonalListViewModel(
     private val personalListActions = MutableSharedFlow<Boolean>()
     val personalListEvents: SharedFlow<Boolean> = personalListActions
 
-    private val mutableEvents: MutableLiveData<Any> = MutableLiveData()
-    val eventsLiveData: LiveData<Any> = mutableEvents
+    private val mutableEvents: MutableLiveData<ConsumableValue<Any>> = MutableLiveData()
+    val eventsLiveData: LiveData<ConsumableValue<Any>> = mutableEvents
 
     private val mutableNavigation: MutableLiveData<ConsumableValue<Unit>> = MutableLiveData()
     val navigationLiveData: LiveData<ConsumableValue<Unit>> = mutableNavigation

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.CameraPermission
-import permission.PermissionHandler
+import app.permission.ICameraPermissionRequest
 import app.preview.ui.AreaMargins
 import app.preview.ui.BarcodeResult
 import app.preview.ui.CortexBarcodeScanner
@@ -78,16 +78,16 @@ class DallaBexScanningFragment :
      * Lazy, because requireContext and getString need an attached fragment. First use is in
      * onResume.
      */
-    private val cameraPermission: PermissionHandler by lazy {
+    private val cameraPermission: ICameraPermissionRequest by lazy {
         CameraPermission(
             requireContext(),
-            permissionRequest,
+            getPermissionRequest(),
             getString(R.string.General_CameraPermissionWarning_Title),
             getString(
                 R.string.AddCard_CameraPermission_Body,
                 getString(R.string.Main_Company_Name)
             ),
-            callbacks = object : PermissionHandler.Callbacks {}
+            listener = object : ICameraPermissionRequest.Callbacks {}
         )
     }
 
@@ -111,7 +111,7 @@ class DallaBexScanningFragment :
             )
 
         // This runs in onViewCreated, before onResume reads bottomSheetBehaviour's state.
-        bottomSheetBehaviour = BottomSheetBehavior.from(binding.infoBottomSheet).apply {
+        bottomSheetBehaviour = BottomSheetBehavior.from<View>(binding.infoBottomSheet).apply {
             halfExpandedRatio = HALF_EXPANDED_RATIO
 
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -120,7 +120,7 @@ class DallaBexScanningFragment :
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // The raw BottomSheetBehavior state constant is passed on as the index.
-                    listViewModel.setSelectedIndex(newState)
+                    listViewModel.selectedIndex = newState
                     // Expanded stops decoding, and collapsed and half-expanded resume it.
                     // Dragging, settling and hidden states leave the scan state unchanged.
                     when (newState) {
@@ -166,40 +166,40 @@ class DallaBexScanningFragment :
         }
 
         binding.storeSelector.configure(FirebaseParameters.FirebaseSource.DallaBex)
-        binding.storeSelector.setOnStartSelector { builder -> onStoreSelectorStart(builder) }
+        binding.storeSelector.onStartSelector = { builder -> onStoreSelectorStart(builder) }
 
         binding.errorReportButton.setOnClickListener(this::onFeedbackClicked)
 
         // consume() yields null once the event has been handled. onScanStateChanged ignores null.
-        scannerViewModel.getPreviewStateLiveData().observe(viewLifecycleOwner) {
+        scannerViewModel.getLoadingState().observe(viewLifecycleOwner) {
             onScanStateChanged(it.consume())
         }
-        scannerViewModel.scanResultsLiveData().observe(viewLifecycleOwner) { listViewModel.setArticles(it) }
+        scannerViewModel.getScanResultsState().observe(viewLifecycleOwner) { listViewModel.articles = it }
         scannerViewModel.getLoadingFlowReadOnly()
             .onEach { loading -> binding.progressBar.isVisible = loading }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        scannerViewModel.messageEventLiveData()
+        scannerViewModel.stateView
             .observe(viewLifecycleOwner) { it.consume()?.let { messageId -> showMessageSnackbar(messageId) } }
 
-        scannerViewModel.clearEventLiveData().observe(viewLifecycleOwner) {
+        scannerViewModel.getLoadingDelay().observe(viewLifecycleOwner) {
             updateCheckMark(it)
         }
 
         // Any unconsumed event from the list view model ends this screen with RESULT_FINISHED.
-        listViewModel.getEventsLiveData().observe(viewLifecycleOwner) {
+        listViewModel.eventsLiveData.observe(viewLifecycleOwner) {
             it.consume()?.let { handleFinished() }
         }
 
-        scannerViewModel.qrCodes().observe(viewLifecycleOwner) {
-            updateErrorCheckmark(it)
-        }
+        scannerViewModel.getQrCodes()
+            .onEach { updateErrorCheckmark(it) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs while the view lifecycle is at least CREATED and restarts if the
             // view is recreated.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                scannerViewModel.qrErrors().collect { hasError ->
+                scannerViewModel.getQrCodes().collect { hasError ->
                     if (hasError) {
                         // Each true value shows its own 4-second snackbar. False values show
                         // nothing.
@@ -225,28 +225,28 @@ class DallaBexScanningFragment :
         }
 
         // An error event only produces a 200 ms vibration.
-        scannerViewModel.errorEventLiveData().observe(viewLifecycleOwner) { it.consume()?.let { scheduleRefresh() } }
+        scannerViewModel.getErrorEvent().observe(viewLifecycleOwner) { it.consume()?.let { scheduleRefresh() } }
 
-        scannerViewModel.scanResultsState().observe(viewLifecycleOwner) {
+        scannerViewModel.getNoArticle().observe(viewLifecycleOwner) {
             it.consume()?.let { onSheetExpanded() }
         }
-        scannerViewModel.hideResultsEvent().observe(viewLifecycleOwner) {
+        scannerViewModel.getClearEvent().observe(viewLifecycleOwner) {
             it.consume()?.let { onSheetHidden() }
         }
-        scannerViewModel.errorMessageEvent().observe(viewLifecycleOwner) {
+        scannerViewModel.getInvalidBarcode().observe(viewLifecycleOwner) {
             it.consume()?.let { message -> showErrorMessage(message) }
         }
-        scannerViewModel.infoMessageEvent().observe(viewLifecycleOwner) {
+        scannerViewModel.getError().observe(viewLifecycleOwner) {
             it.consume()?.let { message -> showTextSnackbar(message) }
         }
-        scannerViewModel.error().observe(viewLifecycleOwner) {
-            // The value of error() is forwarded to setTorch through setScanningActive.
+        scannerViewModel.getPreviewStateLiveData().observe(viewLifecycleOwner) {
+            // The preview state is forwarded to setTorch through setScanningActive.
             onScanningToggled(it)
         }
 
         // A tap on the torch toggle asks the view model to toggle the preview expansion.
         binding.torchToggle.setOnClickListener(this::onErrorReportClicked)
-        scannerViewModel.errorReportButtonVisibility()
+        scannerViewModel.getLoadingFlowReadOnly()
             .onEach { binding.errorReportButton.setVisible(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -302,22 +302,22 @@ class DallaBexScanningFragment :
 
     override fun addListener(image: BarcodeResult) {
         // Each image delivered here is stored as the last failed image.
-        scannerViewModel.lastFailedImage(image)
+        scannerViewModel.onBarcodeResult(image)
     }
 
     /**
      * The application context is returned, so the scanner is not tied to this fragment's activity.
      */
-    override fun getScannerContext(): Context {
+    fun getScannerContext(): Context {
         return requireContext().applicationContext
     }
 
     override fun getFocusRing(): FocusRing {
-        return binding.cortexScanView.focusRing
+        return binding.cortexScanView.getFocusRing()
     }
 
     override fun getPreviewView(): PreviewView {
-        return binding.cortexScanView.cameraXPreviewView
+        return binding.cortexScanView.getCameraXPreviewView()
     }
 
     override fun isBackPressedDispatcherActive(): Boolean {
@@ -332,8 +332,8 @@ class DallaBexScanningFragment :
         super.onCreate(savedInstanceState)
         // Result launchers must be registered before the fragment is started, so this happens in
         // onCreate rather than in a click handler.
-        storeSelectorLauncher = registerStartActivityForResult(this) { handleScanActivityResult(it) }
-        scannerViewModel.lastFailedBarcode()
+        storeSelectorLauncher = registerStartActivityForResult { handleScanActivityResult(it) }
+        scannerViewModel.refreshPreviewState()
     }
 
     override fun onResume() {
@@ -361,7 +361,7 @@ class DallaBexScanningFragment :
         // Only a confirmed store change clears results and resets the list. A cancelled selector
         // leaves them intact.
         if (result.resultCode == Activity.RESULT_OK) {
-            binding.storeSelector.refresh()
+            binding.storeSelector.reportStoreUpdate()
             scannerViewModel.clearScanResults()
             listViewModel.showPersonalListEmpty()
         }
@@ -402,7 +402,7 @@ class DallaBexScanningFragment :
             .apply {
                 // The report action is attached only when the view model allows a report;
                 // otherwise the snackbar is plain text.
-                if (scannerViewModel.canReportError()) {
+                if (scannerViewModel.isReportingEnabled()) {
                     setAction(R.string.Scanning_ReportFailure_Error_Button_Short) {
                         // dismiss() also ends in onDismissed, so the animation and
                         // dismissErrorAndShowSettings run on this path as well.
@@ -419,7 +419,7 @@ class DallaBexScanningFragment :
     private fun playReportButtonAnimation() {
         // The callback can fire after the fragment is detached. isAdded keeps requireContext from
         // throwing.
-        if (isAdded && scannerViewModel.errorEvent()) {
+        if (isAdded && scannerViewModel.isBounceAllowed()) {
             val anim = AnimationUtils.loadAnimation(
                 requireContext(),
                 R.anim.report_bug_button_scale_animation
@@ -499,14 +499,14 @@ class DallaBexScanningFragment :
 
         // The confirmation dialog appears only when there are results that a store change would
         // discard. Otherwise the selector opens directly.
-        if (scannerViewModel.hasScanResults()) {
+        if (scannerViewModel.hasScanResults) {
 
             DialogBuilder(requireContext())
                 .setFormattedTitle(R.string.DallaBex_StoreChangeWarning_Header)
                 .setBody(R.string.DallaBex_StoreChangeWarning_Body)
                 .setIcon(R.drawable.ic_alert_filled)
                 .setNegativeListener(R.string.General_Cancel) { _, dialog ->
-                    scannerViewModel.cancelStoreChange()
+                    scannerViewModel.logChangeStoreCancel()
                     dialog.dismiss()
                 }
                 .setPositiveButtonWithListener(R.string.General_Proceed) { _, _ ->
@@ -564,7 +564,7 @@ class DallaBexScanningFragment :
         val height = binding.cortexScanView.height
         // Example: with a view height of 2000 px, (2000 × 0.85 − 2000 × 0.15) × 0.15 = (1700 −
         // 300) × 0.15 = 210. Before layout the height is 0, so the result is 0.
-        binding.cortexScanView.setPreviewBottomFraction(
+        binding.cortexScanView.slideIcon(
             (height * PREVIEW_DISPLAY_FACTOR - height * PRICE_CHECKER_MIN_HEIGHT_FACTOR) *
                 PRICE_CHECKER_MIN_HEIGHT_FACTOR
         )
@@ -582,7 +582,7 @@ class DallaBexScanningFragment :
         val height = binding.cortexScanView.height
         // Example: with a view height of 2000 px, (2000 × 0.85 − 2000 × 0.3) × 0.3 = (1700 − 600)
         // × 0.3 = 330. Before layout the height is 0, so the result is 0.
-        binding.cortexScanView.setPreviewBottomFraction(
+        binding.cortexScanView.slideIcon(
             (height * PREVIEW_DISPLAY_FACTOR - height * HALF_EXPANDED_RATIO) * HALF_EXPANDED_RATIO
         )
     }
