@@ -8,7 +8,7 @@ import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
@@ -25,7 +25,7 @@ import com.pelratro.app.companion.ui.storeselector.StoreSelectorComponent;
  */
 public final class CortexScannerBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final ImageView checkMark;
@@ -63,7 +63,7 @@ public final class CortexScannerBinding implements ViewBinding {
   @NonNull
   public final ToggleButton torchToggle;
 
-  private CortexScannerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView checkMark,
+  private CortexScannerBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView checkMark,
       @NonNull Guideline checkMarkGuideline, @NonNull CortexScanView cortexScanView,
       @NonNull ImageView errorCheckmark, @NonNull ImageButton errorReportButton,
       @NonNull ImageButton exitButton, @NonNull FragmentContainerView infoBottomSheet,
@@ -87,7 +87,7 @@ public final class CortexScannerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -177,7 +177,7 @@ public final class CortexScannerBinding implements ViewBinding {
 
       // The root cast comes last. A wrong root type surfaces only after every child lookup has
       // succeeded.
-      return new CortexScannerBinding((ConstraintLayout) rootView, checkMark, checkMarkGuideline,
+      return new CortexScannerBinding((CoordinatorLayout) rootView, checkMark, checkMarkGuideline,
           cortexScanView, errorCheckmark, errorReportButton, exitButton, infoBottomSheet,
           lottieProgress, progressBar, storeSelector, toolbar, torchToggle);
     }
