@@ -93,6 +93,9 @@ import mocks.edit.MockListViewModel
 import personallist.viewmodel.DallaBexScanViewModel
 import personallist.viewmodel.DallaBexTracker
 import personallist.viewmodel.PersonalListViewModel
+import app.personallist2.PersonalListViewModel as ListViewModel
+import app.companion.util.VersionProvider
+import app.logging2.BuildInfo
 import scan.ScanViewModel
 import veldevo.VeldeVoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -163,6 +166,7 @@ val featureModule = module {
     viewModel { OrderListViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { OrdersOverviewViewModel(countryManager = get(), ordersOverviewManager = get(), trackingClient = get(), getSelectedCustomer = get()) }
     viewModel { PersonalListViewModel(get(), get(), get(), get(), get()) }
+    viewModel { params -> ListViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get<BuildInfo>() as VersionProvider, get(), get(), get(), get(), get()) }
     viewModel { PersonalListsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
     viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

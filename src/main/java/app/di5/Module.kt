@@ -74,6 +74,8 @@ import app.datadog.DataDogEventObserver
 import app.datadog.DataDogEventSender
 import app.eligibility.BasketEligibilityChecker
 import app.eligibility.BasketRule
+import app.eligibility.Eligibility
+import app.eligibility.EligibilityChecker
 import app.eligibility2.GetSelectedCustomer
 import app.eligibility2.RepositorySelectedCustomerProvider
 import app.idam.token.AuthRepository
@@ -161,6 +163,7 @@ val module = module {
     single { BarcodeParser() }
     single<Base64Encoder> { Base64Codec() }
     factory<BasketRule> { BasketEligibilityChecker(get(), get(), get(), get()) }
+    factory<Eligibility> { EligibilityChecker(get(), get(), get()) }
     factory { BettyRealmClientTokenUseCase(get()) }
     single<BuildInfo> { VersionProvider() }
     single { CameraIntentFactory(get()) }

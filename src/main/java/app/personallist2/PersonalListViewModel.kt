@@ -37,6 +37,7 @@ import app.personallist3.BundleInCurrentListContract
 import app.personallist3.PersonalListFetcherContract
 import app.store.GetSelectedStore
 import app.companion.util.VersionProvider
+import app.logging2.BuildInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.BufferOverflow
@@ -261,7 +262,7 @@ class PersonalListViewModel(
      */
     fun refreshCartCount(){
         launch {
-         val cart =   basketManager.getCurrentCart()
+         val cart =   basketManager.getOrLoadCart()
             cart.onSuccess {
                 launch {
                     _basketUpdates.emit(it.articleCount)
@@ -290,13 +291,13 @@ class PersonalListViewModel(
     private fun refreshPrice() {
         launch {
             val country = countryManager.loadSelectedCountry()
-             _searchErrorState.emit(country.default.price)
+             _searchErrorState.emit(country.price)
         }
     }
 
     private fun refreshBasketContent() {
         launch {
-            _basketVisibleState.emit(userTypeMatcher.isBasketAvailable())
+            _basketVisibleState.emit(userTypeMatcher.basketAvailableFor())
         }
     }
 
@@ -308,8 +309,8 @@ class PersonalListViewModel(
         _recentlyBoughtState.value = value
     }
 
-    override fun trackFeature(sessionFeature: SessionFeature) {
-        sessionTracker.trackFeature(sessionFeature)
+    fun trackFeature(sessionFeature: SessionFeature) {
+        sessionTracker.startSession(sessionFeature)
     }
 
     fun hasRecentlyBought(): Boolean{
@@ -356,8 +357,8 @@ class PersonalListViewModel(
     }
 
 
-    fun getBuildInfo(): VersionProvider.BuildInfo {
-        return versionProvider.getBuildInfo()
+    fun getBuildInfo(): BuildInfo {
+        return versionProvider
     }
 
     override fun stopAssortmentSession(feature: SessionFeature?) {
@@ -483,7 +484,7 @@ class PersonalListViewModel(
                         // A new controller with isInPersonalList = true replaces the old entry, so
                         // the change is written into the observed list instead of into the
                         // existing object.
-                        val updatedArticle = WebshopArticleController(articleController.article.copy(), articleController.companion.copy(isInPersonalList = true))
+                        val updatedArticle = WebshopArticleController(articleController.article.copy(), articleController.controllerCompanion.copy(isInPersonalList = true))
                         if (recentlyBought) {
                             recentlyBoughtResults[articlePosition]
                         } else {
@@ -499,7 +500,7 @@ class PersonalListViewModel(
                         }
                     }
                     is ChangeArticlesInListResult.WithErrors -> {
-                        showMessage(R.string.General_Service_NotAvailable)
+                        loggingOut(R.string.General_Service_NotAvailable)
                     }
                 }
             }.onSuccess {
@@ -539,7 +540,7 @@ class PersonalListViewModel(
      val id = bundle.shopBundleId ?: return
         launch {
             loadingState.emit(true)
-            deleteArticlesInPersonalList(listId, id)
+            deleteArticlesInPersonalList.deleteArticleFromList(listId, id)
                 .onSuccess {
                     refreshPersonalListData(retainSelection = false)
                 }.onSuccess {
@@ -592,7 +593,7 @@ class PersonalListViewModel(
                     // Each result is checked against this list so that already added articles show
                     // as added.
                     WebshopArticleController(article, companionControllerConfig).also { controller ->
-                        controller.companion.isInPersonalList = isBundleInPersonalList.isBundleInCurrentList(
+                        controller.controllerCompanion.isInPersonalList = isBundleInPersonalList.isBundleInCurrentList(
                             listId,
                             controller.article.shopVariantId ?: "",
                             controller.bundle?.shopBundleId ?: ""
@@ -623,7 +624,7 @@ class PersonalListViewModel(
      * Reads the default configuration, not the selected country as refreshPrice does.
      */
     private suspend fun fetchPrice(): ConfigurationModel.Default.Price {
-        val country = countryManager.loadDefaultConfiguration()
+        val country = countryManager.loadSelectedCountry()
         return country.price
     }
 
@@ -640,7 +641,7 @@ class PersonalListViewModel(
     }
 
     private suspend fun isSuggestionsAvailable(): Boolean {
-        return userTypeMatcher.suggestionsAvailable()
+        return userTypeMatcher.mShopRecentlyBoughtAvailableFor()
     }
 
      /**
@@ -674,7 +675,7 @@ class PersonalListViewModel(
                             isBasketAvailable = true
                         )
                         WebshopArticleController(article, companionControllerConfig).also { controller ->
-                            controller.companion.isInPersonalList = isBundleInPersonalList.isBundleInCurrentList(
+                            controller.controllerCompanion.isInPersonalList = isBundleInPersonalList.isBundleInCurrentList(
                                 listId,
                                 controller.article.shopVariantId ?: "",
                                 controller.bundle?.shopBundleId ?: ""
