@@ -96,6 +96,7 @@ import personallist.viewmodel.PersonalListViewModel
 import app.personallist2.PersonalListViewModel as ListViewModel
 import app.companion.util.VersionProvider
 import app.logging2.BuildInfo
+import app.invoices.printouts.MrInvoiceDetailsViewModel
 import scan.ScanViewModel
 import veldevo.VeldeVoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -166,6 +167,7 @@ val featureModule = module {
     viewModel { OrderListViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { OrdersOverviewViewModel(countryManager = get(), ordersOverviewManager = get(), trackingClient = get(), getSelectedCustomer = get()) }
     viewModel { PersonalListViewModel(get(), get(), get(), get(), get()) }
+    viewModel { MrInvoiceDetailsViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> ListViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get<BuildInfo>() as VersionProvider, get(), get(), get(), get(), get()) }
     viewModel { PersonalListsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }

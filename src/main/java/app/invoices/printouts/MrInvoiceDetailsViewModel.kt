@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.slf4j.LoggerFactory
 import java.util.Date
 
 class MrInvoiceDetailsViewModel(
@@ -73,8 +74,8 @@ class MrInvoiceDetailsViewModel(
 
     fun hasValidPrice(): Boolean = NetDallaBex.isNetPrice(price)
 
-    fun loadArticles(mrInvoice: MrInvoice) {
-        val invoiceDetailsUrl = mrInvoice.pdfUrl
+    fun loadArticles(mrInvoice: InvoiceDetail) {
+        val invoiceDetailsUrl = mrInvoice.downloadArticlesDocumentUrl
         // Fails before logFetchStarted, so tracking gets a fetch-error event with no preceding
         // fetch event.
         if (invoiceDetailsUrl == null) {
@@ -92,7 +93,7 @@ class MrInvoiceDetailsViewModel(
             // from staying on.
             loadingFlow.emit(true)
 
-            invoiceManager.getInvoiceArticles(invoiceDetailsUrl)
+            invoiceManager.loadInvoiceArticles(invoiceDetailsUrl)
                 .onSuccess { result ->
                     val articles = result.embedded?.customerArticles?.toList()
                     // A response without embedded or customerArticles counts as a failed fetch. An
@@ -118,7 +119,7 @@ class MrInvoiceDetailsViewModel(
     }
 
     fun logOpenPdfFile(filename: String) {
-        M7.e.k(MrInvoiceDetailsViewModel::class.java).info("Open pdf file: $filename")
+        LoggerFactory.getLogger(MrInvoiceDetailsViewModel::class.java).info("Open pdf file: $filename")
     }
 
     fun onSwipeClosed(state: Int) {
@@ -128,7 +129,7 @@ class MrInvoiceDetailsViewModel(
         }
     }
 
-    fun openPdf(invoice: MrInvoice) {
+    fun openPdf(invoice: InvoiceDetail) {
         launch { getPdf2(invoice, pdfAction = PdfAction.OPEN) }
     }
 
@@ -155,7 +156,7 @@ class MrInvoiceDetailsViewModel(
         }
     }
 
-    fun sharePdf(invoice: MrInvoice) {
+    fun sharePdf(invoice: InvoiceDetail) {
         launch { getPdf2(invoice, pdfAction = PdfAction.SHARE) }
     }
 
@@ -194,8 +195,8 @@ class MrInvoiceDetailsViewModel(
     /**
      * Returns the launched Job. Only the local cache is checked here; nothing is downloaded.
      */
-    fun downloadPdf(invoice: MrInvoice, fileName: String) = launch {
-        val isAvailableOffline = invoicePdfManager.findCachedInvoice(invoice.cacheKey) != null
+    fun downloadPdf(invoice: InvoiceDetail, fileName: String) = launch {
+        val isAvailableOffline = invoicePdfManager.findCachedInvoice(invoice.invoiceIdVat) != null
         pdfFileNameFlow.emit(Pair(isAvailableOffline, fileName))
     }
 
@@ -204,7 +205,7 @@ class MrInvoiceDetailsViewModel(
      * either the file or the error. A missing customer and a failed download end the same way.
      */
     private suspend fun getPdf2(
-        invoice: MrInvoice,
+        invoice: InvoiceDetail,
         pdfAction: PdfAction,
     ) {
         setInProgress(inProgress = true, pdfAction = pdfAction)
@@ -212,9 +213,9 @@ class MrInvoiceDetailsViewModel(
             .onSuccess { customer ->
                 invoicePdfManager.getOrDownloadInvoice(
                     customer = customer,
-                    invoiceNumber = invoice.invoiceNumber,
-                    mrInvoiceId = invoice.invoiceId,
-                    cacheKey = invoice.cacheKey
+                    invoiceNumber = invoice.invoiceId,
+                    downloadUrl = invoice.downloadDocumentUrl,
+                    transactionId = invoice.invoiceIdVat
                 ).onSuccess { pdfFile ->
                     setInProgress(inProgress = false, pdfAction = pdfAction)
                     when (pdfAction) {

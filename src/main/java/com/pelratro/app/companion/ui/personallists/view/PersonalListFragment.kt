@@ -90,7 +90,7 @@ import app.bundle.ui.EmptyRefreshState
 import app.bundle.ui.LocationSelector
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
-import designsystem.brandFontFamily
+import app.bundle.ui.CametroFonts
 import app.bundle.ui.defaultTopAppBarColors
 import errors.AppException
 import extensions.getQuantityUnitList
@@ -245,7 +245,7 @@ class PersonalListFragment :
 
 	@Composable
 	internal fun ListView() {
-		val price by viewModel.priceConfigFlow.collectAsState()
+		val price by viewModel.searchErrorStateFlow.collectAsState()
 		// While the price config is null, net is not treated as primary and neither label is
 		// shown.
 		val isNetPrimary = price?.primaryPrice == ConfigurationModel.Default.Price.PrimaryPrice.NET
@@ -269,7 +269,7 @@ class PersonalListFragment :
 		currency: String
 	) {
 		val activeSearchState by viewModel.activeSearchStateFlow.collectAsState()
-		val isBasketVisible by viewModel.isBasketVisibleFlow.collectAsState(false)
+		val isBasketVisible by viewModel.suggestionRequestsFlow.collectAsState(false)
 
 		Column(
 			horizontalAlignment = Alignment.Start,
@@ -357,8 +357,8 @@ class PersonalListFragment :
 			}
 		}
 
-		val personalListState = viewModel.personalListFlow.collectAsState(null)
-		val errorState = viewModel.searchErrorStateFlow.collectAsState(null)
+		val personalListState = viewModel.refreshRequestsFlow.collectAsState(null)
+		val errorState = viewModel.cartUpdatesFlow.collectAsState(null)
 		val isLoadingState = viewModel.loadingStateFlow.collectAsState(false)
 		val cartState = addToBasketViewModel.cartFlow.collectAsState(null)
 		val searchResultState = viewModel.searchResultsFlow.collectAsState()
@@ -528,7 +528,7 @@ class PersonalListFragment :
 				text = stringResource(id = R.string.MShopShoppingLists_Suggestions_Placeholder_Header),
 				style = TypographyStyles.headlineSmall,
 				fontWeight = FontWeight.ExtraBold,
-				fontFamily = brandFontFamily,
+				fontFamily = CametroFonts.getFontFamily(),
 				fontSize = 32.sp,
 				textAlign = TextAlign.Center
 			)
@@ -633,11 +633,11 @@ class PersonalListFragment :
 			if (isVisible) {
 				if (viewModel.isBasketVisible()) {
 					bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-					bottomSheetBehavior?.interactionsEnabled = false
+					bottomSheetBehavior?.isInteractionsEnabled = false
 					// With the basket visible, the margin uses the collapsed offset, because the
 					// sheet was just forced into that state.
 					binding.composeView.setMargins(
-						top = bottomSheetHelper.offsetForState(BottomSheetBehavior.STATE_COLLAPSED)
+						top = bottomSheetHelper.getOffsetForState(BottomSheetBehavior.STATE_COLLAPSED)
 					)
 				} else {
 					binding.composeView.setMargins(top = height)
@@ -650,8 +650,8 @@ class PersonalListFragment :
 					val state = sheet.state
 					// When the keyboard hides, dragging is re-enabled only if no price is
 					// available, and the margin follows whatever state the sheet is in now.
-					sheet.interactionsEnabled = !viewModel.isPriceAvailable()
-					binding.composeView.setMargins(top = bottomSheetHelper.offsetForState(state))
+					sheet.isInteractionsEnabled = !viewModel.isPriceAvailable()
+					binding.composeView.setMargins(top = bottomSheetHelper.getOffsetForState(state))
 				} else {
 					binding.composeView.setMargins(top = 0)
 				}
@@ -671,7 +671,7 @@ class PersonalListFragment :
 						override fun onStateChanged(bottomSheet: View, newState: Int) {
 							// The compose list's top margin follows every settled sheet state, so
 							// content is not covered by the sheet.
-							binding.composeView.setMargins(top = bottomSheetHelper.offsetForState(newState))
+							binding.composeView.setMargins(top = bottomSheetHelper.getOffsetForState(newState))
 							when (newState) {
 								BottomSheetBehavior.STATE_EXPANDED -> {
 									binding.suggestionsBottomSheet.contentDescription = constructContentDescription(
@@ -740,10 +740,10 @@ class PersonalListFragment :
 				is PersonalListSearchState.Active -> {
 					// While search is active, the sheet can be dragged only when the keyboard is
 					// hidden; in every other search state it is locked.
-					sheet?.interactionsEnabled = !isKeyBoardVisible
+					sheet?.isInteractionsEnabled = !isKeyBoardVisible
 				}
 				else -> {
-					sheet?.interactionsEnabled = false
+					sheet?.isInteractionsEnabled = false
 				}
 			}
 		}.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -766,8 +766,8 @@ class PersonalListFragment :
 
 		// The container height is set before calculateHeights, and the heights are computed before
 		// applyTo copies them into the behavior.
-		bottomSheetHelper.setContainerHeight(binding.coordinatorLayout.measuredHeight)
-		bottomSheetHelper.calculateHeights()
+		bottomSheetHelper.setParentHeight(binding.coordinatorLayout.measuredHeight)
+		bottomSheetHelper.refreshLayout()
 		bottomSheetHelper.applyTo(bottomSheetBehavior)
 
 		val bottomSheetState = bottomSheetHelper.initialState()
@@ -775,7 +775,7 @@ class PersonalListFragment :
 		// The margin is set from the same initial state, so the list and the sheet agree from the
 		// first frame.
 		this.bottomSheetBehavior?.state = bottomSheetState
-		binding.composeView.setMargins(top = bottomSheetHelper.offsetForState(bottomSheetState))
+		binding.composeView.setMargins(top = bottomSheetHelper.getOffsetForState(bottomSheetState))
 	}
 
 	private fun scanWithPermissionUnclear() {
