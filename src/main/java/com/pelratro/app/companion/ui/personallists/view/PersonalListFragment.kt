@@ -84,7 +84,7 @@ import app.databinding.SuggestionsBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseEvents
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import designsystem.AppBarLayoutWithSearch
+import app.bundle.ui.drawSearchAppBar
 import app.bundle.ui.ConnectionErrorState
 import app.bundle.ui.EmptyRefreshState
 import app.bundle.ui.LocationSelector
@@ -92,8 +92,7 @@ import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
 import app.bundle.ui.CametroFonts
 import app.bundle.ui.defaultTopAppBarColors
-import errors.AppException
-import extensions.getQuantityUnitList
+import app.errors.ApiException
 import app.errors2.orFalse
 import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.launchIn
@@ -105,11 +104,11 @@ import app.permission.CameraPermission
 import app.permission.ICameraPermissionRequest
 import loading.LottieProgressFragment
 import app.bulk.QuantityDialogLauncher
-import search.PersonalListSearchState
+import app.personallist.PersonalListViewState
 import app.suggestions2.SuggestionsSheetHelper
 import app.personallist2.PersonalListViewModel
 import app.view.setMargins
-import viewutils.whenLaidOut
+import androidx.core.view.doOnLayout
 
 class PersonalListFragment :
 	BaseFragment(R.layout.personal_list_fragment),
@@ -141,7 +140,7 @@ class PersonalListFragment :
 	private val cameraPermission: ICameraPermissionRequest by lazy {
 		CameraPermission(
 			requireContext(),
-			permissionRequest,
+			getPermissionRequest(),
 			getString(R.string.General_CameraPermissionWarning_Title),
 			getString(
 				R.string.ShoppingList_Scan_CameraPermissionInfo_Body,
@@ -156,7 +155,7 @@ class PersonalListFragment :
 	}
 	private val suggestionsAdapter by lazy {
 		PersonalListSuggestionsAdapter(
-			{ suggestion -> viewModel.onSuggestionClicked(suggestion) },
+			PersonalListFragmentSuggestionsInteracter(this),
 			bottomSheetHelper
 		)
 	}
@@ -202,7 +201,7 @@ class PersonalListFragment :
 	override fun onPermissionRequestResult(granted: Boolean) {
 		// Forwards the outcome to the helper, whose result flow drives the navigation to scanning
 		// in onViewCreated.
-		cameraPermission.onRequestResult()
+		cameraPermission.handleResult()
 	}
 
 	override fun onReturnFromFragment() {
@@ -261,6 +260,7 @@ class PersonalListFragment :
 		}
 	}
 
+	@OptIn(ExperimentalMaterial3Api::class)
 	@Composable
 	internal fun TopAppbar(
 		isNetPrimary: Boolean,
@@ -268,7 +268,7 @@ class PersonalListFragment :
 		shouldDisplayGrossLabel: Boolean,
 		currency: String
 	) {
-		val activeSearchState by viewModel.activeSearchStateFlow.collectAsState()
+		val activeSearchState by viewModel.viewStateFlow.collectAsState()
 		val isBasketVisible by viewModel.suggestionRequestsFlow.collectAsState(false)
 
 		Column(
@@ -279,16 +279,16 @@ class PersonalListFragment :
 			val title = args.listName
 			val colors = defaultTopAppBarColors()
 			val searchText = remember { mutableStateOf("") }
-			AppBarLayoutWithSearch(
+			drawSearchAppBar(
 				modifier = Modifier,
-				icon = R.drawable.ic_arrow_back_white_24dp,
-				titleRes = R.string.Voiceover_TopBar_BackButton,
-				title = title,
-				colors = colors,
-				searchText = searchText,
-				onBack = { navigateBackWithNavController() },
-				onSearchChanged = viewModel::onSearchTermChanged,
-				actions = {
+				navIconRes = R.drawable.ic_arrow_back_white_24dp,
+				navIconLabelRes = R.string.Voiceover_TopBar_BackButton,
+				titleText = title,
+				topAppBar = colors,
+				preText = searchText,
+				onNavClick = { navigateBackWithNavController() },
+				onTextChange = viewModel::onSearchTermChanged,
+				rightRowScope = {
 					AppBarActions(
 						isBasketVisible,
 						{ share.value = true }
@@ -296,7 +296,7 @@ class PersonalListFragment :
 				}
 			)
 
-			if (activeSearchState == PersonalListSearchState.Active) {
+			if (activeSearchState == PersonalListViewState.Idle) {
 				LocationSelector(
 					Modifier, null
 				)
@@ -304,7 +304,7 @@ class PersonalListFragment :
 				ArticlesSearchDialog(
 					Modifier,
 					activeSearchState,
-					viewModel.articles,
+					viewModel.getSearchResults(),
 					isHighContrastEnabled,
 					shouldDisplayNetLabel,
 					shouldDisplayGrossLabel,
@@ -316,7 +316,7 @@ class PersonalListFragment :
 						}
 
 						override fun onArticleAddClicked(shopBundleId: String, shopVariantId: String) {
-							viewModel.addArticleInList(shopBundleId, shopVariantId)
+							viewModel.addArticleToList(shopBundleId, shopVariantId)
 						}
 
 						override fun onFirstVisibleItemIndexChanged(index: Int) {
@@ -360,8 +360,8 @@ class PersonalListFragment :
 		val personalListState = viewModel.refreshRequestsFlow.collectAsState(null)
 		val errorState = viewModel.cartUpdatesFlow.collectAsState(null)
 		val isLoadingState = viewModel.loadingStateFlow.collectAsState(false)
-		val cartState = addToBasketViewModel.cartFlow.collectAsState(null)
-		val searchResultState = viewModel.searchResultsFlow.collectAsState()
+		val cartState = addToBasketViewModel.getCartFlow().collectAsState(null)
+		val searchResultState = viewModel.suggestionsStateFlow.collectAsState()
 
 		Box(
 			modifier = Modifier
@@ -372,10 +372,10 @@ class PersonalListFragment :
 		) {
 			val error = errorState.value
 			if (error != null) {
-				if (error is AppException.NetworkException) {
+				if (error is ApiException.NetworkException) {
 					ConnectionErrorState(onRetry = { refreshList() })
 				} else {
-					EmptyRefreshState(onRetry = { refreshList() })
+					EmptyRefreshState(onRefresh = { refreshList() })
 				}
 			} else {
 				val articles = personalListState.value?.articles
@@ -610,10 +610,10 @@ class PersonalListFragment :
 			}
 
 			BasketBadge(
-				showDelivered = backVisibilityOn,
-				basketState = basketState.value,
-				version = viewModel.appVersion,
-				onClick = {
+				isVisible = backVisibilityOn,
+				count = basketState.value,
+				appFlavour = viewModel.getBuildInfo().flavor,
+				onBasketButtonClicked = {
 					basketViewModel.onFeatureSelected(
 						Feature.PersonalLists,
 						FirebaseParameters.FirebaseSource.PersonalLists
@@ -631,19 +631,18 @@ class PersonalListFragment :
 			// and locked, and the list is pushed down by the collapsed offset. Without the basket,
 			// the keyboard height is used as the margin.
 			if (isVisible) {
-				if (viewModel.isBasketVisible()) {
+				if (viewModel.basketVisibleStateFlow.value) {
 					bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
 					bottomSheetBehavior?.isInteractionsEnabled = false
 					// With the basket visible, the margin uses the collapsed offset, because the
 					// sheet was just forced into that state.
-					binding.composeView.setMargins(
-						top = bottomSheetHelper.getOffsetForState(BottomSheetBehavior.STATE_COLLAPSED)
+					binding.composeView.setMargins(topMargin = bottomSheetHelper.getOffsetForState(BottomSheetBehavior.STATE_COLLAPSED)
 					)
 				} else {
-					binding.composeView.setMargins(top = height)
+					binding.composeView.setMargins(topMargin = height)
 				}
 			} else {
-				if (viewModel.isBasketVisible()) {
+				if (viewModel.basketVisibleStateFlow.value) {
 					// The keyboard can close after the view was destroyed or before the sheet
 					// exists, so there is nothing to restore then.
 					val sheet = bottomSheetBehavior ?: return@registerKeyboardListener
@@ -651,9 +650,9 @@ class PersonalListFragment :
 					// When the keyboard hides, dragging is re-enabled only if no price is
 					// available, and the margin follows whatever state the sheet is in now.
 					sheet.isInteractionsEnabled = !viewModel.isPriceAvailable()
-					binding.composeView.setMargins(top = bottomSheetHelper.getOffsetForState(state))
+					binding.composeView.setMargins(topMargin = bottomSheetHelper.getOffsetForState(state))
 				} else {
-					binding.composeView.setMargins(top = 0)
+					binding.composeView.setMargins(topMargin = 0)
 				}
 			}
 		}
@@ -671,7 +670,7 @@ class PersonalListFragment :
 						override fun onStateChanged(bottomSheet: View, newState: Int) {
 							// The compose list's top margin follows every settled sheet state, so
 							// content is not covered by the sheet.
-							binding.composeView.setMargins(top = bottomSheetHelper.getOffsetForState(newState))
+							binding.composeView.setMargins(topMargin = bottomSheetHelper.getOffsetForState(newState))
 							when (newState) {
 								BottomSheetBehavior.STATE_EXPANDED -> {
 									binding.suggestionsBottomSheet.contentDescription = constructContentDescription(
@@ -734,10 +733,10 @@ class PersonalListFragment :
 				scanWithPermissionGranted()
 			}
 		}.launchIn(viewLifecycleOwner.lifecycleScope)
-		viewModel.activeSearchStateFlow.onEach {
+		viewModel.viewStateFlow.onEach {
 			val sheet = bottomSheetBehavior
 			when (it) {
-				is PersonalListSearchState.Active -> {
+				is PersonalListViewState.Idle -> {
 					// While search is active, the sheet can be dragged only when the keyboard is
 					// hidden; in every other search state it is locked.
 					sheet?.isInteractionsEnabled = !isKeyBoardVisible
@@ -748,10 +747,10 @@ class PersonalListFragment :
 			}
 		}.launchIn(viewLifecycleOwner.lifecycleScope)
 		binding.coordinatorLayout.apply {
-			whenLaidOut {
+			doOnLayout {
 				// openSuggestionBottomSheet sizes the sheet from the coordinator's measured
 				// height, so it waits for layout and skips a zero height.
-				if (binding.coordinatorLayout.measuredHeight > 0 && viewModel.isBasketVisible()) {
+				if (binding.coordinatorLayout.measuredHeight > 0 && viewModel.basketVisibleStateFlow.value) {
 					openSuggestionBottomSheet()
 				}
 			}
@@ -775,7 +774,7 @@ class PersonalListFragment :
 		// The margin is set from the same initial state, so the list and the sheet agree from the
 		// first frame.
 		this.bottomSheetBehavior?.state = bottomSheetState
-		binding.composeView.setMargins(top = bottomSheetHelper.getOffsetForState(bottomSheetState))
+		binding.composeView.setMargins(topMargin = bottomSheetHelper.getOffsetForState(bottomSheetState))
 	}
 
 	private fun scanWithPermissionUnclear() {
@@ -810,17 +809,17 @@ class PersonalListFragment :
 
 	override fun bindLiveData() {
 		super.bindLiveData()
-		addToBasketViewModel.actionFlow.onEach { (bundle, price, quantity) ->
+		addToBasketViewModel.getQuantityEventsFlow().onEach { (bundle, _, quantity) ->
 			QuantityDialogLauncher(
 				bundle = bundle,
-				bundles = bundle.getQuantityUnitList(price),
-				onAddClicked = { quantityBundle -> addToBasketViewModel.addToBasket(quantityBundle, quantity) },
+				quantity = quantity,
+				onSubmitListener = { quantityBundle -> addToBasketViewModel.addQuantityBundle(quantityBundle, quantity) },
 				fragmentManager = childFragmentManager,
-				sourceName = addToBasketViewModel.getScreenName(),
-				isAvailable = true
+				trackingSource = addToBasketViewModel.getScreenName(),
+				editable = true
 			).show()
 		}.launchIn(viewLifecycleOwner.lifecycleScope)
-		addToBasketViewModel.basketState.onEach { state ->
+		addToBasketViewModel.getBasketState().onEach { state ->
 			fun showBasketActionSnackBar(@StringRes messageResId: Int) {
 				Snackbar.make(requireView(), messageResId, Snackbar.LENGTH_SHORT).show()
 			}
@@ -835,7 +834,7 @@ class PersonalListFragment :
 				}
 			}
 		}.launchIn(viewLifecycleOwner.lifecycleScope)
-		viewModel.suggestionsStateFlow.onEach { suggestions ->
+		viewModel.recentlyBoughtStateFlow.onEach { suggestions ->
 			suggestionsAdapter.submitList(suggestions)
 			// An empty suggestion list hides both the sheet and its shadow. Any non-empty list
 			// reopens the sheet, which recomputes its heights and resets it to the helper's
@@ -872,7 +871,7 @@ class PersonalListFragment :
 	 * Indices come from different places per tag: the compose list, the search dialog, or the
 	 * suggestions RecyclerView. Any unknown tag falls back to the compose list range.
 	 */
-	override fun getVisibleArticles(tag: String): List<WebshopArticle> {
+	override fun getVisibleArticles(tag: String?): List<WebshopArticle> {
 		return when (tag) {
 			SessionFeature.PERSONAL_LIST.tag -> {
 				viewModel.getArticlesInRange(tag, firstVisibleItemIndex, lastVisibleItemIndex)
@@ -905,12 +904,12 @@ class PersonalListFragment :
 		}
 	}
 
-	override fun getArticleIndex(tag: String, adapterItemId: String): Int? {
-		return viewModel.articleIndex(tag, adapterItemId)
+	override fun getArticleIndex(tag: String?, adapterItemId: String): Int? {
+		return viewModel.getArticleIndex2(tag, adapterItemId)
 	}
 
 	internal fun refreshList() {
-		viewModel.refreshCarts()
+		viewModel.onRefresh()
 		addToBasketViewModel.loadDepotStatus()
 	}
 
@@ -940,10 +939,10 @@ class PersonalListFragment :
 			PersonalListFragmentDirections.actionPersonalListFragmentToProductFragment(
 				ProductArgs(
 					feature = Feature.PersonalLists,
-					articleId = shopVariantId,
-					shopBundleId = bundleId,
-					article = null,
-					source = trackingSource
+					id = shopVariantId,
+					preselectedBundleId = bundleId,
+					productName = null,
+					trackingSource = trackingSource
 				)
 			)
 		)

@@ -34,7 +34,7 @@ internal class PersonalListItemContent(
         // A null item renders nothing.
         item?.let { articlePreview ->
             val bundleDetails = articlePreview.articleDetails?.getBundleById(articlePreview.shopBundleId)
-            val highContrast = fragment.isHighContrastEnabled()
+            val highContrast = fragment.isHighContrastEnabled
             val hideBackgroundOnFavorites = fragment.viewModel.hideBackgroundOnFavorites()
 
             // An action is offered only when the bundle resolves, can be added and a cart exists;
@@ -43,7 +43,7 @@ internal class PersonalListItemContent(
                 when {
                     // A bundle already in the basket shows a checkmark instead of the basket
                     // action.
-                    fragment.addToBasketViewModel.isInBasket(bundleDetails) -> ShoppingListAction.ACTIVE_CHECKMARK
+                    fragment.addToBasketViewModel.hasBundleInCart(bundleDetails) -> ShoppingListAction.ACTIVE_CHECKMARK
                     else -> ShoppingListAction.BASKET
                 }
             } else {
@@ -61,25 +61,25 @@ internal class PersonalListItemContent(
                         // needs one.
                         fragment.navigateToProductDetails(articlePreview.shopVariantId,
                             it.shopBundleId,
-                            from = FirebaseParameters.FirebaseSource.PersonalLists + FirebaseParameters.FirebaseSource.Articles
+                            trackingSource = FirebaseParameters.FirebaseSource.PersonalLists + FirebaseParameters.FirebaseSource.Articles
                         )
                     }
                 }, onRemoveFromLabel = {
-                    bundleDetails?.let { bundle -> fragment.viewModel.removeArticle(index, bundle) }
+                    bundleDetails?.let { bundle -> fragment.viewModel.onDeleteItem2(index, bundle) }
                 },
                 onAction = {
                     bundleDetails?.let { bundle ->
-                        if (fragment.addToBasketViewModel.isInBasket(bundle)) {
+                        if (fragment.addToBasketViewModel.hasBundleInCart(bundle)) {
                             // Tapping the action toggles membership.
                             fragment.addToBasketViewModel.removeFromBasket(bundle, index)
                         } else {
                             // onBasketActionClicked below runs after either branch, even when no
                             // bundle resolves.
-                            fragment.addToBasketViewModel.addToBasket(bundle, index)
+                            fragment.addToBasketViewModel.addBundle(bundle, index)
                         }
                     }
                     fragment.viewModel.onBasketActionClicked()
-                }, inCart = { bundle -> fragment.addToBasketViewModel.getBasketQuantity(bundle) },
+                }, inCart = { bundle -> fragment.addToBasketViewModel.getBundleQuantity(bundle) },
                 action = selectedAction,
                 isEditMode = fragment.inEditMode.value,
                 showNetLabel = shouldDisplayNetLabel,
