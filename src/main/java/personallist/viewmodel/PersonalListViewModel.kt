@@ -48,11 +48,11 @@ class PersonalListViewModel(
     private val mutableArticles: MutableLiveData<List<AssortmentAdapter.ViewHolderData>> = MutableLiveData()
     val articlesLiveData: LiveData<List<AssortmentAdapter.ViewHolderData>> = mutableArticles
 
-    private val personalListActions = MutableSharedFlow<Any>()
-    val personalListEvents: SharedFlow<Any> = personalListActions
+    private val personalListActions = MutableSharedFlow<Boolean>()
+    val personalListEvents: SharedFlow<Boolean> = personalListActions
 
-    private val mutableEvents: MutableLiveData<Any> = MutableLiveData()
-    val eventsLiveData: LiveData<Any> = mutableEvents
+    private val mutableEvents: MutableLiveData<ConsumableValue<Any>> = MutableLiveData()
+    val eventsLiveData: LiveData<ConsumableValue<Any>> = mutableEvents
 
     private val mutableNavigation: MutableLiveData<ConsumableValue<Unit>> = MutableLiveData()
     val navigationLiveData: LiveData<ConsumableValue<Unit>> = mutableNavigation
