@@ -2,6 +2,7 @@ package app.di5
 
 import app.search2.SearchViewModel as RecommendationsSearchViewModel
 import app.onboarding.VeldeVoViewModel as WhatsNewViewModel
+import com.pelratro.app.companion.ui.storeselector.StoreSelectorViewModel as StoreListSelectorViewModel
 import accountswitch.HomeAccountsViewModel
 import addressselector.AddressSelectorViewModel
 import allowance.ActivateAllowanceViewModel
@@ -183,6 +184,7 @@ val featureModule = module {
     viewModel { StoreLocatorViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { StoreMapViewModel(get(), get()) }
     viewModel { StoreSelectorViewModel(get(), get(), get(), get(), get()) }
+    viewModel { params -> StoreListSelectorViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { SuggestionsViewModel(get(), get(), get(), get()) }
     viewModel { SuperSmartCartViewModel(get(), get(), get(), get(), get()) }
     viewModel { SurveyViewModel(get(), get(), get(), get(), get()) }

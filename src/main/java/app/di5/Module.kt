@@ -147,6 +147,7 @@ import preferred.stores.PreferredStoresUpdater
 import signin.PasswordlessLoginImpl
 import stores.StoreInitializer
 import stores.StoreRefresher
+import preferred.stores.GetCustomerStoreUseCase
 import org.koin.dsl.module
 
 // The use cases, trackers and helpers that screens and the other modules inject and no other module
@@ -252,5 +253,6 @@ val module = module {
     factory { WebshopArticleSearch(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<app.customer.BundleInCurrentListContract> { UpdateCustomerAddressesUseCase(get()) }
     factory { LoadRecommendedArticlesPageUseCase(get(), get(), get(), get(), get()) }
+    factory { GetCustomerStoreUseCase(get()) }
     factory<GetCustomerAccessToken> { PersonalListSurveyUseCase(get(), get(), get()) }
 }

@@ -21,7 +21,7 @@ class CatalogueActivity : BaseActivity() {
         // CatalogueFragment, and replacing it again would discard that fragment and its state.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, CatalogueFragment())
+                .replace(R.id.container, CatalogueFragment().apply { arguments = intent.extras ?: Bundle() })
                 .commit()
         }
 
