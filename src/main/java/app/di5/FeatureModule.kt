@@ -37,6 +37,7 @@ import app.bulk.ChangeQuantityPresenter
 import app.clickcollect.CheckoutSuccessTracker
 import app.clickcollect.ClickCollectViewModel
 import app.clickcollect.StoreConfirmationViewModel
+import app.companion.home.HomeViewModel
 import app.companion.util.TelephonyCountryDetector
 import app.contactus.args.ContactUsViewModel
 import app.credit.CreditViewModel
@@ -94,6 +95,10 @@ import mocks.edit.MockListViewModel
 import personallist.viewmodel.DallaBexScanViewModel
 import personallist.viewmodel.DallaBexTracker
 import personallist.viewmodel.PersonalListViewModel
+import app.personallist2.PersonalListViewModel as ListViewModel
+import app.companion.util.VersionProvider
+import app.logging2.BuildInfo
+import app.invoices.printouts.MrInvoiceDetailsViewModel
 import scan.ScanViewModel
 import veldevo.VeldeVoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -148,6 +153,7 @@ val featureModule = module {
     viewModel { FsdLeadViewModel(get(), get()) }
     viewModel { HelpTracker(get()) }
     viewModel { HomeAccountsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { InvoiceSettingsViewModel(get(), get()) }
     viewModel { params -> IssueAllowanceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { KickBackViewModel(get(), get(), get(), get()) }
@@ -164,6 +170,8 @@ val featureModule = module {
     viewModel { OrderListViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { OrdersOverviewViewModel(countryManager = get(), ordersOverviewManager = get(), trackingClient = get(), getSelectedCustomer = get()) }
     viewModel { PersonalListViewModel(get(), get(), get(), get(), get()) }
+    viewModel { MrInvoiceDetailsViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> ListViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get<BuildInfo>() as VersionProvider, get(), get(), get(), get(), get()) }
     viewModel { PersonalListsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
     viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
