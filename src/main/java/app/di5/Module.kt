@@ -156,6 +156,7 @@ import preferred.stores.PreferredStoresUpdater
 import signin.PasswordlessLoginImpl
 import stores.StoreInitializer
 import stores.StoreRefresher
+import preferred.stores.GetCustomerStoreUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import com.bumptech.glide.Glide
@@ -270,5 +271,6 @@ val module = module {
     factory { WebshopArticleSearch(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<app.customer.BundleInCurrentListContract> { UpdateCustomerAddressesUseCase(get()) }
     factory { LoadRecommendedArticlesPageUseCase(get(), get(), get(), get(), get()) }
+    factory { GetCustomerStoreUseCase(get()) }
     factory<GetCustomerAccessToken> { PersonalListSurveyUseCase(get(), get(), get()) }
 }
