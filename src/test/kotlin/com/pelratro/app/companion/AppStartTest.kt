@@ -7,8 +7,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelratro.app.companion.ui.navigation.NavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -16,6 +18,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class AppStartTest {
+
+    /** MainApplication starts Koin for each test; the next test starts it again. */
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun startsOnHomeAndOpensEachTab() {

@@ -3,9 +3,11 @@ package com.pelratro.app.companion
 import app.tallevik.CountryRepository2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Currency
@@ -14,6 +16,10 @@ import java.util.Currency
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class SelectedCountryConfigurationTest {
+
+    /** MainApplication starts Koin for each test; the next test starts it again. */
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun selectedCountryHasAPriceConfiguration() {
