@@ -16,7 +16,7 @@ import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.personallist.PersonalListsAction
 import com.pelratro.app.companion.data.models.product.ProductArgs
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
-import app.databinding.Articles2Binding
+import app.databinding.ArticlesBinding2
 import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragment
 import com.pelratro.app.companion.ui.product.ProductActivity
 import com.pelratro.app.companion.utils.base.BaseFragment
@@ -40,7 +40,7 @@ class DallaBexBottomSheetFragment : BaseFragment(R.layout.price_checker_bottom_s
 
     private val articleViewModel by sharedViewModel<PersonalListViewModel>()
 
-    private val binding by fragmentViewBinding(Articles2Binding::bind)
+    private val binding by fragmentViewBinding(ArticlesBinding2::bind)
 
     /**
      * Built on first access, so the view models are resolved then; showPrice is read once here and

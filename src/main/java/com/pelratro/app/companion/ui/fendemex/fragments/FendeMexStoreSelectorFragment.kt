@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.stores.MetroStore
-import app.databinding.FendeMexStoreSelectorLayoutBinding
+import app.databinding.SelectedStoreBinding2
 import com.pelratro.app.companion.ui.storeselector.StoreSelectorArgs
 import com.pelratro.app.companion.utils.base.BaseBottomSheetFragment
 import com.pelratro.app.companion.utils.customviews.SelectedStoreView
@@ -55,8 +55,8 @@ class FendeMexStoreSelectorFragment :
     /**
      * This calls requireView(), so it is only valid while the fragment has a view.
      */
-    private val binding: FendeMexStoreSelectorLayoutBinding by fragmentViewBinding { fragment ->
-        FendeMexStoreSelectorLayoutBinding.bind(fragment.requireView())
+    private val binding: SelectedStoreBinding2 by fragmentViewBinding { fragment ->
+        SelectedStoreBinding2.bind(fragment.requireView())
     }
 
     /**
