@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
-import app.databinding.FendeMexBottomSheetFragmentBinding
+import app.databinding.ArticleBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.assortment.tracking2.AssortmentListener
@@ -21,7 +21,7 @@ class FendeMexBottomSheetFragment :
      * Scoped to the activity, so the basket state is shared with the host and its other fragments.
      */
     private val viewModel: FendeMexViewModel2 by activityViewModel()
-    private val binding by viewBinding(FendeMexBottomSheetFragmentBinding::bind)
+    private val binding by viewBinding(ArticleBinding::bind)
     /**
      * Lazy and held by the fragment, so one adapter outlives view recreation.
      */

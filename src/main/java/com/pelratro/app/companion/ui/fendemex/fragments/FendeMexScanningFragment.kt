@@ -28,7 +28,7 @@ import app.errors2.ConsumableValue
 import app.errors2.collapse
 import app.errors2.isExpanded
 import app.errors2.vibrate
-import app.databinding.ScanAndGoScanningFragmentBinding
+import app.databinding.BarcodeScanBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -58,8 +58,8 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
     private lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
 
     private val interacterDelegate: CortexBarcodeScanner = CortexBarcodeScanner()
-    private val binding: ScanAndGoScanningFragmentBinding by fragmentViewBinding { fragment ->
-        ScanAndGoScanningFragmentBinding.bind(fragment.requireView())
+    private val binding: BarcodeScanBinding by fragmentViewBinding { fragment ->
+        BarcodeScanBinding.bind(fragment.requireView())
     }
 
 
