@@ -54,11 +54,11 @@ import com.pelratro.app.companion.R.string
 import com.pelratro.app.companion.data.models.mrinvoices.models.CustomerArticleUi
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
 
-import components.PrimaryButton
-import components.SecondaryButton
+import unnamed.elevatedLoadingButton
+import unnamed.outlinedButtonRes
 
-import designsystem.CircularSpinner
-import designsystem.Divider
+import app.bundle.ui.CircularSpinner
+import app.bundle.ui.Divider
 import app.bundle.ui.ThemeColors
 import app.bundle.ui.TypographyStyles
 
@@ -67,7 +67,7 @@ import app.errors2.systemDpToPx
 
 import app.companion.util.DateFormatter
 
-import com.pelratro.app.companion.data.services.mrinvoices.models.MrInvoice
+import app.invoices.printouts.InvoiceDetail as MrInvoice
 import app.invoices.printouts.MrInvoiceDetailsViewModel
 
 import java.io.File
@@ -174,12 +174,12 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.logFetchStarted(invoice)
+        viewModel.loadArticles(invoice)
 
-        // Articles are fetched only for invoices without a document number. Otherwise the list
-        // stays at its initial empty value and the header is hidden.
-        if (invoice.documentNumber.isNullOrBlank()) {
-            viewModel.loadArticles(invoice.date, invoice.referenceId)
+        // An invoice without a document number is reported, with its date and transaction id, so
+        // the missing number can be traced.
+        if (invoice.invoiceId.isNullOrBlank()) {
+            viewModel.reportMissingInvoiceNumber(invoice.invoiceDateTime, invoice.invoiceIdVat)
         }
 
         // Material's own sheet container. If it is absent, no state callback is registered and the
@@ -188,28 +188,30 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
             BottomSheetBehavior.from(it).addBottomSheetCallback(object :
                 BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    viewModel.onSheetState(newState)
+                    viewModel.onSwipeClosed(newState)
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
             })
         }
 
-        viewModel.errorFlow.onEach {
+        viewModel.openInProgressFlowReadOnly.onEach {
+            showDetailsErrorSnackbar(view, this)
             // Posted so the resize runs after a layout pass, when the container's measuredHeight
             // is valid.
             view.post { adjustSheetHeight() }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.openEventsFlow.onEach {
+        viewModel.openEventsReadOnly.onEach {
             openPdf(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.shareInProgressFlow.onEach {
+        viewModel.shareEventsReadOnly.onEach {
             sharePdf(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.errorEventsFlow.onEach {
+        viewModel.errorEventsReadOnly.onEach {
+            invokeFailure(it, view, this)
             view.post { adjustSheetHeight() }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -265,12 +267,12 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
     @Composable
     private fun renderContent() {
 
-        val onSharePdfLoading by viewModel.sharePdfLoadingFlow.collectAsState(false)
+        val onSharePdfLoading by viewModel.shareInProgressFlowReadOnly.collectAsState(false)
         val invoiceArticles = viewModel.successFlowReadOnly.collectAsState(emptyList())
         // Recomputes only when the list switches between empty and non-empty, not on every list
         // change.
         val articlesHeader = remember { derivedStateOf { invoiceArticles.value.isNotEmpty() } }
-        val onOpenPdfLoading = viewModel.openEventsReadOnly.collectAsState(false)
+        val onOpenPdfLoading = viewModel.errorEventsFlow.collectAsState(false)
         // One flag drives the whole sheet: which total is emphasised, the header label, and
         // whether article rows show net or gross.
         val withNet = viewModel.hasValidPrice()
@@ -409,7 +411,7 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
     private fun renderPdfActions(onOpenPdfLoading: State<Boolean>) {
         // first says a PDF file is ready and second is its name. The initial (false, "") hides the
         // open button unless the invoice has remarks.
-        val pdfFileName by viewModel.pdfFileNameFlow.collectAsState(Pair(false, ""))
+        val pdfFileName by viewModel.getOpenInProgressFlow().collectAsState(Pair(false, ""))
         val available = hasRemarks()
 
         // The open button shows when the invoice has remarks or a PDF file is ready.
@@ -429,7 +431,7 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
                     style = TypographyStyles.bodyLarge,
                 )
 
-                SecondaryButton(
+                outlinedButtonRes(
                     Modifier
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                         .fillMaxWidth(),
@@ -441,11 +443,11 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
 
             } else {
 
-                PrimaryButton(
+                elevatedLoadingButton(
                     Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp).fillMaxWidth(),
-                    id = R.string.Invoices_Detail_OpenReceipt_Button,
+                    textRes = R.string.Invoices_Detail_OpenReceipt_Button,
                     contentDescription = "",
-                    isLoading = onOpenPdfLoading.value,
+                    loading = onOpenPdfLoading.value,
                     onClick = { openPdfFromSheet() },
                 )
             }
@@ -457,7 +459,7 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
     }
 
     private fun openPdfFromSheet() {
-        viewModel.openPdfEvent()
+        viewModel.logOpenPdfClick()
         viewModel.openPdf(invoice)
     }
 
@@ -478,9 +480,9 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
             Spacer(Modifier.weight(1.0f))
 
             Text(
-                text = CompanionCurrency.format(invoice.totalGrossAmount?.toFloat(), currencyCode),
-                style = if (!withNet) TypographyStyles.labelMedium.copy(color = ThemeColors.amountText)
-                else TypographyStyles.bodyLarge.copy(color = ThemeColors.amountText),
+                text = CompanionCurrency.format(invoice.grossAmount?.toFloat(), currencyCode),
+                style = if (!withNet) TypographyStyles.labelMedium.copy(color = ThemeColors.green)
+                else TypographyStyles.bodyLarge.copy(color = ThemeColors.green),
             )
         }
     }
@@ -500,9 +502,9 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
             Spacer(Modifier.weight(1.0f))
 
             Text(
-                text = CompanionCurrency.format(invoice.totalNetAmount?.toFloat(), currencyCode),
-                style = if (withNet) TypographyStyles.labelMedium.copy(color = ThemeColors.amountText)
-                else TypographyStyles.bodyLarge.copy(color = ThemeColors.amountText),
+                text = CompanionCurrency.format(invoice.netAmount?.toFloat(), currencyCode),
+                style = if (withNet) TypographyStyles.labelMedium.copy(color = ThemeColors.green)
+                else TypographyStyles.bodyLarge.copy(color = ThemeColors.green),
             )
         }
     }
@@ -514,7 +516,7 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp)
         ) {
             Text(
-                text = invoice.date?.let {
+                text = invoice.invoiceDateTime?.let {
                     DateFormatter().formatDateTime(it)
                 }.toString(),
                 color = ThemeColors.mist,
@@ -543,7 +545,7 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
 
     private fun logSharePdf() {
 
-        viewModel.logShareClick()
+        viewModel.logSharePdfClick()
         viewModel.sharePdf(invoice)
     }
 
@@ -583,7 +585,7 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
                         .padding(end = 16.dp)
                         .defaultMinSize(minWidth = 112.dp)
                         .weight(1.0f),
-                    color = ThemeColors.amountText,
+                    color = ThemeColors.green,
                     style = TypographyStyles.labelMedium,
                     textAlign = TextAlign.End
                 )
@@ -647,16 +649,16 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
             Spacer(Modifier.weight(1.0f))
 
             Text(
-                text = invoice.documentNumber.toString(),
+                text = invoice.invoiceId.toString(),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                color = ThemeColors.darkText,
+                color = ThemeColors.sky,
                 textAlign = TextAlign.End,
             )
         }
     }
 
     private fun hasRemarks(): Boolean {
-        // Both null and empty remarks count as none.
-        return !invoice.remarks.isNullOrEmpty()
+        // Both null and empty document links count as none.
+        return !invoice.downloadDocumentUrl.isNullOrEmpty()
     }
 }
