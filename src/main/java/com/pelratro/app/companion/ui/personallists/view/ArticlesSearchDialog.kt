@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.article.price.WebshopArticleController
-import app.bundle.ui.BundleComposables
+import app.bundle.ui.bundleListItem
 import app.bundle.ui.ShoppingListAction
 import app.bundle.ui.SurfaceColors
 import app.bundle.ui.TypographyStyles
@@ -172,43 +172,43 @@ fun ArticlesSearchDialog(
                     items(articles) { article ->
                         article.bundle?.let { bundle ->
                             val fulfillmentType =
-                                article.controllerCompanion.companionArticle.fulfillmentType
+                                article.controllerCompanion.searchFilterResult.fulfillmentType
                             val articleAvailabilityState =
-                                article.controllerCompanion.isAvailable
-                            val actionInList = if (article.controllerCompanion.isOnShoppingList) {
+                                article.controllerCompanion.isDepotSelected
+                            val actionInList = if (article.controllerCompanion.isInPersonalList) {
                                 ShoppingListAction.INACTIVE_CHECKMARK
                             } else {
                                 ShoppingListAction.ADD_TO_SHOPPING_LIST
                             }
                             // The enabled price and the list action both add the same bundle and
                             // variant, and a click on a disabled price does nothing.
-                            BundleComposables.bundleListItem(
-                                shoppingListBundle = bundle,
-                                fulfillmentType = fulfillmentType,
-                                highContrastModeEnabled = isHighContrastEnabled,
-                                availabilityState = articleAvailabilityState,
-                                onAddEnabledPriceClicked = {
+                            bundleListItem(
+                                bundleItem = bundle,
+                                lsItems = fulfillmentType,
+                                showAll = isHighContrastEnabled,
+                                isLoading = articleAvailabilityState,
+                                onItemClick = {
                                     interacter.onArticleAddClicked(
                                         bundle.shopBundleId,
                                         article.article.shopVariantId
                                     )
                                 },
-                                onAddDisabledPriceClicked = {},
-                                onListActionClicked = {
+                                onDeleteItemClick = {},
+                                onAddToClick = {
                                     interacter.onArticleAddClicked(
                                         bundle.shopBundleId,
                                         article.article.shopVariantId
                                     )
                                 },
-                                quantityInBasket = { bundle ->
+                                getBundleDnrLevel = { bundle ->
                                     interacter.getQuantityInBasket(bundle)
                                 },
-                                shoppingListAction = actionInList,
-                                hideBundleImage = false,
-                                shouldDisplayNetLabel = shouldDisplayNetLabel,
-                                shouldDisplayGrossLabel = shouldDisplayGrossLabel,
-                                isNetPrimary = isNetPrimary,
-                                currencySymbol = currency
+                                action = actionInList,
+                                isSelectable = false,
+                                isSelected = shouldDisplayNetLabel,
+                                isErrorView = shouldDisplayGrossLabel,
+                                isEditView = isNetPrimary,
+                                currency = currency
                             )
                         }
                     }

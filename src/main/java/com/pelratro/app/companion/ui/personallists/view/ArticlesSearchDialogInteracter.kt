@@ -8,8 +8,8 @@ import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 interface ArticlesSearchDialogInteracter {
 
     fun onArticleAddClicked(
-        shopBundleId: String,
-        shopVariantId: String
+        shopBundleId: String?,
+        shopVariantId: String?
     )
 
     fun onDismiss()

@@ -315,7 +315,7 @@ class PersonalListFragment :
 							viewModel.onScreenClosed()
 						}
 
-						override fun onArticleAddClicked(shopBundleId: String, shopVariantId: String) {
+						override fun onArticleAddClicked(shopBundleId: String?, shopVariantId: String?) {
 							viewModel.addArticleToList(shopBundleId, shopVariantId)
 						}
 
@@ -379,7 +379,7 @@ class PersonalListFragment :
 				}
 			} else {
 				val articles = personalListState.value?.articles
-					?.sortedWith(compareBy(nullsLast()) { it.fullfillmentType })
+					?.sortedWith(ArticleNameComparator(nullsLast()))
 				// A null list means nothing has arrived yet, so nothing is drawn; only an empty,
 				// non-null list shows the placeholder.
 				if (articles != null && articles.isEmpty()) {
@@ -456,27 +456,18 @@ class PersonalListFragment :
 				.fillMaxSize()
 				.nestedScroll(nestedScrollConnection)
 		) {
-			itemsIndexed(articles) { _, article ->
+			itemsIndexed(articles) { index, article ->
 				val selectedBundle = article.articleDetails?.getBundleById(article.shopBundleId)
-				ArticleListItem(
-					article = article,
-					bundle = selectedBundle,
+				with(PersonalListItemContent(
+					items = articles,
+					fragment = this@PersonalListFragment,
 					cart = cart,
 					fulfillmentType = fulfillmentType,
 					shouldDisplayNetLabel = shouldDisplayNetLabel,
 					shouldDisplayGrossLabel = shouldDisplayGrossLabel,
 					isNetPrimary = isNetPrimary,
 					currency = currency,
-					inEditMode = inEditMode.value,
-					canAddToBasket = selectedBundle != null && canAddToBasket(selectedBundle),
-					onClick = {
-						navigateToProductDetails(
-							article.shopVariantId,
-							article.shopBundleId,
-							FirebaseParameters.FirebaseSource.PersonalLists
-						)
-					}
-				)
+				)) { invoke(index) }
 			}
 		}
 		// Scrolling is not the only thing that moves the visible range; a finished load or a
@@ -649,7 +640,7 @@ class PersonalListFragment :
 					val state = sheet.state
 					// When the keyboard hides, dragging is re-enabled only if no price is
 					// available, and the margin follows whatever state the sheet is in now.
-					sheet.isInteractionsEnabled = !viewModel.isPriceAvailable()
+					sheet.isInteractionsEnabled = !viewModel.isViewStateLoaded()
 					binding.composeView.setMargins(topMargin = bottomSheetHelper.getOffsetForState(state))
 				} else {
 					binding.composeView.setMargins(topMargin = 0)
@@ -677,7 +668,7 @@ class PersonalListFragment :
 										R.string.Voiceover_OverlayController_Title,
 										R.string.Voiceover_OverlayController_Maximized
 									)
-									suggestionsAdapter.setItemsPerColumn(bottomSheetHelper.expandedItemsPerColumn())
+									suggestionsAdapter.itemsPerColumn = bottomSheetHelper.getSpanCount()
 								}
 
 								// The half-expanded state uses the same spoken description as
@@ -687,7 +678,7 @@ class PersonalListFragment :
 										R.string.Voiceover_OverlayController_Title,
 										R.string.Voiceover_OverlayController_Maximized
 									)
-									suggestionsAdapter.setItemsPerColumn(bottomSheetHelper.halfExpandedItemsPerColumn())
+									suggestionsAdapter.itemsPerColumn = bottomSheetHelper.getMaxRows()
 								}
 
 								// Collapsing changes only the spoken description; the
@@ -755,7 +746,7 @@ class PersonalListFragment :
 				}
 			}
 		}
-		viewModel.onViewReady()
+		viewModel.onPersonalListOpened()
 	}
 
 	private fun openSuggestionBottomSheet() {
@@ -769,7 +760,7 @@ class PersonalListFragment :
 		bottomSheetHelper.refreshLayout()
 		bottomSheetHelper.applyTo(bottomSheetBehavior)
 
-		val bottomSheetState = bottomSheetHelper.initialState()
+		val bottomSheetState = bottomSheetHelper.getVisibleCount()
 
 		// The margin is set from the same initial state, so the list and the sheet agree from the
 		// first frame.
@@ -825,7 +816,7 @@ class PersonalListFragment :
 			}
 
 			// Cleared on every emission, before any snackbar is shown.
-			viewModel.clearBasketState()
+			viewModel.refreshCartCount()
 			if (state is BasketAction.ArticleAction) {
 				when (state) {
 					is BasketAction.ArticleAction.ArticleAdded -> showBasketActionSnackBar(R.string.General_AddedToBasket_Snackbar_Message)
@@ -858,10 +849,10 @@ class PersonalListFragment :
 				progress.show(childFragmentManager, "LottieProgressFragment")
 			}
 		}.launchIn(viewLifecycleOwner.lifecycleScope)
-		viewModel.messageEvent.observe(viewLifecycleOwner) {
-			// getContentIfNotHandled makes each message show at most once, even when the observer
-			// is attached again.
-			it.getContentIfNotHandled()?.let { msg ->
+		viewModel.messageView.observe(viewLifecycleOwner) {
+			// messageView is emitted once (the message, then null), so each message shows at most
+			// once, even when the observer is attached again.
+			it?.let { msg ->
 				Toast.makeText(requireContext(), msg, Toast.LENGTH_LONG).show()
 			}
 		}

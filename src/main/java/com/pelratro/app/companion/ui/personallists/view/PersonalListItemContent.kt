@@ -1,7 +1,7 @@
 package com.pelratro.app.companion.ui.personallists.view
 
 import app.bundle.ui.ShoppingListAction
-import components.bundleListItem
+import app.bundle.ui.bundleListItem
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.pelratro.app.companion.data.repositories.personallist.uimodels.ArticleUi
@@ -12,7 +12,7 @@ internal class PersonalListItemContent(
     private val items: List<Any?>,
     private val fragment: PersonalListFragment,
     private val cart: WebshopCart?,
-    private val fulfillmentType: List<FulfillmentCategory>?,
+    private val fulfillmentType: List<String>?,
     private val shouldDisplayNetLabel: Boolean,
     private val shouldDisplayGrossLabel: Boolean,
     private val isNetPrimary: Boolean,
@@ -35,7 +35,7 @@ internal class PersonalListItemContent(
         item?.let { articlePreview ->
             val bundleDetails = articlePreview.articleDetails?.getBundleById(articlePreview.shopBundleId)
             val highContrast = fragment.isHighContrastEnabled
-            val hideBackgroundOnFavorites = fragment.viewModel.hideBackgroundOnFavorites()
+            val hideBackgroundOnFavorites = fragment.viewModel.isDepot3()
 
             // An action is offered only when the bundle resolves, can be added and a cart exists;
             // otherwise no action shows.
@@ -53,8 +53,8 @@ internal class PersonalListItemContent(
             // The callbacks act on this row's index, so removal and basket changes target this
             // position.
             bundleListItem(
-                bundleDetails = bundleDetails,
-                showIsDiscounted = fulfillmentType, fastOverlay = highContrast, hideBackgroundOnFavorites = hideBackgroundOnFavorites, onItemClick = {
+                bundleItem = bundleDetails,
+                lsItems = fulfillmentType, showAll = highContrast, isLoading = hideBackgroundOnFavorites, onItemClick = {
                     fragment.viewModel.onArticleClicked(index)
                     bundleDetails?.let {
                         // The click is still reported when no bundle resolves, but navigation
@@ -64,27 +64,27 @@ internal class PersonalListItemContent(
                             trackingSource = FirebaseParameters.FirebaseSource.PersonalLists + FirebaseParameters.FirebaseSource.Articles
                         )
                     }
-                }, onRemoveFromLabel = {
+                }, onDeleteItemClick = {
                     bundleDetails?.let { bundle -> fragment.viewModel.onDeleteItem2(index, bundle) }
                 },
-                onAction = {
+                onAddToClick = {
                     bundleDetails?.let { bundle ->
                         if (fragment.addToBasketViewModel.hasBundleInCart(bundle)) {
-                            // Tapping the action toggles membership.
-                            fragment.addToBasketViewModel.removeFromBasket(bundle, index)
+                            // Tapping the action opens the quantity dialog, where it can be changed or removed.
+                            fragment.addToBasketViewModel.updateQuantity(bundle, index)
                         } else {
                             // onBasketActionClicked below runs after either branch, even when no
                             // bundle resolves.
                             fragment.addToBasketViewModel.addBundle(bundle, index)
                         }
                     }
-                    fragment.viewModel.onBasketActionClicked()
-                }, inCart = { bundle -> fragment.addToBasketViewModel.getBundleQuantity(bundle) },
+                    fragment.viewModel.onBasketUpdated()
+                }, getBundleDnrLevel = { bundle -> fragment.addToBasketViewModel.getBundleQuantity(bundle) },
                 action = selectedAction,
-                isEditMode = fragment.inEditMode.value,
-                showNetLabel = shouldDisplayNetLabel,
-                showGrossLabel = shouldDisplayGrossLabel,
-                isNetPrimary = isNetPrimary,
+                isSelectable = fragment.inEditMode.value,
+                isSelected = shouldDisplayNetLabel,
+                isErrorView = shouldDisplayGrossLabel,
+                isEditView = isNetPrimary,
                 currency = currency
 
             )
