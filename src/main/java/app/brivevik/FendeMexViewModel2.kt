@@ -12,6 +12,13 @@ import app.errors2.safeSubList
 import Q2.FendeMexInteractor
 import Q2.FendeMexSuperSmartManager
 import app.store.GetSelectedStore
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import app.eligibility2.GetSelectedCustomer
+import app.errors.ApiException
+import app.errors2.ConsumableValue
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.fendemex.PriceData
 import com.pelratro.app.companion.data.models.fendemex.FendeMexArticle
@@ -21,13 +28,19 @@ import com.pelratro.app.companion.data.models.tracking.assortment.ArticleInterac
 import com.pelratro.app.companion.data.models.tracking.assortment.SessionFeature
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
+import com.pelratro.app.companion.data.services.fendemex.models.FendeMexCalculateRequestBody
+import com.pelratro.app.companion.data.services.fendemex.models.supersmart.SuperSmartValidateRequestBody
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
+import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 import com.pelratro.app.companion.utils.data.NetDallaBex
 import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import java.util.Date
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -38,9 +51,10 @@ import kotlinx.coroutines.runBlocking
 class FendeMexViewModel2(
     private val fendeMexManager: FendeMexInteractor,
     private val superSmartManager: FendeMexSuperSmartManager,
-    private val trackingClient: TrackingClient,
-    countryManager: CountryRepository2,
-    getSelectedStore: GetSelectedStore
+    val trackingClient: TrackingClient,
+    private val countryManager: CountryRepository2,
+    getSelectedStore: GetSelectedStore,
+    private val getSelectedCustomer: GetSelectedCustomer,
 ) : FendeMexBaseViewModel(trackingClient, countryManager, getSelectedStore), AssortmentListener {
     /**
      * Index lookups read this copy of the last loaded rows, not the LiveData value.
@@ -250,5 +264,313 @@ class FendeMexViewModel2(
                 "name", "zalmeLia-basket-quantityIncrease"
             )
         )
+    }
+
+    // Basket screen (FendeMexBasketFragment): the session basket, its totals and the checkout steps.
+
+    /**
+     * The basket of the session as last loaded from the store's manager; rows and totals are made
+     * from it.
+     */
+    private var sessionBasket: FendeMexBasket? = null
+
+    /**
+     * Set by checkout for a vanilla store; once Bluetooth is on, refreshBasketItems starts the
+     * beacon search for it.
+     */
+    private var checkoutRequested = false
+
+    /**
+     * Deleted rows not tracked yet, true for the row's delete button, false for the swipe button.
+     */
+    private val pendingDeletes = mutableListOf<Boolean>()
+
+    private val mutableHeadline = MutableLiveData<ConsumableValue<String>>()
+    val headlineEvent: LiveData<ConsumableValue<String>> get() = mutableHeadline
+
+    private val mutableItemChanged = MutableLiveData<ConsumableValue<Int>>()
+    val itemChangedEvent: LiveData<ConsumableValue<Int>> get() = mutableItemChanged
+
+    private val mutableItemRemoved = MutableLiveData<ConsumableValue<Int>>()
+    val itemRemovedEvent: LiveData<ConsumableValue<Int>> get() = mutableItemRemoved
+
+    private val mutableStartScan = MutableLiveData<ConsumableValue<Boolean>>()
+    val startScanEvent: LiveData<ConsumableValue<Boolean>> get() = mutableStartScan
+
+    private val mutableMessage = MutableLiveData<ConsumableValue<String>>()
+    val messageEvent: LiveData<ConsumableValue<String>> get() = mutableMessage
+
+    private val mutableNavigateToArticle = MutableLiveData<ConsumableValue<Unit>>()
+    val navigateToArticleEvent: LiveData<ConsumableValue<Unit>> get() = mutableNavigateToArticle
+
+    private val mutableNavigateToInfo = MutableLiveData<ConsumableValue<Unit>>()
+    val navigateToInfoEvent: LiveData<ConsumableValue<Unit>> get() = mutableNavigateToInfo
+
+    private val mutableShowLocationSheet = MutableLiveData<ConsumableValue<Unit>>()
+    val showLocationSheetEvent: LiveData<ConsumableValue<Unit>> get() = mutableShowLocationSheet
+
+    private val mutableCheckLocationSettings = MutableLiveData<ConsumableValue<Unit>>()
+    val checkLocationSettingsEvent: LiveData<ConsumableValue<Unit>> get() = mutableCheckLocationSettings
+
+    private val mutableStoreSelected = MutableLiveData<ConsumableValue<Unit>>()
+    val storeSelectedEvent: LiveData<ConsumableValue<Unit>> get() = mutableStoreSelected
+
+    private val mutableBasketCount = MutableStateFlow(0)
+    val basketCount: StateFlow<Int> get() = mutableBasketCount
+
+    private val mutableTotalFailedVisible = MutableStateFlow(false)
+    val isTotalFailedVisible: StateFlow<Boolean> get() = mutableTotalFailedVisible
+
+    private val mutablePricesVisible = MutableStateFlow(false)
+    val arePricesVisible: StateFlow<Boolean> get() = mutablePricesVisible
+
+    private val mutableTotalText = MutableStateFlow("")
+    val totalText: StateFlow<String> get() = mutableTotalText
+
+    private val mutableSubtotalText = MutableStateFlow("")
+    val subtotalText: StateFlow<String> get() = mutableSubtotalText
+
+    private val mutableProgressVisible = MutableStateFlow(false)
+    val isProgressVisible: StateFlow<Boolean> get() = mutableProgressVisible
+
+    /**
+     * The total of the configured pricing mode is highlighted: gross pricing the total, net
+     * pricing the subtotal. Null until the first totals arrive.
+     */
+    private val mutableTotalHighlight = MutableStateFlow<Unit?>(null)
+    val totalHighlightEvent: StateFlow<Unit?> get() = mutableTotalHighlight
+
+    private val mutableSubtotalHighlight = MutableStateFlow<Unit?>(null)
+    val subtotalHighlightEvent: StateFlow<Unit?> get() = mutableSubtotalHighlight
+
+    private val mutableBasketEmpty = MutableStateFlow(false)
+    val isBasketEmpty: StateFlow<Boolean> get() = mutableBasketEmpty
+
+    private val mutableLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> get() = mutableLoading
+
+    fun onViewAppear() {
+        logEventWithParams("View.Appear", EventParams("name", "zalmeLia-basket"))
+        launch { loadSessionBasket() }
+    }
+
+    /**
+     * Loads the basket again; a checkout waiting for Bluetooth then starts the beacon search, or,
+     * when the country configures no beacons for vanilla stores, takes the store as confirmed.
+     */
+    fun refreshBasketItems() {
+        launch {
+            loadSessionBasket()
+            if (checkoutRequested && sessionBasket?.isEmpty() == false) {
+                checkoutRequested = false
+                mutableHeadline.value = ConsumableValue(R.string.ZalmeLia_Beacon_CheckoutZone_Warning_Body.toString())
+                if (countryManager.loadCountryFeatures()?.vanilla?.beaconUUID.isNullOrEmpty()) {
+                    mutableStoreSelected.value = ConsumableValue(Unit)
+                } else {
+                    mutableStartScan.value = ConsumableValue(true)
+                }
+            }
+        }
+    }
+
+    /**
+     * Supersmart baskets are checked at the scale; vanilla baskets need the store's beacon, found
+     * with location and Bluetooth, before the till.
+     */
+    fun checkout(context: Context) {
+        logEventWithParams("View.Action", EventParams("name", "zalmeLia-basket-checkout"))
+        launch {
+            if (isSupersmartStore()) {
+                mutableNavigateToArticle.value = ConsumableValue(Unit)
+            } else {
+                checkoutRequested = true
+                val locationGranted = ContextCompat.checkSelfPermission(
+                    context, Manifest.permission.ACCESS_FINE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED
+                if (locationGranted) {
+                    mutableCheckLocationSettings.value = ConsumableValue(Unit)
+                } else {
+                    mutableShowLocationSheet.value = ConsumableValue(Unit)
+                }
+            }
+        }
+    }
+
+    /**
+     * The location sheet granted the permission: the location settings are checked next.
+     */
+    fun onRetryLocation() {
+        mutableCheckLocationSettings.value = ConsumableValue(Unit)
+    }
+
+    /**
+     * The store dialog was confirmed: the basket is paid at the till.
+     */
+    fun submitAction() {
+        logEventWithParams("View.Action", EventParams("name", "zalmeLia-basket-adviceNoteWarning-create"))
+        mutableNavigateToInfo.value = ConsumableValue(Unit)
+    }
+
+    fun onOptionsClicked() {
+        logEventWithParams("View.Action", EventParams("name", "zalmeLia-basket-deleteAll-action"))
+    }
+
+    fun onDeleteAll() {
+        val basket = sessionBasket ?: return
+        basket.clear()
+        launch {
+            saveSessionBasket(basket)
+            loadSessionBasket()
+        }
+    }
+
+    /**
+     * Retries the totals after they failed.
+     */
+    fun onClearClicked() {
+        val basket = sessionBasket ?: return
+        launch { calculateTotals(basket) }
+    }
+
+    fun onEditBasket() {
+        logEventWithParams("View.Action", EventParams("name", "zalmeLia-basket-empty-startOver"))
+    }
+
+    fun onCloseClicked() {
+        logEventWithParams("View.Action", EventParams("name", "zalmeLia-basket-empty-startScanning"))
+    }
+
+    /**
+     * A null quantity (an unfinished entry in the stepper) changes nothing.
+     */
+    fun addArticle(articleId: String, quantity: Int?) {
+        val newAmount = quantity ?: return
+        val basket = sessionBasket ?: return
+        val article = basket.getBasketItems().firstOrNull { it.id == articleId } ?: return
+        if (newAmount > article.amount) logQuantityIncrease() else if (newAmount < article.amount) logQuantityDecrease()
+        article.amount = newAmount
+        launch {
+            if (isSupersmartStore()) {
+                superSmartManager.updateArticle(article)
+            } else {
+                fendeMexManager.saveArticle(article)
+            }
+            loadBasket(basket)
+            mutableItemChanged.value = ConsumableValue(indexOfArticle(articleId))
+            calculateTotals(basket)
+        }
+    }
+
+    /**
+     * fromButton is true for the row's delete button and false for the swipe button.
+     */
+    fun removeArticle(articleId: String, fromButton: Boolean) {
+        val basket = sessionBasket ?: return
+        val index = indexOfArticle(articleId)
+        if (index < 0) return
+        basket.deleteArticle(articleId)
+        pendingDeletes.add(fromButton)
+        launch {
+            saveSessionBasket(basket)
+            loadBasket(basket)
+            mutableItemRemoved.value = ConsumableValue(index)
+            publishBasketState(basket)
+        }
+    }
+
+    /**
+     * Logs the rows deleted on this screen, one event each.
+     */
+    fun trackDeleteArticle() {
+        pendingDeletes.forEach { fromButton ->
+            val name = if (fromButton) "zalmeLia-basket-article-delete" else "zalmeLia-basket-article-swipeDelete"
+            logEventWithParams("View.Action", EventParams("name", name))
+        }
+        pendingDeletes.clear()
+    }
+
+    private suspend fun loadSessionBasket() {
+        mutableLoading.value = true
+        val basket = if (isSupersmartStore()) {
+            superSmartManager.getCurrentSuperSmartSession()?.fendeMexBasket ?: FendeMexBasket()
+        } else {
+            fendeMexManager.getBasket() ?: FendeMexBasket()
+        }
+        sessionBasket = basket
+        loadBasket(basket)
+        mutableLoading.value = false
+        publishBasketState(basket)
+    }
+
+    private suspend fun saveSessionBasket(basket: FendeMexBasket) {
+        if (isSupersmartStore()) {
+            superSmartManager.updateFendeMexBasket(basket)
+        } else {
+            fendeMexManager.saveBasket(basket)
+        }
+    }
+
+    private suspend fun publishBasketState(basket: FendeMexBasket) {
+        mutableBasketCount.value = basket.getBasketItems().sumOf { it.amount }
+        mutableBasketEmpty.value = basket.isEmpty()
+        mutableHeadline.value = ConsumableValue(
+            if (basket.isEmpty()) R.string.ZalmeLia_Basket_Empty_Header.toString() else R.string.ZalmeLia_Basket_Add_Title.toString()
+        )
+        if (basket.isEmpty()) {
+            mutablePricesVisible.value = false
+            mutableTotalFailedVisible.value = false
+        } else {
+            calculateTotals(basket)
+        }
+    }
+
+    /**
+     * The totals come from the basket calculation of the Scan & Go service; while it runs the
+     * progress shows, and a failure shows the failed-total layout and a message.
+     */
+    private suspend fun calculateTotals(basket: FendeMexBasket) {
+        mutableProgressVisible.value = true
+        mutableTotalFailedVisible.value = false
+        val customer = getSelectedCustomer().getOrNull()
+        val result = if (customer == null) {
+            Result.failure(IllegalStateException("No selected customer"))
+        } else {
+            val countryCode = countryManager.country.codeLowerCase
+            fendeMexManager.calculateBasket(
+                FendeMexCalculateRequestBody(
+                    sessionId = basket.uuid,
+                    customerNumber = "${customer.selectedCardBarcodeNumber}",
+                    storeNumber = "${getSelectedStore().id}",
+                    countryCode = countryCode,
+                    locale = WebshopLocale(countryCode).toString(),
+                    items = basket.getBasketItems().map {
+                        // Weighed articles send only their weight, counted ones only the amount.
+                        SuperSmartValidateRequestBody.ItemDetails(
+                            it.barcode,
+                            amount = if ((it.weight ?: 0.0) > 0) null else it.amount,
+                            it.weight?.takeIf { weight -> weight > 0 },
+                            Date(it.updateTimeStamp)
+                        )
+                    }
+                )
+            )
+        }
+        mutableProgressVisible.value = false
+        result.onSuccess { response ->
+            mutableTotalText.value = CompanionCurrency.format(response.total.priceGross.toFloat(), currency)
+            mutableSubtotalText.value = CompanionCurrency.format(response.total.priceNet.toFloat(), currency)
+            mutablePricesVisible.value = true
+            if (isNetPricing) mutableSubtotalHighlight.value = Unit else mutableTotalHighlight.value = Unit
+        }
+        result.onFailure { error ->
+            mutablePricesVisible.value = false
+            mutableTotalFailedVisible.value = true
+            val message = if (error is ApiException.NetworkException) {
+                R.string.General_Error_CantConnectToServer_Title
+            } else {
+                R.string.ZalmeLia_Error_BasketTotal
+            }
+            mutableMessage.value = ConsumableValue(message.toString())
+        }
     }
 }

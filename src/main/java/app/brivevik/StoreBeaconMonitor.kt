@@ -153,6 +153,18 @@ class StoreBeaconMonitor(
         _scanFailed.value = ConsumableValue(false)
     }
 
+    /**
+     * A new search for the store's beacon: identifiers are read again (the store may have
+     * changed), an earlier result is cleared, the timeout runs again and scanStarted asks the
+     * screen to range.
+     */
+    fun resetScan() {
+        onRestartSelected()
+        onRestartScanning()
+        startRetryTimer()
+        startScan()
+    }
+
     fun onRestartSelected() {
         // After a reset, the UUID, country, store and beacon are read again on next access, for
         // example after the store changes.

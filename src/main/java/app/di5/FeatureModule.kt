@@ -26,6 +26,8 @@ import app.basket.sheet.BasketViewModel as BasketSheetViewModel
 import app.clickcollect.CollectBasketViewModel
 import app.clickcollect.SearchViewModel as ClickCollectSearchViewModel
 import app.brivevik.AddToBasketViewModel
+import app.brivevik.AdviceNoteWarningViewModel
+import app.brivevik.DeleteAllBasketTracker
 import app.brivevik.FendeMexScanningViewModel
 import app.brivevik.FendeMexViewModel2
 import app.brivevik.ScanErrorReportViewModel
@@ -148,7 +150,7 @@ val featureModule = module {
     viewModel { DravaNexViewModel(get()) }
     viewModel { params -> FeatureFenceViewModel(params.get(0), get()) }
     viewModel { FendeMexScanningViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { FendeMexViewModel2(get(), get(), get(), get(), get()) }
+    viewModel { FendeMexViewModel2(get(), get(), get(), get(), get(), get()) }
     viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
     viewModel { HelpTracker(get()) }
@@ -188,6 +190,8 @@ val featureModule = module {
     viewModel { params -> ShoppingAllowanceViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { SignUpViewModel(get(), get(), get(), get(), get()) }
     viewModel { StoreBeaconMonitor(get(), get(), get()) }
+    viewModel { AdviceNoteWarningViewModel(get(), get(), get(), get()) }
+    viewModel { DeleteAllBasketTracker(get()) }
     viewModel { StoreConfirmationViewModel(get(), get(), get(), get()) }
     viewModel { StoreLocatorViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { StoreMapViewModel(get(), get()) }

@@ -11,8 +11,8 @@ import com.pelratro.app.companion.R
 class LocationPermission(
     context: Context,
     launcher: ActivityResultLauncher<String>?,
-    rationaleDialogTitle: String,
-    rationaleDialogMessage: String,
+    rationaleDialogTitle: String?,
+    rationaleDialogMessage: String?,
     listener: ICameraPermissionRequest.Callbacks?
 ) : PermissionRequest(
     context = context,

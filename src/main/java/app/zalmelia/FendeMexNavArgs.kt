@@ -6,8 +6,9 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import java.io.Serializable
 
 /**
- * Safe Args class of the Scan & Go till destination (scan_and_go_graph): the source the flow was
- * opened from, passed under "source" (see FendeMexBasketFragmentDirections).
+ * Safe Args class of the Scan & Go basket and till destinations (scan_and_go_graph): the source the
+ * flow was opened from, passed under "source" (see FendeMexScanningFragmentDirections and
+ * FendeMexBasketFragmentDirections).
  */
 data class FendeMexNavArgs(
     val source: FirebaseParameters.FirebaseSource

@@ -21,9 +21,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import articles.ArticleAdapter
-import articles.ArticleSwipeCallback
-import beacons.BeaconRangeListener
+import fendemex.basket.ArticleAdapter
+import fendemex.basket.ArticleSwipeCallback
+import org.altbeacon.beacon.RangeNotifier as BeaconRangeListener
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -36,7 +36,7 @@ import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.product.ProductArgs
 import com.pelratro.app.companion.data.models.fendemex.FendeMexArticleUiData
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
-import com.pelratro.app.companion.databinding.FendeMexBasketFragmentBinding
+import app.databinding.BasketBinding as FendeMexBasketFragmentBinding
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import app.companion.util.DialogBuilder as AlertDialogBuilder
@@ -44,21 +44,24 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import app.logging2.logErrorByName
+import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.BeaconParser
 import org.altbeacon.beacon.Region
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permissions.BluetoothPermissionHandler
-import permissions.LocationPermissionHandler
-import permissions.PermissionHandler
-import app.zalmelia.BasketFragmentArgs
-import fendemex.LocationBottomSheet
+import app.permission.BluetoothScanPermission as BluetoothPermissionHandler
+import app.permission.LocationPermission as LocationPermissionHandler
+import app.permission.ICameraPermissionRequest as PermissionHandler
+import app.zalmelia.FendeMexNavArgs as BasketFragmentArgs
+import app.zalmelia.FendeMexBeaconPermissionFragment as LocationBottomSheet
 import app.zalmelia.FendeMexBeaconDialog
-import app.brivevik.FendeMexViewModel
+import app.brivevik.FendeMexViewModel2 as FendeMexViewModel
 import app.brivevik.StoreBeaconMonitor
 import app.assortment.tracking2.AssortmentListener
 import app.assortment.tracking2.AssortmentTracker
-import util.Event
+import app.errors2.ConsumableValue as Event
+import fendemex.basket.BasketRecyclerItem
+import fendemex.basket.FendeMexRecyclerItem
 import app.errors2.ForwardingTouchListener
 import app.view.binding.fragmentViewBinding
 import app.view.setVisible
@@ -105,7 +108,7 @@ class FendeMexBasketFragment :
             ::onPermissionResult,
         )
         // The session begins once per fragment instance, not once per view creation.
-        fendeMexViewModel.beginSession()
+        fendeMexViewModel.openZalmeLia()
     }
 
     override fun bindActions() = Unit
@@ -124,16 +127,16 @@ class FendeMexBasketFragment :
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        fendeMexViewModel.basketItems.observe(viewLifecycleOwner) { onArticlesChanged(it) }
+        fendeMexViewModel.articlesLiveData.observe(viewLifecycleOwner) { onArticlesChanged(it) }
         fendeMexViewModel.headlineEvent.observe(viewLifecycleOwner) { onStatusTextChanged(it) }
         fendeMexViewModel.itemChangedEvent.observe(viewLifecycleOwner) { onArticleChangedEvent(it) }
         fendeMexViewModel.itemRemovedEvent.observe(viewLifecycleOwner) { onArticleRemovedEvent(it) }
         fendeMexViewModel.startScanEvent.observe(viewLifecycleOwner) { onStartScanEvent(it) }
-        basketViewModel.rightStoreFound.observe(viewLifecycleOwner) { onRightStoreEvent(it) }
+        basketViewModel.beaconLost.observe(viewLifecycleOwner) { onRightStoreEvent(it) }
 
         // On timeout ranging stops and the progress dialog closes before the timeout dialog is
         // shown, so the two dialogs never overlap.
-        basketViewModel.scanTimeout
+        basketViewModel.retryFlow
             .onEach {
                 stopBeaconManager()
                 progressDialog.dismiss()
@@ -141,11 +144,11 @@ class FendeMexBasketFragment :
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        basketViewModel.wrongStoreFound.observe(viewLifecycleOwner) { onWrongStoreEvent(it) }
-        basketViewModel.showProgressEvent.observe(viewLifecycleOwner) { onLoadingEvent(it) }
+        basketViewModel.storeMismatch.observe(viewLifecycleOwner) { onWrongStoreEvent(it) }
+        basketViewModel.beaconFound.observe(viewLifecycleOwner) { onLoadingEvent(it) }
         // Ranging follows the fragment's lifecycle, not the view's
-        basketViewModel.startRangingEvent.observe(this) { onStartBeaconEvent(it) }
-        basketViewModel.stopRangingEvent.observe(this) { onStopBeaconEvent(it) }
+        basketViewModel.scanStarted.observe(this) { onStartBeaconEvent(it) }
+        basketViewModel.scanStopped.observe(this) { onStopBeaconEvent(it) }
         fendeMexViewModel.messageEvent.observe(viewLifecycleOwner) { onMessageEvent(it) }
         fendeMexViewModel.navigateToArticleEvent.observe(viewLifecycleOwner) { onNavigateToArticleEvent(it) }
         fendeMexViewModel.navigateToInfoEvent.observe(viewLifecycleOwner) { onNavigateToInfoEvent(it) }
@@ -178,14 +181,14 @@ class FendeMexBasketFragment :
                 binding.totalValue.text = text
                 // The label's content description carries the amount, so a screen reader reads the
                 // value along with the label.
-                binding.totalLabel.contentDescription = text
+                binding.totalValueText.contentDescription = text
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         fendeMexViewModel.subtotalText
             .onEach { text ->
-                binding.subtotalValue.text = text
-                binding.subtotalLabel.contentDescription = text
+                binding.netValue.text = text
+                binding.netValueText.contentDescription = text
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -199,8 +202,8 @@ class FendeMexBasketFragment :
             .onEach { event ->
                 if (event != null) {
                     val color = requireContext().getColor(R.color.brand1)
-                    binding.totalLabel.setTextAppearance(R.style.Headline7)
-                    binding.totalLabel.setTextColor(color)
+                    binding.totalValueText.setTextAppearance(R.style.Headline7)
+                    binding.totalValueText.setTextColor(color)
                     binding.totalValue.setTextAppearance(R.style.Headline7)
                     binding.totalValue.setTextColor(color)
                 }
@@ -211,10 +214,10 @@ class FendeMexBasketFragment :
             .onEach { event ->
                 if (event != null) {
                     val color = requireContext().getColor(R.color.brand1)
-                    binding.subtotalLabel.setTextAppearance(R.style.Headline7)
-                    binding.subtotalLabel.setTextColor(color)
-                    binding.subtotalValue.setTextAppearance(R.style.Headline7)
-                    binding.subtotalValue.setTextColor(color)
+                    binding.netValueText.setTextAppearance(R.style.Headline7)
+                    binding.netValueText.setTextColor(color)
+                    binding.netValue.setTextAppearance(R.style.Headline7)
+                    binding.netValue.setTextColor(color)
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -224,7 +227,7 @@ class FendeMexBasketFragment :
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         fendeMexViewModel.isLoading
-            .onEach { loading -> binding.progressView.showLoading(loading) }
+            .onEach { loading -> binding.lottieProgressBar.setLoading(loading) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -232,7 +235,7 @@ class FendeMexBasketFragment :
         super.onResume()
         // The tracker delegate is set on every resume and cleared in onDestroyView, so the tracker
         // never queries a destroyed binding.
-        AssortmentTracker.instance.delegate(this)
+        AssortmentTracker.setVisibleArticleSource(this)
     }
 
     override fun onStop() {
@@ -241,11 +244,11 @@ class FendeMexBasketFragment :
         unregisterBluetoothReceiver()
     }
 
-    override fun onBeaconsRanged(
-        beacons: Collection<*>,
+    override fun didRangeBeaconsInRegion(
+        beacons: Collection<Beacon>,
         region: Region,
     ) {
-        basketViewModel.onBeaconsRanged(beacons, region)
+        basketViewModel.onDidRangeBeacons(beacons, region)
     }
 
     /**
@@ -253,7 +256,7 @@ class FendeMexBasketFragment :
      */
     override fun getArticleIndex(
         tag: String?,
-        adapterItemId: String?,
+        adapterItemId: String,
     ) = fendeMexViewModel.indexOfArticle(adapterItemId)
 
     /**
@@ -268,7 +271,7 @@ class FendeMexBasketFragment :
         return if (layoutManager is LinearLayoutManager) {
             val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
             val lastVisible = layoutManager.findLastCompletelyVisibleItemPosition()
-            fendeMexViewModel.getBasketRange(firstVisible, lastVisible).filterNotNull().map(::WebshopArticle)
+            fendeMexViewModel.getArticlesBetween(firstVisible, lastVisible).filterNotNull().map(::WebshopArticle)
         } else {
             // Any layout manager other than LinearLayoutManager reports no visible articles.
             emptyList()
@@ -277,14 +280,14 @@ class FendeMexBasketFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AssortmentTracker.instance.delegate(null)
+        AssortmentTracker.setVisibleArticleSource(null)
     }
 
     /**
      * The granted flag is ignored. The handler reads the result itself.
      */
     override fun onPermissionRequestResult(granted: Boolean) {
-        locationPermissionDialog.onPermissionResult()
+        locationPermissionDialog.handleResult()
     }
 
     override fun onDestroy() {
@@ -357,13 +360,13 @@ class FendeMexBasketFragment :
     private fun vanillaCheck(): Boolean = runBlocking { fendeMexViewModel.isVanillaStore() }
 
     private fun startBeaconScanning() {
-        BeaconManager.k0(3000L)
+        BeaconManager.setRegionExitPeriod(3000L)
         // iBeacon layout
-        beaconManager.y().add(
-            BeaconParser().t("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"),
+        beaconManager.beaconParsers.add(
+            BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"),
         )
-        beaconManager.d0()
-        beaconManager.k(this)
+        beaconManager.removeAllRangeNotifiers()
+        beaconManager.addRangeNotifier(this)
     }
 
     private fun showProgressDialog() {
@@ -379,7 +382,7 @@ class FendeMexBasketFragment :
      */
     private fun startBeaconManager() {
         try {
-            beaconManager.o0(basketViewModel.beaconRegion)
+            beaconManager.startRangingBeacons(basketViewModel.getRegion())
             basketViewModel.startScan()
         } catch (error: Exception) {
             error.printStackTrace()
@@ -392,7 +395,7 @@ class FendeMexBasketFragment :
      */
     private fun stopBeaconManager() {
         try {
-            beaconManager.q0(basketViewModel.beaconRegion)
+            beaconManager.stopRangingBeacons(basketViewModel.getRegion())
         } catch (error: Exception) {
             error.printStackTrace()
             error.logErrorByName("FendeMexBasketFragment", "Unable to stop beacon manager")
@@ -438,7 +441,7 @@ class FendeMexBasketFragment :
     )
 
     private fun createLocationPermissionDialog() =
-        LocationPermissionHandler(requireContext(), permissionRequest, null, null, null)
+        LocationPermissionHandler(requireContext(), getPermissionRequest(), null, null, null)
 
     private fun createBluetoothPermissionDialog() = BluetoothPermissionHandler(
         requireContext(),
@@ -452,7 +455,7 @@ class FendeMexBasketFragment :
      * Cancelling the progress dialog cancels the beacon scan.
      */
     private fun createProgressDialog() = FendeMexBeaconDialog(requireContext()) {
-        basketViewModel.cancelScan()
+        basketViewModel.onScanCancelled()
     }
 
     /**
@@ -465,7 +468,7 @@ class FendeMexBasketFragment :
             (requireContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         val needsPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
         if (needsPermission && !bluetoothPermissionDialog.isGranted()) {
-            bluetoothPermissionDialog.requestPermission()
+            bluetoothPermissionDialog.request()
             return
         }
 
@@ -483,14 +486,14 @@ class FendeMexBasketFragment :
                         .setBodyText(
                             getString(
                                 R.string.ZalmeLia_Basket_BluetoothDisabledInfo_Body,
-                                versionProvider.appVersion.value,
+                                versionProvider.getAppVersion(),
                             ),
                         )
-                        .setPositiveButtonWithListener(R.string.General_OK, ::launchEnableBluetooth)
+                        .setPositiveButtonDismissing(R.string.General_OK, ::launchEnableBluetooth)
                         .setNegativeButton(R.string.General_Cancel)
                         .show()
                 } else {
-                    locationPermissionDialog.requestPermission()
+                    locationPermissionDialog.request()
                 }
             } else {
                 // Below API 31 the adapter is switched on directly. That change is asynchronous,
@@ -542,7 +545,7 @@ class FendeMexBasketFragment :
                 // The isAdded check stops a late broadcast from calling into a fragment that is no
                 // longer attached.
                 if (turnedOn && isAdded) {
-                    basketViewModel.onBluetoothEnabled()
+                    basketViewModel.onRestartScanning()
                     fendeMexViewModel.refreshBasketItems()
                 }
             }
@@ -559,14 +562,14 @@ class FendeMexBasketFragment :
     private fun showStoreDialog(isRightStore: Boolean) {
         // The view model is told the dialog went away, and the progress dialog is closed, before
         // the store dialog appears, so only one dialog is visible.
-        basketViewModel.onDialogDismissed()
+        basketViewModel.onStopScanning()
         progressDialog.dismiss()
 
         FendeMexAddArticleDialogFactory.show(
             childFragmentManager,
             isRightStore,
             ::onStoreDialogConfirmed,
-            basketViewModel::onBasketCancelClicked,
+            basketViewModel::onScanCancelled,
         )
     }
 
@@ -575,7 +578,7 @@ class FendeMexBasketFragment :
      */
     private fun onStoreDialogConfirmed() {
         fendeMexViewModel.submitAction()
-        basketViewModel.onScanResumed()
+        basketViewModel.onResumeScanning()
     }
 
     private fun onOptionsButtonClicked(anchor: View) {
@@ -604,7 +607,7 @@ class FendeMexBasketFragment :
     private fun onEditBasketClicked(anchor: View) {
         fendeMexViewModel.onEditBasket()
         navigateUsingNavController(
-            FendeMexBasketFragmentDirections.actionEdit(false, navArgs.args),
+            FendeMexBasketFragmentDirections.toFendeMexIntroductionFragment(false, navArgs.source),
         )
     }
 
@@ -636,13 +639,12 @@ class FendeMexBasketFragment :
         val webshopId = article.webshopId ?: return
 
         navigateUsingNavController(
-            FendeMexBasketFragmentDirections.actionProduct(
+            FendeMexBasketFragmentDirections.toProductFragment(
                 ProductArgs(
                     feature = Feature.ZalmeLia,
-                    productId = webshopId,
-                    name = article.description,
-                    isExternal = false,
-                    source = FirebaseParameters.FirebaseSource.FendeMex,
+                    id = webshopId,
+                    productName = article.description,
+                    trackingSource = FirebaseParameters.FirebaseSource.FendeMex,
                 ),
             ),
         )
@@ -668,24 +670,24 @@ class FendeMexBasketFragment :
 
     private fun onPermissionResult(granted: Boolean) {
         // The granted flag is ignored, as in onPermissionRequestResult.
-        bluetoothPermissionDialog.onPermissionResult()
+        bluetoothPermissionDialog.handleResult()
     }
 
-    private fun onArticlesChanged(articles: List<FendeMexArticleUiData>) {
-        articleAdapter.submitList(articles)
+    private fun onArticlesChanged(articles: List<FendeMexRecyclerItem>) {
+        articleAdapter.setItems(articles.map { BasketRecyclerItem(it.articleUi, it.viewHolderType) })
     }
 
     /**
      * A position is applied once. A redelivered event does not notify the adapter again.
      */
     private fun onArticleChangedEvent(event: Event<Int>) {
-        val position = event.getContentIfNotHandled() ?: return
+        val position = event.consume() ?: return
 
         articleAdapter.notifyItemChanged(position)
     }
 
     private fun onArticleRemovedEvent(event: Event<Int>) {
-        val position = event.getContentIfNotHandled() ?: return
+        val position = event.consume() ?: return
 
         articleAdapter.notifyItemRemoved(position)
     }
@@ -695,7 +697,7 @@ class FendeMexBasketFragment :
      * update the headline again.
      */
     private fun onStatusTextChanged(event: Event<String>) {
-        val text = event.getContentIfNotHandled() ?: return
+        val text = event.consume() ?: return
 
         // The text may carry a string resource id
         val resolvedText = try {
@@ -710,7 +712,7 @@ class FendeMexBasketFragment :
 
     private fun onStartScanEvent(event: Event<Boolean>) {
         // Only a true value resets the scan. False and already-handled events are ignored.
-        if (event.getContentIfNotHandled() == true) {
+        if (event.consume() == true) {
             basketViewModel.resetScan()
             showProgressDialog()
         }
@@ -718,13 +720,13 @@ class FendeMexBasketFragment :
 
     private fun onLoadingEvent(event: Event<Boolean>) {
         // Any unhandled value shows the dialog, including false.
-        if (event.getContentIfNotHandled() != null) {
+        if (event.consume() != null) {
             showProgressDialog()
         }
     }
 
     private fun onCheckLocationSettingsEvent(event: Event<Unit>) {
-        event.getContentIfNotHandled() ?: return
+        event.consume() ?: return
 
         // Only resolvable failures are acted on. Any other failure leaves the flow where it is,
         // with no message.
@@ -743,26 +745,26 @@ class FendeMexBasketFragment :
     }
 
     private fun onNavigateToArticleEvent(event: Event<Unit>) {
-        event.getContentIfNotHandled() ?: return
+        event.consume() ?: return
 
         navigateUsingNavController(
-            FendeMexBasketFragmentDirections.actionArticle(navArgs.args),
+            FendeMexBasketFragmentDirections.toFendeMexScanScaleFragment(navArgs.source),
         )
     }
 
     private fun onNavigateToInfoEvent(event: Event<Unit>) {
-        event.getContentIfNotHandled() ?: return
+        event.consume() ?: return
 
         navigateUsingNavController(
-            FendeMexBasketFragmentDirections.actionInfo(navArgs.args),
+            FendeMexBasketFragmentDirections.toFendeMexTillFragment(navArgs.source),
         )
     }
 
     private fun onShowLocationSheet(event: Event<Unit>) {
-        event.getContentIfNotHandled() ?: return
+        event.consume() ?: return
 
         // The sheet is shown on the parent fragment manager under a fixed tag.
-        LocationBottomSheet(fendeMexViewModel.locationSheetData, ::onLocationRetry)
+        LocationBottomSheet(fendeMexViewModel.trackingClient, ::onLocationRetry)
             .show(parentFragmentManager, "LocationBottomSheet")
     }
 
@@ -775,19 +777,19 @@ class FendeMexBasketFragment :
     }
 
     private fun onStartBeaconEvent(event: Event<Boolean>) {
-        if (event.getContentIfNotHandled() == true) {
+        if (event.consume() == true) {
             startBeaconManager()
         }
     }
 
     private fun onStopBeaconEvent(event: Event<Boolean>) {
-        if (event.getContentIfNotHandled() == true) {
+        if (event.consume() == true) {
             stopBeaconManager()
         }
     }
 
     private fun onMessageEvent(event: Event<String>) {
-        val text = event.getContentIfNotHandled() ?: return
+        val text = event.consume() ?: return
 
         // The text may carry a string resource id
         val resolvedText = try {
@@ -802,20 +804,20 @@ class FendeMexBasketFragment :
 
     private fun onRightStoreEvent(event: Event<Boolean>) {
         // The Boolean value is ignored. The event type alone decides which dialog variant appears.
-        if (event.getContentIfNotHandled() != null) {
+        if (event.consume() != null) {
             showStoreDialog(isRightStore = true)
         }
     }
 
     private fun onWrongStoreEvent(event: Event<Boolean>) {
-        if (event.getContentIfNotHandled() != null) {
+        if (event.consume() != null) {
             showStoreDialog(isRightStore = false)
         }
     }
 
     private fun onStoreSelectedEvent(event: Event<Unit>) {
         // Selecting a store is treated like finding the right one.
-        if (event.getContentIfNotHandled() != null) {
+        if (event.consume() != null) {
             showStoreDialog(isRightStore = true)
         }
     }
