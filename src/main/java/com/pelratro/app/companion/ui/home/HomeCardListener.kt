@@ -50,6 +50,7 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
 
         // Registering goes through onLoginRequested, the same path as the register-allowance card.
         fragment.getHomeViewModelOf().onLoginRequested()
+        fragment.navigateToSignup()
     }
 
     override fun onMediaItemClicked(mediaItem: MediaItem, index: Int) {
@@ -129,6 +130,7 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
     override fun onRegisterAllowanceClicked() {
 
         fragment.getHomeViewModelOf().onLoginRequested()
+        fragment.navigateToSignup()
     }
 
     override fun onLoginClicked() {

@@ -8,20 +8,34 @@ import accountswitch.AccountSwitchBottomSheet
 import allowance.AllowanceFragment
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import analytics.screen.TrackedScreen
 import app.companion.home.HomeViewModel
+import app.errors2.orFalse
+import app.errors2.toJson
 import app.databinding.BrowseAssortmentBinding
+import app.auth.BearerToken
 import app.models.local.MediaItem
 import app.navigation.ArticleListHost
 import app.navigation.NavigationViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.HomeFeatureNavigationItem
+import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList
+import com.pelratro.app.companion.data.models.webshop.OrderListUi
+import com.pelratro.app.companion.data.storages.models.HomeFeature
+import com.pelratro.app.companion.data.storages.models.HomeUrl
 import com.pelratro.app.companion.data.services.media.models.Media
 import com.pelratro.app.companion.domain.models.lordatix.CompanionOrderDeliveryStatus
 import com.pelratro.app.companion.domain.models.lordatix.CompanionOrderDeliveryStatus.Button.Target
 import com.pelratro.app.companion.ui.home.adapters.AppLinearLayoutManager
+import com.pelratro.app.companion.ui.search.BrowseAssortment
+import com.pelratro.app.companion.utils.Appearance
 import com.pelratro.app.companion.utils.base.BaseFragment
+import com.pelratro.app.companion.utils.tracking.FirebaseEvents
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * The home screen (start destination of main_menu_home_graph). Its card, dialog and list callbacks
@@ -54,12 +68,39 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     fun navigateToLogin() = navigateToLogin(FirebaseParameters.FirebaseSource.Home, basketLauncher)
 
+    fun navigateToSignup() = navigateToNativeSignup(TrackedScreen.HomeScreen(true), binding.contentLayout)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recyclerView.layoutManager = AppLinearLayoutManager(requireContext())
         val adapter = HomeFragmentItemsAdapter(HomeCardListener(this))
         adapter.registerAdapterDataObserver(ScrollToTopObserver(this))
         binding.recyclerView.adapter = adapter
         getHomeViewModelOf().homeItems.observe(viewLifecycleOwner) { items -> adapter.submitList(items.getValue()) }
+        // What a tap on a feature, card or notification asks the screen to open
+        getHomeViewModelOf().navigation.observe(viewLifecycleOwner) { it.consume()?.let(::navigateUsingNavController) }
+        getHomeViewModelOf().openUrl.observe(viewLifecycleOwner) { it.consume()?.let { url -> openWebView(url, "") } }
+        getHomeViewModelOf().topicNavigation.observe(viewLifecycleOwner) { it.consume()?.let(navigationViewModel::onRedirection) }
+        getHomeViewModelOf().externalUrl.onEach { (url, _) -> openBrowser(url) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().openLocalFeature.onEach { feature ->
+            openWebView(feature.url, feature.homeFeature.titleResId, FirebaseEvents.TrackingEvent("localDEWeb", "localDEWeb",
+                "localDEWeb_feature", FirebaseParameters.FirebaseSource.Home, mapOf("target" to feature.trackingTarget)), null, feature.tokenString)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().navigationEvents.onEach { mPayLink ->
+            openWebView(mPayLink.url, HomeFeature.MPay.titleResId, FirebaseEvents.TrackingEvent("mPay", "mPay", "mPay_feature",
+                FirebaseParameters.FirebaseSource.Home), null, mPayLink.tokenString)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // openShoppingAllowanceGermany hands over (url, token, click source)
+        getHomeViewModelOf().businessStateFlow.onEach {
+            val (url, token, source) = @Suppress("UNCHECKED_CAST") (it as Triple<String, BearerToken, FirebaseParameters.FirebaseSource>)
+            openWebView(url, "", FirebaseEvents.TrackingEvent("localDEWeb", "localDEWeb", "localDEWeb_feature",
+                source, mapOf("target" to "shoppingAllowanceDE")), null, token.accessToken)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().shoppingAllowanceUrl.onEach { (url, token) -> openWebView(url, "", null, null, token?.accessToken) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().couponWebPortal.onEach { (url, token) -> openWebView(url, "", null, null, token.accessToken) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().cipFeatureEvents.onEach { openOrderList(it as OrderListUi?) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().orderChannel.onEach(::openOrderList).launchIn(viewLifecycleOwner.lifecycleScope)
         initSnackBarContainer(binding.contentLayout)
         super.onViewCreated(view, savedInstanceState)
     }
@@ -88,6 +129,41 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     fun onFeatureSelected(item: HomeFeatureNavigationItem) {
         getHomeViewModelOf().onFeatureClick(item)
+        val source = FirebaseParameters.FirebaseSource.Home
+        when (item) {
+            is HomeUrl -> getHomeViewModelOf().openHomeFeature(item)
+            HomeFeature.OrderLists -> launchActivity(Intent(requireActivity(), HomeFeature.OrderLists.launchActivity), basketLauncher)
+            HomeFeature.DallaBex -> launchActivity(Intent(requireActivity(), HomeFeature.DallaBex.launchActivity).putExtra("source", source))
+            HomeFeature.OrderOverview -> navigateUsingNavController(HomeFragmentDirections.actionToOrdersOverviewGraph(source))
+            HomeFeature.Invoices -> navigateUsingNavController(HomeFragmentDirections.actionToInvoiceGraph(source))
+            HomeFeature.Kickback -> navigateUsingNavController(HomeFragmentDirections.actionToKickbackGraph(source))
+            HomeFeature.CustomerSupport -> navigateUsingNavController(HomeFragmentDirections.actionToContactUs(Appearance.Builder().build(), source))
+            HomeFeature.Search -> navigateUsingNavController(HomeFragmentDirections.actionToBrowseAssortmentGraph(
+                BrowseAssortment.FragmentBuilder().setTrackingSource(source).build()))
+            HomeFeature.SignUp -> navigateToSignup()
+            HomeFeature.ShoppingAllowanceGermany -> getHomeViewModelOf().openShoppingAllowanceGermany(source)
+            HomeFeature.MShopClickAndCollect -> navigateUsingNavController(HomeFragmentDirections.actionToClickAndCollectGraph(source))
+            HomeFeature.MShopCipLists -> getHomeViewModelOf().onCipFeatureClick2()
+            HomeFeature.MShopRecentlyBoughtLists -> getHomeViewModelOf().loadRecentlyBought()
+            HomeFeature.FendeMex -> navigateUsingNavController(HomeFragmentDirections.actionToFendeMexGraph(false, source))
+            HomeFeature.PersonalLists -> navigationViewModel.emitHomeSelection()
+            HomeFeature.PersonalizedRecommendations -> navigateUsingNavController(HomeFragmentDirections.actionToProductRecommendations(source))
+            HomeFeature.MPay -> getHomeViewModelOf().requestNativeSSOToken()
+            HomeFeature.Credit -> navigateUsingNavController(HomeFragmentDirections.actionToCredit(source))
+            HomeFeature.LordaTix -> Unit
+            // the local features of Germany (MetroPlus and the ...Germany entries)
+            is HomeFeature -> getHomeViewModelOf().openHomeFeature(item)
+        }
+    }
+
+    private fun openOrderList(orderList: OrderListUi?) {
+        val title = when {
+            orderList?.isCipList.orFalse() -> getString(R.string.FSDLists_CIPList_Name)
+            orderList?.isRecentlyBoughtList.orFalse() -> getString(R.string.FSDLists_RecentlyOrderedList_Name)
+            else -> ""
+        }
+        navigateUsingNavController(HomeFragmentDirections.actionToOrderListDetails(
+            SimpleOrderList(title, orderList?.articleCount ?: 0, orderList ?: OrderListUi()).toJson(), FirebaseParameters.FirebaseSource.Home))
     }
 
     fun showProfileSheet() {
@@ -108,8 +184,31 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     fun onMediaClicked(mediaItem: MediaItem, index: Int) {
         when (val media = mediaItem.media) {
-            is Media.Banner -> getHomeViewModelOf().onBannerClicked(media, index)
-            is Media.NativeBanner -> getHomeViewModelOf().onNativeBannerClicked(media, index)
+            // The view model's banner names are crossed: onBannerTracked/onNativeBannerClick record
+            // the tap, onWebBannerClicked/onNativeBannerVisible the banner coming into view.
+            is Media.Banner -> {
+                getHomeViewModelOf().onBannerTracked(media, index)
+                media.url?.let {
+                    when {
+                        media.useSSO -> getHomeViewModelOf().onShoppingAllowanceUrlClicked(it)
+                        media.useInAppWebView -> openWebView(it, "")
+                        else -> openBrowser(it)
+                    }
+                }
+            }
+            is Media.NativeBanner -> {
+                getHomeViewModelOf().onNativeBannerClick(media, index)
+                val source = FirebaseParameters.FirebaseSource.Home
+                when (media.link?.feature) {
+                    Media.FeatureLink.FeatureLinkItem.INVOICES -> navigateUsingNavController(HomeFragmentDirections.actionToInvoiceGraph(source))
+                    Media.FeatureLink.FeatureLinkItem.INVOICES_SETTINGS ->
+                        navigateUsingNavController(HomeFragmentDirections.actionToInvoiceSettingsGraph(Appearance.Builder().build()))
+                    Media.FeatureLink.FeatureLinkItem.SHOPPING_ALLOWANCE_DE -> getHomeViewModelOf().openShoppingAllowanceGermany(source)
+                    Media.FeatureLink.FeatureLinkItem.RENMEBEX, Media.FeatureLink.FeatureLinkItem.ECATALOGS ->
+                        navigateUsingNavController(HomeFragmentDirections.actionToCatalogue(source))
+                    else -> Unit
+                }
+            }
             is Media.PersonalizedCoupons -> getHomeViewModelOf().onCouponDetailsClick(media, index)
             is Media.Coupon -> getHomeViewModelOf().onCouponClicked(media)
             else -> Unit
@@ -118,8 +217,8 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     fun onMediaViewed(mediaItem: MediaItem, index: Int) {
         when (val media = mediaItem.media) {
-            is Media.Banner -> getHomeViewModelOf().onBannerShown(media, index)
-            is Media.NativeBanner -> getHomeViewModelOf().onNativeBannerShown(media, index)
+            is Media.Banner -> getHomeViewModelOf().onWebBannerClicked(media, index)
+            is Media.NativeBanner -> getHomeViewModelOf().onNativeBannerVisible(media, index)
             is Media.PersonalizedCoupons -> getHomeViewModelOf().onCouponVisible(media, index)
             else -> Unit
         }
@@ -137,7 +236,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
             is Target.Order -> navigateUsingNavController(
                 HomeFragmentDirections.actionToOrdersOverviewGraphWithOrderId(source, target.orderId))
             Target.Invoices -> navigateUsingNavController(HomeFragmentDirections.actionToInvoiceGraph(source))
-            Target.PersonalLists -> navigationViewModel.selectTabAuto(R.id.main_menu_personal_list, source)
+            Target.PersonalLists -> navigationViewModel.emitHomeSelection()
             else -> Unit
         }
     }
