@@ -1062,13 +1062,13 @@ class HomeViewModel(
         )
     }
 
-    private suspend fun setPushPermissionAllowed() {
+    internal suspend fun setPushPermissionAllowed() {
         val bundle = Bundle().apply { putString("action", FirebaseParameters.Value.PushNotificationPermissions.Action.SYSTEM_ALLOW.rawValue) }
         // Allow and deny share one event name and differ only in the action parameter.
         logPermissionEvent("pushNotificationPermissions_action", bundle)
     }
 
-    private suspend fun setPushPermissionDenied() {
+    internal suspend fun setPushPermissionDenied() {
         val bundle = Bundle().apply { putString("action", FirebaseParameters.Value.PushNotificationPermissions.Action.SYSTEM_DENY.rawValue) }
         logPermissionEvent("pushNotificationPermissions_action", bundle)
     }
@@ -1821,9 +1821,12 @@ class HomeViewModel(
 
     fun setRefreshing(enabled: Boolean) {
         launch {
-            pushEnabled = enabled
+            setPushEnabled(enabled)
         }
     }
+
+    // The answer to the system's push permission request, logged by SetPushEnabled.
+    private suspend fun setPushEnabled(enabled: Boolean) = SetPushEnabled(enabled, this)(this)
 
     fun  showLoader() {
         hideCipFeatures()

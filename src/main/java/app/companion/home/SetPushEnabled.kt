@@ -9,8 +9,8 @@ internal class SetPushEnabled(
     suspend operator fun invoke(scope: CoroutineScope) {
         // The flag fixed at construction decides which push call runs.
         when (enabled) {
-            true -> viewModel.enablePush()
-            false -> viewModel.disablePush()
+            true -> viewModel.setPushPermissionAllowed()
+            false -> viewModel.setPushPermissionDenied()
         }
     }
 }
