@@ -64,6 +64,7 @@ import app.photo.DigitalCardPhotoViewModel
 import app.promotions.renmebex.MultiProductHotspotPresenter
 import app.promotions.renmebex.RenmeBexSingleViewModel
 import app.privacysettings.ConsentPersonalizationViewModel
+import app.privacysettings.PrivacySettingsViewModel
 import app.promotions.preview.PromotionsPreviewViewModel
 import app.search.categories.CategoriesViewModel
 import app.search3.SearchViewModel
@@ -175,6 +176,7 @@ val featureModule = module {
     viewModel { PersonalListsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
     viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PrivacySettingsViewModel(get(), get(), get(), get()) }
     viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PushNotificationSettingsViewModel(get(), get(), get()) }
     viewModel { params -> RenmeBexSingleViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get(), get()) }
