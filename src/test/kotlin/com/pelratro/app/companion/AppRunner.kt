@@ -63,7 +63,7 @@ object AppRunner {
     /** The texts of the visible views and Compose nodes, top to bottom. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> {
+    fun texts(view: View): List<String> {
         if (view.visibility != View.VISIBLE) return emptyList()
         val own = when {
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
