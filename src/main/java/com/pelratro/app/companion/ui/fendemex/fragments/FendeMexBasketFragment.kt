@@ -132,6 +132,8 @@ class FendeMexBasketFragment :
         fendeMexViewModel.itemChangedEvent.observe(viewLifecycleOwner) { onArticleChangedEvent(it) }
         fendeMexViewModel.itemRemovedEvent.observe(viewLifecycleOwner) { onArticleRemovedEvent(it) }
         fendeMexViewModel.startScanEvent.observe(viewLifecycleOwner) { onStartScanEvent(it) }
+        // StoreBeaconMonitor posts beaconLost once the selected store's beacon is found, storeMismatch
+        // for a beacon of another store and beaconFound while no beacon is in range yet.
         basketViewModel.beaconLost.observe(viewLifecycleOwner) { onRightStoreEvent(it) }
 
         // On timeout ranging stops and the progress dialog closes before the timeout dialog is
