@@ -2,7 +2,6 @@ package com.pelratro.app.companion.ui.home
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.basket2.BasketViewModel
@@ -23,8 +22,8 @@ class CompanionViewModelProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parametersProducer: (() -> ParametersHolder)?
-) : () -> ViewModel {
-    override fun invoke(): ViewModel {
+) : () -> BasketViewModel {
+    override fun invoke(): BasketViewModel {
         // The owner is produced again on every invoke, not held here.
         val owner = ownerProducer.invoke()
         val viewModelStore = owner.viewModelStore

@@ -15,11 +15,14 @@ import app.errors2.orFalse
 import app.errors2.toJson
 import app.databinding.BrowseAssortmentBinding
 import app.auth.BearerToken
+import app.basket2.BasketAddressBottomSheet
+import app.cart.BasketEvent
 import app.models.local.MediaItem
 import app.navigation.ArticleListHost
 import app.navigation.NavigationViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.pelratro.app.companion.R
+import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.HomeFeatureNavigationItem
 import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList
 import com.pelratro.app.companion.data.models.webshop.OrderListUi
@@ -30,6 +33,7 @@ import com.pelratro.app.companion.domain.models.lordatix.CompanionOrderDeliveryS
 import com.pelratro.app.companion.domain.models.lordatix.CompanionOrderDeliveryStatus.Button.Target
 import com.pelratro.app.companion.ui.home.adapters.AppLinearLayoutManager
 import com.pelratro.app.companion.ui.search.BrowseAssortment
+import com.pelratro.app.companion.ui.toolbar.ToolbarState
 import com.pelratro.app.companion.utils.Appearance
 import com.pelratro.app.companion.utils.base.BaseFragment
 import com.pelratro.app.companion.utils.tracking.FirebaseEvents
@@ -51,6 +55,12 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     private val navigationViewModel by lazy(LazyThreadSafetyMode.NONE,
         ScopedViewModelProvider(this, null, ActivityProvider(this), null, null))
+
+    private val toolbarViewModel by lazy(LazyThreadSafetyMode.NONE,
+        ToolbarViewModelProvider(this, null, FragmentProvider(this), null, null))
+
+    private val basketViewModel by lazy(LazyThreadSafetyMode.NONE,
+        CompanionViewModelProvider(this, null, ActivityProvider(this), null, null))
 
     // Screens opened from home (order lists, login) hand back here; home state is rebuilt then.
     private val basketLauncher =
@@ -101,6 +111,23 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
             .launchIn(viewLifecycleOwner.lifecycleScope)
         getHomeViewModelOf().cipFeatureEvents.onEach { openOrderList(it as OrderListUi?) }.launchIn(viewLifecycleOwner.lifecycleScope)
         getHomeViewModelOf().orderChannel.onEach(::openOrderList).launchIn(viewLifecycleOwner.lifecycleScope)
+        // The toolbar's profile and basket buttons, and the search bar, which opens the search screen
+        binding.toolbar.onProfileButtonClicked = ::showProfileSheet
+        binding.toolbar.onBasketButtonClicked = { basketViewModel.onFeatureSelected(Feature.HomeScreen, FirebaseParameters.FirebaseSource.Home) }
+        toolbarViewModel.getHomeFlow().onEach { binding.toolbar.state = it as? ToolbarState.Home }.launchIn(viewLifecycleOwner.lifecycleScope)
+        basketViewModel.basketEvents.onEach {
+            if (it is BasketEvent.CartLoaded) {
+                openWebView(it.url, "", FirebaseEvents.TrackingEvent("mShopBasket", "mShopBasket", "mShopBasket_feature",
+                    FirebaseParameters.FirebaseSource.Home), authorization = it.session.accessToken)
+            } else if (it is BasketEvent.ShowSelectionDialog) {
+                BasketAddressBottomSheet.show(childFragmentManager) { address ->
+                    basketViewModel.selectAddress(address, FirebaseParameters.FirebaseSource.Home) }
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        binding.browseAssortmentEditText.setOnClickListener {
+            navigateUsingNavController(HomeFragmentDirections.actionToBrowseAssortmentGraph(BrowseAssortment.FragmentBuilder()
+                .setTrackingSource(FirebaseParameters.FirebaseSource.Home).setInitSearchTerms(true).build()))
+        }
         initSnackBarContainer(binding.contentLayout)
         super.onViewCreated(view, savedInstanceState)
     }
@@ -113,6 +140,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
     }
 
     override fun onResumeOrBackFromHidden() {
+        toolbarViewModel.refreshHomeState()
         getHomeViewModelOf().onHomeVisible()
         getHomeViewModelOf().refreshAfterResume()
     }

@@ -1,7 +1,6 @@
 package com.pelratro.app.companion.ui.home
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
@@ -22,8 +21,8 @@ class ToolbarViewModelProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parametersProducer: (() -> ParametersHolder)?
-) : () -> ViewModel {
-    override fun invoke(): ViewModel {
+) : () -> ToolbarViewModel {
+    override fun invoke(): ToolbarViewModel {
         val viewModelStore = ownerProducer.invoke().viewModelStore
         // Falls back to the fragment's default extras
         val extras = extrasProducer?.invoke()
