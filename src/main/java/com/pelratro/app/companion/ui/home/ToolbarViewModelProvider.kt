@@ -1,6 +1,7 @@
 package com.pelratro.app.companion.ui.home
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelratro.app.companion.ui.toolbar.ToolbarViewModel
