@@ -142,7 +142,7 @@ internal class IdamTokenRepository(
   ): TokenResult {
     // The memory cache is keyed by token name only, so a hit here is returned for any username;
     // only the database lookup below also matches the username's hash.
-    return clientStore.find(tokenName)?.let {
+    return (clientStore.find(tokenName) as? app.logging2.ValueStore.ValueState.Present)?.item?.let {
       val bearerToken = it as BearerToken
 
       // A cached expiresAt is already a local expiry, and the 90% rule is applied again to the

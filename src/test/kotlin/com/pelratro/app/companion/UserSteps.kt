@@ -1,6 +1,8 @@
 package com.pelratro.app.companion
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,8 +15,37 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.tallevik.CountryRepository2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.pelratro.app.companion.data.api.ApiClient
+import com.pelratro.app.companion.data.api.ConnectivityInterceptor
+import com.pelratro.app.companion.data.api.CustomHeaderInterceptor
+import com.pelratro.app.companion.data.api.MockInterceptor
+import com.pelratro.app.companion.data.api.auth.AuthenticationErrorInterceptor
+import com.pelratro.app.companion.data.api.datadog.DataDogInterceptor
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.koin.core.context.GlobalContext
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import app.di4.servicesModule
+import app.di5.RepositoryModule
+import app.logging2.PreferencesModule
+import com.pelratro.app.companion.database.CompanionDatabaseModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import java.security.MessageDigest
+import java.util.concurrent.TimeUnit
 import com.pelratro.app.companion.ui.more.fragments.MoreMenuFragment
 
 /** What a user does on the started app: picks a bottom tab, taps what shows a text. */
@@ -37,6 +68,74 @@ object UserSteps {
             Thread.sleep(200)
         }
         return condition()
+    }
+
+    /**
+     * The app's client of the service T pointed at the server: built as app/di4/ServicesModule.kt
+     * builds it (ApiClient, the same interceptors; [mockAndAuth] false for the clients built
+     * without the mock and authentication-error interceptors), only the host differs.
+     */
+    inline fun <reified T : Any> served(server: MockWebServer, gson: Gson = ApiClient.createDefaultGson(), mockAndAuth: Boolean = true) =
+        module {
+            single {
+                val chain = listOf(get<ConnectivityInterceptor>(), get<CustomHeaderInterceptor>(), get<DataDogInterceptor>())
+                ApiClient<T>().createApi(
+                    get(), server.url("/").toString(), gson, T::class.java, mockInterceptor = if (mockAndAuth) get<MockInterceptor>() else null,
+                    interceptors = (if (mockAndAuth) chain + get<AuthenticationErrorInterceptor>() else chain).toTypedArray()
+                )
+            }
+        }
+
+    /**
+     * Starts the app's Koin again, with MainApplication.onCreate's modules and then [overrides]:
+     * MainApplication's start already builds some services (the configuration's client among
+     * them), so a definition loaded over the running Koin would not reach them. Call before launch().
+     */
+    fun restartKoin(vararg overrides: Module) {
+        val context = RuntimeEnvironment.getApplication()
+        stopKoin()
+        startKoin {
+            androidContext(context)
+            modules(
+                listOf(
+                    app.di5.appModule, app.di5.module, CompanionDatabaseModule.databaseModule, app.di5.featureModule,
+                    RepositoryModule, app.di4.module, servicesModule, module { single<CoroutineScope> { MainScope() } },
+                    PreferencesModule.module, app.personallist3.module
+                ) + overrides
+            )
+        }
+    }
+
+    /**
+     * A server that answers each request with the body of the first route its path contains (404
+     * without one). The device gets a Wi-Fi network, which the app's ConnectivityInterceptor asks for.
+     */
+    fun server(vararg routes: Pair<String, String>) = MockWebServer().apply {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = routes.firstOrNull { request.path!!.contains(it.first) }
+                ?.let { MockResponse().setBody(it.second) } ?: MockResponse().setResponseCode(404)
+        }
+    }
+
+    /** The paths of the requests the server got so far. */
+    fun requests(server: MockWebServer): List<String> =
+        generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.map { it.path!! }.toList()
+
+    /**
+     * The configuration server's answers for the selected country (ConfigurationService): the
+     * metadata naming the file's hash, and the file, the bundled default plus [sections].
+     */
+    fun configuration(sections: String): Array<Pair<String, String>> {
+        val context = RuntimeEnvironment.getApplication()
+        val country = GlobalContext.get().get<CountryRepository2>().country
+        val bundled = context.resources.openRawResource(context.resources.getIdentifier(country.codeLowerCase, "raw", context.packageName)).reader().readText()
+        val file = bundled.trim().removeSuffix("}") + ", " + sections.trim().removePrefix("{")
+        val md5 = MessageDigest.getInstance("MD5").digest(file.toByteArray()).joinToString("") { "%02x".format(it) }
+        val metadata = """{"timestamp": "2026-01-01T00:00:00.000+0000", "commit": "${"0".repeat(40)}", "${country.codeUpperCase}": "$md5"}"""
+        return arrayOf("/metadata.json" to metadata, "/${country.codeLowerCase}.json" to file)
     }
 
     /** Opens the More tab at its menu and gives the menu's fragment. */
