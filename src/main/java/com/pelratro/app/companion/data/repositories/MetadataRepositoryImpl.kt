@@ -407,7 +407,7 @@ class MetadataRepositoryImpl(
         val minervaCustomerMetaData =
             metadataStorage.getMetadata(customer.id) ?: RoomCustomerMetaDataEntity(customer.id)
 
-        minervaCustomerMetaData.addressesListFetchDate = date
+        minervaCustomerMetaData.loyaltyPointsFetchDate = date
         return metadataStorage.insertMetadata(minervaCustomerMetaData)
     }
 
