@@ -1,0 +1,77 @@
+package com.pelratro.app.companion
+
+import android.app.Activity
+import app.auth.api.AuthApi
+import com.pelratro.app.companion.data.services.configuration.ConfigurationService
+import com.pelratro.app.companion.ui.orderlists.OrderListsActivity
+import com.pelratro.app.companion.ui.signup.RegistrationActivity
+import com.pelratro.app.companion.ui.webview.WebViewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The jobs a visitor starts from the home screen: its tiles, the register button, the search bar. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class HomeJobsTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    /**
+     * The home of a country whose configuration (from the configuration server, applied at the
+     * next start) gives a visitor three tiles: customer support, the order lists and a web page.
+     */
+    private fun homeWithTiles(): Activity {
+        val server = UserSteps.server(*UserSteps.configuration("""{"home-screen": {"menu": {"anonymous": ["customer-support", "order-lists",
+            {"icon": "", "title": "Shop online", "url": "https://example.com/shop"}]}}}"""))
+        val services = arrayOf(UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server))
+        UserSteps.restartKoin(*services)
+        AppRunner.launch()
+        UserSteps.restartKoin(*services)
+        return AppRunner.launch()
+    }
+
+    @Test
+    fun customerSupportTileOpensTheContactScreen() {
+        val app = homeWithTiles()
+        UserSteps.tap(app, app.getString(R.string.Feedback_ContactForm_Title))
+        assertEquals(R.id.contactUsFragment, UserSteps.navController(app).currentDestination?.id)
+    }
+
+    @Test
+    fun orderListsTileStartsTheOrderLists() {
+        val app = homeWithTiles()
+        UserSteps.tap(app, app.getString(R.string.FSDLists_Title))
+        assertEquals(OrderListsActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /** A configured web tile's URL goes through the view model's openUrl stream to the web view. */
+    @Test
+    fun webTileOpensItsPageInTheWebView() {
+        val app = homeWithTiles()
+        UserSteps.tap(app, "Shop online")
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertEquals("https://example.com/shop", started.getStringExtra("URL"))
+    }
+
+    @Test
+    fun registerButtonOpensTheSignUp() {
+        val app = AppRunner.launch()
+        UserSteps.tap(app, R.id.greetingRegisterButton)
+        assertEquals(RegistrationActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun searchBarOpensTheSearch() {
+        val app = AppRunner.launch()
+        UserSteps.tap(app, R.id.browseAssortmentEditText)
+        assertEquals(R.id.searchFragment, UserSteps.navController(app).currentDestination?.id)
+    }
+}
