@@ -41,7 +41,7 @@ class OrderListsActivity : BaseActivity() {
          */
         fun createIntent(context: Context, orderList: SimpleOrderList): Intent {
             return Intent(context, OrderListsActivity::class.java)
-                .putExtra("OrderListsListExtra", orderList.toJson())
+                .putExtra("OrderListDetailsExtra", orderList.toJson())
         }
 
         private fun applyNavGraph(activity: OrderListsActivity) {
@@ -50,7 +50,7 @@ class OrderListsActivity : BaseActivity() {
             val navController = (activity.supportFragmentManager.findFragmentById(R.id.orderListNavId) as NavHostFragment).navController
             val navInflater = navController.navInflater
             val graph = navInflater.inflate(R.navigation.order_list_graph)
-            val isOrderListResurce = activity.intent.hasExtra("OrderListsListExtra")
+            val isOrderListResurce = activity.intent.hasExtra("OrderListDetailsExtra")
             // With an order list passed in, open its details directly
             if (isOrderListResurce) {
                 graph.setStartDestination(R.id.orderListDetailsFragment)

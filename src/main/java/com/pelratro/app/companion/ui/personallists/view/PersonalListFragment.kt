@@ -627,10 +627,10 @@ class PersonalListFragment :
 					bottomSheetBehavior?.isInteractionsEnabled = false
 					// With the basket visible, the margin uses the collapsed offset, because the
 					// sheet was just forced into that state.
-					binding.composeView.setMargins(topMargin = bottomSheetHelper.getOffsetForState(BottomSheetBehavior.STATE_COLLAPSED)
+					binding.composeView.setMargins(bottomMargin = bottomSheetHelper.getOffsetForState(BottomSheetBehavior.STATE_COLLAPSED)
 					)
 				} else {
-					binding.composeView.setMargins(topMargin = height)
+					binding.composeView.setMargins(bottomMargin = height)
 				}
 			} else {
 				if (viewModel.basketVisibleStateFlow.value) {
@@ -641,9 +641,9 @@ class PersonalListFragment :
 					// When the keyboard hides, dragging is re-enabled only if no price is
 					// available, and the margin follows whatever state the sheet is in now.
 					sheet.isInteractionsEnabled = !viewModel.isViewStateLoaded()
-					binding.composeView.setMargins(topMargin = bottomSheetHelper.getOffsetForState(state))
+					binding.composeView.setMargins(bottomMargin = bottomSheetHelper.getOffsetForState(state))
 				} else {
-					binding.composeView.setMargins(topMargin = 0)
+					binding.composeView.setMargins(bottomMargin = 0)
 				}
 			}
 		}
@@ -661,7 +661,7 @@ class PersonalListFragment :
 						override fun onStateChanged(bottomSheet: View, newState: Int) {
 							// The compose list's top margin follows every settled sheet state, so
 							// content is not covered by the sheet.
-							binding.composeView.setMargins(topMargin = bottomSheetHelper.getOffsetForState(newState))
+							binding.composeView.setMargins(bottomMargin = bottomSheetHelper.getOffsetForState(newState))
 							when (newState) {
 								BottomSheetBehavior.STATE_EXPANDED -> {
 									binding.suggestionsBottomSheet.contentDescription = constructContentDescription(
@@ -765,7 +765,7 @@ class PersonalListFragment :
 		// The margin is set from the same initial state, so the list and the sheet agree from the
 		// first frame.
 		this.bottomSheetBehavior?.state = bottomSheetState
-		binding.composeView.setMargins(topMargin = bottomSheetHelper.getOffsetForState(bottomSheetState))
+		binding.composeView.setMargins(bottomMargin = bottomSheetHelper.getOffsetForState(bottomSheetState))
 	}
 
 	private fun scanWithPermissionUnclear() {

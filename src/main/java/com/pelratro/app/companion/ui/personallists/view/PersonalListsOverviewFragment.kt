@@ -513,6 +513,11 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                 pendingOrNoBusinessViewModel.loadState()
             }
         }.launchIn(lifecycleScope)
+        pendingOrNoBusinessViewModel.webViewRequests.observe(viewLifecycleOwner) { event ->
+            event.consume()?.let {
+                openWebView(it)
+            }
+        }
         // Every emission navigates to native sign-up. The emitted value itself is ignored.
         pendingOrNoBusinessViewModel.getNoBusinessFlow().onEach {
             navigateToNativeSignup(TrackedScreen.NoBusiness)
