@@ -23,8 +23,8 @@ class CompanionViewModelProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parametersProducer: (() -> ParametersHolder)?
-) : () -> ViewModel {
-    override fun invoke(): ViewModel {
+) : () -> BasketViewModel {
+    override fun invoke(): BasketViewModel {
         // The owner is produced again on every invoke, not held here.
         val owner = ownerProducer.invoke()
         val viewModelStore = owner.viewModelStore

@@ -1,0 +1,191 @@
+package com.pelratro.app.companion
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.tallevik.CountryRepository2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.pelratro.app.companion.data.api.ApiClient
+import com.pelratro.app.companion.data.api.ConnectivityInterceptor
+import com.pelratro.app.companion.data.api.CustomHeaderInterceptor
+import com.pelratro.app.companion.data.api.MockInterceptor
+import com.pelratro.app.companion.data.api.auth.AuthenticationErrorInterceptor
+import com.pelratro.app.companion.data.api.datadog.DataDogInterceptor
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.koin.core.context.GlobalContext
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import app.di4.servicesModule
+import app.di5.RepositoryModule
+import app.logging2.PreferencesModule
+import com.pelratro.app.companion.database.CompanionDatabaseModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import java.security.MessageDigest
+import java.util.concurrent.TimeUnit
+import com.pelratro.app.companion.ui.more.fragments.MoreMenuFragment
+
+/** What a user does on the started app: picks a bottom tab, taps what shows a text. */
+object UserSteps {
+
+    fun navController(activity: Activity): NavController =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+
+    /** Taps the bottom bar's tab. */
+    fun tab(activity: Activity, id: Int) {
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = id
+        AppRunner.idle()
+    }
+
+    /** Lets the app work (main looper and its background threads) until the condition holds, up to ten seconds. */
+    fun awaitUntil(condition: () -> Boolean): Boolean {
+        repeat(50) {
+            AppRunner.idle()
+            if (condition()) return true
+            Thread.sleep(200)
+        }
+        return condition()
+    }
+
+    /**
+     * The app's client of the service T pointed at the server: built as app/di4/ServicesModule.kt
+     * builds it (ApiClient, the same interceptors; [mockAndAuth] false for the clients built
+     * without the mock and authentication-error interceptors), only the host differs.
+     */
+    inline fun <reified T : Any> served(server: MockWebServer, gson: Gson = ApiClient.createDefaultGson(), mockAndAuth: Boolean = true) =
+        module {
+            single {
+                val chain = listOf(get<ConnectivityInterceptor>(), get<CustomHeaderInterceptor>(), get<DataDogInterceptor>())
+                ApiClient<T>().createApi(
+                    get(), server.url("/").toString(), gson, T::class.java, mockInterceptor = if (mockAndAuth) get<MockInterceptor>() else null,
+                    interceptors = (if (mockAndAuth) chain + get<AuthenticationErrorInterceptor>() else chain).toTypedArray()
+                )
+            }
+        }
+
+    /**
+     * Starts the app's Koin again, with MainApplication.onCreate's modules and then [overrides]:
+     * MainApplication's start already builds some services (the configuration's client among
+     * them), so a definition loaded over the running Koin would not reach them. Call before launch().
+     */
+    fun restartKoin(vararg overrides: Module) {
+        val context = RuntimeEnvironment.getApplication()
+        stopKoin()
+        startKoin {
+            androidContext(context)
+            modules(
+                listOf(
+                    app.di5.appModule, app.di5.module, CompanionDatabaseModule.databaseModule, app.di5.featureModule,
+                    RepositoryModule, app.di4.module, servicesModule, module { single<CoroutineScope> { MainScope() } },
+                    PreferencesModule.module, app.personallist3.module
+                ) + overrides
+            )
+        }
+    }
+
+    /**
+     * A server that answers each request with the body of the first route its path contains (404
+     * without one). The device gets a Wi-Fi network, which the app's ConnectivityInterceptor asks for.
+     */
+    fun server(vararg routes: Pair<String, String>) = MockWebServer().apply {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = routes.firstOrNull { request.path!!.contains(it.first) }
+                ?.let { MockResponse().setBody(it.second) } ?: MockResponse().setResponseCode(404)
+        }
+    }
+
+    /** The paths of the requests the server got so far. */
+    fun requests(server: MockWebServer): List<String> =
+        generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.map { it.path!! }.toList()
+
+    /**
+     * The configuration server's answers for the selected country (ConfigurationService): the
+     * metadata naming the file's hash, and the file, the bundled default plus [sections].
+     */
+    fun configuration(sections: String): Array<Pair<String, String>> {
+        val context = RuntimeEnvironment.getApplication()
+        val country = GlobalContext.get().get<CountryRepository2>().country
+        val bundled = context.resources.openRawResource(context.resources.getIdentifier(country.codeLowerCase, "raw", context.packageName)).reader().readText()
+        val file = bundled.trim().removeSuffix("}") + ", " + sections.trim().removePrefix("{")
+        val md5 = MessageDigest.getInstance("MD5").digest(file.toByteArray()).joinToString("") { "%02x".format(it) }
+        val metadata = """{"timestamp": "2026-01-01T00:00:00.000+0000", "commit": "${"0".repeat(40)}", "${country.codeUpperCase}": "$md5"}"""
+        return arrayOf("/metadata.json" to metadata, "/${country.codeLowerCase}.json" to file)
+    }
+
+    /** Opens the More tab at its menu and gives the menu's fragment. */
+    fun moreMenu(activity: Activity): MoreMenuFragment {
+        tab(activity, R.id.main_menu_more)
+        return (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<MoreMenuFragment>().single()
+    }
+
+    /** Taps the view with the id in the activity's window or a dialog on top. */
+    fun tap(activity: Activity, id: Int) {
+        val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.reversed() + activity.window.decorView
+        roots.firstNotNullOf { it.findViewById<View>(id) }.performClick()
+        AppRunner.idle()
+    }
+
+    /** Taps the view or Compose node that shows the text (or the nearest clickable around it). */
+    fun tap(activity: Activity, text: String) {
+        // The dialogs on top first, then the activity's window.
+        val root = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.reversed()
+            .firstOrNull { shown(it, text) != null } ?: activity.window.decorView
+        var view = shown(root, text)
+        // A list lays out only the rows on screen: scroll each list down until the row shows.
+        for (list in views(root).filterIsInstance<RecyclerView>()) {
+            repeat(20) { if (view == null && list.canScrollVertically(1)) { list.scrollBy(0, list.height / 2); AppRunner.idle(); view = shown(root, text) } }
+        }
+        if (view != null) {
+            var target: View = view!!
+            while (!target.isClickable && target.parent is View) target = target.parent as View
+            target.performClick()
+        } else {
+            val node = views(root).filterIsInstance<ViewRootForTest>()
+                .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                ?: error("nothing shows \"$text\": ${AppRunner.texts(activity)}")
+            var target: SemanticsNode? = node
+            while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+            (target ?: error("\"$text\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        AppRunner.idle()
+    }
+
+    /** The texts of the dialogs on top, then of the activity's window. */
+    fun texts(activity: Activity): List<String> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().flatMap { AppRunner.texts(it.window!!.decorView) } + AppRunner.texts(activity)
+
+    private fun shown(root: View, text: String) = views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString() == text }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+}
