@@ -166,7 +166,7 @@ class OnboardingFragment : BaseFragment(R.layout.click_and_collect_onboarding_fr
         OnboardingStoreSelectorFragment().apply {
             onStoreConfirmed = ::onSignInPromptSignIn
             onContinue = ::onSignInPromptDismiss
-            show(childFragmentManager, OnboardingStoreSelectorFragment.TAG)
+            show(this@OnboardingFragment.childFragmentManager, OnboardingStoreSelectorFragment.TAG)
         }
         clickAndCollectViewModel.logProceedAction()
     }
