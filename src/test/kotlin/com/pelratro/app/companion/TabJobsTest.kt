@@ -2,6 +2,10 @@ package com.pelratro.app.companion
 
 import app.auth.api.AuthApi
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
+import com.pelratro.app.companion.data.api.ApiClient
+import com.pelratro.app.companion.data.services.media.MediaService
+import com.pelratro.app.companion.data.services.stores.StoresService
+import com.pelratro.app.companion.ui.ecatalogs.RenmeBexActivity
 import com.pelratro.app.companion.ui.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,22 +33,30 @@ class TabJobsTest {
     @Test
     fun promotionsTabShowsTheCountrysPromotions() {
         val server = UserSteps.server(*UserSteps.configuration("""{"promotions": {}}"""))
-        val services = arrayOf(UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server))
-        UserSteps.restartKoin(*services)
-        AppRunner.launch()
-        UserSteps.restartKoin(*services)
-        val app = AppRunner.launch()
+        val app = UserSteps.launchServed(UserSteps.served<ConfigurationService>(server, mockAndAuth = false))
         UserSteps.tab(app, R.id.main_menu_promotion)
         assertEquals(R.id.promotionFragment, UserSteps.navController(app).currentDestination?.id)
     }
 
-    /** Without promotions in the configuration the tab shows the e-catalogues, here none. */
+    /**
+     * Without promotions the tab lists the selected store's e-catalogues (media server), and a
+     * catalogue opens in the e-catalogue viewer.
+     */
     @Test
-    fun promotionsTabShowsTheECataloguesWithoutPromotions() {
-        val app = AppRunner.launch()
+    fun eCatalogueOpensFromThePromotionsTab() {
+        val server = UserSteps.server(*UserSteps.configuration("""{"ecatalogs": {}}"""), *UserSteps.tokenAndStore,
+            "/catalogs" to """{"items":[{"id":7,"name":"Winter deals","url":"https://catalogues.example/7","visibleFrom":"01-01-2020","visibleTo":"01-01-2099"}]}""")
+        val app = UserSteps.launchServed(
+            UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server),
+            UserSteps.served<MediaService>(server, ApiClient.createDateParserGson("dd-MM-yyyy"))
+        )
         UserSteps.tab(app, R.id.main_menu_promotion)
-        assertEquals(R.id.navigationCatalogueFragment, UserSteps.navController(app).currentDestination?.id)
-        assertTrue(app.findViewById<android.view.View>(R.id.catalogueEmptyState).isShown)
+        UserSteps.awaitUntil { "Winter deals" in UserSteps.texts(app) }
+        assertTrue(UserSteps.requests(server).any { it.contains("/catalogs?") && it.contains("store=10") })
+        UserSteps.tap(app, "Winter deals")
+        val viewer = shadowOf(app).nextStartedActivity
+        assertEquals(RenmeBexActivity::class.java.name, viewer.component?.className)
+        assertEquals(7, viewer.getIntExtra("catalog_id", 0))
     }
 
     /** The card tab shows a visitor no card but the way to log in. */

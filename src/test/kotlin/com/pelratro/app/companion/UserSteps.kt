@@ -44,7 +44,23 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
+import android.security.keystore.KeyGenParameterSpec
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
 import java.security.MessageDigest
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Enumeration
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
 import java.util.concurrent.TimeUnit
 import com.pelratro.app.companion.ui.more.fragments.MoreMenuFragment
 
@@ -107,10 +123,28 @@ object UserSteps {
     }
 
     /**
+     * Starts the app twice with the [services] (as restartKoin): a configuration the first start
+     * downloads applies from the next start on, as on a device.
+     */
+    fun launchServed(vararg services: Module): Activity {
+        restartKoin(*services)
+        AppRunner.launch()
+        restartKoin(*services)
+        return AppRunner.launch()
+    }
+
+    /** A visitor's client token and one store, Amsterdam (id 10), as the IDAM and store servers give them. */
+    val tokenAndStore = arrayOf(
+        "access_token" to """{"access_token":"visitor-token","token_type":"Bearer","expires_in":3600}""",
+        "/stores/" to """{"list":[{"id":10,"name":"Amsterdam","city":"Amsterdam","storeRssName":"ams","latitude":52.3,"longitude":4.9}]}""",
+    )
+
+    /**
      * A server that answers each request with the body of the first route its path contains (404
      * without one). The device gets a Wi-Fi network, which the app's ConnectivityInterceptor asks for.
      */
     fun server(vararg routes: Pair<String, String>) = MockWebServer().apply {
+        installKeyStore()
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
@@ -118,6 +152,51 @@ object UserSteps {
             override fun dispatch(request: RecordedRequest) = routes.firstOrNull { request.path!!.contains(it.first) }
                 ?.let { MockResponse().setBody(it.second) } ?: MockResponse().setResponseCode(404)
         }
+    }
+
+    /**
+     * The device's key store, which the app keeps its tokens' AES key in ("AndroidKeyStore"; the
+     * JVM has none): keys made by its AES KeyGenerator are kept by alias. Bouncy Castle gives the
+     * "AES/CBC/PKCS7Padding" cipher the app encrypts with.
+     */
+    fun installKeyStore() {
+        if (Security.getProvider("AndroidKeyStore") != null) return
+        Security.addProvider(BouncyCastleProvider())
+        Security.addProvider(object : Provider("AndroidKeyStore", "1", "the device key store") {
+            init {
+                put("KeyStore.AndroidKeyStore", DeviceKeys::class.java.name)
+                put("KeyGenerator.AES", DeviceKeyGenerator::class.java.name)
+            }
+        })
+    }
+
+    class DeviceKeys : KeyStoreSpi() {
+        companion object { val keys = mutableMapOf<String, Key>() }
+        override fun engineGetKey(alias: String, password: CharArray?) = keys[alias]
+        override fun engineGetCertificateChain(alias: String) = null
+        override fun engineGetCertificate(alias: String) = null
+        override fun engineGetCreationDate(alias: String) = null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { keys[alias] = key }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys)
+        override fun engineContainsAlias(alias: String) = alias in keys
+        override fun engineSize() = keys.size
+        override fun engineIsKeyEntry(alias: String) = alias in keys
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate) = null
+        override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
+        override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
+    }
+
+    class DeviceKeyGenerator : KeyGeneratorSpi() {
+        private var alias = ""
+        override fun engineInit(random: SecureRandom?) = Unit
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) { alias = (params as KeyGenParameterSpec).keystoreAlias }
+        override fun engineInit(keysize: Int, random: SecureRandom?) = Unit
+        override fun engineGenerateKey(): SecretKey =
+            SecretKeySpec(ByteArray(32).also { SecureRandom().nextBytes(it) }, "AES").also { DeviceKeys.keys[alias] = it }
     }
 
     /** The paths of the requests the server got so far. */
