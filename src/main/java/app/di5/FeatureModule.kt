@@ -26,6 +26,8 @@ import app.basket.sheet.BasketViewModel as BasketSheetViewModel
 import app.clickcollect.CollectBasketViewModel
 import app.clickcollect.SearchViewModel as ClickCollectSearchViewModel
 import app.brivevik.AddToBasketViewModel
+import app.brivevik.AdviceNoteWarningViewModel
+import app.brivevik.DeleteAllBasketTracker
 import app.brivevik.FendeMexScanningViewModel
 import app.brivevik.FendeMexViewModel2
 import app.brivevik.ScanErrorReportViewModel
@@ -50,6 +52,7 @@ import app.fendemex.ScanScaleViewModel
 import app.fendemex.SuperSmartCartViewModel
 import app.fendemex.TrolleyViewModel
 import app.forgotpassword.ForgotPasswordViewModel
+import app.invoices.printouts.InvoicesViewModel
 import app.invoices.printouts.PrintoutsPromptViewModel
 import app.invoicesettings2.InvoiceSettingsViewModel
 import app.more2.MoreMenuViewModel
@@ -64,6 +67,7 @@ import app.photo.DigitalCardPhotoViewModel
 import app.promotions.renmebex.MultiProductHotspotPresenter
 import app.promotions.renmebex.RenmeBexSingleViewModel
 import app.privacysettings.ConsentPersonalizationViewModel
+import app.privacysettings.PrivacySettingsViewModel
 import app.promotions.preview.PromotionsPreviewViewModel
 import app.search.categories.CategoriesViewModel
 import app.search3.SearchViewModel
@@ -148,13 +152,14 @@ val featureModule = module {
     viewModel { DravaNexViewModel(get()) }
     viewModel { params -> FeatureFenceViewModel(params.get(0), get()) }
     viewModel { FendeMexScanningViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { FendeMexViewModel2(get(), get(), get(), get(), get()) }
+    viewModel { FendeMexViewModel2(get(), get(), get(), get(), get(), get()) }
     viewModel { ForgotPasswordViewModel(get(), get(), get(), get()) }
     viewModel { FsdLeadViewModel(get(), get()) }
     viewModel { HelpTracker(get()) }
     viewModel { HomeAccountsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { InvoiceSettingsViewModel(get(), get()) }
+    viewModel { params -> InvoicesViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { params -> IssueAllowanceViewModel(params.get(0), get(), get(), get(), get()) }
     viewModel { KickBackViewModel(get(), get(), get(), get()) }
     viewModel { params -> LansaBexViewModel(orderNumber = params.get(0), orderOverviewManager = get(), countryManager = get(), trackingClient = get()) }
@@ -175,6 +180,7 @@ val featureModule = module {
     viewModel { PersonalListsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PrintoutsPromptViewModel(get(), get(), get(), get()) }
     viewModel { params -> ProductViewModel(params.get(0), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PrivacySettingsViewModel(get(), get(), get(), get()) }
     viewModel { PromotionsPreviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PushNotificationSettingsViewModel(get(), get(), get()) }
     viewModel { params -> RenmeBexSingleViewModel(params.get(0), params.get(1), params.get(2), get(), get(), get(), get(), get()) }
@@ -188,6 +194,8 @@ val featureModule = module {
     viewModel { params -> ShoppingAllowanceViewModel(params.get(0), get(), get(), get(), get(), get(), get()) }
     viewModel { SignUpViewModel(get(), get(), get(), get(), get()) }
     viewModel { StoreBeaconMonitor(get(), get(), get()) }
+    viewModel { AdviceNoteWarningViewModel(get(), get(), get(), get()) }
+    viewModel { DeleteAllBasketTracker(get()) }
     viewModel { StoreConfirmationViewModel(get(), get(), get(), get()) }
     viewModel { StoreLocatorViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { StoreMapViewModel(get(), get()) }

@@ -22,8 +22,8 @@ class ToolbarViewModelProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parametersProducer: (() -> ParametersHolder)?
-) : () -> ViewModel {
-    override fun invoke(): ViewModel {
+) : () -> ToolbarViewModel {
+    override fun invoke(): ToolbarViewModel {
         val viewModelStore = ownerProducer.invoke().viewModelStore
         // Falls back to the fragment's default extras
         val extras = extrasProducer?.invoke()
