@@ -220,6 +220,8 @@ object UserSteps {
     /** Opens the More tab at its menu and gives the menu's fragment. */
     fun moreMenu(activity: Activity): MoreMenuFragment {
         tab(activity, R.id.main_menu_more)
+        // The menu's rows come from its view model's work; wait until they show.
+        awaitUntil { (activity.findViewById<RecyclerView>(R.id.menuRecyclerView)?.adapter?.itemCount ?: 0) > 2 }
         return (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
             .childFragmentManager.fragments.filterIsInstance<MoreMenuFragment>().single()
     }
