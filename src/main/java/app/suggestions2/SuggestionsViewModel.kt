@@ -107,6 +107,9 @@ class SuggestionsViewModel(
 
   suspend fun getSuggestions(enabled: Boolean) {
     if (!enabled) {
+      // No suggestions: the click & collect basket combines its rows with this list and shows
+      // nothing until the list is published.
+      setSuggestions(emptyList())
       loadingStateMutable.emit(false)
       return
     }
