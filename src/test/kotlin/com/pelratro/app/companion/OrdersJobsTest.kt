@@ -1,0 +1,209 @@
+package com.pelratro.app.companion
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.BearerToken
+import app.auth2.CustomerSaver
+import app.cart.BasketManager
+import app.invoices.list.InvoiceListAdapter
+import com.pelratro.app.companion.data.api.ApiClient
+import com.pelratro.app.companion.data.models.address.Address
+import com.pelratro.app.companion.data.models.customer.CustomerCardUi
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.models.webshop.CompanionBundle
+import com.pelratro.app.companion.data.repositories.BusinessAddressRepository
+import com.pelratro.app.companion.data.repositories.CustomerRepository
+import com.pelratro.app.companion.data.services.mrinvoices.MrInvoiceService
+import com.pelratro.app.companion.data.services.orderoverview.OrderOverViewService
+import com.pelratro.app.companion.data.services.webshop.WebshopMarsService
+import com.pelratro.app.companion.data.storages.models.HomeFeature
+import com.pelratro.app.companion.ui.home.HomeFragment
+import com.pelratro.app.companion.ui.home.HomeFragmentDirections
+import com.pelratro.app.companion.ui.mrinvoice.InvoiceDetailSheet
+import com.pelratro.app.companion.ui.mrinvoice.MrInvoiceFragment
+import com.pelratro.app.companion.ui.mshopclickandcollect.OnboardingStoreSelectorFragment
+import com.pelratro.app.companion.ui.ordersoverview.OrderDetailsFragment
+import com.pelratro.app.companion.utils.data.QuantityBundle
+import com.pelratro.app.companion.utils.tracking.FirebaseParameters
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.Date
+
+/**
+ * The jobs of a logged-in customer's orders: the orders overview and an order's details, the
+ * basket, click & collect's basket, and the invoices list with an invoice's detail sheet. The
+ * app's own clients talk to a local server; only the customer's login token is given.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class OrdersJobsTest {
+
+    @After
+    fun stop() {
+        stopKoin()
+        runCatching { server.shutdown() }
+    }
+
+    private val server: MockWebServer by lazy { UserSteps.server() }
+    private val requests = mutableListOf<String>()
+    private val cartQuantities = linkedMapOf<String, Float>()
+
+    @Test
+    fun anOrderShowsAndTappingItOpensItsDetails() {
+        val app = startAsCustomer()
+        home(app).onFeatureSelected(HomeFeature.OrderOverview)
+        UserSteps.awaitUntil { UserSteps.texts(app).any { "1001" in it } }
+        UserSteps.tap(app, UserSteps.texts(app).first { "1001" in it })
+        UserSteps.awaitUntil { fragments(app).any { it is OrderDetailsFragment && it.isResumed } }
+        assertTrue(requests.any { it.startsWith("GET /companion-order/") })
+        val details = fragments(app).filterIsInstance<OrderDetailsFragment>().single()
+        assertTrue(details.requireView().isShown)
+    }
+
+    @Test
+    fun aQuantityChangeReachesTheServerAndTheCartReloads() {
+        startAsCustomer()
+        val basket = GlobalContext.get().get<BasketManager>()
+        val bundle = CompanionBundle(shopBundleId = "BUN1", description = "Tomatoes 1kg")
+        val cart = runBlocking { basket.changeArticleQuantity(QuantityBundle(bundle, 0, 2)) }.getOrThrow()
+        assertTrue(requests.any { it.startsWith("PUT ") && "/articles/BUN1" in it })
+        assertEquals(2f, cart.articles!!.single { it.shopBundleId == "BUN1" }.quantity)
+    }
+
+    @Test
+    fun clickAndCollectOnboardingLeadsToTheBasketWithItsCartRow() {
+        cartQuantities["BUN1"] = 2f
+        val app = startAsCustomer()
+        home(app).onFeatureSelected(HomeFeature.MShopClickAndCollect)
+        UserSteps.awaitUntil { app.findViewById<View>(R.id.onboardingShopButton)?.isShown == true }
+        UserSteps.tap(app, R.id.onboardingShopButton)
+        UserSteps.awaitUntil { fragments(app).any { it is OnboardingStoreSelectorFragment } }
+        fragments(app).filterIsInstance<OnboardingStoreSelectorFragment>().single().let { it.onStoreConfirmed(); it.dismiss() }
+        UserSteps.awaitUntil { "Tomatoes 1kg" in UserSteps.texts(app) }
+        assertEquals(R.id.collectBasketFragment, UserSteps.navController(app).currentDestination?.id)
+        assertEquals(1, app.findViewById<RecyclerView>(R.id.basketRecyclerView).adapter?.itemCount)
+        assertTrue("Tomatoes 1kg" in UserSteps.texts(app))
+    }
+
+    @Test
+    fun anInvoiceOfTheListOpensItsDetailSheet() {
+        val app = startAsCustomer()
+        UserSteps.navController(app).navigate(HomeFragmentDirections.actionToInvoiceGraph(FirebaseParameters.FirebaseSource.Home))
+        AppRunner.idle()
+        val list = fragments(app).filterIsInstance<MrInvoiceFragment>().single()
+        invoicesAvailable(list)
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.customerInvoiceRecyclerView)
+        UserSteps.awaitUntil { (0 until rows.childCount).any { rows.getChildViewHolder(rows.getChildAt(it)) is InvoiceListAdapter.InvoiceViewHolder } }
+        val row = (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }.filterIsInstance<InvoiceListAdapter.InvoiceViewHolder>().first()
+        row.binding.contentLayout.performClick()
+        UserSteps.awaitUntil { list.childFragmentManager.findFragmentByTag(InvoiceDetailSheet.getTag()) != null }
+        val sheet = list.childFragmentManager.findFragmentByTag(InvoiceDetailSheet.getTag()) as InvoiceDetailSheet
+        assertTrue(requests.any { it.startsWith("GET /v1/customer/invoices") })
+        assertTrue("INV-1" in AppRunner.texts(sheet.dialog!!.window!!.decorView))
+    }
+
+    /**
+     * The invoices list waits for the country's offers to say invoices are available to the
+     * customer (configuration of the country, outside these jobs); this gives that answer.
+     */
+    private fun invoicesAvailable(list: MrInvoiceFragment) {
+        // The country's answer (not available: the login hint shows the cancelled state) comes first.
+        UserSteps.awaitUntil { list.requireView().findViewById<View>(R.id.loginHint).visibility == View.VISIBLE }
+        val model = MrInvoiceFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(list)
+        model.javaClass.declaredMethods.first { it.name.startsWith("setFeatureAvailable") }.apply { isAccessible = true }.invoke(model, true)
+        AppRunner.idle()
+    }
+
+    private fun home(app: Activity) = fragments(app).filterIsInstance<HomeFragment>().single()
+
+    private fun fragments(app: Activity): List<Fragment> = all((app as FragmentActivity).supportFragmentManager.fragments)
+
+    private fun all(f: List<Fragment>): List<Fragment> = f.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private fun order(n: String, status: String) = """{"combiOrderNumber":"C$n","orderNumber":"$n","orderStatus":"$status","submissionTime":"2026-12-10T10:00:00Z",
+        "deliveryInformation":{"addressLines":["Main St 1","1000 Town"],"deliveryDate":"2026-12-16T10:00:00Z"},
+        "priceSummary":{"gross":12.5,"net":10.0},
+        "items":[{"articleId":"A$n","bundleId":"B$n","description":"Article $n","positionNumber":1,"sequenceNumber":1,
+          "priceData":{"articleNet":10.0,"articleGross":12.5,"singleNet":5.0,"singleGross":6.25},"quantity":{"actual":2.0,"original":2.0},"weightArticle":false}]}"""
+
+    private val invoices = """{"_embedded":{"customerInvoices":[{"_links":{"articles":{"href":"/v1/articles/1"},"download":{"href":"/v1/pdf/1"}},
+        "articleIdList":["a"],"currency":"EUR","customerCardholderNumber":1,"customerCountryCode":"NL","customerId":12345,"customerStoreId":345,
+        "invoiceDate":"2026-12-01T10:00:00","invoiceNumber":"INV-1","netAmount":10.0,"totalAmount":12.1,"customerInvoiceType":"INVOICE","transactionId":"TX-1"}]},
+        "_links":{"self":{"href":"/v1/customer/invoices"}},"limit":30,"numFound":1,"start":0}"""
+
+    /** The orders, cart, assortment and invoices servers' answers; a cart change adds to or removes from the cart. */
+    private fun answer(request: RecordedRequest): MockResponse {
+        val path = request.path!!
+        requests += "${request.method} $path"
+        return when {
+            path.startsWith("/companion-order/") -> MockResponse().setBody("""{"nextCursorMark":"*","subOrders":[${order("1001", "CONFIRMED")}]}""")
+            path.startsWith("/v1/customer/invoices") -> MockResponse().setBody(invoices)
+            path.startsWith("/mshop/customers/") && request.method != "GET" -> {
+                val id = path.substringAfter("/articles/").substringBefore("?")
+                val quantity = Regex("\"quantity\":([0-9.]+)").find(request.body.readUtf8())?.groupValues?.get(1)?.toFloat()
+                if (request.method == "DELETE" || quantity == null) cartQuantities.remove(id) else cartQuantities[id] = quantity
+                MockResponse().setBody("")
+            }
+            "/carts/cart1" in path -> MockResponse().setBody("""{"cartId":"cart1","articleCount":${cartQuantities.size},"articles":[${
+                cartQuantities.entries.joinToString(",") { """{"shopVariantId":"V${it.key}","shopBundleId":"${it.key}","quantity":${it.value}}""" }}]}""")
+            path.startsWith("/mshop/assortment/") && "/articles" in path ->
+                MockResponse().setBody("""[{"shopVariantId":"VBUN1","name":"Tomatoes","bundles":[{"shopBundleId":"BUN1","description":"Tomatoes 1kg","buyable":true}]}]""")
+            "/carts" in path -> MockResponse().setBody("""{"active":{"cartId":"cart1"}}""")
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    /**
+     * Starts the app with its orders, webshop and invoices clients on the local server, and a
+     * customer (one card, one business address) logged in and selected.
+     */
+    private fun startAsCustomer(): Activity {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answer(request)
+        }
+        UserSteps.restartKoin(
+            UserSteps.served<OrderOverViewService>(server, ApiClient.createOrderOverviewGson()),
+            UserSteps.served<WebshopMarsService>(server, ApiClient.createCompanionCardGson()),
+            UserSteps.served<MrInvoiceService>(server, ApiClient.createDateParserGson("yyyy-MM-dd'T'HH:mm:ss")),
+            module {
+                single<CustomerSaver> {
+                    object : CustomerSaver {
+                        override suspend fun saveCustomer(customerUi: CustomerUi) =
+                            Result.success(BearerToken("token", expiresIn = 3600, expiresAt = Date(System.currentTimeMillis() + 3600000)))
+                    }
+                }
+            }
+        )
+        val app = AppRunner.launch()
+        val card = CustomerCardUi(cardId = "c1", barcodeNumber = "2761200345000012345001", businessName = "Shop", businessBranch = null, businessId = "1",
+            email = null, egatBarcodeNumber = null, cardType = null, loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null,
+            isSelected = true, allowLists = emptyList())
+        val customer = CustomerUi(firstName = "Ann", middleName = null, lastname = "Lee", fullname = "Ann Lee", tier = null, cards = listOf(card), isPasswordless = false, isSelected = true)
+        runBlocking {
+            val koin = GlobalContext.get()
+            koin.get<CustomerRepository>().saveCustomer(customer)
+            koin.get<CustomerRepository>().selectCustomer(customer)
+            koin.get<BusinessAddressRepository>().saveCustomerCardAddressWithMerge(customer.customerId,
+                listOf(Address("ad1", "NL", "Main St 1", "1000 Town", null, null, "Shop", "00345", isSelected = true)))
+            koin.get<BusinessAddressRepository>().setSelected(customer.customerId, "ad1")
+        }
+        return app
+    }
+}
