@@ -1,0 +1,140 @@
+package com.pelratro.app.companion
+
+import android.Manifest
+import android.app.Activity
+import android.graphics.ImageFormat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.auth.BearerToken
+import app.auth2.CustomerSaver
+import app.more.Shortcut
+import app.preview.ui.BarcodeResult
+import app.preview.ui.ImageData
+import app.scanreport.ScanErrorReportInteractor
+import com.pelratro.app.companion.data.models.customer.AllowListUi
+import com.pelratro.app.companion.data.models.customer.CustomerCardUi
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.repositories.CustomerRepository
+import com.pelratro.app.companion.data.services.fendemex.FendeMexService
+import com.pelratro.app.companion.ui.dallabex.DallaBexScanningFragment
+import com.pelratro.app.companion.ui.fendemex.fragments.FendeMexScanningFragment
+import com.quasavex.CardDialogs
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.Date
+
+/** The scanning jobs: the price checker, Scan & Go's basket and the scan error report setting. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class ScanJobsTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    private val article = """{"articleInfo":{"id":"123456","description":"Test cola 1l","quantity":1.0,"netTotalPrice":1.5,"grossTotalPrice":1.79,"vatPercent":19.0,"status":"OK","weight":0.0,"isQuantityChangeAllowed":true},"articleDetails":null}"""
+
+    private val server = UserSteps.server(
+        "article-by-barcode" to article,
+        "calculate" to """{"sessionId":"s1","total":{"priceNet":1.5,"priceGross":1.79}}""",
+    )
+
+    @Test
+    fun priceCheckerShowsTheScannedArticlesPrice() {
+        val app = startWithCustomer()
+        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.PRICE_CHECKER)
+        AppRunner.idle()
+        val checker = AppRunner.open(shadowOf(app).nextStartedActivity ?: shadowOf(app.application).nextStartedActivity)
+        UserSteps.tap(checker, R.id.startButton)
+        val scanner = scanner<DallaBexScanningFragment>(checker)
+        scanner.addListener(barcode("4006381333931"))
+        UserSteps.awaitUntil { UserSteps.texts(checker).any { it.contains("Test cola 1l") } }
+        assertEquals(listOf("/fendemex/price-checker/article-by-barcode"), UserSteps.requests(server).filter { it.contains("article-by-barcode") })
+        // The sheet shows the article with its net and gross price.
+        val texts = UserSteps.texts(checker).map { it.trim() }
+        assertTrue("$texts", "Test cola 1l" in texts)
+        assertTrue("$texts", "€1.50 Pricing excluding vat" in texts)
+        assertTrue("$texts", "€1.79" in texts)
+    }
+
+    @Test
+    fun scanAndGoAddsTheScannedArticleToTheBasket() {
+        val app = startWithCustomer()
+        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.SCAN_GO)
+        AppRunner.idle()
+        UserSteps.tap(app, R.id.startZalmeLiaButton)
+        val scanner = scanner<FendeMexScanningFragment>(app)
+        scanner.addListener(barcode("4006381333931"))
+        UserSteps.awaitUntil { UserSteps.texts(app).any { it.contains("Test cola 1l") } }
+        UserSteps.tap(app, R.id.addToBasketButton)
+        UserSteps.awaitUntil { "Zalme lia basket: 1" in UserSteps.texts(app) }
+        UserSteps.tap(app, R.id.basketImageView)
+        UserSteps.awaitUntil { "€1.79" in UserSteps.texts(app) }
+        // The basket's counter, its one row and its gross total (the article's gross price).
+        val texts = UserSteps.texts(app)
+        assertTrue("$texts", "Zalme lia basket: 1" in texts)
+        assertTrue("$texts", "Test cola 1l" in texts)
+        assertTrue("$texts", "€1.79" in texts)
+    }
+
+    /** The switch of Scan & Go's error report dialog saves the customer's consent to send failed scans. */
+    @Test
+    fun errorReportSwitchSavesTheConsent() {
+        val app = startWithCustomer()
+        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.SCAN_GO)
+        AppRunner.idle()
+        UserSteps.tap(app, R.id.startZalmeLiaButton)
+        scanner<FendeMexScanningFragment>(app).requireView().findViewById<android.view.View>(R.id.errorReportButton).performClick()
+        AppRunner.idle()
+        UserSteps.tap(app, R.id.errorSwitch)
+        UserSteps.awaitUntil { runBlocking { GlobalContext.get().get<ScanErrorReportInteractor>().isReportErrorsAllowed() } == true }
+        assertEquals(true, runBlocking { GlobalContext.get().get<ScanErrorReportInteractor>().isReportErrorsAllowed() })
+    }
+
+    /**
+     * Starts the app with Scan & Go's services on the local server, Scan & Go on in the country's
+     * configuration, a logged-in customer with one card, and the camera allowed.
+     */
+    private fun startWithCustomer(): Activity {
+        val context = RuntimeEnvironment.getApplication()
+        UserSteps.restartKoin(UserSteps.served<FendeMexService>(server), module {
+            single<CustomerSaver> { object : CustomerSaver {
+                override suspend fun saveCustomer(customerUi: CustomerUi) =
+                    Result.success(BearerToken("token", expiresIn = 3600, expiresAt = Date(System.currentTimeMillis() + 3600_000)))
+            } }
+        })
+        val bundled = context.resources.openRawResource(R.raw.nl).bufferedReader().readText().trim()
+        File(context.filesDir, "countryConfigurations").apply { mkdirs() }.resolve("nl.json")
+            .writeText(bundled.replaceFirst("{", """{"scan-go":{"valid-time":150,"vanilla":{}},"""))
+        val card = CustomerCardUi(cardId = "c1", barcodeNumber = "5281200010000012345001", isActive = true, businessName = "Shop", businessBranch = "1", businessId = "b1",
+            email = "a@b.c", egatBarcodeNumber = null, cardType = "B", loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null, isSelected = true, allowLists = emptyList<AllowListUi>())
+        val customer = CustomerUi(firstName = "Ann", middleName = null, lastname = "Test", fullname = "Ann Test", tier = null, cards = listOf(card), isPasswordless = true, isSelected = true)
+        runBlocking { GlobalContext.get().get<CustomerRepository>().saveCustomer(customer) }
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        return AppRunner.launch()
+    }
+
+    /** A code as the camera's barcode reader hands it to the scanner screen. */
+    private fun barcode(code: String) =
+        BarcodeResult.Barcode(code, CardDialogs.SymbologyType.ean13, ImageData(ImageFormat.NV21, ByteArray(6 * 4 * 3 / 2), 6, 4))
+
+    /** The scanner screen of type T, once it shows. */
+    private inline fun <reified T : Fragment> scanner(activity: Activity): T {
+        UserSteps.awaitUntil { fragments((activity as FragmentActivity).supportFragmentManager).any { it is T } }
+        return fragments((activity as FragmentActivity).supportFragmentManager).filterIsInstance<T>().first()
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
