@@ -64,4 +64,14 @@ class SearchJobTest {
         assertTrue(UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) })
         assertTrue(UserSteps.requests(server).any { "/search?" in it && "query=cola&" in it })
     }
+
+    /** A tap on the result's row (its article container) opens the product page. */
+    @Test
+    fun tappedResultOpensTheProduct() {
+        val app = launch(servedSearch())
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        UserSteps.tap(app, "Cola Zero 1l")
+        assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.productFragment })
+    }
 }
