@@ -80,6 +80,7 @@ internal class PersonalListsViewModel(
                     }
                     exceptionOrNull()?.let { errorState.emit(it) }
                 }
+                eventLoading.emit(false)
             } else {
                 eventLoading.emit(false)
                 pendingState.emit(false)
