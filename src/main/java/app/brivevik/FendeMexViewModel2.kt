@@ -28,6 +28,7 @@ import com.pelratro.app.companion.data.models.tracking.assortment.ArticleInterac
 import com.pelratro.app.companion.data.models.tracking.assortment.SessionFeature
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.models.webshop.WebshopArticle
+import com.pelratro.app.companion.data.services.fendemex.models.FendeMexAdviceNoteRequestBody
 import com.pelratro.app.companion.data.services.fendemex.models.FendeMexCalculateRequestBody
 import com.pelratro.app.companion.data.services.fendemex.models.supersmart.SuperSmartValidateRequestBody
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
@@ -404,11 +405,36 @@ class FendeMexViewModel2(
     }
 
     /**
-     * The store dialog was confirmed: the basket is paid at the till.
+     * The store dialog was confirmed: the advice note of the basket is created for the selected
+     * store, then the basket is closed and paid at the till; a failure shows a message.
      */
     fun submitAction() {
         logEventWithParams("View.Action", EventParams("name", "zalmeLia-basket-adviceNoteWarning-create"))
-        mutableNavigateToInfo.value = ConsumableValue(Unit)
+        val basket = sessionBasket ?: return
+        launch {
+            val customer = getSelectedCustomer().getOrNull()
+            val countryCode = countryManager.country.codeLowerCase
+            val result = if (customer == null) {
+                Result.failure(IllegalStateException("No selected customer"))
+            } else {
+                fendeMexManager.createAdviceNote(
+                    FendeMexAdviceNoteRequestBody(
+                        sessionId = basket.uuid,
+                        customerNumber = "${customer.selectedCardBarcodeNumber}",
+                        storeNumber = "${getSelectedStore().id}",
+                        countryCode = countryCode,
+                        locale = WebshopLocale(countryCode).toString()
+                    )
+                )
+            }
+            result.onSuccess {
+                fendeMexManager.clearBasket()
+                mutableNavigateToInfo.value = ConsumableValue(Unit)
+            }
+            result.onFailure {
+                mutableMessage.value = ConsumableValue(R.string.ZalmeLia_Error_AdviceNoteCreation.toString())
+            }
+        }
     }
 
     fun onOptionsClicked() {
