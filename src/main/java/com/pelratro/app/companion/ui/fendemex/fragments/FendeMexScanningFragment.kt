@@ -460,14 +460,15 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        // Dismissing the alert scans again, and continuing requests the article dialog.
+        // Confirming the alert adds the article and scans again, and cancelling reopens the article
+        // dialog to change the quantity.
         scanViewModel.dialogFlowRef.onEach {
             QuantityAlertDialog.show(
                 childFragmentManager,
                 onCancelClick = {
-                    scanViewModel.scanAgain()
+                    scanViewModel.requestArticleDialog()
                 },
-                onAddToBasketClick = { scanViewModel.requestArticleDialog() }
+                onAddToBasketClick = { scanViewModel.scanAgain() }
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 

@@ -134,7 +134,7 @@ class QuantityAlertDialog : DialogFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
 
-            Content()
+            this@QuantityAlertDialog.Content()
 
         }
     }
