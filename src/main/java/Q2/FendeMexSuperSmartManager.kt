@@ -216,6 +216,8 @@ class FendeMexSuperSmartManager(
                     } ?: run {
                         emit(Result.success(ValidationResult.StaffWillHelp()))
                     }
+                } else if (validateOrderResponse is NetworkResponse.Error) {
+                    emit(Result.failure(validateOrderResponse.apiError))
                 }
             } else {
                 accessTokenResult.exceptionOrNull()?.let {
