@@ -17,6 +17,20 @@ import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.data.services.fendemex.FendeMexService
+import com.pelratro.app.companion.data.services.fendemex.SuperSmartService
+import com.pelratro.app.companion.ui.fendemex.fragments.FendeMexBasketFragment
+import com.pelratro.app.companion.ui.fendemex.fragments.supersmart.FendeMexScanScaleFragment
+import com.pelratro.app.companion.ui.fendemex.fragments.supersmart.FendeMexTrolleyScanFragment
+import app.storage.StoreSelectionPreferences
+import Q2.FendeMexInteractor
+import android.bluetooth.BluetoothManager
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.location.LocationSettingsResult
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import java.util.concurrent.TimeUnit
 import com.pelratro.app.companion.ui.dallabex.DallaBexScanningFragment
 import com.pelratro.app.companion.ui.fendemex.fragments.FendeMexScanningFragment
 import com.quasavex.CardDialogs
@@ -28,11 +42,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Date
 
@@ -49,6 +65,8 @@ class ScanJobsTest {
     private val server = UserSteps.server(
         "article-by-barcode" to article,
         "calculate" to """{"sessionId":"s1","total":{"priceNet":1.5,"priceGross":1.79}}""",
+        "adviceNote/create" to """{"adviceNoteId":77,"sessionId":"s1"}""",
+        "validate-order" to """{"adviceNoteId":78,"errorCode":null,"orderStatus":"OK","supersmartOrderId":5,"total":{"priceNet":2.5,"priceGross":2.78},"validation":{"success":true,"reason":"","status":"OK"}}""",
     )
 
     @Test
@@ -107,9 +125,9 @@ class ScanJobsTest {
      * Starts the app with Scan & Go's services on the local server, Scan & Go on in the country's
      * configuration, a logged-in customer with one card, and the camera allowed.
      */
-    private fun startWithCustomer(): Activity {
+    private fun startWithCustomer(scanGo: String = """{"valid-time":150,"vanilla":{}}""", vararg services: Module): Activity {
         val context = RuntimeEnvironment.getApplication()
-        UserSteps.restartKoin(UserSteps.served<FendeMexService>(server), module {
+        UserSteps.restartKoin(UserSteps.served<FendeMexService>(server), *services, module {
             single<CustomerSaver> { object : CustomerSaver {
                 override suspend fun saveCustomer(customerUi: CustomerUi) =
                     Result.success(BearerToken("token", expiresIn = 3600, expiresAt = Date(System.currentTimeMillis() + 3600_000)))
@@ -117,7 +135,7 @@ class ScanJobsTest {
         })
         val bundled = context.resources.openRawResource(R.raw.nl).bufferedReader().readText().trim()
         File(context.filesDir, "countryConfigurations").apply { mkdirs() }.resolve("nl.json")
-            .writeText(bundled.replaceFirst("{", """{"scan-go":{"valid-time":150,"vanilla":{}},"""))
+            .writeText(bundled.replaceFirst("{", """{"scan-go":$scanGo,"""))
         val card = CustomerCardUi(cardId = "c1", barcodeNumber = "5281200010000012345001", isActive = true, businessName = "Shop", businessBranch = "1", businessId = "b1",
             email = "a@b.c", egatBarcodeNumber = null, cardType = "B", loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null, isSelected = true, allowLists = emptyList<AllowListUi>())
         val customer = CustomerUi(firstName = "Ann", middleName = null, lastname = "Test", fullname = "Ann Test", tier = null, cards = listOf(card), isPasswordless = true, isSelected = true)
@@ -137,4 +155,101 @@ class ScanJobsTest {
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** A plain store's checkout: the store confirmed, the basket's advice note is made, the till shows it and the basket is closed. */
+    @Test
+    fun checkoutCreatesTheAdviceNoteForTheTill() {
+        val app = startWithCustomer()
+        GlobalContext.get().get<StoreSelectionPreferences>().setSelectedStore(10)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.SCAN_GO)
+        AppRunner.idle()
+        UserSteps.tap(app, R.id.startZalmeLiaButton)
+        scanIntoBasket(app)
+        UserSteps.tap(app, R.id.doneButton)
+        // The device's location settings answer that location is on.
+        val basket = scanner<FendeMexBasketFragment>(app)
+        FendeMexBasketFragment::class.java.getDeclaredMethod("onLocationSettingsSatisfied", LocationSettingsResponse::class.java)
+            .apply { isAccessible = true }.invoke(basket, LocationSettingsResponse(LocationSettingsResult(Status.RESULT_SUCCESS, null)))
+        UserSteps.awaitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<android.view.View>(R.id.okButton) != null } }
+        UserSteps.tap(app, R.id.okButton)
+        UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.fendeMexTillFragment }
+        val note = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.first { it.path!!.contains("adviceNote/create") }.body.readUtf8()
+        assertTrue(note, note.contains("\"storeNumber\":\"10\"") && note.contains("\"customerNumber\":\"5281200010000012345001\""))
+        assertTrue("${UserSteps.texts(app)}", "Zalme lia advice note success" in UserSteps.texts(app))
+        assertEquals(null, runBlocking { GlobalContext.get().get<FendeMexInteractor>().getBasket() }?.takeIf { !it.isEmpty() })
+    }
+
+    /** Ten of an article ask first: Cancel goes back to the article, OK adds the ten. */
+    @Test
+    fun quantityAlertConfirmsTenArticles() {
+        val app = startWithCustomer()
+        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.SCAN_GO)
+        AppRunner.idle()
+        UserSteps.tap(app, R.id.startZalmeLiaButton)
+        scanner<FendeMexScanningFragment>(app).addListener(barcode("4006381333931"))
+        UserSteps.awaitUntil { UserSteps.texts(app).any { it.contains("Test cola 1l") } }
+        repeat(9) { UserSteps.tap(app, R.id.stepperIncrease) }
+        UserSteps.tap(app, R.id.addToBasketButton)
+        UserSteps.awaitUntil { "Zalmelia quantity" in UserSteps.texts(app) }
+        UserSteps.tap(app, "Cancel")
+        UserSteps.awaitUntil { UserSteps.texts(app).any { it.contains("Test cola 1l") } }
+        assertTrue("${UserSteps.texts(app)}", "Zalmelia quantity" !in UserSteps.texts(app) && "Test cola 1l" in UserSteps.texts(app))
+        UserSteps.tap(app, R.id.addToBasketButton)
+        UserSteps.awaitUntil { "Zalmelia quantity" in UserSteps.texts(app) }
+        UserSteps.tap(app, "OK")
+        UserSteps.awaitUntil { "Zalme lia basket: 1" in UserSteps.texts(app) }
+        // The basket's title counts the articles: the ten of the row.
+        UserSteps.tap(app, R.id.basketImageView)
+        UserSteps.awaitUntil { "Zalme lia basket: 10" in UserSteps.texts(app) }
+        assertTrue("${UserSteps.texts(app)}", "Zalme lia basket: 10" in UserSteps.texts(app))
+    }
+
+    /** A valid super smart order shows the server's gross total. */
+    @Test
+    fun validationShowsTheOrdersPrice() {
+        val app = toValidation()
+        UserSteps.awaitUntil { "Zalme lia supersmart validation success: €2.78" in UserSteps.texts(app) }
+        assertTrue("${UserSteps.texts(app)}", "Zalme lia supersmart validation success: €2.78" in UserSteps.texts(app))
+    }
+
+    /** validate-order failing: tried again three times, then the failure shows. */
+    @Test
+    fun validationServerErrorShowsTheFailure() {
+        val routes = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.contains("validate-order")) MockResponse().setResponseCode(500) else routes.dispatch(request)
+        }
+        val app = toValidation()
+        UserSteps.awaitUntil { "Zalme lia supersmart validation failure" in UserSteps.texts(app) }
+        assertTrue("${UserSteps.texts(app)}", "Zalme lia supersmart validation failure" in UserSteps.texts(app))
+        assertEquals(4, UserSteps.requests(server).count { it.contains("validate-order") })
+    }
+
+    /** Scans an article into the basket and opens the basket. */
+    private fun scanIntoBasket(app: Activity) {
+        scanner<FendeMexScanningFragment>(app).addListener(barcode("4006381333931"))
+        UserSteps.awaitUntil { UserSteps.texts(app).any { it.contains("Test cola 1l") } }
+        UserSteps.tap(app, R.id.addToBasketButton)
+        UserSteps.awaitUntil { "Zalme lia basket: 1" in UserSteps.texts(app) }
+        UserSteps.tap(app, R.id.basketImageView)
+        UserSteps.awaitUntil { "€1.79" in UserSteps.texts(app) }
+    }
+
+    /** Super smart store 10: the trolley, an article, checkout and the scale's code, up to the validation screen. */
+    private fun toValidation(): Activity {
+        val app = startWithCustomer("""{"valid-time":150,"supersmart":{"stores":[10]}}""", UserSteps.served<SuperSmartService>(server))
+        GlobalContext.get().get<StoreSelectionPreferences>().setSelectedStore(10)
+        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.SCAN_GO)
+        AppRunner.idle()
+        UserSteps.tap(app, R.id.startZalmeLiaButton)
+        scanner<FendeMexTrolleyScanFragment>(app).addListener(barcode("7430001012345743"))
+        scanIntoBasket(app)
+        UserSteps.tap(app, R.id.doneButton)
+        scanner<FendeMexScanScaleFragment>(app).addListener(barcode("2110001012345211"))
+        UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.trolleyValidationFragment }
+        return app
+    }
 }

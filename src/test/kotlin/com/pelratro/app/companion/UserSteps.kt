@@ -237,7 +237,7 @@ object UserSteps {
     fun tap(activity: Activity, text: String) {
         // The dialogs on top first, then the activity's window.
         val root = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.reversed()
-            .firstOrNull { shown(it, text) != null } ?: activity.window.decorView
+            .firstOrNull { shown(it, text) != null || text in AppRunner.texts(it) } ?: activity.window.decorView
         var view = shown(root, text)
         // A list lays out only the rows on screen: scroll each list down until the row shows.
         for (list in views(root).filterIsInstance<RecyclerView>()) {
