@@ -132,10 +132,10 @@ class FendeMexViewModel2(
      */
     fun indexOfArticle(id: String) = articles.indexOfFirst { it.article.id == id }
 
-    private fun formatPrice(amount: Double): PriceData {
+    private fun formatPrice(amount: Double, label: Int? = vatLabel): PriceData {
         val amountIn = amount.toFloat()
         val priceIn = CompanionCurrency.format(amountIn, currency)
-        return PriceData(priceIn, vatLabel)
+        return PriceData(priceIn, label)
     }
 
     /**
@@ -175,9 +175,9 @@ class FendeMexViewModel2(
                 formatPrice(grossTotalPrice)
             },
             secondaryPriceData = if (isNetPricing) {
-                formatPrice(grossTotalPrice)
+                formatPrice(grossTotalPrice, R.string.General_Pricing_IncludingVat.takeIf { price.gross.shouldDisplayLabel })
             } else {
-                formatPrice(netTotalPrice)
+                formatPrice(netTotalPrice, R.string.General_Pricing_ExcludingVat.takeIf { price.net.shouldDisplayLabel })
             },
             totalPriceData = formatPrice(((if (isNetPricing) netTotalPrice else grossTotalPrice) * amount)),
             amount = amount,
@@ -457,7 +457,7 @@ class FendeMexViewModel2(
             }
             loadBasket(basket)
             mutableItemChanged.value = ConsumableValue(indexOfArticle(articleId))
-            calculateTotals(basket)
+            publishBasketState(basket)
         }
     }
 

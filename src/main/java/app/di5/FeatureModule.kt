@@ -39,6 +39,7 @@ import app.bulk.ChangeQuantityPresenter
 import app.clickcollect.CheckoutSuccessTracker
 import app.clickcollect.ClickCollectViewModel
 import app.clickcollect.StoreConfirmationViewModel
+import app.dallabex.StoreConfirmationViewModel as PriceCheckerStoreConfirmationViewModel
 import app.companion.home.HomeViewModel
 import app.companion.util.TelephonyCountryDetector
 import app.contactus.args.ContactUsViewModel
@@ -197,6 +198,7 @@ val featureModule = module {
     viewModel { AdviceNoteWarningViewModel(get(), get(), get(), get()) }
     viewModel { DeleteAllBasketTracker(get()) }
     viewModel { StoreConfirmationViewModel(get(), get(), get(), get()) }
+    viewModel { PriceCheckerStoreConfirmationViewModel(get(), get(), get()) }
     viewModel { StoreLocatorViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { StoreMapViewModel(get(), get()) }
     viewModel { StoreSelectorViewModel(get(), get(), get(), get(), get()) }

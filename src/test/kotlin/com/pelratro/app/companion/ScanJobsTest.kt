@@ -2,6 +2,9 @@ package com.pelratro.app.companion
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewRootImpl
 import android.graphics.ImageFormat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.auth.BearerToken
 import app.auth2.CustomerSaver
 import app.more.Shortcut
+import app.storage.StoreSelectionPreferences
 import app.preview.ui.BarcodeResult
 import app.preview.ui.ImageData
 import app.scanreport.ScanErrorReportInteractor
@@ -18,9 +22,14 @@ import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.data.services.fendemex.FendeMexService
 import com.pelratro.app.companion.ui.dallabex.DallaBexScanningFragment
+import com.pelratro.app.companion.ui.dallabex.StoreSelectorFragment
 import com.pelratro.app.companion.ui.fendemex.fragments.FendeMexScanningFragment
+import com.pelratro.app.companion.ui.scan.ScanFragment
 import com.quasavex.CardDialogs
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,10 +38,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Date
 
@@ -101,6 +112,90 @@ class ScanJobsTest {
         UserSteps.tap(app, R.id.errorSwitch)
         UserSteps.awaitUntil { runBlocking { GlobalContext.get().get<ScanErrorReportInteractor>().isReportErrorsAllowed() } == true }
         assertEquals(true, runBlocking { GlobalContext.get().get<ScanErrorReportInteractor>().isReportErrorsAllowed() })
+    }
+
+    /**
+     * At a depot the price checker's start shows the store sheet first; once the store selector
+     * returns a store and the checker resumes, the sheet's start opens the scanner.
+     */
+    @Test
+    fun priceCheckerAtADepotHasTheStoreChosenFirst() {
+        val app = startWithCustomer()
+        val stores = StoreSelectionPreferences(app).apply { setSelectedDepot(10); setDepot(true) }
+        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.PRICE_CHECKER)
+        AppRunner.idle()
+        val intent = shadowOf(app).nextStartedActivity ?: shadowOf(app.application).nextStartedActivity
+        val checker = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        UserSteps.tap(checker.get(), R.id.startButton)
+        scanner<StoreSelectorFragment>(checker.get())
+        UserSteps.tap(checker.get(), R.id.chooseStoreButton)
+        val selector = shadowOf(checker.get()).nextStartedActivityForResult.intent
+        stores.setSelectedStore(10)
+        stores.setDepot(false)
+        shadowOf(checker.get()).receiveResult(selector, Activity.RESULT_OK, Intent())
+        checker.pause().resume()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.startButton).isEnabled)
+        UserSteps.tap(checker.get(), R.id.startButton)
+        scanner<DallaBexScanningFragment>(checker.get())
+    }
+
+    /** The search's barcode button opens the scanner; an unknown barcode keeps it open and says so. */
+    @Test
+    fun searchScanButtonOpensTheScanner() {
+        val app = startWithCustomer()
+        searchScanner(app).addListener(barcode("4006381333931"))
+        assertTrue(UserSteps.awaitUntil { "Live article information scan not found: 4006381333931" in UserSteps.texts(app) })
+        assertEquals(R.id.scanFragment, UserSteps.navController(app).currentDestination?.id)
+    }
+
+    /** A barcode scanned from the search whose article the server knows opens the article's product page. */
+    @Test
+    fun articleScannedFromSearchOpensItsProduct() {
+        val app = startWithCustomer()
+        val found = article.replace("\"articleDetails\":null", "\"articleDetails\":{\"name\":\"Test cola 1l\",\"shopVariantId\":\"V1\",\"bundles\":[]}")
+        server.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) = MockResponse().setBody(found) }
+        searchScanner(app).addListener(barcode("4006381333931"))
+        assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.productFragment })
+    }
+
+    /** Raising the quantity of a basket's article raises the basket's count in its title. */
+    @Test
+    fun raisedQuantityUpdatesTheBasketCount() {
+        val app = basketWithCola()
+        UserSteps.tap(app, R.id.stepperIncrease)
+        assertTrue(UserSteps.awaitUntil { "Zalme lia basket: 2" in UserSteps.texts(app) })
+    }
+
+    /** A basket row's second price (gross, in a net country) carries the gross label, which the country hides, not the net one. */
+    @Test
+    fun basketRowShowsTheGrossPriceWithoutTheNetLabel() {
+        val texts = UserSteps.texts(basketWithCola())
+        assertTrue("$texts", "€1.50 Pricing excluding vat" in texts && "€1.79" in texts)
+        assertTrue("$texts", "€1.79 Pricing excluding vat" !in texts)
+    }
+
+    /** Home's search bar, then the search's barcode button: the scanner screen. */
+    private fun searchScanner(app: Activity): ScanFragment {
+        // The window manager shows the activity's window, as on a device (the host leaves it hidden), so its animations play.
+        (app.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        UserSteps.tap(app, R.id.browseAssortmentEditText)
+        UserSteps.tap(app, R.id.Assortment_ScanBarcode)
+        assertEquals(R.id.scanFragment, UserSteps.navController(app).currentDestination?.id)
+        return scanner<ScanFragment>(app)
+    }
+
+    /** Scan & Go with the cola scanned and added, on its basket. */
+    private fun basketWithCola(): Activity {
+        val app = startWithCustomer()
+        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.SCAN_GO)
+        AppRunner.idle()
+        UserSteps.tap(app, R.id.startZalmeLiaButton)
+        scanner<FendeMexScanningFragment>(app).addListener(barcode("4006381333931"))
+        UserSteps.awaitUntil { UserSteps.texts(app).any { it.contains("Test cola 1l") } }
+        UserSteps.tap(app, R.id.addToBasketButton)
+        UserSteps.tap(app, R.id.basketImageView)
+        UserSteps.awaitUntil { "Zalme lia basket: 1" in UserSteps.texts(app) }
+        return app
     }
 
     /**

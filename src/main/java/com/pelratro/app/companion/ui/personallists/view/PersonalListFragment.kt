@@ -910,7 +910,7 @@ class PersonalListFragment :
 	private fun scanWithPermissionGranted() {
 		navigateUsingNavController(
 			PersonalListFragmentDirections.actionPersonalListFragmentToScanFragment(
-				FirebaseParameters.FirebaseSource.PersonalLists,
+				FirebaseParameters.FirebaseSource.PersonalLists + FirebaseParameters.FirebaseSource.Articles,
 				args.listId
 			)
 		)
