@@ -280,7 +280,7 @@ class AvailabilityFenceViewModel(
             }
         }
 
-        inactiveFlow.emit(true)
+        inactiveFlow.emit(businessesState == BusinessesState.PENDING_BUSINESS)
         if (header != -1) {
             signUpHeaderFlow.emit(header)
         }

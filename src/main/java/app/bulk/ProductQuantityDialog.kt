@@ -9,6 +9,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
@@ -302,6 +303,8 @@ class ProductQuantityDialog(
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {
+        // The binding outlives a dialog: a dialog made again (back from another screen) takes the root from the last one.
+        (requireBinding().root.parent as? ViewGroup)?.removeView(requireBinding().root)
         dialog.setContentView(requireBinding().root)
         // Runs before bindActions adds the TextWatcher, so showing the starting quantity is not
         // reported as a change.

@@ -258,6 +258,12 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
         viewModel.onViewAppear()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Each view sets the basket up again; the last one's collectors stop with its view.
+        binding.toolbarBasket.onDestroy()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         viewModel.onClose()

@@ -119,7 +119,7 @@ class PersonalListsOverviewFragment : BaseFragment2() {
         val loading by viewModel.getLoading().collectAsState(false)
         val deleteAll by viewModel.pending.collectAsState(false)
         val showDepotName by viewModel.depotNameState.collectAsState(true)
-        val approved by pendingOrNoBusinessViewModel.getApprovedBusinessesFlow().collectAsState(false)
+        val approved = pendingOrNoBusinessViewModel.getAvailableFlow().collectAsState(false).value == true
         val inactive by pendingOrNoBusinessViewModel.getInactiveFlowReadOnly().collectAsState(false)
         val pullToRefreshState = rememberPullToRefreshState()
         // The effect runs only while the state reports refreshing. The constant key keeps
