@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.BearerToken
 import app.auth2.CustomerSaver
+import app.bulk.ProductQuantityDialog
 import app.cart.BasketManager
 import app.invoices.list.InvoiceListAdapter
 import com.pelratro.app.companion.data.api.ApiClient
@@ -91,15 +92,27 @@ class OrdersJobsTest {
     fun clickAndCollectOnboardingLeadsToTheBasketWithItsCartRow() {
         cartQuantities["BUN1"] = 2f
         val app = startAsCustomer()
-        home(app).onFeatureSelected(HomeFeature.MShopClickAndCollect)
-        UserSteps.awaitUntil { app.findViewById<View>(R.id.onboardingShopButton)?.isShown == true }
-        UserSteps.tap(app, R.id.onboardingShopButton)
-        UserSteps.awaitUntil { fragments(app).any { it is OnboardingStoreSelectorFragment } }
-        fragments(app).filterIsInstance<OnboardingStoreSelectorFragment>().single().let { it.onStoreConfirmed(); it.dismiss() }
-        UserSteps.awaitUntil { "Tomatoes 1kg" in UserSteps.texts(app) }
+        openClickAndCollectBasket(app)
         assertEquals(R.id.collectBasketFragment, UserSteps.navController(app).currentDestination?.id)
         assertEquals(1, app.findViewById<RecyclerView>(R.id.basketRecyclerView).adapter?.itemCount)
         assertTrue("Tomatoes 1kg" in UserSteps.texts(app))
+    }
+
+    /** Click & collect's quantity dialog, left open during a visit to search, shows again on return and its new quantity reaches the cart. */
+    @Test
+    fun theQuantityDialogOutlivesAVisitToSearchAndItsQuantityReachesTheCart() {
+        cartQuantities["BUN1"] = 2f
+        val app = startAsCustomer()
+        openClickAndCollectBasket(app)
+        UserSteps.tap(app, R.id.count)
+        assertTrue(UserSteps.awaitUntil { fragments(app).any { it is ProductQuantityDialog } })
+        UserSteps.tap(app, R.id.openSearchButton)
+        UserSteps.navController(app).popBackStack()
+        assertTrue(UserSteps.awaitUntil { fragments(app).any { it is ProductQuantityDialog && it.dialog?.isShowing == true } })
+        UserSteps.tap(app, R.id.stepperIncrease)
+        UserSteps.tap(app, R.id.productBasketSheetButton)
+        UserSteps.awaitUntil { cartQuantities["BUN1"] == 3f }
+        assertEquals(3f, cartQuantities["BUN1"])
     }
 
     @Test
@@ -129,6 +142,16 @@ class OrdersJobsTest {
         val model = MrInvoiceFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(list)
         model.javaClass.declaredMethods.first { it.name.startsWith("setFeatureAvailable") }.apply { isAccessible = true }.invoke(model, true)
         AppRunner.idle()
+    }
+
+    /** From home through click & collect's onboarding and store confirmation to its basket with the cart's rows. */
+    private fun openClickAndCollectBasket(app: Activity) {
+        home(app).onFeatureSelected(HomeFeature.MShopClickAndCollect)
+        UserSteps.awaitUntil { app.findViewById<View>(R.id.onboardingShopButton)?.isShown == true }
+        UserSteps.tap(app, R.id.onboardingShopButton)
+        UserSteps.awaitUntil { fragments(app).any { it is OnboardingStoreSelectorFragment } }
+        fragments(app).filterIsInstance<OnboardingStoreSelectorFragment>().single().let { it.onStoreConfirmed(); it.dismiss() }
+        UserSteps.awaitUntil { "Tomatoes 1kg" in UserSteps.texts(app) }
     }
 
     private fun home(app: Activity) = fragments(app).filterIsInstance<HomeFragment>().single()
