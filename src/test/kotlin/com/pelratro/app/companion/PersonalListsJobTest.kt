@@ -1,8 +1,15 @@
 package com.pelratro.app.companion
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.auth.api.AuthApi
 import app.storage.SecuredStore
+import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.CustomerRepository
@@ -56,6 +63,44 @@ class PersonalListsJobTest {
         assertTrue(UserSteps.texts(app).toString(), "Bar supplies" in UserSteps.texts(app))
         assertEquals(R.id.personalListFragment, UserSteps.navController(app).currentDestination?.id)
     }
+
+    /**
+     * For a customer with an approved business the overview's lists load and its edit icon (rename
+     * and delete) shows: the availability fence reads only a pending business as inactive.
+     */
+    @Test
+    fun theOverviewOffersEditingToAnApprovedCustomer() {
+        val app = overviewWithLists()
+        val edit = app.getString(R.string.Voiceover_TopBar_Edit)
+        assertTrue(UserSteps.awaitUntil { edit in descriptions(app) })
+    }
+
+    /** The personal lists tab of a logged-in customer with two lists of the selected store and one of another. */
+    private fun overviewWithLists(): Activity {
+        val server = UserSteps.server(*UserSteps.configuration("""{"personal-lists": {}}"""),
+            "/personal-lists?" to """{"listCount":3,"lists":[${list("l1", "Bar supplies")},${list("l2", "Kitchen")},${list("l3", "Other store", 11)}]}""",
+            "access_token" to """{"access_token":"customer-token","token_type":"Bearer","expires_in":3600}""",
+            UserSteps.tokenAndStore[1],
+        )
+        val app = UserSteps.launchServed(UserSteps.served<ConfigurationService>(server, mockAndAuth = false),
+            UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server), UserSteps.served<TailoredAssortmentService>(server)
+        )
+        logIn()
+        UserSteps.tab(app, R.id.main_menu_personal_list)
+        return app
+    }
+
+    /** The content descriptions of the Compose nodes on screen (icons). */
+    private fun descriptions(app: Activity): List<String> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        return views(app.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+    }
+
+    private fun list(id: String, name: String, store: Int = 10) = """{"articleCount":0,"articles":[],"editableByCustomer":true,"globallyVisible":false,
+        "lastEditTime":"2026-01-01T00:00:00Z","listId":"$id","name":"$name","readOnlyForEmployees":false,"store":$store}"""
 
     /** A customer with an approved business card, saved and selected as the login saves one, with the credentials the login keeps. */
     private fun logIn() {
