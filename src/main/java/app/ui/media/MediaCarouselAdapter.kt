@@ -135,7 +135,7 @@ open class MediaCarouselAdapter(
             .load(mediaItem.imageUrl)
             .apply(ImageRequestOptions.defaultOptions())
             .listener(object : ImageLoadListener() {
-                override fun onLoadStarted() {
+                override fun onLoadFailed() {
                     mediaItems = mediaItems.filterNot { it == mediaItem }
                 }
             })

@@ -2,12 +2,18 @@ package com.pelratro.app.companion
 
 import android.app.Activity
 import app.auth.api.AuthApi
+import com.pelratro.app.companion.data.api.ApiClient
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
+import com.pelratro.app.companion.data.services.media.MediaService
+import com.pelratro.app.companion.data.services.stores.StoresService
 import com.pelratro.app.companion.ui.orderlists.OrderListsActivity
 import com.pelratro.app.companion.ui.signup.RegistrationActivity
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import org.junit.After
+import android.view.View
+import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -73,5 +79,30 @@ class HomeJobsTest {
         val app = AppRunner.launch()
         UserSteps.tap(app, R.id.browseAssortmentEditText)
         assertEquals(R.id.searchFragment, UserSteps.navController(app).currentDestination?.id)
+    }
+
+    /** A one-pixel image, as the media server links it. */
+    private val pixel = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="
+
+    /** The media feed's pages that show the description (the pager keeps the pages beside the current one). */
+    private fun mediaTile(app: Activity, description: String): View? = app.findViewById<ViewPager>(R.id.pager)?.let { pager ->
+        (0 until pager.childCount).map { pager.getChildAt(it).findViewById<View>(R.id.image) }.firstOrNull { it.contentDescription == description }
+    }
+
+    @Test
+    fun mediaFeedShowsABannerAndACouponThatOpenTheirPages() {
+        val server = UserSteps.server(*UserSteps.tokenAndStore, "/media" to """{
+            "banners": [{"id": "b1", "image": "$pixel", "url": "https://example.com/deal", "priority": 1}],
+            "coupons": [{"id": "c1", "image": "$pixel", "barcode-image": "$pixel", "title": "Ten off", "conditions": "Above 50 EUR",
+                "start-date": "2020-01-01", "end-date": "2099-01-31", "priority": 2}]}""")
+        val app = UserSteps.launchServed(UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server),
+            UserSteps.served<MediaService>(server, ApiClient.createDateParserGson("dd-MM-yyyy")))
+        val banner = app.getString(R.string.Voiceover_CarouselView_Banner)
+        assertTrue(UserSteps.awaitUntil { mediaTile(app, banner) != null && mediaTile(app, "Ten off") != null })
+        mediaTile(app, banner)!!.performClick()
+        assertEquals("https://example.com/deal", shadowOf(app).nextStartedActivity.dataString)
+        mediaTile(app, "Ten off")!!.performClick()
+        assertEquals(R.id.couponFragment, UserSteps.navController(app).currentDestination?.id)
+        assertTrue(UserSteps.awaitUntil { "Above 50 EUR" in UserSteps.texts(app) && "Validity" !in UserSteps.texts(app) })
     }
 }

@@ -28,6 +28,7 @@ import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList
 import com.pelratro.app.companion.data.models.webshop.OrderListUi
 import com.pelratro.app.companion.data.storages.models.HomeFeature
 import com.pelratro.app.companion.data.storages.models.HomeUrl
+import com.pelratro.app.companion.data.services.media.models.CouponType
 import com.pelratro.app.companion.data.services.media.models.Media
 import com.pelratro.app.companion.domain.models.lordatix.CompanionOrderDeliveryStatus
 import com.pelratro.app.companion.domain.models.lordatix.CompanionOrderDeliveryStatus.Button.Target
@@ -237,11 +238,20 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
                     else -> Unit
                 }
             }
-            is Media.PersonalizedCoupons -> getHomeViewModelOf().onCouponDetailsClick(media, index)
-            is Media.Coupon -> getHomeViewModelOf().onCouponClicked(media)
+            is Media.PersonalizedCoupons -> {
+                getHomeViewModelOf().onCouponDetailsClick(media, index)
+                openCoupon(CouponType.PERSONALIZED_COUPON, media)
+            }
+            is Media.Coupon -> {
+                getHomeViewModelOf().onCouponClicked(media)
+                openCoupon(CouponType.REGULAR_COUPON, media)
+            }
             else -> Unit
         }
     }
+
+    private fun openCoupon(type: CouponType, coupon: Media.Coupon) = navigateUsingNavController(HomeFragmentDirections.actionToCoupon(
+        type.name, coupon.id.orEmpty(), coupon.title.orEmpty(), FirebaseParameters.FirebaseSource.Home))
 
     fun onMediaViewed(mediaItem: MediaItem, index: Int) {
         when (val media = mediaItem.media) {
