@@ -12,7 +12,17 @@ import com.pelratro.app.companion.ui.webview.WebViewActivity
 import org.junit.After
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import android.Manifest
+import android.app.NotificationManager
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.tallevik.CountryRepository2
+import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
+import com.pelratro.app.companion.data.repositories.Countries
+import com.pelratro.app.companion.ui.home.HomeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,5 +114,32 @@ class HomeJobsTest {
         mediaTile(app, "Ten off")!!.performClick()
         assertEquals(R.id.couponFragment, UserSteps.navController(app).currentDestination?.id)
         assertTrue(UserSteps.awaitUntil { "Above 50 EUR" in UserSteps.texts(app) && "Validity" !in UserSteps.texts(app) })
+    }
+
+    private fun home(app: Activity) = (app as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        .childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    /** Without a selected country, a device country the app does not serve is asked about; OK opens the country selection. */
+    @Test
+    fun wrongCountryAlertOpensTheCountrySelection() {
+        val app = AppRunner.launch()
+        val header = app.getString(R.string.Country_Choose_Header)
+        assertTrue(UserSteps.awaitUntil { header in UserSteps.texts(app) })
+        UserSteps.tap(app, app.getString(R.string.General_OK))
+        assertEquals(R.id.countrySelectionFragment, UserSteps.navController(app).currentDestination?.id)
+        GlobalContext.get().get<CountryRepository2>().country = Countries.NETHERLANDS
+        val again = AppRunner.launch()
+        assertFalse(UserSteps.awaitUntil { header in UserSteps.texts(again) })
+    }
+
+    /** A magic link that fails shows why; a push permission not granted yet is asked for. */
+    @Test
+    fun magicLinkFailureAndPushPermissionReachTheScreen() {
+        val app = AppRunner.launch()
+        home(app).getHomeViewModelOf().onMagicLinkRedirectionDataReceived(MagicLinkRedirectData.Expired())
+        assertTrue(UserSteps.awaitUntil { app.getString(R.string.Login_MagicLinkConfirmation_InvalidToken_Header) in UserSteps.texts(app) })
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        home(app).getHomeViewModelOf().requestPushPermission()
+        assertTrue(UserSteps.awaitUntil { shadowOf(app).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.POST_NOTIFICATIONS) == true })
     }
 }

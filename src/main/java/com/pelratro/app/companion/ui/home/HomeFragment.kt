@@ -8,7 +8,11 @@ import accountswitch.AccountSwitchBottomSheet
 import allowance.AllowanceFragment
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
+import app.companion.util.DialogBuilder as AlertDialogBuilder
+import app.permission.NotificationPermission
+import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
 import analytics.screen.TrackedScreen
 import app.companion.home.HomeViewModel
 import app.errors2.orFalse
@@ -67,6 +71,11 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
     private val basketLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { homeViewModel.refreshState() }
 
+    // The answer to the system's notification permission request
+    private val pushPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { allowed ->
+        if (allowed) homeViewModel.allowPushNotifications() else homeViewModel.laterPushNotifications()
+    }
+
     fun getHomeViewModelOf(): HomeViewModel = homeViewModel
 
     fun getNavigationViewModelOf(): NavigationViewModel = navigationViewModel
@@ -112,6 +121,18 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
             .launchIn(viewLifecycleOwner.lifecycleScope)
         getHomeViewModelOf().cipFeatureEvents.onEach { openOrderList(it as OrderListUi?) }.launchIn(viewLifecycleOwner.lifecycleScope)
         getHomeViewModelOf().orderChannel.onEach(::openOrderList).launchIn(viewLifecycleOwner.lifecycleScope)
+        // The start prompts: a wrong country, a magic link that fails or errs, the push permission
+        getHomeViewModelOf().wrongCountryAlert.onEach { if (it) showWrongCountryAlert() }.launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().magicLinkChannel.onEach(::showMagicLinkFailure).launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().magicLinkLoadingChannel.onEach { binding.lottie.setProgressVisible(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().magicLinkErrorChannel.onEach {
+            AlertDialogBuilder(requireContext()).setFormattedTitle(R.string.General_Error_Unknown_Header)
+                .setBody(R.string.General_Error_Unknown_Body).setPositiveButtonDismissing(R.string.General_OK).show()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().pushPermissionChannel.onEach { granted ->
+            if (!granted) NotificationPermission(NotificationManagerCompat.from(requireContext()), pushPermissionLauncher).request()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().updateCountryAlert()
         // The toolbar's profile and basket buttons, and the search bar, which opens the search screen
         binding.toolbar.onProfileButtonClicked = ::showProfileSheet
         binding.toolbar.onBasketButtonClicked = { basketViewModel.onFeatureSelected(Feature.HomeScreen, FirebaseParameters.FirebaseSource.Home) }
@@ -193,6 +214,31 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
         }
         navigateUsingNavController(HomeFragmentDirections.actionToOrderListDetails(
             SimpleOrderList(title, orderList?.articleCount ?: 0, orderList ?: OrderListUi()).toJson(), FirebaseParameters.FirebaseSource.Home))
+    }
+
+    private fun showWrongCountryAlert() {
+        getHomeViewModelOf().logWrongCountryAlertShown()
+        AlertDialogBuilder(requireContext())
+            .setCancelable(false)
+            .setFormattedTitle(R.string.Country_Choose_Header)
+            .setBody(R.string.Country_Choose_Select_Hint)
+            .setPositiveButtonDismissing(R.string.General_OK, {
+                getHomeViewModelOf().logWrongCountryAlertOkClick()
+                navigateUsingNavController(HomeFragmentDirections.actionToCountrySelection(FirebaseParameters.FirebaseSource.Home))
+            })
+            .setOnDismissListener { getHomeViewModelOf().trackWrongCountryAlertDisappeared() }
+            .show()
+    }
+
+    private fun showMagicLinkFailure(data: MagicLinkRedirectData) {
+        val (header, body) = when (data) {
+            is MagicLinkRedirectData.InvalidDevice ->
+                R.string.Login_MagicLinkConfirmation_InvalidDevice_Header to R.string.Login_MagicLinkConfirmation_InvalidDevice_Body
+            is MagicLinkRedirectData.CodeNotFound ->
+                R.string.Login_MagicLinkConfirmation_CodeNotFound_Header to R.string.Login_MagicLinkConfirmation_CodeNotFound_Body
+            else -> R.string.Login_MagicLinkConfirmation_InvalidToken_Header to R.string.Login_MagicLinkConfirmation_InvalidToken_Body
+        }
+        AlertDialogBuilder(requireContext()).setFormattedTitle(header).setBody(body).setPositiveButtonDismissing(R.string.General_OK).show()
     }
 
     fun showProfileSheet() {
