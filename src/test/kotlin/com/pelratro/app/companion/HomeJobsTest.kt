@@ -20,6 +20,15 @@ import app.tallevik.CountryRepository2
 import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
 import com.pelratro.app.companion.data.repositories.Countries
 import com.pelratro.app.companion.ui.home.HomeFragment
+import app.storage.SecuredStore
+import com.pelratro.app.companion.data.models.customer.AllowListUi
+import com.pelratro.app.companion.data.models.customer.CustomerCardUi
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.repositories.CustomerRepository
+import com.pelratro.app.companion.data.services.danalytics.DanalyticsService
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.koin.core.context.GlobalContext
@@ -141,5 +150,38 @@ class HomeJobsTest {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         home(app).getHomeViewModelOf().requestPushPermission()
         assertTrue(UserSteps.awaitUntil { shadowOf(app).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.POST_NOTIFICATIONS) == true })
+    }
+
+    /** A customer with an approved business card on the allow list [allowList], saved and selected as the login does. */
+    private fun logIn(allowList: String) {
+        val customer = CustomerUi("customer-1", "Ann", null, "Baker", "Ann Baker", null, listOf(CustomerCardUi("card", "2761200345000012345001",
+            businessName = "Bakery", businessBranch = null, businessId = "B1", email = null, egatBarcodeNumber = null, cardType = null,
+            loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null, isSelected = true,
+            allowLists = listOf(AllowListUi(allowList)))), isPasswordless = false)
+        GlobalContext.get().get<SecuredStore>().saveCredentials(customer.id, "ann@example.com", "secret")
+        val saved = MainScope().launch {
+            GlobalContext.get().get<CustomerRepository>().saveCustomer(customer)
+            GlobalContext.get().get<CustomerRepository>().selectCustomer(customer)
+        }
+        assertTrue(UserSteps.awaitUntil { saved.isCompleted })
+    }
+
+    /** An approved customer without an FSD card, where the country offers the FSD lead survey, is asked; the answer is sent. */
+    @Test
+    fun fsdLeadSurveyAsksAnApprovedCustomerAndSendsTheAnswer() {
+        GlobalContext.get().get<CountryRepository2>().country = Countries.NETHERLANDS
+        val server = UserSteps.server(*UserSteps.configuration("""{"fsd-leads": {"available": ["allowlist-id:L1"]}}"""),
+            *UserSteps.tokenAndStore, "/fsd-survey" to "{}")
+        val services = arrayOf(UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server),
+            UserSteps.served<StoresService>(server), UserSteps.served<DanalyticsService>(server))
+        UserSteps.restartKoin(*services)
+        AppRunner.launch()
+        logIn("L1")
+        UserSteps.restartKoin(*services)
+        val app = AppRunner.launch()
+        assertTrue(UserSteps.awaitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.negativeButton) != null } })
+        UserSteps.tap(app, R.id.negativeButton)
+        val got = mutableListOf<String>()
+        assertTrue(UserSteps.awaitUntil { got += UserSteps.requests(server); got.any { it.endsWith("/fsd-survey") } })
     }
 }

@@ -12,6 +12,10 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import app.companion.util.DialogBuilder as AlertDialogBuilder
 import app.permission.NotificationPermission
+import app.leads.api.LeadService
+import app.torvirio.FsdLeadDialog
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
 import analytics.screen.TrackedScreen
 import app.companion.home.HomeViewModel
@@ -66,6 +70,8 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     private val basketViewModel by lazy(LazyThreadSafetyMode.NONE,
         CompanionViewModelProvider(this, null, ActivityProvider(this), null, null))
+
+    private val leadService: LeadService by inject()
 
     // Screens opened from home (order lists, login) hand back here; home state is rebuilt then.
     private val basketLauncher =
@@ -165,6 +171,14 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
         toolbarViewModel.refreshHomeState()
         getHomeViewModelOf().onHomeVisible()
         getHomeViewModelOf().refreshAfterResume()
+        showFsdLeadIfDue()
+    }
+
+    // The FSD lead survey, for a customer whom fetchLeads finds due; the dialog saves the answer
+    private fun showFsdLeadIfDue() = viewLifecycleOwner.lifecycleScope.launch {
+        if (leadService.fetchLeads().getOrDefault(false) && childFragmentManager.findFragmentByTag("FsdLeadDialog") == null) {
+            FsdLeadDialog.show(childFragmentManager) {}
+        }
     }
 
     override fun onStart() {
