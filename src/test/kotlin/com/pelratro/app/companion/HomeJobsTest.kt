@@ -29,6 +29,8 @@ import com.pelratro.app.companion.data.services.danalytics.DanalyticsService
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.robolectric.shadows.ShadowDialog
+import com.pelratro.app.companion.data.services.consent.ConsentService
+import app.errors2.ConsumableValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.koin.core.context.GlobalContext
@@ -183,5 +185,26 @@ class HomeJobsTest {
         UserSteps.tap(app, R.id.negativeButton)
         val got = mutableListOf<String>()
         assertTrue(UserSteps.awaitUntil { got += UserSteps.requests(server); got.any { it.endsWith("/fsd-survey") } })
+    }
+
+    /** A customer without a consent decision is asked; "I agree" sends it, closes the screen and home tells what changed. */
+    @Test
+    fun consentPromptAsksACustomerWithoutADecision() {
+        GlobalContext.get().get<CountryRepository2>().country = Countries.NETHERLANDS
+        val server = UserSteps.server(*UserSteps.configuration("""{"personalization-consent": {}}"""), *UserSteps.tokenAndStore,
+            "/v1/cardholder/" to "[]", "/v1/cardholder" to "")
+        val services = arrayOf(UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server),
+            UserSteps.served<StoresService>(server), UserSteps.served<ConsentService>(server))
+        UserSteps.restartKoin(*services)
+        AppRunner.launch()
+        logIn("L1")
+        UserSteps.restartKoin(*services)
+        val app = AppRunner.launch()
+        assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.consentTrackingFragment })
+        UserSteps.tap(app, app.getString(R.string.ConsentTracking_Button_IAgree))
+        assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.homeFragment })
+        // The answer reaches home's view model, whose snackbar offers to take it back
+        assertTrue(UserSteps.awaitUntil { (home(app).getHomeViewModelOf().consentSnackbar.value as? ConsumableValue<*>)?.getValue() ==
+            R.string.ConsentTracking_Snackbar_Disable })
     }
 }

@@ -15,6 +15,11 @@ import app.permission.NotificationPermission
 import app.leads.api.LeadService
 import app.torvirio.FsdLeadDialog
 import kotlinx.coroutines.launch
+import androidx.navigation.fragment.findNavController
+import app.errors2.ConsumableValue
+import app.privacysettings.ConsentPersonalizationViewModel
+import com.google.android.material.snackbar.Snackbar
+import org.koin.core.parameter.parametersOf
 import org.koin.android.ext.android.inject
 import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
 import analytics.screen.TrackedScreen
@@ -72,6 +77,10 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
         CompanionViewModelProvider(this, null, ActivityProvider(this), null, null))
 
     private val leadService: LeadService by inject()
+
+    private val consentViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        OrderViewModelProvider(this, null, FragmentProvider(this), null) { parametersOf(true) }() as ConsentPersonalizationViewModel
+    }
 
     // Screens opened from home (order lists, login) hand back here; home state is rebuilt then.
     private val basketLauncher =
@@ -139,6 +148,17 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
             if (!granted) NotificationPermission(NotificationManagerCompat.from(requireContext()), pushPermissionLauncher).request()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         getHomeViewModelOf().updateCountryAlert()
+        // A customer without a consent decision is asked; the consent screen hands its answer back here
+        consentViewModel.consentState.onEach {
+            navigateUsingNavController(HomeFragmentDirections.actionToConsentTracking())
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("Personalization")
+            ?.observe(viewLifecycleOwner) { getHomeViewModelOf().onConsentPermissionChanged(it) }
+        getHomeViewModelOf().consentSnackbar.observe(viewLifecycleOwner) { event ->
+            @Suppress("UNCHECKED_CAST")
+            (event as ConsumableValue<Int>).consume()?.let { Snackbar.make(binding.contentLayout, it, Snackbar.LENGTH_LONG).show() }
+        }
+        consentViewModel.start()
         // The toolbar's profile and basket buttons, and the search bar, which opens the search screen
         binding.toolbar.onProfileButtonClicked = ::showProfileSheet
         binding.toolbar.onBasketButtonClicked = { basketViewModel.onFeatureSelected(Feature.HomeScreen, FirebaseParameters.FirebaseSource.Home) }
