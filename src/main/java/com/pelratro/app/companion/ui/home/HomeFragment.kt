@@ -8,20 +8,7 @@ import accountswitch.AccountSwitchBottomSheet
 import allowance.AllowanceFragment
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import app.companion.util.DialogBuilder as AlertDialogBuilder
-import app.permission.NotificationPermission
-import app.leads.api.LeadService
-import app.torvirio.FsdLeadDialog
-import kotlinx.coroutines.launch
-import androidx.navigation.fragment.findNavController
-import app.errors2.ConsumableValue
-import app.privacysettings.ConsentPersonalizationViewModel
-import com.google.android.material.snackbar.Snackbar
-import org.koin.core.parameter.parametersOf
-import org.koin.android.ext.android.inject
-import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
 import analytics.screen.TrackedScreen
 import app.companion.home.HomeViewModel
 import app.errors2.orFalse
@@ -54,6 +41,19 @@ import com.pelratro.app.companion.utils.tracking.FirebaseEvents
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import androidx.core.app.NotificationManagerCompat
+import androidx.navigation.fragment.findNavController
+import app.companion.util.DialogBuilder as AlertDialogBuilder
+import app.errors2.ConsumableValue
+import app.leads.api.LeadService
+import app.permission.NotificationPermission
+import app.privacysettings.ConsentPersonalizationViewModel
+import app.torvirio.FsdLeadDialog
+import com.google.android.material.snackbar.Snackbar
+import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * The home screen (start destination of main_menu_home_graph). Its card, dialog and list callbacks
