@@ -2,12 +2,39 @@ package com.pelratro.app.companion
 
 import android.app.Activity
 import app.auth.api.AuthApi
+import com.pelratro.app.companion.data.api.ApiClient
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
+import com.pelratro.app.companion.data.services.media.MediaService
+import com.pelratro.app.companion.data.services.stores.StoresService
 import com.pelratro.app.companion.ui.orderlists.OrderListsActivity
 import com.pelratro.app.companion.ui.signup.RegistrationActivity
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import org.junit.After
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import android.Manifest
+import android.app.NotificationManager
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.tallevik.CountryRepository2
+import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
+import com.pelratro.app.companion.data.repositories.Countries
+import com.pelratro.app.companion.ui.home.HomeFragment
+import app.storage.SecuredStore
+import com.pelratro.app.companion.data.models.customer.AllowListUi
+import com.pelratro.app.companion.data.models.customer.CustomerCardUi
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.repositories.CustomerRepository
+import com.pelratro.app.companion.data.services.danalytics.DanalyticsService
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.robolectric.shadows.ShadowDialog
+import com.pelratro.app.companion.data.services.consent.ConsentService
+import app.errors2.ConsumableValue
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.koin.core.context.GlobalContext
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -73,5 +100,111 @@ class HomeJobsTest {
         val app = AppRunner.launch()
         UserSteps.tap(app, R.id.browseAssortmentEditText)
         assertEquals(R.id.searchFragment, UserSteps.navController(app).currentDestination?.id)
+    }
+
+    /** A one-pixel image, as the media server links it. */
+    private val pixel = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="
+
+    /** The media feed's pages that show the description (the pager keeps the pages beside the current one). */
+    private fun mediaTile(app: Activity, description: String): View? = app.findViewById<ViewPager>(R.id.pager)?.let { pager ->
+        (0 until pager.childCount).map { pager.getChildAt(it).findViewById<View>(R.id.image) }.firstOrNull { it.contentDescription == description }
+    }
+
+    @Test
+    fun mediaFeedShowsABannerAndACouponThatOpenTheirPages() {
+        val server = UserSteps.server(*UserSteps.tokenAndStore, "/media" to """{
+            "banners": [{"id": "b1", "image": "$pixel", "url": "https://example.com/deal", "priority": 1}],
+            "coupons": [{"id": "c1", "image": "$pixel", "barcode-image": "$pixel", "title": "Ten off", "conditions": "Above 50 EUR",
+                "start-date": "2020-01-01", "end-date": "2099-01-31", "priority": 2}]}""")
+        val app = UserSteps.launchServed(UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server),
+            UserSteps.served<MediaService>(server, ApiClient.createDateParserGson("dd-MM-yyyy")))
+        val banner = app.getString(R.string.Voiceover_CarouselView_Banner)
+        assertTrue(UserSteps.awaitUntil { mediaTile(app, banner) != null && mediaTile(app, "Ten off") != null })
+        mediaTile(app, banner)!!.performClick()
+        assertEquals("https://example.com/deal", shadowOf(app).nextStartedActivity.dataString)
+        mediaTile(app, "Ten off")!!.performClick()
+        assertEquals(R.id.couponFragment, UserSteps.navController(app).currentDestination?.id)
+        assertTrue(UserSteps.awaitUntil { "Above 50 EUR" in UserSteps.texts(app) && "Validity" !in UserSteps.texts(app) })
+    }
+
+    private fun home(app: Activity) = (app as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        .childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    /** Without a selected country, a device country the app does not serve is asked about; OK opens the country selection. */
+    @Test
+    fun wrongCountryAlertOpensTheCountrySelection() {
+        val app = AppRunner.launch()
+        val header = app.getString(R.string.Country_Choose_Header)
+        assertTrue(UserSteps.awaitUntil { header in UserSteps.texts(app) })
+        UserSteps.tap(app, app.getString(R.string.General_OK))
+        assertEquals(R.id.countrySelectionFragment, UserSteps.navController(app).currentDestination?.id)
+        GlobalContext.get().get<CountryRepository2>().country = Countries.NETHERLANDS
+        val again = AppRunner.launch()
+        assertFalse(UserSteps.awaitUntil { header in UserSteps.texts(again) })
+    }
+
+    /** A magic link that fails shows why; a push permission not granted yet is asked for. */
+    @Test
+    fun magicLinkFailureAndPushPermissionReachTheScreen() {
+        val app = AppRunner.launch()
+        home(app).getHomeViewModelOf().onMagicLinkRedirectionDataReceived(MagicLinkRedirectData.Expired())
+        assertTrue(UserSteps.awaitUntil { app.getString(R.string.Login_MagicLinkConfirmation_InvalidToken_Header) in UserSteps.texts(app) })
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        home(app).getHomeViewModelOf().requestPushPermission()
+        assertTrue(UserSteps.awaitUntil { shadowOf(app).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.POST_NOTIFICATIONS) == true })
+    }
+
+    /** A customer with an approved business card on the allow list [allowList], saved and selected as the login does. */
+    private fun logIn(allowList: String) {
+        val customer = CustomerUi("customer-1", "Ann", null, "Baker", "Ann Baker", null, listOf(CustomerCardUi("card", "2761200345000012345001",
+            businessName = "Bakery", businessBranch = null, businessId = "B1", email = null, egatBarcodeNumber = null, cardType = null,
+            loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null, isSelected = true,
+            allowLists = listOf(AllowListUi(allowList)))), isPasswordless = false)
+        GlobalContext.get().get<SecuredStore>().saveCredentials(customer.id, "ann@example.com", "secret")
+        val saved = MainScope().launch {
+            GlobalContext.get().get<CustomerRepository>().saveCustomer(customer)
+            GlobalContext.get().get<CustomerRepository>().selectCustomer(customer)
+        }
+        assertTrue(UserSteps.awaitUntil { saved.isCompleted })
+    }
+
+    /** An approved customer without an FSD card, where the country offers the FSD lead survey, is asked; the answer is sent. */
+    @Test
+    fun fsdLeadSurveyAsksAnApprovedCustomerAndSendsTheAnswer() {
+        GlobalContext.get().get<CountryRepository2>().country = Countries.NETHERLANDS
+        val server = UserSteps.server(*UserSteps.configuration("""{"fsd-leads": {"available": ["allowlist-id:L1"]}}"""),
+            *UserSteps.tokenAndStore, "/fsd-survey" to "{}")
+        val services = arrayOf(UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server),
+            UserSteps.served<StoresService>(server), UserSteps.served<DanalyticsService>(server))
+        UserSteps.restartKoin(*services)
+        AppRunner.launch()
+        logIn("L1")
+        UserSteps.restartKoin(*services)
+        val app = AppRunner.launch()
+        assertTrue(UserSteps.awaitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.negativeButton) != null } })
+        UserSteps.tap(app, R.id.negativeButton)
+        val got = mutableListOf<String>()
+        assertTrue(UserSteps.awaitUntil { got += UserSteps.requests(server); got.any { it.endsWith("/fsd-survey") } })
+    }
+
+    /** A customer without a consent decision is asked; "I agree" sends it, closes the screen and home tells what changed. */
+    @Test
+    fun consentPromptAsksACustomerWithoutADecision() {
+        GlobalContext.get().get<CountryRepository2>().country = Countries.NETHERLANDS
+        val server = UserSteps.server(*UserSteps.configuration("""{"personalization-consent": {}}"""), *UserSteps.tokenAndStore,
+            "/v1/cardholder/" to "[]", "/v1/cardholder" to "")
+        val services = arrayOf(UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server),
+            UserSteps.served<StoresService>(server), UserSteps.served<ConsentService>(server))
+        UserSteps.restartKoin(*services)
+        AppRunner.launch()
+        logIn("L1")
+        UserSteps.restartKoin(*services)
+        val app = AppRunner.launch()
+        assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.consentTrackingFragment })
+        UserSteps.tap(app, app.getString(R.string.ConsentTracking_Button_IAgree))
+        assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.homeFragment })
+        // The answer reaches home's view model, whose snackbar offers to take it back
+        assertTrue(UserSteps.awaitUntil { (home(app).getHomeViewModelOf().consentSnackbar.value as? ConsumableValue<*>)?.getValue() ==
+            R.string.ConsentTracking_Snackbar_Disable })
     }
 }

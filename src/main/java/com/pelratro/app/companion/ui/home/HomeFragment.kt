@@ -28,6 +28,7 @@ import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList
 import com.pelratro.app.companion.data.models.webshop.OrderListUi
 import com.pelratro.app.companion.data.storages.models.HomeFeature
 import com.pelratro.app.companion.data.storages.models.HomeUrl
+import com.pelratro.app.companion.data.services.media.models.CouponType
 import com.pelratro.app.companion.data.services.media.models.Media
 import com.pelratro.app.companion.domain.models.lordatix.CompanionOrderDeliveryStatus
 import com.pelratro.app.companion.domain.models.lordatix.CompanionOrderDeliveryStatus.Button.Target
@@ -40,6 +41,19 @@ import com.pelratro.app.companion.utils.tracking.FirebaseEvents
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import androidx.core.app.NotificationManagerCompat
+import androidx.navigation.fragment.findNavController
+import app.companion.util.DialogBuilder as AlertDialogBuilder
+import app.errors2.ConsumableValue
+import app.leads.api.LeadService
+import app.permission.NotificationPermission
+import app.privacysettings.ConsentPersonalizationViewModel
+import app.torvirio.FsdLeadDialog
+import com.google.android.material.snackbar.Snackbar
+import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * The home screen (start destination of main_menu_home_graph). Its card, dialog and list callbacks
@@ -62,9 +76,20 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
     private val basketViewModel by lazy(LazyThreadSafetyMode.NONE,
         CompanionViewModelProvider(this, null, ActivityProvider(this), null, null))
 
+    private val leadService: LeadService by inject()
+
+    private val consentViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        OrderViewModelProvider(this, null, FragmentProvider(this), null) { parametersOf(true) }() as ConsentPersonalizationViewModel
+    }
+
     // Screens opened from home (order lists, login) hand back here; home state is rebuilt then.
     private val basketLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { homeViewModel.refreshState() }
+
+    // The answer to the system's notification permission request
+    private val pushPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { allowed ->
+        if (allowed) homeViewModel.allowPushNotifications() else homeViewModel.laterPushNotifications()
+    }
 
     fun getHomeViewModelOf(): HomeViewModel = homeViewModel
 
@@ -111,6 +136,29 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
             .launchIn(viewLifecycleOwner.lifecycleScope)
         getHomeViewModelOf().cipFeatureEvents.onEach { openOrderList(it as OrderListUi?) }.launchIn(viewLifecycleOwner.lifecycleScope)
         getHomeViewModelOf().orderChannel.onEach(::openOrderList).launchIn(viewLifecycleOwner.lifecycleScope)
+        // The start prompts: a wrong country, a magic link that fails or errs, the push permission
+        getHomeViewModelOf().wrongCountryAlert.onEach { if (it) showWrongCountryAlert() }.launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().magicLinkChannel.onEach(::showMagicLinkFailure).launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().magicLinkLoadingChannel.onEach { binding.lottie.setProgressVisible(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().magicLinkErrorChannel.onEach {
+            AlertDialogBuilder(requireContext()).setFormattedTitle(R.string.General_Error_Unknown_Header)
+                .setBody(R.string.General_Error_Unknown_Body).setPositiveButtonDismissing(R.string.General_OK).show()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().pushPermissionChannel.onEach { granted ->
+            if (!granted) NotificationPermission(NotificationManagerCompat.from(requireContext()), pushPermissionLauncher).request()
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        getHomeViewModelOf().updateCountryAlert()
+        // A customer without a consent decision is asked; the consent screen hands its answer back here
+        consentViewModel.consentState.onEach {
+            navigateUsingNavController(HomeFragmentDirections.actionToConsentTracking())
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("Personalization")
+            ?.observe(viewLifecycleOwner) { getHomeViewModelOf().onConsentPermissionChanged(it) }
+        getHomeViewModelOf().consentSnackbar.observe(viewLifecycleOwner) { event ->
+            @Suppress("UNCHECKED_CAST")
+            (event as ConsumableValue<Int>).consume()?.let { Snackbar.make(binding.contentLayout, it, Snackbar.LENGTH_LONG).show() }
+        }
+        consentViewModel.start()
         // The toolbar's profile and basket buttons, and the search bar, which opens the search screen
         binding.toolbar.onProfileButtonClicked = ::showProfileSheet
         binding.toolbar.onBasketButtonClicked = { basketViewModel.onFeatureSelected(Feature.HomeScreen, FirebaseParameters.FirebaseSource.Home) }
@@ -143,6 +191,14 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
         toolbarViewModel.refreshHomeState()
         getHomeViewModelOf().onHomeVisible()
         getHomeViewModelOf().refreshAfterResume()
+        showFsdLeadIfDue()
+    }
+
+    // The FSD lead survey, for a customer whom fetchLeads finds due; the dialog saves the answer
+    private fun showFsdLeadIfDue() = viewLifecycleOwner.lifecycleScope.launch {
+        if (leadService.fetchLeads().getOrDefault(false) && childFragmentManager.findFragmentByTag("FsdLeadDialog") == null) {
+            FsdLeadDialog.show(childFragmentManager) {}
+        }
     }
 
     override fun onStart() {
@@ -194,6 +250,31 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
             SimpleOrderList(title, orderList?.articleCount ?: 0, orderList ?: OrderListUi()).toJson(), FirebaseParameters.FirebaseSource.Home))
     }
 
+    private fun showWrongCountryAlert() {
+        getHomeViewModelOf().logWrongCountryAlertShown()
+        AlertDialogBuilder(requireContext())
+            .setCancelable(false)
+            .setFormattedTitle(R.string.Country_Choose_Header)
+            .setBody(R.string.Country_Choose_Select_Hint)
+            .setPositiveButtonDismissing(R.string.General_OK, {
+                getHomeViewModelOf().logWrongCountryAlertOkClick()
+                navigateUsingNavController(HomeFragmentDirections.actionToCountrySelection(FirebaseParameters.FirebaseSource.Home))
+            })
+            .setOnDismissListener { getHomeViewModelOf().trackWrongCountryAlertDisappeared() }
+            .show()
+    }
+
+    private fun showMagicLinkFailure(data: MagicLinkRedirectData) {
+        val (header, body) = when (data) {
+            is MagicLinkRedirectData.InvalidDevice ->
+                R.string.Login_MagicLinkConfirmation_InvalidDevice_Header to R.string.Login_MagicLinkConfirmation_InvalidDevice_Body
+            is MagicLinkRedirectData.CodeNotFound ->
+                R.string.Login_MagicLinkConfirmation_CodeNotFound_Header to R.string.Login_MagicLinkConfirmation_CodeNotFound_Body
+            else -> R.string.Login_MagicLinkConfirmation_InvalidToken_Header to R.string.Login_MagicLinkConfirmation_InvalidToken_Body
+        }
+        AlertDialogBuilder(requireContext()).setFormattedTitle(header).setBody(body).setPositiveButtonDismissing(R.string.General_OK).show()
+    }
+
     fun showProfileSheet() {
         AccountSwitchBottomSheet().apply {
             onCustomerSelected = { getHomeViewModelOf().onCustomerUpdated(it) }
@@ -237,11 +318,20 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
                     else -> Unit
                 }
             }
-            is Media.PersonalizedCoupons -> getHomeViewModelOf().onCouponDetailsClick(media, index)
-            is Media.Coupon -> getHomeViewModelOf().onCouponClicked(media)
+            is Media.PersonalizedCoupons -> {
+                getHomeViewModelOf().onCouponDetailsClick(media, index)
+                openCoupon(CouponType.PERSONALIZED_COUPON, media)
+            }
+            is Media.Coupon -> {
+                getHomeViewModelOf().onCouponClicked(media)
+                openCoupon(CouponType.REGULAR_COUPON, media)
+            }
             else -> Unit
         }
     }
+
+    private fun openCoupon(type: CouponType, coupon: Media.Coupon) = navigateUsingNavController(HomeFragmentDirections.actionToCoupon(
+        type.name, coupon.id.orEmpty(), coupon.title.orEmpty(), FirebaseParameters.FirebaseSource.Home))
 
     fun onMediaViewed(mediaItem: MediaItem, index: Int) {
         when (val media = mediaItem.media) {
