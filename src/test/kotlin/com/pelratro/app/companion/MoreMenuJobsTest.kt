@@ -4,11 +4,14 @@ import android.widget.EditText
 import app.more.MoreItem
 import app.more.Shortcut
 import app.tallevik.CountryRepository2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.ui.login.LoginActivity
 import com.pelratro.app.companion.ui.orderlists.OrderListsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -35,6 +38,37 @@ class MoreMenuJobsTest {
         UserSteps.moreMenu(app)
         UserSteps.tap(app, app.getString(R.string.Feedback_ContactForm_Title))
         assertEquals(R.id.contactUsFragment, nav.currentDestination?.id)
+    }
+
+    /** The configured opening hours show, and a tap on the configured number dials it. */
+    @Test
+    fun contactUsShowsTheOpeningHoursAndDialsTheNumber() {
+        val server = UserSteps.server(*UserSteps.configuration("""{"customer-support": {"fields": {"phone": {"value": "+31 20 555 0101"},
+            "opening-hours": {"values": ["Mon-Fri 8-18", "Sat 9-12"]}}}}"""))
+        val app = UserSteps.launchServed(UserSteps.served<ConfigurationService>(server, mockAndAuth = false))
+        UserSteps.moreMenu(app)
+        UserSteps.tap(app, app.getString(R.string.Feedback_ContactForm_Title))
+        UserSteps.awaitUntil { "Sat 9-12" in UserSteps.texts(app) }
+        assertTrue(UserSteps.texts(app).containsAll(listOf("Mon-Fri 8-18", "Sat 9-12")))
+        UserSteps.tap(app, "+31 20 555 0101")
+        assertEquals("tel:+31 20 555 0101", shadowOf(app).nextStartedActivity.data.toString())
+    }
+
+    /** The introductions fetched at start give the More menu its What's New row, which lists them. */
+    @Test
+    fun whatsNewRowListsTheFetchedIntroductions() {
+        val server = UserSteps.server()
+        val intro = """{"features": [{"timestamp": "1", "tag": "new", "visibility_feature": "ecatalogs-single", "presentation_feature": "ecatalogs-single",
+            "messages": [{"language": "en", "title": "Catalogues offline", "content": "Read them anywhere"}]}]}"""
+        server.dispatcher = UserSteps.server(*UserSteps.configuration("""{"introduction": {"base-url": "${server.url("/intro/")}"}}"""),
+            "/intro/" to intro).dispatcher
+        val app = UserSteps.launchServed(UserSteps.served<ConfigurationService>(server, mockAndAuth = false))
+        val more = { app.findViewById<BottomNavigationView>(R.id.bottomNavigationView).getBadge(R.id.main_menu_more)?.isVisible == true }
+        assertTrue(UserSteps.awaitUntil(more))
+        UserSteps.moreMenu(app)
+        UserSteps.tap(app, app.getString(R.string.LatestUpdates_WhatsNew_Title))
+        UserSteps.awaitUntil { "Catalogues offline" in UserSteps.texts(app) }
+        assertTrue("Catalogues offline" in UserSteps.texts(app))
     }
 
     @Test

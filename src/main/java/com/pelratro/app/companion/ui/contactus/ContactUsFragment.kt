@@ -149,7 +149,7 @@ class ContactUsFragment : BaseFragment(R.layout.contact_us_fragment) {
         contactViewModel.trackPhoneTap()
         // Requires phoneNumbers to be non-empty. It is only filled by a non-empty
         // getOpeningHours() emission, so a tap before that throws IndexOutOfBoundsException.
-        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${phoneNumbers[0]}\u2248")))
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${phoneNumbers[0]}")))
     }
 
     override fun bindActions() {
