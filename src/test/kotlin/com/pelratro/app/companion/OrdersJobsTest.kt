@@ -1,9 +1,16 @@
 package com.pelratro.app.companion
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.BearerToken
@@ -17,13 +24,17 @@ import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.repositories.BusinessAddressRepository
 import com.pelratro.app.companion.data.repositories.CustomerRepository
+import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.data.services.mrinvoices.MrInvoiceService
+import com.pelratro.app.companion.data.services.pushregistration.PushRegistrationService
+import com.pelratro.app.companion.domain.firebase.CompanionFirebaseMessagingService
 import com.pelratro.app.companion.data.services.orderoverview.OrderOverViewService
 import com.pelratro.app.companion.data.services.webshop.WebshopMarsService
 import com.pelratro.app.companion.data.storages.models.HomeFeature
 import com.pelratro.app.companion.ui.home.HomeFragment
 import com.pelratro.app.companion.ui.home.HomeFragmentDirections
 import com.pelratro.app.companion.ui.mrinvoice.InvoiceDetailSheet
+import com.pelratro.app.companion.ui.mocks.MocksActivity
 import com.pelratro.app.companion.ui.mrinvoice.MrInvoiceFragment
 import com.pelratro.app.companion.ui.mshopclickandcollect.OnboardingStoreSelectorFragment
 import com.pelratro.app.companion.ui.ordersoverview.OrderDetailsFragment
@@ -42,8 +53,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 import java.util.Date
 
 /**
@@ -64,6 +77,7 @@ class OrdersJobsTest {
     private val server: MockWebServer by lazy { UserSteps.server() }
     private val requests = mutableListOf<String>()
     private val cartQuantities = linkedMapOf<String, Float>()
+    private var configuration = emptyArray<Pair<String, String>>()
 
     @Test
     fun anOrderShowsAndTappingItOpensItsDetails() {
@@ -75,6 +89,39 @@ class OrdersJobsTest {
         assertTrue(requests.any { it.startsWith("GET /companion-order/") })
         val details = fragments(app).filterIsInstance<OrderDetailsFragment>().single()
         assertTrue(details.requireView().isShown)
+    }
+
+    /** An order id the server doesn't know (no page holds it) shows the order-not-found error. */
+    @Test
+    fun anUnknownOrderShowsTheOrderNotFoundError() {
+        val app = startAsCustomer()
+        UserSteps.navController(app).navigate(HomeFragmentDirections.actionToOrdersOverviewGraphWithOrderId(FirebaseParameters.FirebaseSource.Home, "9999"))
+        val error = app.getString(R.string.Orders_Error_OrderNotFound_Body)
+        assertTrue(UserSteps.awaitUntil { error in UserSteps.texts(app) })
+    }
+
+    /** A mock switched on in the Mocks screen sends its endpoint's calls to the mock's URL. */
+    @Test
+    fun aMockSwitchedOnSendsItsEndpointsCallsToItsUrl() {
+        val app = startAsCustomer()
+        val mocks = AppRunner.open(Intent(app, MocksActivity::class.java))
+        val tag = "/companion-order/v1/orders/{{country}}/{{store}}/{{customer}}/{{cardholderNumber}}"
+        // The list arrives after the first frame; Compose lays it out when the window draws (the test host draws only on request).
+        val drawn = { text: String -> AppRunner.savePng(mocks, File("target/screens/mocks.png")); text in UserSteps.texts(mocks) }
+        UserSteps.awaitUntil { nodes(mocks).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 200f); drawn("ORDER OVERVIEW") }
+        UserSteps.tap(mocks, "ORDER OVERVIEW")
+        UserSteps.awaitUntil { drawn(tag) }
+        switchOn(mocks, tag)
+        home(app).onFeatureSelected(HomeFeature.OrderOverview)
+        assertTrue(UserSteps.awaitUntil { requests.toList().any { it.startsWith("GET /companion-order/v1/orders/de/17/101719/1") } })
+    }
+
+    /** A new push token reaches the push registration: the customer is subscribed with it. */
+    @Test
+    fun aNewPushTokenSubscribesTheCustomerWithIt() {
+        startAsCustomer("""{"push-notifications": {"update": 86400000}}""")
+        Robolectric.setupService(CompanionFirebaseMessagingService::class.java).onNewToken("new-token")
+        assertTrue(UserSteps.awaitUntil { requests.toList().any { "\"deviceUuid\":\"new-token\"" in it } })
     }
 
     @Test
@@ -131,6 +178,21 @@ class OrdersJobsTest {
         AppRunner.idle()
     }
 
+    /** Turns on the switch of the Mocks screen's row that shows the text. */
+    private fun switchOn(activity: Activity, text: String) {
+        var row = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (row.config.getOrNull(SemanticsActions.OnClick) == null) row = row.parent!!
+        row.children.first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppRunner.idle()
+    }
+
+    /** The Compose semantics nodes of the activity's window. */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
     private fun home(app: Activity) = fragments(app).filterIsInstance<HomeFragment>().single()
 
     private fun fragments(app: Activity): List<Fragment> = all((app as FragmentActivity).supportFragmentManager.fragments)
@@ -151,8 +213,10 @@ class OrdersJobsTest {
     /** The orders, cart, assortment and invoices servers' answers; a cart change adds to or removes from the cart. */
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.path!!
-        requests += "${request.method} $path"
+        requests += "${request.method} $path" + if ("/subscription" in path) " " + request.body.readUtf8() else ""
+        configuration.firstOrNull { it.first in path }?.let { return MockResponse().setBody(it.second) }
         return when {
+            path.startsWith("/companion-order/") && "cursorMark=" in path -> MockResponse().setBody("""{"subOrders":[]}""")
             path.startsWith("/companion-order/") -> MockResponse().setBody("""{"nextCursorMark":"*","subOrders":[${order("1001", "CONFIRMED")}]}""")
             path.startsWith("/v1/customer/invoices") -> MockResponse().setBody(invoices)
             path.startsWith("/mshop/customers/") && request.method != "GET" -> {
@@ -171,14 +235,18 @@ class OrdersJobsTest {
     }
 
     /**
-     * Starts the app with its orders, webshop and invoices clients on the local server, and a
-     * customer (one card, one business address) logged in and selected.
+     * Starts the app with its orders, webshop, invoices and push registration clients on the local
+     * server, and a customer (one card, one business address) logged in and selected; with
+     * [sections], the configuration server gives them too and the app starts twice (as launchServed).
      */
-    private fun startAsCustomer(): Activity {
+    private fun startAsCustomer(sections: String? = null): Activity {
+        sections?.let { configuration = UserSteps.configuration(it) }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = answer(request)
         }
-        UserSteps.restartKoin(
+        val services = listOfNotNull(
+            sections?.let { UserSteps.served<ConfigurationService>(server, mockAndAuth = false) },
+            UserSteps.served<PushRegistrationService>(server),
             UserSteps.served<OrderOverViewService>(server, ApiClient.createOrderOverviewGson()),
             UserSteps.served<WebshopMarsService>(server, ApiClient.createCompanionCardGson()),
             UserSteps.served<MrInvoiceService>(server, ApiClient.createDateParserGson("yyyy-MM-dd'T'HH:mm:ss")),
@@ -190,8 +258,8 @@ class OrdersJobsTest {
                     }
                 }
             }
-        )
-        val app = AppRunner.launch()
+        ).toTypedArray()
+        val app = if (sections == null) UserSteps.restartKoin(*services).let { AppRunner.launch() } else UserSteps.launchServed(*services)
         val card = CustomerCardUi(cardId = "c1", barcodeNumber = "2761200345000012345001", businessName = "Shop", businessBranch = null, businessId = "1",
             email = null, egatBarcodeNumber = null, cardType = null, loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null,
             isSelected = true, allowLists = emptyList())

@@ -32,8 +32,10 @@ class CompanionFirebaseMessagingService : FirebaseMessagingService(), KoinCompon
         if (newToken != tokenStore.getFirebaseToken()) {
             tokenStore.setFirebaseToken(newToken)
             // Registration is suspending, so it runs in the injected scope instead of blocking
-            // this callback.
+            // this callback. The new token is registered at once, not after the reregistration
+            // interval.
             scope.launch {
+                repository.resetLastRegistrationTime()
                 repository.registerIfAvailable()
             }
         }
