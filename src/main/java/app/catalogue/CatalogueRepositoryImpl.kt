@@ -10,6 +10,7 @@ import app.tallevik.CountryRepository2
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.errors.ecatalogs.ECatalogsError
 import com.pelratro.app.companion.data.models.ecatalogs.RenmeBex
+import com.pelratro.app.companion.data.models.ecatalogs.RenmeBexHotspotProductItem
 import com.pelratro.app.companion.data.models.ecatalogs.RenmeBexProduct
 import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.data.repositories.ECataloguesRepository
@@ -34,6 +35,9 @@ class CatalogueRepositoryImpl(
     private val getSelectedStore: GetSelectedStore,
 ) : CatalogCacheStore {
 
+    // The catalogue last opened, whose hotspots' products are loaded from its publication.
+    private var openedCatalogue: RenmeBex? = null
+
     /**
      * The cache is used unless forceUpdate is set or it expired for the requested store; an empty
      * cache falls back to the network.
@@ -54,15 +58,17 @@ class CatalogueRepositoryImpl(
 
     override fun observeCatalogue(catalogueId: Int): Flow<Result<RenmeBex>> = flow {
         val catalogue = eCataloguesRepository.getCatalogue(catalogueId)
+        catalogue?.let { openedCatalogue = it }
         emit(catalogue?.let { Result.success(it) } ?: Result.failure(ECatalogsError.NoCachedData))
     }
 
     /**
-     * An article is fetched into the web shop article cache before it is emitted, so callers find
+     * A product not stored yet is loaded from the opened catalogue's publication and stored. An
+     * article is fetched into the web shop article cache before it is emitted, so callers find
      * it there; a failed fetch emits NoArticle for the hotspot product.
      */
     override fun observeProduct(hotspotProductId: Long): Flow<Result<RenmeBexProduct>> = flow {
-        val product = eCataloguesRepository.getRenmeBexProduct(hotspotProductId)
+        val product = eCataloguesRepository.getRenmeBexProduct(hotspotProductId) ?: loadProduct(hotspotProductId)
         if (product == null) {
             emit(Result.failure(ECatalogsError.NoCachedData))
             return@flow
@@ -76,6 +82,13 @@ class CatalogueRepositoryImpl(
 
     override suspend fun deleteAll() {
         eCataloguesRepository.clear()
+    }
+
+    private suspend fun loadProduct(hotspotProductId: Long): RenmeBexProduct? {
+        val catalogue = openedCatalogue ?: return null
+        val item = RenmeBexHotspotProductItem(hotspotProductId, null)
+        return eCataloguesRepository.loadProduct(null, catalogue.slug, catalogue.groupSlug, item).getOrNull()
+            ?.also { eCataloguesRepository.saveRenmeBexProduct(hotspotProductId, it) }
     }
 
     private suspend fun cacheArticle(shopVariantId: String): Result<Any?> {

@@ -124,6 +124,7 @@ class MultiProductHotspotPresenter(
                             controller.controllerCompanion.isInBasket = basketManager.cart?.hasBundle(
                                 shopBundleId = controller.bundle?.shopBundleId
                             ) == true
+                            products.add(ProductsAdapter.Item.ArticleItem(controller))
                     }
 
                     is RenmeBexProduct.ProductLink -> {

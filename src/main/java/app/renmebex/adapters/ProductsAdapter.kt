@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.article.price.WebshopArticleController
 import app.companion.util.ImageLoadListener
 import app.databinding.ArticlePlaceholderBinding
 import app.databinding.AssortmentItemBinding
@@ -49,7 +50,7 @@ class ProductsAdapter(private val interacter: ProductClickListener) :
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return when (viewType) {
-      1 -> ArticleViewHolder(parent)
+      Item.ARTICLE_ITEM_TYPE -> ArticleViewHolder(parent)
       Item.PRODUCT_LINK_ITEM_TYPE -> ProductLinkViewHolder(parent)
       else -> throw IllegalAccessException("Wrong view holder type: $viewType")
     }
@@ -76,7 +77,7 @@ class ProductsAdapter(private val interacter: ProductClickListener) :
    * class.
    */
   sealed class Item(val viewType: Int) {
-    abstract class ArticleItem : Item(ARTICLE_ITEM_TYPE)
+    class ArticleItem(val controller: WebshopArticleController) : Item(ARTICLE_ITEM_TYPE)
     data class ProductLinkItem(val product: RenmeBexProduct.ProductLink, val photo: String?) :
       Item(PRODUCT_LINK_ITEM_TYPE) {
       override fun toString(): String = "ProductLink(product=$product, photo=$photo)"
@@ -93,6 +94,8 @@ class ProductsAdapter(private val interacter: ProductClickListener) :
    */
   interface ProductClickListener {
     fun onProductClick(item: ProductLinkItem, position: Int)
+
+    fun onBasketClick(item: Item.ArticleItem, position: Int)
   }
 
   class ArticleViewHolder private constructor(private val binding: AssortmentItemBinding) :
@@ -104,7 +107,8 @@ class ProductsAdapter(private val interacter: ProductClickListener) :
     var interacter: ProductClickListener? = null
 
     fun bind(item: Item.ArticleItem, position: Int) {
-      null!!
+      binding.titleText.text = item.controller.description
+      binding.AssortmentItemAddBasket.setOnClickListener { interacter?.onBasketClick(item, position) }
     }
   }
 

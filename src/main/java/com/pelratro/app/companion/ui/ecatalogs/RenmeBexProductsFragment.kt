@@ -65,6 +65,16 @@ class RenmeBexProductsFragment :
         openBrowser(item.product.webshopUrl)
     }
 
+    override fun onBasketClick(item: ProductsAdapter.Item.ArticleItem, position: Int) {
+        val bundle = item.controller.bundle ?: return
+        // A bundle already in the basket opens the quantity dialog; any other is added.
+        if (item.controller.controllerCompanion.isInBasket) {
+            addToBasketViewModel.updateQuantity(bundle, position)
+        } else {
+            addToBasketViewModel.addBundle(bundle, position)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

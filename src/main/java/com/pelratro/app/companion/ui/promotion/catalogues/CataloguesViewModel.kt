@@ -221,7 +221,7 @@ class CataloguesViewModel(
     }
 
     fun isDebugEnabled() =
-        debugPreferences.isVibrating
+        debugPreferences.isNotificationsOn
 
     fun logAppearEvent() {
         trackingClient.logViewAppearEventWithName("promotions-eCatalogs-list")
