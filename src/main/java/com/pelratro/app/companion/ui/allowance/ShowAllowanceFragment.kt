@@ -28,6 +28,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -186,9 +187,9 @@ internal class ShowAllowanceFragment : BaseFragment2() {
                         .fillMaxHeight()
                 ) {
                     if (screenState is DigitalCardState.Visible) {
-                        // Called on every recomposition while the card is visible. Setting
-                        // brightness to 1f again has no further effect.
-                        raiseBrightness()
+                        // Raised once as the card shows, outside the composition: a window
+                        // change made while composing starts another composition.
+                        LaunchedEffect(Unit) { raiseBrightness() }
                         val cardState = screenState as DigitalCardState.Visible
                         // Two spaces separate the groups for display only; copyToClipboard()
                         // strips them again.
@@ -230,7 +231,7 @@ internal class ShowAllowanceFragment : BaseFragment2() {
                     } else {
                         // Any state other than Visible, including the initial null, undoes the
                         // raised brightness.
-                        restoreBrightness()
+                        LaunchedEffect(Unit) { restoreBrightness() }
                         ConnectionErrorState {
                             beginRefresh()
                         }
