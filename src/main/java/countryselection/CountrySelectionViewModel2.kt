@@ -270,7 +270,7 @@ class CountrySelectionViewModel2(
         storeManager.clearStores()
         storeManager.reset()
         initLocalStoresData.initializeStoreData(country.codeLowerCase)
-        cloudConfigurationManager.ensureUpToDate(country)
+        cloudConfigurationManager.clearAndRefresh(country)
         deprecationStorage.clear()
         creditManager.clearCredits()
         clearAllRankedPromotions()

@@ -237,7 +237,7 @@ object UserSteps {
     fun tap(activity: Activity, text: String) {
         // The dialogs on top first, then the activity's window.
         val root = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.reversed()
-            .firstOrNull { shown(it, text) != null } ?: activity.window.decorView
+            .firstOrNull { shown(it, text) != null || composeNode(it, text) != null } ?: activity.window.decorView
         var view = shown(root, text)
         // A list lays out only the rows on screen: scroll each list down until the row shows.
         for (list in views(root).filterIsInstance<RecyclerView>()) {
@@ -248,10 +248,7 @@ object UserSteps {
             while (!target.isClickable && target.parent is View) target = target.parent as View
             target.performClick()
         } else {
-            val node = views(root).filterIsInstance<ViewRootForTest>()
-                .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-                ?: error("nothing shows \"$text\": ${AppRunner.texts(activity)}")
+            val node = composeNode(root, text) ?: error("nothing shows \"$text\": ${AppRunner.texts(activity)}")
             var target: SemanticsNode? = node
             while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
             (target ?: error("\"$text\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
@@ -262,6 +259,10 @@ object UserSteps {
     /** The texts of the dialogs on top, then of the activity's window. */
     fun texts(activity: Activity): List<String> =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().flatMap { AppRunner.texts(it.window!!.decorView) } + AppRunner.texts(activity)
+
+    private fun composeNode(root: View, text: String) = views(root).filterIsInstance<ViewRootForTest>()
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
 
     private fun shown(root: View, text: String) = views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString() == text }
 

@@ -4,6 +4,7 @@ import analytics.screen.TrackedScreen
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -126,11 +127,11 @@ open class DigitalCardFragment : BaseFragment2() {
                     loading = loading,
                     photoState = current.photoState,
                     name = current.personalData.first.fullname,
-                    customerPhotoClicked = { viewModel.onCardPhotoClick() },
+                    customerPhotoClicked = { openPhoto() },
                     customerName = current.personalData.first.fullname.orEmpty(),
                     businessName = current.personalData.second.businessName.orEmpty(),
                     barcodeNumber = current.personalData.second.barcodeNumber,
-                    onAddPhoto = { viewModel.onCardPhotoClick() },
+                    onAddPhoto = { openPhoto() },
                     onCancelPhoto = { viewModel.onCameraCancel() },
                     onRefresh = { viewModel.onWaitToVerifyRefresh() }
                 )
@@ -181,7 +182,7 @@ open class DigitalCardFragment : BaseFragment2() {
             userName = customer.fullname,
             userNameColor = card.foodBadge,
             customerPhotoUrl = (card.customerPhoto as? com.pelratro.app.companion.data.models.digitalcard.CustomerPhotoState.Valid)?.photoPath,
-            userImageClicked = { viewModel.onCardPhotoClick() },
+            userImageClicked = { openPhoto() },
             loyaltyPoints = (card.loyaltyPoints as? LoyaltyPointsState.Available)?.let { selectedCard.barcodeNumber to it.points },
             showEgatSwitch = card.egatWithTaxAvailable,
             egatWithTaxActivated = card.egatWithTaxActivated,
@@ -191,6 +192,12 @@ open class DigitalCardFragment : BaseFragment2() {
             animColors = card.animColors,
             allowanceDate = card.validayDate
         )
+    }
+
+    // A tap on the card's photo opens it in the photo screen
+    private fun openPhoto() {
+        viewModel.onCardPhotoClick()
+        startActivity(Intent(requireContext(), PhotoViewActivity::class.java))
     }
 
     // Copies the barcode number without the spaces of its display form

@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import analytics.screen.TrackedScreen
 import app.companion.home.HomeViewModel
+import app.companion.util.DialogBuilder as AlertDialogBuilder
 import app.errors2.orFalse
 import app.errors2.toJson
 import app.databinding.BrowseAssortmentBinding
@@ -24,6 +25,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
 import com.pelratro.app.companion.data.models.HomeFeatureNavigationItem
+import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.models.orderlist.SimpleOrderList
 import com.pelratro.app.companion.data.models.webshop.OrderListUi
 import com.pelratro.app.companion.data.storages.models.HomeFeature
@@ -40,6 +42,7 @@ import com.pelratro.app.companion.utils.tracking.FirebaseEvents
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * The home screen (start destination of main_menu_home_graph). Its card, dialog and list callbacks
@@ -196,8 +199,24 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     fun showProfileSheet() {
         AccountSwitchBottomSheet().apply {
-            onCustomerSelected = { getHomeViewModelOf().onCustomerUpdated(it) }
+            // A row's logout asks to log its customer out, the sheet's logout the selected one
+            onCustomerSelected = ::showLogoutDialog
+            onCloseListener = {
+                this@HomeFragment.viewLifecycleOwner.lifecycleScope.launch {
+                    getHomeViewModelOf().getSelectedCustomer().getOrNull()?.let(::showLogoutDialog)
+                }
+            }
+            onCancelListener = { dismiss(); this@HomeFragment.navigateToSignup() }
         }.show(childFragmentManager, AccountSwitchBottomSheet::class.java.simpleName)
+    }
+
+    private fun showLogoutDialog(customer: CustomerUi) {
+        AlertDialogBuilder(requireContext())
+            .setTitle(getString(R.string.Logout_Action_Title))
+            .setBody(R.string.Logout_Confirm_Body)
+            .setPositiveButtonWithListener(R.string.General_LogOut, DeleteCustomerListener(this, customer))
+            .setNegativeListener(R.string.General_Cancel, ConfirmDialogListener(this))
+            .show()
     }
 
     fun showCodeDialog(code: String?, source: FirebaseParameters.FirebaseSource) {

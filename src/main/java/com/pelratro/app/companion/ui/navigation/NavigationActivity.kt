@@ -84,6 +84,8 @@ class NavigationActivity : BaseActivity() {
         }
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
+        // The menu's card tab title is a format string: filled here for the tabs of the menu file.
+        setCardTabTitle()
         binding.bottomNavigationView.setOnItemReselectedListener { viewModel.onNavigationItemSelectedSame(it) }
         binding.bottomNavigationView.setOnItemSelectedListener {
             viewModel.onNavigationItemSelected(it)
@@ -312,13 +314,17 @@ class NavigationActivity : BaseActivity() {
             // The card tab's plain text resource is replaced by a title formatted with the company
             // name.
             if (it.id == R.id.main_menu_metro_card) {
-                val title = getString(
-                    R.string.Card_Title,
-                    getString(R.string.Main_Company_Name)
-                )
-                binding.bottomNavigationView.menu.findItem(R.id.main_menu_metro_card).title = title
+                setCardTabTitle()
             }
         }
+    }
+
+    private fun setCardTabTitle() {
+        val title = getString(
+            R.string.Card_Title,
+            getString(R.string.Main_Company_Name)
+        )
+        binding.bottomNavigationView.menu.findItem(R.id.main_menu_metro_card)?.title = title
     }
 
     private fun navigateToFragment(tag: String, triggerFlurryEvent: Boolean = true) {
