@@ -169,7 +169,7 @@ class AccountJobsTest {
         }
     }
 
-    /** More → delete online account, confirmed: the DELETE goes out, the customer is logged out and the menu shows again. */
+    /** More → delete online account, confirmed: the DELETE goes out, the customer is logged out and the deletion screen closes. */
     @Test
     fun deleteOnlineAccountFromTheMenu() {
         val server = UserSteps.server(*UserSteps.configuration("""{"online-account-deletion": {}}"""), "/admin/v3/users/" to "{}")
