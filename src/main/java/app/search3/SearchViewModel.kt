@@ -64,6 +64,7 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import app.companion.util.CustomerFeatureChecker
 import app.auth.GetAlexRealmClientToken
 import kotlin.properties.Delegates
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -143,8 +144,9 @@ class SearchViewModel(
     val pagingFlow: Flow<Pair<Int, WebshopArticleController>> = pagingTrigger
 
     /**
-     * Every assignment is pushed into searchStateFlow. StateFlow drops a value equal to the
-     * current one, and a slow collector may see only the latest of several quick assignments.
+     * Every assignment is pushed into searchStateFlow, also one equal to the current state (a
+     * second search submitted while the first one's state is still current). A slow collector
+     * may see only the latest of several quick assignments.
      */
     private var assortmentState: BrowseAssortmentState by Delegates.observable<BrowseAssortmentState>(
         BrowseAssortmentState.SearchPartialState(
@@ -155,14 +157,15 @@ class SearchViewModel(
             filtersLabel = null,
             promotionsAvailable = false
         )
-    ) { _, _, newState -> searchStateFlow.value = newState }
+    ) { _, _, newState -> searchStateFlow.tryEmit(newState) }
     /**
      * Seeded from the delegate's initial value because Delegates.observable only calls its
      * callback on later assignments. The observer above writes to this flow, so it must be
      * initialized before any setSearchState call; the init block is below it and runs after it, in
      * declaration order.
      */
-    private val searchStateFlow = MutableStateFlow(assortmentState)
+    private val searchStateFlow = MutableSharedFlow<BrowseAssortmentState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+        .apply { tryEmit(assortmentState) }
     val searchStateFlow2: Flow<BrowseAssortmentState> = searchStateFlow
     private val appendLoadState: MutableStateFlow<LoadState> = MutableStateFlow(LoadState.NotLoading(false))
     val appendStateFlow: Flow<LoadState> = appendLoadState

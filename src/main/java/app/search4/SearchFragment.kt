@@ -145,11 +145,12 @@ class SearchFragment : Fragment() {
     }
 
     /**
-     * Generate a unique item key
+     * Generate a unique item key, the same for the same hint on every call: the list looks its
+     * rows up by key between measuring and composing them
      * @param item - hint text
      *
      */
-    private fun createHintKey(item: String): Any = UUID.randomUUID()
+    private fun createHintKey(item: String): Any = UUID.nameUUIDFromBytes("hint:$item".toByteArray())
 
 
     private fun buildSuggestionSection(
@@ -195,10 +196,10 @@ class SearchFragment : Fragment() {
     }
 
     /**
-     * Generate a unique item key
+     * Generate a unique item key, the same for the same term on every call
      * @param item - search term
      */
-    private fun createSuggestionKey(item: String): Any = UUID.randomUUID()
+    private fun createSuggestionKey(item: String): Any = UUID.nameUUIDFromBytes("term:$item".toByteArray())
 
     /**
      * Create an image icon for list

@@ -54,9 +54,10 @@ class SearchHintViewModel(
 
     private val _texts = MutableSharedFlow<String>()
     /**
-     * No replay or buffer, so lists emitted while nobody collects are lost.
+     * Replay of 1 hands the latest stored terms to the suggestions screen, which starts collecting
+     * only once it is composed, after the terms were loaded.
      */
-    private val _suggestions: MutableSharedFlow<List<String>> = MutableSharedFlow()
+    private val _suggestions: MutableSharedFlow<List<String>> = MutableSharedFlow(replay = 1)
     val suggestions: SharedFlow<List<String>> get() = _suggestions.asSharedFlow()
 
     private val _refreshState = MutableStateFlow<Availability>(Availability.HiddenState)

@@ -25,18 +25,26 @@ class SearchJobTest {
     @After
     fun stop() = stopKoin()
 
+    private fun bundle(id: String, size: String, description: String) = """{"shopBundleId":"$id","displayId":"$size","buyable":true,"availability":"AVAILABLE",
+        "bundleSize":"$size","bundleDescriptor":"$size x 1l","description":"$description","price":null,
+        "fulfillment":[{"fulfillmentType":"STORE","deliveryMode":"STORE","availability":"AVAILABLE"}]}"""
+
+    /** Cola Zero in two bundles, a bottle and a pack of six. */
     private val article = """{"name":"Cola Zero 1l","shopVariantId":"BTY-X1","availability":"AVAILABLE","imageUrl":null,"categoryIds":["1"],
-        "bundles":[{"shopBundleId":"BTY-X1-B","displayId":"1","buyable":true,"availability":"AVAILABLE","bundleSize":"1","description":"Cola Zero 1l",
-        "price":null,"fulfillment":[{"fulfillmentType":"STORE","deliveryMode":"STORE","availability":"AVAILABLE"}]}]}"""
+        "bundles":[${bundle("BTY-X1-B", "1", "Cola Zero 1l")},${bundle("BTY-X6-B", "6", "Cola Zero 6 x 1l")}]}"""
+
+    /** The category tree of the search's answer: all (4 articles), Drinks (1) and Snacks (3). */
+    private val categories = """{"categoryId":"0","name":null,"articleCount":4,"children":[{"categoryId":"1","name":"Drinks","articleCount":1,"children":[]},
+        {"categoryId":"2","name":"Snacks","articleCount":3,"children":[]}]}"""
 
     /**
      * A country whose configuration has a search; the search service finds the article for the
      * query "cola" alone (nothing for any other query).
      */
-    private fun servedSearch(): MockWebServer {
+    private fun servedSearch(search: String = "{}", vararg first: Pair<String, String>): MockWebServer {
         UserSteps.restartKoin()
-        return UserSteps.server(*UserSteps.configuration("""{"search": {}}"""), *UserSteps.tokenAndStore,
-            "query=cola&" to """{"links":{"next":null},"results":[$article],"totalCount":1}""",
+        return UserSteps.server(*first, *UserSteps.configuration("""{"search": $search}"""), *UserSteps.tokenAndStore,
+            "query=cola&" to """{"links":{"next":null},"results":[$article],"totalCount":1,"categories":$categories}""",
             "/search" to """{"links":{"next":null},"results":[],"totalCount":0}""",
             "/articles/" to """{"data":$article}""")
     }
@@ -45,9 +53,9 @@ class SearchJobTest {
         UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server),
         UserSteps.served<TailoredAssortmentService>(server), UserSteps.served<WebshopMarsService>(server))
 
-    /** Opens the search from home's search bar, types the query and submits it with the keyboard's search key. */
+    /** Opens the search from home's search bar (unless open), types the query and submits it with the keyboard's search key. */
     private fun search(app: Activity, query: String) {
-        UserSteps.tap(app, R.id.browseAssortmentEditText)
+        if (UserSteps.navController(app).currentDestination?.id != R.id.searchFragment) UserSteps.tap(app, R.id.browseAssortmentEditText)
         assertEquals(R.id.searchFragment, UserSteps.navController(app).currentDestination?.id)
         val bar = app.findViewById<EditText>(R.id.Assortment_SearchBar)
         bar.requestFocus()
@@ -73,5 +81,47 @@ class SearchJobTest {
         UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
         UserSteps.tap(app, "Cola Zero 1l")
         assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.productFragment })
+    }
+
+    /**
+     * Each submitted query is searched: "cola" again (its answer cached) and then "xyzzy", which
+     * finds nothing and whose empty state names it.
+     */
+    @Test
+    fun eachSubmittedQueryIsSearchedAndItsEmptyStateShows() {
+        val server = servedSearch()
+        val app = launch(server)
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        search(app, "xyzzy")
+        assertTrue(UserSteps.awaitUntil { "Search empty state: xyzzy" in UserSteps.texts(app) })
+        assertTrue(UserSteps.requests(server).any { "/search?" in it && "query=xyzzy&" in it })
+    }
+
+    /** The category chip lists the search answer's categories; the one chosen filters the search. */
+    @Test
+    fun chosenCategoryFiltersTheSearch() {
+        val server = servedSearch("""{"filters": ["categories"], "reset-filters": 1}""")
+        val app = launch(server)
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        UserSteps.tap(app, "Search filter category choose all")
+        assertTrue(UserSteps.awaitUntil { "Drinks" in UserSteps.texts(app) && "Snacks" in UserSteps.texts(app) })
+        UserSteps.tap(app, "Drinks")
+        UserSteps.tap(app, "Apply")
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { "/search?" in it && "category=1&" in it } })
+        assertEquals(R.id.searchFragment, UserSteps.navController(app).currentDestination?.id)
+    }
+
+    /** The product page of a result lists each bundle of the article. */
+    @Test
+    fun productPageListsEachBundle() {
+        val app = launch(servedSearch())
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        UserSteps.tap(app, "Cola Zero 1l")
+        assertTrue(UserSteps.awaitUntil { "6 x 1l" in UserSteps.texts(app) && "1 x 1l" in UserSteps.texts(app) })
     }
 }
