@@ -1,7 +1,15 @@
 package com.pelratro.app.companion
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import app.auth.api.AuthApi
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
@@ -44,6 +52,7 @@ class SearchJobTest {
     private fun servedSearch(search: String = "{}", vararg first: Pair<String, String>): MockWebServer {
         UserSteps.restartKoin()
         return UserSteps.server(*first, *UserSteps.configuration("""{"search": $search}"""), *UserSteps.tokenAndStore,
+            "/suggestions" to """{"suggestions":[{"text":"chips"},{"text":"cherry cola"}]}""",
             "query=cola&" to """{"links":{"next":null},"results":[$article],"totalCount":1,"categories":$categories}""",
             "/search" to """{"links":{"next":null},"results":[],"totalCount":0}""",
             "/articles/" to """{"data":$article}""")
@@ -62,6 +71,25 @@ class SearchJobTest {
         bar.setText(query)
         AppRunner.idle()
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    /** The Compose node under the view that shows the text with a height (laid out, not 0×0), and its view. */
+    private fun laidOutNode(view: View, text: String): Pair<View, SemanticsNode>? = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().firstOrNull { n -> n.size.height > 0 && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }?.let { view to it }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { laidOutNode(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun laidOut(view: View, text: String) = laidOutNode(view, text) != null
+
+    /** A finger's tap (down, then up) on the middle of the node that shows the text. */
+    private fun touch(root: View, text: String) {
+        val (view, node) = laidOutNode(root, text)!!
+        val at = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(time, time + action * 50, action, at.x, at.y, 0))
+        AppRunner.idle()
     }
 
     @Test
@@ -98,6 +126,21 @@ class SearchJobTest {
         search(app, "xyzzy")
         assertTrue(UserSteps.awaitUntil { "Search empty state: xyzzy" in UserSteps.texts(app) })
         assertTrue(UserSteps.requests(server).any { "/search?" in it && "query=xyzzy&" in it })
+    }
+
+    /** Typing "ch" lays out the server's suggestions under their header; a tapped suggestion is searched. */
+    @Test
+    fun suggestionsShowAndATappedOneIsSearched() {
+        val server = servedSearch()
+        val app = launch(server)
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        val bar = app.findViewById<EditText>(R.id.Assortment_SearchBar)
+        bar.requestFocus()
+        bar.setText("ch")
+        assertTrue(UserSteps.awaitUntil { laidOut(app.window.decorView, "chips") && laidOut(app.window.decorView, "cherry cola") })
+        touch(app.window.decorView, "chips")
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { "/search?" in it && "query=chips&" in it } })
     }
 
     /** The category chip lists the search answer's categories; the one chosen filters the search. */
