@@ -14,14 +14,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
+/**
+ * The object outlives a restart of Koin in the same process (the app started again on its host),
+ * so it asks the running Koin for its collaborators on each use rather than keeping the first ones.
+ */
 object SelectedStoreNameUpdater : KoinComponent {
-    private val storeRepository: StoreManager by inject()
-    private val addressRepository: AddressManager by inject()
-    private val customerRepository: GetSelectedCustomer by inject()
-    private val scope: CoroutineScope by inject()
-    private val selectedStore: GetSelectedStore by inject()
+    private val storeRepository: StoreManager get() = get()
+    private val addressRepository: AddressManager get() = get()
+    private val customerRepository: GetSelectedCustomer get() = get()
+    private val scope: CoroutineScope get() = get()
+    private val selectedStore: GetSelectedStore get() = get()
 
     /**
      * Every assignment launches a refresh, even when the value stays true. The initial value does

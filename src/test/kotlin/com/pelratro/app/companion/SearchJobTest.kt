@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import app.auth.api.AuthApi
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
+import com.pelratro.app.companion.data.services.stores.StoresService
 import com.pelratro.app.companion.data.services.tailoredAssortment.TailoredAssortmentService
 import com.pelratro.app.companion.data.services.webshop.WebshopMarsService
 import okhttp3.mockwebserver.MockWebServer
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A visitor's search: from home's search bar, a submitted query and its result. */
@@ -60,7 +62,7 @@ class SearchJobTest {
 
     private fun launch(server: MockWebServer): Activity = UserSteps.launchServed(
         UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server),
-        UserSteps.served<TailoredAssortmentService>(server), UserSteps.served<WebshopMarsService>(server))
+        UserSteps.served<TailoredAssortmentService>(server), UserSteps.served<WebshopMarsService>(server), UserSteps.served<StoresService>(server))
 
     /** Opens the search from home's search bar (unless open), types the query and submits it with the keyboard's search key. */
     private fun search(app: Activity, query: String) {
@@ -166,5 +168,25 @@ class SearchJobTest {
         UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
         UserSteps.tap(app, "Cola Zero 1l")
         assertTrue(UserSteps.awaitUntil { "6 x 1l" in UserSteps.texts(app) && "1 x 1l" in UserSteps.texts(app) })
+    }
+
+    /** A store chosen in the search's store selector: the search screen names it and searches in it. */
+    @Test
+    fun chosenStoreIsNamedAndSearched() {
+        val server = servedSearch("""{"store-selector": {}}""", "/stores/" to """{"list":[{"id":10,"name":"Amsterdam","city":"Amsterdam","storeRssName":"ams",
+            "latitude":52.3,"longitude":4.9},{"id":20,"name":"Rotterdam","city":"Rotterdam","storeRssName":"rtm","latitude":51.9,"longitude":4.5}]}""")
+        val app = launch(server)
+        search(app, "cola")
+        assertTrue(UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) && "Amsterdam" in UserSteps.texts(app) })
+        UserSteps.tap(app, R.id.storeSelectorComponent)
+        val request = shadowOf(app).nextStartedActivityForResult
+        val selector = AppRunner.open(request.intent)
+        UserSteps.awaitUntil { "Rotterdam" in UserSteps.texts(selector) }
+        UserSteps.tap(selector, "Rotterdam")
+        UserSteps.tap(selector, R.id.storeSelectorButton)
+        assertTrue(UserSteps.awaitUntil { selector.isFinishing })
+        shadowOf(app).receiveResult(request.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
+        assertTrue(UserSteps.awaitUntil { "Rotterdam" in UserSteps.texts(app) && "Amsterdam" !in UserSteps.texts(app) })
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { "/search?" in it && "store=20&" in it } })
     }
 }
