@@ -1,10 +1,19 @@
 package com.pelratro.app.companion
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import app.auth.api.AuthApi
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
+import com.pelratro.app.companion.data.services.stores.StoresService
 import com.pelratro.app.companion.data.services.tailoredAssortment.TailoredAssortmentService
 import com.pelratro.app.companion.data.services.webshop.WebshopMarsService
 import okhttp3.mockwebserver.MockWebServer
@@ -15,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A visitor's search: from home's search bar, a submitted query and its result. */
@@ -25,35 +35,63 @@ class SearchJobTest {
     @After
     fun stop() = stopKoin()
 
+    private fun bundle(id: String, size: String, description: String) = """{"shopBundleId":"$id","displayId":"$size","buyable":true,"availability":"AVAILABLE",
+        "bundleSize":"$size","bundleDescriptor":"$size x 1l","description":"$description","price":null,
+        "fulfillment":[{"fulfillmentType":"STORE","deliveryMode":"STORE","availability":"AVAILABLE"}]}"""
+
+    /** Cola Zero in two bundles, a bottle and a pack of six. */
     private val article = """{"name":"Cola Zero 1l","shopVariantId":"BTY-X1","availability":"AVAILABLE","imageUrl":null,"categoryIds":["1"],
-        "bundles":[{"shopBundleId":"BTY-X1-B","displayId":"1","buyable":true,"availability":"AVAILABLE","bundleSize":"1","description":"Cola Zero 1l",
-        "price":null,"fulfillment":[{"fulfillmentType":"STORE","deliveryMode":"STORE","availability":"AVAILABLE"}]}]}"""
+        "bundles":[${bundle("BTY-X1-B", "1", "Cola Zero 1l")},${bundle("BTY-X6-B", "6", "Cola Zero 6 x 1l")}]}"""
+
+    /** The category tree of the search's answer: all (4 articles), Drinks (1) and Snacks (3). */
+    private val categories = """{"categoryId":"0","name":null,"articleCount":4,"children":[{"categoryId":"1","name":"Drinks","articleCount":1,"children":[]},
+        {"categoryId":"2","name":"Snacks","articleCount":3,"children":[]}]}"""
 
     /**
      * A country whose configuration has a search; the search service finds the article for the
      * query "cola" alone (nothing for any other query).
      */
-    private fun servedSearch(): MockWebServer {
+    private fun servedSearch(search: String = "{}", vararg first: Pair<String, String>): MockWebServer {
         UserSteps.restartKoin()
-        return UserSteps.server(*UserSteps.configuration("""{"search": {}}"""), *UserSteps.tokenAndStore,
-            "query=cola&" to """{"links":{"next":null},"results":[$article],"totalCount":1}""",
+        return UserSteps.server(*first, *UserSteps.configuration("""{"search": $search}"""), *UserSteps.tokenAndStore,
+            "/suggestions" to """{"suggestions":[{"text":"chips"},{"text":"cherry cola"}]}""",
+            "query=cola&" to """{"links":{"next":null},"results":[$article],"totalCount":1,"categories":$categories}""",
             "/search" to """{"links":{"next":null},"results":[],"totalCount":0}""",
             "/articles/" to """{"data":$article}""")
     }
 
     private fun launch(server: MockWebServer): Activity = UserSteps.launchServed(
         UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server),
-        UserSteps.served<TailoredAssortmentService>(server), UserSteps.served<WebshopMarsService>(server))
+        UserSteps.served<TailoredAssortmentService>(server), UserSteps.served<WebshopMarsService>(server), UserSteps.served<StoresService>(server))
 
-    /** Opens the search from home's search bar, types the query and submits it with the keyboard's search key. */
+    /** Opens the search from home's search bar (unless open), types the query and submits it with the keyboard's search key. */
     private fun search(app: Activity, query: String) {
-        UserSteps.tap(app, R.id.browseAssortmentEditText)
+        if (UserSteps.navController(app).currentDestination?.id != R.id.searchFragment) UserSteps.tap(app, R.id.browseAssortmentEditText)
         assertEquals(R.id.searchFragment, UserSteps.navController(app).currentDestination?.id)
         val bar = app.findViewById<EditText>(R.id.Assortment_SearchBar)
         bar.requestFocus()
         bar.setText(query)
         AppRunner.idle()
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    /** The Compose node under the view that shows the text with a height (laid out, not 0×0), and its view. */
+    private fun laidOutNode(view: View, text: String): Pair<View, SemanticsNode>? = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().firstOrNull { n -> n.size.height > 0 && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }?.let { view to it }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { laidOutNode(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun laidOut(view: View, text: String) = laidOutNode(view, text) != null
+
+    /** A finger's tap (down, then up) on the middle of the node that shows the text. */
+    private fun touch(root: View, text: String) {
+        val (view, node) = laidOutNode(root, text)!!
+        val at = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(time, time + action * 50, action, at.x, at.y, 0))
+        AppRunner.idle()
     }
 
     @Test
@@ -73,5 +111,82 @@ class SearchJobTest {
         UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
         UserSteps.tap(app, "Cola Zero 1l")
         assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.productFragment })
+    }
+
+    /**
+     * Each submitted query is searched: "cola" again (its answer cached) and then "xyzzy", which
+     * finds nothing and whose empty state names it.
+     */
+    @Test
+    fun eachSubmittedQueryIsSearchedAndItsEmptyStateShows() {
+        val server = servedSearch()
+        val app = launch(server)
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        search(app, "xyzzy")
+        assertTrue(UserSteps.awaitUntil { "Search empty state: xyzzy" in UserSteps.texts(app) })
+        assertTrue(UserSteps.requests(server).any { "/search?" in it && "query=xyzzy&" in it })
+    }
+
+    /** Typing "ch" lays out the server's suggestions under their header; a tapped suggestion is searched. */
+    @Test
+    fun suggestionsShowAndATappedOneIsSearched() {
+        val server = servedSearch()
+        val app = launch(server)
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        val bar = app.findViewById<EditText>(R.id.Assortment_SearchBar)
+        bar.requestFocus()
+        bar.setText("ch")
+        assertTrue(UserSteps.awaitUntil { laidOut(app.window.decorView, "chips") && laidOut(app.window.decorView, "cherry cola") })
+        touch(app.window.decorView, "chips")
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { "/search?" in it && "query=chips&" in it } })
+    }
+
+    /** The category chip lists the search answer's categories; the one chosen filters the search. */
+    @Test
+    fun chosenCategoryFiltersTheSearch() {
+        val server = servedSearch("""{"filters": ["categories"], "reset-filters": 1}""")
+        val app = launch(server)
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        UserSteps.tap(app, "Search filter category choose all")
+        assertTrue(UserSteps.awaitUntil { "Drinks" in UserSteps.texts(app) && "Snacks" in UserSteps.texts(app) })
+        UserSteps.tap(app, "Drinks")
+        UserSteps.tap(app, "Apply")
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { "/search?" in it && "category=1&" in it } })
+        assertEquals(R.id.searchFragment, UserSteps.navController(app).currentDestination?.id)
+    }
+
+    /** The product page of a result lists each bundle of the article. */
+    @Test
+    fun productPageListsEachBundle() {
+        val app = launch(servedSearch())
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        UserSteps.tap(app, "Cola Zero 1l")
+        assertTrue(UserSteps.awaitUntil { "6 x 1l" in UserSteps.texts(app) && "1 x 1l" in UserSteps.texts(app) })
+    }
+
+    /** A store chosen in the search's store selector: the search screen names it and searches in it. */
+    @Test
+    fun chosenStoreIsNamedAndSearched() {
+        val server = servedSearch("""{"store-selector": {}}""", "/stores/" to """{"list":[{"id":10,"name":"Amsterdam","city":"Amsterdam","storeRssName":"ams",
+            "latitude":52.3,"longitude":4.9},{"id":20,"name":"Rotterdam","city":"Rotterdam","storeRssName":"rtm","latitude":51.9,"longitude":4.5}]}""")
+        val app = launch(server)
+        search(app, "cola")
+        assertTrue(UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) && "Amsterdam" in UserSteps.texts(app) })
+        UserSteps.tap(app, R.id.storeSelectorComponent)
+        val request = shadowOf(app).nextStartedActivityForResult
+        val selector = AppRunner.open(request.intent)
+        UserSteps.awaitUntil { "Rotterdam" in UserSteps.texts(selector) }
+        UserSteps.tap(selector, "Rotterdam")
+        UserSteps.tap(selector, R.id.storeSelectorButton)
+        assertTrue(UserSteps.awaitUntil { selector.isFinishing })
+        shadowOf(app).receiveResult(request.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
+        assertTrue(UserSteps.awaitUntil { "Rotterdam" in UserSteps.texts(app) && "Amsterdam" !in UserSteps.texts(app) })
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { "/search?" in it && "store=20&" in it } })
     }
 }
