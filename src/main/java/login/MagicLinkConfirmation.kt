@@ -169,11 +169,11 @@ fun MagicLinkScreen(
                         // The countdown and the resend button are never shown together. While the
                         // timer is visible, resending is not offered.
                         if (isResendTimerVisible.value) {
-                            // The deadline is three minutes after the moment this argument is
-                            // evaluated. ResendTimer restarts only when the value it receives
+                            // The deadline is three minutes after the timer first shows, kept across
+                            // recompositions. ResendTimer restarts only when the value it receives
                             // changes.
                             ResendTimer(
-                                System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(3),
+                                remember { System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(3) },
                             ) {
                                 // Example: 125000 ms gives minutes "2" and seconds 125 - 120 = 5,
                                 // padded to "05" below, so the text shows "2:05".

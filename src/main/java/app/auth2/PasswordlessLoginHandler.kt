@@ -76,7 +76,8 @@ class PasswordlessLoginHandler(
     private suspend fun completeLogin(customer: CustomerUi): Result<CustomerUi> {
         // Set before the load, so the flag stays set even when the load below fails.
         setHasEverLoggedIn.setFlagEnabled()
-        val loadResult = getSelectedCustomer()
+        // Loads the new customer's details (name, cards) as the password login does.
+        val loadResult = userManagerCompanion.refreshSelectedCustomer(true)
         if (loadResult.isFailure) {
             val error = loadResult.exceptionOrNull() ?: return Result.failure(Throwable())
             userManagerCompanion.logoutCustomer(customer)

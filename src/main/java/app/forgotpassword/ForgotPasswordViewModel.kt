@@ -38,7 +38,7 @@ class ForgotPasswordViewModel(
         try {
             // A null message returns without emitting, so no error code is published at all in
             // that case.
-            val message = apiException.message ?: return
+            val message = apiException.errorMessage ?: return
             val idamJsonAdapter =
                 Gson().getAdapter(IdamErrorResponse::class.java)
             val idamErrorResponse = idamJsonAdapter.fromJson(message)

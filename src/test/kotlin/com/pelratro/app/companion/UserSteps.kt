@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -256,6 +257,13 @@ object UserSteps {
             while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
             (target ?: error("\"$text\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
         }
+        AppRunner.idle()
+    }
+
+    /** Types the text into the activity's first Compose text field. */
+    fun type(activity: Activity, text: String) {
+        views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         AppRunner.idle()
     }
 

@@ -129,6 +129,11 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
                 .setTrackingSource(FirebaseParameters.FirebaseSource.Home).setInitSearchTerms(true).build()))
         }
         initSnackBarContainer(binding.contentLayout)
+        // A magic link that reached a new login screen comes here (LoginActivity.routeRedirection); read once
+        requireActivity().intent.run {
+            getHomeViewModelOf().onMagicLinkRedirectionDataReceived(getParcelableExtra("magic_link_redirection_data"))
+            removeExtra("magic_link_redirection_data")
+        }
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -190,7 +190,9 @@ class NavigationActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleDeepLink(intent)
+        viewModel.loadUserType()
         viewModel.onNewIntent(intent)
     }
 
@@ -238,9 +240,6 @@ class NavigationActivity : BaseActivity() {
             trackingClient.logEvent("General.Url.Redirect", EventParams("name", uri.path.toString()))
             navigateToTab(R.id.main_menu_promotion)
             overridePendingTransition(0, 0)
-            // Clearing the data marks this link as handled, so a later check of the same intent
-            // does not treat it as a deep link again.
-            intent.data = null
         }
     }
 
@@ -258,6 +257,9 @@ class NavigationActivity : BaseActivity() {
                         .putExtra("URL", uri.toString())
                 )
             }
+            // Clearing the data marks this link as handled, so a later check of the same intent
+            // does not treat it as a deep link again.
+            intent.data = null
         }
     }
 
