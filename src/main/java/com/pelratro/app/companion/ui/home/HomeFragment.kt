@@ -45,7 +45,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.fragment.findNavController
-import app.companion.util.DialogBuilder as AlertDialogBuilder
 import app.errors2.ConsumableValue
 import app.leads.api.LeadService
 import app.permission.NotificationPermission
