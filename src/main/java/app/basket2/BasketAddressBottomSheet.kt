@@ -78,6 +78,7 @@ class BasketAddressBottomSheet : BaseBottomSheetFragment(R.layout.basket_address
         }
 
         binding.basketAddressRecyclerView.adapter = adapter
+        viewModel.refreshCarts()
     }
 
     private fun setSelectedAddress(basketAddress: BasketAddress) {

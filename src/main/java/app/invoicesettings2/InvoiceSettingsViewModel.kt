@@ -125,9 +125,9 @@ class InvoiceSettingsViewModel(
 
             // We want the inverted value.
             invoiceSettingsManager.updateSettings(!enable).onFailure {
-                // Emits the opposite of the requested value so the switch goes back to where it
-                // was before the change.
-                _emailRequest.emit(!enable)
+                // Emits the unchanged printout setting (the switch shows its opposite), so the
+                // switch goes back to where it was before the change.
+                _emailRequest.emit(enable)
                 _refreshError.emit(R.string.General_Error_CantConnectToServer_Body)
 
                 logPrintoutRequestEvent(false)

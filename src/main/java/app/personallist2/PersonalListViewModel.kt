@@ -121,7 +121,7 @@ class PersonalListViewModel(
 
     // Whether the basket is visible
     private val _suggestionRequests = MutableSharedFlow<Boolean>(
-        replay = 0,
+        replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -523,6 +523,7 @@ class PersonalListViewModel(
      */
     fun onStart(){
          launch {
+             _suggestionRequests.emit(isBasketVisible.isEligible())
              observeStoreChanges()
              emitSuggestions()
              refreshPrice()

@@ -64,6 +64,9 @@ class PrivacySettingsViewModel(
     private fun updateConsent(state: ConsentPermissionState) {
         launch {
             markLoggedIn()
+            // The switch has already moved to the requested state: hold it, so a failure's revert
+            // below is a change that reaches the switch.
+            mutableConsentResult.emit(state.isActive())
             consentManager.observePermission(state)
                 .collect { result ->
                     result.exceptionOrNull()?.let { error ->

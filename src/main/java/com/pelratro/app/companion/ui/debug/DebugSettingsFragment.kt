@@ -31,6 +31,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -318,10 +319,12 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
                                     .align(Alignment.CenterStart)
                                     .padding(start = 16.dp),
                             )
+                            var debugMenuEnabled by remember { mutableStateOf(debugPreferences.isSyncing) }
                             Switch(
-                                checked = debugPreferences.isSyncing,
+                                checked = debugMenuEnabled,
                                 onCheckedChange = {
                                     debugPreferences.isSyncing = it
+                                    debugMenuEnabled = it
                                 },
                                 modifier = Modifier.align(Alignment.CenterEnd),
                             )

@@ -15,6 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -100,7 +101,8 @@ class PrivacySettingsFragment : BaseFragment2() {
                     topAppBar = topAppBarColorsFor(appearance),
                     rightRowScope = {}
                 )
-            }
+            },
+            snackbarHost = { snackbarHostState?.let { SnackbarHost(it) } }
         ) { padding ->
             Box(Modifier.padding(padding).fillMaxSize().background(ThemeColors.white)) {
                 Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {

@@ -96,7 +96,8 @@ abstract class BaseFragment2 : Fragment(), ShakeDetector.OnShakeListener, ShakeA
 
     private lateinit var snackbarAnchorView: View
 
-    private var snackbarHostState: SnackbarHostState? = null
+    protected var snackbarHostState: SnackbarHostState? = null
+        private set
 
     val versionProvider: BuildInfo by lazy { VersionProvider() }
 
