@@ -25,7 +25,6 @@ import com.pelratro.app.companion.data.services.fendemex.SuperSmartService
 import com.pelratro.app.companion.ui.fendemex.fragments.FendeMexBasketFragment
 import com.pelratro.app.companion.ui.fendemex.fragments.supersmart.FendeMexScanScaleFragment
 import com.pelratro.app.companion.ui.fendemex.fragments.supersmart.FendeMexTrolleyScanFragment
-import app.storage.StoreSelectionPreferences
 import Q2.FendeMexInteractor
 import android.bluetooth.BluetoothManager
 import com.google.android.gms.common.api.Status
@@ -41,9 +40,6 @@ import com.pelratro.app.companion.ui.fendemex.fragments.FendeMexScanningFragment
 import com.pelratro.app.companion.ui.scan.ScanFragment
 import com.quasavex.CardDialogs
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
