@@ -75,9 +75,22 @@ class PersonalListsJobTest {
         assertTrue(UserSteps.awaitUntil { edit in descriptions(app) })
     }
 
+    /** The overview shows the customer's lists; a tap on a row opens that list. */
+    @Test
+    fun theOverviewShowsTheListsAndARowOpensIt() {
+        val app = overviewWithLists()
+        val shown = UserSteps.awaitUntil { laidOut(app); listOf("Bar supplies", "Kitchen").all { it in UserSteps.texts(app) } }
+        assertTrue(UserSteps.texts(app).toString(), shown)
+        UserSteps.tap(app, "Kitchen")
+        assertEquals(R.id.personalListFragment, UserSteps.navController(app).currentDestination?.id)
+    }
+
     /** The personal lists tab of a logged-in customer with two lists of the selected store and one of another. */
     private fun overviewWithLists(): Activity {
         val server = UserSteps.server(*UserSteps.configuration("""{"personal-lists": {}}"""),
+            "/personal-lists/l2" to """{"articleCount":1,"articles":[{"articleDetails":{"name":"Espresso beans 1 kg","shopVariantId":"v1",
+                "bundles":[]},"shopBundleId":"b1","shopVariantId":"v1"}],"editableByCustomer":true,"globallyVisible":false,
+                "lastEditTime":"2026-01-01T00:00:00Z","listId":"l2","name":"Kitchen","readOnlyForEmployees":false,"store":10}""",
             "/personal-lists?" to """{"listCount":3,"lists":[${list("l1", "Bar supplies")},${list("l2", "Kitchen")},${list("l3", "Other store", 11)}]}""",
             "access_token" to """{"access_token":"customer-token","token_type":"Bearer","expires_in":3600}""",
             UserSteps.tokenAndStore[1],
@@ -88,6 +101,15 @@ class PersonalListsJobTest {
         logIn()
         UserSteps.tab(app, R.id.main_menu_personal_list)
         return app
+    }
+
+    /**
+     * Lays out the Compose content that changed, as a device's next frame does: the host draws no
+     * frames, and Compose measures new content in its draw.
+     */
+    private fun laidOut(app: Activity) {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(app.window.decorView).filterIsInstance<ViewRootForTest>().forEach { it.javaClass.getMethod("measureAndLayoutForTest").invoke(it) }
     }
 
     /** The content descriptions of the Compose nodes on screen (icons). */
