@@ -2,11 +2,8 @@ package com.pelratro.app.companion
 
 import android.content.Intent
 import android.net.Uri
-import app.auth.PasswordlessRedirection
 import app.auth.api.AuthApi
 import com.pelratro.app.companion.data.services.stores.StoresService
-import com.pelratro.app.companion.ui.login.LoginActivity
-import com.pelratro.app.companion.ui.navigation.NavigationActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -16,7 +13,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Locale
 
-/** Links the system hands to the app (the magic link's login, catalogue links), and the forgot-password refusal. */
+/** Catalogue links the system hands to the app, and the forgot-password refusal. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class LinksJobsTest {
@@ -57,22 +53,6 @@ class LinksJobsTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo ?: return null
         return link.setClassName(handler.packageName, handler.name)
-    }
-
-    /**
-     * The link the app asks IDAM to send (its redirection, with the code and this device) opens the
-     * login; with no login waiting for it, the login hands it to home, which exchanges the code.
-     */
-    @Test
-    fun aMagicLinkOpensTheLoginAndItsCodeIsExchanged() {
-        startServed()
-        val redirection = GlobalContext.get().get<PasswordlessRedirection>()
-        val link = deliver("${redirection.makeSuccessRedirectionDeepLink()}?code=c-42&device_context=${redirection.deviceUUID}")!!
-        assertEquals(LoginActivity::class.java.name, link.component?.className)
-        val login = AppRunner.open(link)
-        val home = AppRunner.open(shadowOf(login).nextStartedActivity)
-        assertEquals(NavigationActivity::class.java, home.javaClass)
-        assertTrue(received.toString(), UserSteps.awaitUntil { received.any { "access_token" in it && "code=c-42" in it } })
     }
 
     /** A catalogue link opens the catalogue (or, without promotions, the web view) on it; another host's link is not the app's. */

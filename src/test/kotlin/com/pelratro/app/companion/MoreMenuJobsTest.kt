@@ -87,6 +87,7 @@ class MoreMenuJobsTest {
         UserSteps.tap(app, app.getString(R.string.Country_Choose_Select_Title))
         UserSteps.tap(app, R.id.SelectCountry_CountryDropdown_Activate)
         UserSteps.tap(app, app.getString(R.string.Country_MetroPL_Company))
+        UserSteps.awaitUntil { app.getString(R.string.Country_MetroPL_Company) in UserSteps.texts(app) }
         UserSteps.tap(app, R.id.SelectCountry_Continue)
         assertNotEquals(before, countries.country)
         assertEquals("PL", countries.country.codeUpperCase)

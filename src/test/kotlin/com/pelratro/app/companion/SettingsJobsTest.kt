@@ -64,7 +64,7 @@ class SettingsJobsTest {
         }
         UserSteps.moreMenu(app).onNavigationClicked(MoreMenuAdapter.MoreItem.Navigation(MoreItem.InvoicesItem))
         val printout = { app.findViewById<SwitchCompat>(R.id.printoutSwitch) }
-        UserSteps.awaitUntil { printout()?.isShown == true }
+        UserSteps.awaitUntil { received.any { it.startsWith("GET /v1/settings/customer") } && printout()?.isShown == true }
         val before = printout().isChecked
         printout().isPressed = true
         printout().performClick()
