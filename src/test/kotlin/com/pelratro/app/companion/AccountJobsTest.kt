@@ -125,6 +125,8 @@ class AccountJobsTest {
         val app = startAsCustomer()
         openAccounts(app)
         UserSteps.tap(app, R.id.AccountSwitcher_Logout)
+        // The sheet reads the selected customer before it asks.
+        UserSteps.awaitUntil { app.getString(R.string.General_LogOut) in UserSteps.texts(app) }
         UserSteps.tap(app, app.getString(R.string.General_LogOut))
         assertTrue(UserSteps.awaitUntil { selectedBarcode() == null })
         assertTrue(UserSteps.awaitUntil { app.findViewById<View>(R.id.greetingRegisterButton)?.isShown == true })
