@@ -132,7 +132,7 @@ class AccountJobsTest {
         assertTrue(UserSteps.awaitUntil { app.findViewById<View>(R.id.greetingRegisterButton)?.isShown == true })
     }
 
-    /** Choosing PL in the More menu applies PL's configuration (its currency) at once. */
+    /** Choosing PL in the More menu applies PL's configuration (its currency) at once and goes back to the menu. */
     @Test
     fun countryChangeAppliesItsConfiguration() {
         val app = AppRunner.launch()
@@ -150,6 +150,7 @@ class AccountJobsTest {
             currency == "PLN"
         }
         assertEquals("PLN", currency)
+        assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.moreMenuFragment })
     }
 
     /** The card tab's title is filled with the company's name, not left a format string. */

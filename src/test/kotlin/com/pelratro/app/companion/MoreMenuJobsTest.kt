@@ -3,14 +3,12 @@ package com.pelratro.app.companion
 import android.widget.EditText
 import app.more.MoreItem
 import app.more.Shortcut
-import app.tallevik.CountryRepository2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.ui.login.LoginActivity
 import com.pelratro.app.companion.ui.orderlists.OrderListsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,23 +74,6 @@ class MoreMenuJobsTest {
         UserSteps.moreMenu(app)
         UserSteps.tap(app, app.getString(R.string.NotificationSettings_Title))
         assertEquals(R.id.pushPreferenceFragment, nav.currentDestination?.id)
-    }
-
-    /** Picking another country in the sheet and going on makes it the app's country. */
-    @Test
-    fun choosingAnotherCountrySelectsIt() {
-        val countries = GlobalContext.get().get<CountryRepository2>()
-        val before = countries.country
-        UserSteps.moreMenu(app)
-        UserSteps.tap(app, app.getString(R.string.Country_Choose_Select_Title))
-        UserSteps.tap(app, R.id.SelectCountry_CountryDropdown_Activate)
-        UserSteps.tap(app, app.getString(R.string.Country_MetroPL_Company))
-        UserSteps.awaitUntil { app.getString(R.string.Country_MetroPL_Company) in UserSteps.texts(app) }
-        UserSteps.tap(app, R.id.SelectCountry_Continue)
-        assertNotEquals(before, countries.country)
-        assertEquals("PL", countries.country.codeUpperCase)
-        UserSteps.awaitUntil { nav.currentDestination?.id == R.id.moreMenuFragment }
-        assertEquals(R.id.moreMenuFragment, nav.currentDestination?.id)
     }
 
     /** The debug settings row asks for the password first; the right one opens them. */
