@@ -96,10 +96,11 @@ class MultiProductHotspotPresenter(
 
                 when (val product = result.getOrThrow()) {
                     is RenmeBexProduct.Article -> {
-                        // Only articles already in the cache are used; an uncached article is
-                        // skipped here, not fetched.
+                        // The cache's write of the just fetched article may not have finished:
+                        // a miss loads the article; one that fails to load is skipped.
                         val webshopArticle = webshopArticleManager
                             .getCachedArticle(product.shopVariantId)
+                            ?: webshopArticleManager.getArticle(product.shopVariantId, countryManager.country.codeUpperCase, Feature.Catalogues).getOrNull()
                             ?: return@onEach
                         webshopArticle.reduceBundles(
                                 listOf(product.shopBundleId)

@@ -127,6 +127,60 @@ class TabJobsTest {
         assertEquals("https://catalogues.example/7", web.getStringExtra("URL"))
     }
 
+    private fun hotspot(id: Int, left: Double, vararg products: Int) = """{"id":$id,"type":"product","position":{"left":$left,"top":0,"width":0.5,"height":1,
+        "iconLeft":0,"iconTop":0},"products":[${products.joinToString(",") { """{"id":$it,"stub":"s$it"}""" }}]}"""
+
+    private fun product(id: Int, variant: String) =
+        "/product/$id/" to """{"id":${id}0,"hotspotId":$id,"title":"P$id","description":"type|!PDP!||shopVariantId|$variant||shopBundleId|B$variant"}"""
+
+    private fun article(variant: String, name: String) =
+        "/articles/$variant" to """{"shopVariantId":"$variant","name":"$name","bundles":[{"shopBundleId":"B$variant","description":"$name","buyable":true}]}"""
+
+    /**
+     * A catalogue's page with a one-product hotspot (left half) and a several-products hotspot
+     * (right half, one product unknown to the server): the products load from the publication
+     * and the assortment; one opens the product page, several show in the products list.
+     */
+    @Test
+    fun eCatalogueProductHotspotsLoadTheirProducts() {
+        val publication = """{"config":{"publicationId":1},"spreads":[{"pages":[{"images":{"at600":"/p1.jpg","at200":"/p1s.jpg"}}],
+            "hotspots":[${hotspot(11, 0.0, 501)},${hotspot(12, 0.5, 502, 503, 504)}]}]}"""
+        val server = UserSteps.server(*UserSteps.configuration("""{"ecatalogs": {}}"""), *UserSteps.tokenAndStore,
+            "/catalogs" to """{"items":[{"id":7,"name":"Winter deals","url":"https://catalogues.example/7","groupSlug":"grp","slug":"winter",
+                "visibleFrom":"01-01-2020","visibleTo":"01-01-2099"}]}""", "/grp/winter/publication.json" to publication,
+            product(501, "V1"), product(502, "V2"), product(503, "V3"), article("V1", "Tomatoes 1kg"), article("V2", "Cucumbers"), article("V3", "Leeks"))
+        val app = UserSteps.launchServed(
+            UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server),
+            UserSteps.served<MediaService>(server, ApiClient.createDateParserGson("dd-MM-yyyy")),
+            UserSteps.served<PublitasService>(server, ApiClient.createPublitasJson(), mockAndAuth = false),
+            UserSteps.served<WebshopMarsService>(server, ApiClient.createCompanionCardGson())
+        )
+        UserSteps.tab(app, R.id.main_menu_promotion)
+        UserSteps.awaitUntil { "Winter deals" in UserSteps.texts(app) }
+        UserSteps.tap(app, "Winter deals")
+        val viewer = AppRunner.open(shadowOf(app).nextStartedActivity)
+        UserSteps.awaitUntil { pageView(viewer.window.decorView)?.let { it.width > 0 && (it.getChildAt(0) as ViewGroup).childCount > 1 } == true }
+        val page = pageView(viewer.window.decorView)!!
+        tap(page, page.width * 0.25f, page.height * 0.5f)
+        UserSteps.awaitUntil { shadowOf(viewer).peekNextStartedActivity() != null }
+        assertEquals(ProductActivity::class.java.name, shadowOf(viewer).nextStartedActivity.component?.className)
+        tap(page, page.width * 0.75f, page.height * 0.5f)
+        assertTrue(UserSteps.awaitUntil { "Leeks" in UserSteps.texts(viewer) })
+        assertTrue("Cucumbers" in UserSteps.texts(viewer))
+        assertTrue((viewer as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is RenmeBexProductsFragment })
+        assertTrue(UserSteps.requests(server).any { it.endsWith("/grp/winter/product/504/product.json") })
+    }
+
+    private fun pageView(view: View): RenmeBexPageView? = view as? RenmeBexPageView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pageView(g.getChildAt(it)) } }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        AppRunner.idle()
+    }
+
     /** The card tab shows a visitor no card but the way to log in. */
     @Test
     fun digitalCardTabSendsAVisitorToTheLogin() {
