@@ -22,16 +22,29 @@ import com.pelratro.app.companion.ui.product.ProductActivity
 import com.pelratro.app.companion.ui.ecatalogs.RenmeBexActivity
 import com.pelratro.app.companion.ui.login.LoginActivity
 import com.pelratro.app.companion.ui.webview.WebViewActivity
+import android.widget.TextView
+import app.more.Shortcut
+import app.storage.SecuredStore
+import com.pelratro.app.companion.data.models.customer.CustomerCardUi
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.repositories.CustomerRepository
+import com.pelratro.app.companion.data.services.allowlist.AllowListService
+import com.pelratro.app.companion.data.services.companioncard.CompanionCardService
+import com.pelratro.app.companion.data.services.kickback.KickbackService
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import java.util.Locale
 
 /** The bottom tabs' jobs for a visitor: promotions, the e-catalogues, the digital card. */
@@ -189,5 +202,36 @@ class TabJobsTest {
         assertTrue(app.getString(R.string.Business_SignUp_Header) in UserSteps.texts(app))
         UserSteps.tap(app, app.getString(R.string.General_Login_Action).uppercase(Locale.ROOT))
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /**
+     * A customer's update (the card tab refreshes the logged-in customer) fetches the kickback,
+     * and the kickback screen shows its figures.
+     */
+    @Test
+    fun kickbackIsFetchedWithTheCustomersUpdate() {
+        val card = """{"customerNumber":"2761200345000012345001","cardType":"C","isCreditCustomer":false,"isLegalRepresentative":false,"isBlocked":false,
+            "business":{"businessId":"B1","name":"Bakery","isHoReCa":false,"isFSD":false}}"""
+        val server = UserSteps.server(*UserSteps.configuration("""{"kickback": {}}"""), *UserSteps.tokenAndStore,
+            "/companion-card/v1/person/details" to """{"firstName":"Ann","lastName":"Baker","fullName":"Ann Baker","cards":[$card]}""", "/allowlist/v1/" to "[]",
+            "/companion-loyalty-kickback/v1/" to """{"list":[{"currentKickback":12.5,"currentRevenue":2500,"date":{"start":"2026-Dec-01 00:00:00 AM +0000",
+                "end":"2026-Dec-31 00:00:00 AM +0000"},"targets":[{"targetBenefitLabel":"1","targetPercentage":1,"targetValue":5000}]}]}""")
+        val app = UserSteps.launchServed(
+            UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server),
+            UserSteps.served<CompanionCardService>(server, ApiClient.createCompanionCardGson()), UserSteps.served<AllowListService>(server),
+            UserSteps.served<KickbackService>(server, ApiClient.createCompanionCardGson())
+        )
+        val customer = CustomerUi("customer-1", "Ann", null, "Baker", "Ann Baker", null, listOf(CustomerCardUi("card", "2761200345000012345001",
+            businessName = "Bakery", businessBranch = null, businessId = "B1", email = null, egatBarcodeNumber = null, cardType = null, loyaltyPoints = null,
+            loyaltyQualificationPoints = null, customerSegmentRealm = null, isSelected = true, allowLists = emptyList())), isPasswordless = false, isSelected = true)
+        GlobalContext.get().get<SecuredStore>().saveCredentials(customer.id, "ann@example.com", "secret")
+        val saved = MainScope().launch { GlobalContext.get().get<CustomerRepository>().run { saveCustomer(customer); selectCustomer(customer) } }
+        assertTrue(UserSteps.awaitUntil { saved.isCompleted })
+        // The card's animation loops for ever: frames come as the looper's clock moves, not at once.
+        ShadowChoreographer.setPaused(true)
+        UserSteps.tab(app, R.id.main_menu_metro_card)
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { it.startsWith("/companion-loyalty-kickback/v1/NL/00345/12345/001") } })
+        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.KICKBACK)
+        assertTrue(UserSteps.awaitUntil { app.findViewById<TextView>(R.id.textViewCurrentKickbackDate)?.text?.contains(" - ") == true })
     }
 }
