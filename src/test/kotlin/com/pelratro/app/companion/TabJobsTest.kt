@@ -22,16 +22,29 @@ import com.pelratro.app.companion.ui.product.ProductActivity
 import com.pelratro.app.companion.ui.ecatalogs.RenmeBexActivity
 import com.pelratro.app.companion.ui.login.LoginActivity
 import com.pelratro.app.companion.ui.webview.WebViewActivity
+import android.widget.TextView
+import app.more.Shortcut
+import app.storage.SecuredStore
+import com.pelratro.app.companion.data.models.customer.CustomerCardUi
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.repositories.CustomerRepository
+import com.pelratro.app.companion.data.services.allowlist.AllowListService
+import com.pelratro.app.companion.data.services.companioncard.CompanionCardService
+import com.pelratro.app.companion.data.services.kickback.KickbackService
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import java.util.Locale
 
 /** The bottom tabs' jobs for a visitor: promotions, the e-catalogues, the digital card. */
@@ -127,6 +140,60 @@ class TabJobsTest {
         assertEquals("https://catalogues.example/7", web.getStringExtra("URL"))
     }
 
+    private fun hotspot(id: Int, left: Double, vararg products: Int) = """{"id":$id,"type":"product","position":{"left":$left,"top":0,"width":0.5,"height":1,
+        "iconLeft":0,"iconTop":0},"products":[${products.joinToString(",") { """{"id":$it,"stub":"s$it"}""" }}]}"""
+
+    private fun product(id: Int, variant: String) =
+        "/product/$id/" to """{"id":${id}0,"hotspotId":$id,"title":"P$id","description":"type|!PDP!||shopVariantId|$variant||shopBundleId|B$variant"}"""
+
+    private fun article(variant: String, name: String) =
+        "/articles/$variant" to """{"shopVariantId":"$variant","name":"$name","bundles":[{"shopBundleId":"B$variant","description":"$name","buyable":true}]}"""
+
+    /**
+     * A catalogue's page with a one-product hotspot (left half) and a several-products hotspot
+     * (right half, one product unknown to the server): the products load from the publication
+     * and the assortment; one opens the product page, several show in the products list.
+     */
+    @Test
+    fun eCatalogueProductHotspotsLoadTheirProducts() {
+        val publication = """{"config":{"publicationId":1},"spreads":[{"pages":[{"images":{"at600":"/p1.jpg","at200":"/p1s.jpg"}}],
+            "hotspots":[${hotspot(11, 0.0, 501)},${hotspot(12, 0.5, 502, 503, 504)}]}]}"""
+        val server = UserSteps.server(*UserSteps.configuration("""{"ecatalogs": {}}"""), *UserSteps.tokenAndStore,
+            "/catalogs" to """{"items":[{"id":7,"name":"Winter deals","url":"https://catalogues.example/7","groupSlug":"grp","slug":"winter",
+                "visibleFrom":"01-01-2020","visibleTo":"01-01-2099"}]}""", "/grp/winter/publication.json" to publication,
+            product(501, "V1"), product(502, "V2"), product(503, "V3"), article("V1", "Tomatoes 1kg"), article("V2", "Cucumbers"), article("V3", "Leeks"))
+        val app = UserSteps.launchServed(
+            UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server),
+            UserSteps.served<MediaService>(server, ApiClient.createDateParserGson("dd-MM-yyyy")),
+            UserSteps.served<PublitasService>(server, ApiClient.createPublitasJson(), mockAndAuth = false),
+            UserSteps.served<WebshopMarsService>(server, ApiClient.createCompanionCardGson())
+        )
+        UserSteps.tab(app, R.id.main_menu_promotion)
+        UserSteps.awaitUntil { "Winter deals" in UserSteps.texts(app) }
+        UserSteps.tap(app, "Winter deals")
+        val viewer = AppRunner.open(shadowOf(app).nextStartedActivity)
+        UserSteps.awaitUntil { pageView(viewer.window.decorView)?.let { it.width > 0 && (it.getChildAt(0) as ViewGroup).childCount > 1 } == true }
+        val page = pageView(viewer.window.decorView)!!
+        tap(page, page.width * 0.25f, page.height * 0.5f)
+        UserSteps.awaitUntil { shadowOf(viewer).peekNextStartedActivity() != null }
+        assertEquals(ProductActivity::class.java.name, shadowOf(viewer).nextStartedActivity.component?.className)
+        tap(page, page.width * 0.75f, page.height * 0.5f)
+        assertTrue(UserSteps.awaitUntil { "Leeks" in UserSteps.texts(viewer) })
+        assertTrue("Cucumbers" in UserSteps.texts(viewer))
+        assertTrue((viewer as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is RenmeBexProductsFragment })
+        assertTrue(UserSteps.requests(server).any { it.endsWith("/grp/winter/product/504/product.json") })
+    }
+
+    private fun pageView(view: View): RenmeBexPageView? = view as? RenmeBexPageView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pageView(g.getChildAt(it)) } }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        AppRunner.idle()
+    }
+
     /** The card tab shows a visitor no card but the way to log in. */
     @Test
     fun digitalCardTabSendsAVisitorToTheLogin() {
@@ -135,5 +202,36 @@ class TabJobsTest {
         assertTrue(app.getString(R.string.Business_SignUp_Header) in UserSteps.texts(app))
         UserSteps.tap(app, app.getString(R.string.General_Login_Action).uppercase(Locale.ROOT))
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /**
+     * A customer's update (the card tab refreshes the logged-in customer) fetches the kickback,
+     * and the kickback screen shows its figures.
+     */
+    @Test
+    fun kickbackIsFetchedWithTheCustomersUpdate() {
+        val card = """{"customerNumber":"2761200345000012345001","cardType":"C","isCreditCustomer":false,"isLegalRepresentative":false,"isBlocked":false,
+            "business":{"businessId":"B1","name":"Bakery","isHoReCa":false,"isFSD":false}}"""
+        val server = UserSteps.server(*UserSteps.configuration("""{"kickback": {}}"""), *UserSteps.tokenAndStore,
+            "/companion-card/v1/person/details" to """{"firstName":"Ann","lastName":"Baker","fullName":"Ann Baker","cards":[$card]}""", "/allowlist/v1/" to "[]",
+            "/companion-loyalty-kickback/v1/" to """{"list":[{"currentKickback":12.5,"currentRevenue":2500,"date":{"start":"2026-Dec-01 00:00:00 AM +0000",
+                "end":"2026-Dec-31 00:00:00 AM +0000"},"targets":[{"targetBenefitLabel":"1","targetPercentage":1,"targetValue":5000}]}]}""")
+        val app = UserSteps.launchServed(
+            UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server),
+            UserSteps.served<CompanionCardService>(server, ApiClient.createCompanionCardGson()), UserSteps.served<AllowListService>(server),
+            UserSteps.served<KickbackService>(server, ApiClient.createCompanionCardGson())
+        )
+        val customer = CustomerUi("customer-1", "Ann", null, "Baker", "Ann Baker", null, listOf(CustomerCardUi("card", "2761200345000012345001",
+            businessName = "Bakery", businessBranch = null, businessId = "B1", email = null, egatBarcodeNumber = null, cardType = null, loyaltyPoints = null,
+            loyaltyQualificationPoints = null, customerSegmentRealm = null, isSelected = true, allowLists = emptyList())), isPasswordless = false, isSelected = true)
+        GlobalContext.get().get<SecuredStore>().saveCredentials(customer.id, "ann@example.com", "secret")
+        val saved = MainScope().launch { GlobalContext.get().get<CustomerRepository>().run { saveCustomer(customer); selectCustomer(customer) } }
+        assertTrue(UserSteps.awaitUntil { saved.isCompleted })
+        // The card's animation loops for ever: frames come as the looper's clock moves, not at once.
+        ShadowChoreographer.setPaused(true)
+        UserSteps.tab(app, R.id.main_menu_metro_card)
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { it.startsWith("/companion-loyalty-kickback/v1/NL/00345/12345/001") } })
+        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.KICKBACK)
+        assertTrue(UserSteps.awaitUntil { app.findViewById<TextView>(R.id.textViewCurrentKickbackDate)?.text?.contains(" - ") == true })
     }
 }
