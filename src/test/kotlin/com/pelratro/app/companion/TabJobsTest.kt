@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import allowance.AllowanceRepository
 import app.auth.api.AuthApi
 import app.debug2.DebugMenuDialog2
 import app.renmebex.pages.RenmeBexPageView
 import com.pelratro.app.companion.data.services.catalogues.PublitasService
+import com.pelratro.app.companion.data.services.allowance.AllowanceService
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.data.api.ApiClient
 import com.pelratro.app.companion.data.services.media.MediaService
@@ -20,9 +22,12 @@ import com.pelratro.app.companion.data.services.webshop.WebshopMarsService
 import com.pelratro.app.companion.ui.ecatalogs.RenmeBexProductsFragment
 import com.pelratro.app.companion.ui.product.ProductActivity
 import com.pelratro.app.companion.ui.ecatalogs.RenmeBexActivity
+import com.pelratro.app.companion.ui.home.HomeFragmentDirections
 import com.pelratro.app.companion.ui.login.LoginActivity
 import com.pelratro.app.companion.ui.webview.WebViewActivity
+import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
 import app.more.Shortcut
 import app.storage.SecuredStore
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
@@ -202,6 +207,36 @@ class TabJobsTest {
         assertTrue(app.getString(R.string.Business_SignUp_Header) in UserSteps.texts(app))
         UserSteps.tap(app, app.getString(R.string.General_Login_Action).uppercase(Locale.ROOT))
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /**
+     * An activated allowance opens from the home screen (as its tile does) as its card, with the
+     * holder's name and the card's number (the card's look comes from the country's configuration).
+     */
+    @Test
+    fun allowanceCardShowsItsCode() {
+        val cards = """{"metro-card": {"show-credit-info": false, "types": [{"code": "C", "name": "Classic", "default": true,
+            "colors": ["#111111", "#222222", "#333333", "#444444", "#555555"]}]}}"""
+        val server = UserSteps.server(*UserSteps.configuration(cards), *UserSteps.tokenAndStore, "/companion-inviteme/v1/activate" to """{"personDetails":
+            {"fullName":"Ann Lee","cards":[{"customerNumber":"2761200345000012345001","cardType":"C","isCreditCustomer":false,"isLegalRepresentative":false,
+            "isBlocked":false,"business":{"businessId":"1","name":"Shop","isHoReCa":false,"isFSD":false}}]}}""")
+        val app = UserSteps.launchServed(UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server),
+            UserSteps.served<StoresService>(server), UserSteps.served<AllowanceService>(server))
+        GlobalContext.get().get<AllowanceRepository>().saveAllowanceId("A1")
+        // The card's animation loops for ever: frames come as the looper's clock moves, not at once.
+        ShadowChoreographer.setPaused(true)
+        UserSteps.navController(app).navigate(HomeFragmentDirections.actionToShowAllowance(FirebaseParameters.FirebaseSource.Home))
+        val code = listOf("ANN LEE", "276  12  00345  000012345  001")
+        assertTrue(UserSteps.awaitUntil { laidOut(app); code.all { it in UserSteps.texts(app) } })
+    }
+
+    /**
+     * Lays out the Compose content that changed, as a device's next frame does: the host draws no
+     * frames, and Compose measures new content in its draw.
+     */
+    private fun laidOut(app: Activity) {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(app.window.decorView).filterIsInstance<ViewRootForTest>().forEach { it.javaClass.getMethod("measureAndLayoutForTest").invoke(it) }
     }
 
     /**
