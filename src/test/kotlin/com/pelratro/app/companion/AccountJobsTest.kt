@@ -1,8 +1,14 @@
 package com.pelratro.app.companion
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.BearerToken
 import app.auth2.CustomerSaver
@@ -169,6 +175,44 @@ class AccountJobsTest {
                     expiresIn = 3600, expiresAt = Date(System.currentTimeMillis() + 3600000)))
             }
         }
+    }
+
+    private val metroCard = """{"metro-card": {"show-credit-info": false, "loyalty-points": {"points": ["points"]}, "types": [{"code": "BLUE",
+        "colors": ["#003D7D", "#FFE500", "#0A5AA5", "#FFF2A0", "#E30613"], "default": true, "name": "Blue card"}]}}"""
+
+    /** The Compose nodes on screen, laid out as a device's frame would lay them out (the host draws no frames). */
+    private fun composeNodes(app: Activity): List<SemanticsNode> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        return views(app.window.decorView).filterIsInstance<ViewRootForTest>()
+            .onEach { it.javaClass.getMethod("measureAndLayoutForTest").invoke(it) }
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /**
+     * Runs the app's work task by task until the card shows what [condition] asks (the card's
+     * endless animation keeps a timed idle busy); the Compose nodes are laid out before each check.
+     */
+    private fun cardShows(app: Activity, condition: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
+            repeat(30) { looper.runOneTask() }
+            if (composeNodes(app).isNotEmpty() && condition()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    /** With a served metro-card section, the card tab shows the card's number and the customer's loyalty points. */
+    @Test
+    fun cardTabShowsTheCardAndItsLoyaltyPoints() {
+        val server = UserSteps.server(*UserSteps.configuration(metroCard),
+            "/loyalty-prime-wrapper/" to """{"data": {"availablePoints": "4321", "availableQualificationPoints": "12"}, "status": "OK"}""")
+        val app = startAsCustomer(UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<LoyaltyService>(server), customerToken)
+        UserSteps.tab(app, R.id.main_menu_metro_card)
+        assertTrue(UserSteps.texts(app).toString() + UserSteps.requests(server), cardShows(app) { "4321" in UserSteps.texts(app) })
+        assertTrue(UserSteps.texts(app).toString(), UserSteps.texts(app).any { it.filterNot(Char::isWhitespace) == "2761200345000012345001" })
     }
 
     /** More → delete online account, confirmed: the DELETE goes out, the customer is logged out and the deletion screen closes. */
