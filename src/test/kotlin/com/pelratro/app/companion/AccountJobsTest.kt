@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,10 +17,13 @@ import app.configuration.CloudConfigurationManager
 import app.customer.session.CustomerSessionManager
 import app.eligibility2.GetSelectedCustomer
 import app.storage.SecuredStore
+import app.companion.util.VersionProvider
+import app.logging2.BuildInfo
 import app.tallevik.CountryRepository2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.repositories.Countries
 import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.data.services.deleteonlineaccount.DeleteOnlineAccountService
@@ -202,6 +206,32 @@ class AccountJobsTest {
             Thread.sleep(100)
         }
         return false
+    }
+
+    /** A build before release, which offers DE: a release build offers ES, NL, PL and PT. */
+    private val debugBuild = module {
+        single<BuildInfo> {
+            object : BuildInfo by VersionProvider() {
+                override val buildType = BuildInfo.BuildType.DEBUG
+                override val isRelease = false
+            }
+        }
+    }
+
+    /** A German customer (DE asks for a card photo) without a card photo yet: a tap on the card's photo opens the photo screen. */
+    @Test
+    fun cardPhotoOpensThePhotoScreen() {
+        UserSteps.restartKoin(debugBuild)
+        GlobalContext.get().get<CountryRepository2>().country = Countries.GERMANY
+        val server = UserSteps.server(*UserSteps.configuration(metroCard))
+        val app = startAsCustomer(UserSteps.served<ConfigurationService>(server, mockAndAuth = false), customerToken, debugBuild)
+        UserSteps.tab(app, R.id.main_menu_metro_card)
+        val header = app.getString(R.string.Card_Verification_Step1_Header)
+        assertTrue(UserSteps.texts(app).toString() + UserSteps.requests(server), cardShows(app) { header in UserSteps.texts(app) })
+        // The photo: the first clickable node that shows no text.
+        val photo = composeNodes(app).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.none { it.config.getOrNull(SemanticsProperties.Text) != null } }
+        photo.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(PhotoViewActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     /** With a served metro-card section, the card tab shows the card's number and the customer's loyalty points. */
