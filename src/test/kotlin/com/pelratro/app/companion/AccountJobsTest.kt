@@ -243,6 +243,9 @@ class AccountJobsTest {
         UserSteps.tab(app, R.id.main_menu_metro_card)
         assertTrue(UserSteps.texts(app).toString() + UserSteps.requests(server), cardShows(app) { "4321" in UserSteps.texts(app) })
         assertTrue(UserSteps.texts(app).toString(), UserSteps.texts(app).any { it.filterNot(Char::isWhitespace) == "2761200345000012345001" })
+        // Leaving the card stops its animation and lets the frame it asked for run: Compose's frame
+        // dispatch, shared by the tests, would otherwise stay waiting for it.
+        UserSteps.tab(app, R.id.main_menu_home)
     }
 
     /** More → delete online account, confirmed: the DELETE goes out, the customer is logged out and the deletion screen closes. */
