@@ -1,8 +1,15 @@
 package com.pelratro.app.companion
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.BearerToken
 import app.auth2.CustomerSaver
@@ -10,10 +17,13 @@ import app.configuration.CloudConfigurationManager
 import app.customer.session.CustomerSessionManager
 import app.eligibility2.GetSelectedCustomer
 import app.storage.SecuredStore
+import app.companion.util.VersionProvider
+import app.logging2.BuildInfo
 import app.tallevik.CountryRepository2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.repositories.Countries
 import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.data.services.deleteonlineaccount.DeleteOnlineAccountService
@@ -170,6 +180,73 @@ class AccountJobsTest {
                     expiresIn = 3600, expiresAt = Date(System.currentTimeMillis() + 3600000)))
             }
         }
+    }
+
+    private val metroCard = """{"metro-card": {"show-credit-info": false, "loyalty-points": {"points": ["points"]}, "types": [{"code": "BLUE",
+        "colors": ["#003D7D", "#FFE500", "#0A5AA5", "#FFF2A0", "#E30613"], "default": true, "name": "Blue card"}]}}"""
+
+    /** The Compose nodes on screen, laid out as a device's frame would lay them out (the host draws no frames). */
+    private fun composeNodes(app: Activity): List<SemanticsNode> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        return views(app.window.decorView).filterIsInstance<ViewRootForTest>()
+            .onEach { it.javaClass.getMethod("measureAndLayoutForTest").invoke(it) }
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /**
+     * Runs the app's work task by task until the card shows what [condition] asks (the card's
+     * endless animation keeps a timed idle busy); the Compose nodes are laid out before each check.
+     */
+    private fun cardShows(app: Activity, condition: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
+            repeat(30) { looper.runOneTask() }
+            if (composeNodes(app).isNotEmpty() && condition()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    /** A build before release, which offers DE: a release build offers ES, NL, PL and PT. */
+    private val debugBuild = module {
+        single<BuildInfo> {
+            object : BuildInfo by VersionProvider() {
+                override val buildType = BuildInfo.BuildType.DEBUG
+                override val isRelease = false
+            }
+        }
+    }
+
+    /** A German customer (DE asks for a card photo) without a card photo yet: a tap on the card's photo opens the photo screen. */
+    @Test
+    fun cardPhotoOpensThePhotoScreen() {
+        UserSteps.restartKoin(debugBuild)
+        GlobalContext.get().get<CountryRepository2>().country = Countries.GERMANY
+        val server = UserSteps.server(*UserSteps.configuration(metroCard))
+        val app = startAsCustomer(UserSteps.served<ConfigurationService>(server, mockAndAuth = false), customerToken, debugBuild)
+        UserSteps.tab(app, R.id.main_menu_metro_card)
+        val header = app.getString(R.string.Card_Verification_Step1_Header)
+        assertTrue(UserSteps.texts(app).toString() + UserSteps.requests(server), cardShows(app) { header in UserSteps.texts(app) })
+        // The photo: the first clickable node that shows no text.
+        val photo = composeNodes(app).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.none { it.config.getOrNull(SemanticsProperties.Text) != null } }
+        photo.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(PhotoViewActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /** With a served metro-card section, the card tab shows the card's number and the customer's loyalty points. */
+    @Test
+    fun cardTabShowsTheCardAndItsLoyaltyPoints() {
+        val server = UserSteps.server(*UserSteps.configuration(metroCard),
+            "/loyalty-prime-wrapper/" to """{"data": {"availablePoints": "4321", "availableQualificationPoints": "12"}, "status": "OK"}""")
+        val app = startAsCustomer(UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<LoyaltyService>(server), customerToken)
+        UserSteps.tab(app, R.id.main_menu_metro_card)
+        assertTrue(UserSteps.texts(app).toString() + UserSteps.requests(server), cardShows(app) { "4321" in UserSteps.texts(app) })
+        assertTrue(UserSteps.texts(app).toString(), UserSteps.texts(app).any { it.filterNot(Char::isWhitespace) == "2761200345000012345001" })
+        // Leaving the card stops its animation and lets the frame it asked for run: Compose's frame
+        // dispatch, shared by the tests, would otherwise stay waiting for it.
+        UserSteps.tab(app, R.id.main_menu_home)
     }
 
     /** More → delete online account, confirmed: the DELETE goes out, the customer is logged out and the deletion screen closes. */
