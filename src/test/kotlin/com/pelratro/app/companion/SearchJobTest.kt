@@ -12,6 +12,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import app.auth.api.AuthApi
+import app.storage.SecuredStore
+import app.storage.StoreSelectionPreferences
+import com.pelratro.app.companion.data.models.address.Address
+import com.pelratro.app.companion.data.models.customer.CustomerCardUi
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.repositories.BusinessAddressRepository
+import com.pelratro.app.companion.data.repositories.CustomerRepository
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.data.services.stores.StoresService
 import com.pelratro.app.companion.data.services.tailoredAssortment.TailoredAssortmentService
@@ -37,9 +48,10 @@ class SearchJobTest {
 
     private fun bundle(id: String, size: String, description: String) = """{"shopBundleId":"$id","displayId":"$size","buyable":true,"availability":"AVAILABLE",
         "bundleSize":"$size","bundleDescriptor":"$size x 1l","description":"$description","price":null,
-        "fulfillment":[{"fulfillmentType":"STORE","deliveryMode":"STORE","availability":"AVAILABLE"}]}"""
+        "fulfillment":[{"fulfillmentType":"STORE","deliveryMode":"STORE","availability":"AVAILABLE"},
+        {"fulfillmentType":"FSD","deliveryMode":"METRO_DELIVERY","availability":"AVAILABLE"}]}"""
 
-    /** Cola Zero in two bundles, a bottle and a pack of six. */
+    /** Cola Zero in two bundles, a bottle and a pack of six, in the stores and delivered from a depot. */
     private val article = """{"name":"Cola Zero 1l","shopVariantId":"BTY-X1","availability":"AVAILABLE","imageUrl":null,"categoryIds":["1"],
         "bundles":[${bundle("BTY-X1-B", "1", "Cola Zero 1l")},${bundle("BTY-X6-B", "6", "Cola Zero 6 x 1l")}]}"""
 
@@ -49,11 +61,11 @@ class SearchJobTest {
 
     /**
      * A country whose configuration has a search; the search service finds the article for the
-     * query "cola" alone (nothing for any other query).
+     * query "cola" alone (nothing for any other query); [sections] are further sections of the configuration.
      */
-    private fun servedSearch(search: String = "{}", vararg first: Pair<String, String>): MockWebServer {
+    private fun servedSearch(search: String = "{}", vararg first: Pair<String, String>, sections: String = ""): MockWebServer {
         UserSteps.restartKoin()
-        return UserSteps.server(*first, *UserSteps.configuration("""{"search": $search}"""), *UserSteps.tokenAndStore,
+        return UserSteps.server(*first, *UserSteps.configuration("""{"search": $search$sections}"""), *UserSteps.tokenAndStore,
             "/suggestions" to """{"suggestions":[{"text":"chips"},{"text":"cherry cola"}]}""",
             "query=cola&" to """{"links":{"next":null},"results":[$article],"totalCount":1,"categories":$categories}""",
             "/search" to """{"links":{"next":null},"results":[],"totalCount":0}""",
@@ -75,10 +87,17 @@ class SearchJobTest {
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
 
-    /** The Compose node under the view that shows the text with a height (laid out, not 0×0), and its view. */
+    /**
+     * The Compose node under the view that shows the text with a height (laid out, not 0×0), and
+     * its view. The host draws no frames, and Compose measures new content in its draw: each root
+     * is laid out first, as a device's next frame would.
+     */
     private fun laidOutNode(view: View, text: String): Pair<View, SemanticsNode>? = when (view) {
-        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
-            .flatten().firstOrNull { n -> n.size.height > 0 && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }?.let { view to it }
+        is ViewRootForTest -> {
+            view.javaClass.getMethod("measureAndLayoutForTest").invoke(view)
+            generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+                .flatten().firstOrNull { n -> n.size.height > 0 && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }?.let { view to it }
+        }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { laidOutNode(view.getChildAt(it), text) }
         else -> null
     }
@@ -130,19 +149,23 @@ class SearchJobTest {
         assertTrue(UserSteps.requests(server).any { "/search?" in it && "query=xyzzy&" in it })
     }
 
-    /** Typing "ch" lays out the server's suggestions under their header; a tapped suggestion is searched. */
+    /**
+     * Typing "ch" lays out the server's suggestions and the stored search terms under their
+     * headers; a tapped stored term is searched again and its result shows.
+     */
     @Test
-    fun suggestionsShowAndATappedOneIsSearched() {
-        val server = servedSearch()
-        val app = launch(server)
+    fun suggestionsAndStoredTermsShowAndATappedTermIsSearched() {
+        val app = launch(servedSearch())
         search(app, "cola")
         UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        search(app, "xyzzy")
+        UserSteps.awaitUntil { "Search empty state: xyzzy" in UserSteps.texts(app) }
         val bar = app.findViewById<EditText>(R.id.Assortment_SearchBar)
         bar.requestFocus()
         bar.setText("ch")
-        assertTrue(UserSteps.awaitUntil { laidOut(app.window.decorView, "chips") && laidOut(app.window.decorView, "cherry cola") })
-        touch(app.window.decorView, "chips")
-        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { "/search?" in it && "query=chips&" in it } })
+        assertTrue(UserSteps.awaitUntil { listOf("chips", "cherry cola", "cola", "xyzzy").all { laidOut(app.window.decorView, it) } })
+        touch(app.window.decorView, "cola")
+        assertTrue(UserSteps.awaitUntil { bar.text.toString() == "cola" && "Cola Zero 1l" in UserSteps.texts(app) && "Search empty state: xyzzy" !in UserSteps.texts(app) })
     }
 
     /** The category chip lists the search answer's categories; the one chosen filters the search. */
@@ -168,6 +191,45 @@ class SearchJobTest {
         UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
         UserSteps.tap(app, "Cola Zero 1l")
         assertTrue(UserSteps.awaitUntil { "6 x 1l" in UserSteps.texts(app) && "1 x 1l" in UserSteps.texts(app) })
+    }
+
+    /**
+     * A customer with a business address at a depot: the product page lists each bundle and shows
+     * its bottom bar, and add-to-basket's quantity dialog puts the bundle into the customer's cart.
+     */
+    @Test
+    fun customerAddsTheBundleToTheBasket() {
+        val server = servedSearch("{}", "/carts/cart1" to """{"cartId":"cart1","articles":[]}""", "/carts" to """{"active":{"cartId":"cart1"}}""",
+            sections = """, "personal-lists": {}""")
+        val app = launch(server)
+        logIn()
+        StoreSelectionPreferences(app).apply { setSelectedDepot(10); setDepot(true) }
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        UserSteps.tap(app, "Cola Zero 1l")
+        assertTrue(UserSteps.awaitUntil { "6 x 1l" in UserSteps.texts(app) && app.findViewById<View>(R.id.bottomBar).isShown && app.findViewById<View>(R.id.productAddToCartButton).isShown })
+        UserSteps.tap(app, R.id.productAddToCartButton)
+        assertTrue(UserSteps.awaitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.productBasketSheetButton) != null } })
+        UserSteps.tap(app, R.id.stepperIncrease)
+        UserSteps.tap(app, R.id.productBasketSheetButton)
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { "/carts/cart1/articles/BTY-X" in it } })
+    }
+
+    /** A customer with an approved business card and a business address of store 10, logged in and selected as the login leaves them. */
+    private fun logIn() {
+        val card = CustomerCardUi("card", "2761200345000012345001", businessName = "Bakery", businessBranch = null, businessId = "B1", email = null,
+            egatBarcodeNumber = null, cardType = null, loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null, isSelected = true, allowLists = emptyList())
+        val customer = CustomerUi("customer-1", "Ann", null, "Baker", "Ann Baker", null, listOf(card), isPasswordless = false)
+        val koin = GlobalContext.get()
+        koin.get<SecuredStore>().saveCredentials(customer.id, "ann@example.com", "secret")
+        val saved = MainScope().launch {
+            koin.get<CustomerRepository>().saveCustomer(customer)
+            koin.get<CustomerRepository>().selectCustomer(customer)
+            koin.get<BusinessAddressRepository>().saveCustomerCardAddressWithMerge(customer.customerId,
+                listOf(Address("ad1", "NL", "Main St 1", "1000 Town", null, null, "Bakery", "10", isSelected = true)))
+            koin.get<BusinessAddressRepository>().setSelected(customer.customerId, "ad1")
+        }
+        assertTrue(UserSteps.awaitUntil { saved.isCompleted })
     }
 
     /** A store chosen in the search's store selector: the search screen names it and searches in it. */
