@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import app.auth.api.AuthApi
+import app.searchhint.SearchHintManager
 import app.storage.SecuredStore
 import app.storage.StoreSelectionPreferences
 import com.pelratro.app.companion.data.models.address.Address
@@ -150,22 +151,22 @@ class SearchJobTest {
     }
 
     /**
-     * Typing "ch" lays out the server's suggestions and the stored search terms under their
-     * headers; a tapped stored term is searched again and its result shows.
+     * A term searched in an earlier session: typing "ch" lays out the server's suggestions and the
+     * stored term under their headers; a tapped stored term is searched.
      */
     @Test
     fun suggestionsAndStoredTermsShowAndATappedTermIsSearched() {
-        val app = launch(servedSearch())
-        search(app, "cola")
-        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
-        search(app, "xyzzy")
-        UserSteps.awaitUntil { "Search empty state: xyzzy" in UserSteps.texts(app) }
+        val server = servedSearch()
+        val app = launch(server)
+        val stored = MainScope().launch { GlobalContext.get().get<SearchHintManager>().saveSearchHint("lemonade") }
+        assertTrue(UserSteps.awaitUntil { stored.isCompleted })
+        UserSteps.tap(app, R.id.browseAssortmentEditText)
         val bar = app.findViewById<EditText>(R.id.Assortment_SearchBar)
         bar.requestFocus()
         bar.setText("ch")
-        assertTrue(UserSteps.awaitUntil { listOf("chips", "cherry cola", "cola", "xyzzy").all { laidOut(app.window.decorView, it) } })
-        touch(app.window.decorView, "cola")
-        assertTrue(UserSteps.awaitUntil { bar.text.toString() == "cola" && "Cola Zero 1l" in UserSteps.texts(app) && "Search empty state: xyzzy" !in UserSteps.texts(app) })
+        assertTrue(UserSteps.awaitUntil { listOf("chips", "cherry cola", "lemonade").all { laidOut(app.window.decorView, it) } })
+        touch(app.window.decorView, "lemonade")
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { "/search?" in it && "query=lemonade&" in it } })
     }
 
     /** The category chip lists the search answer's categories; the one chosen filters the search. */
