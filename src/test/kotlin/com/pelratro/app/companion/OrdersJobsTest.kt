@@ -13,7 +13,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+import app.store.SetDeliveryDepotUseCase
+import com.pelratro.app.companion.data.models.stores.StoreUpdateSource
 import app.auth.BearerToken
+import app.auth.api.AuthApi
+import app.basket.sheet.BasketAddressSwitchBottomSheet
+import app.storage.SecuredStore
+import com.pelratro.app.companion.ui.orderlists.OrderListsActivity
+import com.pelratro.app.companion.ui.webview.WebViewActivity
+import org.robolectric.Shadows.shadowOf
 import app.auth2.CustomerSaver
 import app.bulk.ProductQuantityDialog
 import app.cart.BasketManager
@@ -162,6 +172,72 @@ class OrdersJobsTest {
         assertEquals(3f, cartQuantities["BUN1"])
     }
 
+    /**
+     * Order lists' toolbar basket (the cart's one article), for a customer with two addresses: a
+     * tap lists both addresses in one sheet; the one chosen opens its basket's web page with the
+     * customer's SSO token.
+     */
+    @Test
+    fun orderListsBasketListsTheAddressesOnceAndOpensTheChosenBasket() {
+        cartQuantities["BUN1"] = 2f
+        val app = startAsCustomer("""{"basket": {"pp": {"cart-url": "https://shop.example/cart"}, "production": {"cart-url": "https://shop.example/cart"}}}""",
+            Address("ad2", "NL", "Side St 2", "2000 Village", null, null, "Shop", "00345", isSelected = false))
+        val lists = AppRunner.open(Intent(app, OrderListsActivity::class.java))
+        assertTrue(requests.toString(), UserSteps.awaitUntil { lists.findViewById<View>(R.id.toolbarBasket).isShown && "1" in UserSteps.texts(lists) })
+        UserSteps.tap(lists, R.id.toolbarBasket)
+        assertTrue(requests.toString(), UserSteps.awaitUntil { listOf("Main St 1, 1000 Town", "Side St 2, 2000 Village").all { it in UserSteps.texts(lists) } })
+        assertEquals(1, fragments(lists).count { it is BasketAddressSwitchBottomSheet })
+        UserSteps.tap(lists, "Side St 2, 2000 Village")
+        UserSteps.tap(lists, R.id.Basket_ShowBasket)
+        val basket = started(lists)
+        assertEquals(WebViewActivity::class.java.name, basket?.component?.className)
+        assertEquals("sso-token", basket!!.getStringExtra("Authorization"))
+        assertTrue(basket.getStringExtra("URL")!!.startsWith("https://shop.example/cart"))
+    }
+
+    /** Click & collect's checkout opens the web checkout with the customer's SSO token; back from a successful checkout (an empty cart), the success screen shows. */
+    @Test
+    fun checkoutOpensTheWebCheckoutAndItsSuccessShowsTheSuccessScreen() {
+        cartQuantities["BUN1"] = 2f
+        val app = startAsCustomer()
+        openClickAndCollectBasket(app)
+        UserSteps.tap(app, R.id.checkoutButton)
+        val checkout = started(app)
+        assertEquals(requests.toString(), WebViewActivity::class.java.name, checkout?.component?.className)
+        assertEquals("sso-token", checkout!!.getStringExtra("Authorization"))
+        // The order is placed on the web page: the cart is empty when the app comes back.
+        cartQuantities.clear()
+        // The app leaves for the web page and comes back with its result, as the system runs it.
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, app, "performPause")
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, app, "performStop", from(Boolean::class.java, false), from(String::class.java, "checkout"))
+        shadowOf(app).receiveResult(checkout, Activity.RESULT_OK, null)
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, app, "performRestart", from(Boolean::class.java, true))
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, app, "performResume", from(Boolean::class.java, false), from(String::class.java, "checkout"))
+        assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.checkoutSuccessfullyFragment })
+    }
+
+    /** An FSD customer's order list: its details show the list's article, and the row's basket button adds it through the basket service. */
+    @Test
+    fun anOrderListsArticleAddedToTheBasketReachesTheBasketService() {
+        val app = startAsCustomer("""{"order-lists": {}, "basket": {}}""", fsd = true)
+        // The customer delivers from the depot of the address's store (as choosing the address sets it).
+        runBlocking { GlobalContext.get().get<SetDeliveryDepotUseCase>().selectDepot(345, StoreUpdateSource.MANUAL_SELECTION) }
+        val lists = AppRunner.open(Intent(app, OrderListsActivity::class.java))
+        assertTrue(requests.toString(), UserSteps.awaitUntil { "Weekly" in UserSteps.texts(lists) })
+        UserSteps.tap(lists, "Weekly")
+        val offered = UserSteps.awaitUntil { lists.findViewById<View>(R.id.Assortment_Item_AddBasket)?.isShown == true }
+        assertTrue("$requests ${UserSteps.texts(lists)}", offered)
+        UserSteps.tap(lists, R.id.Assortment_Item_AddBasket)
+        assertTrue(requests.toString(), UserSteps.awaitUntil { cartQuantities["BUN1"] == 1f })
+    }
+
+    /** The activity the app started last (from the activity or the application), once it starts. */
+    private fun started(activity: Activity): Intent? {
+        var intent: Intent? = null
+        UserSteps.awaitUntil { intent = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity; intent != null }
+        return intent
+    }
+
     @Test
     fun anInvoiceOfTheListOpensItsDetailSheet() {
         val app = startAsCustomer()
@@ -239,6 +315,11 @@ class OrdersJobsTest {
         requests += "${request.method} $path" + if ("/subscription" in path) " " + request.body.readUtf8() else ""
         configuration.firstOrNull { it.first in path }?.let { return MockResponse().setBody(it.second) }
         return when {
+            "/categories" in path -> MockResponse().setBody("""{"categoryId":"0","name":null,"articleCount":1,"children":[{"categoryId":"1","name":"Vegetables","articleCount":1,"children":[]}]}""")
+            path.startsWith("/mshop/shoppinglists/") -> MockResponse().setBody("""{"listId":"w1","name":"Weekly","articles":[{"shopVariantId":"VBUN1","shopBundleId":"BUN1"}]}""")
+            path.endsWith("/shoppinglists") -> MockResponse().setBody("""{"lists":[{"listId":"w1","name":"Weekly","articleCount":1}]}""")
+            "/recentlyboughtlist" in path || "/ciplist" in path -> MockResponse().setBody("")
+            "access_token" in path -> MockResponse().setBody("""{"access_token":"customer-token","native_sso_token":"sso-token","token_type":"Bearer","expires_in":3600}""")
             path.startsWith("/companion-order/") && "cursorMark=" in path -> MockResponse().setBody("""{"subOrders":[]}""")
             path.startsWith("/companion-order/") -> MockResponse().setBody("""{"nextCursorMark":"*","subOrders":[${order("1001", "CONFIRMED")}]}""")
             path.startsWith("/v1/customer/invoices") -> MockResponse().setBody(invoices)
@@ -259,10 +340,10 @@ class OrdersJobsTest {
 
     /**
      * Starts the app with its orders, webshop, invoices and push registration clients on the local
-     * server, and a customer (one card, one business address) logged in and selected; with
+     * server, and a customer (one card, FSD with [fsd]; one business address and [addresses]) logged in and selected; with
      * [sections], the configuration server gives them too and the app starts twice (as launchServed).
      */
-    private fun startAsCustomer(sections: String? = null): Activity {
+    private fun startAsCustomer(sections: String? = null, vararg addresses: Address, fsd: Boolean = false): Activity {
         sections?.let { configuration = UserSteps.configuration(it) }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = answer(request)
@@ -270,6 +351,7 @@ class OrdersJobsTest {
         val services = listOfNotNull(
             sections?.let { UserSteps.served<ConfigurationService>(server, mockAndAuth = false) },
             UserSteps.served<PushRegistrationService>(server),
+            UserSteps.served<AuthApi>(server),
             UserSteps.served<OrderOverViewService>(server, ApiClient.createOrderOverviewGson()),
             UserSteps.served<WebshopMarsService>(server, ApiClient.createCompanionCardGson()),
             UserSteps.served<MrInvoiceService>(server, ApiClient.createDateParserGson("yyyy-MM-dd'T'HH:mm:ss")),
@@ -285,14 +367,16 @@ class OrdersJobsTest {
         val app = if (sections == null) UserSteps.restartKoin(*services).let { AppRunner.launch() } else UserSteps.launchServed(*services)
         val card = CustomerCardUi(cardId = "c1", barcodeNumber = "2761200345000012345001", businessName = "Shop", businessBranch = null, businessId = "1",
             email = null, egatBarcodeNumber = null, cardType = null, loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null,
-            isSelected = true, allowLists = emptyList())
+            isSelected = true, allowLists = emptyList(), isFSD = fsd)
         val customer = CustomerUi(firstName = "Ann", middleName = null, lastname = "Lee", fullname = "Ann Lee", tier = null, cards = listOf(card), isPasswordless = false, isSelected = true)
         runBlocking {
             val koin = GlobalContext.get()
+            // The credentials the login keeps, which the SSO token is asked with.
+            koin.get<SecuredStore>().saveCredentials(customer.id, "ann@example.com", "secret")
             koin.get<CustomerRepository>().saveCustomer(customer)
             koin.get<CustomerRepository>().selectCustomer(customer)
             koin.get<BusinessAddressRepository>().saveCustomerCardAddressWithMerge(customer.customerId,
-                listOf(Address("ad1", "NL", "Main St 1", "1000 Town", null, null, "Shop", "00345", isSelected = true)))
+                listOf(Address("ad1", "NL", "Main St 1", "1000 Town", null, null, "Shop", "00345", isSelected = true)) + addresses)
             koin.get<BusinessAddressRepository>().setSelected(customer.customerId, "ad1")
         }
         return app
