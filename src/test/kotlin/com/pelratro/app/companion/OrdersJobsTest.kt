@@ -173,16 +173,20 @@ class OrdersJobsTest {
     }
 
     /**
-     * Order lists' toolbar basket (the cart's one article), for a customer with two addresses: a
-     * tap lists both addresses in one sheet; the one chosen opens its basket's web page with the
-     * customer's SSO token.
+     * Order lists' toolbar basket (the cart's one article), for a customer with two addresses, after
+     * a visit to a list and back: a tap lists both addresses in one sheet; the one chosen opens its
+     * basket's web page with the customer's SSO token.
      */
     @Test
     fun orderListsBasketListsTheAddressesOnceAndOpensTheChosenBasket() {
         cartQuantities["BUN1"] = 2f
-        val app = startAsCustomer("""{"basket": {"pp": {"cart-url": "https://shop.example/cart"}, "production": {"cart-url": "https://shop.example/cart"}}}""",
-            Address("ad2", "NL", "Side St 2", "2000 Village", null, null, "Shop", "00345", isSelected = false))
+        val app = startAsCustomer("""{"order-lists": {}, "basket": {"pp": {"cart-url": "https://shop.example/cart"}, "production": {"cart-url": "https://shop.example/cart"}}}""",
+            Address("ad2", "NL", "Side St 2", "2000 Village", null, null, "Shop", "00345", isSelected = false), fsd = true)
         val lists = AppRunner.open(Intent(app, OrderListsActivity::class.java))
+        assertTrue(requests.toString(), UserSteps.awaitUntil { "Weekly" in UserSteps.texts(lists) })
+        UserSteps.tap(lists, "Weekly")
+        UserSteps.navController(lists).popBackStack()
+        AppRunner.idle()
         assertTrue(requests.toString(), UserSteps.awaitUntil { lists.findViewById<View>(R.id.toolbarBasket).isShown && "1" in UserSteps.texts(lists) })
         UserSteps.tap(lists, R.id.toolbarBasket)
         assertTrue(requests.toString(), UserSteps.awaitUntil { listOf("Main St 1, 1000 Town", "Side St 2, 2000 Village").all { it in UserSteps.texts(lists) } })
