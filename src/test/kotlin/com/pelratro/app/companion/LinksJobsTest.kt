@@ -2,8 +2,20 @@ package com.pelratro.app.companion
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.ComponentActivity
+import app.auth.PasswordlessRedirection
 import app.auth.api.AuthApi
+import app.eligibility2.GetSelectedCustomer
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.services.companioncard.CompanionCardService
+import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.data.services.stores.StoresService
+import com.pelratro.app.companion.ui.digitalcard.DigitalCardState
+import com.pelratro.app.companion.ui.digitalcard.DigitalCardViewModel
+import com.pelratro.app.companion.ui.login.LoginActivity
+import com.pelratro.app.companion.ui.navigation.NavigationActivity
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -13,14 +25,18 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Base64
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 
-/** Catalogue links the system hands to the app, and the forgot-password refusal. */
+/** Links the system hands to the app (the magic link's login, catalogue links), and the forgot-password refusal. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class LinksJobsTest {
@@ -28,24 +44,43 @@ class LinksJobsTest {
     @After
     fun stop() = stopKoin()
 
-    /** What the IDAM and store servers got: each request's path and body. */
-    private val received = mutableListOf<String>()
+    /** What the IDAM and store servers got: each request's path and body (added by the server's threads). */
+    private val received = CopyOnWriteArrayList<String>()
 
-    /** The visitor's token and store; reset-password refuses with IDAM's code for a malformed email. */
+    /** A customer's IDAM token: a JWT naming her user id and country. */
+    private val customerToken = """{"access_token":"e30.${Base64.getUrlEncoder().encodeToString("""{"token":"user-7","country":"NL"}""".toByteArray())}.sig","refresh_token":"r-7","token_type":"Bearer","expires_in":3600}"""
+
+    /** Her name and one card. */
+    private val personDetails = """{"firstName":"Mia","lastName":"Link","fullName":"Mia Link","cards":[{"cardType":"BUSINESS","customerNumber":"2761200345000012345001",
+        "isCreditCustomer":false,"isLegalRepresentative":true,"isBlocked":false,"business":{"isHoReCa":false,"isFSD":false,"name":"Bakery","businessId":"b-1"}}]}"""
+
+    /**
+     * The visitor's token and store, the card's configuration, a customer's token and details;
+     * reset-password refuses with IDAM's code for a malformed email. A token exchange without the
+     * link's code is refused, as IDAM refuses it: screens ask for the new customer's token while the
+     * login runs, and a token given to them would let the login skip its code.
+     */
     private fun startServed() = UserSteps.server().let { server ->
+        val configuration = UserSteps.configuration("""{"metro-card": {"show-credit-info": false, "types": [{"code": "BUSINESS", "colors": ["#0f3d8c"], "name": "Business card"}]}}""")
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!!
-                received += "$path ${request.body.readUtf8()}"
+                val body = request.body.readUtf8()
+                received += "$path $body"
                 return when {
                     "reset-password" in path -> MockResponse().setResponseCode(400).setBody("""{"results":[[{"errorCode":"101106"}]]}""")
-                    "access_token" in path -> MockResponse().setBody(UserSteps.tokenAndStore[0].second)
+                    "access_token" in path && "client_credentials" in body -> MockResponse().setBody(UserSteps.tokenAndStore[0].second)
+                    "access_token" in path && ("code=c-42" in body || "refresh_token=r-7" in body) -> MockResponse().setBody(customerToken)
+                    "access_token" in path -> MockResponse().setResponseCode(400).setBody("""{"error":"invalid_request"}""")
+                    "person/details" in path -> MockResponse().setBody(personDetails)
+                    configuration.any { it.first in path } -> MockResponse().setBody(configuration.first { it.first in path }.second)
                     "/stores/" in path -> MockResponse().setBody(UserSteps.tokenAndStore[1].second)
                     else -> MockResponse().setResponseCode(404)
                 }
             }
         }
-        UserSteps.launchServed(UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server))
+        UserSteps.launchServed(UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server), UserSteps.served<CompanionCardService>(server),
+            UserSteps.served<ConfigurationService>(server, mockAndAuth = false))
     }
 
     /** What the system does with a VIEW link: the activity whose filter takes it, started with it. */
@@ -53,6 +88,35 @@ class LinksJobsTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo ?: return null
         return link.setClassName(handler.packageName, handler.name)
+    }
+
+    /**
+     * The link the app asks IDAM to send (its redirection, with the code and this device) opens the
+     * login; with no login waiting for it, the login hands it to home, which exchanges the code and
+     * loads the customer's details.
+     */
+    @Test
+    fun aMagicLinkOpensTheLoginAndItsCodeIsExchanged() {
+        startServed()
+        val redirection = GlobalContext.get().get<PasswordlessRedirection>()
+        val link = deliver("${redirection.makeSuccessRedirectionDeepLink()}?code=c-42&device_context=${redirection.deviceUUID}")!!
+        assertEquals(LoginActivity::class.java.name, link.component?.className)
+        val login = AppRunner.open(link)
+        val home = AppRunner.open(shadowOf(login).nextStartedActivity)
+        assertEquals(NavigationActivity::class.java, home.javaClass)
+        assertTrue(received.toString(), UserSteps.awaitUntil { received.any { "access_token" in it && "code=c-42" in it } })
+        // The login loads her details (name, card), and the card tab shows her card.
+        assertTrue(UserSteps.awaitUntil { selected()?.fullname == "Mia Link" })
+        UserSteps.tab(home, R.id.main_menu_metro_card)
+        val card = (home as ComponentActivity).getViewModel<DigitalCardViewModel>().stateFlow
+        assertTrue(card.value.toString(), UserSteps.awaitUntil { (card.value as? DigitalCardState.Visible)?.personalData?.second?.businessName == "Bakery" })
+        assertEquals("Mia Link", (card.value as DigitalCardState.Visible).personalData.first.fullname)
+    }
+
+    private fun selected(): CustomerUi? {
+        val customer = MainScope().async { GlobalContext.get().get<GetSelectedCustomer>()().getOrNull() }
+        UserSteps.awaitUntil { customer.isCompleted }
+        return customer.getCompleted()
     }
 
     /** A catalogue link opens the catalogue (or, without promotions, the web view) on it; another host's link is not the app's. */
