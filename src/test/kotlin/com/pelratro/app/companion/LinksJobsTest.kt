@@ -1,8 +1,16 @@
 package com.pelratro.app.companion
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.test.platform.app.InstrumentationRegistry
 import app.auth.PasswordlessRedirection
 import app.auth.api.AuthApi
 import app.eligibility2.GetSelectedCustomer
@@ -19,6 +27,7 @@ import kotlinx.coroutines.async
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,6 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import java.util.Base64
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
@@ -60,8 +71,8 @@ class LinksJobsTest {
      * link's code is refused, as IDAM refuses it: screens ask for the new customer's token while the
      * login runs, and a token given to them would let the login skip its code.
      */
-    private fun startServed() = UserSteps.server().let { server ->
-        val configuration = UserSteps.configuration("""{"metro-card": {"show-credit-info": false, "types": [{"code": "BUSINESS", "colors": ["#0f3d8c"], "name": "Business card"}]}}""")
+    private fun startServed(sections: String = "") = UserSteps.server().let { server ->
+        val configuration = UserSteps.configuration("""{$sections"metro-card": {"show-credit-info": false, "types": [{"code": "BUSINESS", "colors": ["#0f3d8c"], "name": "Business card"}]}}""")
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!!
@@ -72,6 +83,8 @@ class LinksJobsTest {
                     "access_token" in path && "client_credentials" in body -> MockResponse().setBody(UserSteps.tokenAndStore[0].second)
                     "access_token" in path && ("code=c-42" in body || "refresh_token=r-7" in body) -> MockResponse().setBody(customerToken)
                     "access_token" in path -> MockResponse().setResponseCode(400).setBody("""{"error":"invalid_request"}""")
+                    "sendMagicLink" in path -> MockResponse().setBody("""{"status":200,"message":"sent","results":[],"links":[]}""")
+                    "/companion-card/v1/users/" in path -> MockResponse().setBody("""{"isPasswordless":true}""")
                     "person/details" in path -> MockResponse().setBody(personDetails)
                     configuration.any { it.first in path } -> MockResponse().setBody(configuration.first { it.first in path }.second)
                     "/stores/" in path -> MockResponse().setBody(UserSteps.tokenAndStore[1].second)
@@ -129,6 +142,42 @@ class LinksJobsTest {
         UserSteps.awaitUntil { opened = shadowOf(navigation).nextStartedActivity; opened != null }
         assertEquals(url, opened!!.getStringExtra("Open_catalogue_url_extra") ?: opened!!.getStringExtra("URL"))
         assertNull(deliver("https://example.com/shop/winter-deals"))
+    }
+
+    /**
+     * An email on the magic-link path shows the confirmation's countdown; a link attempt (a code
+     * IDAM refuses) redraws the screen some seconds later, and the countdown goes on from there.
+     */
+    @Test
+    fun theResendCountdownCountsDownOnce() {
+        ShadowChoreographer.setPaused(true)
+        // The country's default section (bundled) with passwordless login; the later "default" of the served file wins.
+        val default = JSONObject(RuntimeEnvironment.getApplication().resources.openRawResource(R.raw.nl).reader().readText()).getJSONObject("default")
+        val app = startServed(""""default": ${default.put("passwordless-login", JSONObject())}, """)
+        UserSteps.tab(app, R.id.main_menu_metro_card)
+        UserSteps.tap(app, app.getString(R.string.General_Login_Action).uppercase(Locale.ROOT))
+        val login = AppRunner.open(shadowOf(app).nextStartedActivity)
+        login.findViewById<TextView>(R.id.loginUsernameEditText).text = "mia@example.com"
+        UserSteps.tap(login, R.id.loginLoginButton)
+        // The countdown's seconds left (its clock is the real one, which the looper's idling does not move).
+        fun left() = UserSteps.texts(login).firstOrNull { it.startsWith(app.getString(R.string.Login_MagicLinkConfirmation_ResendAfter, "")) }
+            ?.substringAfterLast(' ')?.split(':')?.let { (minutes, seconds) -> minutes.toInt() * 60 + seconds.toInt() }
+        assertTrue("$received ${UserSteps.texts(login)}", UserSteps.awaitUntil { laidOut(login); (left() ?: 180) <= 175 })
+        // A link attempt (a code IDAM refuses) shows the spinner over the screen, which redraws it.
+        val redirection = GlobalContext.get().get<PasswordlessRedirection>()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(login, deliver("${redirection.makeSuccessRedirectionDeepLink()}?code=c-0&device_context=${redirection.deviceUUID}"))
+        assertTrue(UserSteps.awaitUntil { received.any { "code=c-0" in it } })
+        laidOut(login)
+        assertTrue(UserSteps.texts(login).toString(), left()!! <= 175)
+        // Ends the countdown's composition, else the next test's Compose waits for a frame.
+        views(login.window.decorView).filterIsInstance<AbstractComposeView>().forEach { it.disposeComposition() }
+        AppRunner.idle()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun laidOut(activity: Activity) {
+        views(activity.window.decorView).filterIsInstance<ViewRootForTest>().forEach { it.javaClass.getMethod("measureAndLayoutForTest").invoke(it) }
     }
 
     /** A reset IDAM refuses with its error code shows that code's message. */
