@@ -16,7 +16,6 @@ import app.auth2.CustomerSaver
 import app.configuration.CloudConfigurationManager
 import app.customer.session.CustomerSessionManager
 import app.eligibility2.GetSelectedCustomer
-import app.storage.SecuredStore
 import app.companion.util.VersionProvider
 import app.logging2.BuildInfo
 import app.tallevik.CountryRepository2
@@ -24,7 +23,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.Countries
-import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.data.services.deleteonlineaccount.DeleteOnlineAccountService
 import com.pelratro.app.companion.data.services.loyalty.LoyaltyService
@@ -77,15 +75,8 @@ class AccountJobsTest {
             listOf(card("2761200345000012345001", "Bakery", true), card("2761200345000012346001", "Cafe", false)),
             isPasswordless = false
         )
-        val koin = GlobalContext.get()
-        koin.get<SecuredStore>().saveCredentials(customer.id, "anna@example.com", "secret")
-        val saved = MainScope().launch {
-            koin.get<CustomerRepository>().saveCustomer(customer)
-            koin.get<CustomerRepository>().selectCustomer(customer)
-            // The login has just fetched her details.
-            koin.get<CustomerSessionManager>().markDetailsFetched()
-        }
-        assertTrue(UserSteps.awaitUntil { saved.isCompleted })
+        // The login has just fetched her details.
+        UserSteps.logIn(customer, "anna@example.com") { get<CustomerSessionManager>().markDetailsFetched() }
         return AppRunner.launch()
     }
 

@@ -20,13 +20,10 @@ import app.tallevik.CountryRepository2
 import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
 import com.pelratro.app.companion.data.repositories.Countries
 import com.pelratro.app.companion.ui.home.HomeFragment
-import app.storage.SecuredStore
 import com.pelratro.app.companion.data.models.customer.AllowListUi
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
-import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.data.services.danalytics.DanalyticsService
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.robolectric.shadows.ShadowDialog
 import com.pelratro.app.companion.data.services.consent.ConsentService
@@ -160,12 +157,7 @@ class HomeJobsTest {
             businessName = "Bakery", businessBranch = null, businessId = "B1", email = null, egatBarcodeNumber = null, cardType = null,
             loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null, isSelected = true,
             allowLists = listOf(AllowListUi(allowList)))), isPasswordless = false)
-        GlobalContext.get().get<SecuredStore>().saveCredentials(customer.id, "ann@example.com", "secret")
-        val saved = MainScope().launch {
-            GlobalContext.get().get<CustomerRepository>().saveCustomer(customer)
-            GlobalContext.get().get<CustomerRepository>().selectCustomer(customer)
-        }
-        assertTrue(UserSteps.awaitUntil { saved.isCompleted })
+        UserSteps.logIn(customer)
     }
 
     /** An approved customer without an FSD card, where the country offers the FSD lead survey, is asked; the answer is sent. */

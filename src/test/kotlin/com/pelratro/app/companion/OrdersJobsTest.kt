@@ -20,7 +20,6 @@ import com.pelratro.app.companion.data.models.stores.StoreUpdateSource
 import app.auth.BearerToken
 import app.auth.api.AuthApi
 import app.basket.sheet.BasketAddressSwitchBottomSheet
-import app.storage.SecuredStore
 import com.pelratro.app.companion.ui.orderlists.OrderListsActivity
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +33,6 @@ import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.models.webshop.CompanionBundle
 import com.pelratro.app.companion.data.repositories.BusinessAddressRepository
-import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.data.services.mrinvoices.MrInvoiceService
 import com.pelratro.app.companion.data.services.pushregistration.PushRegistrationService
@@ -373,15 +371,11 @@ class OrdersJobsTest {
             email = null, egatBarcodeNumber = null, cardType = null, loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null,
             isSelected = true, allowLists = emptyList(), isFSD = fsd)
         val customer = CustomerUi(firstName = "Ann", middleName = null, lastname = "Lee", fullname = "Ann Lee", tier = null, cards = listOf(card), isPasswordless = false, isSelected = true)
-        runBlocking {
-            val koin = GlobalContext.get()
-            // The credentials the login keeps, which the SSO token is asked with.
-            koin.get<SecuredStore>().saveCredentials(customer.id, "ann@example.com", "secret")
-            koin.get<CustomerRepository>().saveCustomer(customer)
-            koin.get<CustomerRepository>().selectCustomer(customer)
-            koin.get<BusinessAddressRepository>().saveCustomerCardAddressWithMerge(customer.customerId,
+        // The credentials the login keeps are what the SSO token is asked with.
+        UserSteps.logIn(customer) {
+            get<BusinessAddressRepository>().saveCustomerCardAddressWithMerge(customer.customerId,
                 listOf(Address("ad1", "NL", "Main St 1", "1000 Town", null, null, "Shop", "00345", isSelected = true)) + addresses)
-            koin.get<BusinessAddressRepository>().setSelected(customer.customerId, "ad1")
+            get<BusinessAddressRepository>().setSelected(customer.customerId, "ad1")
         }
         return app
     }

@@ -24,23 +24,19 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.api.AuthApi
-import app.storage.SecuredStore
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
-import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.data.services.stores.StoresService
 import com.pelratro.app.companion.data.services.tailoredAssortment.TailoredAssortmentService
 import com.pelratro.app.companion.ui.personallists.view.PersonalListsOverviewFragmentDirections
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -234,14 +230,7 @@ class PersonalListsJobTest {
             ),
             isPasswordless = false
         )
-        val koin = GlobalContext.get()
-        koin.get<SecuredStore>().saveCredentials(customer.id, "ann@example.com", "secret")
-        // The repository's storage works on the app's threads, which the main looper drives.
-        val saved = MainScope().launch {
-            koin.get<CustomerRepository>().saveCustomer(customer)
-            koin.get<CustomerRepository>().selectCustomer(customer)
-        }
-        assertTrue(UserSteps.awaitUntil { saved.isCompleted })
+        UserSteps.logIn(customer)
     }
 
     /** What the overview's row click does: navigates to the list with its id and name. */

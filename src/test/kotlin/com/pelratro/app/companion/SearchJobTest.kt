@@ -13,13 +13,11 @@ import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import app.auth.api.AuthApi
 import app.searchhint.SearchHintManager
-import app.storage.SecuredStore
 import app.storage.StoreSelectionPreferences
 import com.pelratro.app.companion.data.models.address.Address
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.BusinessAddressRepository
-import com.pelratro.app.companion.data.repositories.CustomerRepository
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
@@ -221,16 +219,11 @@ class SearchJobTest {
         val card = CustomerCardUi("card", "2761200345000012345001", businessName = "Bakery", businessBranch = null, businessId = "B1", email = null,
             egatBarcodeNumber = null, cardType = null, loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null, isSelected = true, allowLists = emptyList())
         val customer = CustomerUi("customer-1", "Ann", null, "Baker", "Ann Baker", null, listOf(card), isPasswordless = false)
-        val koin = GlobalContext.get()
-        koin.get<SecuredStore>().saveCredentials(customer.id, "ann@example.com", "secret")
-        val saved = MainScope().launch {
-            koin.get<CustomerRepository>().saveCustomer(customer)
-            koin.get<CustomerRepository>().selectCustomer(customer)
-            koin.get<BusinessAddressRepository>().saveCustomerCardAddressWithMerge(customer.customerId,
+        UserSteps.logIn(customer) {
+            get<BusinessAddressRepository>().saveCustomerCardAddressWithMerge(customer.customerId,
                 listOf(Address("ad1", "NL", "Main St 1", "1000 Town", null, null, "Bakery", "10", isSelected = true)))
-            koin.get<BusinessAddressRepository>().setSelected(customer.customerId, "ad1")
+            get<BusinessAddressRepository>().setSelected(customer.customerId, "ad1")
         }
-        assertTrue(UserSteps.awaitUntil { saved.isCompleted })
     }
 
     /** A store chosen in the search's store selector: the search screen names it and searches in it. */

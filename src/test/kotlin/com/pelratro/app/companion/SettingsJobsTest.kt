@@ -17,13 +17,11 @@ import android.widget.EditText
 import app.auth.api.AuthApi
 import app.more.MoreItem
 import app.settings.SettingsStore
-import app.storage.SecuredStore
 import com.pelratro.app.companion.data.api.ApiClient
 import com.pelratro.app.companion.data.models.address.Address
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.BusinessAddressRepository
-import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.data.services.consent.ConsentService
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
 import com.pelratro.app.companion.data.services.invoicesSettings.InvoicesSettingsService
@@ -33,7 +31,6 @@ import com.pelratro.app.companion.data.services.webshop.WebshopMarsService
 import com.pelratro.app.companion.ui.personallists.view.PersonalListsOverviewFragmentDirections
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -225,14 +222,9 @@ class SettingsJobsTest {
             egatBarcodeNumber = null, cardType = null, loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null,
             isSelected = true, allowLists = emptyList())
         val customer = CustomerUi("customer-1", "Ann", null, "Baker", "Ann Baker", null, listOf(card), isPasswordless = false)
-        val koin = GlobalContext.get()
-        koin.get<SecuredStore>().saveCredentials(customer.id, "ann@example.com", "secret")
-        val saved = MainScope().launch {
-            koin.get<CustomerRepository>().saveCustomer(customer)
-            koin.get<CustomerRepository>().selectCustomer(customer)
-            if (addresses.isNotEmpty()) koin.get<BusinessAddressRepository>().saveCustomerCardAddressWithMerge(customer.customerId, addresses)
+        UserSteps.logIn(customer) {
+            if (addresses.isNotEmpty()) get<BusinessAddressRepository>().saveCustomerCardAddressWithMerge(customer.customerId, addresses)
         }
-        assertTrue(UserSteps.awaitUntil { saved.isCompleted })
         return app
     }
 

@@ -29,14 +29,11 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import app.more.Shortcut
-import app.storage.SecuredStore
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
-import com.pelratro.app.companion.data.repositories.CustomerRepository
 import com.pelratro.app.companion.data.services.allowlist.AllowListService
 import com.pelratro.app.companion.data.services.companioncard.CompanionCardService
 import com.pelratro.app.companion.data.services.kickback.KickbackService
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -259,9 +256,7 @@ class TabJobsTest {
         val customer = CustomerUi("customer-1", "Ann", null, "Baker", "Ann Baker", null, listOf(CustomerCardUi("card", "2761200345000012345001",
             businessName = "Bakery", businessBranch = null, businessId = "B1", email = null, egatBarcodeNumber = null, cardType = null, loyaltyPoints = null,
             loyaltyQualificationPoints = null, customerSegmentRealm = null, isSelected = true, allowLists = emptyList())), isPasswordless = false, isSelected = true)
-        GlobalContext.get().get<SecuredStore>().saveCredentials(customer.id, "ann@example.com", "secret")
-        val saved = MainScope().launch { GlobalContext.get().get<CustomerRepository>().run { saveCustomer(customer); selectCustomer(customer) } }
-        assertTrue(UserSteps.awaitUntil { saved.isCompleted })
+        UserSteps.logIn(customer)
         // The card's animation loops for ever: frames come as the looper's clock moves, not at once.
         ShadowChoreographer.setPaused(true)
         UserSteps.tab(app, R.id.main_menu_metro_card)

@@ -43,6 +43,11 @@ import app.logging2.PreferencesModule
 import com.pelratro.app.companion.database.CompanionDatabaseModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.core.Koin
+import app.storage.SecuredStore
+import com.pelratro.app.companion.data.models.customer.CustomerUi
+import com.pelratro.app.companion.data.repositories.CustomerRepository
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import android.security.keystore.KeyGenParameterSpec
@@ -78,6 +83,22 @@ object UserSteps {
     }
 
     /** Lets the app work (main looper and its background threads) until the condition holds, up to ten seconds. */
+    /**
+     * Saves and selects [customer] with the credentials the login keeps, as the login leaves them;
+     * [alsoStored] stores what else the login stores (addresses, fetched details). The repository's
+     * storage works on the app's threads, which the main looper drives.
+     */
+    fun logIn(customer: CustomerUi, email: String = "ann@example.com", alsoStored: suspend Koin.() -> Unit = {}) {
+        val koin = GlobalContext.get()
+        koin.get<SecuredStore>().saveCredentials(customer.id, email, "secret")
+        val saved = MainScope().launch {
+            koin.get<CustomerRepository>().saveCustomer(customer)
+            koin.get<CustomerRepository>().selectCustomer(customer)
+            koin.alsoStored()
+        }
+        check(awaitUntil { saved.isCompleted }) { "the customer was not saved" }
+    }
+
     fun awaitUntil(condition: () -> Boolean): Boolean {
         repeat(50) {
             AppRunner.idle()
