@@ -36,7 +36,8 @@ object AppRunner {
             Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch
         ).create().start().postCreate(null).resume().get()
         repeat(20) {
-            activity = open(nextStarted(activity) ?: return activity)
+            // A system screen (the permission request's, which names no activity) is not followed
+            activity = open(nextStarted(activity)?.takeIf { it.component != null } ?: return activity)
         }
         return activity
     }

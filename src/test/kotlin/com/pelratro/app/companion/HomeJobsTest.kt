@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -140,15 +141,14 @@ class HomeJobsTest {
         assertFalse(UserSteps.awaitUntil { header in UserSteps.texts(again) })
     }
 
-    /** A magic link that fails shows why; a push permission not granted yet is asked for. */
+    /** A push permission not granted yet is asked for once home shows; a magic link that fails shows why. */
     @Test
     fun magicLinkFailureAndPushPermissionReachTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val app = AppRunner.launch()
+        assertTrue(UserSteps.awaitUntil { shadowOf(app).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.POST_NOTIFICATIONS) == true })
         home(app).getHomeViewModelOf().onMagicLinkRedirectionDataReceived(MagicLinkRedirectData.Expired())
         assertTrue(UserSteps.awaitUntil { app.getString(R.string.Login_MagicLinkConfirmation_InvalidToken_Header) in UserSteps.texts(app) })
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        home(app).getHomeViewModelOf().requestPushPermission()
-        assertTrue(UserSteps.awaitUntil { shadowOf(app).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.POST_NOTIFICATIONS) == true })
     }
 
     /** A customer with an approved business card on the allow list [allowList], saved and selected as the login does. */

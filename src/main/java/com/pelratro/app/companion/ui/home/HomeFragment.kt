@@ -149,6 +149,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
             if (!granted) NotificationPermission(NotificationManagerCompat.from(requireContext()), pushPermissionLauncher).request()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         getHomeViewModelOf().updateCountryAlert()
+        getHomeViewModelOf().requestPushPermission()
         // A customer without a consent decision is asked; the consent screen hands its answer back here
         consentViewModel.consentState.onEach {
             navigateUsingNavController(HomeFragmentDirections.actionToConsentTracking())
