@@ -127,12 +127,15 @@ class HomeJobsTest {
     private fun home(app: Activity) = (app as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         .childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
 
-    /** Without a selected country, a device country the app does not serve is asked about; OK opens the country selection. */
+    /** Without a selected country, a device country the app does not serve is asked about (OK its only button); OK opens the country selection. */
     @Test
     fun wrongCountryAlertOpensTheCountrySelection() {
         val app = AppRunner.launch()
         val header = app.getString(R.string.Country_Choose_Header)
         assertTrue(UserSteps.awaitUntil { header in UserSteps.texts(app) })
+        // Title above body, then OK alone: the parts the alert does not set stay gone.
+        assertEquals(listOf(header, app.getString(R.string.Country_Choose_Select_Hint), app.getString(R.string.General_OK)),
+            AppRunner.texts(ShadowDialog.getLatestDialog().window!!.decorView))
         UserSteps.tap(app, app.getString(R.string.General_OK))
         assertEquals(R.id.countrySelectionFragment, UserSteps.navController(app).currentDestination?.id)
         GlobalContext.get().get<CountryRepository2>().country = Countries.NETHERLANDS
