@@ -56,6 +56,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -151,6 +152,20 @@ class OrdersJobsTest {
         assertEquals(R.id.collectBasketFragment, UserSteps.navController(app).currentDestination?.id)
         assertEquals(1, app.findViewById<RecyclerView>(R.id.basketRecyclerView).adapter?.itemCount)
         assertTrue("Tomatoes 1kg" in UserSteps.texts(app))
+    }
+
+    /** System back from click & collect's search returns to its basket with the cart's row; the app stays open. */
+    @Test
+    fun backFromSearchReturnsToTheBasketWithItsRows() {
+        cartQuantities["BUN1"] = 2f
+        val app = startAsCustomer() as FragmentActivity
+        openClickAndCollectBasket(app)
+        UserSteps.tap(app, R.id.openSearchButton)
+        UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id != R.id.collectBasketFragment }
+        app.onBackPressedDispatcher.onBackPressed()
+        assertTrue(UserSteps.awaitUntil { app.findViewById<RecyclerView>(R.id.basketRecyclerView)?.takeIf { it.isShown }?.adapter?.itemCount == 1 })
+        assertEquals(R.id.collectBasketFragment, UserSteps.navController(app).currentDestination?.id)
+        assertFalse(app.isFinishing)
     }
 
     /** Click & collect's quantity dialog, left open during a visit to search, shows again on return and its new quantity reaches the cart. */
