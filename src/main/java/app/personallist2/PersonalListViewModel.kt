@@ -524,6 +524,7 @@ class PersonalListViewModel(
     fun onStart(){
          launch {
              _suggestionRequests.emit(isBasketVisible.isEligible())
+             refreshCartCount()
              observeStoreChanges()
              emitSuggestions()
              refreshPrice()

@@ -24,7 +24,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.api.AuthApi
+import com.pelratro.app.companion.data.api.ApiClient
+import com.pelratro.app.companion.data.models.address.Address
+import com.pelratro.app.companion.data.repositories.BusinessAddressRepository
 import com.pelratro.app.companion.data.services.configuration.ConfigurationService
+import com.pelratro.app.companion.data.services.webshop.WebshopMarsService
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.services.stores.StoresService
@@ -137,9 +141,19 @@ class PersonalListsJobTest {
         assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.personalListFragment })
     }
 
+    /** A list opened from the overview shows the count of the customer's cart on its basket badge, without a refresh. */
+    @Test
+    fun aListsBasketBadgeShowsTheCartsCount() {
+        val app = openKitchen(*UserSteps.configuration("""{"personal-lists": {}, "basket": {"available": ["fsd", "cc"], "visible": ["fsd", "cc"]}}"""),
+            "/carts/cart1" to """{"cartId":"cart1","articleCount":4,"articles":[]}""", "/carts" to """{"active":{"cartId":"cart1"}}""",
+            addresses = listOf(Address("ad1", "DE", "Main St 1", "1000 Town", null, null, "Shop", "10")))
+        val count = app.getString(R.string.Voiceover_Basket_TotalArticles, "4")
+        assertTrue(descriptions(app).toString(), UserSteps.awaitUntil { laidOut(app); descriptions(app).any { count in it } })
+    }
+
     /** The overview's "Kitchen" row tapped: the list shows its two articles. */
-    private fun openKitchen(vararg routes: Pair<String, String>): Activity {
-        val app = overviewWithLists(*routes)
+    private fun openKitchen(vararg routes: Pair<String, String>, addresses: List<Address> = emptyList()): Activity {
+        val app = overviewWithLists(*routes, addresses = addresses)
         assertTrue(changes().toString(), UserSteps.awaitUntil { laidOut(app); "Kitchen" in UserSteps.texts(app) })
         UserSteps.tap(app, "Kitchen")
         val shown = UserSteps.awaitUntil { laidOut(app); listOf("Espresso beans 1 kg", "Milk 1 l").all { it in UserSteps.texts(app) } }
@@ -164,8 +178,11 @@ class PersonalListsJobTest {
 
     private fun subtree(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { subtree(it) }
 
-    /** The personal lists tab of a logged-in customer with two lists of the selected store and one of another. */
-    private fun overviewWithLists(vararg routes: Pair<String, String>): Activity {
+    /**
+     * The personal lists tab of a logged-in customer (with [addresses]) with two lists of the
+     * selected store and one of another.
+     */
+    private fun overviewWithLists(vararg routes: Pair<String, String>, addresses: List<Address> = emptyList()): Activity {
         server = UserSteps.server(*routes, *UserSteps.configuration("""{"personal-lists": {}}"""),
             "/personal-lists/articles" to "{}",
             "/personal-lists/l2" to """{"articleCount":2,"articles":[${article("v1", "Espresso beans 1 kg")},${article("v2", "Milk 1 l")}],"editableByCustomer":true,
@@ -180,9 +197,9 @@ class PersonalListsJobTest {
         )
         val app = UserSteps.launchServed(UserSteps.served<ConfigurationService>(server, mockAndAuth = false),
             UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server), UserSteps.served<TailoredAssortmentService>(server),
-            UserSteps.served<FendeMexService>(server)
+            UserSteps.served<FendeMexService>(server), UserSteps.served<WebshopMarsService>(server, ApiClient.createCompanionCardGson())
         )
-        logIn()
+        logIn(addresses)
         UserSteps.tab(app, R.id.main_menu_personal_list)
         return app
     }
@@ -217,8 +234,8 @@ class PersonalListsJobTest {
     private fun list(id: String, name: String, store: Int = 10) = """{"articleCount":0,"articles":[],"editableByCustomer":true,"globallyVisible":false,
         "lastEditTime":"2026-01-01T00:00:00Z","listId":"$id","name":"$name","readOnlyForEmployees":false,"store":$store}"""
 
-    /** A customer with an approved business card, saved and selected as the login saves one, with the credentials the login keeps. */
-    private fun logIn() {
+    /** A customer with an approved business card, saved and selected as the login saves one, with the credentials the login keeps (and its [addresses]). */
+    private fun logIn(addresses: List<Address> = emptyList()) {
         val customer = CustomerUi(
             "customer-1", "Ann", null, "Baker", "Ann Baker", null,
             listOf(
@@ -230,7 +247,9 @@ class PersonalListsJobTest {
             ),
             isPasswordless = false
         )
-        UserSteps.logIn(customer)
+        UserSteps.logIn(customer) {
+            if (addresses.isNotEmpty()) get<BusinessAddressRepository>().saveCustomerCardAddressWithMerge(customer.customerId, addresses)
+        }
     }
 
     /** What the overview's row click does: navigates to the list with its id and name. */
