@@ -182,6 +182,20 @@ class SearchJobTest {
         assertEquals(R.id.searchFragment, UserSteps.navController(app).currentDestination?.id)
     }
 
+    /** With promotions among the search's filters, a tap on the promotions chip searches with them, a second tap without. */
+    @Test
+    fun promotionsChipTogglesThePromotionsFilter() {
+        val server = servedSearch("""{"filters": ["promotion"]}""")
+        val app = launch(server)
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        UserSteps.requests(server)
+        UserSteps.tap(app, "Search filter promotions")
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { "query=cola&" in it && "promotions=true" in it } })
+        UserSteps.tap(app, "Search filter promotions")
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { "query=cola&" in it && "promotions=true" !in it } })
+    }
+
     /** The product page of a result lists each bundle of the article. */
     @Test
     fun productPageListsEachBundle() {
