@@ -68,6 +68,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 import java.util.Date
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The jobs of a logged-in customer's orders: the orders overview and an order's details, the
@@ -85,7 +86,7 @@ class OrdersJobsTest {
     }
 
     private val server: MockWebServer by lazy { UserSteps.server() }
-    private val requests = mutableListOf<String>()
+    private val requests = CopyOnWriteArrayList<String>()
     private val cartQuantities = linkedMapOf<String, Float>()
     private var configuration = emptyArray<Pair<String, String>>()
 

@@ -31,6 +31,7 @@ import com.pelratro.app.companion.data.services.webshop.WebshopMarsService
 import com.pelratro.app.companion.ui.personallists.view.PersonalListsOverviewFragmentDirections
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -57,7 +58,7 @@ import ui.more.adapters.MoreMenuAdapter
 class SettingsJobsTest {
 
     private val server = UserSteps.server()
-    private val received = mutableListOf<String>()
+    private val received = CopyOnWriteArrayList<String>()
 
     @After
     fun stop() {
