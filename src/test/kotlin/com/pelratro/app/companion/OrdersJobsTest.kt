@@ -68,6 +68,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -87,7 +88,7 @@ class OrdersJobsTest {
 
     private val server: MockWebServer by lazy { UserSteps.server() }
     private val requests = CopyOnWriteArrayList<String>()
-    private val cartQuantities = linkedMapOf<String, Float>()
+    private val cartQuantities = ConcurrentHashMap<String, Float>()
     private var configuration = emptyArray<Pair<String, String>>()
 
     @Test
