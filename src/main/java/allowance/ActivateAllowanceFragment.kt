@@ -57,7 +57,7 @@ class ActivateAllowanceFragment :
             viewModel.onActivateClick()
 
             readAllowanceId()
-                .onSuccess(viewModel::activateAllowance2)
+                .onSuccess(viewModel::activateAllowance)
                 .onFailure {
                     binding.allowanceIdLayout.setErrorWithoutMessage()
                 }
@@ -163,7 +163,7 @@ class ActivateAllowanceFragment :
                 // Same path as the button, except that onActivateClick2 is not called. Returning
                 // true consumes the GO action.
                 readAllowanceId()
-                    .onSuccess(viewModel::activateAllowance2)
+                    .onSuccess(viewModel::activateAllowance)
                     .onFailure {
                         binding.allowanceIdLayout.setErrorWithoutMessage()
                     }

@@ -43,7 +43,7 @@ class ActivateAllowanceViewModel(
     /**
      * Each call emits loading true, and both the success and failure paths emit false again.
      */
-    fun activateAllowance2(allowanceId: String) {
+    fun activateAllowance(allowanceId: String) {
         launch {
             loadingFlow.emit(true)
             val request = ActivationRequest(

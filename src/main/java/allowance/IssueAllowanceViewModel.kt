@@ -51,7 +51,7 @@ class IssueAllowanceViewModel(
         trackingClient.logViewActionEventWithName("shoppingAllowance-share-share")
     }
 
-    fun issueAllowance2() {
+    fun issueAllowance() {
         launch {
             _loadingFlow.emit(true)
             shoppingAllowanceManager

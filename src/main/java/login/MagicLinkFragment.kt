@@ -65,7 +65,7 @@ class MagicLinkFragment : BaseFragment2() {
             MagicLinkScreen(
                 isLoaderVisible = loading,
                 isResendTimerVisible = isResendEnabled,
-                onSendEmailAgainClicked = viewModel::onSendAgainClicked2,
+                onSendEmailAgainClicked = viewModel::onSendAgainClicked,
                 onOpenEmailAppClicked = this::openEmailApp,
                 onBackClicked = {
                     requireActivity().supportFragmentManager.popBackStack()

@@ -84,7 +84,7 @@ class LoginMagicLinkViewModel(
         }
     }
 
-    fun onSendAgainClicked2() {
+    fun onSendAgainClicked() {
         launch {
             mutableLoading.emit(true)
             // The selected country must load as ConfigurationModel.Default, or the cast throws

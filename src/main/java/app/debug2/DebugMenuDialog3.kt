@@ -210,7 +210,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                                     // lookup shows the toast instead, and a successful lookup
                                     // without an active business does neither.
                                     if (result.isSuccess && result.getOrThrow().hasActiveBusiness()) {
-                                        userViewModel.issueAllowance2()
+                                        userViewModel.issueAllowance()
                                     }
                                     if (result.exceptionOrNull() != null) {
                                         Toast.makeText(

@@ -153,7 +153,7 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
      * Logs a cancel rather than a back event, which keeps the Cancel button apart from the back
      * arrow in the logs.
      */
-    private fun navigateBack2() {
+    private fun cancelAndNavigateBack() {
         viewModel.logCancelEvent()
         navigateBackWithNavController()
     }
@@ -170,7 +170,7 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
     }
 
     private fun confirmDeletion() {
-        viewModel.deleteOnlineAccount2()
+        viewModel.deleteOnlineAccount()
     }
 
     private fun buildDescription(): AnnotatedString {
@@ -344,7 +344,7 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
                                     allCaps = false,
                                     contentDescription = ""
                                 ) {
-                                    navigateBack2()
+                                    cancelAndNavigateBack()
                                 }
                             }
                         }

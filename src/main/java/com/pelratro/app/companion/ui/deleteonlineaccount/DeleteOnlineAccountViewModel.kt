@@ -154,7 +154,7 @@ class DeleteOnlineAccountViewModel(
         trackingClient.logViewDisappearEventWithName("onlineAccountDeletion-error")
     }
 
-    fun deleteOnlineAccount2() {
+    fun deleteOnlineAccount() {
         launch {
 
             updateState(AccountDeletionState.Resolved(username = username, succeeded = true))

@@ -323,7 +323,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
             Shortcut.SHOPPING_ALLOWANCE_SHARE -> {
                 // The outcome arrives through the allowance loading, result and error flows
                 // collected in onViewCreated.
-                allowanceViewModel.issueAllowance2()
+                allowanceViewModel.issueAllowance()
                 moreViewModel.onShoppingAllowanceShareClicked()
             }
             Shortcut.SHOPPING_ALLOWANCE_ACTIVATE -> {
