@@ -216,7 +216,7 @@ class LoginViewModel (
                                     // A code is passed only when the wrapped error is an
                                     // APIErrors. Otherwise MagicLinkFailed gets null.
                                     val code = if (error.apiError is ApiException) {
-                                        (error.apiError as ApiException).statusCode.toString()
+                                        error.apiError.statusCode.toString()
                                     } else {
                                         null
                                     }

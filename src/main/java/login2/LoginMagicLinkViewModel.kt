@@ -9,7 +9,6 @@ import app.settings.SettingsStore
 import app.zenralor.SendMagicLinkUseCase
 import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
 import com.pelratro.app.companion.data.services.webshop.models.WebshopLocale
-import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 import com.pelratro.app.companion.utils.base.StateViewModel
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 import kotlinx.coroutines.flow.Flow
@@ -32,23 +31,23 @@ class LoginMagicLinkViewModel(
      * whether a request is in flight.
      */
     private val mutableLoading = MutableStateFlow(false)
-    val loading = mutableLoading as Flow<Boolean>
+    val loading: Flow<Boolean> = mutableLoading
 
     private val mutableResendEnabled = MutableStateFlow(true)
-    val resendEnabled = mutableResendEnabled as Flow<Boolean>
+    val resendEnabled: Flow<Boolean> = mutableResendEnabled
 
     /**
      * With no replay or buffer, these events reach only collectors active at the time of emit; if
      * none are collecting, the event is dropped.
      */
     private val mutableLoginSuccess = MutableSharedFlow<Unit>()
-    val loginSuccess = mutableLoginSuccess as Flow<Unit>
+    val loginSuccess: Flow<Unit> = mutableLoginSuccess
 
     private val mutableRedirectError = MutableSharedFlow<MagicLinkRedirectData>()
-    val redirectError = mutableRedirectError as Flow<MagicLinkRedirectData>
+    val redirectError: Flow<MagicLinkRedirectData> = mutableRedirectError
 
     private val mutableErrorMessage = MutableSharedFlow<Throwable>()
-    val errorMessage = mutableErrorMessage as Flow<Throwable>
+    val errorMessage: Flow<Throwable> = mutableErrorMessage
 
     fun onMagicLinkRedirect(magicLinkRedirectData: MagicLinkRedirectData) {
         launch {
@@ -87,12 +86,10 @@ class LoginMagicLinkViewModel(
     fun onSendAgainClicked() {
         launch {
             mutableLoading.emit(true)
-            // The selected country must load as ConfigurationModel.Default, or the cast throws
-            // before any request is sent.
             sendMagicLinkToEmail(
                 emailAddress = username,
                 deviceUId = deviceUUIDPreference.deviceUUID,
-                realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default).idamNativeAppSSO.getEntity(debugPreferences.isDarkMode).realmId,
+                realmId = countryManager.loadSelectedCountry().idamNativeAppSSO.getEntity(debugPreferences.isDarkMode).realmId,
                 roam = countryManager.country.codeUpperCase,
                 locale = WebshopLocale(countryManager.country.codeLowerCase).toString(),
             ).onSuccess {
