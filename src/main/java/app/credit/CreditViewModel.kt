@@ -51,11 +51,10 @@ class CreditViewModel(
     val creditEvents: Flow<Throwable?> = creditEventFlow
 
     /**
-     * Resolved once, blocking the constructing thread. Throws ClassCastException if the selected
-     * country is not ConfigurationModel.Default. currency always reads this cached value.
+     * Resolved once, blocking the constructing thread. currency always reads this cached value.
      */
     private var price: ConfigurationModel.Default.Price = runBlocking {
-        val country = countryManager.loadSelectedCountry() as ConfigurationModel.Default
+        val country = countryManager.loadSelectedCountry()
         country.price
     }
 

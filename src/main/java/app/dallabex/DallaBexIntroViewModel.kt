@@ -25,7 +25,7 @@ class DallaBexIntroViewModel(
     private val getSelectedStore: GetSelectedStore,
 ) : StateViewModel() {
     private val introVisibleState = MutableLiveData<Boolean>()
-    val introVisible = introVisibleState as LiveData<Boolean>
+    val introVisible: LiveData<Boolean> = introVisibleState
     /**
      * Mirrors the last value given to introVisibleState and gates the intro appear and disappear
      * events. It starts true, so those events are logged before the first refresh finishes.

@@ -43,7 +43,7 @@ class CatalogueAdapter(
         // above.
         if (holder is BaseViewHolder) {
             val catalogue = items[position] as Catalogue
-            val viewHolder = holder as BaseViewHolder
+            val viewHolder = holder
 
             Glide.with(viewHolder.container.context)
                 .load(catalogue.previewUrl)
