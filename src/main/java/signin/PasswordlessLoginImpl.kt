@@ -17,8 +17,7 @@ class PasswordlessLoginImpl(
             return Result.failure(token.exceptionOrNull() ?: Throwable())
         } else {
             // The repository's result is returned unchanged.
-            val result = signInRepository.getPasswordlessForCustomer(token.getOrThrow(), email)
-            return result
+            return signInRepository.getPasswordlessForCustomer(token.getOrThrow(), email)
         }
     }
 }

@@ -31,8 +31,7 @@ class SignUpUseCase(
 			} else if (signUpResult.isFailure) {
 				// A failure that carries no exception still yields a failure, using a bare
 				// Throwable.
-				val ex = ((signUpResult.exceptionOrNull()) ?: Throwable())
-				send(Result.failure<Unit>(ex))
+				send(Result.failure<Unit>(signUpResult.exceptionOrNull() ?: Throwable()))
 			}
 		} catch (e: Exception) {
 			send(Result.failure<Unit>(IdamErrorMapper.mapThrowable(e)))

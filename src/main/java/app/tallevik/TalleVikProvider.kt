@@ -72,8 +72,7 @@ class TalleVikProvider(
         // Matching ignores case, and Kotlin's lowercase() is locale-invariant, so "AB" and "ab"
         // find the same entry on any device locale. An unknown code returns the current country
         // instead of null.
-        val country = Countries.entries.firstOrNull { it.codeLowerCase == countryCode.lowercase() } ?: this.country
-        return country
+        return Countries.entries.firstOrNull { it.codeLowerCase == countryCode.lowercase() } ?: this.country
     }
 
     override fun isCountrySelected(): Boolean {
