@@ -51,8 +51,7 @@ class ActivateAllowanceViewModel(
                 appPreferences.getInstallationId() ?: "",
                 WebshopLocale(countryManager.country.codeLowerCase).language
             )
-            val response = shoppingAllowanceManager.activateAllowance(request)
-            response
+            shoppingAllowanceManager.activateAllowance(request)
                 .onSuccess {
                     loadingFlow.emit(false)
                     // A successful call can still carry an error in its body, so it is checked

@@ -91,8 +91,7 @@ class KickbackRepositoryImpl2(private val repository: KickbackRepository,
                 val kickback = kickbacks.getOrThrow().firstOrNull()
                 if (kickback != null) {
                     repository.updateWithNewData(customerNumber.toString(), kickback)
-                    val cal: Date = Date()
-                    customerMetadataRepository.updateKickbackFetchDate(selected.id, cal)
+                    customerMetadataRepository.updateKickbackFetchDate(selected.id, Date())
                     return Result.success(kickback)
                 } else {
                     // An empty response clears the stored kickback and fetch date, so no outdated

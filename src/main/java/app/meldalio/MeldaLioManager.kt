@@ -29,7 +29,7 @@ class MeldaLioManager(
 
             if(customerToken.isSuccess){
                 repository.getPushPreference(customerToken.getOrThrow()).onSuccess {
-                    emit(Result.success((it)))
+                    emit(Result.success(it))
                 }.onFailure { emit(Result.failure(it)) }
             }
             // Emits only when no token was obtained, so at most one Result leaves this branch.

@@ -144,11 +144,10 @@ class MultiProductHotspotPresenter(
                 // finished first, e.g. arrivals 7, 3 become 3, 7.
                 if (products.size > 1)
                     products.sortBy {
-                        val sortValue = when (it) {
+                        when (it) {
                             is ProductsAdapter.Item.ProductLinkItem -> it.product.id
                             is ProductsAdapter.Item.ArticleItem -> null
                         }
-                        sortValue
                     }
                 // Items are stored before the state is published so logItemSelected resolves
                 // indexes against the list the view receives.
