@@ -120,11 +120,11 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
             // Height taken from the root that the layout does not occupy, e.g. a root of 2400 px
             // around a layout of 1500 px gives 900 px. Above the dpToPx(200) threshold this is
             // treated as the keyboard being open.
-            val r = binding.loginLayout.rootView.height - binding.loginLayout.height
-            val scrollAreaPx2 = Resources.getSystem().displayMetrics.run {
+            val hiddenHeight = binding.loginLayout.rootView.height - binding.loginLayout.height
+            val keyboardThresholdPx = Resources.getSystem().displayMetrics.run {
                 dpToPx(200)
             }
-            if (r > scrollAreaPx2) {
+            if (hiddenHeight > keyboardThresholdPx) {
                 hideBottomImage()
             } else {
                 // Restores the remembered state rather than always showing the image. It is posted

@@ -90,7 +90,7 @@ class LoginMagicLinkViewModel(
                 emailAddress = username,
                 deviceUId = deviceUUIDPreference.deviceUUID,
                 realmId = countryManager.loadSelectedCountry().idamNativeAppSSO.getEntity(debugPreferences.isDarkMode).realmId,
-                roam = countryManager.country.codeUpperCase,
+                countryCode = countryManager.country.codeUpperCase,
                 locale = WebshopLocale(countryManager.country.codeLowerCase).toString(),
             ).onSuccess {
                 mutableLoading.emit(false)

@@ -82,8 +82,8 @@ class SignUpRepository2(
             // Same order as addCard: selected customer, then token, then a request scoped to the
             // lower-case country code.
             getSelectedCustomer().onSuccess {
-                val customer = getCustomerAccessToken.saveCustomer(it)
-                customer.onSuccess { token ->
+                val tokenResult = getCustomerAccessToken.saveCustomer(it)
+                tokenResult.onSuccess { token ->
                     val result = nativeSignUpService.getAccountStatus(
                         token = token,
                         country = countryManager.country.codeLowerCase,
@@ -109,9 +109,9 @@ class SignUpRepository2(
      */
     fun isNewBusinessSyncEnabled(): Boolean = newBusinessSyncStatePreference.isBusinessSyncEnabled()
 
-    fun enableNewBusinessSync() = newBusinessSyncStatePreference.clearBusinessSync()
+    fun clearNewBusinessSync() = newBusinessSyncStatePreference.clearBusinessSync()
 
-    fun disableNewBusinessSync() = newBusinessSyncStatePreference.setBusinessSyncEnabled()
+    fun setNewBusinessSyncEnabled() = newBusinessSyncStatePreference.setBusinessSyncEnabled()
 
     suspend fun setCardToBeAdded(
         cardNumber: String,
@@ -119,8 +119,8 @@ class SignUpRepository2(
     ): Flow<Result<CardToBeAdded>> =
         flow {
             getSelectedCustomer().onSuccess {
-                val customer = getCustomerAccessToken.saveCustomer(it)
-                customer.onSuccess { token ->
+                val tokenResult = getCustomerAccessToken.saveCustomer(it)
+                tokenResult.onSuccess { token ->
                     val body = AddCardBody(cardNumber, detail)
                     // The card number and detail travel as a plain AddCardBody here, not in a
                     // multipart form as in addCard.

@@ -3,20 +3,20 @@ package app.zenralor
 import app.idam.token.AuthRepository
 
 /**
- * Asks IDAM to e-mail a magic link for a passwordless login; roam is the upper-case country code.
+ * Asks IDAM to e-mail a magic link for a passwordless login; countryCode is the upper-case country code.
  */
 class SendMagicLinkUseCase(private val authRepository: AuthRepository) {
     suspend operator fun invoke(
         emailAddress: String,
         deviceUId: String,
         realmId: String,
-        roam: String,
+        countryCode: String,
         locale: String,
     ): Result<Unit> = authRepository.sendMagicLink2(
         email = emailAddress,
         deviceContext = deviceUId,
         realmId = realmId,
-        countryCode = roam,
+        countryCode = countryCode,
         localeId = locale,
     )
 }

@@ -111,7 +111,7 @@ class AddBusinessConfirmationViewModel(
                     logRequestSuccessSynced()
                     addCard()
                 } else if (attemptCount >= 2) {
-                    selfSignUpManager.disableNewBusinessSync()
+                    selfSignUpManager.setNewBusinessSyncEnabled()
                     logRequestSuccessNotSynced()
                     trackingClient.logAddCardSuccess()
                     accountNotReadyEvents.emit(false)

@@ -269,16 +269,16 @@ internal class SignUpViewModel(
     }
 
     // Validation
-    private fun setEmailError(boolean: Boolean) {
-        isEmailValid = boolean
-        if (!boolean) {
+    private fun setEmailError(valid: Boolean) {
+        isEmailValid = valid
+        if (!valid) {
             _errorMessage.value = R.string.General_Error_InvalidEmail_Body
         }
     }
 
-    private fun setTermsError(boolean: Boolean) {
-        isTermsAccepted = boolean
-        _termsErrorLiveData.tryEmit(boolean)
+    private fun setTermsError(accepted: Boolean) {
+        isTermsAccepted = accepted
+        _termsErrorLiveData.tryEmit(accepted)
     }
 
     private fun submitForm() {

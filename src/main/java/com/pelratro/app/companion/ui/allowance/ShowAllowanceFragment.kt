@@ -222,7 +222,7 @@ internal class ShowAllowanceFragment : BaseFragment2() {
                                         .show()
                                 }
                             },
-                            allowanceDate = cardState.validayDate,
+                            allowanceDate = cardState.validUntilDate,
                             fullCardName = cardState.fullCardName,
                             cardNameColor = cardState.cardTypeTextColor,
                             animColors = cardState.animColors,

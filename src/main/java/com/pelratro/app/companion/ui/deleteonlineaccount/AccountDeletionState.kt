@@ -7,5 +7,5 @@ sealed class AccountDeletionState(
    val username: String
 ) {
     class Pending(username: String): AccountDeletionState(username)
-    class Resolved(username: String, val succeeded: Boolean): AccountDeletionState(username)
+    class Resolved(username: String, val loading: Boolean): AccountDeletionState(username)
 }

@@ -208,9 +208,9 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
         MaterialTheme {
             BoxWithConstraints {
                 val uiState = state
-                // The spinner shows only for a Resolved state whose succeeded flag is true; every
+                // The spinner shows only for a Resolved state whose loading flag is true; every
                 // other state draws no overlay.
-                val loading = if (uiState is AccountDeletionState.Resolved) uiState.succeeded else false
+                val loading = if (uiState is AccountDeletionState.Resolved) uiState.loading else false
 
                 // Spinner overlay drawn above the screen content
                 if (loading) {

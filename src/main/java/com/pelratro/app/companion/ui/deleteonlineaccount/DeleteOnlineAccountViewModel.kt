@@ -157,17 +157,17 @@ class DeleteOnlineAccountViewModel(
     fun deleteOnlineAccount() {
         launch {
 
-            updateState(AccountDeletionState.Resolved(username = username, succeeded = true))
+            updateState(AccountDeletionState.Resolved(username = username, loading = true))
 
             deleteOnlineAccount.deleteOnlineAccount().onSuccess {
                 // Logout completes before SUCCESS is emitted, so anything reacting to it runs
                 // afterwards.
                 userManager.logoutCurrentUser()
-                updateState(AccountDeletionState.Resolved(username = username, succeeded = false))
+                updateState(AccountDeletionState.Resolved(username = username, loading = false))
                 logDeleteRequestSuccess()
                 _eventFlow.emit(DeleteAccountResult.SUCCESS)
             }.onFailure { error ->
-                updateState(AccountDeletionState.Resolved(username = username, succeeded = false))
+                updateState(AccountDeletionState.Resolved(username = username, loading = false))
                 logDeleteRequestError()
                 _eventFlow.emit(DeleteAccountResult.FAILURE)
                 // Runs only after the FAILURE emit returns, which can suspend while a collector is

@@ -190,7 +190,7 @@ open class DigitalCardFragment : BaseFragment2() {
             cardNameColor = card.cardTypeTextColor,
             fullCardName = card.fullCardName,
             animColors = card.animColors,
-            allowanceDate = card.validayDate
+            allowanceDate = card.validUntilDate
         )
     }
 

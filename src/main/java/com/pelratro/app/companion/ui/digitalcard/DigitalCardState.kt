@@ -18,7 +18,7 @@ sealed class DigitalCardState {
         val animColors: List<String>,
         val customerPhoto: CustomerPhotoState,
         val loyaltyPoints: LoyaltyPointsState,
-        val validayDate: Date?,
+        val validUntilDate: Date?,
         val foodBadge: Color?,
         val cardTypeTextColor: Int?,
         val egatWithTaxAvailable: Boolean,
@@ -41,7 +41,7 @@ sealed class DigitalCardState {
             if (animColors != other.animColors) return false
             if (customerPhoto != other.customerPhoto) return false
             if (loyaltyPoints != other.loyaltyPoints) return false
-            if (validayDate != other.validayDate) return false
+            if (validUntilDate != other.validUntilDate) return false
             if (foodBadge != other.foodBadge) return false
             if (cardTypeTextColor != other.cardTypeTextColor) return false
             if (egatWithTaxAvailable != other.egatWithTaxAvailable) return false
@@ -64,7 +64,7 @@ sealed class DigitalCardState {
             result = 31 * result + loyaltyPoints.hashCode()
             // Nullable fields contribute 0 when null, so a null field and one whose hash is 0 mix
             // in the same way.
-            result = 31 * result + (validayDate?.hashCode() ?: 0)
+            result = 31 * result + (validUntilDate?.hashCode() ?: 0)
             result = 31 * result + (foodBadge?.hashCode() ?: 0)
             result = 31 * result + (cardTypeTextColor?.hashCode() ?: 0)
             result = 31 * result + egatWithTaxAvailable.hashCode()

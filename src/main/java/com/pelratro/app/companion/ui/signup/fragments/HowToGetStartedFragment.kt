@@ -30,7 +30,7 @@ public class HowToGetStartedFragment() : BottomSheetDialogFragment() {
 
   private val viewModel: HelpTracker by viewModel()
 
-  private val textFormatter: VersionProvider = VersionProvider()
+  private val versionProvider: VersionProvider = VersionProvider()
 
   /**
    * Runs only on cancel, not on a programmatic dismiss.
@@ -63,11 +63,11 @@ public class HowToGetStartedFragment() : BottomSheetDialogFragment() {
     // The same uppercased flavor value fills the placeholder in the title, step two and
     // confirmation strings.
     binding.title.text = getString(R.string.AddCard_Instructions_Header,
-        textFormatter.flavor.value.uppercase())
+        versionProvider.flavor.value.uppercase())
     binding.second.text = getString(R.string.AddCard_Instructions_Body_Step2,
-        textFormatter.flavor.value.uppercase())
+        versionProvider.flavor.value.uppercase())
     binding.end.text = getString(R.string.AddCard_Instructions_Body_Confirmation,
-        textFormatter.flavor.value.uppercase())
+        versionProvider.flavor.value.uppercase())
     // Screen readers hear the two strings joined by a space.
     binding.root.contentDescription =
         requireContext().getString(R.string.AddCard_Introduction_HowToGetStarted) + " " +
