@@ -172,7 +172,7 @@ class ShoppingAllowanceViewModel(
                 } else {
                     // Holds a colour, not a flag. It is set only when France is supported: green
                     // for food customers, peach otherwise, and null elsewhere.
-                    val isHorecaCustomer =
+                    val foodBadge =
                         if (countryManager.isCountrySupported(Countries.FRANCE)) {
                             when (shoppingCardData.isFoodCustomer) {
                                 true -> Color(ThemeColors.green.value)
@@ -206,7 +206,7 @@ class ShoppingAllowanceViewModel(
                             CustomerPhotoState.Error(Throwable("Photo not available")),
                             LoyaltyPointsState.NotAvailable,
                             customerData.second,
-                            isHorecaCustomer,
+                            foodBadge,
                             type.textColor?.let {
                                 // parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
                                 // IllegalArgumentException for anything else.

@@ -89,9 +89,9 @@ class CreditViewModel(
         // Starts a separate coroutine, so callers resume before the check and load finish.
         launch {
             // true means credit is unavailable for the customer.
-            val refreshSelected = !userTypeMatcher.creditAvailableFor()
+            val creditUnavailable = !userTypeMatcher.creditAvailableFor()
             // credit not available for user, return
-            if (refreshSelected) {
+            if (creditUnavailable) {
                 refreshFlow.emit(false)
                 loadingFlow.emit(false)
                 return@launch

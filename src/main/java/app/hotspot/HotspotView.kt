@@ -47,9 +47,9 @@ class HotspotView(context: Context, private val hotspotItem: Hotspot) : FrameLay
      * computePosition read it here.
      */
     init {
-        val bbb = computeSize()
+        val layoutSize = computeSize()
         val pos = computePosition()
-        layoutParams = MarginLayoutParams(bbb.width, bbb.height).apply {
+        layoutParams = MarginLayoutParams(layoutSize.width, layoutSize.height).apply {
             leftMargin = pos.x
             topMargin = pos.y
         }
@@ -110,10 +110,10 @@ class HotspotView(context: Context, private val hotspotItem: Hotspot) : FrameLay
 
     // Divides the zoom scale out of the icon size so the icon keeps its size on screen
     override fun applyMatrix(matrix: Matrix) {
-        val v = FloatArray(9)
-        matrix.getValues(v)
-        val curX = v[Matrix.MSCALE_X]
-        val curY = v[Matrix.MSCALE_Y]
+        val values = FloatArray(9)
+        matrix.getValues(values)
+        val curX = values[Matrix.MSCALE_X]
+        val curY = values[Matrix.MSCALE_Y]
         // Example: base 48 px at zoom scale 2 gives 24 px in view coordinates, which shows as 48
         // px after the parent scales.
         val width = (baseSize.width/curX).toInt()

@@ -38,10 +38,10 @@ class SlideShowView(
     }
 
     override fun applyMatrix(matrix: Matrix) {
-        val v = FloatArray(9)
-        matrix.getValues(v)
-        val curX = v[Matrix.MSCALE_X]
-        val curY = v[Matrix.MSCALE_Y]
+        val values = FloatArray(9)
+        matrix.getValues(values)
+        val curX = values[Matrix.MSCALE_X]
+        val curY = values[Matrix.MSCALE_Y]
         // Example: width 200 at scale 2 sets a measured width of 100.
         setMeasuredDimension((width/curX).toInt(), (height/curY).toInt())
         requestLayout()

@@ -8,15 +8,15 @@ class PromotionsExpiryChecker(
     private val getSelectedCustomer: GetSelectedCustomer,
 ) {
     /**
-     * A failed customer lookup still checks expiry with a null pin, as does a customer with no
+     * A failed customer lookup still checks expiry with a null barcode number, as does a customer with no
      * selected card.
      */
     suspend fun checkFirstPageExpired() = with(getSelectedCustomer()) {
         if (isFailure) {
             promotionsRepository.isFirstPageExpired(null)
         } else {
-            val pin = getOrThrow().selectedCard?.barcodeNumber
-            promotionsRepository.isFirstPageExpired(pin)
+            val barcodeNumber = getOrThrow().selectedCard?.barcodeNumber
+            promotionsRepository.isFirstPageExpired(barcodeNumber)
         }
     }
 

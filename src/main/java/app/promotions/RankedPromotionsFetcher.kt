@@ -69,7 +69,7 @@ class RankedPromotionsFetcher internal constructor(
                             businessId = cardBusinessId,
                             icaId = cardIcaId,
                             cardHolderId = cardHolderId,
-                            offset = 1,
+                            pageNumber = 1,
                             parameters = queryParams,
                             articles = emptyList(),
                         )
@@ -91,7 +91,7 @@ class RankedPromotionsFetcher internal constructor(
                             businessId = null,
                             icaId = null,
                             cardHolderId = null,
-                            offset = 1,
+                            pageNumber = 1,
                             parameters = queryParams,
                             articles = emptyList(),
                         )
@@ -111,7 +111,7 @@ class RankedPromotionsFetcher internal constructor(
         businessId: String?,
         icaId: String?,
         cardHolderId: String?,
-        offset: Int,
+        pageNumber: Int,
         parameters: AssortmentQueryParameters,
         articles: List<WebshopArticle>,
     ): Result<List<WebshopArticle>> {
@@ -125,7 +125,7 @@ class RankedPromotionsFetcher internal constructor(
             store = store,
             filter = parameters.filter,
             otherParameters = parameters.other,
-            pageNumber = offset,
+            pageNumber = pageNumber,
         ).getOrElse { return Result.failure(it) }
 
         val fetchedArticles = resolvePromotedArticles(
@@ -151,7 +151,7 @@ class RankedPromotionsFetcher internal constructor(
             businessId = businessId,
             icaId = icaId,
             cardHolderId = cardHolderId,
-            offset = response.nextPage!!,
+            pageNumber = response.nextPage!!,
             parameters = parameters,
             articles = fetchedPromotionArticles,
         )

@@ -19,7 +19,7 @@ import org.koin.core.component.KoinComponent
 
 class DebugECatalogsDialog : DebugMenuFragment(), KoinComponent {
 
-    val cache: FeatureIntroManager by inject()
+    val featureIntroManager: FeatureIntroManager by inject()
 
     private val catalogStore: CatalogStore by inject()
 
@@ -82,7 +82,7 @@ class DebugECatalogsDialog : DebugMenuFragment(), KoinComponent {
     private fun onResetClicked(view: View) {
         // Dismissal waits inside the coroutine until the suspending clear has finished.
         lifecycleScope.launch {
-            cache.clear()
+            featureIntroManager.clear()
             dismiss()
         }
     }

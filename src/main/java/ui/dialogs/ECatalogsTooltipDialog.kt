@@ -53,7 +53,7 @@ class ECatalogsTooltipDialog : DialogFragment(R.layout.hotspots_tooltip_layout) 
         binding.closeButton.setOnClickListener(::onCloseClicked)
     }
 
-    private fun onDialogDismissed(di: DialogInterface) {
+    private fun onDialogDismissed(dialogInterface: DialogInterface) {
         onDismissed?.invoke()
     }
 

@@ -129,7 +129,7 @@ object CatalogSessionManager : CatalogSessionTracker, KoinComponent {
 
     // Read on the caller's thread before launching. With no listener the list is empty, and every
     // stored state is dropped below.
-    val catalogList = listener?.getVisibleRankedArticles() ?: listOf()
+    val catalogList = listener?.getVisibleCatalogues() ?: listOf()
 
     sessionJob =
       scope.launch {

@@ -39,7 +39,7 @@ interface CatalogSessionTracker {
      * The screen listing the catalogues: which are visible now and where each one is.
      */
     interface SessionListener {
-        fun getVisibleRankedArticles(): List<Catalogue>
+        fun getVisibleCatalogues(): List<Catalogue>
 
         fun getCatalogueIndex(adapterItemId: Int): Int?
     }

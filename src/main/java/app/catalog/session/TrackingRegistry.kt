@@ -14,7 +14,7 @@ object TrackingRegistry {
     fun setProvider(provider: VisibleItemsTracker.Provider?) {
         CatalogSessionManager.listener = provider?.let {
             object : CatalogSessionTracker.SessionListener {
-                override fun getVisibleRankedArticles(): List<Catalogue> = it.getVisibleCatalogues()
+                override fun getVisibleCatalogues(): List<Catalogue> = it.getVisibleCatalogues()
 
                 override fun getCatalogueIndex(adapterItemId: Int): Int? = it.getPositionById(adapterItemId)
             }

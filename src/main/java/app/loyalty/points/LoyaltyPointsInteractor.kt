@@ -52,11 +52,11 @@ class LoyaltyPointsInteractor(
         // A pending business fails here, before any token is requested.
         if (!customer.hasActiveBusiness()) return Result.failure(CustomerDataError.PendingBusiness)
 
-        val tempResult = getCustomerAccessToken.saveCustomer(customer)
-        val bearerToken = if (tempResult.isSuccess) {
-            tempResult.getOrThrow()
-        } else if (tempResult.isFailure) {
-            return Result.failure(tempResult.exceptionOrNull() ?: TokenException.TokenRequestError())
+        val tokenResult = getCustomerAccessToken.saveCustomer(customer)
+        val bearerToken = if (tokenResult.isSuccess) {
+            tokenResult.getOrThrow()
+        } else if (tokenResult.isFailure) {
+            return Result.failure(tokenResult.exceptionOrNull() ?: TokenException.TokenRequestError())
         } else {
             return Result.failure(TokenException.TokenResultError())
         }

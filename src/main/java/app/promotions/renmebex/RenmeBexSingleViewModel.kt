@@ -105,9 +105,9 @@ class RenmeBexSingleViewModel(
             catalogue = loaded
             titleData.value = loaded.name.orEmpty()
             CatalogSessionManager.trackCatalogInteraction(CatalogSessionInteractionType.OPEN, loaded, startPage.takeIf { it >= 0 })
-            val slug = eCataloguesRepository.loadCatalogDetails(null, catalogueId, loaded.slug, loaded.groupSlug).filterNotNull().first()
+            val details = eCataloguesRepository.loadCatalogDetails(null, catalogueId, loaded.slug, loaded.groupSlug).filterNotNull().first()
             // Each image of a spread is one page; the spread's hotspots sit on its first page.
-            pagesData.value = slug.spreads.flatMap { spread ->
+            pagesData.value = details.spreads.flatMap { spread ->
                 spread.pages.mapIndexed { index, image -> RenmeBexPage(image, if (index == 0) spread.hotspots else emptyList()) }
             }
             if (startPage >= 0) currentPageData.value = ConsumableValue(startPage)

@@ -45,7 +45,7 @@ class CouponViewModel(
                 // Coupons with null or empty stores always stay. Others stay only when the
                 // selected store is not a depot and the coupon is available for that store's id. A
                 // null media gives a null list.
-                val media_coupons = when(couponType) {
+                val coupons = when(couponType) {
                     CouponType.REGULAR_COUPON -> {
                         media?.coupons
                     }
@@ -57,7 +57,7 @@ class CouponViewModel(
                 }
 
                 // Falls back to the first regular coupon when the requested one is not available
-                val coupon = media_coupons?.find { it.id == couponId }
+                val coupon = coupons?.find { it.id == couponId }
                     ?: media?.coupons?.firstOrNull()
 
                 try {

@@ -36,9 +36,9 @@ class StoreSelectorFragment : BaseBottomSheetFragment(R.layout.price_checker_sto
 
     companion object {
         fun show(manager: FragmentManager, callback: (() -> Unit)?) {
-            val ls = StoreSelectorFragment()
-            ls.setOnSelected(callback)
-            ls.show(manager, "FendeMexStoreSelectorFragment")
+            val fragment = StoreSelectorFragment()
+            fragment.setOnSelected(callback)
+            fragment.show(manager, "FendeMexStoreSelectorFragment")
         }
     }
 

@@ -214,8 +214,8 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
     /**
      * smoothScroll is true, so the pager animates to the page and then calls onPageSelected.
      */
-    private fun setCurrentPage(pairEvent: ConsumableValue<Int>) {
-        pairEvent.consume()
+    private fun setCurrentPage(pageEvent: ConsumableValue<Int>) {
+        pageEvent.consume()
             ?.let { page -> binding.viewPager.setCurrentItem(page, true) }
     }
 

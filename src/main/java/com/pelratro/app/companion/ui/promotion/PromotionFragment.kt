@@ -489,7 +489,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
         return promotionViewModel.indexOfCatalogue(adapterItemId)
     }
 
-    override fun getVisibleRankedArticles(): List<Catalogue> {
+    override fun getVisibleCatalogues(): List<Catalogue> {
         if (isVisible) {
             val layoutManager = binding.catalogueRecyclerView.layoutManager as? LinearLayoutManager
                 ?: return emptyList()

@@ -51,7 +51,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
     protected val navigationViewModel: NavigationViewModel by activityViewModel()
     private val catalogueViewModel: CataloguesViewModel by viewModel()
     private val qualtricsViewModel: SurveyViewModel by viewModel()
-    private val storeViewModel: CountryRepository2 by inject()
+    private val countryManager: CountryRepository2 by inject()
 
     private val binding by fragmentViewBinding { fragment ->
         CatalogueLayoutBinding.bind(fragment.requireView())
@@ -368,7 +368,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
 
     private fun isStoreSelectable(): Boolean {
         // handled by configuration.catalogues
-        val catalogues: ConfigurationModel.Catalogues? = runBlocking { storeViewModel.loadCountryNames() }
+        val catalogues: ConfigurationModel.Catalogues? = runBlocking { countryManager.loadCountryNames() }
         return catalogues?.isStoreSelectable().orFalse()
     }
 

@@ -76,10 +76,10 @@ class CataloguesViewModel(
      * One extra slot with DROP_OLDEST means tryEmit never fails. A slow collector only ever gets
      * the newest list.
      */
-    private val eventsC =
+    private val cataloguesEvents =
         MutableSharedFlow<List<Catalogue>>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    val cataloguesFlow = eventsC.asSharedFlow()
+    val cataloguesFlow = cataloguesEvents.asSharedFlow()
 
     /**
      * These flows have no replay or buffer, so a value emitted while nothing collects is lost.
@@ -88,17 +88,17 @@ class CataloguesViewModel(
     private val emptyCatalogues = MutableSharedFlow<Unit>()
     val emptyCataloguesEventFlow = emptyCatalogues.asSharedFlow()
 
-    private val isLoadingC = MutableSharedFlow<Boolean>()
+    private val loadingState = MutableSharedFlow<Boolean>()
 
-    val loadingStateFlow = isLoadingC.asSharedFlow()
+    val loadingStateFlow = loadingState.asSharedFlow()
 
-    private val loadSuccessS = MutableSharedFlow<Boolean>()
+    private val loadSuccess = MutableSharedFlow<Boolean>()
 
-    private val success = loadSuccessS.asSharedFlow()
+    private val success = loadSuccess.asSharedFlow()
 
-    private val loadErrorC = MutableSharedFlow<Throwable>()
+    private val loadError = MutableSharedFlow<Throwable>()
 
-    val loadErrorFlow = loadErrorC.asSharedFlow()
+    val loadErrorFlow = loadError.asSharedFlow()
 
     private var catalogues: List<Catalogue> = emptyList()
     /**
@@ -107,20 +107,20 @@ class CataloguesViewModel(
      */
     private val calendar = lazy { createCalendar() }
 
-    private val futureCataloguesEmptyC = MutableSharedFlow<Boolean>()
-    val futureCataloguesEmptyFlow: SharedFlow<Boolean> = futureCataloguesEmptyC.asSharedFlow()
+    private val futureCataloguesEmpty = MutableSharedFlow<Boolean>()
+    val futureCataloguesEmptyFlow: SharedFlow<Boolean> = futureCataloguesEmpty.asSharedFlow()
 
-    private val selectedStoreC = MutableSharedFlow<MetroStore>()
-    val selectedStoreStateFlow: SharedFlow<MetroStore> = selectedStoreC.asSharedFlow()
+    private val selectedStoreState = MutableSharedFlow<MetroStore>()
+    val selectedStoreStateFlow: SharedFlow<MetroStore> = selectedStoreState.asSharedFlow()
 
     /**
      * Has one slot but keeps the default overflow policy, so emit suspends once the slot is full
      * and a collector lags.
      */
-    private val selectedCatalogueC =
+    private val selectedCatalogueEvents =
         MutableSharedFlow<RenmeBex?>(extraBufferCapacity = 1)
 
-    val selectedCatalogueFlow: SharedFlow<RenmeBex?> = selectedCatalogueC.asSharedFlow()
+    val selectedCatalogueFlow: SharedFlow<RenmeBex?> = selectedCatalogueEvents.asSharedFlow()
 
     private var tab = CatalogueTab.CURRENT
 
@@ -169,9 +169,9 @@ class CataloguesViewModel(
         resumeSession()
     }
 
-    private fun publishC(list: List<Catalogue>) {
+    private fun publishCatalogues(list: List<Catalogue>) {
         catalogues = list
-        eventsC.tryEmit(list)
+        cataloguesEvents.tryEmit(list)
     }
 
     fun reloadForToday() {
@@ -198,7 +198,7 @@ class CataloguesViewModel(
                 if (storeManager.isSelectable(countryCode)) {
                     val selectedStoreId = getSelectedStore().id
                     storeManager.getStores().find { it.id == selectedStoreId }
-                        ?.let { selectedStoreC.emit(it) }
+                        ?.let { selectedStoreState.emit(it) }
                 }
             }
         }
@@ -283,11 +283,11 @@ class CataloguesViewModel(
      * Loading is cleared first, so the spinner stops even if a later emit suspends.
      */
     private suspend fun emitCataloguesError(throwable: Throwable) {
-        isLoadingC.emit(false)
+        loadingState.emit(false)
         throwable.logErrorByName(TAG, "getCatalogues")
         trackingClient.logViewActionEventWithName("promotions-eCatalogs-list-request-error")
-        loadSuccessS.emit(false)
-        loadErrorC.emit(throwable)
+        loadSuccess.emit(false)
+        loadError.emit(throwable)
     }
 
     private fun isCatalogueInTab(date: Date, tab: CatalogueTab, catalogue: Catalogue) =
@@ -300,7 +300,7 @@ class CataloguesViewModel(
     fun loadCataloguesForDate(date: Date, isCustomerLoggedIn: Boolean = false, limit: Int? = null) {
         launch {
             val tabMap = mutableMapOf<CatalogueTab, List<Catalogue>>()
-            isLoadingC.emit(true)
+            loadingState.emit(true)
             val country =
                 countryManager.country
 
@@ -327,7 +327,7 @@ class CataloguesViewModel(
             )
                 .collect { result ->
                     if (result.isSuccess) {
-                        // This shadows the field. The field changes only through publishC.
+                        // This shadows the field. The field changes only through publishCatalogues.
                         val catalogues = result.getOrThrow()
 
                         val currentCatalogues = catalogues.filter {
@@ -343,7 +343,7 @@ class CataloguesViewModel(
                         // This flag comes from the validFrom split alone, before the visibility
                         // window is applied. It can be false even when the future tab then shows
                         // nothing.
-                        futureCataloguesEmptyC.emit(soonCatalogues.isEmpty().isTrue())
+                        futureCataloguesEmpty.emit(soonCatalogues.isEmpty().isTrue())
 
                         // Start of the given day
                         val currentTime = Calendar.getInstance().apply {
@@ -407,16 +407,16 @@ class CataloguesViewModel(
             catalogueList
         }
 
-        // An empty result does not call publishC, so the catalogues field keeps the previous list
+        // An empty result does not call publishCatalogues, so the catalogues field keeps the previous list
         // for index and range lookups.
         if (list.isNotEmpty()) {
-            publishC(list)
+            publishCatalogues(list)
         } else {
             emptyCatalogues.emit(Unit)
         }
         trackingClient.logViewActionEventWithName("promotions-eCatalogs-list-request-success")
-        loadSuccessS.emit(true)
-        isLoadingC.emit(false)
+        loadSuccess.emit(true)
+        loadingState.emit(false)
     }
 
     fun trackInteraction(interaction: CatalogSessionInteractionType, catalog: Catalogue, id: Int? = null) {
@@ -431,10 +431,10 @@ class CataloguesViewModel(
         catalogManager.observeCatalogue(catalogue.id)
             .collect { result ->
                 if (result.isSuccess) {
-                    selectedCatalogueC.emit(result.getOrThrow())
+                    selectedCatalogueEvents.emit(result.getOrThrow())
                 }
                 if (result.exceptionOrNull() != null) {
-                    selectedCatalogueC.emit(null)
+                    selectedCatalogueEvents.emit(null)
                 }
             }
     }
