@@ -57,21 +57,21 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
                     CustomerCardUi(cardId = "", barcodeNumber = "", businessName = null, businessBranch = null, businessId = null, email = null, egatBarcodeNumber = null,
                         cardType = null, loyaltyPoints = null, loyaltyQualificationPoints = null, customerSegmentRealm = null, allowLists = emptyList()) to customer
                 )
-            }.map { (card, cusotmer) ->
+            }.map { (card, customer) ->
 
                 val fullName: String = when {
                     // This tests the customer's cards, not the current card. It is true only for
                     // real cards, since the placeholder card is added only for customers without
                     // cards.
-                    cusotmer.cards.isNotEmpty() -> {
+                    customer.cards.isNotEmpty() -> {
                         card.businessName
                             ?: card.barcodeNumber
                     }
 
                     // The fallbacks here are reached only through this branch's own null checks.
-                    !cusotmer.fullname.isNullOrBlank() -> {
-                        cusotmer.fullname
-                            ?: secureStore.getUserName(cusotmer.id)
+                    !customer.fullname.isNullOrBlank() -> {
+                        customer.fullname
+                            ?: secureStore.getUserName(customer.id)
                             ?: ""
                     }
 
@@ -79,7 +79,7 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
 
                         // A blank or missing full name falls back to the stored name, then to an
                         // empty string, which gives empty initials.
-                        secureStore.getUserName(cusotmer.id)
+                        secureStore.getUserName(customer.id)
                             ?: ""
 
                     }
@@ -91,19 +91,19 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
                 } else {
                     null
                 }
-                val state = cusotmer.getBusinessesState(card)
+                val state = customer.getBusinessesState(card)
 
                 AccountSwitchItem(
                     barcodeNumber = card.barcodeNumber,
-                    id = cusotmer.id,
-                    relatedCustomer = cusotmer,
+                    id = customer.id,
+                    relatedCustomer = customer,
                     name = fullName,
                     abbreviatedName = fullName.take(2).uppercase(Locale.getDefault()),
                     address = address,
                     businessesState = state,
                     refreshEnabled = state == BusinessesState.PENDING_BUSINESS,
                     false,
-                    matchesSelectedAccount(selectedCustomer, card.barcodeNumber, cusotmer.id)
+                    matchesSelectedAccount(selectedCustomer, card.barcodeNumber, customer.id)
                 )
             }
             // A lone customer without cards is always marked active, whatever the
@@ -184,12 +184,12 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
     private fun selectCustomerByBarcodeNumberBasedOnCard(barcodeNumber: String, customerId: String){
         launch {
             if (matchesSelectedCustomer(barcodeNumber, customerId)) {
-                refreshSelectedCustomer(barcodeNumber)
+                logCustomerSelection(barcodeNumber)
                 _refreshEvents.emit(Unit)
                 return@launch
             }
 
-            refreshSelectedCustomer(barcodeNumber)
+            logCustomerSelection(barcodeNumber)
             _loadingState.emit(true)
             clearCustomerConnectedData()
             removeStoreSelectionConfirmation()
@@ -239,7 +239,7 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
     /**
      * This only logs. It changes no state.
      */
-    private suspend fun refreshSelectedCustomer(barcodeNumber: String) {
+    private suspend fun logCustomerSelection(barcodeNumber: String) {
         val selectedResult = getSelectedCustomer()
         if (!selectedResult.isSuccess) {
             return

@@ -220,7 +220,7 @@ class CountrySelectionViewModel2(
             }
         }
     }
-    suspend fun clearUser() = userManager.hasSelectedCustomer()
+    suspend fun hasSelectedCustomer() = userManager.hasSelectedCustomer()
     private suspend fun removeCurrentCustomerAndEmit() {
         userManager.logoutCurrentUser()
         userManager.logAccountUpdate("remove-current")

@@ -34,9 +34,9 @@ internal class CardholderNameViewModel(
 	private var firstName: String? = null
 	private var lastName: String? = null
 
-	val loading: LiveData<ConsumableValue<CardToBeAdded>>
-		get() = mutableLoading
-	private val mutableLoading = MutableLiveData<ConsumableValue<CardToBeAdded>>()
+	val cardSaved: LiveData<ConsumableValue<CardToBeAdded>>
+		get() = mutableCardSaved
+	private val mutableCardSaved = MutableLiveData<ConsumableValue<CardToBeAdded>>()
 
 	val firstNameError: LiveData<ConsumableValue<Int>>
 		get() = mutableFirstNameError
@@ -216,7 +216,7 @@ internal class CardholderNameViewModel(
 			value.onSuccess { cardToBeAdded ->
 				logResponseSuccess()
 
-				mutableLoading.value = ConsumableValue(cardToBeAdded)
+				mutableCardSaved.value = ConsumableValue(cardToBeAdded)
 			}.onFailure { exception ->
 				var state: Int? = null
 

@@ -32,31 +32,31 @@ class ScanCardViewModel(
         private val trackingClient: TrackingClient,
 ) : StateViewModel() {
 
-    private var loading: Boolean = false
+    private var flashOn: Boolean = false
     private var pendingCard: ImageData? = null
     private var scannedCode: String? = null
     private var connectedName: String? = null
 
-    private var mConnectedName = MutableLiveData<Boolean>()
-    val connectedNameLiveFlow: LiveData<Boolean> get() = mConnectedName
+    private var mSuccessVisible = MutableLiveData<Boolean>()
+    val successVisible: LiveData<Boolean> get() = mSuccessVisible
     private var mCardToBeAddedState = MutableLiveData<ConsumableValue<CardToBeAdded>>()
-    private var mConnectedNameEvent = MutableLiveData<ConsumableValue<Unit>>()
-    private var mLoadingState = MutableLiveData<Boolean>()
-    private var mErrorEvent = MutableLiveData<ConsumableValue<Unit>>()
-    private var mCardFlow = MutableSharedFlow<String>()
-    private var mPayloadFlow = MutableSharedFlow<String>()
-    private var mPersonAlreadyLinked = MutableLiveData<ConsumableValue<Unit>>()
-    private var mPersonBlocked = MutableLiveData<ConsumableValue<Unit>>()
+    private var mCardErrorEvent = MutableLiveData<ConsumableValue<Unit>>()
+    private var mFlashOn = MutableLiveData<Boolean>()
+    private var mCardBlockedEvent = MutableLiveData<ConsumableValue<Unit>>()
+    private var mCardAlreadyLinked = MutableSharedFlow<String>()
+    private var mPinRequired = MutableSharedFlow<String>()
+    private var mPersonNameMissingEvent = MutableLiveData<ConsumableValue<Unit>>()
+    private var mScanSucceededEvent = MutableLiveData<ConsumableValue<Unit>>()
 
-    val cardFlow: SharedFlow<String> get() = mCardFlow.asSharedFlow()
-    val connectedNameFlow: LiveData<ConsumableValue<Unit>> get() = mConnectedNameEvent
+    val cardAlreadyLinkedFlow: SharedFlow<String> get() = mCardAlreadyLinked.asSharedFlow()
+    val cardErrorEvents: LiveData<ConsumableValue<Unit>> get() = mCardErrorEvent
     val connectedNameValue: String? get() = connectedName
-    val loadingFlow: LiveData<ConsumableValue<Unit>> get() = mErrorEvent
-    val payloadFlowPublic: SharedFlow<String> get() = mPayloadFlow.asSharedFlow()
-    val businessErrorFlow: LiveData<ConsumableValue<CardToBeAdded>> get() = mCardToBeAddedState
-    val loadingLiveFlow: LiveData<Boolean> get() = mLoadingState
-    val cardAlreadyLinkedFlow: LiveData<ConsumableValue<Unit>> get() = mPersonAlreadyLinked
-    val personBlockedFlow: LiveData<ConsumableValue<Unit>> get() = mPersonBlocked
+    val cardBlockedEvents: LiveData<ConsumableValue<Unit>> get() = mCardBlockedEvent
+    val pinRequiredFlow: SharedFlow<String> get() = mPinRequired.asSharedFlow()
+    val cardToBeAddedFlow: LiveData<ConsumableValue<CardToBeAdded>> get() = mCardToBeAddedState
+    val flashOnFlow: LiveData<Boolean> get() = mFlashOn
+    val personNameMissingEvents: LiveData<ConsumableValue<Unit>> get() = mPersonNameMissingEvent
+    val scanSucceededEvents: LiveData<ConsumableValue<Unit>> get() = mScanSucceededEvent
 
     /**
      * This plain flag is separate from _scanningEnabledFlow. setScanningEnabled does not update
@@ -76,8 +76,8 @@ class ScanCardViewModel(
                 result !is BarcodeResult.Barcode -> {
                     logInvalidBarcodeEvent()
                     scanningEnabledFlowValue = true
-                    mConnectedName.value = false
-                    mConnectedNameEvent.value = ConsumableValue(Unit)
+                    mSuccessVisible.value = false
+                    mCardErrorEvent.value = ConsumableValue(Unit)
                     setScanningEnabled(true)
                     return@launch
                 }
@@ -85,8 +85,8 @@ class ScanCardViewModel(
                 !matchesCodeFormat(result.value, result.symbol) -> {
                     logInvalidBarcodeEvent()
                     scanningEnabledFlowValue = true
-                    mConnectedName.value = false
-                    mConnectedNameEvent.value = ConsumableValue(Unit)
+                    mSuccessVisible.value = false
+                    mCardErrorEvent.value = ConsumableValue(Unit)
                     setScanningEnabled(true)
                     return@launch
                 }
@@ -103,8 +103,8 @@ class ScanCardViewModel(
             val accountCreationResult = submitCard(result.image)
 
             if (accountCreationResult.isSuccess) {
-                mConnectedName.value = true
-                mPersonBlocked.value = ConsumableValue(Unit)
+                mSuccessVisible.value = true
+                mScanSucceededEvent.value = ConsumableValue(Unit)
                 setConnectedName(result.value)
 
                 delay(200)
@@ -113,8 +113,8 @@ class ScanCardViewModel(
                 validateCode(connectedName.toString())
             } else {
                 scanningEnabledFlowValue = true
-                mConnectedName.value = false
-                mConnectedNameEvent.value = ConsumableValue(Unit)
+                mSuccessVisible.value = false
+                mCardErrorEvent.value = ConsumableValue(Unit)
                 setScanningEnabled(true)
             }
         }
@@ -129,7 +129,7 @@ class ScanCardViewModel(
             }
 
     /**
-     * Each emission from setCardToBeAdded first calls markLoggedOut and clears mConnectedName. On
+     * Each emission from setCardToBeAdded first calls markLoggedOut and clears mSuccessVisible. On
      * success scanning stays disabled, so only resetScanState turns it back on. Every failure path
      * ends by re-enabling scanning.
      */
@@ -137,7 +137,7 @@ class ScanCardViewModel(
         markLoggedIn()
 
         // The first request always goes without a PIN. PIN_REQUIRED and PIN_EXPIRED answers hand
-        // the masked principal name to payloadFlowPublic.
+        // the masked principal name to pinRequiredFlow.
         selfSignUpManager
                 .setCardToBeAdded(
                         cardNumber = code,
@@ -145,7 +145,7 @@ class ScanCardViewModel(
                 )
                 .collect { result ->
                     markLoggedOut()
-                    mConnectedName.value = false
+                    mSuccessVisible.value = false
 
                     result.onSuccess {
                         logServerValidEvent()
@@ -153,12 +153,12 @@ class ScanCardViewModel(
                     }
                     result.onFailure {
                         scanningEnabledFlowValue = true
-                        mConnectedName.value = false
+                        mSuccessVisible.value = false
 
                         when (it) {
                             is ApiException.NotFoundException -> {
                                 logNotFoundEvent()
-                                mConnectedNameEvent.value = ConsumableValue(Unit)
+                                mCardErrorEvent.value = ConsumableValue(Unit)
                             }
 
                             is ApiException.BadRequestException -> {
@@ -171,12 +171,12 @@ class ScanCardViewModel(
                                 when {
                                     body == null -> {
                                         logInvalidServerEvent()
-                                        mErrorEvent.value = ConsumableValue(Unit)
+                                        mCardBlockedEvent.value = ConsumableValue(Unit)
                                     }
 
                                     body.error == CardToBeAddedResponseError.PERSON_NAME_IS_MISSING.rawValue -> {
                                         logNoNameEvent()
-                                        mPersonAlreadyLinked.value = ConsumableValue(Unit)
+                                        mPersonNameMissingEvent.value = ConsumableValue(Unit)
                                     }
 
                                     body.error == CardToBeAddedResponseError.B2C_CARD_ALREADY_CONNECTED.rawValue -> {
@@ -186,23 +186,23 @@ class ScanCardViewModel(
 
                                     body.error == CardToBeAddedResponseError.CARD_ALREADY_LINKED_TO_PERSON.rawValue -> {
                                         logAlreadyLinkedEvent()
-                                        mCardFlow.emit(body.maskedUserPrincipalName.orEmpty())
+                                        mCardAlreadyLinked.emit(body.maskedUserPrincipalName.orEmpty())
                                         showString(R.string.ScanCard_Error_AlreadyLinked_Body)
                                     }
 
                                     // PIN_REQUIRED and PIN_EXPIRED are handled alike and log no
                                     // tracking event.
                                     body.error == CardToBeAddedResponseError.PIN_REQUIRED.rawValue -> {
-                                        mPayloadFlow.emit(body.maskedUserPrincipalName.orEmpty())
+                                        mPinRequired.emit(body.maskedUserPrincipalName.orEmpty())
                                     }
 
                                     body.error == CardToBeAddedResponseError.PIN_EXPIRED.rawValue -> {
-                                        mPayloadFlow.emit(body.maskedUserPrincipalName.orEmpty())
+                                        mPinRequired.emit(body.maskedUserPrincipalName.orEmpty())
                                     }
 
                                     else -> {
                                         logInvalidServerEvent()
-                                        mErrorEvent.value = ConsumableValue(Unit)
+                                        mCardBlockedEvent.value = ConsumableValue(Unit)
                                     }
                                 }
                             }
@@ -229,7 +229,7 @@ class ScanCardViewModel(
 
                             is ApiException.LockedException -> {
                                 logPersonBlockedEvent()
-                                mErrorEvent.value = ConsumableValue(Unit)
+                                mCardBlockedEvent.value = ConsumableValue(Unit)
                             }
 
                             is ApiException.NetworkException -> {
@@ -279,12 +279,12 @@ class ScanCardViewModel(
             }
 
     /**
-     * Resets only the plain flag and the mConnectedName value. _scanningEnabledFlow is left as it
+     * Resets only the plain flag and the mSuccessVisible value. _scanningEnabledFlow is left as it
      * is.
      */
     fun resetScanner() {
         markLoggedOut()
-        mConnectedName.value = false
+        mSuccessVisible.value = false
         scanningEnabledFlowValue = true
     }
 
@@ -342,15 +342,15 @@ class ScanCardViewModel(
     /**
      * Flips the stored flag, so two calls in a row restore the previous state.
      */
-    fun toggleLoading() = setLoadingState(!loading)
+    fun toggleFlash() = setFlashState(!flashOn)
 
     /**
      * postValue may be called from any thread. If several posts happen before the main thread
      * runs, observers may see only the last value.
      */
-    private fun setLoadingState(state: Boolean) {
-        loading = state
-        mLoadingState.postValue(loading)
+    private fun setFlashState(state: Boolean) {
+        flashOn = state
+        mFlashOn.postValue(flashOn)
     }
     private fun logAlreadyConnectedEvent() {
         trackingClient.logViewActionEventWithName(

@@ -117,11 +117,11 @@ class CountrySelectionFragment : BaseFragment(R.layout.country_selection_fragmen
         // may never reach selectCountry().
         viewLifecycleOwner.lifecycleScope.launch {
             // Re-picking the current country selects it without a prompt. A different country
-            // shows a confirmation first, but only when clearUser() returns true.
+            // shows a confirmation first, but only when hasSelectedCustomer() returns true.
             if (viewModel.isSelectedCountry(country)) {
                 viewModel.selectCountry(country)
             } else {
-                if (viewModel.clearUser()) {
+                if (viewModel.hasSelectedCustomer()) {
                     DialogBuilder(requireContext())
                         .setFormattedTitle(R.string.Country_Choose_Warning_Header)
                         .setBody(R.string.Country_Choose_Warning_Body)

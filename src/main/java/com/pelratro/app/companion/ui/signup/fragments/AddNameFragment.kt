@@ -42,7 +42,7 @@ internal class AddNameFragment : BaseFragment(R.layout.fragment_sign_up_add_name
         viewModel.firstNameMaxLength.observe(viewLifecycleOwner) { showFirstNameTooLongError(it) }
         viewModel.lastNameError.observe(viewLifecycleOwner) { showLastNameError(it) }
         viewModel.lastNameMaxLength.observe(viewLifecycleOwner) { showLastNameTooLongError(it) }
-        viewModel.loading.observe(viewLifecycleOwner) { navigateToCardPreview(it) }
+        viewModel.cardSaved.observe(viewLifecycleOwner) { navigateToCardPreview(it) }
         viewModel.helpRequested.observe(viewLifecycleOwner) { setSubmitEnabled(it) }
         // Flows are collected in the view lifecycle scope, so collection stops before the
         // binding's view is destroyed.

@@ -57,17 +57,17 @@ class ScanCardFragment :
     override fun bindLiveData() {
         with(viewModel) {
 
-            connectedNameLiveFlow.observe(
+            successVisible.observe(
                 viewLifecycleOwner,
                 this@ScanCardFragment::setSuccessVisible
             )
-            personBlockedFlow.observe(
+            scanSucceededEvents.observe(
                 viewLifecycleOwner,
-                this@ScanCardFragment::scrollAfterDelay
+                this@ScanCardFragment::vibrateOnScan
             )
-            cardAlreadyLinkedFlow.observe(
+            personNameMissingEvents.observe(
                 viewLifecycleOwner,
-                this@ScanCardFragment::navigateToCardDetails
+                this@ScanCardFragment::navigateToAddName
             )
             // Collected in the view lifecycle scope, so collection stops when the view is
             // destroyed and restarts with the next view.
@@ -83,37 +83,37 @@ class ScanCardFragment :
                 viewLifecycleOwner,
                 this@ScanCardFragment::showResourceMessage
             )
-            connectedNameFlow.observe(
+            cardErrorEvents.observe(
                 viewLifecycleOwner,
                 this@ScanCardFragment::showCardErrorMessage
             )
-            loadingFlow.observe(
+            cardBlockedEvents.observe(
                 viewLifecycleOwner,
-                this@ScanCardFragment::navigateOnSuccess
+                this@ScanCardFragment::navigateToCardBlock
             )
-            cardFlow.onEach { cardName: String ->
+            cardAlreadyLinkedFlow.onEach { maskedUserPrincipalName: String ->
                 navigateUsingNavController(
                     ScanCardFragmentDirections.toAddCardDeadEnd(
-                        cardName,
+                        maskedUserPrincipalName,
                         FirebaseParameters.FirebaseSource.AddBusiness
                     )
                 )
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             // connectedNameValue is read when the payload is emitted, not when the flow is set up.
-            payloadFlowPublic.onEach { serializePayload ->
+            pinRequiredFlow.onEach { maskedUserPrincipalName ->
                 navigateUsingNavController(
                     ScanCardFragmentDirections.toVerifyCardPin(
-                        maskedUserPrincipalName = serializePayload,
+                        maskedUserPrincipalName = maskedUserPrincipalName,
                         cardNumber = connectedNameValue
                     )
                 )
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            businessErrorFlow.observe(
+            cardToBeAddedFlow.observe(
                 viewLifecycleOwner,
                 this@ScanCardFragment::navigateToAddCard
             )
-            loadingLiveFlow.observe(
+            flashOnFlow.observe(
                 viewLifecycleOwner,
                 this@ScanCardFragment::onFlashToggled
             )
@@ -242,7 +242,7 @@ class ScanCardFragment :
         binding.successfullyScanned.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    private fun scrollAfterDelay(event: ConsumableValue<Unit>) {
+    private fun vibrateOnScan(event: ConsumableValue<Unit>) {
         // consume() gives null once the event was handled, so a re-observed value does not act
         // twice.
         event.consume()?.run {
@@ -250,7 +250,7 @@ class ScanCardFragment :
         }
     }
 
-    private fun navigateToCardDetails(event: ConsumableValue<Unit>) {
+    private fun navigateToAddName(event: ConsumableValue<Unit>) {
         event.consume()?.run {
             navigateUsingNavController(
                 ScanCardFragmentDirections.toAddName(cardNumber = viewModel.connectedNameValue)
@@ -275,7 +275,7 @@ class ScanCardFragment :
         }
     }
 
-    private fun navigateOnSuccess(event: ConsumableValue<Unit>) {
+    private fun navigateToCardBlock(event: ConsumableValue<Unit>) {
         event.consume()?.run {
             navigateUsingNavController(ScanCardFragmentDirections.toAddCardBlock())
         }
@@ -308,9 +308,9 @@ class ScanCardFragment :
     }
 
     private fun onFlashClick(view: View) {
-        // A click only asks the view model to toggle. The torch changes when loadingLiveFlow
+        // A click only asks the view model to toggle. The torch changes when flashOnFlow
         // emits.
-        viewModel.toggleLoading()
+        viewModel.toggleFlash()
     }
 
     private fun updateFlashDescription() {
