@@ -55,7 +55,7 @@ class ForgotPasswordFragment : BaseFragment2() {
         return LottieProgressFragment()
     }
 
-    private fun updateEmailState(emailState: String): Color {
+    private fun updateEmailState(email: String): Color {
         // Debug and release builds send no build type suffix
         val flavorValue = versionProvider.flavor.value
         // The flavor value gets a suffix only for build types other than DEBUG and RELEASE. That
@@ -66,11 +66,11 @@ class ForgotPasswordFragment : BaseFragment2() {
         }
         // Validates the input, then either starts the reset or logs a wrong email. It also returns
         // the stroke color for the field.
-        val isValidEmail = emailState.trim().matches(emailPattern)
+        val isValidEmail = email.trim().matches(emailPattern)
 
         if (isValidEmail) {
-            // The text sent is emailState as typed, not the trimmed text that was matched.
-            viewModel.resetPassword(emailState, "$flavorValue$buildTypeSuffix")
+            // The text sent is email as typed, not the trimmed text that was matched.
+            viewModel.resetPassword(email, "$flavorValue$buildTypeSuffix")
         } else {
             viewModel.logWrongEmailLocal()
         }

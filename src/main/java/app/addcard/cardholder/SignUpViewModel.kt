@@ -236,11 +236,11 @@ internal class SignUpViewModel(
     private fun signUp() {
         launch {
             submitForm()
-            val passwordLengthError = evaluatePasswordRules()
-            setTermsError(!passwordLengthError) // if true password ok so Error is false
+            val passwordValid = evaluatePasswordRules()
+            setTermsError(!passwordValid) // if true password ok so Error is false
             // Sign-up proceeds only when the email is valid and all password rules pass. Otherwise
             // only the invalid attempt is logged.
-            if (isEmailValid && passwordLengthError) {
+            if (isEmailValid && passwordValid) {
                 logRegisterValid()
                 markLoggedIn()
                 // password is non-null here because a null password fails the length rule.
