@@ -168,13 +168,13 @@ class DigitalCardViewModel(
         // cleared and login is still shown.
         when (reason) {
             LogoutReason.CREDENTIALS_BROKEN -> {
-                getCustomerAccessTokenAndLogout(reason)
+                logoutSelectedCustomer(reason)
                 refreshUserSession()
                 loggingOut(R.string.Logout_Automatically_Body)
                 setState(DigitalCardState.LoggedOut)
             }
             LogoutReason.INVALID_CREDENTIALS -> {
-                getCustomerAccessTokenAndLogout(reason)
+                logoutSelectedCustomer(reason)
                 refreshUserSession()
                 loggingOut()
                 setState(DigitalCardState.LoggedOut)
@@ -183,7 +183,7 @@ class DigitalCardViewModel(
                 setState(DigitalCardState.LoggedOut)
             }
             LogoutReason.INVALID_GRANT -> {
-                getCustomerAccessTokenAndLogout(reason)
+                logoutSelectedCustomer(reason)
                 refreshUserSession()
                 loggingOut(R.string.IDAM_Error_Authenticate_InvalidRefreshToken)
                 setState(DigitalCardState.LoggedOut)
@@ -191,7 +191,7 @@ class DigitalCardViewModel(
         }
     }
 
-    private suspend fun getCustomerAccessTokenAndLogout(reason: LogoutReason) {
+    private suspend fun logoutSelectedCustomer(reason: LogoutReason) {
         // Without a selected customer, neither the connected data is cleared nor logout called.
         // Connected data is cleared before logout.
         val customer = getSelectedCustomer().getOrElse { return }
@@ -625,7 +625,7 @@ class DigitalCardViewModel(
     private suspend fun getTaxSwitchRawValue(): String {
         // HIDDEN takes precedence over on and off; for example, switch on but EGAT disabled gives
         // HIDDEN.
-        return if (getTaxSwitchValue()) {
+        return if (isTaxSwitchHidden()) {
             Parameters.Values.MetroCard.MainView.TaxSwitcher.HIDDEN.rawValue
         } else if (isTaxSwitchOn) {
             Parameters.Values.MetroCard.MainView.TaxSwitcher.ENABLED.rawValue
@@ -635,7 +635,7 @@ class DigitalCardViewModel(
     }
 
     // true when the tax switch is hidden
-    private suspend fun getTaxSwitchValue(): Boolean {
+    private suspend fun isTaxSwitchHidden(): Boolean {
         // No selected customer or no selected card counts as hidden.
         val customer = getSelectedCustomer().getOrElse { return true }
         val selectedCard = customer.selectedCard ?: return true
