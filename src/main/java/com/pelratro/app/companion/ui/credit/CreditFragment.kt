@@ -115,7 +115,7 @@ class CreditFragment : BaseFragment2() {
         val showRegisterView by creditViewModel.showSignUpFlow.collectAsState(true)
         val showPendingBusiness by pendingOrNoBusinessViewModel.getInactiveFlowReadOnly().collectAsState(false)
         // Defaults to false, so no approved business is assumed before the first emission.
-        val availableBusinesses by creditViewModel.refreshState.collectAsState(false)
+        val creditAvailable by creditViewModel.refreshState.collectAsState(false)
         val currencyCode = creditViewModel.currency.orEmpty()
         val pullToRefreshState = rememberPullToRefreshState()
 
@@ -154,7 +154,7 @@ class CreditFragment : BaseFragment2() {
                 when {
                     // The availability gate wins over loaded data. With the initial values
                     // (sign-up true, businesses false), this branch shows until the flows emit.
-                    showRegisterView || showPendingBusiness || !availableBusinesses -> NotAvailableView()
+                    showRegisterView || showPendingBusiness || !creditAvailable -> NotAvailableView()
                     // There is no branch for an error or a null credit. Then only the refresh
                     // indicator is drawn, so the user can still pull to retry.
                     loadingError == null && credit != null -> Column(

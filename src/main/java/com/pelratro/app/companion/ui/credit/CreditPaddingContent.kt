@@ -44,8 +44,8 @@ internal class CreditPaddingContent(
     private val currencyCode: String,
     private val creditError: State<Throwable?>,
     private val isLoaderVisible: State<Boolean>,
-    private val flagState: State<Boolean>,
-    private val booleanState: State<Boolean>
+    private val notAvailableState: State<Boolean>,
+    private val signUpPromptState: State<Boolean>
 ) {
 
     @Composable
@@ -81,11 +81,11 @@ internal class CreditPaddingContent(
             when {
                 // Branch order sets priority: the not-available view wins over the sign-up prompt.
                 // Neither branch gets the pull-to-refresh container.
-                flagState.value -> {
+                notAvailableState.value -> {
                     fragment.NotAvailableView()
                 }
 
-                booleanState.value -> {
+                signUpPromptState.value -> {
                     SignUpPromptScreen(
                         useAlternateImage = fragment.creditViewModel
                             .isCreditSupported()
