@@ -96,10 +96,10 @@ class DeleteOnlineAccountViewModel(
     private fun logDeleteFeatureEvent() {
         launch {
             // The customer may be null here and is passed on as such, with empty parameters.
-            val customerPayload = getSelectedCustomer().getOrNull()
+            val customer = getSelectedCustomer().getOrNull()
             val parameters = Bundle()
             trackingClient.logFeatureEvent(
-                customerPayload,
+                customer,
                 "deleteOnlineAccount", "deleteOnlineAccount",
                 "deleteOnlineAccount_feature", parameters
             )
