@@ -140,8 +140,8 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
     }
 
     override fun bindActions() {
-        viewBinding.logoutButton.setOnClickListener { onConfirmClick(it) }
-        viewBinding.addBusinessButton.setOnClickListener { onCancelClick(it) }
+        viewBinding.logoutButton.setOnClickListener { onLogoutClick(it) }
+        viewBinding.addBusinessButton.setOnClickListener { onAddBusinessClick(it) }
 
         accountSwitchViewModel.refreshEvents
             .onEach {
@@ -259,13 +259,13 @@ class AccountSwitchBottomSheet : BaseBottomSheetFragment(R.layout.home_account_s
         return false
     }
 
-    private fun onConfirmClick(v: View?) {
+    private fun onLogoutClick(v: View?) {
         accountSwitchViewModel.onLogoutAll()
         onCloseListener()
         dismiss()
     }
 
-    private fun onCancelClick(v: View?) {
+    private fun onAddBusinessClick(v: View?) {
         accountSwitchViewModel.onLogin()
         onCancelListener()
     }
