@@ -43,7 +43,7 @@ class ActivateAllowanceViewModel(
     /**
      * Each call emits loading true, and both the success and failure paths emit false again.
      */
-    fun activateAllowance2(allowanceId: String) {
+    fun activateAllowance(allowanceId: String) {
         launch {
             loadingFlow.emit(true)
             val request = ActivationRequest(
@@ -51,8 +51,7 @@ class ActivateAllowanceViewModel(
                 appPreferences.getInstallationId() ?: "",
                 WebshopLocale(countryManager.country.codeLowerCase).language
             )
-            val response = shoppingAllowanceManager.activateAllowance(request)
-            response
+            shoppingAllowanceManager.activateAllowance(request)
                 .onSuccess {
                     loadingFlow.emit(false)
                     // A successful call can still carry an error in its body, so it is checked

@@ -51,11 +51,10 @@ class CreditViewModel(
     val creditEvents: Flow<Throwable?> = creditEventFlow
 
     /**
-     * Resolved once, blocking the constructing thread. Throws ClassCastException if the selected
-     * country is not ConfigurationModel.Default. currency always reads this cached value.
+     * Resolved once, blocking the constructing thread. currency always reads this cached value.
      */
     private var price: ConfigurationModel.Default.Price = runBlocking {
-        val country = countryManager.loadSelectedCountry() as ConfigurationModel.Default
+        val country = countryManager.loadSelectedCountry()
         country.price
     }
 
@@ -90,9 +89,9 @@ class CreditViewModel(
         // Starts a separate coroutine, so callers resume before the check and load finish.
         launch {
             // true means credit is unavailable for the customer.
-            val refreshSelected = !userTypeMatcher.creditAvailableFor()
+            val creditUnavailable = !userTypeMatcher.creditAvailableFor()
             // credit not available for user, return
-            if (refreshSelected) {
+            if (creditUnavailable) {
                 refreshFlow.emit(false)
                 loadingFlow.emit(false)
                 return@launch

@@ -236,11 +236,11 @@ internal class SignUpViewModel(
     private fun signUp() {
         launch {
             submitForm()
-            val passwordLengthError = evaluatePasswordRules()
-            setTermsError(!passwordLengthError) // if true password ok so Error is false
+            val passwordValid = evaluatePasswordRules()
+            setTermsError(!passwordValid) // if true password ok so Error is false
             // Sign-up proceeds only when the email is valid and all password rules pass. Otherwise
             // only the invalid attempt is logged.
-            if (isEmailValid && passwordLengthError) {
+            if (isEmailValid && passwordValid) {
                 logRegisterValid()
                 markLoggedIn()
                 // password is non-null here because a null password fails the length rule.
@@ -269,16 +269,16 @@ internal class SignUpViewModel(
     }
 
     // Validation
-    private fun setEmailError(boolean: Boolean) {
-        isEmailValid = boolean
-        if (!boolean) {
+    private fun setEmailError(valid: Boolean) {
+        isEmailValid = valid
+        if (!valid) {
             _errorMessage.value = R.string.General_Error_InvalidEmail_Body
         }
     }
 
-    private fun setTermsError(boolean: Boolean) {
-        isTermsAccepted = boolean
-        _termsErrorLiveData.tryEmit(boolean)
+    private fun setTermsError(accepted: Boolean) {
+        isTermsAccepted = accepted
+        _termsErrorLiveData.tryEmit(accepted)
     }
 
     private fun submitForm() {

@@ -153,7 +153,7 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
      * Logs a cancel rather than a back event, which keeps the Cancel button apart from the back
      * arrow in the logs.
      */
-    private fun navigateBack2() {
+    private fun cancelAndNavigateBack() {
         viewModel.logCancelEvent()
         navigateBackWithNavController()
     }
@@ -170,7 +170,7 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
     }
 
     private fun confirmDeletion() {
-        viewModel.deleteOnlineAccount2()
+        viewModel.deleteOnlineAccount()
     }
 
     private fun buildDescription(): AnnotatedString {
@@ -208,9 +208,9 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
         MaterialTheme {
             BoxWithConstraints {
                 val uiState = state
-                // The spinner shows only for a Resolved state whose succeeded flag is true; every
+                // The spinner shows only for a Resolved state whose loading flag is true; every
                 // other state draws no overlay.
-                val loading = if (uiState is AccountDeletionState.Resolved) uiState.succeeded else false
+                val loading = if (uiState is AccountDeletionState.Resolved) uiState.loading else false
 
                 // Spinner overlay drawn above the screen content
                 if (loading) {
@@ -344,7 +344,7 @@ class DeleteOnlineAccountFragment : BaseFragment2() {
                                     allCaps = false,
                                     contentDescription = ""
                                 ) {
-                                    navigateBack2()
+                                    cancelAndNavigateBack()
                                 }
                             }
                         }

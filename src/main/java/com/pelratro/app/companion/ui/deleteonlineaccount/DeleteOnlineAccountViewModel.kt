@@ -96,10 +96,10 @@ class DeleteOnlineAccountViewModel(
     private fun logDeleteFeatureEvent() {
         launch {
             // The customer may be null here and is passed on as such, with empty parameters.
-            val customerPayload = getSelectedCustomer().getOrNull()
+            val customer = getSelectedCustomer().getOrNull()
             val parameters = Bundle()
             trackingClient.logFeatureEvent(
-                customerPayload,
+                customer,
                 "deleteOnlineAccount", "deleteOnlineAccount",
                 "deleteOnlineAccount_feature", parameters
             )
@@ -154,20 +154,20 @@ class DeleteOnlineAccountViewModel(
         trackingClient.logViewDisappearEventWithName("onlineAccountDeletion-error")
     }
 
-    fun deleteOnlineAccount2() {
+    fun deleteOnlineAccount() {
         launch {
 
-            updateState(AccountDeletionState.Resolved(username = username, succeeded = true))
+            updateState(AccountDeletionState.Resolved(username = username, loading = true))
 
             deleteOnlineAccount.deleteOnlineAccount().onSuccess {
                 // Logout completes before SUCCESS is emitted, so anything reacting to it runs
                 // afterwards.
                 userManager.logoutCurrentUser()
-                updateState(AccountDeletionState.Resolved(username = username, succeeded = false))
+                updateState(AccountDeletionState.Resolved(username = username, loading = false))
                 logDeleteRequestSuccess()
                 _eventFlow.emit(DeleteAccountResult.SUCCESS)
             }.onFailure { error ->
-                updateState(AccountDeletionState.Resolved(username = username, succeeded = false))
+                updateState(AccountDeletionState.Resolved(username = username, loading = false))
                 logDeleteRequestError()
                 _eventFlow.emit(DeleteAccountResult.FAILURE)
                 // Runs only after the FAILURE emit returns, which can suspend while a collector is
