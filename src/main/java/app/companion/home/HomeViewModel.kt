@@ -357,8 +357,6 @@ class HomeViewModel(
         else if (isEmpty) Parameters.Values.Home.Feature.EMPTY.rawValue
         else Parameters.Values.Home.Feature.SOME.rawValue
 
-    // From HomeViewModel.2.kt
-
     private val _cardsLiveData = MutableLiveData<ConsumableValue<ArrayList<HomeFragmentItemsAdapter.HomeItem>>>()
 
     private var cardsLoaded = false
@@ -428,8 +426,6 @@ class HomeViewModel(
         }
         return cards
     }
-
-    // From HomeViewModel.3.kt
 
     /**
      * Builds the navigation entries of the home screen from the configured menu that matches the
@@ -517,8 +513,6 @@ class HomeViewModel(
 
         return items
     }
-
-    // From HomeViewModel.4.kt
 
     private val homeStateLiveData: LiveData<Any?> = MutableLiveData()
 
@@ -693,8 +687,6 @@ class HomeViewModel(
         trackingClient.logViewAppearEventWithName("couponWebPortal")
     }
 
-    // From HomeViewModel.5.kt
-
     private var mediaItems: ArrayList<MediaItem> = ArrayList()
 
     /**
@@ -822,8 +814,6 @@ class HomeViewModel(
         }
         logLordaTixEvent("lordaTix_button", bundle)
     }
-
-    // From HomeViewModel.6.kt
 
     /**
      * Reading this before refreshFsdOrderLists has assigned it throws IllegalStateException, since
@@ -961,8 +951,6 @@ class HomeViewModel(
     private fun trackLogoutCancelled() {
         trackingClient.logViewActionEventWithName("home-accounts-logoutConfirmation-cancel")
     }
-
-    // From HomeViewModel.7.kt
 
     private val _homeFeatures = MutableLiveData<Any>()
 
@@ -1114,8 +1102,6 @@ class HomeViewModel(
             }
         }
     }
-
-    // From HomeViewModel.8.kt
 
     /**
      * Delegates.observable calls its callback on every assignment, even when the value is
@@ -1326,8 +1312,6 @@ class HomeViewModel(
         trackingClient.logViewActionEventWithName("home-main-card-registerBusiness")
     }
 
-    // From HomeViewModel.9.kt
-
     /**
      * Exposed as read-only LiveData so only this ViewModel can post new lists.
      */
@@ -1389,8 +1373,6 @@ class HomeViewModel(
 
         return homeFeatures
     }
-
-    // From HomeViewModel.10.kt
 
     // Media items shown on the home screen
     private var _mediaItems = ArrayList<HomeItem>()
@@ -1551,8 +1533,6 @@ class HomeViewModel(
     fun trackWrongCountryAlertDisappeared() {
         trackingClient.logViewDisappearEventWithName("login-dialog-wrongCountryAlert")
     }
-
-    // From HomeViewModel.11.kt
 
     private val bannerController = BannerTracker
 
@@ -1752,8 +1732,6 @@ class HomeViewModel(
     fun onAppResumed() {
         logShoppingAllowanceClose()
     }
-
-    // From HomeViewModel.12.kt
 
     private val _shoppingAllowanceShopUrl = MutableLiveData<ConsumableValue<Unit>>()
 
@@ -1958,8 +1936,6 @@ class HomeViewModel(
         logCouponClick(coupon)
     }
 
-    // From HomeViewModel.13.kt
-
     private val mediaFlow = MutableSharedFlow<Pair<String, BearerToken>>()
 
     val couponWebPortal: Flow<Pair<String, BearerToken>> = mediaFlow
@@ -2120,8 +2096,6 @@ class HomeViewModel(
         }
     }
 
-    // From HomeViewModel.14.kt
-
     fun allowPushNotifications() {
         launch {
             val params = Bundle()
@@ -2211,8 +2185,6 @@ class HomeViewModel(
         deliveryStatus = status
     }
 
-    // Members the pieces above share
-
     private val customerFlow = MutableSharedFlow<Pair<String, BearerToken?>>()
     val shoppingAllowanceUrl: Flow<Pair<String, BearerToken?>> = customerFlow
 
@@ -2290,7 +2262,6 @@ class HomeViewModel(
     }
 
     companion object {
-        // From HomeViewModel.2.kt
         private fun getHomeFeatureValue(shouldShow: Boolean) = if (shouldShow) Parameters.Values.Home.Feature.DISABLED.rawValue else Parameters.Values.Home.Feature.ENABLED.rawValue
     }
 }
