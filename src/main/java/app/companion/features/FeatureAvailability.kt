@@ -14,12 +14,10 @@ class FeatureAvailability(
 ) {
 
     /**
-     * Each call asks countryManager again; nothing is cached here. The cast throws
-     * ClassCastException if the result is not a ConfigurationModel.
+     * Each call asks countryManager again; nothing is cached here.
      */
     private suspend fun loadConfiguration(): ConfigurationModel {
-        val result = countryManager.clearSelectedCountry()
-        return result as ConfigurationModel
+        return countryManager.clearSelectedCountry()
     }
 
     suspend fun isFeatureEnabled(feature: Feature): Boolean {
