@@ -144,7 +144,7 @@ class HomeViewModel(
     private val refreshCreditUseCase: CreditDataUseCase,
     private val areThereRecommendedArticles: AreThereRecommendedArticlesUseCase,
     private val lordaTix: AvailabilityStatus,
-    private val refreshDerliveryStatusWidget: AvailabilityStatus,
+    private val refreshDeliveryStatusWidget: AvailabilityStatus,
     private val getCipList: OrderListsFetcher,
     private val getRecentlyBoughtList: OrderListsRefresher,
     private val getMPayData: MPayLinkBuilder,
@@ -154,7 +154,7 @@ class HomeViewModel(
     private val accountStore: CustomerCreator,
     private val businessSettings: SignUpRepository2,
     private val configRepository: CountryRepository2,
-    private val accountRepository2: BuildInfo,
+    private val releaseBuildInfo: BuildInfo,
     internal val navigator: AllowanceRepository,
     private val customerRepository: CustomerSessionManager,
     private val orderRepository: OrderListsManager,
@@ -162,7 +162,7 @@ class HomeViewModel(
     private val accountRepository: CustomerSessionManager,
     private val badgeRepository: CustomerSource,
     private val imageLoader: RequestManager,
-    private val accountRepository3: AvailabilityStatus,
+    private val availabilityStatus: AvailabilityStatus,
     private val accountsRepo: PushRegistrationManager,
     private val couponPortalShownUseCase: ShownInteractionUseCase,
     private val consentRepo: OrderListsRefresher,
@@ -191,7 +191,7 @@ class HomeViewModel(
     internal val customerCreator: CustomerCreator,
     private val leadService: LeadService,
     private val clearPersonalList: ClearPersonalList,
-    private val accountRepository4: CustomerSessionManager,
+    private val customerRefresher: CustomerSessionManager,
     internal val deliveryStatusUseCase: AvailabilityStatus,
     private val accountSettings: SettingsStore,
     private val buildInfo: BuildInfo,
@@ -214,24 +214,24 @@ class HomeViewModel(
     val couponsLiveData: LiveData<Any> = errorEvents
     // With no replay, a value emitted while nobody collects is dropped. The one-slot buffer lets
     // tryEmit succeed without suspending when a collector is briefly behind.
-    private val userFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val businessStateFlow: Flow<Any> = userFlow
+    private val shoppingAllowanceGermanyFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val shoppingAllowanceGermanyEvents: Flow<Any> = shoppingAllowanceGermanyFlow
     private val accountsFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val couponsFlow: Flow<Any> = accountsFlow
     // No buffer here, so emit suspends until every current subscriber has taken the value. With no
     // subscribers the value is dropped at once.
     private val cardFlow = MutableSharedFlow<Any>()
     val accountState: SharedFlow<Any> = cardFlow
-    private val accountStatusFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val allowanceEnabled: Flow<Any> = accountStatusFlow
+    private val allowanceVisibleFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val allowanceEnabled: Flow<Any> = allowanceVisibleFlow
     private val allowanceDisplayFlag = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val allowanceFlag: Flow<Any> = allowanceDisplayFlag
-    private val deliveryFlow2 = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val addBusinessFlow: Flow<Any> = deliveryFlow2
+    private val addBusinessEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val addBusinessFlow: Flow<Any> = addBusinessEvents
     private val consentSnackbarEvent = MutableLiveData<Any>()
     val consentSnackbar: LiveData<Any> = consentSnackbarEvent
-    private val cardsLiveData = MutableLiveData<CustomerUi?>()
-    val customerLiveData: LiveData<CustomerUi?> = cardsLiveData
+    private val selectedCustomerMutable = MutableLiveData<CustomerUi?>()
+    val customerLiveData: LiveData<CustomerUi?> = selectedCustomerMutable
     private val bannerFlow = MutableSharedFlow<Any>()
     val bannerEvents: SharedFlow<Any> = bannerFlow
     // Starts as false so collectors always get a value. Emitting the same value again is conflated
@@ -412,7 +412,7 @@ class HomeViewModel(
                             showIcMakercard = false,
                             buttonText = if (showDocumentCheck) R.string.AddCard_Business_B2Cavailable_Button else R.string.AddCard_Business_Button,
                             footer = R.string.Main_Company_Name,
-                            icon = if (accountRepository2.isRelease) R.drawable.ic_trolley_welcome_makro else R.drawable.ic_trolley_welcome,
+                            icon = if (releaseBuildInfo.isRelease) R.drawable.ic_trolley_welcome_makro else R.drawable.ic_trolley_welcome,
                             title = R.string.Business_SignUp_Header,
                             body = if (showDocumentCheck) R.string.AddCard_Business_B2Cavailable_Body else R.string.AddCard_Business_Body
                         )
@@ -443,7 +443,7 @@ class HomeViewModel(
         val menuConfig = configRepository.saveSelectedCountry()?.menu
         // The pending-business check comes first, so a pending card gets that menu whatever its
         // FSD flag, falling back to noBusiness and then anonymous when the config lacks it.
-        val items2 =
+        val configuredMenu =
             if (customer.isCardSelected() && customer.getBusinessesState(customer.selectedCard!!) == BusinessesState.PENDING_BUSINESS) {
                 menuConfig?.pendingBusiness
                     ?: menuConfig?.noBusiness
@@ -465,7 +465,7 @@ class HomeViewModel(
         // Filtering keeps the order of the configured menu, so the home screen lists entries as
         // the configuration does.
         val navigationItems =
-            QuickNavigationMenu(items2.orEmpty()).menu.filter { item ->
+            QuickNavigationMenu(configuredMenu.orEmpty()).menu.filter { item ->
                 // Entries that are not a HomeFeature are always shown.
                 if (item !is HomeFeature) {
                     return@filter true
@@ -534,9 +534,9 @@ class HomeViewModel(
 
     val carts: Flow<Any?> = cartFlow
 
-    private val accountFlow2 = MutableSharedFlow<Any?>()
+    private val accountStatesFlow = MutableSharedFlow<Any?>()
 
-    val accountStates: SharedFlow<Any?> = accountFlow2.asSharedFlow()
+    val accountStates: SharedFlow<Any?> = accountStatesFlow.asSharedFlow()
 
     val selectedCustomer: LiveData<CustomerUi?> = customerLiveData
 
@@ -1108,7 +1108,7 @@ class HomeViewModel(
      * unchanged. tryEmit never suspends, so these callbacks can run from any context.
      */
     private var allowanceVisible by Delegates.observable(false) { _, _, visible ->
-        accountStatusFlow.tryEmit(visible)
+        allowanceVisibleFlow.tryEmit(visible)
     }
 
     private var pushEnabled by Delegates.observable(false) { _, _, visible ->
@@ -1507,11 +1507,11 @@ class HomeViewModel(
         }
 
     fun onAddBusinessClicked() {
-        deliveryFlow2.tryEmit(false)
+        addBusinessEvents.tryEmit(false)
     }
 
     fun onSyncBusinessClicked() {
-        deliveryFlow2.tryEmit(true)
+        addBusinessEvents.tryEmit(true)
     }
 
     fun onSnackbarDismissed() {
@@ -1521,7 +1521,7 @@ class HomeViewModel(
     fun onCustomerUpdated(customer: CustomerUi?) {
         launch {
             // refreshHome runs only after handleCustomerUi returns, in the same coroutine.
-            cardsLiveData.postValue(customer)
+            selectedCustomerMutable.postValue(customer)
             loadHomeItems()
         }
     }
@@ -1775,7 +1775,7 @@ class HomeViewModel(
                     // config, so any account-id replacement is what gets emitted.
                     accountStore.createCustomer(customer)
                         .onSuccess { bearer ->
-                            userFlow.emit(Triple(this.url, bearer, clickSource))
+                            shoppingAllowanceGermanyFlow.emit(Triple(this.url, bearer, clickSource))
                             // onHomeResumed runs only after a successful token and emit; on
                             // failure the error state is shown instead.
                             onViewStopped()
@@ -1887,7 +1887,7 @@ class HomeViewModel(
         logAllowanceClick()
     }
 
-    fun onCipFeatureClick2() {
+    fun onCipFeatureClick() {
         launch {
             // The list is emitted only on success; failure logs and shows the server error state.
             cipList.fetchCustomerOrderLists(false).onSuccess {
@@ -2076,7 +2076,7 @@ class HomeViewModel(
         launch {
             // This call finishes before the customer refresh starts.
             allowanceVisible = checkShoppingAllowance()
-            accountRepository4.refreshCustomers()
+            customerRefresher.refreshCustomers()
                 .catch {
                     // tryEmit does not suspend and returns false if the error cannot be delivered.
                     // Loading is cleared either way.

@@ -126,7 +126,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
                 FirebaseParameters.FirebaseSource.Home), null, mPayLink.tokenString)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // openShoppingAllowanceGermany hands over (url, token, click source)
-        getHomeViewModelOf().businessStateFlow.onEach {
+        getHomeViewModelOf().shoppingAllowanceGermanyEvents.onEach {
             val (url, token, source) = @Suppress("UNCHECKED_CAST") (it as Triple<String, BearerToken, FirebaseParameters.FirebaseSource>)
             openWebView(url, "", FirebaseEvents.TrackingEvent("localDEWeb", "localDEWeb", "localDEWeb_feature",
                 source, mapOf("target" to "shoppingAllowanceDE")), null, token.accessToken)
@@ -234,7 +234,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
             HomeFeature.SignUp -> navigateToSignup()
             HomeFeature.ShoppingAllowanceGermany -> getHomeViewModelOf().openShoppingAllowanceGermany(source)
             HomeFeature.MShopClickAndCollect -> navigateUsingNavController(HomeFragmentDirections.actionToClickAndCollectGraph(source))
-            HomeFeature.MShopCipLists -> getHomeViewModelOf().onCipFeatureClick2()
+            HomeFeature.MShopCipLists -> getHomeViewModelOf().onCipFeatureClick()
             HomeFeature.MShopRecentlyBoughtLists -> getHomeViewModelOf().loadRecentlyBought()
             HomeFeature.FendeMex -> navigateUsingNavController(HomeFragmentDirections.actionToFendeMexGraph(false, source))
             HomeFeature.PersonalLists -> navigationViewModel.emitHomeSelection()
