@@ -135,7 +135,7 @@ class PrivacySettingsViewModel(
             if (isPersonalizedAllowed) {
                 observeConsent()
             }
-            // userType is fed from the tracking flag, and setTrackingEnabled2 writes to the same
+            // userType is fed from the tracking flag, and setTrackingEnabled writes to the same
             // flow.
             mutableUserType.emit(trackingClient.isTrackingEnabled())
         }
@@ -144,7 +144,7 @@ class PrivacySettingsViewModel(
     /**
      * Applies the tracking setting and emits the new state to the UI.
      */
-    fun setTrackingEnabled2(enabled: Boolean) {
+    fun setTrackingEnabled(enabled: Boolean) {
         launch {
             trackingClient.setTrackingEnabled(enabled)
             // Emits the requested value once setTrackingEnabled returns, without reading the flag

@@ -110,7 +110,7 @@ class PrivacySettingsFragment : BaseFragment2() {
                         label = R.string.SettingsBundle_SendUserTracking_Title,
                         checked = trackingEnabled,
                         useLegacyCompat = true,
-                        onCheckedChange = { viewModel.setTrackingEnabled2(it) }
+                        onCheckedChange = { viewModel.setTrackingEnabled(it) }
                     )
                     Text(stringResource(R.string.SettingsBundle_SendUserTracking_Body), style = TypographyStyles.bodySmall)
                     if (personalizationAllowed) {

@@ -230,7 +230,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
 
     override fun bindActions() {
         with(binding) {
-            webViewToolbar.setNavigationOnClickListener(this@WebViewFragment::navigateBack3)
+            webViewToolbar.setNavigationOnClickListener(this@WebViewFragment::onToolbarNavigationClicked)
             shareImageView.setThrottledClickListener(this@WebViewFragment::shareContent)
         }
     }
@@ -573,7 +573,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
         viewModel.logCatalogueShare(trackingEvent?.feature)
     }
 
-    private fun navigateBack3(view: View) {
+    private fun onToolbarNavigationClicked(view: View) {
         onBackPressed()
     }
 
