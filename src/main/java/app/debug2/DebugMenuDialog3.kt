@@ -53,13 +53,13 @@ class DebugMenuDialog3 : DebugMenuFragment() {
      */
     private val userViewModel: IssueAllowanceViewModel by viewModel { parametersOf(FirebaseParameters.FirebaseSource.Home) }
 
-    private val cacheStore: OrderOverviewManager by inject()
+    private val orderOverviewManager: OrderOverviewManager by inject()
     private val tokenStore: SecuredStore by inject()
     /**
      * Flow collection in onResume runs in this injected scope rather than in the dialog's
      * lifecycle scope.
      */
-    private val eventsViewModel: CoroutineScope by inject()
+    private val collectionScope: CoroutineScope by inject()
     lateinit var contentView: View
 
     var listener: DebugMenuCallbacks? = null
@@ -68,14 +68,14 @@ class DebugMenuDialog3 : DebugMenuFragment() {
     override fun onResume() {
         super.onResume()
         userViewModel.loadingFlow.onEach {
-        }.launchIn(eventsViewModel)
+        }.launchIn(collectionScope)
 
         userViewModel
             .errorFlow
             .onEach {
                 Toast.makeText(context, "Error: $it", Toast.LENGTH_SHORT).show()
             }
-            .launchIn(eventsViewModel)
+            .launchIn(collectionScope)
 
         userViewModel
             .resultFlow
@@ -86,7 +86,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                 listener?.onCodeReceived(code)
                 dismiss()
             }
-            .launchIn(eventsViewModel)
+            .launchIn(collectionScope)
 
     }
 
@@ -156,7 +156,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                         DebugTile(
                             tileText = "Clear cached OrderOverView",
                             onClick = {
-                                lifecycle.coroutineScope.launch { cacheStore.deleteAll() }
+                                lifecycle.coroutineScope.launch { orderOverviewManager.deleteAll() }
                                 dismiss()
                             }
                         )

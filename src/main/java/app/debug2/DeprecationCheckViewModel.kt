@@ -25,7 +25,7 @@ internal class DeprecationCheckViewModel(
 
     private val deprecationFlow: SharedFlow<RoomDeprecationNoticeEntity> = deprecationEvents.asSharedFlow()
 
-    fun checkVersionDeprecation2() {
+    fun checkVersionDeprecation() {
         launch {
             // A successful fetch with no notice emits nothing, and a failure is only logged, so
             // callers never see it.

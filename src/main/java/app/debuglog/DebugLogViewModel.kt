@@ -37,7 +37,7 @@ class DebugLogViewModel(private val dispatcher: CoroutineDispatcher = Dispatcher
     /**
      * combines the logs and returns the content of the combined log file
      */
-    private suspend fun loadDebugLog2(context: Context): String {
+    private suspend fun loadDebugLog(context: Context): String {
         // Merges all log files into the combined file first, so the read below sees current
         // content.
         LogbackConfigurator(context).combineAllLogs()
@@ -125,7 +125,7 @@ class DebugLogViewModel(private val dispatcher: CoroutineDispatcher = Dispatcher
 
     fun refreshLogs(context: Context) {
         launch {
-            val debugLog = loadDebugLog2(context)
+            val debugLog = loadDebugLog(context)
             logFlow.emit(debugLog)
         }
     }

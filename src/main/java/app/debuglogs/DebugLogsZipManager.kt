@@ -14,7 +14,7 @@ object DebugLogsZipManager {
      * if application encounters any issue while zipping the files
      * retrieve the combined logfiles directly if possible.
      */
-    fun getUriToDebugLogs2(context: Context): Result<List<Uri>> {
+    fun getUriToDebugLogs(context: Context): Result<List<Uri>> {
         // The result holds either only the zip's uri, or up to two combined files with the main
         // log first. If no readable file was found, the list is empty and the result is a failure.
         val attachedLogUris = mutableListOf<Uri>()
@@ -30,10 +30,10 @@ object DebugLogsZipManager {
             } catch (e:Exception){
                 logErrorByName(e, "DebugLogsZipManager", "Error in logbackConfigurator.zipFiles()")
                 // fall back to the combined files, main log file first
-                val uri1 = getShareableUri(context, "combined.log.txt")
-                if (uri1!=null) attachedLogUris.add(uri1)
-                val uri2 = getShareableUri(context, "combined.log_details.txt")
-                if (uri2!=null) attachedLogUris.add(uri2)
+                val mainLogUri = getShareableUri(context, "combined.log.txt")
+                if (mainLogUri!=null) attachedLogUris.add(mainLogUri)
+                val detailsLogUri = getShareableUri(context, "combined.log_details.txt")
+                if (detailsLogUri!=null) attachedLogUris.add(detailsLogUri)
             }
         } catch (e: Exception){
             // If combining fails, no files have been collected, so the call returns a failure.

@@ -37,11 +37,11 @@ class LogbackConfigurator(context: Context) {
     /**
      * The directory is resolved on first use, not when the object is constructed.
      */
-    private val logDirectory: Lazy<File> = lazy { LogMarkers.getExternalFilesDirectory(context) }
+    private val lazyLogDirectory: Lazy<File> = lazy { LogMarkers.getExternalFilesDirectory(context) }
 
 
-    private val getLogDirectory: File
-        get() = logDirectory.value
+    private val logDirectory: File
+        get() = lazyLogDirectory.value
 
     /**
      * creates a layout pattern and return the corresponding encoder
@@ -74,10 +74,10 @@ class LogbackConfigurator(context: Context) {
             val formattedHour = formatHourOffset(offset)
             val fileName = baseNamePattern.replace("%d{yyyy-MM-dd-HH}", formattedHour)
             // A missing hour yields null, and writeCombinedFile drops it.
-            File("$getLogDirectory/$fileName").takeIf(File::exists)
+            File("$logDirectory/$fileName").takeIf(File::exists)
         }
 
-        val activeFile = File("$getLogDirectory/$activeName").takeIf(File::exists)
+        val activeFile = File("$logDirectory/$activeName").takeIf(File::exists)
         return if (activeFile != null) result + activeFile else result
     }
 
@@ -89,7 +89,7 @@ class LogbackConfigurator(context: Context) {
         return RollingFileAppender<ILoggingEvent>().apply {
             isAppend = true
             this.context = context
-            file = "$getLogDirectory/$fileName"
+            file = "$logDirectory/$fileName"
             addFilter(filter)
         }
     }
@@ -100,7 +100,7 @@ class LogbackConfigurator(context: Context) {
         fileNamePattern: String,
     ): TimeBasedRollingPolicy<ILoggingEvent> {
         return TimeBasedRollingPolicy<ILoggingEvent>().apply {
-            this.fileNamePattern = "$getLogDirectory/$fileNamePattern"
+            this.fileNamePattern = "$logDirectory/$fileNamePattern"
             setMaxHistory(maxHistoryHours)
             // The parent is set before start(), which needs the appender to be attached.
             setParent(appender)
@@ -118,7 +118,7 @@ class LogbackConfigurator(context: Context) {
     private fun writeCombinedFile(files: List<File?>, activeName: String) {
         // The output is, for example, "combined.log.txt", the name the zip and fallback code look
         // for. The writer replaces any earlier content.
-        val combinedFile = File("$getLogDirectory/combined.$activeName")
+        val combinedFile = File("$logDirectory/combined.$activeName")
         combinedFile.bufferedWriter().use { writer ->
             files.filterNotNull()
                 .forEach { file ->
@@ -258,9 +258,9 @@ class LogbackConfigurator(context: Context) {
     fun zipCombinedLogs() {
         zipFiles(
             files = arrayOf(
-                "$getLogDirectory/combined.log.txt",
-                "$getLogDirectory/combined.log_details.txt",
-            ), zipFileName = "$getLogDirectory/log.zip"
+                "$logDirectory/combined.log.txt",
+                "$logDirectory/combined.log_details.txt",
+            ), zipFileName = "$logDirectory/log.zip"
         )
     }
 }

@@ -123,7 +123,7 @@ class FeedbackEmailBuilder(
 
     // Attaching logs is optional. If getting the URIs fails, the email is sent without attachments
     // and without the read-permission flag.
-    DebugLogsZipManager.getUriToDebugLogs2(context).onSuccess { uriList ->
+    DebugLogsZipManager.getUriToDebugLogs(context).onSuccess { uriList ->
       shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
       // putExtra takes an ArrayList here, so the URI list is copied into one.
       shareIntent.putExtra(Intent.EXTRA_STREAM, ArrayList(uriList))
@@ -180,7 +180,7 @@ class FeedbackEmailBuilder(
       putExtra(Intent.EXTRA_TEXT, emailBody)
     }
 
-    DebugLogsZipManager.getUriToDebugLogs2(context).onSuccess { uriList ->
+    DebugLogsZipManager.getUriToDebugLogs(context).onSuccess { uriList ->
       shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
       shareIntent.putExtra(Intent.EXTRA_STREAM, ArrayList(uriList))
     }

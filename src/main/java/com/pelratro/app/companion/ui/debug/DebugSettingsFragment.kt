@@ -75,13 +75,13 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
 
     private val hintManager: HintManager by inject()
 
-    private val hintsManager: PaperInvoiceHintPreferences by inject()
+    private val paperInvoiceHints: PaperInvoiceHintPreferences by inject()
 
     private val settingsRepository: VeldeVoRepository2 by inject()
 
     private val firebaseTokenProvider: RegistrationStorage by inject()
 
-    private val featureIntroStore: DeleteAllTokens by inject()
+    private val deleteAllTokens: DeleteAllTokens by inject()
 
     private val dataDogTracker: DataDogEventSender by inject()
 
@@ -237,7 +237,7 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
                         debugButton(stringResource(R.string.DebugSettings_AlertAction_ResetHints)) {
                             // Both hint stores are cleared so that every hint can show again.
                             hintManager.clearHints()
-                            hintsManager.clearAll()
+                            paperInvoiceHints.clearAll()
                             Snackbar
                                 .make(
                                     requireView(),
@@ -248,7 +248,7 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
 
                         debugButton("Clear all cached tokens") {
                             lifecycleScope.launch {
-                                featureIntroStore()
+                                deleteAllTokens()
                             }
                         }
 
@@ -306,7 +306,7 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
 
                         debugButton("Check Version Deprecation") {
                             lifecycleScope.launch {
-                                viewModel.checkVersionDeprecation2()
+                                viewModel.checkVersionDeprecation()
                             }
                         }
                     }
