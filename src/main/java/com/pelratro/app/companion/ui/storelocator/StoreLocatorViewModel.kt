@@ -40,7 +40,7 @@ class StoreLocatorViewModel(
     private val confirmStoreSelection: StoreAction
 ) : StateViewModel() {
 
-    private val logger2 = LoggerFactory.getLogger(javaClass)
+    private val logger = LoggerFactory.getLogger(javaClass)
 
     private val _storesFlow = MutableSharedFlow<List<MetroStore>>(extraBufferCapacity = 1)
     val storesFlow = _storesFlow as Flow<List<MetroStore>>
@@ -173,7 +173,7 @@ class StoreLocatorViewModel(
 
         val selectedStore = this@StoreLocatorViewModel.storeList.firstOrNull { it.id.toString() == storeId }
         if (selectedStore == null) {
-            logger2.info("Store not found of marker with tag: ${marker.tag}")
+            logger.info("Store not found of marker with tag: ${marker.tag}")
         } else {
             setActiveMarker(marker to selectedStore)
         }

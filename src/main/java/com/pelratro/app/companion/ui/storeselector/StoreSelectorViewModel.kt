@@ -47,7 +47,7 @@ import storeselection.SelectionState
 import storeselection.StoreSelectorPagingSource
 
 internal class StoreSelectorViewModel(
-    private val storeSelector: StoreSelectorArgs,
+    private val storeSelectorArgs: StoreSelectorArgs,
     private val storeManager: StoreManager,
     private val getSelectedCustomer: GetSelectedCustomer,
     private val depotManager: DepotManager,
@@ -56,7 +56,7 @@ internal class StoreSelectorViewModel(
     private val trackingClient: TrackingClient,
     private val getPreferredStoreForCustomer: GetCustomerStoreUseCase,
     private val suggestionsManager: SuggestionsInteractor,
-    private val clearAllRankedPromotions: ClearAllStoresUseCase,
+    private val clearAllPreferredStores: ClearAllStoresUseCase,
     private val versionProvider: BuildInfo,
     private val fendeMexManager: FendeMexInteractor,
     private val selectStore: SelectStoreUseCase,
@@ -188,7 +188,7 @@ internal class StoreSelectorViewModel(
         // Stores with id 0 or below never appear in any section, including recently visited.
         val stores = storeManager.getStores().filter { it.id > 0 }
 
-        return when (val contentMode = storeSelector.contentMode) {
+        return when (val contentMode = storeSelectorArgs.contentMode) {
             is ContentMode.FilteredListMode -> {
                 // A null items list means no filter, while an empty list leaves no stores.
                 contentMode.items?.let { items ->
@@ -201,7 +201,7 @@ internal class StoreSelectorViewModel(
     }
 
     private fun isStoreLocatorScreen() =
-        storeSelector.feature == "StoreLocatorFragment"
+        storeSelectorArgs.feature == "StoreLocatorFragment"
 
     private suspend fun buildItems() {
         val stores = loadStores()
@@ -214,9 +214,9 @@ internal class StoreSelectorViewModel(
         // loaded. In OrderListsMode only the address section is built, because the other two
         // sections are skipped.
         val showAddresses = isFsdUserAndHasAddresses.checkEligibility() &&
-            storeSelector.contentMode !is ContentMode.FilteredListMode &&
+            storeSelectorArgs.contentMode !is ContentMode.FilteredListMode &&
             addresses.isNotEmpty()
-        val isOrderListsMode = storeSelector.contentMode is ContentMode.OrderListsMode
+        val isOrderListsMode = storeSelectorArgs.contentMode is ContentMode.OrderListsMode
         val hasOrderListAddresses = isFsdUserAndHasAddresses.checkEligibility() &&
             isOrderListsMode &&
             addresses.isNotEmpty()
@@ -320,7 +320,7 @@ internal class StoreSelectorViewModel(
         }
 
         // Add all other stores section if needed
-        if (stores.isNotEmpty() && storeSelector.contentMode !is ContentMode.OrderListsMode) {
+        if (stores.isNotEmpty() && storeSelectorArgs.contentMode !is ContentMode.OrderListsMode) {
             items.add(
                 SelectorItem.SectionItem(
                     title = R.string.StoreSelector_Stores_Title_Caps,
@@ -383,7 +383,7 @@ internal class StoreSelectorViewModel(
         // customer.
         getSelectedCustomer().getOrNull().also { customerUi ->
             val data = Bundle().apply {
-                putString("source", storeSelector.source.trackingName)
+                putString("source", storeSelectorArgs.source.trackingName)
             }
             trackingClient.logFeatureEvent(
                 customerUi,
@@ -472,7 +472,7 @@ internal class StoreSelectorViewModel(
         launch {
             val rawCustomerEligible = isFsdUserAndHasAddresses.checkEligibility()
             val isFilteredList =
-                storeSelector.contentMode is ContentMode.FilteredListMode
+                storeSelectorArgs.contentMode is ContentMode.FilteredListMode
 
             if (rawCustomerEligible && !isFilteredList) {
                 _titleText.value = R.string.StoreSelector_List_FSD_Title
@@ -494,7 +494,7 @@ internal class StoreSelectorViewModel(
             logItemClicked()
             webShopArticleStorage.clearPersonalLists()
             suggestionsManager.clearSuggestions()
-            clearAllRankedPromotions()
+            clearAllPreferredStores()
             fendeMexManager.clearBasket()
             basketManager.clearCart()
             val item = uiState.pendingSelection ?: return@launch
