@@ -23,7 +23,6 @@ class DebugMenuDialog2 : DebugMenuFragment(), KoinComponent {
     private lateinit var contentView: View
 
     override fun setupDialog(dialog: Dialog, style: Int) {
-        val context = context
         contentView = View.inflate(context, R.layout.generic_debug_menu_dialog, null)
         dialog.setContentView(contentView)
         // The checkbox built below is appended to this inner layout, so it appears after the items

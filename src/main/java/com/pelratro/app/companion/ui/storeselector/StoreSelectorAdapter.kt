@@ -72,9 +72,7 @@ class StoreSelectorAdapter
                 holder.bind(item as SelectorItem.AddressItem)
             }
             is TextViewHolder -> {
-                val i = item as SelectorItem.SectionItem
-                val textView = (holder as TextViewHolder)
-                textView.bind(i)
+                holder.bind(item as SelectorItem.SectionItem)
             }
         }
     }
