@@ -55,8 +55,8 @@ sealed class MoreItem(
 	/**
 	 * The icon is supplied by the caller here, while every other item fixes its drawable.
 	 */
-	class ChooseCountryItem(@DrawableRes val iconRes2: Int) : MoreItem(
-		iconRes2,
+	class ChooseCountryItem(@DrawableRes val countryIconRes: Int) : MoreItem(
+		countryIconRes,
 		R.string.Country_Choose_Select_Title,
 		trackingItemName = Parameters.Values.More.Item.Item.CHOOSE_COUNTRY.rawValue
 	)

@@ -55,12 +55,12 @@ class StoreSelectorComponent @JvmOverloads constructor(
         // A tap on the component first calls onClick and then opens the selector.
         setOnClickListener { notifyClick() }
 
-        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.StoreSelectorComponent, 0, 0)
+        val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.StoreSelectorComponent, 0, 0)
 
         try {
-            prefix = a.getInt(R.styleable.StoreSelectorComponent_prefix, 0)
+            prefix = attributes.getInt(R.styleable.StoreSelectorComponent_prefix, 0)
         } finally {
-            a.recycle()
+            attributes.recycle()
         }
 
         applyStyle()
