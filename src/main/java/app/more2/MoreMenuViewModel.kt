@@ -331,15 +331,15 @@ class MoreMenuViewModel(
                 )
             )
             if (isWhatsNewVisible()) {
-                // When the introduction is seen, the row gets the title plus the badge voiceover
-                // string. When it is not seen, takeIf yields null and no title list is passed.
-                val isIntroductionSeen = veldeVoManager.hasUnseenFeatures()
+                // When there are unseen features, the row gets the title plus the badge voiceover
+                // string. Otherwise takeIf yields null and no title list is passed.
+                val hasUnseenFeatures = veldeVoManager.hasUnseenFeatures()
 
                 add(
                     MoreItem.Navigation(
                         entry = MoreEntry.WhatsNewItem,
-                        showIndicator = isIntroductionSeen,
-                        items = isIntroductionSeen.takeIf { it }
+                        showIndicator = hasUnseenFeatures,
+                        items = hasUnseenFeatures.takeIf { it }
                             ?.let {
                                 listOf(R.string.LatestUpdates_WhatsNew_Title, R.string.Voiceover_VisibleNotificationBadge)
                             }
