@@ -53,8 +53,8 @@ class MockListViewModel(private val mocksManager: MockService) : StateViewModel(
       }
       .toMutableList()
 
-  private fun setSections(mocks: MutableList<MockSection>) {
-    mocksSection = mocks
+  private fun setSections(sections: MutableList<MockSection>) {
+    mocksSection = sections
   }
 
   fun refresh() {
