@@ -144,7 +144,7 @@ class HomeViewModel(
     private val refreshCreditUseCase: CreditDataUseCase,
     private val areThereRecommendedArticles: AreThereRecommendedArticlesUseCase,
     private val lordaTix: AvailabilityStatus,
-    private val refreshDerliveryStatusWidget: AvailabilityStatus,
+    private val refreshDeliveryStatusWidget: AvailabilityStatus,
     private val getCipList: OrderListsFetcher,
     private val getRecentlyBoughtList: OrderListsRefresher,
     private val getMPayData: MPayLinkBuilder,
@@ -154,7 +154,7 @@ class HomeViewModel(
     private val accountStore: CustomerCreator,
     private val businessSettings: SignUpRepository2,
     private val configRepository: CountryRepository2,
-    private val accountRepository2: BuildInfo,
+    private val releaseBuildInfo: BuildInfo,
     internal val navigator: AllowanceRepository,
     private val customerRepository: CustomerSessionManager,
     private val orderRepository: OrderListsManager,
@@ -162,7 +162,7 @@ class HomeViewModel(
     private val accountRepository: CustomerSessionManager,
     private val badgeRepository: CustomerSource,
     private val imageLoader: RequestManager,
-    private val accountRepository3: AvailabilityStatus,
+    private val availabilityStatus: AvailabilityStatus,
     private val accountsRepo: PushRegistrationManager,
     private val couponPortalShownUseCase: ShownInteractionUseCase,
     private val consentRepo: OrderListsRefresher,
@@ -191,7 +191,7 @@ class HomeViewModel(
     internal val customerCreator: CustomerCreator,
     private val leadService: LeadService,
     private val clearPersonalList: ClearPersonalList,
-    private val accountRepository4: CustomerSessionManager,
+    private val customerRefresher: CustomerSessionManager,
     internal val deliveryStatusUseCase: AvailabilityStatus,
     private val accountSettings: SettingsStore,
     private val buildInfo: BuildInfo,
@@ -214,24 +214,24 @@ class HomeViewModel(
     val couponsLiveData: LiveData<Any> = errorEvents
     // With no replay, a value emitted while nobody collects is dropped. The one-slot buffer lets
     // tryEmit succeed without suspending when a collector is briefly behind.
-    private val userFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val businessStateFlow: Flow<Any> = userFlow
+    private val shoppingAllowanceGermanyFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val shoppingAllowanceGermanyEvents: Flow<Any> = shoppingAllowanceGermanyFlow
     private val accountsFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val couponsFlow: Flow<Any> = accountsFlow
     // No buffer here, so emit suspends until every current subscriber has taken the value. With no
     // subscribers the value is dropped at once.
     private val cardFlow = MutableSharedFlow<Any>()
     val accountState: SharedFlow<Any> = cardFlow
-    private val accountStatusFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val allowanceEnabled: Flow<Any> = accountStatusFlow
+    private val allowanceVisibleFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val allowanceEnabled: Flow<Any> = allowanceVisibleFlow
     private val allowanceDisplayFlag = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val allowanceFlag: Flow<Any> = allowanceDisplayFlag
-    private val deliveryFlow2 = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val addBusinessFlow: Flow<Any> = deliveryFlow2
+    private val addBusinessEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val addBusinessFlow: Flow<Any> = addBusinessEvents
     private val consentSnackbarEvent = MutableLiveData<Any>()
     val consentSnackbar: LiveData<Any> = consentSnackbarEvent
-    private val cardsLiveData = MutableLiveData<CustomerUi?>()
-    val customerLiveData: LiveData<CustomerUi?> = cardsLiveData
+    private val selectedCustomerMutable = MutableLiveData<CustomerUi?>()
+    val customerLiveData: LiveData<CustomerUi?> = selectedCustomerMutable
     private val bannerFlow = MutableSharedFlow<Any>()
     val bannerEvents: SharedFlow<Any> = bannerFlow
     // Starts as false so collectors always get a value. Emitting the same value again is conflated
@@ -357,8 +357,6 @@ class HomeViewModel(
         else if (isEmpty) Parameters.Values.Home.Feature.EMPTY.rawValue
         else Parameters.Values.Home.Feature.SOME.rawValue
 
-    // From HomeViewModel.2.kt
-
     private val _cardsLiveData = MutableLiveData<ConsumableValue<ArrayList<HomeFragmentItemsAdapter.HomeItem>>>()
 
     private var cardsLoaded = false
@@ -414,7 +412,7 @@ class HomeViewModel(
                             showIcMakercard = false,
                             buttonText = if (showDocumentCheck) R.string.AddCard_Business_B2Cavailable_Button else R.string.AddCard_Business_Button,
                             footer = R.string.Main_Company_Name,
-                            icon = if (accountRepository2.isRelease) R.drawable.ic_trolley_welcome_makro else R.drawable.ic_trolley_welcome,
+                            icon = if (releaseBuildInfo.isRelease) R.drawable.ic_trolley_welcome_makro else R.drawable.ic_trolley_welcome,
                             title = R.string.Business_SignUp_Header,
                             body = if (showDocumentCheck) R.string.AddCard_Business_B2Cavailable_Body else R.string.AddCard_Business_Body
                         )
@@ -428,8 +426,6 @@ class HomeViewModel(
         }
         return cards
     }
-
-    // From HomeViewModel.3.kt
 
     /**
      * Builds the navigation entries of the home screen from the configured menu that matches the
@@ -447,7 +443,7 @@ class HomeViewModel(
         val menuConfig = configRepository.saveSelectedCountry()?.menu
         // The pending-business check comes first, so a pending card gets that menu whatever its
         // FSD flag, falling back to noBusiness and then anonymous when the config lacks it.
-        val items2 =
+        val configuredMenu =
             if (customer.isCardSelected() && customer.getBusinessesState(customer.selectedCard!!) == BusinessesState.PENDING_BUSINESS) {
                 menuConfig?.pendingBusiness
                     ?: menuConfig?.noBusiness
@@ -469,7 +465,7 @@ class HomeViewModel(
         // Filtering keeps the order of the configured menu, so the home screen lists entries as
         // the configuration does.
         val navigationItems =
-            QuickNavigationMenu(items2.orEmpty()).menu.filter { item ->
+            QuickNavigationMenu(configuredMenu.orEmpty()).menu.filter { item ->
                 // Entries that are not a HomeFeature are always shown.
                 if (item !is HomeFeature) {
                     return@filter true
@@ -518,8 +514,6 @@ class HomeViewModel(
         return items
     }
 
-    // From HomeViewModel.4.kt
-
     private val homeStateLiveData: LiveData<Any?> = MutableLiveData()
 
     /**
@@ -540,9 +534,9 @@ class HomeViewModel(
 
     val carts: Flow<Any?> = cartFlow
 
-    private val accountFlow2 = MutableSharedFlow<Any?>()
+    private val accountStatesFlow = MutableSharedFlow<Any?>()
 
-    val accountStates: SharedFlow<Any?> = accountFlow2.asSharedFlow()
+    val accountStates: SharedFlow<Any?> = accountStatesFlow.asSharedFlow()
 
     val selectedCustomer: LiveData<CustomerUi?> = customerLiveData
 
@@ -693,8 +687,6 @@ class HomeViewModel(
         trackingClient.logViewAppearEventWithName("couponWebPortal")
     }
 
-    // From HomeViewModel.5.kt
-
     private var mediaItems: ArrayList<MediaItem> = ArrayList()
 
     /**
@@ -822,8 +814,6 @@ class HomeViewModel(
         }
         logLordaTixEvent("lordaTix_button", bundle)
     }
-
-    // From HomeViewModel.6.kt
 
     /**
      * Reading this before refreshFsdOrderLists has assigned it throws IllegalStateException, since
@@ -961,8 +951,6 @@ class HomeViewModel(
     private fun trackLogoutCancelled() {
         trackingClient.logViewActionEventWithName("home-accounts-logoutConfirmation-cancel")
     }
-
-    // From HomeViewModel.7.kt
 
     private val _homeFeatures = MutableLiveData<Any>()
 
@@ -1115,14 +1103,12 @@ class HomeViewModel(
         }
     }
 
-    // From HomeViewModel.8.kt
-
     /**
      * Delegates.observable calls its callback on every assignment, even when the value is
      * unchanged. tryEmit never suspends, so these callbacks can run from any context.
      */
     private var allowanceVisible by Delegates.observable(false) { _, _, visible ->
-        accountStatusFlow.tryEmit(visible)
+        allowanceVisibleFlow.tryEmit(visible)
     }
 
     private var pushEnabled by Delegates.observable(false) { _, _, visible ->
@@ -1326,8 +1312,6 @@ class HomeViewModel(
         trackingClient.logViewActionEventWithName("home-main-card-registerBusiness")
     }
 
-    // From HomeViewModel.9.kt
-
     /**
      * Exposed as read-only LiveData so only this ViewModel can post new lists.
      */
@@ -1389,8 +1373,6 @@ class HomeViewModel(
 
         return homeFeatures
     }
-
-    // From HomeViewModel.10.kt
 
     // Media items shown on the home screen
     private var _mediaItems = ArrayList<HomeItem>()
@@ -1525,11 +1507,11 @@ class HomeViewModel(
         }
 
     fun onAddBusinessClicked() {
-        deliveryFlow2.tryEmit(false)
+        addBusinessEvents.tryEmit(false)
     }
 
     fun onSyncBusinessClicked() {
-        deliveryFlow2.tryEmit(true)
+        addBusinessEvents.tryEmit(true)
     }
 
     fun onSnackbarDismissed() {
@@ -1539,7 +1521,7 @@ class HomeViewModel(
     fun onCustomerUpdated(customer: CustomerUi?) {
         launch {
             // refreshHome runs only after handleCustomerUi returns, in the same coroutine.
-            cardsLiveData.postValue(customer)
+            selectedCustomerMutable.postValue(customer)
             loadHomeItems()
         }
     }
@@ -1551,8 +1533,6 @@ class HomeViewModel(
     fun trackWrongCountryAlertDisappeared() {
         trackingClient.logViewDisappearEventWithName("login-dialog-wrongCountryAlert")
     }
-
-    // From HomeViewModel.11.kt
 
     private val bannerController = BannerTracker
 
@@ -1753,8 +1733,6 @@ class HomeViewModel(
         logShoppingAllowanceClose()
     }
 
-    // From HomeViewModel.12.kt
-
     private val _shoppingAllowanceShopUrl = MutableLiveData<ConsumableValue<Unit>>()
 
     fun openShoppingAllowanceGermany(clickSource: FirebaseParameters.FirebaseSource) {
@@ -1797,7 +1775,7 @@ class HomeViewModel(
                     // config, so any account-id replacement is what gets emitted.
                     accountStore.createCustomer(customer)
                         .onSuccess { bearer ->
-                            userFlow.emit(Triple(this.url, bearer, clickSource))
+                            shoppingAllowanceGermanyFlow.emit(Triple(this.url, bearer, clickSource))
                             // onHomeResumed runs only after a successful token and emit; on
                             // failure the error state is shown instead.
                             onViewStopped()
@@ -1909,7 +1887,7 @@ class HomeViewModel(
         logAllowanceClick()
     }
 
-    fun onCipFeatureClick2() {
+    fun onCipFeatureClick() {
         launch {
             // The list is emitted only on success; failure logs and shows the server error state.
             cipList.fetchCustomerOrderLists(false).onSuccess {
@@ -1957,8 +1935,6 @@ class HomeViewModel(
     fun onCouponClicked(coupon: Media.Coupon) {
         logCouponClick(coupon)
     }
-
-    // From HomeViewModel.13.kt
 
     private val mediaFlow = MutableSharedFlow<Pair<String, BearerToken>>()
 
@@ -2100,7 +2076,7 @@ class HomeViewModel(
         launch {
             // This call finishes before the customer refresh starts.
             allowanceVisible = checkShoppingAllowance()
-            accountRepository4.refreshCustomers()
+            customerRefresher.refreshCustomers()
                 .catch {
                     // tryEmit does not suspend and returns false if the error cannot be delivered.
                     // Loading is cleared either way.
@@ -2119,8 +2095,6 @@ class HomeViewModel(
             openHomeUrl(feature)
         }
     }
-
-    // From HomeViewModel.14.kt
 
     fun allowPushNotifications() {
         launch {
@@ -2211,8 +2185,6 @@ class HomeViewModel(
         deliveryStatus = status
     }
 
-    // Members the pieces above share
-
     private val customerFlow = MutableSharedFlow<Pair<String, BearerToken?>>()
     val shoppingAllowanceUrl: Flow<Pair<String, BearerToken?>> = customerFlow
 
@@ -2290,7 +2262,6 @@ class HomeViewModel(
     }
 
     companion object {
-        // From HomeViewModel.2.kt
         private fun getHomeFeatureValue(shouldShow: Boolean) = if (shouldShow) Parameters.Values.Home.Feature.DISABLED.rawValue else Parameters.Values.Home.Feature.ENABLED.rawValue
     }
 }
