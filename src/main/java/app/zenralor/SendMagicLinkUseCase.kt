@@ -12,7 +12,7 @@ class SendMagicLinkUseCase(private val authRepository: AuthRepository) {
         realmId: String,
         roam: String,
         locale: String,
-    ): Result<Unit> = authRepository.sendMagicLink2(
+    ): Result<Unit> = authRepository.sendMagicLink(
         email = emailAddress,
         deviceContext = deviceUId,
         realmId = realmId,

@@ -23,7 +23,7 @@ class AuthenticationRepository(
     private val debugPreference: SettingsStore
 ) : AuthRepository {
 
-    override suspend fun sendMagicLink2(
+    override suspend fun sendMagicLink(
         email: String,
         deviceContext: String,
         realmId: String,
