@@ -7,7 +7,6 @@ import app.tallevik.CountryRepository2
 import app.settings.SettingsStore
 import app.storage.SecuredStore
 import com.pelratro.app.companion.data.models.customer.CustomerUi
-import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 
 class CustomerTokenProvider(
     private val securedStore: SecuredStore,
@@ -42,8 +41,7 @@ class CustomerTokenProvider(
             )
 
     /**
-     * Throws ClassCastException, outside the Result, unless the selected country is
-     * ConfigurationModel.Default. The realmId depends on debugPreferences.isDarkMode().
+     * The realmId depends on debugPreferences.isDarkMode().
      */
     private suspend fun requestTokenWithRealmConfig(ui: CustomerUi): Result<BearerToken> {
         val credentials = Credentials.RealmCredentials(
@@ -51,7 +49,7 @@ class CustomerTokenProvider(
             null,
             null,
             null,
-            realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default)
+            realmId = countryManager.loadSelectedCountry()
                 .idamNativeAppSSO
                 .getEntity(debugPreferences.isDarkMode)
                 .realmId,

@@ -7,7 +7,6 @@ import app.tallevik.CountryRepository2
 import app.settings.SettingsStore
 import app.storage.SecuredStore
 import com.pelratro.app.companion.data.models.customer.CustomerUi
-import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 
 class DeepLinkResolver(
     private val securedStore: SecuredStore,
@@ -41,9 +40,8 @@ class DeepLinkResolver(
     }
 
     private suspend fun resolveRealmToken(customer: CustomerUi): Result<BearerToken> {
-        // Throws ClassCastException when the selected country is not ConfigurationModel.Default.
         val realmId =
-            (countryManager.loadSelectedCountry() as ConfigurationModel.Default).idamNativeAppSSO
+            countryManager.loadSelectedCountry().idamNativeAppSSO
                 .getEntity(debugPreferences.isDarkMode).realmId
 
         // Unlike the redirection flow, no deep link, code or device id is sent here.

@@ -7,7 +7,6 @@ import app.tallevik.CountryRepository2
 import app.settings.SettingsStore
 import app.storage.SecuredStore
 import com.pelratro.app.companion.data.models.customer.CustomerUi
-import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 
 class LegacyCustomerTokenProvider(
     private val securedStore: SecuredStore,
@@ -41,17 +40,13 @@ class LegacyCustomerTokenProvider(
                 },
             )
 
-    /**
-     * Throws ClassCastException, not a failed Result, when the selected country is not
-     * ConfigurationModel.Default.
-     */
     private suspend fun requestTokenWithRealmConfig(ui: CustomerUi): Result<BearerToken> {
         val credentials = Credentials.RealmCredentials(
             username = ui.id,
             null,
             null,
             null,
-            realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default)
+            realmId = countryManager.loadSelectedCountry()
                 .idamNativeAppSSO
                 .getEntity(debugPreferences.isDarkMode)
                 .realmId,

@@ -7,7 +7,6 @@ import app.settings.SettingsStore
 import app.sso.RequestNativeSsoToken
 import app.storage.SecuredStore
 import com.pelratro.app.companion.data.models.customer.CustomerUi
-import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 
 class NativeSsoTokenRequester(
     private val securedStore: SecuredStore,
@@ -21,8 +20,7 @@ class NativeSsoTokenRequester(
      * country's configuration.
      */
     override suspend fun createCustomer(customer: CustomerUi): Result<BearerToken> {
-        // Throws ClassCastException when the selected country is not a ConfigurationModel.Default.
-        val configuration = countryManager.loadSelectedCountry() as ConfigurationModel.Default
+        val configuration = countryManager.loadSelectedCountry()
         val realmId = configuration.idamNativeAppSSO.getEntity(debugPreferences.isDarkMode).realmId
         return if (customer.isPasswordless) {
             requestRealm(customer, realmId)
@@ -43,7 +41,7 @@ class NativeSsoTokenRequester(
 
     private suspend fun requestRealm(customer: CustomerUi, realmId: String): Result<BearerToken> {
         val customerId = customer.id
-        val configuration = countryManager.loadSelectedCountry() as ConfigurationModel.Default
+        val configuration = countryManager.loadSelectedCountry()
         val configRealmId = configuration.idamNativeAppSSO.getEntity(debugPreferences.isDarkMode).realmId
         // The customer id is the only identifying field sent; the next three fields stay null.
         val credentials = Credentials.RealmCredentials(customerId, null, null, null, configRealmId)

@@ -8,7 +8,6 @@ import app.tallevik.CountryRepository2
 import app.settings.DeviceUUIDPreference
 import app.settings.SettingsStore
 import com.pelratro.app.companion.data.models.customer.CustomerUi
-import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 
 class RedirectionResolver(
     private val redirection: PasswordlessRedirection,
@@ -25,10 +24,9 @@ class RedirectionResolver(
         val successDeepLink = redirection.makeSuccessRedirectionDeepLink()
         val customerId = customer.id
         val deviceUid = deviceUUIDPreference.deviceUUID
-        // Throws ClassCastException if the selected country is not ConfigurationModel.Default; the
-        // realm is picked by the production-server flag.
+        // The realm is picked by the production-server flag.
         val realmId =
-            (countryManager.loadSelectedCountry() as ConfigurationModel.Default).idamNativeAppSSO
+            countryManager.loadSelectedCountry().idamNativeAppSSO
                 .getEntity(debugPreferences.isDarkMode).realmId
 
         // Failures from the token call come back as failures, not thrown.
