@@ -9,24 +9,24 @@ internal class LogBuilder {
     private val detailsBuilder = StringBuilder()
 
     /**
-     * A null any is rendered as the text "null".
+     * A null line is rendered as the text "null".
      */
-    private fun prefixTab(any: Any?, tab: Boolean): String {
-        return (if (tab) "\t" else "").plus(any)
+    private fun prefixTab(line: Any?, tab: Boolean): String {
+        return (if (tab) "\t" else "").plus(line)
     }
 
-    fun append(any: Any?, tab: Boolean = true) {
-        this.appendMain(any, tab)
-        this.appendDetails(any, tab)
+    fun append(line: Any?, tab: Boolean = true) {
+        this.appendMain(line, tab)
+        this.appendDetails(line, tab)
     }
 
-    fun appendDetails(any: Any?, tab: Boolean = true) {
-        detailsBuilder.append(prefixTab(any, tab))
+    fun appendDetails(line: Any?, tab: Boolean = true) {
+        detailsBuilder.append(prefixTab(line, tab))
             .append('\n')
     }
 
-    fun appendMain(any: Any?, tab: Boolean = true) {
-        mainBuilder.append(prefixTab(any, tab))
+    fun appendMain(line: Any?, tab: Boolean = true) {
+        mainBuilder.append(prefixTab(line, tab))
             .append('\n')
     }
 
@@ -34,8 +34,8 @@ internal class LogBuilder {
      * Prepends without a trailing newline, unlike the append methods, so the caller must supply
      * its own line break.
      */
-    fun insertDetails(any: Any?, tab: Boolean = true) {
-        detailsBuilder.insert(0, prefixTab(any, tab))
+    fun insertDetails(line: Any?, tab: Boolean = true) {
+        detailsBuilder.insert(0, prefixTab(line, tab))
     }
 
     fun toDetailsString(): String = detailsBuilder.toString()
