@@ -230,7 +230,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
     private val countryRepository by inject<CountryRepository2>()
     private val assortmentLogger = AssortmentTrackingLogger.assortmentLogger
 
-    var shownFlagsPlaceholder: AssortmentListener.VisibleArticleSource? = null
+    var visibleArticleSource: AssortmentListener.VisibleArticleSource? = null
     private val pendingShownItems: MutableList<AssortmentListener.PendingArticleShownItem> = ArrayList()
     private val mutex = Mutex()
     private var articlesChangedJob: Job? = null
@@ -367,7 +367,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
 
         // The visible articles are read now, on the caller's thread; with no source set the
         // snapshot is empty and only ready items are flushed.
-        val visibleArticles = shownFlagsPlaceholder?.getVisibleArticles(key) ?: emptyList<Any?>()
+        val visibleArticles = visibleArticleSource?.getVisibleArticles(key) ?: emptyList<Any?>()
 
         articlesChangedJob = scope.launch {
             val readyItems = mutex.withLock {

@@ -43,6 +43,6 @@ object AssortmentTracker : AssortmentListener {
      * AssortmentTracker type. It goes to the same object as delegate.
      */
     fun setVisibleArticleSource(source: AssortmentListener.VisibleArticleSource?) {
-        AssortmentSessionTracker.shownFlagsPlaceholder = source
+        AssortmentSessionTracker.visibleArticleSource = source
     }
 }
