@@ -147,17 +147,15 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
             return
         }
 
-        val resolvedInteraction = interaction
-
-        val eventFlow = tracker.addArticleInteractedEvent(interaction = resolvedInteraction, articleName = article.rawValue, feature = feature, count = count)
+        val eventFlow = tracker.addArticleInteractedEvent(interaction = interaction, articleName = article.rawValue, feature = feature, count = count)
 
         eventFlow.collect { result ->
             result.onSuccess { id ->
-                logger.info("Article interacted event added. Type: ${resolvedInteraction.rawValue}. Id: $id, parentId: ${parentIds[feature]}. Feature: ${feature.rawValue}")
+                logger.info("Article interacted event added. Type: ${interaction.rawValue}. Id: $id, parentId: ${parentIds[feature]}. Feature: ${feature.rawValue}")
 
             }
             result.onFailure { error ->
-                logger.info("Article interacted event not added. Type: ${resolvedInteraction.rawValue}. Reason: ${error.message}. Feature: ${feature.rawValue}")
+                logger.info("Article interacted event not added. Type: ${interaction.rawValue}. Reason: ${error.message}. Feature: ${feature.rawValue}")
             }
         }
     }
