@@ -124,9 +124,7 @@ internal class ECataloguesRepositoryImpl(
                 // Hotspot links are rewritten by UtmUrlBuilder before they reach the UI. A null
                 // url stays null.
                 val url = spreadhotspot.url?.let { url ->
-                    val utmUrlBuilder = UtmUrlBuilder(url)
-                    val utmUrl = utmUrlBuilder.buildUtmUrl()
-                    utmUrl.url
+                    UtmUrlBuilder(url).buildUtmUrl().url
                 }
                 val position = RenmeBexHotspot.Position(
                     left = spreadhotspot.position.left.toFloat(),
@@ -682,15 +680,13 @@ internal class ECataloguesRepositoryImpl(
 
                 // creating new entry after storing spreads - cannot use cachedCatalog because it's null
                 val retrievedCatalogSlug = catalogueRoomDao.getCatalogueDetails(catalogueId.toLong())
-                val converted = createRenmeBexSlugFromEntity(retrievedCatalogSlug)
-                emit(converted)
+                emit(createRenmeBexSlugFromEntity(retrievedCatalogSlug))
 
             } else {
                 emit(null)
             }
         } else {
-            val converted = createRenmeBexSlugFromEntity(cachedCatalog)
-            emit(converted)
+            emit(createRenmeBexSlugFromEntity(cachedCatalog))
         }
     }
 
