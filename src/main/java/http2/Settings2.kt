@@ -7,7 +7,7 @@ package http2
 class Settings2 {
     /** Bitfield of which settings [values] contains. */
     private var assignedMask: Int = 0
-    private val values = IntArray(10)
+    private val values = IntArray(COUNT)
 
     /** Returns the count of entries with assigned values that this settings object holds. */
     val size: Int
