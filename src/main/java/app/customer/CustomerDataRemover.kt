@@ -54,7 +54,7 @@ internal class CustomerDataRemover(
                 val canonicalBarcode = BarcodeParser.buildCanonicalNumber(card.barcodeNumber)
                 customerMetadataRepository.deleteConsent(formattedBarcode)
                 consentStorage.removeConsent(formattedBarcode)
-                fsdLeadManager.fetchLeadById(formattedBarcode)
+                fsdLeadManager.deleteLeadById(formattedBarcode)
                 deleteDallaBexIntroStatusForCardHolder.deleteStatus(formattedBarcode)
                 clearCustomerPreferredStoresUseCase(canonicalBarcode)
             }

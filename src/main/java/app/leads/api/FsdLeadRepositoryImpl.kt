@@ -98,7 +98,7 @@ class FsdLeadRepositoryImpl(
             )
     }
 
-    override suspend fun fetchLeadById(id: String) {
+    override suspend fun deleteLeadById(id: String) {
         fsdLeadDao.deleteFsdLead(id)
     }
 

@@ -10,7 +10,7 @@ interface LeadService {
 
     suspend fun fetchLeads(): Result<Boolean>
 
-    suspend fun fetchLeadById(leadId: String)
+    suspend fun deleteLeadById(leadId: String)
 
     suspend fun saveLeadResult(result: FsdLeadResult): Result<Unit>
 
