@@ -105,7 +105,7 @@ internal class VeldeVoServiceImpl constructor(
         whatsNewPreferences.whatsNewSeen = true
     }
 
-    override suspend fun clear() = repository.clearCoroutines()
+    override suspend fun clear() = repository.clearAndResetTime()
 
     /**
      * For dev platform, only test version will be available.
@@ -140,7 +140,7 @@ internal class VeldeVoServiceImpl constructor(
         )
 
         // Once no unseen introduction remains for this version, What's New is marked seen as well.
-        if (repository.geAllUnseenFeature(versionName).isEmpty()) {
+        if (repository.getAllUnseenFeatures(versionName).isEmpty()) {
             markWhatsNewSeen()
         }
     }
@@ -188,7 +188,7 @@ internal class VeldeVoServiceImpl constructor(
      * other countries are never returned.
      */
     override suspend fun getVisibleIntroductions(): List<RoomVeldeVo> =
-        repository.getCoroutines(repository.getVersionName()).filter { introduction ->
+        repository.getByAppVersion(repository.getVersionName()).filter { introduction ->
             val featureKey = introduction.visibilityFeature?.let { Feature.fromKey(it) }
             featureKey?.let { isFeatureAvailable(it) } ?: false
         }.groupBy { it.visibilityFeature }

@@ -74,7 +74,7 @@ class VeldeVoRepository(
         return Result.success(featureRoomItems)
     }
 
-    suspend fun getCoroutines(appVersion: String): List<RoomVeldeVo> {
+    suspend fun getByAppVersion(appVersion: String): List<RoomVeldeVo> {
         return storage.getByAppVersion(appVersion)
     }
 
@@ -82,11 +82,11 @@ class VeldeVoRepository(
         return storage.getById(featureId)
     }
 
-    suspend fun clearCoroutines() {
+    suspend fun clearAndResetTime() {
         storage.clearAndResetTime()
     }
 
-    suspend fun geAllUnseenFeature(appVersion: String): List<RoomVeldeVo> {
+    suspend fun getAllUnseenFeatures(appVersion: String): List<RoomVeldeVo> {
         return storage.getUnSeenFeatures(appVersion).orEmpty()
     }
 
