@@ -7,5 +7,5 @@ import app.idam.token.TokenRepository
  * deleted from the device.
  */
 class RevokeTokenUseCase(private val tokenRepository: TokenRepository) {
-    suspend operator fun invoke(token: BearerToken) = tokenRepository.refreshAccessToken(token)
+    suspend operator fun invoke(token: BearerToken) = tokenRepository.revokeRefreshToken(token)
 }

@@ -402,7 +402,7 @@ internal class IdamTokenRepository(
    *
    * @Param token the bearer token whose refresh token is revoked.
    */
-  override suspend fun refreshAccessToken(token: BearerToken): Result<Unit> {
+  override suspend fun revokeRefreshToken(token: BearerToken): Result<Unit> {
     // Without a refresh token there is nothing to revoke, so no request is sent.
     val refreshToken = token.refreshToken ?: return Result.success(Unit)
     val debugId = debugIdFor(debugPreference)

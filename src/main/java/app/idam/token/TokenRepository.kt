@@ -18,7 +18,7 @@ interface TokenRepository {
     /**
      * Revokes the refresh token of the given token at IDAM.
      */
-    suspend fun refreshAccessToken(token: BearerToken): Result<Unit>
+    suspend fun revokeRefreshToken(token: BearerToken): Result<Unit>
 
     /**
      * The customer token for the credentials: logged in with a password, or the stored one.
