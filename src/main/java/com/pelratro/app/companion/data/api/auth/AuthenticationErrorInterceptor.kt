@@ -26,14 +26,14 @@ class AuthenticationErrorInterceptor(
             // peekBody copies the whole body into memory, so the response returned below can still
             // be read by the caller.
             val errorBody = response.peekBody(Long.MAX_VALUE)
-            val errorObj = IdamErrorMapper.mapErrorBody(response.code, errorBody)
+            val mappedError = IdamErrorMapper.mapErrorBody(response.code, errorBody)
 
-            if (errorObj is ApiException.UnauthorizedException) {
+            if (mappedError is ApiException.UnauthorizedException) {
                 logger.info("Found APIErrors.Error401 on url: $url")
 
                 // The mapped error's message is parsed as JSON into InvalidIDAMToken. A null
                 // message skips parsing and leaves the token null.
-                val invalidIDAMToken = errorObj.message?.let { errorBodyString ->
+                val invalidIDAMToken = mappedError.message?.let { errorBodyString ->
                     Gson().getAdapter(InvalidIDAMToken::class.java).fromJson(errorBodyString)
                 }
 
