@@ -23,7 +23,7 @@ class DeprecationNoticeCache(
 
     override suspend fun refresh(key: String): Result<RoomDeprecationNoticeEntity> {
         val buildType = versionProvider.buildType.resolveBuildType()
-        val response = service.getDeprecationNoticeCoroutines(buildType.value, key)
+        val response = service.getDeprecationNotice(buildType.value, key)
 
         if (!response.isSuccess) {
             return Result.failure(response.errorOrNull() ?: Exception())

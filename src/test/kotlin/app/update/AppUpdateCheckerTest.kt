@@ -33,7 +33,7 @@ class AppUpdateCheckerTest {
 
     private val serviceError = ApiException.BadRequestException(Exception(), 500, "down")
     private val service = object : DeprecationService {
-        override suspend fun getDeprecationNoticeCoroutines(buildType: String, countryCode: String): NetworkResponse<RoomDeprecationNoticeEntity> {
+        override suspend fun getDeprecationNotice(buildType: String, countryCode: String): NetworkResponse<RoomDeprecationNoticeEntity> {
             requests += "$buildType/$countryCode"
             return NetworkResponse.Error(serviceError)
         }

@@ -8,7 +8,7 @@ import com.pelratro.app.companion.networking.NetworkResponse
 interface DeprecationService {
 
     @GET("0901124-09011337-status/deprecation/android/{buildType}/{countryCode}.json")
-    suspend fun getDeprecationNoticeCoroutines(
+    suspend fun getDeprecationNotice(
         @Path("buildType") buildType: String,
         @Path("countryCode") countryCode: String
     ): NetworkResponse<RoomDeprecationNoticeEntity>
