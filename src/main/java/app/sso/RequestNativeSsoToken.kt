@@ -10,5 +10,5 @@ import app.idam.token.TokenRepository
  */
 class RequestNativeSsoToken(private val tokenRepository: TokenRepository) {
     suspend fun requestToken(realmId: String, credentials: Credentials): Result<BearerToken> =
-        tokenRepository.fetchCustomerTokenFlow(realmId, credentials)
+        tokenRepository.resolveCustomerToken(realmId, credentials)
 }

@@ -430,7 +430,7 @@ internal class IdamTokenRepository(
    * @Param realm the realm id used for the password login.
    * @Param credentials the customer's credentials.
    */
-  override suspend fun fetchCustomerTokenFlow(
+  override suspend fun resolveCustomerToken(
     realm: String,
     credentials: Credentials,
   ): Result<BearerToken> {

@@ -23,7 +23,7 @@ interface TokenRepository {
     /**
      * The customer token for the credentials: logged in with a password, or the stored one.
      */
-    suspend fun fetchCustomerTokenFlow(realm: String, credentials: Credentials): Result<BearerToken>
+    suspend fun resolveCustomerToken(realm: String, credentials: Credentials): Result<BearerToken>
 
     /**
      * Gets (unless skipCache), refreshes or requests the customer token and stores it when save.
