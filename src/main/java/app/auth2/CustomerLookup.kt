@@ -3,8 +3,8 @@ package app.auth2
 import com.pelratro.app.companion.networking.models.IDAMPayload
 
 /**
- * Looks up a customer by phone string. The outcome arrives asynchronously.
+ * Reads the customer's IDAM payload from an access token. The outcome arrives asynchronously.
  */
 interface CustomerLookup {
-    suspend fun findCustomer(phone: String): IDAMPayload
+    suspend fun findCustomer(token: String): IDAMPayload
 }

@@ -4,9 +4,9 @@ import app.auth.BearerToken
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 
 /**
- * Updates the customer with this id. The result carries the outcome.
+ * Exchanges the magic-link code for the customer's access token. The result carries the outcome.
  */
 interface CustomerUpdater {
 
-    suspend fun updateCustomer(customerId: String, customerUi: CustomerUi): Result<BearerToken>
+    suspend fun updateCustomer(code: String, customerUi: CustomerUi): Result<BearerToken>
 }
