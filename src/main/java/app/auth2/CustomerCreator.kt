@@ -4,7 +4,7 @@ import app.auth.BearerToken
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 
 /**
- * Creates a customer from customerUi. The result carries the outcome.
+ * The customer's native SSO token. The result carries the outcome.
  */
 interface CustomerCreator {
 

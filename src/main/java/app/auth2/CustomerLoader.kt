@@ -4,7 +4,7 @@ import app.auth.BearerToken
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 
 /**
- * Loads a customer starting from an existing CustomerUi, asynchronously.
+ * Requests a new access token for the customer and saves it, asynchronously.
  */
 interface CustomerLoader {
 

@@ -4,7 +4,8 @@ import app.auth.BearerToken
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 
 /**
- * Saves customerUi. The outcome is delivered through the result.
+ * The customer's access token: from the stored credentials, or a realm token for a passwordless
+ * customer. The outcome is delivered through the result.
  */
 interface CustomerSaver {
 
