@@ -147,17 +147,15 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
             return
         }
 
-        val resolvedInteraction = interaction
-
-        val eventFlow = tracker.addArticleInteractedEvent(interaction = resolvedInteraction, articleName = article.rawValue, feature = feature, count = count)
+        val eventFlow = tracker.addArticleInteractedEvent(interaction = interaction, articleName = article.rawValue, feature = feature, count = count)
 
         eventFlow.collect { result ->
             result.onSuccess { id ->
-                logger.info("Article interacted event added. Type: ${resolvedInteraction.rawValue}. Id: $id, parentId: ${parentIds[feature]}. Feature: ${feature.rawValue}")
+                logger.info("Article interacted event added. Type: ${interaction.rawValue}. Id: $id, parentId: ${parentIds[feature]}. Feature: ${feature.rawValue}")
 
             }
             result.onFailure { error ->
-                logger.info("Article interacted event not added. Type: ${resolvedInteraction.rawValue}. Reason: ${error.message}. Feature: ${feature.rawValue}")
+                logger.info("Article interacted event not added. Type: ${interaction.rawValue}. Reason: ${error.message}. Feature: ${feature.rawValue}")
             }
         }
     }
@@ -230,7 +228,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
     private val countryRepository by inject<CountryRepository2>()
     private val assortmentLogger = AssortmentTrackingLogger.assortmentLogger
 
-    var shownFlagsPlaceholder: AssortmentListener.VisibleArticleSource? = null
+    var visibleArticleSource: AssortmentListener.VisibleArticleSource? = null
     private val pendingShownItems: MutableList<AssortmentListener.PendingArticleShownItem> = ArrayList()
     private val mutex = Mutex()
     private var articlesChangedJob: Job? = null
@@ -367,7 +365,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
 
         // The visible articles are read now, on the caller's thread; with no source set the
         // snapshot is empty and only ready items are flushed.
-        val visibleArticles = shownFlagsPlaceholder?.getVisibleArticles(key) ?: emptyList<Any?>()
+        val visibleArticles = visibleArticleSource?.getVisibleArticles(key) ?: emptyList<Any?>()
 
         articlesChangedJob = scope.launch {
             val readyItems = mutex.withLock {

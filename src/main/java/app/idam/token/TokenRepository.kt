@@ -18,12 +18,12 @@ interface TokenRepository {
     /**
      * Revokes the refresh token of the given token at IDAM.
      */
-    suspend fun refreshAccessToken(token: BearerToken): Result<Unit>
+    suspend fun revokeRefreshToken(token: BearerToken): Result<Unit>
 
     /**
      * The customer token for the credentials: logged in with a password, or the stored one.
      */
-    suspend fun fetchCustomerTokenFlow(realm: String, credentials: Credentials): Result<BearerToken>
+    suspend fun resolveCustomerToken(realm: String, credentials: Credentials): Result<BearerToken>
 
     /**
      * Gets (unless skipCache), refreshes or requests the customer token and stores it when save.
