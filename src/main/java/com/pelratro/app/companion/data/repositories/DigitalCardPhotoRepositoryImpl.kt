@@ -114,7 +114,7 @@ public class DigitalCardPhotoRepositoryImpl(
                 fileIO.clearAvatarDir()
 
                 when (networkResponse.statusCode) {
-                    200 -> {
+                    DigitalCardPhotoRepository.HTTP_CODE_OK -> {
                         val photoByteArray = networkResponse.body?.byteStream()?.readBytes()
                         val avatarPath = fileIO.storePhotoAndGetPath(photoByteArray)
 
@@ -145,7 +145,7 @@ public class DigitalCardPhotoRepositoryImpl(
                         }
                     }
                     // No content means the customer has no photo, so the cached row is dropped.
-                    204 -> {
+                    DigitalCardPhotoRepository.HTTP_CODE_PHOTO_NOT_SET_YET -> {
                         customerRoomDao.deleteCustomerCardPhoto(businessId)
                         return Result.failure(CustomerPhotoResult.NotSetYet)
                     }

@@ -190,7 +190,7 @@ class ProductRecommendationsRepositoryImpl(
      * True only for page 1 with no known answer yet; a null page never matches.
      */
     private fun onFirstPageError(page: Int?): Boolean {
-        if (page == 1 && areThereArticles == null) {
+        if (page == FIRST_PAGE && areThereArticles == null) {
             return true
         }
 
