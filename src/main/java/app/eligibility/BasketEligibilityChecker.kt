@@ -41,8 +41,7 @@ class BasketEligibilityChecker(
         val cart: WebshopCart? = basketManager.getCurrentCart()
         // A missing cart or missing articles count as empty.
         val cartEmpty: Boolean = cart?.articles?.isEmpty() ?: true
-        val result =
-            when {
+        return when {
                 !multipleAddresses -> false
                 !hasStoreSelector -> true
                 cartEmpty -> true
@@ -55,6 +54,5 @@ class BasketEligibilityChecker(
 
                 else -> false
             }
-        return result
     }
 }

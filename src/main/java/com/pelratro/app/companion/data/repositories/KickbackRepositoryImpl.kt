@@ -42,10 +42,9 @@ internal class KickbackRepositoryImpl(
             is NetworkResponse.Success -> {
                 // A success without a body is reported as a failure, not as an empty list.
                 val body = response.body ?: return Result.failure(Throwable())
-                val response = body.list.map {
+                Result.success(body.list.map {
                     it.toKickback()
-                }
-                Result.success(response)
+                })
             }
             else -> Result.failure(Throwable())
         }

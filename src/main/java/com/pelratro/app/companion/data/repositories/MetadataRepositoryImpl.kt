@@ -180,7 +180,7 @@ class MetadataRepositoryImpl(
         expireTime: Long,
         timeUnit: TimeUnit
     ): Boolean {
-        val isExpired = metadataStorage.getMetadata(customerId)?.lordaTixFetchDate.let {
+        return metadataStorage.getMetadata(customerId)?.lordaTixFetchDate.let {
             it?.let { date ->
                 isExpired(
                     lastUpdateDate = date,
@@ -189,7 +189,6 @@ class MetadataRepositoryImpl(
                 )
             } ?: true // if null, considered as expired
         }
-        return isExpired
     }
 
     override suspend fun isKickbackExpired(
