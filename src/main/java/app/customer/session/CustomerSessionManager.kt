@@ -61,7 +61,7 @@ class CustomerSessionManager(
         _logoutEventsFlow.tryEmit(reason)
     }
 
-    private suspend fun updateCustomer2(
+    private suspend fun updateCustomer(
         customer: CustomerUi,
         includeEligibility: Boolean = false,
         isSelected: Boolean = true,
@@ -167,7 +167,7 @@ class CustomerSessionManager(
         loadSelectedCustomer()
             .fold(
                 onSuccess = { customer ->
-                    updateCustomer2(
+                    updateCustomer(
                         customer = customer,
                         includeEligibility = includeEligibility,
                         isSelected = true,
@@ -191,7 +191,7 @@ class CustomerSessionManager(
                 !customer.isSelected || !metadataRepository.isCustomerDetailsExpired(customer)
             }.map { customer ->
                 flowOf(
-                    updateCustomer2(
+                    updateCustomer(
                         customer = customer,
                         includeEligibility = !customer.isSelected,
                         isSelected = customer.isSelected,

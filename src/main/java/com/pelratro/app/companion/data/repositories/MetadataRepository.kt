@@ -102,11 +102,11 @@ interface MetadataRepository {
     suspend fun updateCustomerDetailsFetchDate(customer: CustomerUi, date: Date): RoomCustomerMetaDataEntity?
     suspend fun updateCipListFetchData(customer: CustomerUi, date: Date): RoomCustomerMetaDataEntity?
     suspend fun updateOrderListsFetchData(customer: CustomerUi, date: Date): RoomCustomerMetaDataEntity?
-    suspend fun updateKickbackFetchDate(customer: String, date: Date)
+    suspend fun updateKickbackFetchDate(customerId: String, date: Date)
     /**
      * Pairs with updateKickbackFetchDate; neither returns the stored entity.
      */
-    suspend fun removeKickbackFetchDate(customer: String)
+    suspend fun removeKickbackFetchDate(customerId: String)
     suspend fun updateRecentlyBoughtListFetchData(customer: CustomerUi, date: Date): RoomCustomerMetaDataEntity?
     suspend fun updateShoppingListFetchDate(customerId: String, date: Date)
     suspend fun updateProductRecommendationsFetchData(

@@ -282,9 +282,9 @@ class MetadataRepositoryImpl(
     /**
      * Clearing the fetch date makes isKickbackExpired return true on the next check.
      */
-    override suspend fun removeKickbackFetchDate(customer: String) {
+    override suspend fun removeKickbackFetchDate(customerId: String) {
         val minervaCustomerMetaData =
-            metadataStorage.getMetadata(customer) ?: RoomCustomerMetaDataEntity(customer)
+            metadataStorage.getMetadata(customerId) ?: RoomCustomerMetaDataEntity(customerId)
         minervaCustomerMetaData.apply {
             kickbackFetchDate = null
         }
@@ -388,9 +388,9 @@ class MetadataRepositoryImpl(
      * Unlike the update methods that take a CustomerUi, this one returns nothing, so callers do
      * not get the stored entity back.
      */
-    override suspend fun updateKickbackFetchDate(customer: String, date: Date) {
+    override suspend fun updateKickbackFetchDate(customerId: String, date: Date) {
         val minervaCustomerMetaData =
-            metadataStorage.getMetadata(customer) ?: RoomCustomerMetaDataEntity(customer)
+            metadataStorage.getMetadata(customerId) ?: RoomCustomerMetaDataEntity(customerId)
 
         minervaCustomerMetaData.apply {
             kickbackFetchDate = date
