@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.article.price.WebshopArticleController
 import app.databinding.AssortmentItemBinding
-import app.errors2.getContext2
+import app.errors2.getContext
 import app.errors2.isHighTextContrastEnabled
 import app.errors2.isTrue
 import app.errors2.setDarkTagStyle
@@ -109,7 +109,7 @@ class ArticleViewHolder private constructor(
             // The slide distance comes from a dimension and is applied negated, moving the article
             // left.
             setupActionListeners(
-                getContext2().resources.getDimensionPixelOffset(R.dimen.product_item_action).toFloat()
+                getContext().resources.getDimensionPixelOffset(R.dimen.product_item_action).toFloat()
             )
         } else {
             // Runs after updateActionIcons, so a missing bundle hides the add button even if the

@@ -7,8 +7,3 @@ import androidx.recyclerview.widget.RecyclerView
  * The context of the holder's item view, the one its texts and colours are resolved from.
  */
 fun RecyclerView.ViewHolder.getContext(): Context = itemView.context
-
-/**
- * Same as getContext, under the name some adapters import.
- */
-fun RecyclerView.ViewHolder.getContext2(): Context = itemView.context

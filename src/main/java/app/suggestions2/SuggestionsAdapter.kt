@@ -10,7 +10,7 @@ import app.article.price.WebshopArticleController2
 import app.databinding.ProductItemBinding
 import app.databinding.SuggestionItemsBinding
 import app.errors2.ArticleTagType
-import app.errors2.getContext2
+import app.errors2.getContext
 import app.errors2.isHighTextContrastEnabled
 import app.view.setMargins
 import app.view.setVisible
@@ -56,7 +56,7 @@ class SuggestionsAdapter(
   override fun onBindViewHolder(holder: SuggestionViewHolder, position: Int) {
     // Pages run 0..itemCount-1, so only the highest position is the last page.
     val isLastPage = position == itemCount - 1
-    val pageRightPadding = holder.getContext2().resources.getDimension(
+    val pageRightPadding = holder.getContext().resources.getDimension(
       R.dimen.suggestions_peek_right,
     ).toInt()
     // Leave room for the next page to peek in on every page but the last one.
@@ -78,7 +78,7 @@ class SuggestionsAdapter(
 
       val binding = holder.items[index]
       val controller = WebshopArticleController2(
-        holder.getContext2(),
+        holder.getContext(),
         item.article,
         isPromotionBundle = false,
         compact,

@@ -19,7 +19,7 @@ import app.errors2.bundleAvailability
 import app.errors2.bundleImageResId
 import app.errors2.fulfillmentAvailability
 import app.errors2.fulfillmentImageResId
-import app.errors2.getContext2
+import app.errors2.getContext
 import app.view.setVisible
 import app.view.visibleOrNull
 import com.bumptech.glide.Glide
@@ -116,7 +116,7 @@ class ClickAndCollectBasketAdapter(
 		val availabilityType = (fulfillment?.let { it.fulfillmentAvailability() }
             ?: bundleToUse?.let { it.bundleAvailability() }
             ?: UNKNOWN)
-		holder.availabilityTextView.text = holder.getContext2().getString(availabilityType.textResId)
+		holder.availabilityTextView.text = holder.getContext().getString(availabilityType.textResId)
 		val url: String? = bundleToUse?.getLargeImageUrls()?.getOrNull(0)
 		loadImage(holder.articleImageView, holder.placeholderImageView, url ?: "")
 		// Listeners are replaced on every bind so a recycled row acts on the item it currently

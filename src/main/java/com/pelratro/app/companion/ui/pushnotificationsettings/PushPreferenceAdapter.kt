@@ -15,7 +15,7 @@ import app.databinding.PushPreferenceBodyBinding
 import app.databinding.PushPreferenceDividerBinding
 import app.databinding.PushPreferenceHeaderBinding
 import app.databinding.PushPreferenceHeadingBinding
-import app.errors2.getContext2
+import app.errors2.getContext
 import app.view.setVisible
 import java.util.Locale
 
@@ -224,28 +224,28 @@ class PushPreferenceAdapter(
                     // device locale. For example, "abc" becomes "ABC".
                     textviewPushPrefText.text =
                         if (item.isFlavourExpected) {
-                            holder.getContext2().getString(
+                            holder.getContext().getString(
                                 item.phraseStringId,
                                 interacter.appVersionProvider.flavor.value.uppercase(
                                     Locale.ROOT
                                 )
                             )
                         } else {
-                            holder.getContext2().getString(
+                            holder.getContext().getString(
                                 item.phraseStringId,
                             )
                         }
 
                     textViewPushPrefDescritionText.text =
                         if (item.isFlavourExpected) {
-                            holder.getContext2().getString(
+                            holder.getContext().getString(
                                 item.descriptionPhraseStringId,
                                 interacter.appVersionProvider.flavor.value.uppercase(
                                     Locale.ROOT
                                 )
                             )
                         } else {
-                            holder.getContext2().getString(
+                            holder.getContext().getString(
                                 item.descriptionPhraseStringId,
                             )
                         }
