@@ -10,7 +10,7 @@ object Json {
     var gson: Gson = GsonBuilder().serializeNulls().create()
         private set
 
-    fun toJson2(any: Any): String {
+    fun toJson(any: Any): String {
         return gson.toJson(any)
     }
 }

@@ -4,5 +4,5 @@ package app.errors2
  * Goes through the shared Json.gson, so its builder settings apply to all output.
  */
 fun Any.toJson(): String {
-    return Json.toJson2(this)
+    return Json.toJson(this)
 }

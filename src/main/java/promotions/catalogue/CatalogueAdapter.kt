@@ -76,7 +76,7 @@ class CatalogueAdapter(
                     viewHolder.validImage.setImageResource(R.drawable.ic_promotion_valid_red)
                     viewHolder.validText.text = viewHolder.container.context.getString(
                         R.string.Promotions_eCatalogs_State_AvailableFrom,
-                        CalendarUtils.formatDateTime2(viewHolder.container.context, catalogue.validFrom!!)
+                        CalendarUtils.formatDateTime(viewHolder.container.context, catalogue.validFrom!!)
                     )
                 } else {
                     viewHolder.validImage.setImageResource(R.drawable.ic_promotion_valid_green)
@@ -85,8 +85,8 @@ class CatalogueAdapter(
                 }
 
                 if (catalogue.validTo != null) {
-                    val fromDate: String = CalendarUtils.formatDateTime2(viewHolder.container.context, catalogue.validFrom!!)
-                    val toDate: String = CalendarUtils.formatDateTime2(viewHolder.container.context, catalogue.validTo!!)
+                    val fromDate: String = CalendarUtils.formatDateTime(viewHolder.container.context, catalogue.validFrom!!)
+                    val toDate: String = CalendarUtils.formatDateTime(viewHolder.container.context, catalogue.validTo!!)
 
                     viewHolder.dateText.text = "$fromDate - $toDate"
 

@@ -12,7 +12,7 @@ import kotlin.math.absoluteValue
 
 object CalendarUtils {
 
-    fun formatDateTime2(ctx: Context, date: Date): String =
+    fun formatDateTime(ctx: Context, date: Date): String =
         DateUtils.formatDateTime(ctx, date.time, NUMERIC_DATE_NO_YEAR).toString()
 
     /**

@@ -14,8 +14,8 @@ class ResetManager {
         synchronized(resettables) {
             val iterator: MutableIterator<Resettable> = resettables.iterator()
             while(iterator.hasNext()) {
-                val resettale: Resettable = iterator.next()
-                resettale.reset()
+                val resettable: Resettable = iterator.next()
+                resettable.reset()
             }
             // Cleared after resetting because each value registers itself again the next time it
             // is computed.

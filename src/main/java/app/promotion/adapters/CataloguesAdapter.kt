@@ -47,7 +47,7 @@ class CataloguesAdapter(
             holder.validImage.setImageResource(R.drawable.ic_promotion_valid_red)
             holder.validText.text = holder.container.context.getString(
                 R.string.Promotions_eCatalogs_State_AvailableFrom,
-                CalendarUtils.formatDateTime2(holder.container.context, catalogue.validFrom!!)
+                CalendarUtils.formatDateTime(holder.container.context, catalogue.validFrom!!)
             )
           } else {
             // Already started: green icon. The remaining-days text is set only when an end date
@@ -65,9 +65,9 @@ class CataloguesAdapter(
           // screen readers.
           if (catalogue.validTo != null) {
             val validFrom =
-              CalendarUtils.formatDateTime2(holder.container.context, catalogue.validFrom!!)
+              CalendarUtils.formatDateTime(holder.container.context, catalogue.validFrom!!)
             val validTo =
-              CalendarUtils.formatDateTime2(holder.container.context, catalogue.validTo!!)
+              CalendarUtils.formatDateTime(holder.container.context, catalogue.validTo!!)
             holder.dateText.text = "$validFrom - $validTo"
             holder.dateText.setContentDescriptionFromTexts(
                 holder.context.getString(R.string.Voiceover_AvailabilityLabel, validFrom, validTo)
