@@ -40,7 +40,7 @@ class MetadataRepositoryImpl(
         expireTime: Long,
         timeUnit: TimeUnit
     ): Boolean {
-        // Whole days are counted between the two E() values. abs() makes the order irrelevant, so
+        // Whole days are counted between the two local dates. abs() makes the order irrelevant, so
         // a date that many days in the future counts as expired too. With >=, an expireTime of 0
         // is always expired here.
         return if (timeUnit == TimeUnit.DAYS) {
