@@ -677,9 +677,9 @@ class CustomerFeatureChecker constructor(
     ): Boolean {
         // The result of andNullable is never null, so the two checks become true when neither is
         // configured, and then only the card checks decide.
-        val a = andNullable(segmentAllowed, barcodeAllowed)
+        val segmentAndBarcodeAllowed = andNullable(segmentAllowed, barcodeAllowed)
         return andNullable(
-            a, orNullable(
+            segmentAndBarcodeAllowed, orNullable(
                 statusAllowed, cardTypeAllowed, allowListAllowed
             )
         )

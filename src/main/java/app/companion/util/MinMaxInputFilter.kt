@@ -24,8 +24,8 @@ internal class MinMaxInputFilter(private var min: Int, private var max: Int) : I
     return ""
   }
 
-  private fun isInRange(a: Int, b: Int, c: Int): Boolean {
+  private fun isInRange(bound1: Int, bound2: Int, value: Int): Boolean {
     // The bounds may be given in either order.
-    return if (b > a) c in a..b else c in b..a
+    return if (bound2 > bound1) value in bound1..bound2 else value in bound2..bound1
   }
 }
