@@ -33,7 +33,7 @@ public class BlendPaint extends Paint {
      */
     @Override
     public void setAlpha(int a) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // Below API 30 the alpha is written into the top byte of the color.
             int color = getColor();
             // Clearing the top byte first keeps the old alpha from mixing into the new one.
