@@ -40,7 +40,7 @@ class MetadataRepositoryImpl(
         expireTime: Long,
         timeUnit: TimeUnit
     ): Boolean {
-        // Whole days are counted between the two E() values. abs() makes the order irrelevant, so
+        // Whole days are counted between the two local dates. abs() makes the order irrelevant, so
         // a date that many days in the future counts as expired too. With >=, an expireTime of 0
         // is always expired here.
         return if (timeUnit == TimeUnit.DAYS) {
@@ -180,7 +180,7 @@ class MetadataRepositoryImpl(
         expireTime: Long,
         timeUnit: TimeUnit
     ): Boolean {
-        val isExpired = metadataStorage.getMetadata(customerId)?.lordaTixFetchDate.let {
+        return metadataStorage.getMetadata(customerId)?.lordaTixFetchDate.let {
             it?.let { date ->
                 isExpired(
                     lastUpdateDate = date,
@@ -189,7 +189,6 @@ class MetadataRepositoryImpl(
                 )
             } ?: true // if null, considered as expired
         }
-        return isExpired
     }
 
     override suspend fun isKickbackExpired(
@@ -283,9 +282,9 @@ class MetadataRepositoryImpl(
     /**
      * Clearing the fetch date makes isKickbackExpired return true on the next check.
      */
-    override suspend fun removeKickbackFetchDate(customer: String) {
+    override suspend fun removeKickbackFetchDate(customerId: String) {
         val minervaCustomerMetaData =
-            metadataStorage.getMetadata(customer) ?: RoomCustomerMetaDataEntity(customer)
+            metadataStorage.getMetadata(customerId) ?: RoomCustomerMetaDataEntity(customerId)
         minervaCustomerMetaData.apply {
             kickbackFetchDate = null
         }
@@ -389,9 +388,9 @@ class MetadataRepositoryImpl(
      * Unlike the update methods that take a CustomerUi, this one returns nothing, so callers do
      * not get the stored entity back.
      */
-    override suspend fun updateKickbackFetchDate(customer: String, date: Date) {
+    override suspend fun updateKickbackFetchDate(customerId: String, date: Date) {
         val minervaCustomerMetaData =
-            metadataStorage.getMetadata(customer) ?: RoomCustomerMetaDataEntity(customer)
+            metadataStorage.getMetadata(customerId) ?: RoomCustomerMetaDataEntity(customerId)
 
         minervaCustomerMetaData.apply {
             kickbackFetchDate = date
