@@ -50,9 +50,9 @@ class WebshopArticleRepositoryImpl(
     private suspend fun fetchArticle(
         articleId: String,
         bearerToken: BearerToken?,
-        channel: String?,
-        limit: Int,
-        extra: String,
+        customerId: String?,
+        storeNumber: Int,
+        assortment: String,
         feature: Feature,
     ): Result<WebshopArticle> {
         val countryCode = getCountryCode()
@@ -62,9 +62,9 @@ class WebshopArticleRepositoryImpl(
                 country = countryCode,
                 id = articleId,
                 webshopLocale = WebshopLocale(getCountryCode()),
-                customerId = channel,
-                store = limit,
-                assortment = extra,
+                customerId = customerId,
+                store = storeNumber,
+                assortment = assortment,
             )
 
         return when (response) {
@@ -88,9 +88,9 @@ class WebshopArticleRepositoryImpl(
      */
     private suspend fun fetchArticlesChunk(
         articleIds: List<String>,
-        source: String?,
-        limit: Int,
-        params: Map<String, String>,
+        customerId: String?,
+        storeNumber: Int,
+        queryParams: Map<String, String>,
         bearerToken: BearerToken?,
         feature: Feature,
     ) = coroutineScope {
@@ -106,10 +106,10 @@ class WebshopArticleRepositoryImpl(
                     bearerToken = bearerToken,
                     country = countryCode,
                     webshopLocale = WebshopLocale(getCountryCode()),
-                    store = limit,
-                    customerId = source,
+                    store = storeNumber,
+                    customerId = customerId,
                     id = articleIds,
-                    otherParameters = params,
+                    otherParameters = queryParams,
                 )
 
             when (response) {
@@ -135,9 +135,9 @@ class WebshopArticleRepositoryImpl(
     override suspend fun getArticle(
         bearerToken: BearerToken?,
         articleId: String,
-        channel: String?,
-        limit: Int,
-        extra: String,
+        customerId: String?,
+        storeNumber: Int,
+        assortment: String,
         feature: Feature,
     ): Result<WebshopArticle> {
         // Check the cache first
@@ -151,9 +151,9 @@ class WebshopArticleRepositoryImpl(
             fetchArticle(
                 articleId = articleId,
                 bearerToken = bearerToken,
-                channel = channel,
-                limit = limit,
-                extra = extra,
+                customerId = customerId,
+                storeNumber = storeNumber,
+                assortment = assortment,
                 feature = feature,
             )
         return when {
@@ -183,9 +183,9 @@ class WebshopArticleRepositoryImpl(
     override suspend fun getMultiple(
         bearerToken: BearerToken?,
         articleIds: List<String>,
-        source: String?,
-        limit: Int,
-        params: Map<String, String>,
+        customerId: String?,
+        storeNumber: Int,
+        queryParams: Map<String, String>,
         feature: Feature,
     ): Result<List<WebshopArticle?>> {
         // Keyed by requested id so results can be put back in request order; an id stays null
@@ -209,9 +209,9 @@ class WebshopArticleRepositoryImpl(
             missingEntries.chunked(25).map { ids ->
                 fetchArticlesChunk(
                     articleIds = ids,
-                    source = source,
-                    limit = limit,
-                    params = params,
+                    customerId = customerId,
+                    storeNumber = storeNumber,
+                    queryParams = queryParams,
                     bearerToken = bearerToken,
                     feature = feature,
                 )
@@ -241,18 +241,18 @@ class WebshopArticleRepositoryImpl(
     override suspend fun getMultipleFresh(
         bearerToken: BearerToken?,
         articleIds: List<String>,
-        source: String,
-        limit: Int,
-        params: Map<String, String>,
+        customerId: String,
+        storeNumber: Int,
+        queryParams: Map<String, String>,
         feature: Feature,
     ): Result<List<WebshopArticle?>> {
         val deferredResults =
             articleIds.chunked(25).map { ids ->
                 fetchArticlesChunk(
                     articleIds = ids,
-                    source = source,
-                    limit = limit,
-                    params = params,
+                    customerId = customerId,
+                    storeNumber = storeNumber,
+                    queryParams = queryParams,
                     bearerToken = bearerToken,
                     feature = feature,
                 )
@@ -276,25 +276,25 @@ class WebshopArticleRepositoryImpl(
     override suspend fun refresh(
         bearerToken: BearerToken?,
         articleId: String,
-        channel: String?,
-        limit: Int,
-        extra: String,
+        customerId: String?,
+        storeNumber: Int,
+        assortment: String,
         feature: Feature,
     ): Result<WebshopArticle> = fetchArticle(
         articleId = articleId,
         bearerToken = bearerToken,
-        channel = channel,
-        limit = limit,
-        extra = extra,
+        customerId = customerId,
+        storeNumber = storeNumber,
+        assortment = assortment,
         feature = feature,
     )
 
     override suspend fun refreshBySubsys(
         bearerToken: BearerToken?,
         subsysId: String,
-        channel: String,
-        limit: Int,
-        extra: String,
+        customerId: String,
+        storeNumber: Int,
+        assortment: String,
         feature: Feature,
     ): Result<WebshopArticle> {
         val countryCode = getCountryCode()
@@ -304,9 +304,9 @@ class WebshopArticleRepositoryImpl(
                 country = countryCode,
                 subsysId = subsysId,
                 webshopLocale = WebshopLocale(getCountryCode()),
-                customerId = channel,
-                store = limit,
-                assortment = extra,
+                customerId = customerId,
+                store = storeNumber,
+                assortment = assortment,
             )
 
         return when (response) {
@@ -327,24 +327,24 @@ class WebshopArticleRepositoryImpl(
 
     override suspend fun searchArticles(
         bearerToken: BearerToken?,
-        query: String?,
-        sortBy: String,
+        cardholderId: String?,
+        term: String,
         page: Int,
         store: Store,
-        inStockOnly: Boolean?,
-        withFacets: Boolean?,
-        storeFilter: String,
-        parameters: AssortmentQueryParameters,
+        promotionSearch: Boolean?,
+        categories: Boolean?,
+        categoryId: String,
+        queryParams: AssortmentQueryParameters,
         feature: Feature,
-        forceRefresh: Boolean,
+        cacheResult: Boolean,
     ): Result<WebshopSearch> {
         val countryCode = countryManager.getCountry().codeLowerCase
         val storesId = store.id
         val webshopLocale = WebshopLocale(countryCode)
-        val filter = parameters.filter
-        val params = parameters.other
-        // "0" means no store filter and is sent as null.
-        val parsedStoreFilter = storeFilter.takeIf { it != "0" }
+        val filter = queryParams.filter
+        val params = queryParams.other
+        // "0" means no category filter and is sent as null.
+        val parsedCategoryId = categoryId.takeIf { it != "0" }
         val isDepotSearch = store.isDepot
         // Depot stores are searched by address, all others by store.
         val searchLocation = if (isDepotSearch) "address" else "store"
@@ -355,15 +355,15 @@ class WebshopArticleRepositoryImpl(
                 tailoredAssortmentService.search(
                     country = countryCode,
                     bearerToken = bearerToken,
-                    categories = withFacets,
+                    categories = categories,
                     storeId = storesId,
                     webshopLocale = webshopLocale,
                     page = page,
-                    query = sortBy,
+                    query = term,
                     filter = filter,
-                    cardholderId = query,
-                    categoryId = parsedStoreFilter,
-                    promotions = inStockOnly,
+                    cardholderId = cardholderId,
+                    categoryId = parsedCategoryId,
+                    promotions = promotionSearch,
                     scope = searchLocation,
                     feature = mappedSearchFeature,
                     otherParameters = params,
