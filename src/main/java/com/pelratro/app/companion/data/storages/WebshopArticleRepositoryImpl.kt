@@ -95,7 +95,7 @@ class WebshopArticleRepositoryImpl(
         feature: Feature,
     ) = coroutineScope {
         withContext(Dispatchers.IO) {
-            if (articleIds.size > 25) {
+            if (articleIds.size > WebshopArticleRepository.MULTIPLE_ARTICLES_MAX) {
                 // Result is discarded; callers already chunk ids to at most 25
                 NetworkResponse.Error(ApiException.UnknownException(Throwable(), -1, "call is limited to 25 ids"))
             }
@@ -206,7 +206,7 @@ class WebshopArticleRepositoryImpl(
         // Only ids missing from the cache are fetched, in groups of at most 25, one after another.
         // For example, 60 missing ids make calls of 25, 25 and 10.
         val deferredResults =
-            missingEntries.chunked(25).map { ids ->
+            missingEntries.chunked(WebshopArticleRepository.MULTIPLE_ARTICLES_MAX).map { ids ->
                 fetchArticlesChunk(
                     articleIds = ids,
                     customerId = customerId,
@@ -247,7 +247,7 @@ class WebshopArticleRepositoryImpl(
         feature: Feature,
     ): Result<List<WebshopArticle?>> {
         val deferredResults =
-            articleIds.chunked(25).map { ids ->
+            articleIds.chunked(WebshopArticleRepository.MULTIPLE_ARTICLES_MAX).map { ids ->
                 fetchArticlesChunk(
                     articleIds = ids,
                     customerId = customerId,
