@@ -20,7 +20,7 @@ class KeyStoreHelper {
      */
     private fun loadKeyStore(): KeyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
 
-    fun generateKey2(
+    fun generateKey(
         alias: String,
         requireUserAuth: Boolean = false,
         invalidatedByBiometric: Boolean = false
@@ -44,11 +44,11 @@ class KeyStoreHelper {
      * Keystore entries take no password. The result is null when no key exists under the alias.
      */
     @Synchronized
-    fun getKey2(alias: String): SecretKey? =
+    fun getKey(alias: String): SecretKey? =
         keyStore.getKey(aliasFor(alias), null) as SecretKey?
 
 
-    fun containsKey(alias: String): Boolean = getKey2(alias) != null
+    fun containsKey(alias: String): Boolean = getKey(alias) != null
 
     fun deleteKey(alias: String) {
         keyStore.deleteEntry(aliasFor(alias))

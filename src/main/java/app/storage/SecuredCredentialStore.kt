@@ -36,8 +36,8 @@ class SecuredCredentialStore(private val context: Context) : SecuredStore {
         // Reuses the customer's existing key so values saved earlier stay decryptable; a key is
         // only generated when none exists.
         val key = when {
-            keyStore.containsKey(customerId) -> keyStore.getKey2(customerId)
-            else -> keyStore.generateKey2(customerId)
+            keyStore.containsKey(customerId) -> keyStore.getKey(customerId)
+            else -> keyStore.generateKey(customerId)
         }
         val encryptedUserName = cipher.encrypt(userName, key)
         val encryptedPassword = cipher.encrypt(password, key)
@@ -57,8 +57,8 @@ class SecuredCredentialStore(private val context: Context) : SecuredStore {
     @Synchronized
     override fun updateCredentials(customerId: String, userName: String, password: String) {
         val key = when {
-            keyStore.containsKey(customerId) -> keyStore.getKey2(customerId)
-            else -> keyStore.generateKey2(customerId)
+            keyStore.containsKey(customerId) -> keyStore.getKey(customerId)
+            else -> keyStore.generateKey(customerId)
         }
         val decryptUserName = cipher.decrypt(getStoredUserName(customerId) ?: "", key)
         val decryptUserPassword = cipher.decrypt(getStoredPassword(customerId) ?: "", key)
@@ -77,7 +77,7 @@ class SecuredCredentialStore(private val context: Context) : SecuredStore {
     }
 
     override fun getUserName(customerId: String): String? {
-        val key = keyStore.getKey2(customerId)
+        val key = keyStore.getKey(customerId)
         return getStoredUserName(customerId)?.let { cipher.decrypt(it, key) }
 
     }
@@ -110,7 +110,7 @@ class SecuredCredentialStore(private val context: Context) : SecuredStore {
      *  */
     @Synchronized
     override fun getCredentialAsResult(customerId: String): Result<Pair<String, String>> {
-        val key = keyStore.getKey2(customerId)
+        val key = keyStore.getKey(customerId)
         val userName = getStoredUserName(customerId)?.let { cipher.decrypt(it, key) }
         val password = getStoredPassword(customerId)?.let { cipher.decrypt(it, key) }
         // Success only when both values exist and decrypt to non-blank strings; otherwise the
@@ -126,7 +126,7 @@ class SecuredCredentialStore(private val context: Context) : SecuredStore {
 
     @Synchronized
     override fun getCredentialPair(customerId: String): Pair<String, String> {
-        val key = keyStore.getKey2(customerId)
+        val key = keyStore.getKey(customerId)
         // Unlike getCredentialAsResult, missing entries are not reported here; they are passed to
         // decrypt as empty input.
         val userName = cipher.decrypt(getStoredUserName(customerId) ?: "", key)

@@ -17,13 +17,13 @@ class TokenCrypto(private val keyStoreHelper: KeyStoreHelper) : Crypto {
     override val cryptor: AesCipher = AesCipher()
 
     private fun readKey(): SecretKey? = try {
-        keyStoreHelper.getKey2(KEY_ALIAS)
+        keyStoreHelper.getKey(KEY_ALIAS)
     } catch (e: Exception) {
         throw Crypto.CryptoException.KeyRetrieveFailure
     }
 
     private fun createKey(): SecretKey = try {
-        keyStoreHelper.generateKey2(KEY_ALIAS)
+        keyStoreHelper.generateKey(KEY_ALIAS)
     } catch (e: Exception) {
         throw Crypto.CryptoException.KeyGenerationFailure
     }
