@@ -29,7 +29,7 @@ class DatabaseTypeConverters {
      * back as a different state or fail.
      */
     @TypeConverter
-    fun trackingStateToInt(assortmentState: RoomTrackingState): Int = assortmentState.rawValue
+    fun trackingStateToInt(trackingState: RoomTrackingState): Int = trackingState.rawValue
 
     /**
      * single throws both when no entry matches and when two do, so rawValues must stay unique and
@@ -117,9 +117,9 @@ class DatabaseTypeConverters {
     fun longToTimestamp(millis: Long): Timestamp = Timestamp(millis)
 
     @TypeConverter
-    fun searchCategoryToJson(position: RoomWebShopSearchCategoryEntity?): String? {
-        if (position == null) return null
-        return Gson().toJson(position)
+    fun searchCategoryToJson(category: RoomWebShopSearchCategoryEntity?): String? {
+        if (category == null) return null
+        return Gson().toJson(category)
     }
 
     /**
@@ -128,7 +128,7 @@ class DatabaseTypeConverters {
     @TypeConverter
     fun jsonToSearchCategory(value: String?): RoomWebShopSearchCategoryEntity? {
         if (value.isNullOrEmpty()) return null
-        val listType = SearchCategoryTypeToken().type
-        return Gson().fromJson(value, listType)
+        val categoryType = SearchCategoryTypeToken().type
+        return Gson().fromJson(value, categoryType)
     }
 }
