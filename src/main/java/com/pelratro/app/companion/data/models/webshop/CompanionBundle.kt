@@ -117,24 +117,24 @@ data class CompanionBundle(
         // fulfillment ends up at the front.
         return fulfillmentsForType.sortedWith(object : Comparator<Fulfillment?> {
             override fun compare(first: Fulfillment?, second: Fulfillment?): Int {
-                val fulfillmentDnrLevel = first?.dnrLevels?.isNotEmpty() ?: false
-                val visitedDnrLevel = second?.dnrLevels?.isNotEmpty() ?: false
+                val firstHasDnrLevels = first?.dnrLevels?.isNotEmpty() ?: false
+                val secondHasDnrLevels = second?.dnrLevels?.isNotEmpty() ?: false
 
-                if (fulfillmentDnrLevel && !visitedDnrLevel) {
+                if (firstHasDnrLevels && !secondHasDnrLevels) {
                     return -1
-                } else if (!fulfillmentDnrLevel && visitedDnrLevel) {
+                } else if (!firstHasDnrLevels && secondHasDnrLevels) {
                     return 1
                 }
 
 
-                val fulfillmentPromotedPrice = first?.price?.isPromoted() ?: false
-                val visitedPFulfillmentPromotedPrice = second?.price?.isPromoted() ?: false
+                val firstIsPromoted = first?.price?.isPromoted() ?: false
+                val secondIsPromoted = second?.price?.isPromoted() ?: false
 
-                if (fulfillmentPromotedPrice && !visitedPFulfillmentPromotedPrice) {
+                if (firstIsPromoted && !secondIsPromoted) {
                     return -1
                 }
 
-                if (!fulfillmentPromotedPrice && visitedPFulfillmentPromotedPrice) {
+                if (!firstIsPromoted && secondIsPromoted) {
                     return 1
                 }
                 val firstPrice = if (isNetPrimary) {
