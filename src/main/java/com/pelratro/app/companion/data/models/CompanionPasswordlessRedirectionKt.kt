@@ -13,7 +13,7 @@ import com.pelratro.app.companion.data.models.login.MagicLinkRedirectData
 internal fun PasswordlessRedirection.getInvalidDeviceRedirectionData(uri: Uri) =
     MagicLinkRedirectData.InvalidDevice(uri.getQueryParameter("device_context")!!)
 
-internal fun PasswordlessRedirection.getInvalidTokeRedirectionData(uri: Uri) =
+internal fun PasswordlessRedirection.getInvalidTokenRedirectionData(uri: Uri) =
     MagicLinkRedirectData.InvalidToken(
         error = uri.getQueryParameter("error")!!,
         errorDescription = uri.getQueryParameter("error_description"),

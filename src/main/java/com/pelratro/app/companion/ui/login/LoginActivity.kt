@@ -8,7 +8,7 @@ import com.pelratro.app.companion.core.preferences.impl.DeviceUuidStore
 import com.pelratro.app.companion.data.models.CompanionPasswordlessRedirection
 import com.pelratro.app.companion.data.models.getCodeNotFoundRedirectionData
 import com.pelratro.app.companion.data.models.getInvalidDeviceRedirectionData
-import com.pelratro.app.companion.data.models.getInvalidTokeRedirectionData
+import com.pelratro.app.companion.data.models.getInvalidTokenRedirectionData
 import com.pelratro.app.companion.data.models.getSuccessData
 import com.pelratro.app.companion.data.models.isCodeNotFoundRedirection
 import com.pelratro.app.companion.data.models.isExpiredRedirection
@@ -106,7 +106,7 @@ class LoginActivity : BaseActivity() {
 
         if (redirection.isInvalidTokenRedirection(data)) {
             log.info("Received intent with invalid token for passwordless redirection")
-            routeRedirection(redirection.getInvalidTokeRedirectionData(data))
+            routeRedirection(redirection.getInvalidTokenRedirectionData(data))
             return
         }
 
