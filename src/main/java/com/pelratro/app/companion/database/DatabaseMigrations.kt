@@ -526,16 +526,16 @@ object DatabaseMigrations {
             // into memory, then dropped, recreated with the key (allowListId, cardId) and
             // refilled.
             val legacyAllowList = database.query("SELECT * FROM `allow_list`").let { cursor ->
-                val temp = mutableListOf<RoomAllowListEntity>()
+                val rows = mutableListOf<RoomAllowListEntity>()
                 for (index in 0 until cursor.count) {
                     if (cursor.moveToPosition(index)) {
                         val allowListId =
                             cursor.getString(cursor.getColumnIndexOrThrow("allowListId"))
                         val cardId = cursor.getString(cursor.getColumnIndexOrThrow("cardId"))
-                        temp.add(RoomAllowListEntity(allowListId, cardId))
+                        rows.add(RoomAllowListEntity(allowListId, cardId))
                     }
                 }
-                temp
+                rows
             }
 
             // This must run after legacyAllowList is fully built, because from here on that list
@@ -733,8 +733,8 @@ object DatabaseMigrations {
             // below. Columns are looked up by name, and getColumnIndexOrThrow throws
             // IllegalArgumentException when one is absent. So `tier`, added in 16 to 17, must
             // already exist at version 19.
-            val tempPersist = database.query("SELECT * FROM `customer`").let { cursor ->
-                val temp = ArrayList<RoomCustomerEntity>()
+            val legacyCustomers = database.query("SELECT * FROM `customer`").let { cursor ->
+                val rows = ArrayList<RoomCustomerEntity>()
                 for (index in 0 until cursor.count) {
                     if (cursor.moveToPosition(index)) {
                         val id = cursor.getString(cursor.getColumnIndexOrThrow("id"))
@@ -748,7 +748,7 @@ object DatabaseMigrations {
                             cursor.getInt(cursor.getColumnIndexOrThrow("isSelected")) == 1
                         // Every carried-over customer starts as not passwordless, which matches
                         // the 0 written on insert below.
-                        temp.add(
+                        rows.add(
                             RoomCustomerEntity(
                                 id = id,
                                 firstName = firstName,
@@ -762,10 +762,10 @@ object DatabaseMigrations {
                         )
                     }
                 }
-                temp
+                rows
             }
 
-            // The rows were copied into tempPersist above, so this drop must stay after that read.
+            // The rows were copied into legacyCustomers above, so this drop must stay after that read.
             // The rebuilt table has no usernameEncrypted or passwordEncrypted columns, so those
             // values are not carried over. When foreign key enforcement is on, the implicit delete
             // that DROP TABLE performs fires the ON DELETE CASCADE of `card`, and through `card`
@@ -779,7 +779,7 @@ object DatabaseMigrations {
                     "PRIMARY KEY(`id`))"
             )
 
-            tempPersist.forEach { entity ->
+            legacyCustomers.forEach { entity ->
                 val firstName = entity.firstName ?: "NULL"
                 val middleName = entity.middleName ?: "NULL"
                 val lastname = entity.lastname ?: "NULL"
