@@ -103,8 +103,8 @@ class OrderListsStorage(private val orderListRoomDao: OrderListRoomDao) {
                 // Groups bundle ids by variant id, with missing ids becoming "". For example,
                 // (v1,b1), (v1,b2), (v2,null) gives {v1=[b1,b2], v2=[""]}.
                 val bundleId = orderListArticle.shopBundleId.orEmpty()
-                val tempList = acc[key] ?: emptyList()
-                acc[key] = tempList.plus(bundleId)
+                val bundleIds = acc[key] ?: emptyList()
+                acc[key] = bundleIds.plus(bundleId)
 
                 acc
             }
