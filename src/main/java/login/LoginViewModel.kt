@@ -200,7 +200,7 @@ class LoginViewModel (
                         email,
                         deviceUUIDPreference.deviceUUID,
                         countryManager.loadSelectedCountry()
-                            .idamNativeAppSSO.getEntity(debugPreferences.isDarkMode).realmId,
+                            .idamNativeAppSSO.getEntity(debugPreferences.useProduction).realmId,
                         countryManager.country.codeUpperCase,
                         WebshopLocale(countryManager.country.codeLowerCase).toString()
                     )

@@ -92,7 +92,7 @@ class LoginMagicLinkViewModel(
             sendMagicLinkToEmail(
                 emailAddress = username,
                 deviceUId = deviceUUIDPreference.deviceUUID,
-                realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default).idamNativeAppSSO.getEntity(debugPreferences.isDarkMode).realmId,
+                realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default).idamNativeAppSSO.getEntity(debugPreferences.useProduction).realmId,
                 roam = countryManager.country.codeUpperCase,
                 locale = WebshopLocale(countryManager.country.codeLowerCase).toString(),
             ).onSuccess {

@@ -43,7 +43,7 @@ class CustomerTokenProvider(
 
     /**
      * Throws ClassCastException, outside the Result, unless the selected country is
-     * ConfigurationModel.Default. The realmId depends on debugPreferences.isDarkMode().
+     * ConfigurationModel.Default. The realmId depends on debugPreferences.useProduction.
      */
     private suspend fun requestTokenWithRealmConfig(ui: CustomerUi): Result<BearerToken> {
         val credentials = Credentials.RealmCredentials(
@@ -53,7 +53,7 @@ class CustomerTokenProvider(
             null,
             realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default)
                 .idamNativeAppSSO
-                .getEntity(debugPreferences.isDarkMode)
+                .getEntity(debugPreferences.useProduction)
                 .realmId,
         )
         return requestNewAlexRealmCustomerTokenAndSave(credentials)

@@ -44,7 +44,7 @@ class DeepLinkResolver(
         // Throws ClassCastException when the selected country is not ConfigurationModel.Default.
         val realmId =
             (countryManager.loadSelectedCountry() as ConfigurationModel.Default).idamNativeAppSSO
-                .getEntity(debugPreferences.isDarkMode).realmId
+                .getEntity(debugPreferences.useProduction).realmId
 
         // Unlike the redirection flow, no deep link, code or device id is sent here.
         return getAlexRealmCustomerToken(

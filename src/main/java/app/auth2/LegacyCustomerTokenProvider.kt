@@ -53,7 +53,7 @@ class LegacyCustomerTokenProvider(
             null,
             realmId = (countryManager.loadSelectedCountry() as ConfigurationModel.Default)
                 .idamNativeAppSSO
-                .getEntity(debugPreferences.isDarkMode)
+                .getEntity(debugPreferences.useProduction)
                 .realmId,
         )
         return requestNewAlexRealmCustomerToken(credentials)

@@ -23,7 +23,7 @@ class NativeSsoTokenRequester(
     override suspend fun createCustomer(customer: CustomerUi): Result<BearerToken> {
         // Throws ClassCastException when the selected country is not a ConfigurationModel.Default.
         val configuration = countryManager.loadSelectedCountry() as ConfigurationModel.Default
-        val realmId = configuration.idamNativeAppSSO.getEntity(debugPreferences.isDarkMode).realmId
+        val realmId = configuration.idamNativeAppSSO.getEntity(debugPreferences.useProduction).realmId
         return if (customer.isPasswordless) {
             requestRealm(customer, realmId)
         } else {
@@ -44,7 +44,7 @@ class NativeSsoTokenRequester(
     private suspend fun requestRealm(customer: CustomerUi, realmId: String): Result<BearerToken> {
         val customerId = customer.id
         val configuration = countryManager.loadSelectedCountry() as ConfigurationModel.Default
-        val configRealmId = configuration.idamNativeAppSSO.getEntity(debugPreferences.isDarkMode).realmId
+        val configRealmId = configuration.idamNativeAppSSO.getEntity(debugPreferences.useProduction).realmId
         // The customer id is the only identifying field sent; the next three fields stay null.
         val credentials = Credentials.RealmCredentials(customerId, null, null, null, configRealmId)
         return requestNativeSsoToken.requestToken(realmId, credentials)

@@ -29,7 +29,7 @@ class RedirectionResolver(
         // realm is picked by the production-server flag.
         val realmId =
             (countryManager.loadSelectedCountry() as ConfigurationModel.Default).idamNativeAppSSO
-                .getEntity(debugPreferences.isDarkMode).realmId
+                .getEntity(debugPreferences.useProduction).realmId
 
         // Failures from the token call come back as failures, not thrown.
         return getAlexRealmCustomerToken(

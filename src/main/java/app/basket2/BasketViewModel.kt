@@ -113,9 +113,9 @@ class BasketViewModel(
         addressId: String,
     ): Result<BasketEvent> {
         val hints = countryManager.loadCountryHints()
-        // isDarkMode selects the production hints, otherwise pp. Missing hints or country give an
+        // useProduction selects the production hints, otherwise pp. Missing hints or country give an
         // empty baseUrl, which is still passed to requestCart.
-        val country = if (debugPreferences.isDarkMode) hints?.production else hints?.pp
+        val country = if (debugPreferences.useProduction) hints?.production else hints?.pp
         val baseUrl = country?.cartUrl.orEmpty()
 
         val customerResult = getSelectedCustomer()
@@ -156,7 +156,7 @@ class BasketViewModel(
         addressId: String,
     ): Result<BasketEvent> {
         val hints = countryManager.loadCountryHints()
-        val country = if (debugPreferences.isDarkMode) hints?.production else hints?.pp
+        val country = if (debugPreferences.useProduction) hints?.production else hints?.pp
         val baseUrl = country?.cartUrl.orEmpty()
 
         val customerResult = getSelectedCustomer()

@@ -180,7 +180,7 @@ class CollectBasketViewModel(
                         .onSuccess { token ->
                             val baseUri = countryManager.loadCountryRegulations()
                                 ?.let { storeItem ->
-                                    if (debugPreferences.isDarkMode) storeItem.production else storeItem.pp
+                                    if (debugPreferences.useProduction) storeItem.production else storeItem.pp
                                 }
                                 ?.cartCheckoutUrl
                                 .orEmpty()

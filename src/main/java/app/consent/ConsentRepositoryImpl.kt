@@ -87,9 +87,9 @@ class ConsentRepositoryImpl(
 
     override suspend fun getPrivacyPolicyUrl(): String? {
         val links = countryManager.loadCountryLinks()
-        // Uses the pp links only when isDarkMode is false and pp exists; otherwise production is
+        // Uses the pp links only when useProduction is false and pp exists; otherwise production is
         // used, and the !! throws if no links were loaded.
-        val entity = if (!debugPreferences.isDarkMode && links?.pp != null) {
+        val entity = if (!debugPreferences.useProduction && links?.pp != null) {
             links.pp
         } else {
             links?.production!!

@@ -21,8 +21,8 @@ class MPayLinkBuilder(
         val mpayConfig =
             countryManager.loadDefaultCountry()
                 ?: return Result.failure(Exception("MPay config is not available"))
-        // The link's base URL is chosen by the language in settings.
-        val baseUrl = mpayConfig.getEntity(debugPreferences.isDarkMode).url
+        // The link's base URL is chosen by useProduction in settings.
+        val baseUrl = mpayConfig.getEntity(debugPreferences.useProduction).url
 
         val selectedCustomer = getSelectedCustomer().onFailure {
             LoggerFactory.getLogger(javaClass).error("Customer is not selected for MPay")

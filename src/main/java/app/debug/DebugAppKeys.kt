@@ -7,12 +7,12 @@ import app.settings.SettingsStore
  */
 fun debugIdFor(debugPreference: SettingsStore): String {
     // Uses the same flag as debugSecretFor, so id and secret always switch as a pair.
-    return if (debugPreference.isDarkMode) "<ALTERNATE_CLIENT_ID>" else "<CLIENT_ID>"
+    return if (debugPreference.useProduction) "<ALTERNATE_CLIENT_ID>" else "<CLIENT_ID>"
 }
 
 /**
  * Client secret, chosen by the preference flag.
  */
 fun debugSecretFor(debugPreference: SettingsStore): String {
-    return if (debugPreference.isDarkMode) "<ALTERNATE_CLIENT_SECRET>" else "<CLIENT_SECRET>"
+    return if (debugPreference.useProduction) "<ALTERNATE_CLIENT_SECRET>" else "<CLIENT_SECRET>"
 }

@@ -187,7 +187,7 @@ class MoreMenuViewModel(
             null
         } else {
             MoreItem.AppVersion.DebugInfo(
-                pp = if (!debugPreferences.isDarkMode) "PP" else "",
+                pp = if (!debugPreferences.useProduction) "PP" else "",
                 country = countryManager.country.codeUpperCase,
                 phraseLanguage = R.string.Debug_Language,
                 locale = Locale.getDefault().toString()
@@ -362,7 +362,7 @@ class MoreMenuViewModel(
                 // onProductionServerSwitched.
                 add(
                     MoreItem.Switcher(
-                        checked = debugPreferences.isDarkMode,
+                        checked = debugPreferences.useProduction,
                         entry = SwitcherType.ProductionServerEnabledItem
                     )
                 )
@@ -439,7 +439,7 @@ class MoreMenuViewModel(
         return countryManager.loadCountryLinks()?.let {
             // Non-production uses the pp entity when it exists and falls back to production
             // otherwise.
-            if (!debugPreferences.isDarkMode && it.pp != null) it.pp else it.production
+            if (!debugPreferences.useProduction && it.pp != null) it.pp else it.production
         }
     }
 
@@ -663,7 +663,7 @@ class MoreMenuViewModel(
 
             // The entity is picked by the production flag, so debug builds can open a
             // non-production URL.
-            val link = mPay.getEntity(debugPreferences.isDarkMode).url
+            val link = mPay.getEntity(debugPreferences.useProduction).url
 
             // A failed customer lookup is logged here and then skips the emission below.
             val customerResult = getSelectedCustomer()
@@ -792,7 +792,7 @@ class MoreMenuViewModel(
             }
             // A URL may be missing for the current environment even when the feature is
             // configured.
-            val link = germany.getUrl(debugPreferences.isDarkMode)
+            val link = germany.getUrl(debugPreferences.useProduction)
             if (link == null) {
                 LoggerFactory.getLogger(javaClass).error("shopping-allowance-de not configured for this environment")
                 return@launch
@@ -863,7 +863,7 @@ class MoreMenuViewModel(
         } ?: return null
         val customer = getSelectedCustomer().getOrNull() ?: return null
 
-        val urlBuilder = UtmUrlBuilder(feature.getEntity(debugPreferences.isDarkMode).url)
+        val urlBuilder = UtmUrlBuilder(feature.getEntity(debugPreferences.useProduction).url)
         customer.selectedCard?.businessId?.let { urlBuilder.replaceAccountId(it) }
 
         val idToken = getCustomerNativeSsoToken.createCustomer(customer).getOrNull()?.idToken
@@ -891,7 +891,7 @@ class MoreMenuViewModel(
         launch {
             // These steps run in order in one coroutine, and serverSwitchedFlow fires only after
             // the setting, logout and store clearing calls have returned.
-            debugPreferences.isDarkMode = enabled
+            debugPreferences.useProduction = enabled
 
             userManager.logoutCurrentUser()
 

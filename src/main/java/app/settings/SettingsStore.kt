@@ -3,7 +3,7 @@ package app.settings
 interface SettingsStore {
 
 	var recentItems: ArrayList<Credentials>
-	var isDarkMode: Boolean
+	var useProduction: Boolean
 	var isNotificationsOn: Boolean
 	var isSyncing: Boolean
 	var isVibrating: Boolean

@@ -77,7 +77,7 @@ internal class WebViewViewModel(
         val config = countryManager.loadSelectedCountry() as ConfigurationModel.Default
         val configEntity = config.idamNativeAppSSO
 
-        if (debugPreferences.isDarkMode) configEntity.production else configEntity.pp
+        if (debugPreferences.useProduction) configEntity.production else configEntity.pp
     }
 
     fun isNextCmsHost(url: String): Boolean {

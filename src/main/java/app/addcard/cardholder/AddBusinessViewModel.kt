@@ -76,7 +76,7 @@ class AddBusinessViewModel(
             registerState.emit(
                 Pair(
                     countryManager.clearSelectedCountry().signup?.getBusinessRegistrationUrl(
-                        debugPreferences.isDarkMode
+                        debugPreferences.useProduction
                     ).toString(),
                     result
                 )

@@ -240,7 +240,7 @@ class BasketViewModel(
             val hints = countryManager.loadCountryHints()
             // When the flag is true the production cart URL is used, otherwise the pp one. A
             // missing entry gives an empty string.
-            val cartUrl = when (debugPreferences.isDarkMode) {
+            val cartUrl = when (debugPreferences.useProduction) {
                 true -> hints?.production?.cartUrl
                 else -> hints?.pp?.cartUrl
             }.orEmpty()

@@ -43,9 +43,9 @@ class FeatureAvailability(
             Feature.MetroCard                  -> country.metroCard != null
             Feature.MetroPlus                  -> country.metroPlus != null
             Feature.MPay                       -> country.mpay != null
-            // When isDarkMode() is true, only signup.production is checked; otherwise only
+            // When useProduction is true, only signup.production is checked; otherwise only
             // signup.pp is checked.
-            Feature.NewCustomerRegistration    -> if (debugPreferences.isDarkMode) {
+            Feature.NewCustomerRegistration    -> if (debugPreferences.useProduction) {
                 country.signup?.production != null
             } else {
                 country.signup?.pp != null

@@ -1771,7 +1771,7 @@ class HomeViewModel(
             }
             // The flag from debugPreferences chooses which URL the config returns; null means none
             // is set for that choice.
-            val url = config.getUrl(debugPreferences.isDarkMode)
+            val url = config.getUrl(debugPreferences.useProduction)
             if (url == null) {
                 LoggerFactory.getLogger(javaClass)
                     .error("shopping-allowance-de not configured for this environment")
@@ -2022,7 +2022,7 @@ class HomeViewModel(
             }
             val settings = configRepository.loadCountryOptions()
             // Nothing opens if there is no entity for the current language or it has no URL.
-            val server = settings?.getEntity(debugPreferences.isDarkMode)?: return@launch
+            val server = settings?.getEntity(debugPreferences.useProduction)?: return@launch
             //get Url
             val couponPortalUrl = server.url ?: return@launch
             customerProvider().onSuccess { customer->

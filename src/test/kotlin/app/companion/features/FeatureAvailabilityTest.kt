@@ -12,12 +12,12 @@ import testing.unused
 
 class FeatureAvailabilityTest {
 
-    private fun availability(json: String, darkMode: Boolean = false) = FeatureAvailability(
+    private fun availability(json: String, production: Boolean = false) = FeatureAvailability(
         object : CountryRepository2 by unused() {
             override suspend fun clearSelectedCountry(): ConfigurationModel = Gson().fromJson(json, ConfigurationModel::class.java)
         },
         object : SettingsStore by unused() {
-            override var isDarkMode = darkMode
+            override var useProduction = production
         }
     )
 
@@ -35,7 +35,7 @@ class FeatureAvailabilityTest {
     fun registrationNeedsTheSignupOfTheChosenEnvironment() = runBlocking {
         val json = """{"signup":{"pp":{}}}"""
         assertEquals(true, availability(json).isFeatureEnabled(Feature.NewCustomerRegistration))
-        assertEquals(false, availability(json, darkMode = true).isFeatureEnabled(Feature.NewCustomerRegistration))
+        assertEquals(false, availability(json, production = true).isFeatureEnabled(Feature.NewCustomerRegistration))
     }
 
     @Test

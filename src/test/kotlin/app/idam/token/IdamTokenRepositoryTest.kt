@@ -61,7 +61,7 @@ class IdamTokenRepositoryTest {
     }
 
     private val settings = object : SettingsStore by unused() {
-        override var isDarkMode = false
+        override var useProduction = false
     }
 
     private val repository = IdamTokenRepository(api, dao, settings, crypto, scope)

@@ -75,7 +75,7 @@ class DebugPreferences (
      * With nothing stored, NIGHTLY, BETA, STAGING and RELEASE builds default to true and every
      * other build type to false.
      */
-    override var isDarkMode: Boolean
+    override var useProduction: Boolean
         get() = prefs.getBoolean(
             DEBUG_USE_PRODUCTION_FLAG_NAME, when (versionProvider.buildType) {
                 BuildInfo.BuildType.NIGHTLY, BuildInfo.BuildType.BETA, BuildInfo.BuildType.STAGING, BuildInfo.BuildType.RELEASE -> true

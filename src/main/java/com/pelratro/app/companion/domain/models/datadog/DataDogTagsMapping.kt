@@ -68,7 +68,7 @@ interface DataDogTagsMapping {
             DataDogTags.COUNTY_CODE to countryRepository.getCountry().codeUpperCase,
             DataDogTags.CUSTOMER_NUMBER to getCustomerNumberTag(customer).toString(),
             DataDogTags.AUTH to getAuthTag(customer),
-            DataDogTags.ENV to (if (debugPreferences.isDarkMode) "prod" else "pp"),
+            DataDogTags.ENV to (if (debugPreferences.useProduction) "prod" else "pp"),
         )
 
     }
