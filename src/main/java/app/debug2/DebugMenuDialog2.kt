@@ -60,7 +60,7 @@ class DebugMenuDialog2 : DebugMenuFragment(), KoinComponent {
         nativeECatalogsCheckBox.layoutParams = layoutParams
         nativeECatalogsCheckBox.text = "Activate native e-catalogs"
         // The initial state is read from the preferences each time the dialog is set up.
-        nativeECatalogsCheckBox.isChecked = debugPreferences.isNotificationsOn
+        nativeECatalogsCheckBox.isChecked = debugPreferences.useNativeECatalogs
         // Registered after isChecked is set, so that initial assignment does not write back to the
         // preferences.
         nativeECatalogsCheckBox.setOnCheckedChangeListener(::onNativeCatalogsToggled)
@@ -83,7 +83,7 @@ class DebugMenuDialog2 : DebugMenuFragment(), KoinComponent {
     }
 
     private fun onNativeCatalogsToggled(view: CompoundButton?, isChecked: Boolean) {
-        debugPreferences.isNotificationsOn = isChecked
+        debugPreferences.useNativeECatalogs = isChecked
     }
 
     companion object

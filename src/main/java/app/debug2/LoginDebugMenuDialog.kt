@@ -51,7 +51,7 @@ class LoginDebugMenuDialog : DebugMenuFragment() {
         // Only the first equal entry is removed. The changed list is then written back so the
         // change is stored.
         users.remove(Credentials(username, password))
-        debugPreferences.recentItems = users
+        debugPreferences.userList = users
         dismiss()
     }
 
@@ -59,7 +59,7 @@ class LoginDebugMenuDialog : DebugMenuFragment() {
         // Nothing checks for duplicates here. The Save branch only appears when the list does not
         // already contain these credentials.
         users.add(Credentials(username, password))
-        debugPreferences.recentItems = users
+        debugPreferences.userList = users
         dismiss()
     }
 
@@ -89,7 +89,7 @@ class LoginDebugMenuDialog : DebugMenuFragment() {
         dialog.setContentView(view)
         val rootLayout = view.findViewById<LinearLayout>(R.id.loginDebugRoot)
 
-        val recentItems = debugPreferences.recentItems
+        val recentItems = debugPreferences.userList
 
         val username = arguments?.getString(ARG_USERNAME)
         val password = arguments?.getString(ARG_PASSWORD)

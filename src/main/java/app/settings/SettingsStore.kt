@@ -2,14 +2,14 @@ package app.settings
 
 interface SettingsStore {
 
-	var recentItems: ArrayList<Credentials>
+	var userList: ArrayList<Credentials>
 	var useProduction: Boolean
-	var isNotificationsOn: Boolean
-	var isSyncing: Boolean
-	var isVibrating: Boolean
-	var volume: Float
-	val isEnabled: Boolean
-	val language: String
+	var useNativeECatalogs: Boolean
+	var isDebugMenuEnabled: Boolean
+	var isShakeGestureEnabled: Boolean
+	var shakeThreshold: Float
+	val forceMockedRenmeBexProducts: Boolean
+	val postmanMockBaseUrl: String
 	/**
 	 * Two credentials are equal only when both username and password match, and hashCode uses the
 	 * same two fields to stay consistent.

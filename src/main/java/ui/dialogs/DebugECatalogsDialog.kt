@@ -51,7 +51,7 @@ class DebugECatalogsDialog : DebugMenuFragment(), KoinComponent {
         binding.clearVeldeVo.setOnClickListener(::onResetClicked)
         // The switch starts from the stored setting; the listener below writes it back on each
         // tap.
-        binding.forceMockedProducts.isChecked = debugPreferences.isNotificationsOn
+        binding.forceMockedProducts.isChecked = debugPreferences.useNativeECatalogs
         binding.forceMockedProducts.setOnClickListener(::onDebugToggled)
     }
 
@@ -89,7 +89,7 @@ class DebugECatalogsDialog : DebugMenuFragment(), KoinComponent {
 
     private fun onDebugToggled(view: View) {
         // By the time the click listener runs, isChecked already holds the new state.
-        debugPreferences.isNotificationsOn = binding.forceMockedProducts.isChecked
+        debugPreferences.useNativeECatalogs = binding.forceMockedProducts.isChecked
     }
 
     companion object

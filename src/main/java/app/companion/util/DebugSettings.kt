@@ -27,15 +27,15 @@ object DebugSettings : KoinComponent {
 
     private fun applyDebugMenuExtra(intent: Intent) {
         if (intent.hasExtra("debugEnableDebugMenu")) {
-            // The debugEnableDebugMenu extra is written to isSyncing. true is used when the extra
+            // The debugEnableDebugMenu extra is written to isDebugMenuEnabled. true is used when the extra
             // is not a boolean.
-            getSettings().isSyncing = intent.getBooleanExtra("debugEnableDebugMenu", true)
+            getSettings().isDebugMenuEnabled = intent.getBooleanExtra("debugEnableDebugMenu", true)
         }
     }
 
     private fun applyProductionExtra(intent: Intent) {
         if (intent.hasExtra("debugUseProduction")) {
-            getSettings().isVibrating = intent.getBooleanExtra("debugUseProduction", true)
+            getSettings().isShakeGestureEnabled = intent.getBooleanExtra("debugUseProduction", true)
         }
     }
 

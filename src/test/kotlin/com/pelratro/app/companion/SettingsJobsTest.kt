@@ -101,14 +101,14 @@ class SettingsJobsTest {
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.dialogPasswordEditText).setText("4573")
         UserSteps.tap(app, app.getString(R.string.General_OK))
         val stored = GlobalContext.get().get<SettingsStore>()
-        val before = stored.isSyncing
+        val before = stored.isDebugMenuEnabled
         debugMenuSwitch(app).config[SemanticsActions.OnClick].action!!.invoke()
         AppRunner.idle()
-        assertEquals(!before, stored.isSyncing)
+        assertEquals(!before, stored.isDebugMenuEnabled)
         assertEquals(ToggleableState(!before), debugMenuSwitch(app).config[SemanticsProperties.ToggleableState])
         debugMenuSwitch(app).config[SemanticsActions.OnClick].action!!.invoke()
         AppRunner.idle()
-        assertEquals(before, stored.isSyncing)
+        assertEquals(before, stored.isDebugMenuEnabled)
     }
 
     /** A personalization change the consent server refuses: the switch shows the server's consent again and the error shows. */

@@ -170,7 +170,7 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
         // The slider and its label start from this remembered 7, not from the stored preference;
         // the state survives recomposition but not recreation of the view.
         var shakeSensitivity by remember { mutableIntStateOf(7) }
-        val initialSensitivity = debugPreferences.volume
+        val initialSensitivity = debugPreferences.shakeThreshold
 
         // This runs during composition, so every recomposition builds a new detector from the
         // stored sensitivity and replaces the field. onResume and onPause act on whichever
@@ -319,11 +319,11 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
                                     .align(Alignment.CenterStart)
                                     .padding(start = 16.dp),
                             )
-                            var debugMenuEnabled by remember { mutableStateOf(debugPreferences.isSyncing) }
+                            var debugMenuEnabled by remember { mutableStateOf(debugPreferences.isDebugMenuEnabled) }
                             Switch(
                                 checked = debugMenuEnabled,
                                 onCheckedChange = {
-                                    debugPreferences.isSyncing = it
+                                    debugPreferences.isDebugMenuEnabled = it
                                     debugMenuEnabled = it
                                 },
                                 modifier = Modifier.align(Alignment.CenterEnd),
@@ -350,7 +350,7 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
                                 value = shakeSensitivity.toFloat(),
                                 onValueChange = {
                                     shakeSensitivity = it.toInt()
-                                    debugPreferences.volume = it
+                                    debugPreferences.shakeThreshold = it
                                     shakeDetector?.shakeThreshold = it
                                 },
                                 valueRange = 1f..15f,

@@ -121,7 +121,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
         this.permissionRequest = permissionRequest
     }
 
-    fun isDebugSettingsMenuEnabled() = debugPreferences.isSyncing
+    fun isDebugSettingsMenuEnabled() = debugPreferences.isDebugMenuEnabled
 
     fun onDataDogLogEventOccurred() {}
 
@@ -190,7 +190,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
             ShakeDetector(
                 requireContext(),
                 shakeListener = this,
-                shakeThreshold = debugPreferences.volume
+                shakeThreshold = debugPreferences.shakeThreshold
             ) //initializing shake gesture
         } else null
     }
@@ -214,7 +214,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
      * visible.
      */
     override fun onShaking() {
-        if (debugPreferences.isSyncing && debugPreferences.isNotificationsOn &&
+        if (debugPreferences.isDebugMenuEnabled && debugPreferences.useNativeECatalogs &&
             isVisible
         ) {
             showDebugDialog()

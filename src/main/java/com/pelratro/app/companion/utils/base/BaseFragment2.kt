@@ -113,11 +113,11 @@ abstract class BaseFragment2 : Fragment(), ShakeDetector.OnShakeListener, ShakeA
     /**
      * Created lazily on first pause or resume because it needs a context. It stays null for beta
      * builds, so shake detection runs only outside beta. The threshold is read from
-     * debugPreferences.volume once, when the detector is first built.
+     * debugPreferences.shakeThreshold once, when the detector is first built.
      */
     private val shakeGestureDetector: ShakeDetector? by lazy {
         if (!versionProvider.isBeta) {
-            ShakeDetector(requireContext(), this, shakeThreshold = debugPreferences.volume)
+            ShakeDetector(requireContext(), this, shakeThreshold = debugPreferences.shakeThreshold)
         } else null
     }
 
@@ -482,7 +482,7 @@ abstract class BaseFragment2 : Fragment(), ShakeDetector.OnShakeListener, ShakeA
 
     override fun onShaking() {
         // All three conditions must hold. A shake on a fragment that is not visible is ignored.
-        if (debugPreferences.isSyncing && debugPreferences.isNotificationsOn && isVisible) {
+        if (debugPreferences.isDebugMenuEnabled && debugPreferences.useNativeECatalogs && isVisible) {
             showDebugDialog()
         }
     }

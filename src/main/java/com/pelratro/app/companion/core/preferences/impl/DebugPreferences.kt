@@ -42,7 +42,7 @@ class DebugPreferences (
 
     private val prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
-    override var isEnabled: Boolean
+    override var forceMockedRenmeBexProducts: Boolean
         get() = prefs.getBoolean(DEBUG_FORCE_MOCKED_RENMEBEX_PRODUCTS, false)
         set(value) {
             // commit() writes synchronously, so the value is saved when the setter returns; the
@@ -53,19 +53,19 @@ class DebugPreferences (
     /**
      * 7 until a value has been stored.
      */
-    override var volume: Float
+    override var shakeThreshold: Float
         get() = prefs.getFloat(DEBUG_SHAKE_THRESHOLD, 7f)
         set(value) {
             prefs.edit().putFloat(DEBUG_SHAKE_THRESHOLD, value).apply()
         }
 
-    override var isVibrating: Boolean
+    override var isShakeGestureEnabled: Boolean
         get() = prefs.getBoolean(DEBUG_SHAKE_GESTURE_ENABLED, true)
         set(value) {
             prefs.edit().putBoolean(DEBUG_SHAKE_GESTURE_ENABLED, value).apply()
         }
 
-    override var isSyncing: Boolean
+    override var isDebugMenuEnabled: Boolean
         get() = prefs.getBoolean(DEBUG_SETTINGS_MENU_ENABLED, false)
         set(value) {
             prefs.edit().putBoolean(DEBUG_SETTINGS_MENU_ENABLED, value).apply()
@@ -89,13 +89,13 @@ class DebugPreferences (
     /**
      * The fallback is repeated because getString is nullable in Kotlin.
      */
-    override val language: String
+    override val postmanMockBaseUrl: String
         get() = prefs.getString(
             DEBUG_POSTMAN_MOCK_BASE_URL,
             "https://debug-mock.example"
         ) ?: "https://debug-mock.example"
 
-    override var recentItems: ArrayList<SettingsStore.Credentials>
+    override var userList: ArrayList<SettingsStore.Credentials>
         get() = when (val string = prefs.getString(DEBUG_USER_LIST, "")) {
             // A missing or empty stored string yields a new empty list instead of going through
             // Gson.
@@ -114,7 +114,7 @@ class DebugPreferences (
             prefs.edit().putString(DEBUG_USER_LIST, json).apply()
         }
 
-    override var isNotificationsOn: Boolean
+    override var useNativeECatalogs: Boolean
         get() = prefs.getBoolean(DEBUG_NATIVE_ECATALOGS_NAME, true)
         set(value) {
             prefs.edit().putBoolean(DEBUG_NATIVE_ECATALOGS_NAME, value).commit()

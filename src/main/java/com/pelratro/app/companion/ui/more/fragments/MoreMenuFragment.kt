@@ -374,7 +374,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
                     if (dialogView.passwordEditText.text.toString() == "4573") {
                         // The unlock is stored before navigating so later taps go straight to the
                         // debug settings.
-                        debugPreferences.isSyncing = true
+                        debugPreferences.isDebugMenuEnabled = true
                         navigateUsingNavController(MoreMenuFragmentDirections.actionToDebugSettingsGraph(moreMenuAppearance()))
                     } else {
                         Toast.makeText(requireActivity(), R.string.Login_Password_Error_Header, Toast.LENGTH_SHORT).show()

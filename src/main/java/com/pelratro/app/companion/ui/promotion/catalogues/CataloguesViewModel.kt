@@ -221,7 +221,7 @@ class CataloguesViewModel(
     }
 
     fun isDebugEnabled() =
-        debugPreferences.isNotificationsOn
+        debugPreferences.useNativeECatalogs
 
     fun logAppearEvent() {
         trackingClient.logViewAppearEventWithName("promotions-eCatalogs-list")
