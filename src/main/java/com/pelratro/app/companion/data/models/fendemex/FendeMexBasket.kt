@@ -58,7 +58,7 @@ data class FendeMexBasket constructor(
 
     fun updateArticle(article: FendeMexArticle) {
         // An unknown id gives index -1, so the assignment throws.
-        val i = items.indexOfFirst { it.id == article.id }
-        items[i] = article
+        val index = items.indexOfFirst { it.id == article.id }
+        items[index] = article
     }
 }
