@@ -93,7 +93,7 @@ data class WebshopArticle(
      * and finally by the cheaper net or gross price.
      */
     private fun compareBundles(
-        deliveryModes: List<String>?,
+        fulfillmentTypes: List<String>?,
         isNetPrimary: Boolean,
         a: CompanionBundle?,
         b: CompanionBundle?
@@ -105,8 +105,8 @@ data class WebshopArticle(
         if (aIsBuyable && !bIsBuyable) return -1
         if (!aIsBuyable && bIsBuyable) return 1
 
-        val aFulfillment = a?.getCheapestFulfilmentForType(deliveryModes, isNetPrimary)
-        val bFulfillment = b?.getCheapestFulfilmentForType(deliveryModes, isNetPrimary)
+        val aFulfillment = a?.getCheapestFulfilmentForType(fulfillmentTypes, isNetPrimary)
+        val bFulfillment = b?.getCheapestFulfilmentForType(fulfillmentTypes, isNetPrimary)
 
         // A bundle with no matching fulfilment sorts after one that has it.
         if (aFulfillment == null) return 1
@@ -189,8 +189,8 @@ data class WebshopArticle(
      * list becomes empty.
      */
     fun reduceBundles(necessaryBundlesIds: List<String>) {
-        val bundlesId = ArrayList<CompanionBundle>()
-        bundlesId.addAll(bundles?.filterNotNull()?.filter { it.shopBundleId in necessaryBundlesIds } ?: listOf())
-        bundles = bundlesId
+        val keptBundles = ArrayList<CompanionBundle>()
+        keptBundles.addAll(bundles?.filterNotNull()?.filter { it.shopBundleId in necessaryBundlesIds } ?: listOf())
+        bundles = keptBundles
     }
 }
