@@ -311,20 +311,20 @@ fun RoomPer100gEntity(nutritionalInfoId: String, per100g: Per100g): RoomPer100gE
 }
 
 // RoomPerServingEntity from Per100g
-fun RoomPerServingEntity(nutritionalInfoId: String, per100g: Per100g): RoomPerServingEntity {
+fun RoomPerServingEntity(nutritionalInfoId: String, perServing: Per100g): RoomPerServingEntity {
     return RoomPerServingEntity(
         nutritionalInfoId = nutritionalInfoId,
-        unit = per100g.unit,
-        value = per100g.value
+        unit = perServing.unit,
+        value = perServing.value
     )
 }
 
 // RoomGdaEntity from Per100g
-fun RoomGdaEntity(nutritionalInfoId: String, per100g: Per100g): RoomGdaEntity {
+fun RoomGdaEntity(nutritionalInfoId: String, gda: Per100g): RoomGdaEntity {
     return RoomGdaEntity(
         nutritionalInfoId = nutritionalInfoId,
-        unit = per100g.unit,
-        value = per100g.value
+        unit = gda.unit,
+        value = gda.value
     )
 }
 
