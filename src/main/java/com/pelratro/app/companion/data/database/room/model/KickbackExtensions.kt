@@ -30,15 +30,15 @@ internal fun RoomKickbackEntity(kickback: Kickback, customerId: String): RoomKic
 }
 
 /**
- * Throws NullPointerException when targetEntity or its label is null. Percentage and value are
+ * Throws NullPointerException when target or its label is null. Percentage and value are
  * copied as they are.
  */
-internal fun RoomTargetEntity(targetEntity: Kickback.Target?, customerId: String): RoomTargetEntity {
+internal fun RoomTargetEntity(target: Kickback.Target?, customerId: String): RoomTargetEntity {
     return RoomTargetEntity(
         customerId = customerId,
-        targetBenefitLabel = targetEntity?.targetBenefitLabel!!,
-        targetPercentage = targetEntity.targetPercentage,
-        targetValue = targetEntity.targetValue,
+        targetBenefitLabel = target?.targetBenefitLabel!!,
+        targetPercentage = target.targetPercentage,
+        targetValue = target.targetValue,
     )
 }
 
