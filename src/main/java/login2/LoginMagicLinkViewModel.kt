@@ -89,7 +89,7 @@ class LoginMagicLinkViewModel(
             sendMagicLinkToEmail(
                 emailAddress = username,
                 deviceUId = deviceUUIDPreference.deviceUUID,
-                realmId = countryManager.loadSelectedCountry().idamNativeAppSSO.getEntity(debugPreferences.isDarkMode).realmId,
+                realmId = countryManager.loadSelectedCountry().idamNativeAppSSO.getEntity(debugPreferences.useProduction).realmId,
                 countryCode = countryManager.country.codeUpperCase,
                 locale = WebshopLocale(countryManager.country.codeLowerCase).toString(),
             ).onSuccess {

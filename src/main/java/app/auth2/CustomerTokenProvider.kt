@@ -41,7 +41,7 @@ class CustomerTokenProvider(
             )
 
     /**
-     * The realmId depends on debugPreferences.isDarkMode().
+     * The realmId depends on debugPreferences.useProduction.
      */
     private suspend fun requestTokenWithRealmConfig(ui: CustomerUi): Result<BearerToken> {
         val credentials = Credentials.RealmCredentials(
@@ -51,7 +51,7 @@ class CustomerTokenProvider(
             null,
             realmId = countryManager.loadSelectedCountry()
                 .idamNativeAppSSO
-                .getEntity(debugPreferences.isDarkMode)
+                .getEntity(debugPreferences.useProduction)
                 .realmId,
         )
         return requestNewAlexRealmCustomerTokenAndSave(credentials)

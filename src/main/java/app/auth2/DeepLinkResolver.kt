@@ -42,7 +42,7 @@ class DeepLinkResolver(
     private suspend fun resolveRealmToken(customer: CustomerUi): Result<BearerToken> {
         val realmId =
             countryManager.loadSelectedCountry().idamNativeAppSSO
-                .getEntity(debugPreferences.isDarkMode).realmId
+                .getEntity(debugPreferences.useProduction).realmId
 
         // Unlike the redirection flow, no deep link, code or device id is sent here.
         return getAlexRealmCustomerToken(

@@ -48,7 +48,7 @@ class LegacyCustomerTokenProvider(
             null,
             realmId = countryManager.loadSelectedCountry()
                 .idamNativeAppSSO
-                .getEntity(debugPreferences.isDarkMode)
+                .getEntity(debugPreferences.useProduction)
                 .realmId,
         )
         return requestNewAlexRealmCustomerToken(credentials)

@@ -27,7 +27,7 @@ class RedirectionResolver(
         // The realm is picked by the production-server flag.
         val realmId =
             countryManager.loadSelectedCountry().idamNativeAppSSO
-                .getEntity(debugPreferences.isDarkMode).realmId
+                .getEntity(debugPreferences.useProduction).realmId
 
         // Failures from the token call come back as failures, not thrown.
         return getAlexRealmCustomerToken(
