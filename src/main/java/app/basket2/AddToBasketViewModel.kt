@@ -208,7 +208,7 @@ class AddToBasketViewModel(
         }
     }
 
-    fun reloadBasket2() {
+    fun reloadBasket() {
         launch {
             // Short-circuits, so the selected store is only queried for eligible users. Reload
             // failures are logged, not rethrown.

@@ -57,7 +57,7 @@ class ClickCollectViewModel(
      * On failure, the error text is emitted before basketLoaded goes false. Collectors can
      * therefore show the error before reacting to loading ending.
      */
-    private fun loadBasket2() {
+    private fun loadBasket() {
         launch {
             basketManager.getOrLoadCart(true)
                 .onSuccess {
@@ -121,7 +121,7 @@ class ClickCollectViewModel(
 
     fun startLoading() {
         launch { loadingSource.emit(true) }
-        loadBasket2()
+        loadBasket()
     }
 
     private companion object {

@@ -48,7 +48,7 @@ class SearchViewModel(
     private var items: List<SearchItem> = emptyList()
 
     /**
-     * The one-slot buffer lets the non-suspending tryEmit calls in addItem2 succeed without
+     * The one-slot buffer lets the non-suspending tryEmit calls in addItem succeed without
      * waiting for a collector. With no collector the value is dropped.
      */
     private val _loading = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
@@ -255,7 +255,7 @@ class SearchViewModel(
 
     //region User interaction ----------------------------------------------------------------------
 
-    fun addItem2(item: SearchItem, index: Int, source: String?) {
+    fun addItem(item: SearchItem, index: Int, source: String?) {
         _loading.tryEmit(true)
         item.webshopArticle?.let {
             onArticleInteracted(ArticleInteraction.AddToCart(source), it, index)

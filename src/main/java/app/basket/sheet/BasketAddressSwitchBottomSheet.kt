@@ -70,7 +70,7 @@ class BasketAddressSwitchBottomSheet : BaseBottomSheetFragment(R.layout.basket_a
     }
 
     override fun bindActions() {
-        viewBinding.Basket_ShowBasket.setThrottledClickListener { viewModel.onShowBasketClicked2() }
+        viewBinding.Basket_ShowBasket.setThrottledClickListener { viewModel.onShowBasketClicked() }
         // Uses viewLifecycleOwner, so this must only be called while the view exists.
         viewModel.cartUpdatesFlow.onEach { adapter.setData(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }

@@ -90,7 +90,7 @@ class BasketViewModel(
 
     init {
         launch {
-            // Until this load finishes, selectedAddress stays null, so onShowBasketClicked2 logs
+            // Until this load finishes, selectedAddress stays null, so onShowBasketClicked logs
             // and returns in the meantime.
             selectedAddress = basketManager.findStoreAddress()
         }
@@ -205,7 +205,7 @@ class BasketViewModel(
         }
     }
 
-    fun onShowBasketClicked2() {
+    fun onShowBasketClicked() {
         launch {
             trackingClient.logViewActionEventWithName(trackingAction)
             val address = selectedAddress

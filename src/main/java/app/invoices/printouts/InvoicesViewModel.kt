@@ -443,7 +443,7 @@ class InvoicesViewModel(
         otherInvoiceItemsState.value = otherInvoicesList
     }
 
-    private suspend fun checkInvoiceHint2() {
+    private suspend fun checkInvoiceHint() {
         // When loading the customer fails, no hint request is emitted at all.
         val customer = customerRepository.getSelectedCustomerAsResult().let { response ->
             if (response.isSuccess) response.getOrThrow() else return
@@ -601,7 +601,7 @@ class InvoicesViewModel(
 
     fun checkHintOnStart() {
         launch {
-            checkInvoiceHint2()
+            checkInvoiceHint()
         }
     }
 

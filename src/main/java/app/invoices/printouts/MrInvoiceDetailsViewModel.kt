@@ -130,7 +130,7 @@ class MrInvoiceDetailsViewModel(
     }
 
     fun openPdf(invoice: InvoiceDetail) {
-        launch { getPdf2(invoice, pdfAction = PdfAction.OPEN) }
+        launch { getPdf(invoice, pdfAction = PdfAction.OPEN) }
     }
 
     fun reportMissingInvoiceNumber(date: Date?, transactionId: String?) {
@@ -157,7 +157,7 @@ class MrInvoiceDetailsViewModel(
     }
 
     fun sharePdf(invoice: InvoiceDetail) {
-        launch { getPdf2(invoice, pdfAction = PdfAction.SHARE) }
+        launch { getPdf(invoice, pdfAction = PdfAction.SHARE) }
     }
 
     // Tracking
@@ -204,7 +204,7 @@ class MrInvoiceDetailsViewModel(
      * Sets the progress flag for the given action, then clears it on every outcome before emitting
      * either the file or the error. A missing customer and a failed download end the same way.
      */
-    private suspend fun getPdf2(
+    private suspend fun getPdf(
         invoice: InvoiceDetail,
         pdfAction: PdfAction,
     ) {

@@ -134,7 +134,7 @@ class ClickAndCollectSearchFragment :
     }
 
     override fun onSelect(webshopArticle: SearchItem, index: Int) {
-        viewModel.addItem2(webshopArticle, index, cartId)
+        viewModel.addItem(webshopArticle, index, cartId)
     }
 
     override fun onDetails(webshopArticle: SearchItem, index: Int) {

@@ -602,7 +602,7 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
         // screens show up here.
         toolbarViewModel.refreshRecommendationsState()
         basketViewModel.refreshCarts()
-        addToBasketViewModel.reloadBasket2()
+        addToBasketViewModel.reloadBasket()
     }
 
     override fun notifyCardAddedSuccessfully(isAccountCreationSuccessful: Boolean) {

@@ -390,7 +390,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         orderListViewModel.emitSearchAvailability()
         orderListViewModel.emitStoreSelectorVisibility()
         binding.searchToolbar.searchBasketToolbarItem.onResume()
-        addToBasketViewModel.reloadBasket2()
+        addToBasketViewModel.reloadBasket()
         analyticsTracker.observeLoginSuggest()
     }
 

@@ -649,7 +649,7 @@ class PersonalListFragment :
 		}
 		initSnackBarContainer(binding.root)
 		addToBasketViewModel.loadDepotStatus()
-		addToBasketViewModel.reloadBasket2()
+		addToBasketViewModel.reloadBasket()
 		// The keyboard listener was registered before this assignment, which is why it reads the
 		// behavior only through null-safe calls.
 		bottomSheetBehavior = PersonalListsBottomSheetBehaviour.from(binding.suggestionsBottomSheet)
