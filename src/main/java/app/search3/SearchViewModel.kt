@@ -157,16 +157,16 @@ class SearchViewModel(
             filtersLabel = null,
             promotionsAvailable = false
         )
-    ) { _, _, newState -> searchStateFlow.tryEmit(newState) }
+    ) { _, _, newState -> searchState.tryEmit(newState) }
     /**
      * Seeded from the delegate's initial value because Delegates.observable only calls its
      * callback on later assignments. The observer above writes to this flow, so it must be
      * initialized before any setSearchState call; the init block is below it and runs after it, in
      * declaration order.
      */
-    private val searchStateFlow = MutableSharedFlow<BrowseAssortmentState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val searchState = MutableSharedFlow<BrowseAssortmentState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
         .apply { tryEmit(assortmentState) }
-    val searchStateFlow2: Flow<BrowseAssortmentState> = searchStateFlow
+    val searchStateFlow: Flow<BrowseAssortmentState> = searchState
     private val appendLoadState: MutableStateFlow<LoadState> = MutableStateFlow(LoadState.NotLoading(false))
     val appendStateFlow: Flow<LoadState> = appendLoadState
 

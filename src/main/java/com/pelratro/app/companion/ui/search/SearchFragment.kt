@@ -892,7 +892,7 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), AssortmentLi
                 nonRankedAdapter.submitData(pagingData)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        searchViewModel.searchStateFlow2
+        searchViewModel.searchStateFlow
             .onEach { searchState ->
                 handleSearchState(searchState)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
