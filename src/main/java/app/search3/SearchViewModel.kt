@@ -83,8 +83,7 @@ class ArticleResolveContinuation(private val query: String?, private val viewMod
             viewModel.searchHintManager.saveSearchHint(it)
         }
         // The state is reloaded and published whether or not a hint was saved.
-        val state1 = viewModel.loadSearchState(true)
-        viewModel.setSearchState(state1)
+        viewModel.setSearchState(viewModel.loadSearchState(true))
     }
 }
 
