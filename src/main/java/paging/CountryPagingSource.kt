@@ -14,7 +14,7 @@ abstract class CountryPagingSource(private val countryManager: CountryRepository
     /**
      * Passes all three arguments straight through to searchAssortment.
      */
-    suspend fun loadCountries(isDepot: Boolean, isPromoSearch: Boolean, articles: List<WebshopArticle>?) =
+    suspend fun filterArticles(isDepot: Boolean, isPromoSearch: Boolean, articles: List<WebshopArticle>?) =
         loader.searchAssortment(isDepot, isPromoSearch, articles).orEmpty()
 
     companion object

@@ -11,7 +11,7 @@ abstract class RepositoryPagingSource(private val countryManager: CountryReposit
     /**
      * Takes no privilege flag; only visibility and filters reach filterPromotedArticles.
      */
-    suspend fun loadCountries(appendS1Content: Boolean, articles: List<WebshopArticle>?) =
+    suspend fun filterArticles(appendS1Content: Boolean, articles: List<WebshopArticle>?) =
         loader.filterPromotedArticles(appendS1Content, articles)
 
     companion object

@@ -173,7 +173,7 @@ abstract class ArticleSearchFactory {
         ): LoadResult<Int, WebshopArticle> {
             val selectedStore = getSelectedStore()
             val pageItems =
-                loadCountries(
+                filterArticles(
                     isDepot = selectedStore.isDepot,
                     isPromoSearch = searchFilters.contains(CategoryType.PROMOTION),
                     articles = result.result

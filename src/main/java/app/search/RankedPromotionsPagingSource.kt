@@ -125,7 +125,7 @@ class RankedPromotionsPagingSource(
                     return@async LoadResult.Error(it)
                 }
 
-                val loadedArticles = loadCountries(
+                val loadedArticles = filterArticles(
                     appendS1Content = selectedStore.isDepot,
                     articles = articlesPage.articles
                 )

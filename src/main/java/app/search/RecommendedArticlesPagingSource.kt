@@ -32,7 +32,7 @@ internal class RecommendedArticlesPagingSource(
     val page = params.key ?: return LoadResult.Page(emptyList(), null, null)
     return loadRecommendedArticlesPage.loadPage(page).fold(onSuccess = { apiPage ->
       val isDepot = getSelectedStore().isDepot
-      val pagedArticles = loadCountries(isDepot, false, articles = apiPage.articles)
+      val pagedArticles = filterArticles(isDepot, false, articles = apiPage.articles)
       loadedArticles.addAll(pagedArticles)
       when {
         // A later page reports EmptyResult only when nothing was ever kept and no pages remain.
