@@ -97,7 +97,7 @@ class OrderOverviewSourceImpl(
      */
     override suspend fun getCachedOrders(cursor: String?): Result<OverviewOrdersPage> {
         return repository
-            .getCachedOrdersByCursor(cursor ?: "Initial_Result")
+            .getCachedOrdersByCursor(cursor ?: OrderOverviewRepository.INITIAL_CURSOR)
             .fold(
                 onSuccess = { page -> Result.success(page) },
                 onFailure = { loadOrders(cursor) }
