@@ -37,7 +37,7 @@ interface OrderOverviewManager {
     suspend fun fetchAndRefresh(): Boolean
 
     /** How many orders are loaded (cached) now; 0 before the first page is in. */
-    suspend fun loadingState(): Int
+    suspend fun cachedOrderCount(): Int
 
     suspend fun getProductsForOrder(orderId: String): Result<List<OverviewOrderProduct>>
 }

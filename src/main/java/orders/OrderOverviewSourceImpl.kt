@@ -114,7 +114,7 @@ class OrderOverviewSourceImpl(
         return loadOrders(null).isSuccess
     }
 
-    override suspend fun loadingState(): Int = repository.getCount()
+    override suspend fun cachedOrderCount(): Int = repository.getCount()
 
     override suspend fun getProductsForOrder(orderId: String) =
         repository.getProductsForOrder(orderId)

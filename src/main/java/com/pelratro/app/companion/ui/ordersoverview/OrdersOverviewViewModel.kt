@@ -422,9 +422,9 @@ class OrdersOverviewViewModel(
 
     private fun collectLoadingState() {
         viewModelScope.launch {
-            // Emits the manager's loading state once per call; each time the list is shown,
+            // Emits the manager's cached order count once per call; each time the list is shown,
             // another emission is started.
-            snackbarEvents.emit(ordersOverviewManager.loadingState())
+            snackbarEvents.emit(ordersOverviewManager.cachedOrderCount())
         }
     }
 
