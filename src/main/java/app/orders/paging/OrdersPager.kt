@@ -8,11 +8,11 @@ import orders.OrderOverviewManager
 
 /**
  * Create [Pager] object backed by [OrdersPagingSource] and [OrdersRemoteMediator].
- * @param orderListManager data provider of type [OrderOverviewManager].
+ * @param orderOverviewManager data provider of type [OrderOverviewManager].
  * @return configured [Pager] object with [PagingSource] set to [OrdersPagingSource].
  */
 @OptIn(ExperimentalPagingApi::class)
-fun createPager(orderListManager: OrderOverviewManager): Pager<String, Any> {
+fun createPager(orderOverviewManager: OrderOverviewManager): Pager<String, Any> {
   // getOrders never receives a load size, so these values only pace the loads. The first load asks
   // for 2, and appends start within 2 items of the end.
   val config = PagingConfig(
@@ -21,13 +21,13 @@ fun createPager(orderListManager: OrderOverviewManager): Pager<String, Any> {
     prefetchDistance = 2
   )
 
-  val remoteMediator = OrdersRemoteMediator(orderListManager)
+  val remoteMediator = OrdersRemoteMediator(orderOverviewManager)
 
   // A new source is made each time one is invalidated, because a PagingSource cannot be reused.
-  return Pager(config = config, pagingSourceFactory = { createPagingSource(orderListManager) }, remoteMediator = remoteMediator)
+  return Pager(config = config, pagingSourceFactory = { createPagingSource(orderOverviewManager) }, remoteMediator = remoteMediator)
 
 }
 
-private fun createPagingSource(orderListManager: OrderOverviewManager) : PagingSource<String, Any> {
-  return OrdersPagingSource(orderListManager)
+private fun createPagingSource(orderOverviewManager: OrderOverviewManager) : PagingSource<String, Any> {
+  return OrdersPagingSource(orderOverviewManager)
 }

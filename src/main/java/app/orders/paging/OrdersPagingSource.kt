@@ -8,10 +8,10 @@ import orders.OrderOverviewManager
 /**
  * Manages communication between data type provider and the Paging library.
  *
- * @param orderListManager provider of order pages.
+ * @param orderOverviewManager provider of order pages.
  */
 class OrdersPagingSource(
-  private val orderListManager: OrderOverviewManager
+  private val orderOverviewManager: OrderOverviewManager
 ) : PagingSource<String, Any>() {
 
 
@@ -24,7 +24,7 @@ class OrdersPagingSource(
 
     val nextKey: String? = params.key
 
-    orderListManager.getCachedOrders(nextKey).onSuccess {
+    orderOverviewManager.getCachedOrders(nextKey).onSuccess {
       val nextCursorKey = it.nextCursorMark
 
       // An empty first page (null key) is reported as EmptyOrders instead of an empty list.
@@ -37,7 +37,7 @@ class OrdersPagingSource(
       }
     }.onFailure { throwable: Throwable ->
       return throwable.let {
-        val listEmpty = orderListManager.isOrderListEmpty()
+        val listEmpty = orderOverviewManager.isOrderListEmpty()
         // an EmptyOrders failure is only shown as an error when the whole list is empty,
         // otherwise paging ends with an empty page
         if (it is OverviewErrors.EmptyOrders) {

@@ -8,7 +8,7 @@ import orders.OrderOverviewManager
 
 @OptIn(ExperimentalPagingApi::class)
 class OrdersRemoteMediator(
-  private val orderListManager: OrderOverviewManager
+  private val orderOverviewManager: OrderOverviewManager
 ) : RemoteMediator<String, Any>() {
 
 
@@ -34,7 +34,7 @@ class OrdersRemoteMediator(
       }
     }
 
-    orderListManager.getCachedOrders(nextKey).onSuccess {
+    orderOverviewManager.getCachedOrders(nextKey).onSuccess {
       // "*" marks the last cursor.
       return MediatorResult.Success(endOfPaginationReached = it.nextCursorMark == "*")
     }.onFailure {
