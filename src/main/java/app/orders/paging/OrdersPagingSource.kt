@@ -22,18 +22,18 @@ class OrdersPagingSource(
 
   override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
 
-    val nextKey: String? = params.key
+    val pageKey: String? = params.key
 
-    orderOverviewManager.getCachedOrders(nextKey).onSuccess {
+    orderOverviewManager.getCachedOrders(pageKey).onSuccess {
       val nextCursorKey = it.nextCursorMark
 
       // An empty first page (null key) is reported as EmptyOrders instead of an empty list.
-      return if (nextKey == null && it.subOrders.isEmpty()) {
+      return if (pageKey == null && it.subOrders.isEmpty()) {
         LoadResult.Error(OverviewErrors.EmptyOrders)
       } else {
         // prevKey is the cursor that loaded this page, which OrdersRemoteMediator reads. A "*"
         // cursor means no further page, so appending stops.
-        LoadResult.Page(it.subOrders, nextKey, if (nextCursorKey == "*") null else nextCursorKey)
+        LoadResult.Page(it.subOrders, pageKey, if (nextCursorKey == "*") null else nextCursorKey)
       }
     }.onFailure { throwable: Throwable ->
       return throwable.let {
@@ -44,7 +44,7 @@ class OrdersPagingSource(
           if (listEmpty) {
             LoadResult.Error(OverviewErrors.EmptyOrders)
           } else {
-            LoadResult.Page(emptyList(), nextKey, null)
+            LoadResult.Page(emptyList(), pageKey, null)
           }
         } else {
           LoadResult.Error(OverviewErrors.DataError(listEmpty))

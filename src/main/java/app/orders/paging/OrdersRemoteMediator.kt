@@ -25,12 +25,12 @@ class OrdersRemoteMediator(
       LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
       LoadType.APPEND -> {
         // This is the cursor that loaded the last page, as set by OrdersPagingSource.
-        val lastItem = state.pages.lastOrNull()?.prevKey
+        val lastPageKey = state.pages.lastOrNull()?.prevKey
         // stop appending if we don't have any more data left
-        if (lastItem == "*") {
+        if (lastPageKey == "*") {
           return MediatorResult.Success(endOfPaginationReached = true)
         }
-        lastItem
+        lastPageKey
       }
     }
 
