@@ -49,7 +49,7 @@ fun BasketBadge(
     }
     // Order matters: the 100 check must come before the 10 check. Null and 0 to 9 use the medium
     // trolley, 10 to 99 the big trolley, and 100 or more a truck chosen by flavour.
-    val res = when {
+    val iconRes = when {
         count == null -> R.drawable.ic_trolley_medium
 
         count >= 100 -> if (appFlavour == BuildInfo.Flavor.MAKRO) {
@@ -72,7 +72,7 @@ fun BasketBadge(
             modifier = Modifier.align(Alignment.Center)
         ) {
             Icon(
-                painter = painterResource(res),
+                painter = painterResource(iconRes),
                 contentDescription = joinStrings(
                     LocalContext.current.getString(R.string.General_Basket),
                     LocalContext.current.getString(R.string.Voiceover_Basket_TotalArticles, countDescription)

@@ -249,7 +249,7 @@ class InvoiceListAdapter(
   private fun bindInvoiceTexts(item: ListItem.Invoice, holder: InvoiceViewHolder) {
     val context = holder.context
     // typeLable is a string resource id, not text.
-    val res = context.getString(item.typeLable)
+    val typeText = context.getString(item.typeLable)
 
     // Today's rows show a "today" label plus a separate time. Older rows show the date and fold
     // the time into the type line, for example "14:05 | " followed by the type text.
@@ -259,13 +259,13 @@ class InvoiceListAdapter(
 
       holder.binding.invoiceTime.text = item.timeLabelText
 
-      holder.binding.invoiceType.text = res
+      holder.binding.invoiceType.text = typeText
 
     } else {
 
       holder.binding.invoiceDate.text = item.date
 
-      holder.binding.invoiceType.text = "${item.timeLabelText} | $res"
+      holder.binding.invoiceType.text = "${item.timeLabelText} | $typeText"
     }
   }
 
