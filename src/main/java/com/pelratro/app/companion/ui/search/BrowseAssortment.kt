@@ -46,7 +46,7 @@ class BrowseAssortment private constructor(
     private var showRankedPromotions: Boolean = false,
   ) {
 
-    fun setInitSearchTerms(b: Boolean) = apply { initSearchTerms = b }
+    fun setInitSearchTerms(initSearchTermsLocal: Boolean) = apply { initSearchTerms = initSearchTermsLocal }
     /**
      * This only switches promotions on; a builder cannot turn them back off.
      */
