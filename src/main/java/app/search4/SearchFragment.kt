@@ -335,8 +335,8 @@ class SearchFragment : Fragment() {
                 // flips, not on every list change.
                 val showSuggestionsHeader = remember { derivedStateOf { suggestions.value.isNotEmpty() } }
 
-                // The hint rows are fed by the clearEvents flow and also start empty.
-                val hints = getViewModelInstance().clearEvents.collectAsState(initial = emptyList())
+                // The hint rows are fed by the suggestionTexts flow and also start empty.
+                val hints = getViewModelInstance().suggestionTexts.collectAsState(initial = emptyList())
                 val showHintsHeader = remember{derivedStateOf{ hints.value.isNotEmpty()}  }
 
                 // Called when the user removes a recent search term

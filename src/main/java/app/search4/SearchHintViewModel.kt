@@ -49,8 +49,8 @@ class SearchHintViewModel(
      * Replay of 1 hands the latest suggestion texts to a collector that subscribes late;
      * onScreenDisappear clears it so a returning screen starts without stale texts.
      */
-    private val _clearEvents = MutableSharedFlow<List<String>>(replay = 1)
-    val clearEvents: SharedFlow<List<String>> get() = _clearEvents.asSharedFlow()
+    private val _suggestionTexts = MutableSharedFlow<List<String>>(replay = 1)
+    val suggestionTexts: SharedFlow<List<String>> get() = _suggestionTexts.asSharedFlow()
 
     private val _texts = MutableSharedFlow<String>()
     /**
@@ -131,7 +131,7 @@ class SearchHintViewModel(
 
     fun onScreenDisappear() {
         logSearchDisappear()
-        _clearEvents.resetReplayCache()
+        _suggestionTexts.resetReplayCache()
     }
 
     fun reload() {
@@ -236,7 +236,7 @@ class SearchHintViewModel(
             if (searchText == null) return@async
 
             if (searchText.length < 2) {
-                _clearEvents.emit(emptyList())
+                _suggestionTexts.emit(emptyList())
                 return@async
             }
 
@@ -246,7 +246,7 @@ class SearchHintViewModel(
             result
                 .onSuccess { suggestions ->
                     val texts = suggestions.map { it.text.toString() }
-                    _clearEvents.emit(texts)
+                    _suggestionTexts.emit(texts)
                     _refreshState.emit(computeShouldShow(isSearchMode = false, list = texts))
                 }
                 .onFailure { throwable ->
@@ -267,7 +267,7 @@ class SearchHintViewModel(
             // Terms shorter than two characters never reach the manager; "a" clears the list, "ab"
             // queries.
             if (searchTerm.length < 2) {
-                _clearEvents.emit(emptyList())
+                _suggestionTexts.emit(emptyList())
                 return@launch
             }
 
@@ -275,7 +275,7 @@ class SearchHintViewModel(
             result
                 .onSuccess {
                     val items = it.map { it.text.toString() }
-                    _clearEvents.emit(items)
+                    _suggestionTexts.emit(items)
                     _refreshState.emit(computeShouldShow(isSearchMode = false, list = items))
                 }
                 .onFailure { error ->
