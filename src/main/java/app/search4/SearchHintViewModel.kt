@@ -271,8 +271,7 @@ class SearchHintViewModel(
                 return@launch
             }
 
-            val result = searchHintManager.searchSuggestions(searchTerm, countryCode, selectedIndex)
-            result
+            searchHintManager.searchSuggestions(searchTerm, countryCode, selectedIndex)
                 .onSuccess {
                     val items = it.map { it.text.toString() }
                     _suggestionTexts.emit(items)
