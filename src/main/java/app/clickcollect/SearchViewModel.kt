@@ -88,7 +88,7 @@ class SearchViewModel(
         _loadingState.emit(true)
         // true means prices are compared and shown as net. The cast throws for any other
         // configuration type.
-        val priceType = NetDallaBex.isNetPrice(
+        val isNetPrice = NetDallaBex.isNetPrice(
             (countryManager.loadSelectedCountry() as ConfigurationModel.Default).price
         )
         val filters = AssortmentFilter.filtersFor(
@@ -108,7 +108,7 @@ class SearchViewModel(
         ).fold(
             onSuccess = {
                 val bundles = filters.filterArticles(it.result)
-                    .map { article -> buildBundleItems(priceType, filters, article) }
+                    .map { article -> buildBundleItems(isNetPrice, filters, article) }
                     .flatten()
                 publishResults(bundles)
                 _loadingState.emit(false)
@@ -130,11 +130,11 @@ class SearchViewModel(
      * price. Null bundles are then filtered out.
      */
     private fun buildBundleItems(
-        priceType: Boolean,
+        isNetPrice: Boolean,
         searchFilters: AssortmentFilter,
         article: WebshopArticle
     ): List<SearchItem> = article.bundles
-        ?.sortedWith(PriceComparator(priceType)).orEmpty()
+        ?.sortedWith(PriceComparator(isNetPrice)).orEmpty()
         .filter { bundle -> bundle != null && searchFilters.matchesBundle(bundle) }
         .map { bundle ->
             SearchItem(
@@ -292,12 +292,12 @@ class SearchViewModel(
 }
 
 /**
- * Ascending by net price when priceType is true, otherwise by gross price. A null bundle or price
+ * Ascending by net price when isNetPrice is true, otherwise by gross price. A null bundle or price
  * sorts before any value.
  */
-private class PriceComparator(private val priceType: Boolean) : Comparator<CompanionBundle?> {
+private class PriceComparator(private val isNetPrice: Boolean) : Comparator<CompanionBundle?> {
     override fun compare(first: CompanionBundle?, second: CompanionBundle?) = compareValues(
-        (if (priceType) first?.price?.articleNet else first?.price?.articleGross),
-        (if (priceType) second?.price?.articleNet else second?.price?.articleGross)
+        (if (isNetPrice) first?.price?.articleNet else first?.price?.articleGross),
+        (if (isNetPrice) second?.price?.articleNet else second?.price?.articleGross)
     )
 }
