@@ -39,7 +39,7 @@ class ClickAndCollectSearchFragment :
 
     private val viewModel: SearchViewModel by viewModel()
     private val repository: CountryRepository2 by inject()
-    private val configuration: GetSelectedStore by inject()
+    private val getSelectedStore: GetSelectedStore by inject()
 
     /**
      * Built on first access, which happens in onViewCreated; runBlocking holds that thread until
@@ -48,7 +48,7 @@ class ClickAndCollectSearchFragment :
     private val adapter: ClickAndCollectAdapter by lazy {
         ClickAndCollectAdapter(
             this,
-            configuration().isDepot,
+            getSelectedStore().isDepot,
             runBlocking { repository.loadSelectedCountry() }
         )
     }
