@@ -114,8 +114,8 @@ class SuggestionsViewModel(
       return
     }
 
-    val bundleId = countryManager.loadRegions()?.searchFilters?.store?.result?.deliveryMode
-    val promotionId = countryManager.loadRegions()?.searchFilters?.store?.result?.promotion
+    val deliveryModes = countryManager.loadRegions()?.searchFilters?.store?.result?.deliveryMode
+    val isPromoted = countryManager.loadRegions()?.searchFilters?.store?.result?.promotion
 
     suggestionsManager.loadSuggestions()
       .onFailure {
@@ -127,7 +127,7 @@ class SuggestionsViewModel(
       }
       .onSuccess { items ->
         val filteredSuggestions = items.mapNotNull { suggestion ->
-          suggestion.filterBy(bundleId, promotionId)
+          suggestion.filterBy(deliveryModes, isPromoted)
         }
         // Articles are published before loading turns true, so a loading collector can read them.
         setSuggestions(filteredSuggestions)
