@@ -1007,22 +1007,22 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), AssortmentLi
         }
     }
 
-    private fun updateFilters(searchTerm: SearchState) {
+    private fun updateFilters(searchState: SearchState) {
         // The filter row is shown when either chip can be shown: category when enabled, promotions
         // when cached.
-        binding.searchFilterScrollView.setVisible(searchTerm.isCategorySearchAvailable || searchTerm.isPromotionsAvailable)
+        binding.searchFilterScrollView.setVisible(searchState.isCategorySearchAvailable || searchState.isPromotionsAvailable)
         // Loading, error and empty states carry their own promotions flag, so the chip keeps its
         // checked state while a filtered search loads or fails.
         val isPromotionsChecked =
-            searchTerm is SearchState.SearchAvailabilityState.EnabledSearchAvailability ||
-                searchTerm is SearchState.SearchAvailabilityState.HiddenSearchAvailability ||
-                (searchTerm is SearchState.SearchPartialState && searchTerm.promotionsAvailable) ||
-                (searchTerm is SearchState.SearchErrorState && searchTerm.promotionsAvailable) ||
-                (searchTerm is SearchState.SearchTermState && searchTerm.promotionsAvailable)
+            searchState is SearchState.SearchAvailabilityState.EnabledSearchAvailability ||
+                searchState is SearchState.SearchAvailabilityState.HiddenSearchAvailability ||
+                (searchState is SearchState.SearchPartialState && searchState.promotionsAvailable) ||
+                (searchState is SearchState.SearchErrorState && searchState.promotionsAvailable) ||
+                (searchState is SearchState.SearchTermState && searchState.promotionsAvailable)
         with(binding.assortmentFilterCategory.chip) {
             visibility =
-                if (searchTerm.isCategorySearchAvailable) View.VISIBLE else View.GONE
-            text = searchTerm.filtersLabel ?: getString(R.string.Search_Filter_Category_Choose_All)
+                if (searchState.isCategorySearchAvailable) View.VISIBLE else View.GONE
+            text = searchState.filtersLabel ?: getString(R.string.Search_Filter_Category_Choose_All)
             // The listeners are set again on every state, and each call replaces the previous one.
             setOnClickListener { onCategoryFilterClick(it) }
             setOnCloseIconClickListener { onCategoryFilterClose(it) }
@@ -1033,7 +1033,7 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), AssortmentLi
 
         with(binding.assortmentFilterPromotion.chip) {
             visibility =
-                if (searchTerm.isPromotionsAvailable) View.VISIBLE else View.GONE
+                if (searchState.isPromotionsAvailable) View.VISIBLE else View.GONE
             text = getString(R.string.Search_Filter_Promotions)
             isChecked = isPromotionsChecked
             setOnClickListener { onPromotionsFilterClick(this, it) }
