@@ -54,8 +54,8 @@ class OverviewOrdersAdapter
             }
         }
 
-        private fun dispatchOrderClick(self: OverviewOrdersAdapter, order: Order) {
-            self.interacter.onOrderClick(order)
+        private fun dispatchOrderClick(adapter: OverviewOrdersAdapter, order: Order) {
+            adapter.interacter.onOrderClick(order)
         }
     }
 
@@ -189,9 +189,9 @@ class OverviewOrdersAdapter
         }
 
         companion object {
-            private fun onRowClicked(self: OrderViewHolder, view: View) {
-                if (self.listener != null) {
-                    self.listener!!.invoke(self.order)
+            private fun onRowClicked(holder: OrderViewHolder, view: View) {
+                if (holder.listener != null) {
+                    holder.listener!!.invoke(holder.order)
                 }
             }
         }
