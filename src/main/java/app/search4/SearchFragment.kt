@@ -107,10 +107,10 @@ class SearchFragment : Fragment() {
      * Adds the section header only while showHintHeader is true, then adds one row per hint, each
      * without a remove icon.
      */
-    private fun buildHintSection(showHintHeader: State<Boolean>, scrollView: LazyListScope, hints: State<List<String>>) {
+    private fun buildHintSection(showHintHeader: State<Boolean>, listScope: LazyListScope, hints: State<List<String>>) {
         // Header and list of the suggestions
         showHintHeader.value.takeIf{ it }?.let {
-            scrollView.item {
+            listScope.item {
                 renderHintItemRow(
                     stringId = R.string.Search_List_Suggestions_Title,
                     hasAction = false,
@@ -122,7 +122,7 @@ class SearchFragment : Fragment() {
         // Read once so that the key and content lambdas both index the same list, with indices 0
         // until size.
         val hintItems = hints.value
-        scrollView.items(
+        listScope.items(
             count = hintItems.size,
             key = { key ->
                 val item = hintItems[key]
@@ -155,13 +155,13 @@ class SearchFragment : Fragment() {
 
     private fun buildSuggestionSection(
         showSuggestionHeader: State<Boolean>,
-        scrollView: LazyListScope,
+        listScope: LazyListScope,
         suggestions: State<List<String>>,
         listStateInfo: (String) -> Unit
     ) {
         // Header and list of the recent search terms
         showSuggestionHeader.value.takeIf{ it }?.let {
-            scrollView.item {
+            listScope.item {
                 // Both the title and the delete-all action call clearRecentSearches, so tapping
                 // either clears the list and closes the screen.
                 renderHintItemRow(
@@ -174,7 +174,7 @@ class SearchFragment : Fragment() {
 
         // list show items to user
         val suggestionItems = suggestions.value
-        scrollView.items(
+        listScope.items(
             count = suggestionItems.size,
             key = { key ->
                 val item = suggestionItems[key]
