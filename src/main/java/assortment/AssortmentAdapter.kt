@@ -443,7 +443,7 @@ class AssortmentAdapter(
 
     fun setOnItemClickListener(
         listener:
-            ((articlePrice: WebshopArticle, articleInfo: ViewHolderData.ArticleInfo, bundleId: String?) -> Unit)?
+            ((webshopArticle: WebshopArticle, articleInfo: ViewHolderData.ArticleInfo, bundleId: String?) -> Unit)?
     ) {
         onItemClickListener = listener
     }

@@ -435,10 +435,10 @@ class SearchViewModel(
         }
     }
 
-    fun onCategorySelected(categoryHolder: FilterOptions) {
+    fun onCategorySelected(category: FilterOptions) {
         // Before initSearch, searchParams is null, so the category is dropped. The load below then
         // needs searchParams to be set.
-        searchParams?.setCategory(categoryHolder)
+        searchParams?.setCategory(category)
         launch {
             setSearchState(loadSearchState(isAutoSearch = true))
         }
