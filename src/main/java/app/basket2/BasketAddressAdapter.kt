@@ -94,12 +94,12 @@ class BasketAddressAdapter(private var onItemClick: (BasketAddress) -> Unit) :
         notifyItemRangeChanged(0, value.size)
     }
 
-    class AddressViewHolder(view: BasketAddressSwitchItemBinding) :
-        RecyclerView.ViewHolder(view.root) {
-        val container: ConstraintLayout = view.contentLayout
-        val addressText: TextView = view.switcherAddress
-        val basketItemsText: TextView = view.switcherBasketItems
-        val checkmark: ImageView = view.switcherCheckmark
+    class AddressViewHolder(binding: BasketAddressSwitchItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        val container: ConstraintLayout = binding.contentLayout
+        val addressText: TextView = binding.switcherAddress
+        val basketItemsText: TextView = binding.switcherBasketItems
+        val checkmark: ImageView = binding.switcherCheckmark
     }
 
     /**

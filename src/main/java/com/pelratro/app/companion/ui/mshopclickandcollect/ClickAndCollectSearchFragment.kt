@@ -129,29 +129,29 @@ class ClickAndCollectSearchFragment :
         AssortmentTracker.setVisibleArticleSource(this)
     }
 
-    override fun onDeselect(webshopArticle: SearchItem) {
+    override fun onDeselect(item: SearchItem) {
         navigateBackWithNavController()
     }
 
-    override fun onSelect(webshopArticle: SearchItem, index: Int) {
-        viewModel.addItem(webshopArticle, index, cartId)
+    override fun onSelect(item: SearchItem, index: Int) {
+        viewModel.addItem(item, index, cartId)
     }
 
-    override fun onDetails(webshopArticle: SearchItem, index: Int) {
-        viewModel.openDetails(webshopArticle, index)
+    override fun onDetails(item: SearchItem, index: Int) {
+        viewModel.openDetails(item, index)
         val intent = Intent(requireActivity(), ProductActivity::class.java)
         intent.putExtra(
             "ProductArgs",
             ProductArgs(
                 Feature.MShopClickAndCollect,
                 index,
-                webshopArticle.webshopArticle?.shopVariantId,
-                preselectedBundleId = webshopArticle.resolveBundle(
+                item.webshopArticle?.shopVariantId,
+                preselectedBundleId = item.resolveBundle(
                     viewModel.loadFilters().fulfillmentType,
                     false,
                     viewModel.isNetPriceEnabled()
-                )?.shopBundleId ?: webshopArticle.bundleId,
-                productName = webshopArticle.webshopArticle?.name,
+                )?.shopBundleId ?: item.bundleId,
+                productName = item.webshopArticle?.name,
                 trackingSource = FirebaseParameters.FirebaseSource.ClickAndCollect,
                 sessionFeature = SessionFeature.CLICK_COLLECT
             )
