@@ -228,7 +228,7 @@ internal class CartRepositoryImpl(
                     ) else fetchCartIdForStoreCached(customer, addressId, storeNumber)).getOrNull()
                         ?: return Result.failure(CartError.NoActiveCart)
                     // A bundle without a shopBundleId is sent as an empty id.
-                    val changeArticleCartId = quantityBundle.bundle.shopBundleId.orEmpty()
+                    val shopBundleId = quantityBundle.bundle.shopBundleId.orEmpty()
                     // Add only for 0 to a positive count. A new count of 0 always removes,
                     // whatever the old one was.
                     if (quantityBundle.oldQuantity == 0 && quantityBundle.newQuantity > 0) { // add
@@ -236,7 +236,7 @@ internal class CartRepositoryImpl(
                             token,
                             cartId,
                             barcode,
-                            changeArticleCartId,
+                            shopBundleId,
                             storeNumber,
                             quantityBundle.weight
                         ).onSuccess {
@@ -252,7 +252,7 @@ internal class CartRepositoryImpl(
                             token,
                             cartId,
                             barcode,
-                            changeArticleCartId,
+                            shopBundleId,
                             storeNumber
                         ).onSuccess {
                             actionUpdates.tryEmit(
@@ -266,7 +266,7 @@ internal class CartRepositoryImpl(
                             token,
                             cartId,
                             barcode,
-                            changeArticleCartId,
+                            shopBundleId,
                             storeNumber,
                             quantityBundle.weight
                         ).onSuccess {
