@@ -133,19 +133,19 @@ class BasketViewModel(
         }
 
         val ssoToken = ssoTokenResult.getOrThrow()
-        val isStore = getSelectedStore().isDepot
+        val isDepot = getSelectedStore().isDepot
         val storeId = getSelectedStore().id.toString()
         // Depot stores request the cart by address, e.g. setAddressId to the given id. Other
         // stores request it by store, e.g. setStoreId to "42" for store id 42.
-        val (pathKey, pathValue) = if (isStore) {
+        val (pathKey, pathValue) = if (isDepot) {
             "setAddressId" to addressId
         } else {
             "setStoreId" to storeId
         }
 
-        val cart = basketManager.buildLoginUrl(baseUrl, pathKey, pathValue)
+        val cartUrl = basketManager.buildLoginUrl(baseUrl, pathKey, pathValue)
 
-        return Result.success(BasketEvent.CartLoaded(ssoToken, cart, trackingSource))
+        return Result.success(BasketEvent.CartLoaded(ssoToken, cartUrl, trackingSource))
     }
 
     /**
@@ -174,17 +174,17 @@ class BasketViewModel(
         }
 
         val ssoToken = ssoTokenResult.getOrThrow()
-        val isStore = getSelectedStore().isDepot
+        val isDepot = getSelectedStore().isDepot
         val storeId = getSelectedStore().id.toString()
-        val (pathKey, pathValue) = if (isStore) {
+        val (pathKey, pathValue) = if (isDepot) {
             "setAddressId" to addressId
         } else {
             "setStoreId" to storeId
         }
 
-        val cart = basketManager.buildLoginUrl(baseUrl, pathKey, pathValue)
+        val cartUrl = basketManager.buildLoginUrl(baseUrl, pathKey, pathValue)
 
-        return Result.success(BasketEvent.CartLoaded(ssoToken, cart, trackingSource))
+        return Result.success(BasketEvent.CartLoaded(ssoToken, cartUrl, trackingSource))
     }
 
     fun onFeatureSelected(
