@@ -11,8 +11,8 @@ abstract class RepositoryPagingSource(private val countryManager: CountryReposit
     /**
      * Takes no privilege flag; only visibility and filters reach filterPromotedArticles.
      */
-    suspend fun filterArticles(appendS1Content: Boolean, articles: List<WebshopArticle>?) =
-        loader.filterPromotedArticles(appendS1Content, articles)
+    suspend fun filterArticles(isDepot: Boolean, articles: List<WebshopArticle>?) =
+        loader.filterPromotedArticles(isDepot, articles)
 
     companion object
 }

@@ -159,7 +159,7 @@ class RankedPromotionsFetcher internal constructor(
 
     suspend fun resolvePromotedArticles(isDepot: Boolean, articles: List<WebshopArticle>) =
         countryFilter.filterPromotedArticles(
-            forceUpdate = isDepot,
+            isCollectAndDeliver = isDepot,
             webshopOffers = articles,
         )
 }

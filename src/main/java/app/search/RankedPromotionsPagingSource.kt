@@ -126,7 +126,7 @@ class RankedPromotionsPagingSource(
                 }
 
                 val loadedArticles = filterArticles(
-                    appendS1Content = selectedStore.isDepot,
+                    isDepot = selectedStore.isDepot,
                     articles = articlesPage.articles
                 )
 

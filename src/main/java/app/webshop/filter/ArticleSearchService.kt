@@ -9,13 +9,13 @@ class ArticleSearchService(
 ) {
 
     suspend fun searchAssortment(
-        forceUpdate: Boolean,
+        isCollectAndDeliver: Boolean,
         withAvailabilityFilter: Boolean,
         webshopOffers: List<WebshopArticle>?
     ): List<WebshopArticle>? {
-        // Uses the Search feature's filters; forceUpdate is passed through, and a null offer list
+        // Uses the Search feature's filters; isCollectAndDeliver is passed through, and a null offer list
         // goes to filterArticles unchanged.
-        return AssortmentFilter.filtersFor(countryManager, Feature.Search, forceUpdate)
+        return AssortmentFilter.filtersFor(countryManager, Feature.Search, isCollectAndDeliver)
             .filterArticles(webshopOffers, withAvailabilityFilter)
     }
 }

@@ -10,10 +10,10 @@ class PromotedArticleFilter(
 ) {
 
     suspend fun filterPromotedArticles(
-        forceUpdate: Boolean,
+        isCollectAndDeliver: Boolean,
         webshopOffers: List<WebshopArticle>?
     ): List<WebshopArticle> {
-        val searchFilterResult = AssortmentFilter.resultFor(countryManager, Feature.Promotions, forceUpdate)
+        val searchFilterResult = AssortmentFilter.resultFor(countryManager, Feature.Promotions, isCollectAndDeliver)
         // A null offer list gives an empty list, never null. An article is kept only if it passes
         // both the delivery-mode and the fulfillment-type check against the same Promotions filter
         // result.
