@@ -19,11 +19,9 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
 
             // A missing configuration or missing searchFilters falls back to the built-in default
             // configuration.
-            val searchFilters = configuration?.searchFilters?.let {
+            return configuration?.searchFilters?.let {
                 it.toAssortmentSearch()
             } ?: fallbackConfiguration.default.searchFilters.toAssortmentSearch()
-
-            return searchFilters
         }
 
         private suspend fun loadDefaultFilters(
