@@ -139,7 +139,7 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = ComposeView(requireContext()).apply {
+        return ComposeView(requireContext()).apply {
             // Ties disposal of the composition to the fragment's view lifecycle, not to window
             // detachment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -155,7 +155,6 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
                 }
             }
         }
-        return view
     }
 
     override fun onPause() {

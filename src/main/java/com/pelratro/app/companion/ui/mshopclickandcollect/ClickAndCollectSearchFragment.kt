@@ -180,7 +180,7 @@ class ClickAndCollectSearchFragment :
         val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return emptyList()
         // With no attached rows or no items, the position lookups give no usable range, so nothing
         // is reported.
-        val articlesInList = if (layoutManager.childCount > 0 && adapter.itemCount > 0) {
+        return if (layoutManager.childCount > 0 && adapter.itemCount > 0) {
             // Only fully visible rows count; partly scrolled-off rows are not tracked.
             val firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
             val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
@@ -188,7 +188,6 @@ class ClickAndCollectSearchFragment :
         } else {
             emptyList()
         }
-        return articlesInList
     }
 
     override fun onDestroyView() {
