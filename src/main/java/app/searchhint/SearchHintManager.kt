@@ -14,7 +14,7 @@ import com.pelratro.app.companion.database.model.searchhint.SearchHintDao
 import com.pelratro.app.companion.networking.NetworkResponse
 
 // It is meant to limit the number of hints stored
-// Each time saveSearchHint() is called we delete the last hint in DB if the count of hints is >= minHintCount
+// Each time saveSearchHint() is called we delete the last hint in DB if the count of hints is >= maxHintCount
 class SearchHintManager(
     private val searchHintDao: SearchHintDao,
     private val webshopMarsService: WebshopMarsService,
@@ -22,7 +22,7 @@ class SearchHintManager(
     private val getCustomerAccessToken: CustomerSaver,
     private val getBettyRealmClientTokenUseCase: BettyRealmClientTokenUseCase
 ) {
-    private val minHintCount = 10
+    private val maxHintCount = 10
 
     private suspend fun obtainAuthToken(customerUi: CustomerUi?): Result<BearerToken> = if (customerUi != null) {
         getCustomerAccessToken.saveCustomer(customerUi)
@@ -41,7 +41,7 @@ class SearchHintManager(
      */
     private suspend fun pruneSearchHints() {
         val hints = getSearchHints()
-        if (hints.size >= minHintCount) {
+        if (hints.size >= maxHintCount) {
             deleteSearchHint(hints.last())
         }
     }
