@@ -45,7 +45,7 @@ class WebshopArticleService(
             return Result.failure(exception ?: WebshopCallFailedException())
         }
 
-        val userDebtorId = getUserAccessToken()
+        val userDebtorId = getUserDebtorId()
 
         val storeId = selectedStoreUseCase().id
 
@@ -123,7 +123,7 @@ class WebshopArticleService(
             return Result.failure(exception ?: WebshopCallFailedException())
         }
 
-        val userDebtorId = getUserAccessToken()
+        val userDebtorId = getUserDebtorId()
 
         val storeId = selectedStoreUseCase().id
 
@@ -138,7 +138,7 @@ class WebshopArticleService(
     }
 
     // The debtor id is only sent for an active business that needs no country update
-    private suspend fun getUserAccessToken() : String? {
+    private suspend fun getUserDebtorId() : String? {
         val hasActiveBusiness = userManager.hasActiveBusinessSelected()
         return if (!hasActiveBusiness) {
             null
@@ -170,7 +170,7 @@ class WebshopArticleService(
 
         val customerModel = customer.getOrThrow()
 
-        // The same check runs again in getUserAccessToken, so one getArticle or refreshArticle
+        // The same check runs again in getUserDebtorId, so one getArticle or refreshArticle
         // call runs it twice.
         val shouldCreateLobbyToken = b2cManager.updateCountryForUserManager()
         return if (!shouldCreateLobbyToken) {
