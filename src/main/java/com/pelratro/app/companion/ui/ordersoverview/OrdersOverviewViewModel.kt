@@ -420,7 +420,7 @@ class OrdersOverviewViewModel(
         trackingClient.logEvent("Feature.Open", EventParams("name", "orders"), EventParams("source", source.trackingName))
     }
 
-    private fun collectLoadingState() {
+    private fun emitCachedOrderCount() {
         viewModelScope.launch {
             // Emits the manager's cached order count once per call; each time the list is shown,
             // another emission is started.
@@ -539,7 +539,7 @@ class OrdersOverviewViewModel(
 
     fun onListShown() {
         logListAppear()
-        collectLoadingState()
+        emitCachedOrderCount()
     }
 
     fun onListHidden() {
