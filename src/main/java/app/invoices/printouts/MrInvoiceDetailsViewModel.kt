@@ -72,7 +72,7 @@ class MrInvoiceDetailsViewModel(
     private val shareEvents = MutableSharedFlow<String>()
     val shareEventsReadOnly: SharedFlow<String> = shareEvents
 
-    fun hasValidPrice(): Boolean = NetDallaBex.isNetPrice(price)
+    fun isNetPriceEnabled(): Boolean = NetDallaBex.isNetPrice(price)
 
     fun loadArticles(mrInvoice: InvoiceDetail) {
         val invoiceDetailsUrl = mrInvoice.downloadArticlesDocumentUrl

@@ -53,7 +53,7 @@ class OrderDetailsViewModel(
         }.launchIn(this)
     }
 
-    fun hasValidPrice(): Boolean {
+    fun isNetPriceEnabled(): Boolean {
         // runBlocking holds the calling thread until the country loads. The cast throws
         // ClassCastException if the selected configuration is not ConfigurationModel.Default.
         val config = (runBlocking { countryManager.loadSelectedCountry() } as ConfigurationModel.Default)
@@ -69,7 +69,7 @@ class OrderDetailsViewModel(
     }
 
     fun getCurrency(): String {
-        // Same blocking load and cast as hasValidPrice.
+        // Same blocking load and cast as isNetPriceEnabled.
         return (runBlocking { countryManager.loadSelectedCountry() } as ConfigurationModel.Default).price.currency
     }
 

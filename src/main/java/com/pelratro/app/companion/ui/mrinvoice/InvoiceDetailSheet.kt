@@ -274,7 +274,7 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
         val onOpenPdfLoading = viewModel.errorEventsFlow.collectAsState(false)
         // One flag drives the whole sheet: which total is emphasised, the header label, and
         // whether article rows show net or gross.
-        val withNet = viewModel.hasValidPrice()
+        val withNet = viewModel.isNetPriceEnabled()
         val currencyCode = viewModel.getCurrency()
         val articleLoadState = viewModel.loadingFlowReadOnly.collectAsState(false)
         val lazyListState = rememberLazyListState()

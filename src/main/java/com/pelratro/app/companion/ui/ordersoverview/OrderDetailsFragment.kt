@@ -74,9 +74,9 @@ class OrderDetailsFragment :
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         val boldTypeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        // Only one price row is bold: net when the view model reports a valid price, otherwise
+        // Only one price row is bold: net when the view model reports net prices, otherwise
         // gross. This is read once per view creation.
-        if (viewModel.hasValidPrice()) {
+        if (viewModel.isNetPriceEnabled()) {
             binding.priceNet.typeface = boldTypeface
             binding.billingDescriptionNet.typeface = boldTypeface
         } else {
