@@ -101,12 +101,12 @@ class InvoicesSettingsRepositoryImpl(
 
     override suspend fun fetchSettings(): ConfigurationModel.Invoices.Settings? = countryManager.loadCountryOffers()?.settings
 
-    override suspend fun updateSettings(enabled: Boolean): Result<SettingsRepository.SettingStates> {
-        // This changes only PRINTOUT; setSettings changes MAIL_NOTIFICATION.
+    override suspend fun updatePrintoutSetting(enabled: Boolean): Result<SettingsRepository.SettingStates> {
+        // This changes only PRINTOUT; updateMailNotificationSetting changes MAIL_NOTIFICATION.
         return updateSetting(enabled, CustomerSettingsResponse.CustomerSettingsResponseItem.Setting.Name.PRINTOUT)
     }
 
-    override suspend fun setSettings(enabled: Boolean): Result<SettingsRepository.SettingStates> {
+    override suspend fun updateMailNotificationSetting(enabled: Boolean): Result<SettingsRepository.SettingStates> {
         return updateSetting(enabled, CustomerSettingsResponse.CustomerSettingsResponseItem.Setting.Name.MAIL_NOTIFICATION)
     }
 

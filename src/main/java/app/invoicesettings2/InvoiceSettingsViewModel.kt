@@ -98,7 +98,7 @@ class InvoiceSettingsViewModel(
         launch {
             _emailLoading.emit(true)
 
-            invoiceSettingsManager.setSettings(enable).onFailure {
+            invoiceSettingsManager.updateMailNotificationSetting(enable).onFailure {
                 // Emits the opposite of the requested value so the switch goes back to where it
                 // was before the change.
                 _refreshing.emit(!enable)
@@ -124,7 +124,7 @@ class InvoiceSettingsViewModel(
             _printOutLoading.emit(true)
 
             // We want the inverted value.
-            invoiceSettingsManager.updateSettings(!enable).onFailure {
+            invoiceSettingsManager.updatePrintoutSetting(!enable).onFailure {
                 // Emits the unchanged printout setting (the switch shows its opposite), so the
                 // switch goes back to where it was before the change.
                 _emailRequest.emit(enable)

@@ -67,7 +67,7 @@ class PrintoutsPromptViewModel(
 
         // Failure comes back as a result, not a thrown exception, so both branches below always
         // run to completion.
-        val settingsResult = invoiceSettingsManager.updateSettings(false)
+        val settingsResult = invoiceSettingsManager.updatePrintoutSetting(false)
         if (settingsResult.isSuccess) {
             animationState.emit(R.raw.lottie_printout_tree)
             bodyMessageState.emit(R.string.Invoices_TurnOffPaper_Body_Success)
