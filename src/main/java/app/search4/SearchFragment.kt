@@ -70,8 +70,8 @@ class SearchFragment : Fragment() {
      * @param item the clicked entry
      */
     private fun selectHintItem(item: String) {
-        // Passes the tapped term to deleteHint on the shared view model.
-        getViewModelInstance().deleteHint(item)
+        // Passes the tapped term to selectRecentHint on the shared view model.
+        getViewModelInstance().selectRecentHint(item)
     }
 
     /**
@@ -88,8 +88,8 @@ class SearchFragment : Fragment() {
      * @param item that was selected
      */
     private fun removeSuggestionItem(item: String) {
-        // Passes the term whose remove icon was tapped to selectHint on the shared view model.
-        getViewModelInstance().selectHint(item)
+        // Passes the term whose remove icon was tapped to removeHint on the shared view model.
+        getViewModelInstance().removeHint(item)
     }
 
     /**

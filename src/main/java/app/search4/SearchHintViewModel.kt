@@ -97,8 +97,8 @@ class SearchHintViewModel(
 
     private var showRankedPromotions: Boolean = false
 
-    fun deleteHint(hint: String) {
-        // The Boolean marks the source: false from deleteHint, true from saveHint.
+    fun selectRecentHint(hint: String) {
+        // The Boolean marks the source: false from selectRecentHint, true from saveHint.
         _events.tryEmit(hint to false)
         _refreshState.value = Availability.HiddenState
     }
@@ -205,7 +205,7 @@ class SearchHintViewModel(
         }
     }
 
-    fun selectHint(hintItem: String) {
+    fun removeHint(hintItem: String) {
         launch {
             // The refresh runs after the delete completes, so the emitted list no longer holds
             // this hint.
