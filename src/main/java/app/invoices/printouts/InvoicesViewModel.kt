@@ -263,11 +263,11 @@ class InvoicesViewModel(
         logFeatureClose()
     }
 
-    private fun toActivationItem(date: Date): ListItem.Footer {
+    private fun toFooterItem(date: Date): ListItem.Footer {
         return ListItem.Footer(dateTimeFormatter.formatDateTime(date))
     }
 
-    private fun toPriceItem(date: Date): ListItem.Header {
+    private fun toHeaderItem(date: Date): ListItem.Header {
         return ListItem.Header(
             date = dateTimeFormatter.formatMonthYear(date),
             currency = CompanionCurrency.getCurrencySymbol(defaultPrice.currency)
@@ -331,7 +331,7 @@ class InvoicesViewModel(
         // an undated invoice gets no header.
         grouped.forEach { (_, invoices) ->
             invoices.firstOrNull()?.invoiceDate?.let { date ->
-                result.add(toPriceItem(date))
+                result.add(toHeaderItem(date))
             }
 
             // Spacers go only between invoices, so three invoices become invoice, spacer, invoice,
@@ -418,8 +418,8 @@ class InvoicesViewModel(
             otherInvoicesList.add(ListItem.LoadMoreFooter(it, false))
         } ?: run {
             if (result.activationDate != null) {
-                customerInvoiceList.add(toActivationItem(result.activationDate!!))
-                otherInvoicesList.add(toActivationItem(result.activationDate!!))
+                customerInvoiceList.add(toFooterItem(result.activationDate!!))
+                otherInvoicesList.add(toFooterItem(result.activationDate!!))
             } else {
                 val lastMyInvoice = customerInvoiceList.lastOrNull()
                 val lastOtherInvoice = otherInvoicesList.lastOrNull()
@@ -428,13 +428,13 @@ class InvoicesViewModel(
                 // The customer list gets the fallback footer when either list ends with an
                 // invoice, so it can show a footer even when it holds no invoices.
                 if ((lastMyInvoice is ListItem.Invoice) && lastDate != null) {
-                    customerInvoiceList.add(toActivationItem(lastDate))
+                    customerInvoiceList.add(toFooterItem(lastDate))
                 } else if ((lastOtherInvoice is ListItem.Invoice) && lastDate != null) {
-                    customerInvoiceList.add(toActivationItem(lastDate))
+                    customerInvoiceList.add(toFooterItem(lastDate))
                 }
 
                 if ((lastOtherInvoice is ListItem.Invoice) && lastDate != null) {
-                    otherInvoicesList.add(toActivationItem(lastDate))
+                    otherInvoicesList.add(toFooterItem(lastDate))
                 }
             }
         }
