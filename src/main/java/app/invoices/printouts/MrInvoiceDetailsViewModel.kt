@@ -52,13 +52,13 @@ class MrInvoiceDetailsViewModel(
     val successFlowReadOnly: SharedFlow<List<CustomerArticleUi>> = successFlow
 
     private val errorFlow = MutableSharedFlow<Unit>()
-    val openInProgressFlowReadOnly: SharedFlow<Unit> = errorFlow
+    val errorFlowReadOnly: SharedFlow<Unit> = errorFlow
 
     private val pdfFileNameFlow = MutableSharedFlow<Pair<Boolean, String>>()
-    fun getOpenInProgressFlow(): SharedFlow<Pair<Boolean, String>> = pdfFileNameFlow
+    fun getPdfFileNameFlow(): SharedFlow<Pair<Boolean, String>> = pdfFileNameFlow
 
     private val openInProgressFlow = MutableSharedFlow<Boolean>()
-    val errorEventsFlow: SharedFlow<Boolean> = openInProgressFlow
+    val openInProgressFlowReadOnly: SharedFlow<Boolean> = openInProgressFlow
 
     private val shareInProgressFlow = MutableSharedFlow<Boolean>()
     val shareInProgressFlowReadOnly: SharedFlow<Boolean> = shareInProgressFlow

@@ -194,7 +194,7 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
             })
         }
 
-        viewModel.openInProgressFlowReadOnly.onEach {
+        viewModel.errorFlowReadOnly.onEach {
             showDetailsErrorSnackbar(view, this)
             // Posted so the resize runs after a layout pass, when the container's measuredHeight
             // is valid.
@@ -271,7 +271,7 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
         // Recomputes only when the list switches between empty and non-empty, not on every list
         // change.
         val articlesHeader = remember { derivedStateOf { invoiceArticles.value.isNotEmpty() } }
-        val onOpenPdfLoading = viewModel.errorEventsFlow.collectAsState(false)
+        val onOpenPdfLoading = viewModel.openInProgressFlowReadOnly.collectAsState(false)
         // One flag drives the whole sheet: which total is emphasised, the header label, and
         // whether article rows show net or gross.
         val withNet = viewModel.isNetPriceEnabled()
@@ -410,7 +410,7 @@ class InvoiceDetailSheet : BottomSheetDialogFragment() {
     private fun renderPdfActions(onOpenPdfLoading: State<Boolean>) {
         // first says a PDF file is ready and second is its name. The initial (false, "") hides the
         // open button unless the invoice has remarks.
-        val pdfFileName by viewModel.getOpenInProgressFlow().collectAsState(Pair(false, ""))
+        val pdfFileName by viewModel.getPdfFileNameFlow().collectAsState(Pair(false, ""))
         val available = hasRemarks()
 
         // The open button shows when the invoice has remarks or a PDF file is ready.
