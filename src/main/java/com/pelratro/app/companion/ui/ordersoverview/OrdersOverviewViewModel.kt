@@ -205,13 +205,12 @@ class OrdersOverviewViewModel(
             OverviewOrder.DeliveryStatus.CANCELED -> R.string.Orders_Status_Date_Canceled
         }
 
-        val submittedOn = submissionDate
         // Only a CANCELED delivery status makes the row red. An order whose status is CANCELED
         // alone is not red.
         val isRed = status == OverviewOrder.DeliveryStatus.CANCELED
         val summary = CompanionCurrency.formatNumber((if (isNetPriceEnabled()) priceSummary.net else priceSummary.gross).toFloat())
 
-        return OrderItem(statusString, summary, orderNumber, submittedOn, isRed, date, statusDateString)
+        return OrderItem(statusString, summary, orderNumber, submissionDate, isRed, date, statusDateString)
     }
 
     // Header before the first order and at each month change, footer after the last order
