@@ -188,7 +188,7 @@ class OrdersOverviewViewModel(
         // for month headers.
         val (status, date) = lastDeliveryStatus
 
-        val statusString = when (orderStatus) {
+        val statusStringRes = when (orderStatus) {
             OverviewOrder.Status.PENDING -> R.string.Orders_Status_Pending
             OverviewOrder.Status.CONFIRMED -> R.string.Orders_Status_Confirmed
             OverviewOrder.Status.SHIPPING -> R.string.Orders_Status_InShipment
@@ -196,7 +196,7 @@ class OrdersOverviewViewModel(
             OverviewOrder.Status.CANCELED -> R.string.Orders_Status_Canceled
         }
 
-        val statusDateString = when (status) {
+        val dateStatusStringRes = when (status) {
             OverviewOrder.DeliveryStatus.ORDERED -> R.string.Orders_Status_Date_Ordered
             OverviewOrder.DeliveryStatus.ARRIVES -> R.string.Orders_Status_Date_Arrives
             OverviewOrder.DeliveryStatus.DELIVERED -> R.string.Orders_Status_Date_Delivered
@@ -210,7 +210,7 @@ class OrdersOverviewViewModel(
         val isRed = status == OverviewOrder.DeliveryStatus.CANCELED
         val summary = CompanionCurrency.formatNumber((if (isNetPriceEnabled()) priceSummary.net else priceSummary.gross).toFloat())
 
-        return OrderItem(statusString, summary, orderNumber, submissionDate, isRed, date, statusDateString)
+        return OrderItem(statusStringRes, summary, orderNumber, submissionDate, isRed, date, dateStatusStringRes)
     }
 
     // Header before the first order and at each month change, footer after the last order
