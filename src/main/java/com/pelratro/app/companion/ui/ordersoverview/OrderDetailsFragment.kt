@@ -161,7 +161,6 @@ class OrderDetailsFragment :
 
     // The order id is required to create the view model.
     private fun orderIdProvider(): ParametersHolder {
-        val arguments = arguments
         val orderId = arguments?.getString(ORDER_ID)
         if (orderId != null) {
             return parametersOf(orderId)
