@@ -177,12 +177,12 @@ class ArticleViewHolder private constructor(
 
     private fun getBulkDiscountFulfillments(): List<Fulfillment>? {
         return articleController.bundle?.run {
-            val priceInfo = articleController.isNetPriceMode()
+            val isNetPrimary = articleController.isNetPriceMode()
             val fulfillmentType = articleController
                 .controllerCompanion
                 .searchFilterResult.fulfillmentType
             getFulfillmentsWithBulkDiscounts(
-                priceInfo, fulfillmentType
+                isNetPrimary, fulfillmentType
             )
         }
     }
