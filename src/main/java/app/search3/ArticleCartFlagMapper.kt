@@ -17,15 +17,15 @@ class ArticleCartFlagMapper(
     private val shouldShowSwipeAnimation: Boolean
 ) : suspend (WebshopArticle) -> WebshopArticleController {
     /**
-     * Runs once per article as PagingData.map transforms it; search params and the token are read
+     * Runs once per article as PagingData.map transforms it; search params and the promotion flag are read
      * at that moment.
      */
     override suspend fun invoke(item: WebshopArticle): WebshopArticleController {
         val params = owner.searchParams
-        val token = params.isEnabled()
+        val isPromotionSearch = params.isEnabled()
         // The remaining constructor arguments keep their default values.
         val controllerState = ArticlePriceViewModel.ControllerCompanion(
-            token,
+            isPromotionSearch,
             store.isDepot,
             price,
             result,
