@@ -32,10 +32,10 @@ class ClickCollectViewModel(
      * fails.
      */
     private val loadingSource = MutableSharedFlow<Boolean>()
-    val basketLoaded = loadingSource.asSharedFlow()
+    val loading = loadingSource.asSharedFlow()
 
-    private val _loading = MutableSharedFlow<Boolean>()
-    val loading = _loading.asSharedFlow()
+    private val _basketLoaded = MutableSharedFlow<Boolean>()
+    val basketLoaded = _basketLoaded.asSharedFlow()
 
     private val _errors = MutableSharedFlow<String>()
     val errors = _errors.asSharedFlow()
@@ -54,14 +54,14 @@ class ClickCollectViewModel(
     }
 
     /**
-     * On failure, the error text is emitted before basketLoaded goes false. Collectors can
+     * On failure, the error text is emitted before loading goes false. Collectors can
      * therefore show the error before reacting to loading ending.
      */
     private fun loadBasket() {
         launch {
             basketManager.getOrLoadCart(true)
                 .onSuccess {
-                    _loading.emit(true)
+                    _basketLoaded.emit(true)
                     loadingSource.emit(false)
                 }.onFailure {
                     logErrorByName(it, "OnBoardingViewModel", "loadBasket()")

@@ -110,7 +110,7 @@ class OnboardingFragment : BaseFragment(R.layout.click_and_collect_onboarding_fr
         clickAndCollectViewModel.userType.observe(viewLifecycleOwner, ::handleBusinessAvailability)
         // True shows the progress view and announces that loading started; false only hides the
         // progress view.
-        clickAndCollectViewModel.basketLoaded.onEach {
+        clickAndCollectViewModel.loading.onEach {
             binding.lottieProgressView.setProgressVisible(
                 visible = it,
             )
@@ -126,7 +126,7 @@ class OnboardingFragment : BaseFragment(R.layout.click_and_collect_onboarding_fr
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Each emission pauses the view models first, then opens the shop for the tenant from the
         // navigation arguments.
-        clickAndCollectViewModel.loading.onEach {
+        clickAndCollectViewModel.basketLoaded.onEach {
             onNavigationCalled()
             navigateUsingNavController(ClickAndCollectOnboardingDirections.actionOnboardingFragmentToCollectBasketFragment(navArgs.tenant))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
