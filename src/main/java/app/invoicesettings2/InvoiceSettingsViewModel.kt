@@ -34,14 +34,14 @@ class InvoiceSettingsViewModel(
     private val _errorMessage = MutableSharedFlow<Boolean>()
     val errorMessage: SharedFlow<Boolean> = _errorMessage
 
-    private val _printOutRequest = MutableSharedFlow<Boolean>()
-    val printOutRequest: SharedFlow<Boolean> = _printOutRequest
+    private val _switchesEnabled = MutableSharedFlow<Boolean>()
+    val switchesEnabled: SharedFlow<Boolean> = _switchesEnabled
 
-    private val _emailRequest = MutableSharedFlow<Boolean>()
-    val emailRequest: SharedFlow<Boolean> = _emailRequest
+    private val _printOutState = MutableSharedFlow<Boolean>()
+    val printOutState: SharedFlow<Boolean> = _printOutState
 
-    private val _refreshing = MutableSharedFlow<Boolean>()
-    val refreshing: SharedFlow<Boolean> = _refreshing
+    private val _emailState = MutableSharedFlow<Boolean>()
+    val emailState: SharedFlow<Boolean> = _emailState
 
     private val _refreshError = MutableSharedFlow<Int>()
     val refreshError: SharedFlow<Int> = _refreshError
@@ -68,7 +68,7 @@ class InvoiceSettingsViewModel(
                 _printOutLoading.emit(false)
                 _emailLoading.emit(false)
                 _errorMessage.emit(true)
-                _printOutRequest.emit(false)
+                _switchesEnabled.emit(false)
                 _refreshError.emit(R.string.General_Error_CantConnectToServer_Body)
 
                 logRefreshEvent(false)
@@ -80,12 +80,12 @@ class InvoiceSettingsViewModel(
                 // non-null value for it.
                 if (displayPrintOut) {
                     it.printout?.also {
-                        _emailRequest.emit(it)
+                        _printOutState.emit(it)
                     }
                 }
                 if (displayEmail) {
                     it.mailNotification?.also {
-                        _refreshing.emit(it)
+                        _emailState.emit(it)
                     }
                 }
 
@@ -101,14 +101,14 @@ class InvoiceSettingsViewModel(
             invoiceSettingsManager.updateMailNotificationSetting(enable).onFailure {
                 // Emits the opposite of the requested value so the switch goes back to where it
                 // was before the change.
-                _refreshing.emit(!enable)
+                _emailState.emit(!enable)
                 _refreshError.emit(R.string.General_Error_CantConnectToServer_Body)
 
                 logMailRequestEvent(false)
                 _emailLoading.emit(false)
             }.onSuccess {
                 it.mailNotification?.also {
-                    _refreshing.emit(it)
+                    _emailState.emit(it)
 
                     logMailToggleEvent(it)
                     logMailRequestEvent(true)
@@ -127,14 +127,14 @@ class InvoiceSettingsViewModel(
             invoiceSettingsManager.updatePrintoutSetting(!enable).onFailure {
                 // Emits the unchanged printout setting (the switch shows its opposite), so the
                 // switch goes back to where it was before the change.
-                _emailRequest.emit(enable)
+                _printOutState.emit(enable)
                 _refreshError.emit(R.string.General_Error_CantConnectToServer_Body)
 
                 logPrintoutRequestEvent(false)
                 _printOutLoading.emit(false)
             }.onSuccess {
                 it.printout?.also {
-                    _emailRequest.emit(it)
+                    _printOutState.emit(it)
 
                     logPrintoutToggleEvent(it)
                     logPrintoutRequestEvent(true)

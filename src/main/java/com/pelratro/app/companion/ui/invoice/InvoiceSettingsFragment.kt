@@ -68,10 +68,10 @@ class InvoiceSettingsFragment : BaseFragment(R.layout.invoice_settings_fragment)
 
         // Collected in the view lifecycle scope so collection stops when the view, and with it the
         // binding, is destroyed.
-        viewModel.emailRequest.onEach {
+        viewModel.printOutState.onEach {
             binding.printoutSwitch.isChecked = !it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.printOutRequest.onEach {
+        viewModel.switchesEnabled.onEach {
             binding.printoutSwitch.isEnabled = it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Loading state is applied only while the group is visible; an emission that arrives while
@@ -88,10 +88,10 @@ class InvoiceSettingsFragment : BaseFragment(R.layout.invoice_settings_fragment)
         viewModel.emailSetting.onEach {
             binding.mailGroup.isVisible = it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.refreshing.onEach {
+        viewModel.emailState.onEach {
             binding.mailNotificationSwitch.isChecked = it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.printOutRequest.onEach {
+        viewModel.switchesEnabled.onEach {
             binding.mailNotificationSwitch.isEnabled = it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.emailLoading.onEach {
