@@ -38,7 +38,7 @@ class WebshopSearchRepository2(
     private val getSelectedCustomer: GetSelectedCustomer,
     private val webshopArticleCacheStorage: WebshopArticleCache,
     private val b2cManager: CustomerCountryUpdater,
-    private val saveArticleToTheCache: SaveWebshopSearch,
+    private val saveWebshopSearch: SaveWebshopSearch,
     private val getSelectedStore: GetSelectedStore,
     private val getBettyRealmClientToken: BettyRealmClientTokenUseCase,
     private val getCustomerAccessToken: CustomerSaver
@@ -126,7 +126,7 @@ class WebshopSearchRepository2(
                 // The key is built from the same split filters that were sent, and each page is
                 // saved under it separately.
                 val key = buildCacheKey(query, store.id, country, excludeFiltersValues, restFiltersMap, cardHolderId)
-                saveArticleToTheCache.save(key, currentPage, webshopSearch)
+                saveWebshopSearch.save(key, currentPage, webshopSearch)
             }
             return Result.success(webshopSearch)
         }

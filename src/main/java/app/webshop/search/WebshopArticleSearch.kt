@@ -21,7 +21,7 @@ import com.pelratro.app.companion.data.repositories.WebshopArticleRepository
 
 class WebshopArticleSearch(
     private val searchArticleRepository: WebshopArticleRepository,
-    private val saveArticleToTheCache: SaveWebshopSearch,
+    private val saveWebshopSearch: SaveWebshopSearch,
     private val getCustomerAccessToken: CustomerSaver,
     private val getBettyRealmClientToken: BettyRealmClientTokenUseCase,
     private val getSelectedStore: GetSelectedStore,
@@ -110,7 +110,7 @@ class WebshopArticleSearch(
             // params, so one query is kept apart per customer and country. The page is stored
             // alongside the key.
             if (saveToCache) {
-                saveArticleToTheCache.save(
+                saveWebshopSearch.save(
                     AssortmentCacheQueryParams(
                         query,
                         activeStore,
