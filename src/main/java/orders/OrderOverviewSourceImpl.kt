@@ -97,7 +97,7 @@ class OrderOverviewSourceImpl(
      */
     override suspend fun getCachedOrders(cursor: String?): Result<OverviewOrdersPage> {
         return repository
-            .getCachedOrdersByCursor(cursor ?: "Initial_Result")
+            .getCachedOrdersByCursor(cursor ?: OrderOverviewRepository.INITIAL_CURSOR)
             .fold(
                 onSuccess = { page -> Result.success(page) },
                 onFailure = { loadOrders(cursor) }
@@ -114,7 +114,7 @@ class OrderOverviewSourceImpl(
         return loadOrders(null).isSuccess
     }
 
-    override suspend fun loadingState(): Int = repository.getCount()
+    override suspend fun cachedOrderCount(): Int = repository.getCount()
 
     override suspend fun getProductsForOrder(orderId: String) =
         repository.getProductsForOrder(orderId)

@@ -48,7 +48,7 @@ class SearchViewModel(
     private var items: List<SearchItem> = emptyList()
 
     /**
-     * The one-slot buffer lets the non-suspending tryEmit calls in addItem2 succeed without
+     * The one-slot buffer lets the non-suspending tryEmit calls in addItem succeed without
      * waiting for a collector. With no collector the value is dropped.
      */
     private val _loading = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
@@ -88,7 +88,7 @@ class SearchViewModel(
         _loadingState.emit(true)
         // true means prices are compared and shown as net. The cast throws for any other
         // configuration type.
-        val priceType = NetDallaBex.isNetPrice(
+        val isNetPrice = NetDallaBex.isNetPrice(
             (countryManager.loadSelectedCountry() as ConfigurationModel.Default).price
         )
         val filters = AssortmentFilter.filtersFor(
@@ -108,7 +108,7 @@ class SearchViewModel(
         ).fold(
             onSuccess = {
                 val bundles = filters.filterArticles(it.result)
-                    .map { article -> buildBundleItems(priceType, filters, article) }
+                    .map { article -> buildBundleItems(isNetPrice, filters, article) }
                     .flatten()
                 publishResults(bundles)
                 _loadingState.emit(false)
@@ -130,11 +130,11 @@ class SearchViewModel(
      * price. Null bundles are then filtered out.
      */
     private fun buildBundleItems(
-        priceType: Boolean,
+        isNetPrice: Boolean,
         searchFilters: AssortmentFilter,
         article: WebshopArticle
     ): List<SearchItem> = article.bundles
-        ?.sortedWith(PriceComparator(priceType)).orEmpty()
+        ?.sortedWith(PriceComparator(isNetPrice)).orEmpty()
         .filter { bundle -> bundle != null && searchFilters.matchesBundle(bundle) }
         .map { bundle ->
             SearchItem(
@@ -255,7 +255,7 @@ class SearchViewModel(
 
     //region User interaction ----------------------------------------------------------------------
 
-    fun addItem2(item: SearchItem, index: Int, source: String?) {
+    fun addItem(item: SearchItem, index: Int, source: String?) {
         _loading.tryEmit(true)
         item.webshopArticle?.let {
             onArticleInteracted(ArticleInteraction.AddToCart(source), it, index)
@@ -292,12 +292,12 @@ class SearchViewModel(
 }
 
 /**
- * Ascending by net price when priceType is true, otherwise by gross price. A null bundle or price
+ * Ascending by net price when isNetPrice is true, otherwise by gross price. A null bundle or price
  * sorts before any value.
  */
-private class PriceComparator(private val priceType: Boolean) : Comparator<CompanionBundle?> {
+private class PriceComparator(private val isNetPrice: Boolean) : Comparator<CompanionBundle?> {
     override fun compare(first: CompanionBundle?, second: CompanionBundle?) = compareValues(
-        (if (priceType) first?.price?.articleNet else first?.price?.articleGross),
-        (if (priceType) second?.price?.articleNet else second?.price?.articleGross)
+        (if (isNetPrice) first?.price?.articleNet else first?.price?.articleGross),
+        (if (isNetPrice) second?.price?.articleNet else second?.price?.articleGross)
     )
 }

@@ -125,8 +125,8 @@ class RankedPromotionsPagingSource(
                     return@async LoadResult.Error(it)
                 }
 
-                val loadedArticles = loadCountries(
-                    appendS1Content = selectedStore.isDepot,
+                val loadedArticles = filterArticles(
+                    isDepot = selectedStore.isDepot,
                     articles = articlesPage.articles
                 )
 

@@ -83,8 +83,7 @@ class ArticleResolveContinuation(private val query: String?, private val viewMod
             viewModel.searchHintManager.saveSearchHint(it)
         }
         // The state is reloaded and published whether or not a hint was saved.
-        val state1 = viewModel.loadSearchState(true)
-        viewModel.setSearchState(state1)
+        viewModel.setSearchState(viewModel.loadSearchState(true))
     }
 }
 
@@ -157,16 +156,16 @@ class SearchViewModel(
             filtersLabel = null,
             promotionsAvailable = false
         )
-    ) { _, _, newState -> searchStateFlow.tryEmit(newState) }
+    ) { _, _, newState -> searchState.tryEmit(newState) }
     /**
      * Seeded from the delegate's initial value because Delegates.observable only calls its
      * callback on later assignments. The observer above writes to this flow, so it must be
      * initialized before any setSearchState call; the init block is below it and runs after it, in
      * declaration order.
      */
-    private val searchStateFlow = MutableSharedFlow<BrowseAssortmentState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val searchState = MutableSharedFlow<BrowseAssortmentState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
         .apply { tryEmit(assortmentState) }
-    val searchStateFlow2: Flow<BrowseAssortmentState> = searchStateFlow
+    val searchStateFlow: Flow<BrowseAssortmentState> = searchState
     private val appendLoadState: MutableStateFlow<LoadState> = MutableStateFlow(LoadState.NotLoading(false))
     val appendStateFlow: Flow<LoadState> = appendLoadState
 
@@ -436,10 +435,10 @@ class SearchViewModel(
         }
     }
 
-    fun onCategorySelected(categoryHolder: FilterOptions) {
+    fun onCategorySelected(category: FilterOptions) {
         // Before initSearch, searchParams is null, so the category is dropped. The load below then
         // needs searchParams to be set.
-        searchParams?.setCategory(categoryHolder)
+        searchParams?.setCategory(category)
         launch {
             setSearchState(loadSearchState(isAutoSearch = true))
         }

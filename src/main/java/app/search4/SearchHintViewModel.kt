@@ -49,8 +49,8 @@ class SearchHintViewModel(
      * Replay of 1 hands the latest suggestion texts to a collector that subscribes late;
      * onScreenDisappear clears it so a returning screen starts without stale texts.
      */
-    private val _clearEvents = MutableSharedFlow<List<String>>(replay = 1)
-    val clearEvents: SharedFlow<List<String>> get() = _clearEvents.asSharedFlow()
+    private val _suggestionTexts = MutableSharedFlow<List<String>>(replay = 1)
+    val suggestionTexts: SharedFlow<List<String>> get() = _suggestionTexts.asSharedFlow()
 
     private val _texts = MutableSharedFlow<String>()
     /**
@@ -97,8 +97,8 @@ class SearchHintViewModel(
 
     private var showRankedPromotions: Boolean = false
 
-    fun deleteHint(hint: String) {
-        // The Boolean marks the source: false from deleteHint, true from saveHint.
+    fun selectRecentHint(hint: String) {
+        // The Boolean marks the source: false from selectRecentHint, true from saveHint.
         _events.tryEmit(hint to false)
         _refreshState.value = Availability.HiddenState
     }
@@ -131,7 +131,7 @@ class SearchHintViewModel(
 
     fun onScreenDisappear() {
         logSearchDisappear()
-        _clearEvents.resetReplayCache()
+        _suggestionTexts.resetReplayCache()
     }
 
     fun reload() {
@@ -205,7 +205,7 @@ class SearchHintViewModel(
         }
     }
 
-    fun selectHint(hintItem: String) {
+    fun removeHint(hintItem: String) {
         launch {
             // The refresh runs after the delete completes, so the emitted list no longer holds
             // this hint.
@@ -236,7 +236,7 @@ class SearchHintViewModel(
             if (searchText == null) return@async
 
             if (searchText.length < 2) {
-                _clearEvents.emit(emptyList())
+                _suggestionTexts.emit(emptyList())
                 return@async
             }
 
@@ -246,7 +246,7 @@ class SearchHintViewModel(
             result
                 .onSuccess { suggestions ->
                     val texts = suggestions.map { it.text.toString() }
-                    _clearEvents.emit(texts)
+                    _suggestionTexts.emit(texts)
                     _refreshState.emit(computeShouldShow(isSearchMode = false, list = texts))
                 }
                 .onFailure { throwable ->
@@ -267,15 +267,14 @@ class SearchHintViewModel(
             // Terms shorter than two characters never reach the manager; "a" clears the list, "ab"
             // queries.
             if (searchTerm.length < 2) {
-                _clearEvents.emit(emptyList())
+                _suggestionTexts.emit(emptyList())
                 return@launch
             }
 
-            val result = searchHintManager.searchSuggestions(searchTerm, countryCode, selectedIndex)
-            result
+            searchHintManager.searchSuggestions(searchTerm, countryCode, selectedIndex)
                 .onSuccess {
                     val items = it.map { it.text.toString() }
-                    _clearEvents.emit(items)
+                    _suggestionTexts.emit(items)
                     _refreshState.emit(computeShouldShow(isSearchMode = false, list = items))
                 }
                 .onFailure { error ->

@@ -52,13 +52,13 @@ class MrInvoiceDetailsViewModel(
     val successFlowReadOnly: SharedFlow<List<CustomerArticleUi>> = successFlow
 
     private val errorFlow = MutableSharedFlow<Unit>()
-    val openInProgressFlowReadOnly: SharedFlow<Unit> = errorFlow
+    val errorFlowReadOnly: SharedFlow<Unit> = errorFlow
 
     private val pdfFileNameFlow = MutableSharedFlow<Pair<Boolean, String>>()
-    fun getOpenInProgressFlow(): SharedFlow<Pair<Boolean, String>> = pdfFileNameFlow
+    fun getPdfFileNameFlow(): SharedFlow<Pair<Boolean, String>> = pdfFileNameFlow
 
     private val openInProgressFlow = MutableSharedFlow<Boolean>()
-    val errorEventsFlow: SharedFlow<Boolean> = openInProgressFlow
+    val openInProgressFlowReadOnly: SharedFlow<Boolean> = openInProgressFlow
 
     private val shareInProgressFlow = MutableSharedFlow<Boolean>()
     val shareInProgressFlowReadOnly: SharedFlow<Boolean> = shareInProgressFlow
@@ -72,7 +72,7 @@ class MrInvoiceDetailsViewModel(
     private val shareEvents = MutableSharedFlow<String>()
     val shareEventsReadOnly: SharedFlow<String> = shareEvents
 
-    fun hasValidPrice(): Boolean = NetDallaBex.isNetPrice(price)
+    fun isNetPriceEnabled(): Boolean = NetDallaBex.isNetPrice(price)
 
     fun loadArticles(mrInvoice: InvoiceDetail) {
         val invoiceDetailsUrl = mrInvoice.downloadArticlesDocumentUrl
@@ -130,7 +130,7 @@ class MrInvoiceDetailsViewModel(
     }
 
     fun openPdf(invoice: InvoiceDetail) {
-        launch { getPdf2(invoice, pdfAction = PdfAction.OPEN) }
+        launch { getPdf(invoice, pdfAction = PdfAction.OPEN) }
     }
 
     fun reportMissingInvoiceNumber(date: Date?, transactionId: String?) {
@@ -157,7 +157,7 @@ class MrInvoiceDetailsViewModel(
     }
 
     fun sharePdf(invoice: InvoiceDetail) {
-        launch { getPdf2(invoice, pdfAction = PdfAction.SHARE) }
+        launch { getPdf(invoice, pdfAction = PdfAction.SHARE) }
     }
 
     // Tracking
@@ -204,7 +204,7 @@ class MrInvoiceDetailsViewModel(
      * Sets the progress flag for the given action, then clears it on every outcome before emitting
      * either the file or the error. A missing customer and a failed download end the same way.
      */
-    private suspend fun getPdf2(
+    private suspend fun getPdf(
         invoice: InvoiceDetail,
         pdfAction: PdfAction,
     ) {

@@ -8,10 +8,10 @@ import orders.OrderOverviewManager
 /**
  * Manages communication between data type provider and the Paging library.
  *
- * @param orderListManager provider of order pages.
+ * @param orderOverviewManager provider of order pages.
  */
 class OrdersPagingSource(
-  private val orderListManager: OrderOverviewManager
+  private val orderOverviewManager: OrderOverviewManager
 ) : PagingSource<String, Any>() {
 
 
@@ -22,29 +22,29 @@ class OrdersPagingSource(
 
   override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
 
-    val nextKey: String? = params.key
+    val pageKey: String? = params.key
 
-    orderListManager.getCachedOrders(nextKey).onSuccess {
+    orderOverviewManager.getCachedOrders(pageKey).onSuccess {
       val nextCursorKey = it.nextCursorMark
 
       // An empty first page (null key) is reported as EmptyOrders instead of an empty list.
-      return if (nextKey == null && it.subOrders.isEmpty()) {
+      return if (pageKey == null && it.subOrders.isEmpty()) {
         LoadResult.Error(OverviewErrors.EmptyOrders)
       } else {
         // prevKey is the cursor that loaded this page, which OrdersRemoteMediator reads. A "*"
         // cursor means no further page, so appending stops.
-        LoadResult.Page(it.subOrders, nextKey, if (nextCursorKey == "*") null else nextCursorKey)
+        LoadResult.Page(it.subOrders, pageKey, if (nextCursorKey == "*") null else nextCursorKey)
       }
     }.onFailure { throwable: Throwable ->
       return throwable.let {
-        val listEmpty = orderListManager.isOrderListEmpty()
+        val listEmpty = orderOverviewManager.isOrderListEmpty()
         // an EmptyOrders failure is only shown as an error when the whole list is empty,
         // otherwise paging ends with an empty page
         if (it is OverviewErrors.EmptyOrders) {
           if (listEmpty) {
             LoadResult.Error(OverviewErrors.EmptyOrders)
           } else {
-            LoadResult.Page(emptyList(), nextKey, null)
+            LoadResult.Page(emptyList(), pageKey, null)
           }
         } else {
           LoadResult.Error(OverviewErrors.DataError(listEmpty))

@@ -8,7 +8,7 @@ import orders.OrderOverviewManager
 
 @OptIn(ExperimentalPagingApi::class)
 class OrdersRemoteMediator(
-  private val orderListManager: OrderOverviewManager
+  private val orderOverviewManager: OrderOverviewManager
 ) : RemoteMediator<String, Any>() {
 
 
@@ -25,16 +25,16 @@ class OrdersRemoteMediator(
       LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
       LoadType.APPEND -> {
         // This is the cursor that loaded the last page, as set by OrdersPagingSource.
-        val lastItem = state.pages.lastOrNull()?.prevKey
+        val lastPageKey = state.pages.lastOrNull()?.prevKey
         // stop appending if we don't have any more data left
-        if (lastItem == "*") {
+        if (lastPageKey == "*") {
           return MediatorResult.Success(endOfPaginationReached = true)
         }
-        lastItem
+        lastPageKey
       }
     }
 
-    orderListManager.getCachedOrders(nextKey).onSuccess {
+    orderOverviewManager.getCachedOrders(nextKey).onSuccess {
       // "*" marks the last cursor.
       return MediatorResult.Success(endOfPaginationReached = it.nextCursorMark == "*")
     }.onFailure {

@@ -39,7 +39,7 @@ class ClickAndCollectSearchFragment :
 
     private val viewModel: SearchViewModel by viewModel()
     private val repository: CountryRepository2 by inject()
-    private val configuration: GetSelectedStore by inject()
+    private val getSelectedStore: GetSelectedStore by inject()
 
     /**
      * Built on first access, which happens in onViewCreated; runBlocking holds that thread until
@@ -48,7 +48,7 @@ class ClickAndCollectSearchFragment :
     private val adapter: ClickAndCollectAdapter by lazy {
         ClickAndCollectAdapter(
             this,
-            configuration().isDepot,
+            getSelectedStore().isDepot,
             runBlocking { repository.loadSelectedCountry() }
         )
     }
@@ -129,29 +129,29 @@ class ClickAndCollectSearchFragment :
         AssortmentTracker.setVisibleArticleSource(this)
     }
 
-    override fun onDeselect(webshopArticle: SearchItem) {
+    override fun onDeselect(item: SearchItem) {
         navigateBackWithNavController()
     }
 
-    override fun onSelect(webshopArticle: SearchItem, index: Int) {
-        viewModel.addItem2(webshopArticle, index, cartId)
+    override fun onSelect(item: SearchItem, index: Int) {
+        viewModel.addItem(item, index, cartId)
     }
 
-    override fun onDetails(webshopArticle: SearchItem, index: Int) {
-        viewModel.openDetails(webshopArticle, index)
+    override fun onDetails(item: SearchItem, index: Int) {
+        viewModel.openDetails(item, index)
         val intent = Intent(requireActivity(), ProductActivity::class.java)
         intent.putExtra(
             "ProductArgs",
             ProductArgs(
                 Feature.MShopClickAndCollect,
                 index,
-                webshopArticle.webshopArticle?.shopVariantId,
-                preselectedBundleId = webshopArticle.resolveBundle(
+                item.webshopArticle?.shopVariantId,
+                preselectedBundleId = item.resolveBundle(
                     viewModel.loadFilters().fulfillmentType,
                     false,
                     viewModel.isNetPriceEnabled()
-                )?.shopBundleId ?: webshopArticle.bundleId,
-                productName = webshopArticle.webshopArticle?.name,
+                )?.shopBundleId ?: item.bundleId,
+                productName = item.webshopArticle?.name,
                 trackingSource = FirebaseParameters.FirebaseSource.ClickAndCollect,
                 sessionFeature = SessionFeature.CLICK_COLLECT
             )
@@ -180,7 +180,7 @@ class ClickAndCollectSearchFragment :
         val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return emptyList()
         // With no attached rows or no items, the position lookups give no usable range, so nothing
         // is reported.
-        val articlesInList = if (layoutManager.childCount > 0 && adapter.itemCount > 0) {
+        return if (layoutManager.childCount > 0 && adapter.itemCount > 0) {
             // Only fully visible rows count; partly scrolled-off rows are not tracked.
             val firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
             val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
@@ -188,7 +188,6 @@ class ClickAndCollectSearchFragment :
         } else {
             emptyList()
         }
-        return articlesInList
     }
 
     override fun onDestroyView() {

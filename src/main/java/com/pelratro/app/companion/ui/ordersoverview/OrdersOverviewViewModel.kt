@@ -188,7 +188,7 @@ class OrdersOverviewViewModel(
         // for month headers.
         val (status, date) = lastDeliveryStatus
 
-        val statusString = when (orderStatus) {
+        val statusStringRes = when (orderStatus) {
             OverviewOrder.Status.PENDING -> R.string.Orders_Status_Pending
             OverviewOrder.Status.CONFIRMED -> R.string.Orders_Status_Confirmed
             OverviewOrder.Status.SHIPPING -> R.string.Orders_Status_InShipment
@@ -196,7 +196,7 @@ class OrdersOverviewViewModel(
             OverviewOrder.Status.CANCELED -> R.string.Orders_Status_Canceled
         }
 
-        val statusDateString = when (status) {
+        val dateStatusStringRes = when (status) {
             OverviewOrder.DeliveryStatus.ORDERED -> R.string.Orders_Status_Date_Ordered
             OverviewOrder.DeliveryStatus.ARRIVES -> R.string.Orders_Status_Date_Arrives
             OverviewOrder.DeliveryStatus.DELIVERED -> R.string.Orders_Status_Date_Delivered
@@ -205,13 +205,12 @@ class OrdersOverviewViewModel(
             OverviewOrder.DeliveryStatus.CANCELED -> R.string.Orders_Status_Date_Canceled
         }
 
-        val submittedOn = submissionDate
         // Only a CANCELED delivery status makes the row red. An order whose status is CANCELED
         // alone is not red.
         val isRed = status == OverviewOrder.DeliveryStatus.CANCELED
         val summary = CompanionCurrency.formatNumber((if (isNetPriceEnabled()) priceSummary.net else priceSummary.gross).toFloat())
 
-        return OrderItem(statusString, summary, orderNumber, submittedOn, isRed, date, statusDateString)
+        return OrderItem(statusStringRes, summary, orderNumber, submissionDate, isRed, date, dateStatusStringRes)
     }
 
     // Header before the first order and at each month change, footer after the last order
@@ -420,11 +419,11 @@ class OrdersOverviewViewModel(
         trackingClient.logEvent("Feature.Open", EventParams("name", "orders"), EventParams("source", source.trackingName))
     }
 
-    private fun collectLoadingState() {
+    private fun emitCachedOrderCount() {
         viewModelScope.launch {
-            // Emits the manager's loading state once per call; each time the list is shown,
+            // Emits the manager's cached order count once per call; each time the list is shown,
             // another emission is started.
-            snackbarEvents.emit(ordersOverviewManager.loadingState())
+            snackbarEvents.emit(ordersOverviewManager.cachedOrderCount())
         }
     }
 
@@ -539,7 +538,7 @@ class OrdersOverviewViewModel(
 
     fun onListShown() {
         logListAppear()
-        collectLoadingState()
+        emitCachedOrderCount()
     }
 
     fun onListHidden() {
