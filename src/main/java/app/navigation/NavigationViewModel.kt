@@ -76,56 +76,56 @@ class NavigationViewModel(
      * Default shared flows keep no replay and no buffer. emit suspends until every current
      * collector has taken the value, and a value sent while nothing collects is lost.
      */
-    private val homeFlow = MutableSharedFlow<AppUpdateChecker.UpdateType>()
-    private val promotionFlow = MutableSharedFlow<Boolean>() // whether a feature introduction was shown
-    private val navigationEventsFlow = MutableSharedFlow<Collection<MainMenuItem>>() // mainMenuItemsFlow
+    private val mutableAppUpdateType = MutableSharedFlow<AppUpdateChecker.UpdateType>()
+    private val mutableMoreBadgeVisible = MutableSharedFlow<Boolean>()
+    private val mutableMainMenuItems = MutableSharedFlow<Collection<MainMenuItem>>()
 
-    private val suggestionsLiveData = MutableLiveData<ConsumableValue<Unit>>() // loadingIndicatorLiveData
-    private val vouchersLiveData = MutableLiveData<Boolean>() // promotionsVisibleLiveData
-    private val suggestionsLoadingLiveData = MutableLiveData<Boolean>()
+    private val mutableLoadingIndicator = MutableLiveData<ConsumableValue<Unit>>()
+    private val mutablePromotionsVisible = MutableLiveData<Boolean>()
+    private val mutableTabbarVisible = MutableLiveData<Boolean>()
 
-    private val errorLiveData = MutableLiveData<ConsumableValue<Boolean>>() // fallbackErrorLiveData
-    private val navigationLiveData = MutableLiveData<ConsumableValue<Intent>>()
+    private val mutableFallbackError = MutableLiveData<ConsumableValue<Boolean>>()
+    private val mutableNewIntent = MutableLiveData<ConsumableValue<Intent>>()
 
     /**
      * The buffer of one lets the non-suspending tryEmit in checkForFeatureIntroductions hand over
      * a value while a collector is still busy. If a second value arrives before that one is
      * collected, tryEmit returns false and the value is dropped.
      */
-    private val stateFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val mutableIntroductionsLoaded = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     /**
      * Carries whether promotions are visible for the customer, as set by loadUserType.
      */
-    val loadingLiveData: LiveData<Boolean> = vouchersLiveData
+    val promotionsVisible: LiveData<Boolean> = mutablePromotionsVisible
     /**
      * Carries the intents passed to onNewIntent.
      */
-    val errorLiveData2: LiveData<ConsumableValue<Intent>> = navigationLiveData
+    val newIntent: LiveData<ConsumableValue<Intent>> = mutableNewIntent
 
-    private val veldeVoShown = MutableSharedFlow<FirebaseParameters.FirebaseSource>()
-    val veldeVoShownFlow: SharedFlow<FirebaseParameters.FirebaseSource> = veldeVoShown
-    private val tabLiveData = MutableLiveData<ConsumableValue<Unit>>()
-    val tabLiveData2: LiveData<ConsumableValue<Unit>> = tabLiveData
-    private val someFlow = MutableSharedFlow<FirebaseParameters.FirebaseSource>()
-    val someFlow2: SharedFlow<FirebaseParameters.FirebaseSource> = someFlow
-    private val customerFlow = MutableSharedFlow<FirebaseParameters.FirebaseSource>()
-    val customerFlow2: SharedFlow<FirebaseParameters.FirebaseSource> = customerFlow
-    private val eCatalogsFlow = MutableSharedFlow<FirebaseParameters.FirebaseSource>()
-    val eCatalogsFlow2: SharedFlow<FirebaseParameters.FirebaseSource> = eCatalogsFlow
-    private val loadingLiveData2: LiveData<ConsumableValue<Unit>> = suggestionsLiveData
+    private val mutablePromotionsRequests = MutableSharedFlow<FirebaseParameters.FirebaseSource>()
+    val promotionsRequests: SharedFlow<FirebaseParameters.FirebaseSource> = mutablePromotionsRequests
+    private val mutableInvoicesRequests = MutableLiveData<ConsumableValue<Unit>>()
+    val invoicesRequests: LiveData<ConsumableValue<Unit>> = mutableInvoicesRequests
+    private val mutableMetroCardRequests = MutableSharedFlow<FirebaseParameters.FirebaseSource>()
+    val metroCardRequests: SharedFlow<FirebaseParameters.FirebaseSource> = mutableMetroCardRequests
+    private val mutablePersonalListRequests = MutableSharedFlow<FirebaseParameters.FirebaseSource>()
+    val personalListRequests: SharedFlow<FirebaseParameters.FirebaseSource> = mutablePersonalListRequests
+    private val mutableECatalogsRequests = MutableSharedFlow<FirebaseParameters.FirebaseSource>()
+    val eCatalogsRequests: SharedFlow<FirebaseParameters.FirebaseSource> = mutableECatalogsRequests
+    private val loadingIndicator: LiveData<ConsumableValue<Unit>> = mutableLoadingIndicator
     /**
      * Fires once each time feature introductions load successfully.
      */
-    val navigationEventsFlow2: Flow<Unit> = stateFlow
+    val introductionsLoaded: Flow<Unit> = mutableIntroductionsLoaded
 
-    val homeFlow2: SharedFlow<AppUpdateChecker.UpdateType> = homeFlow
-    val promotionFlow2: SharedFlow<Boolean> = promotionFlow
-    internal val navigationEventsFlow3: SharedFlow<Collection<MainMenuItem>> = navigationEventsFlow
+    val appUpdateType: SharedFlow<AppUpdateChecker.UpdateType> = mutableAppUpdateType
+    val moreBadgeVisible: SharedFlow<Boolean> = mutableMoreBadgeVisible
+    internal val mainMenuItems: SharedFlow<Collection<MainMenuItem>> = mutableMainMenuItems
     /**
-     * Carries the progress visibility set by setProgressVisible and setProgressVisibleTrue.
+     * Carries the tab bar visibility set by setTabbarVisible and showTabbar.
      */
-    val suggestionsLiveData2: LiveData<Boolean> = suggestionsLoadingLiveData
-    val errorLiveData3: LiveData<ConsumableValue<Boolean>> = errorLiveData
+    val tabbarVisible: LiveData<Boolean> = mutableTabbarVisible
+    val fallbackError: LiveData<ConsumableValue<Boolean>> = mutableFallbackError
 
     /**
      * Starts at HOME, so the first switch to another tab logs a close event for home.
@@ -140,11 +140,11 @@ class NavigationViewModel(
      * Stays false until feature introductions have loaded, so the first
      * emitVeldeVoState call emits false.
      */
-    private var veldeVoShown2 = false
+    private var hasUnseenFeatures = false
 
     fun clearPushNotificationState() {
         launch {
-            promotionFlow.emit(false)
+            mutableMoreBadgeVisible.emit(false)
         }
     }
 
@@ -161,9 +161,9 @@ class NavigationViewModel(
         }
     }
 
-    fun selectHomeTab() {
+    fun openMetroCardFromHome() {
         launch {
-            someFlow.emit(FirebaseParameters.FirebaseSource.Home)
+            mutableMetroCardRequests.emit(FirebaseParameters.FirebaseSource.Home)
             logHomeCardClick()
         }
     }
@@ -172,27 +172,27 @@ class NavigationViewModel(
         trackingClient.logViewActionEventWithName("home-main-card-showCard")
     }
 
-    fun emitHomeSelection() {
+    fun openPersonalListFromHome() {
         launch {
-            customerFlow.emit(FirebaseParameters.FirebaseSource.Home)
+            mutablePersonalListRequests.emit(FirebaseParameters.FirebaseSource.Home)
         }
     }
 
-    fun emitMoreSelection() {
+    fun openMetroCardFromMore() {
         launch {
-            someFlow.emit(FirebaseParameters.FirebaseSource.More)
+            mutableMetroCardRequests.emit(FirebaseParameters.FirebaseSource.More)
         }
     }
 
-    fun emitMoreSelectionFromPromotions() {
+    fun openPersonalListFromMore() {
         launch {
-            customerFlow.emit(FirebaseParameters.FirebaseSource.More)
+            mutablePersonalListRequests.emit(FirebaseParameters.FirebaseSource.More)
         }
     }
 
-    fun emitMoreSelectionAgain() {
+    fun openPromotionsFromMore() {
         launch {
-            veldeVoShown.emit(FirebaseParameters.FirebaseSource.More)
+            mutablePromotionsRequests.emit(FirebaseParameters.FirebaseSource.More)
         }
     }
 
@@ -208,12 +208,12 @@ class NavigationViewModel(
         trackingClient.logViewAppearEventWithName("Tabbar")
     }
 
-    fun setProgressVisible(visible: Boolean) {
-        suggestionsLoadingLiveData.value = visible
+    fun setTabbarVisible(visible: Boolean) {
+        mutableTabbarVisible.value = visible
     }
 
-    fun setProgressVisibleTrue() {
-        suggestionsLoadingLiveData.value = true
+    fun showTabbar() {
+        mutableTabbarVisible.value = true
     }
 
     /**
@@ -267,7 +267,7 @@ class NavigationViewModel(
     }
 
     fun onNewIntent(intent: Intent) {
-        navigationLiveData.value = ConsumableValue(intent)
+        mutableNewIntent.value = ConsumableValue(intent)
     }
 
     /**
@@ -282,24 +282,24 @@ class NavigationViewModel(
                     val promotionsVisible = userTypeMatcher.promotionsVisibleFor()
                     redirection.requestId?.let { sendPushNotificationEvent(it, !promotionsVisible) }
                     if (promotionsVisible) {
-                        veldeVoShown.emit(FirebaseParameters.FirebaseSource.PushNotifications)
+                        mutablePromotionsRequests.emit(FirebaseParameters.FirebaseSource.PushNotifications)
                     }
                 }
                 is NotificationAction.ECatalogsAction -> {
                     redirection.requestId?.let { sendPushNotificationEvent(it) }
-                    eCatalogsFlow.emit(FirebaseParameters.FirebaseSource.PushNotifications)
+                    mutableECatalogsRequests.emit(FirebaseParameters.FirebaseSource.PushNotifications)
                 }
                 is NotificationAction.MetroCardAction -> {
                     redirection.requestId?.let { sendPushNotificationEvent(it) }
                     // Emitting in a child coroutine means this branch does not wait for a
                     // collector to take the value.
-                    launch { someFlow.emit(FirebaseParameters.FirebaseSource.PushNotifications) }
+                    launch { mutableMetroCardRequests.emit(FirebaseParameters.FirebaseSource.PushNotifications) }
                 }
                 is NotificationAction.InvoicesAction -> {
                     val invoicesEnabled = userTypeMatcher.invoicesVisibleFor()
                     redirection.requestId?.let { sendPushNotificationEvent(it, !invoicesEnabled) }
                     if (invoicesEnabled) {
-                        tabLiveData.value = ConsumableValue(Unit)
+                        mutableInvoicesRequests.value = ConsumableValue(Unit)
                     }
                 }
 
@@ -326,7 +326,7 @@ class NavigationViewModel(
     }
 
     fun showLoadingIndicator() {
-        suggestionsLiveData.value = ConsumableValue(Unit)
+        mutableLoadingIndicator.value = ConsumableValue(Unit)
     }
 
     fun onTabbarShown() {
@@ -335,7 +335,7 @@ class NavigationViewModel(
 
     fun loadUserType() {
         viewModelScope.launch {
-            vouchersLiveData.value = userTypeMatcher.promotionsVisibleFor()
+            mutablePromotionsVisible.value = userTypeMatcher.promotionsVisibleFor()
         }
     }
 
@@ -346,7 +346,7 @@ class NavigationViewModel(
     fun checkForAppUpdates() {
         launch {
             deprecationManager.checkUpdateType(32436)
-                .onSuccess { homeFlow.emit(it) }
+                .onSuccess { mutableAppUpdateType.emit(it) }
                 .onFailure {
                     logErrorByName(it, "NavigationViewModel", "checkForAppUpdates()")
                 }
@@ -493,8 +493,8 @@ class NavigationViewModel(
             if (it.introduction != null) {
                 veldeVoManagerImpl.syncIntroductions()
                     .onSuccess { veldeVoList ->
-                        stateFlow.tryEmit(Unit)
-                        veldeVoShown2 = veldeVoManagerImpl.hasUnseenFeatures()
+                        mutableIntroductionsLoaded.tryEmit(Unit)
+                        hasUnseenFeatures = veldeVoManagerImpl.hasUnseenFeatures()
                         emitVeldeVoState()
                     }
                     .onFailure {
@@ -507,7 +507,7 @@ class NavigationViewModel(
 
     private fun emitVeldeVoState() {
         launch {
-            promotionFlow.emit(veldeVoShown2)
+            mutableMoreBadgeVisible.emit(hasUnseenFeatures)
         }
     }
 
@@ -551,7 +551,7 @@ class NavigationViewModel(
         launch {
             // Keys that MainMenuItem.fromKey does not recognise are dropped. If the languages or
             // their tabbar items are null, nothing is emitted.
-            countryManager.loadLanguages()?.tabbarItems?.mapNotNull { MainMenuItem.fromRoute(it) }?.let { navigationEventsFlow.emit(it) }
+            countryManager.loadLanguages()?.tabbarItems?.mapNotNull { MainMenuItem.fromRoute(it) }?.let { mutableMainMenuItems.emit(it) }
         }
         // Logged right away, without waiting for the tab bar items to load.
         logTabbarAppear()
@@ -575,7 +575,7 @@ class NavigationViewModel(
     }
 
     fun showFallbackError() {
-        errorLiveData.value = ConsumableValue(true)
+        mutableFallbackError.value = ConsumableValue(true)
     }
 
     private suspend fun sendHomeFeatureEvent() {

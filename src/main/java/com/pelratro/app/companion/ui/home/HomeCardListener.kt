@@ -38,7 +38,7 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
 
     override fun onShowCardClicked() {
 
-        fragment.getNavigationViewModelOf().selectHomeTab()
+        fragment.getNavigationViewModelOf().openMetroCardFromHome()
     }
 
     override fun onCouponWebPortalClicked() {

@@ -237,7 +237,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
             HomeFeature.MShopCipLists -> getHomeViewModelOf().onCipFeatureClick2()
             HomeFeature.MShopRecentlyBoughtLists -> getHomeViewModelOf().loadRecentlyBought()
             HomeFeature.FendeMex -> navigateUsingNavController(HomeFragmentDirections.actionToFendeMexGraph(false, source))
-            HomeFeature.PersonalLists -> navigationViewModel.emitHomeSelection()
+            HomeFeature.PersonalLists -> navigationViewModel.openPersonalListFromHome()
             HomeFeature.PersonalizedRecommendations -> navigateUsingNavController(HomeFragmentDirections.actionToProductRecommendations(source))
             HomeFeature.MPay -> getHomeViewModelOf().requestNativeSSOToken()
             HomeFeature.Credit -> navigateUsingNavController(HomeFragmentDirections.actionToCredit(source))
@@ -377,7 +377,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
             is Target.Order -> navigateUsingNavController(
                 HomeFragmentDirections.actionToOrdersOverviewGraphWithOrderId(source, target.orderId))
             Target.Invoices -> navigateUsingNavController(HomeFragmentDirections.actionToInvoiceGraph(source))
-            Target.PersonalLists -> navigationViewModel.emitHomeSelection()
+            Target.PersonalLists -> navigationViewModel.openPersonalListFromHome()
             else -> Unit
         }
     }

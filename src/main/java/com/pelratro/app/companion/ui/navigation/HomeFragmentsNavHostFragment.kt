@@ -36,13 +36,13 @@ class HomeFragmentsNavHostFragment : NavHostFragment() {
 
     /**
      * The attach listener is registered before super.onCreate so that child fragments restored
-     * from saved state during super.onCreate also update the progress flag.
+     * from saved state during super.onCreate also update the tab bar flag.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Each attached child overwrites the flag: progress is visible only while the latest
+        // Each attached child overwrites the flag: the tab bar is visible only while the latest
         // attached fragment is an ArticleListHost.
         childFragmentManager.addFragmentOnAttachListener { _: FragmentManager, fragment: Fragment ->
-            navigationViewModel.setProgressVisible(
+            navigationViewModel.setTabbarVisible(
                 fragment is ArticleListHost,
             )
         }

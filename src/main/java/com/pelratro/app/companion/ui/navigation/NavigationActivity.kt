@@ -41,7 +41,7 @@ class NavigationActivity : BaseActivity() {
     private val countrySettings: CountryRepository2 by inject()
     private val trackingClient: TrackingClient by inject()
     /**
-     * Built lazily, so the update manager is created only when homeFlow2 first emits.
+     * Built lazily, so the update manager is created only when appUpdateType first emits.
      */
     private val appUpdateHelper by lazy {
         AppUpdateHandler(
@@ -116,14 +116,14 @@ class NavigationActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.errorLiveData3.observe(this) {
+        viewModel.fallbackError.observe(this) {
             // consume() returns the error only once, so each error moves the user back to the home
             // tab a single time, even after observers reattach.
             if (it.consume() != null) {
                 binding.bottomNavigationView.selectedItemId = R.id.main_menu_home
             }
         }
-        viewModel.loadingLiveData.observe(this) {
+        viewModel.promotionsVisible.observe(this) {
             // Each loading result decides three things: whether to reopen the catalogue, where a
             // pending deep link opens, and which screen the promotion tab starts on.
             restoreCatalogueFragment(it)
@@ -132,7 +132,7 @@ class NavigationActivity : BaseActivity() {
         }
         // distinctUntilChanged skips repeated values, so the tab bar's visibility changes only
         // when the flag flips.
-        viewModel.suggestionsLiveData2.distinctUntilChanged().observe(this) {
+        viewModel.tabbarVisible.distinctUntilChanged().observe(this) {
             binding.bottomNavigationView.visibility =
                 if (it) View.VISIBLE else View.GONE
         }
@@ -144,26 +144,26 @@ class NavigationActivity : BaseActivity() {
     }
 
     override fun bindActions() {
-        viewModel.promotionFlow2.onEach {
+        viewModel.moreBadgeVisible.onEach {
             binding.bottomNavigationView.getOrCreateBadge(R.id.main_menu_more)
                 .isVisible = it
         }.launchIn(lifecycleScope)
-        viewModel.homeFlow2.onEach {
+        viewModel.appUpdateType.onEach {
             appUpdateHelper.requestUpdate(it)
         }.launchIn(lifecycleScope)
-        viewModel.someFlow2.onEach {
+        viewModel.metroCardRequests.onEach {
             navigateToMetroCard(it)
         }.launchIn(lifecycleScope)
-        viewModel.customerFlow2.onEach {
+        viewModel.personalListRequests.onEach {
             navigateToPersonalList(it)
         }.launchIn(lifecycleScope)
-        viewModel.eCatalogsFlow2.onEach {
+        viewModel.eCatalogsRequests.onEach {
             navigateToTab(R.id.main_menu_promotion, it)
         }.launchIn(lifecycleScope)
-        viewModel.veldeVoShownFlow.onEach {
+        viewModel.promotionsRequests.onEach {
             navigateToTab(R.id.main_menu_promotion, it)
         }.launchIn(lifecycleScope)
-        viewModel.navigationEventsFlow3.onEach {
+        viewModel.mainMenuItems.onEach {
             populateTabbar(it.toList())
         }.launchIn(lifecycleScope)
     }

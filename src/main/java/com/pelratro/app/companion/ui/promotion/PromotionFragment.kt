@@ -325,7 +325,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
         AssortmentTracker.setVisibleArticleSource(this)
         TrackingRegistry.setSessionListener(this)
         promotionViewModel.startPreviewRefresh()
-        navigationViewModel.setProgressVisibleTrue()
+        navigationViewModel.showTabbar()
         binding.toolbar.promotionsBasketToolbarItem.onResume()
     }
 

@@ -206,7 +206,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         // The brand status bar colour is set on resume and reset only in onStop, so it stays while
         // the fragment is paused but still visible.
         setStatusBarColor(R.color.brand2, true)
-        navigationViewModel.setProgressVisibleTrue()
+        navigationViewModel.showTabbar()
     }
 
     override fun onStop() {
@@ -305,9 +305,9 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         when (shortcut) {
             Shortcut.SCAN_GO -> navigateUsingNavController(MoreMenuFragmentDirections.actionToFendeMexGraph(false, FirebaseParameters.FirebaseSource.More))
             Shortcut.STORE_LOCATOR -> navigateUsingNavController(MoreMenuFragmentDirections.actionToStoreLocatorGraph(FirebaseParameters.FirebaseSource.More))
-            Shortcut.METRO_CARD -> navigationViewModel.emitMoreSelection()
-            Shortcut.PERSONAL_LISTS -> navigationViewModel.emitMoreSelectionFromPromotions()
-            Shortcut.PROMOTIONS -> navigationViewModel.emitMoreSelectionAgain()
+            Shortcut.METRO_CARD -> navigationViewModel.openMetroCardFromMore()
+            Shortcut.PERSONAL_LISTS -> navigationViewModel.openPersonalListFromMore()
+            Shortcut.PROMOTIONS -> navigationViewModel.openPromotionsFromMore()
             Shortcut.INVOICES -> navigateUsingNavController(MoreMenuFragmentDirections.actionToInvoiceGraph(FirebaseParameters.FirebaseSource.More))
             Shortcut.ORDERS -> navigateUsingNavController(MoreMenuFragmentDirections.actionToOrdersOverviewGraph(FirebaseParameters.FirebaseSource.More))
             // The "SourceForTracking" extra marks this start as coming from the more menu.
@@ -478,7 +478,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
     }
 
     private fun onNavigationResult(activityResult: ActivityResult) {
-        if (activityResult.resultCode == 1244) navigationViewModel.emitMoreSelectionFromPromotions()
+        if (activityResult.resultCode == 1244) navigationViewModel.openPersonalListFromMore()
     }
 
     private fun canViewPdf(filename: String): Boolean =

@@ -543,7 +543,7 @@ class PersonalListsOverviewFragment : BaseFragment2() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including a return from another screen.
-        navigationViewModel.setProgressVisibleTrue()
+        navigationViewModel.showTabbar()
     }
 
     /**

@@ -7,6 +7,6 @@ class NavigationCatalogueFragment : CatalogueFragment(), ArticleListHost {
   override fun onResume() {
     super.onResume()
     // This runs on every resume, and the returned value is not kept.
-    navigationViewModel.setProgressVisibleTrue()
+    navigationViewModel.showTabbar()
   }
 }
