@@ -16,7 +16,7 @@ import com.google.android.play.core.install.model.InstallStatus as PlayInstallSt
 
 class AppUpdateHandler(
     private val appUpdateManager: AppUpdateManager,
-    private val interacter: UpdateCallbacks
+    private val callbacks: UpdateCallbacks
 ) {
     // use local logger
     private val logger = InAppUpdateLog.logger
@@ -31,15 +31,15 @@ class AppUpdateHandler(
     /**
      *  Call [appUpdateManager] to check for updates
      */
-    fun requestUpdate(deprecationInfo: AppUpdateChecker.UpdateType) {
+    fun requestUpdate(updateType: AppUpdateChecker.UpdateType) {
         // Nothing to do, so the Play update info is never queried.
-        if (deprecationInfo == AppUpdateChecker.UpdateType.NO_UPDATE_NEEDED) {
+        if (updateType == AppUpdateChecker.UpdateType.NO_UPDATE_NEEDED) {
             return
         }
         appUpdateManager.appUpdateInfo
-            .addOnSuccessListener { handleAppUpdate(it, deprecationInfo) }
+            .addOnSuccessListener { handleAppUpdate(it, updateType) }
             .addOnFailureListener {
-                logger.error("${deprecationInfo.appUpdateTypeString} In-App Update failed.", it)
+                logger.error("${updateType.appUpdateTypeString} In-App Update failed.", it)
             }
     }
 
@@ -48,52 +48,52 @@ class AppUpdateHandler(
      */
     private fun handleAppUpdate(
         info: AppUpdateInfo,
-        deprecationInfo: AppUpdateChecker.UpdateType
+        updateType: AppUpdateChecker.UpdateType
     ) = with(info) {
         val isUpdateAvailable = updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
         val isUpdateInProgress = updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
         val isUpdateDownloaded = installStatus() == PlayInstallStatus.DOWNLOADED
-        val isUpdateAllowed = isUpdateTypeAllowed(deprecationInfo.appUpdateType)
+        val isUpdateAllowed = isUpdateTypeAllowed(updateType.appUpdateType)
         // A downloaded update wins over every other state, so a finished download is offered for
         // install even if the type is not allowed.
         when {
             isUpdateDownloaded -> {
                 logger.info("handleAppUpdate(), update downloaded")
-                interacter.onUpdateDownloaded()
+                callbacks.onUpdateDownloaded()
             }
             (isUpdateAvailable && isUpdateAllowed) || isUpdateInProgress -> {
-                interacter.onUpdateFlowStarting(deprecationInfo.appUpdateType)
+                callbacks.onUpdateFlowStarting(updateType.appUpdateType)
                 logger.debug(
-                    "${deprecationInfo.appUpdateTypeString} update ${if (isUpdateAvailable) "available" else "continues"}:\n${info.describeUpdate()}"
+                    "${updateType.appUpdateTypeString} update ${if (isUpdateAvailable) "available" else "continues"}:\n${info.describeUpdate()}"
                 )
                 // Track download and install progress while the update flow runs
                 appUpdateManager.registerListener(installStateListener)
 
                 appUpdateManager.startUpdateFlow(
                     info,
-                    interacter.activity,
-                    AppUpdateOptions.newBuilder(deprecationInfo.appUpdateType).build()
+                    callbacks.activity,
+                    AppUpdateOptions.newBuilder(updateType.appUpdateType).build()
                 )
-                    .addOnSuccessListener { requestCode ->
-                        onUpdateResult(deprecationInfo, requestCode)
+                    .addOnSuccessListener { resultCode ->
+                        onUpdateResult(updateType, resultCode)
                     }
                     .addOnFailureListener {
-                        logger.error("${deprecationInfo.appUpdateTypeString} In-App Update failed.", it)
+                        logger.error("${updateType.appUpdateTypeString} In-App Update failed.", it)
                     }
             }
             // Reached when an update exists but this type is not allowed, or none exists at all.
             !isUpdateAvailable -> logger.error("handleAppUpdate(), update is not available, info: ${info.describeUpdate()}")
-            !isUpdateAllowed -> logger.error("handleAppUpdate(), update in not allowed for type: ${deprecationInfo.appUpdateTypeString}")
+            !isUpdateAllowed -> logger.error("handleAppUpdate(), update in not allowed for type: ${updateType.appUpdateTypeString}")
             else -> logger.error("handleAppUpdate(), error, info: ${info.describeUpdate()}")
         }
     }
 
-    private fun onUpdateResult(deprecationInfo: AppUpdateChecker.UpdateType, requestCode: Int?) {
+    private fun onUpdateResult(updateType: AppUpdateChecker.UpdateType, resultCode: Int?) {
         // A null or any other code matches no branch, so the listener stays registered.
-        when (requestCode) {
+        when (resultCode) {
             Activity.RESULT_OK -> {
-                interacter.onUpdateAccepted(deprecationInfo.appUpdateType)
-                when (deprecationInfo.appUpdateType) {
+                callbacks.onUpdateAccepted(updateType.appUpdateType)
+                when (updateType.appUpdateType) {
                     AppUpdateType.FLEXIBLE -> logger.info("Flexible update is OK. User agreed to update")
                     AppUpdateType.IMMEDIATE -> {
                         logger.info("Immediate update is OK. User agreed to update")
@@ -101,14 +101,14 @@ class AppUpdateHandler(
                         // Downloading before this result arrived.
                         if (installStatus.isDownloading()) {
                             logger.info("Immediate update is OK and update is downloading")
-                            interacter.onDownloadInProgress()
+                            callbacks.onDownloadInProgress()
                         }
                     }
                 }
             }
             Activity.RESULT_CANCELED -> {
-                interacter.onUpdateCanceled()
-                when (deprecationInfo.appUpdateType) {
+                callbacks.onUpdateCanceled()
+                when (updateType.appUpdateType) {
                     AppUpdateType.FLEXIBLE -> logger.info("Flexible update is CANCELED. User denied update")
                     AppUpdateType.IMMEDIATE -> {
                         logger.info("Immediate update is CANCELED. User denied update")
@@ -116,15 +116,15 @@ class AppUpdateHandler(
                         // downloaded.
                         if (!installStatus.isDownloaded()) {
                             logger.info("Immediate update is CANCELED and update was not downloaded")
-                            interacter.onImmediateNotDownloaded()
+                            callbacks.onImmediateNotDownloaded()
                         }
                     }
                 }
                 appUpdateManager.unregisterListener(installStateListener)
             }
             ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
-                interacter.onImmediateUpdateFailed()
-                when (deprecationInfo.appUpdateType) {
+                callbacks.onImmediateUpdateFailed()
+                when (updateType.appUpdateType) {
                     AppUpdateType.FLEXIBLE -> logger.info("Flexible update is FAILED")
                     AppUpdateType.IMMEDIATE -> logger.info("Immediate update is FAILED")
                 }
@@ -145,7 +145,7 @@ class AppUpdateHandler(
             }
             PlayInstallStatus.DOWNLOADED -> {
                 logger.info("App update was downloaded")
-                interacter.onUpdateDownloaded()
+                callbacks.onUpdateDownloaded()
                 installStatus = InstallStatus.Downloaded
             }
             PlayInstallStatus.INSTALLED -> {

@@ -20,21 +20,21 @@ public abstract class InstallReferrerBinderProxy implements IInterface {
     }
 
     protected final Parcel obtainRequestParcel() {
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(descriptor);
-        return obtain;
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(descriptor);
+        return data;
     }
 
     protected final Parcel transactAndRead(Parcel data) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
             // Flags 0 makes this a blocking call that fills the reply parcel.
-            binder.transact(1, data, obtain, 0);
-            obtain.readException();
-            return obtain;
+            binder.transact(1, data, reply, 0);
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
             // The reply is recycled here only on failure; on success the caller must recycle it.
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
             // The request parcel is always recycled here, so callers must not reuse it.

@@ -50,28 +50,28 @@ class MainApplication : Application() {
      * onCreate.
      */
     private val preferences: AppPreferences by inject()
-    private val settings: RegistrationStorage by inject()
+    private val registrationStorage: RegistrationStorage by inject()
     private val analytics: PayloadHandler by inject()
     private val trackingClient: TrackingClient by inject()
-    private val repository: BuildInfo by inject()
+    private val buildInfo: BuildInfo by inject()
     /**
      * Lazy, so the logger is created only after LogbackConfigurator has run in onCreate.
      */
     private val logger: Logger by lazy { LoggerFactory.getLogger(this::class.java) }
 
-    private var appJob: CoroutineScope = MainScope()
+    private var appScope: CoroutineScope = MainScope()
     private var appModule: Module = module {
-        single { appJob }
+        single { appScope }
     }
 
     /**
-     * Binds CoroutineScope to the current appJob so later lookups get the live scope. Does nothing
+     * Binds CoroutineScope to the current appScope so later lookups get the live scope. Does nothing
      * if startKoin has not run yet.
      */
     private fun reloadModule() {
         koinApp?.let {
             appModule = module {
-                single<CoroutineScope> { appJob }
+                single<CoroutineScope> { appScope }
             }
             it.modules(appModule)
         }
@@ -120,7 +120,7 @@ class MainApplication : Application() {
         FirebaseApp.initializeApp(this)
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
             // A null token is stored as an empty string.
-            settings.setFirebaseToken(it ?: "")
+            registrationStorage.setFirebaseToken(it ?: "")
         }
     }
 
@@ -165,7 +165,7 @@ class MainApplication : Application() {
             // Portrait is locked unless this is a staging or debug build
             registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                    val orientation = if (repository.isStaging || repository.isDebug) {
+                    val orientation = if (buildInfo.isStaging || buildInfo.isDebug) {
                         ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                     } else {
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -186,8 +186,8 @@ class MainApplication : Application() {
     override fun onLowMemory() {
         super.onLowMemory()
         // Stops all work running in the old scope before it is replaced.
-        appJob.cancel(CancellationException("onLowMemory() called by system"))
-        appJob = MainScope()
+        appScope.cancel(CancellationException("onLowMemory() called by system"))
+        appScope = MainScope()
         // Without this, later lookups would still get the cancelled scope.
         reloadModule()
     }
