@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.Locale
 
 class FendeMexSuperSmartManager(
-    private val userManagerCompanion: CustomerSessionManager,
+    private val customerSessionManager: CustomerSessionManager,
     private val getSelectedCustomer: GetSelectedCustomer,
     private val countryManager: CountryRepository2,
     private val superSmartService: SuperSmartService,
@@ -49,7 +49,7 @@ class FendeMexSuperSmartManager(
 
     suspend fun clearBasket() {
         // Clears only the selected card holder's basket. clearAllBaskets removes every basket.
-        val currentUserCardHolderId = userManagerCompanion.getSelectedCardHolderId()
+        val currentUserCardHolderId = customerSessionManager.getSelectedCardHolderId()
         fendeMexRepository.clearBasket(currentUserCardHolderId)
     }
 
@@ -66,7 +66,7 @@ class FendeMexSuperSmartManager(
     }
 
     suspend fun getCurrentSuperSmartSession(): FendeMexSuperSmartSession? {
-        val currentUserCardHolderId = userManagerCompanion.getSelectedCardHolderId()
+        val currentUserCardHolderId = customerSessionManager.getSelectedCardHolderId()
         val roomSession = fendeMexRepository.getSupersmartSession(currentUserCardHolderId)
         if (roomSession == null) {
             return null
@@ -92,7 +92,7 @@ class FendeMexSuperSmartManager(
                 val accessToken = accessTokenResult.getOrThrow()
                 // A null order id throws while the request body is built, so the lookup is never
                 // sent and the exception reaches the collector outside the Result.
-                val validateSuperSmartOrderResponse = superSmartService.lookupOrder(
+                val lookupOrderResponse = superSmartService.lookupOrder(
                     accessToken,
                     SuperSmartLookUpOrderRequestBody(
                         cardHolderId = customer.cardHolderId,
@@ -103,17 +103,17 @@ class FendeMexSuperSmartManager(
                         )
                     )
                 )
-                if (validateSuperSmartOrderResponse is NetworkResponse.Success) {
+                if (lookupOrderResponse is NetworkResponse.Success) {
                     // An advice note id in the body means the order was found and yields its gross
                     // total. A missing body or id falls back to StaffWillHelp rather than a
                     // failure.
-                    validateSuperSmartOrderResponse.body?.adviceNoteId?.let {
-                        emit(Result.success(ValidationResult.Success(validateSuperSmartOrderResponse.body.total.priceGross)))
+                    lookupOrderResponse.body?.adviceNoteId?.let {
+                        emit(Result.success(ValidationResult.Success(lookupOrderResponse.body.total.priceGross)))
                     } ?: run {
                         emit(Result.success(ValidationResult.StaffWillHelp()))
                     }
-                } else if (validateSuperSmartOrderResponse is NetworkResponse.Error) {
-                    emit(Result.failure(validateSuperSmartOrderResponse.apiError))
+                } else if (lookupOrderResponse is NetworkResponse.Error) {
+                    emit(Result.failure(lookupOrderResponse.apiError))
                 }
             } else {
                 accessTokenResult.exceptionOrNull()?.let {
@@ -139,7 +139,7 @@ class FendeMexSuperSmartManager(
      * holder. Saving a session therefore always binds it to whoever is selected now.
      */
     suspend fun saveSuperSmartSession(session: FendeMexSuperSmartSession) {
-        val currentUserCardHolderId = userManagerCompanion.getSelectedCardHolderId()
+        val currentUserCardHolderId = customerSessionManager.getSelectedCardHolderId()
         session.fendeMexBasket?.let {
             fendeMexRepository.saveBasket(it)
         }
@@ -169,8 +169,8 @@ class FendeMexSuperSmartManager(
     fun validateOrder(session: FendeMexSuperSmartSession): Flow<Result<ValidationResult>> = flow {
         val getSelectedUserResult = getSelectedCustomer()
         if (getSelectedUserResult.isSuccess) {
-            val ui = getSelectedUserResult.getOrThrow()
-            val accessTokenResult = getCustomerAccessToken.saveCustomer(ui)
+            val customer = getSelectedUserResult.getOrThrow()
+            val accessTokenResult = getCustomerAccessToken.saveCustomer(customer)
             if (accessTokenResult.isSuccess) {
                 val accessToken = accessTokenResult.getOrThrow()
                 // A missing cart code or scale code throws while the request body is built, before
@@ -178,7 +178,7 @@ class FendeMexSuperSmartManager(
                 val validateOrderResponse = superSmartService.validateOrder(
                     accessToken,
                     SuperSmartValidateRequestBody(
-                        cardHolderId = userManagerCompanion.getSelectedCardHolderId(),
+                        cardHolderId = customerSessionManager.getSelectedCardHolderId(),
                         cartCode = session.cartCode ?: throw IllegalArgumentException("Cart code can not be null"),
                         country = countryManager.country.codeUpperCase,
                         items = session.fendeMexBasket?.getBasketItems()

@@ -91,7 +91,7 @@ class ArticleListBottomSheet : BaseFragment(R.layout.article_list_bottom_sheet) 
         // Shows the currency symbol with "net" when replacement is enabled, otherwise with
         // "gross".
         binding.textViewNetLabel.text = "${CompanionCurrency.getCurrencySymbol(orderViewModel.price.currency)} ${
-            getString(if (orderViewModel.isReplacementEnabled) R.string.General_Net_Caps else R.string.Invoices_List_Gross)
+            getString(if (orderViewModel.isNetPricing) R.string.General_Net_Caps else R.string.Invoices_List_Gross)
         }"
 
         binding.recyclerViewAllArticles.adapter = articleAdapter

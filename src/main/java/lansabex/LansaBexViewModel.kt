@@ -42,7 +42,7 @@ class LansaBexViewModel(
     /**
      * Derived from price, so the first read also triggers the blocking country load.
      */
-    val isReplacementEnabled by lazy { NetDallaBex.isNetPrice(price) }
+    val isNetPricing by lazy { NetDallaBex.isNetPrice(price) }
 
     private var products: List<OverviewOrderProduct> = emptyList()
 
@@ -62,7 +62,7 @@ class LansaBexViewModel(
                             ArticleItem(
                                 product = product,
                                 currency = price.currency,
-                                isNetPrimary = isReplacementEnabled
+                                isNetPrimary = isNetPricing
                             )
                         })
                     )

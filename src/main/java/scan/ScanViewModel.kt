@@ -54,8 +54,8 @@ class ScanViewModel(
 	 * No buffer: while a collector is subscribed, emit suspends until that collector takes the
 	 * value.
 	 */
-	private val mutableFlashlightRequests = MutableSharedFlow<Unit>()
-	val flashlightRequests: Flow<Unit> = mutableFlashlightRequests
+	private val mutableArticleAddedToList = MutableSharedFlow<Unit>()
+	val articleAddedToList: Flow<Unit> = mutableArticleAddedToList
 
 	private var currentBarcode: String = ""
 
@@ -131,7 +131,7 @@ class ScanViewModel(
 			)
 			when {
 				result.isSuccess ->
-					mutableFlashlightRequests.emit(Unit)
+					mutableArticleAddedToList.emit(Unit)
 			}
 			result.exceptionOrNull()?.logErrorByName(
 				name = "ScanViewModel",

@@ -83,17 +83,17 @@ class FendeMexScanningViewModel(
     private val logger: Logger = LoggerFactory.getLogger(javaClass)
 
     /**
-     * Every assignment is mirrored into viewStateLive through setValue, so it must happen on the
-     * main thread. isViewStateNotScanning reads this value.
+     * Every assignment is mirrored into basketPreviewStateLive through setValue, so it must happen on the
+     * main thread. isBasketPreviewExpanded reads this value.
      */
-    private var viewStateCode: Int = 4
+    private var basketPreviewState: Int = 4
         set(value) {
             field = value
-            mutableViewState.value = value
+            mutableBasketPreviewState.value = value
         }
-    private val mutableViewState = MutableLiveData<Int>()
-    val viewStateLive: LiveData<Int>
-        get() = mutableViewState
+    private val mutableBasketPreviewState = MutableLiveData<Int>()
+    val basketPreviewStateLive: LiveData<Int>
+        get() = mutableBasketPreviewState
 
     private var currentState: ViewState = ViewState.VIEW_HAS_NOT_YET_BEEN_CREATED
 
@@ -109,20 +109,20 @@ class FendeMexScanningViewModel(
     val articleFlow: Flow<FendeMexArticle?>
         get() = articleDialogFlow
 
-    private val dialogFlow = MutableSharedFlow<Unit>()
-    val dialogFlowRef: Flow<Unit>
-        get() = dialogFlow
+    private val mutableQuantityAlert = MutableSharedFlow<Unit>()
+    val quantityAlert: Flow<Unit>
+        get() = mutableQuantityAlert
 
     private val mutableBasketLive = MutableLiveData<FendeMexBasket>()
-    val dialogEventsLive: LiveData<FendeMexBasket>
+    val basketLive: LiveData<FendeMexBasket>
         get() = mutableBasketLive
 
     /**
      * The icon switches at 10 items: 9 gives the medium trolley, 10 the big one.
      */
-    private val viewStateObserver = Observer<FendeMexBasket> { basket ->
+    private val basketObserver = Observer<FendeMexBasket> { basket ->
         launch {
-            mutableBasketSizeLive.emit(basket.basketSize)
+            mutableBasketSize.emit(basket.basketSize)
             mutableTrolleyIcon.emit(
                 if (basket.basketSize < 10) {
                     R.drawable.ic_trolley_medium
@@ -141,37 +141,37 @@ class FendeMexScanningViewModel(
     val cantConnectFlow: Flow<Int>
         get() = mutableCantConnectFlow
 
-    private val basketSizeFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
-    val basketSizeFlowRef: SharedFlow<Boolean>
-        get() = basketSizeFlow
+    private val mutableErrorCheckmark = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val errorCheckmarkVisible: SharedFlow<Boolean>
+        get() = mutableErrorCheckmark
 
     private val mutableBasketOpenState = MutableLiveData<Boolean>()
     val basketOpenState: MutableLiveData<Boolean>
         get() = mutableBasketOpenState
 
-    private val trolleyIconFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
-    val dialogVisibleStateRef: SharedFlow<Boolean>
-        get() = trolleyIconFlow
+    private val mutableQrCodeError = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val qrCodeError: SharedFlow<Boolean>
+        get() = mutableQrCodeError
 
     private val mutableDialogEvents = MutableLiveData<ConsumableValue<Unit>>()
     val dialogEvents: LiveData<ConsumableValue<Unit>>
         get() = mutableDialogEvents
 
-    private val closeFlow = MutableStateFlow(false)
-    val trolleyIconState: StateFlow<Boolean>
-        get() = closeFlow
+    private val mutableAddedCheckmark = MutableStateFlow(false)
+    val addedCheckmarkVisible: StateFlow<Boolean>
+        get() = mutableAddedCheckmark
 
-    private val mutableBasketSizeLive = MutableStateFlow<Int>(0)
-    val dialogVisibleState: StateFlow<Int>
-        get() = mutableBasketSizeLive
+    private val mutableBasketSize = MutableStateFlow<Int>(0)
+    val basketSizeState: StateFlow<Int>
+        get() = mutableBasketSize
 
     private val mutableTrolleyIcon = MutableStateFlow(R.drawable.ic_trolley_medium)
-    val basketSizeLiveState: StateFlow<Int>
+    val trolleyIcon: StateFlow<Int>
         get() = mutableTrolleyIcon
 
-    private val mutableDialogVisibleLive = MutableStateFlow(false)
-    val basketSizeState: StateFlow<Boolean>
-        get() = mutableDialogVisibleLive
+    private val mutableErrorReportButtonVisible = MutableStateFlow(false)
+    val errorReportButtonVisible: StateFlow<Boolean>
+        get() = mutableErrorReportButtonVisible
 
     private val mutableLoadingFlow = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean>
@@ -184,7 +184,7 @@ class FendeMexScanningViewModel(
 
     init {
         // observeForever has no lifecycle owner, so the observer must be removed in onCleared.
-        dialogEventsLive.observeForever(viewStateObserver)
+        basketLive.observeForever(basketObserver)
     }
 
     override fun toggleEnabled() {
@@ -199,7 +199,7 @@ class FendeMexScanningViewModel(
             // the dialog, while amount 3 is added straight away.
             if (article != null && article.amount >= 10) {
                 transitionToState(ViewState.DIALOG_REQUESTED)
-                dialogFlow.emit(Unit)
+                mutableQuantityAlert.emit(Unit)
             } else {
                 resumeScanning()
             }
@@ -220,7 +220,7 @@ class FendeMexScanningViewModel(
     }
 
     fun startScanning() {
-        // Baseline for the first scan duration measured in requestScan2.
+        // Baseline for the first scan duration measured in requestScan.
         scanEndTime = System.currentTimeMillis()
         transitionToState(ViewState.SCANNING_ACTIVE)
         launch {
@@ -231,7 +231,7 @@ class FendeMexScanningViewModel(
             // marked opened, which turns isScanningEnabled off.
             isReportingEnabled = scanErrorReportManager.isReportErrorsAllowed() ?: false
             if (isReportingEnabled) {
-                mutableDialogVisibleLive.emit(true)
+                mutableErrorReportButtonVisible.emit(true)
                 reportSettingsOpened = true
                 trackReportSettingsBounce()
             }
@@ -241,7 +241,7 @@ class FendeMexScanningViewModel(
 
     fun showErrorDialog() {
         launch {
-            mutableDialogVisibleLive.emit(true)
+            mutableErrorReportButtonVisible.emit(true)
         }
         trackErrorDismissed()
     }
@@ -276,7 +276,7 @@ class FendeMexScanningViewModel(
                             transitionToState(ViewState.SCANNING_DISABLED)
                             scanQrCode()
                         } else {
-                            requestScan2()
+                            requestScan()
                         }
                     }
                 }
@@ -292,7 +292,7 @@ class FendeMexScanningViewModel(
      * and 4 are logged; the else branch returns before logging.
      */
     fun onBasketPreviewStateChanged(code: Int) {
-        viewStateCode = code
+        basketPreviewState = code
         when (code) {
             3 -> transitionToState(ViewState.SCANNING_DISABLED)
             4, 5, 6 -> transitionToState(ViewState.SCANNING_ACTIVE)
@@ -344,7 +344,7 @@ class FendeMexScanningViewModel(
     override fun onCleared() {
         super.onCleared()
         // Pairs with the observeForever call in init.
-        dialogEventsLive.removeObserver(viewStateObserver)
+        basketLive.removeObserver(basketObserver)
     }
 
     /**
@@ -378,16 +378,16 @@ class FendeMexScanningViewModel(
 
     /**
      * DIALOG_CLOSED is only accepted from DIALOG_REQUESTED, and SCANNING_ACTIVE only after it.
-     * Clearing currentBarcode lets the same code be scanned again. trolleyIconState stays true for
+     * Clearing currentBarcode lets the same code be scanned again. addedCheckmarkVisible stays true for
      * one second around the add.
      */
     private suspend fun resumeScanning() {
         transitionToState(ViewState.DIALOG_CLOSED)
         currentBarcode = null
-        closeFlow.emit(true)
+        mutableAddedCheckmark.emit(true)
         addArticleToBasket()
         delay(1000)
-        closeFlow.emit(false)
+        mutableAddedCheckmark.emit(false)
         transitionToState(ViewState.SCANNING_ACTIVE)
         logEventWithParams("View.Action", EventParams("name", "zalmeLia-scanning-addToBasket-add"))
     }
@@ -429,7 +429,7 @@ class FendeMexScanningViewModel(
             ViewState.VIEW_HAS_NOT_YET_BEEN_CREATED -> {
                 // Before the view exists only SCANNING_ACTIVE is accepted, and only while the
                 // preview code is not 3.
-                if (state == ViewState.SCANNING_ACTIVE && !isViewStateNotScanning()) {
+                if (state == ViewState.SCANNING_ACTIVE && !isBasketPreviewExpanded()) {
                     postViewState(state)
                 } else {
                     logger.error("Can not switch state from: $currentState to $state")
@@ -477,7 +477,7 @@ class FendeMexScanningViewModel(
             ViewState.REQUEST_ERROR -> {
                 when (state) {
                     ViewState.SCANNING_ACTIVE -> {
-                        if (isViewStateNotScanning()) {
+                        if (isBasketPreviewExpanded()) {
                             logger.error("Can not switch state from: $currentState to $state")
                         } else {
                             postViewState(state)
@@ -489,7 +489,7 @@ class FendeMexScanningViewModel(
             ViewState.SCANNING_DISABLED -> {
                 when (state) {
                     ViewState.SCANNING_ACTIVE -> {
-                        if (isViewStateNotScanning()) {
+                        if (isBasketPreviewExpanded()) {
                             logger.error("Can not switch state from: $currentState to $state")
                         } else {
                             postViewState(state)
@@ -507,7 +507,7 @@ class FendeMexScanningViewModel(
             ViewState.DIALOG_CLOSED -> {
                 when (state) {
                     ViewState.SCANNING_ACTIVE -> {
-                        if (isViewStateNotScanning()) {
+                        if (isBasketPreviewExpanded()) {
                             logger.error("Can not switch state from: $currentState to $state")
                         } else {
                             postViewState(state)
@@ -523,7 +523,7 @@ class FendeMexScanningViewModel(
      * Code 3 is the value onBasketPreviewStateChanged maps to SCANNING_DISABLED. While it holds,
      * every move back to SCANNING_ACTIVE is refused.
      */
-    private fun isViewStateNotScanning() = viewStateCode == 3
+    private fun isBasketPreviewExpanded() = basketPreviewState == 3
 
     /**
      * Skipped when no image was kept. uploadedImagePath then keeps its previous value, which is
@@ -553,9 +553,9 @@ class FendeMexScanningViewModel(
      * with no collector the value is dropped.
      */
     private suspend fun resumeAfterDelay() {
-        basketSizeFlow.tryEmit(true)
+        mutableErrorCheckmark.tryEmit(true)
         delay(1500)
-        basketSizeFlow.tryEmit(false)
+        mutableErrorCheckmark.tryEmit(false)
     }
 
     /**
@@ -575,7 +575,7 @@ class FendeMexScanningViewModel(
     private suspend fun dismissError() {
         requestTimer?.cancel()
         mutableLoadingFlow.value = false
-        mutableDialogVisibleLive.emit(false)
+        mutableErrorReportButtonVisible.emit(false)
     }
 
     private fun trackArticleFound() {
@@ -613,7 +613,7 @@ class FendeMexScanningViewModel(
                 fendeMexManager.saveBasket(basket)
             }
         }
-        // Posting the basket triggers viewStateObserver, which updates the size and trolley icon
+        // Posting the basket triggers basketObserver, which updates the size and trolley icon
         // flows.
         mutableBasketLive.postValue(basket)
         updateBasketIcon(true)
@@ -659,13 +659,13 @@ class FendeMexScanningViewModel(
      */
     private fun updateBasketState() {
         if (isBasketEmpty()) {
-            viewStateCode = 5
+            basketPreviewState = 5
         } else {
-            viewStateCode = 6
+            basketPreviewState = 6
         }
     }
 
-    private suspend fun requestScan2() {
+    private suspend fun requestScan() {
         trackScan()
         startRequestTimer()
         // The start takes the previous end before the end is overwritten, so the reported duration
@@ -674,33 +674,33 @@ class FendeMexScanningViewModel(
         scanStartTime = scanEndTime
         scanEndTime = System.currentTimeMillis()
         transitionToState(ViewState.REQUEST_IN_PROGRESS)
-        val customer = getSelectedCustomer.invoke()
-        customer.onSuccess {
-            val userCardBarcode = customer.getOrThrow()
+        val customerResult = getSelectedCustomer.invoke()
+        customerResult.onSuccess {
+            val customer = customerResult.getOrThrow()
             val countryCode = countryManager.country.codeLowerCase
             val basketUuid = currentBasket?.uuid
-            val customerCardBarcode = "${userCardBarcode.selectedCardBarcodeNumber}"
+            val customerCardBarcode = "${customer.selectedCardBarcodeNumber}"
             val storeId = "${getSelectedStore().id}"
             val locale = WebshopLocale(countryCode).toString()
             // onScanResult sets currentBarcode before calling this. If it was cleared meanwhile,
             // the exception escapes the launched coroutine.
             val barcode = currentBarcode ?: throw IllegalStateException("Null barcode is not allowed")
             // The barcode goes to the service Base64-encoded.
-            val encodeBarcode = base64.encodeBase64(barcode)
+            val encodedBarcode = base64.encodeBase64(barcode)
             val scanArticleRequest = FendeMexArticleRequestBody(
                 basketUuid,
                 customerCardBarcode,
                 storeId,
                 countryCode,
                 locale,
-                encodeBarcode
+                encodedBarcode
             )
             val result = fendeMexManager.fetchArticleByBarcode(scanArticleRequest)
             result.onSuccess {
                 val articleByBarcode = result.getOrThrow()
                 prepareArticleDialog(articleByBarcode)
             }
-            // On failure the steps run in this order: clear the old error, pulse basketSizeFlow
+            // On failure the steps run in this order: clear the old error, pulse mutableErrorCheckmark
             // for 1.5 s, move to REQUEST_ERROR, refresh the reporting flag in the background, emit
             // the message, then return to SCANNING_ACTIVE. REQUEST_ERROR allows that last step
             // unless the preview code is 3.
@@ -755,7 +755,7 @@ class FendeMexScanningViewModel(
                 transitionToState(ViewState.SCANNING_ACTIVE)
             }
         }
-        customer.onFailure { error ->
+        customerResult.onFailure { error ->
             logError(error, "requestScan failure")
         }
     }
@@ -764,9 +764,9 @@ class FendeMexScanningViewModel(
      * Sent only when the customer lookup succeeds; otherwise nothing is reported.
      */
     private suspend fun sendScanFailureReport(timestamp: String) {
-        val userCardBarcode = getSelectedCustomer.invoke()
-        if (userCardBarcode.isSuccess) {
-            val customer = userCardBarcode.getOrThrow()
+        val customerResult = getSelectedCustomer.invoke()
+        if (customerResult.isSuccess) {
+            val customer = customerResult.getOrThrow()
             val storeId = getSelectedStore().id
             val customerCardNumber = customer.selectedCardBarcodeNumber
             val scanDurationMs = scanEndTime - scanStartTime
@@ -799,7 +799,7 @@ class FendeMexScanningViewModel(
 
     private suspend fun scanQrCode() {
         dismissError()
-        trolleyIconFlow.emit(true)
+        mutableQrCodeError.emit(true)
         resumeAfterDelay()
         transitionToState(ViewState.SCANNING_ACTIVE)
         logEventWithParams("View.Action", EventParams("name", "zalmeLia-scanning-scan-qrCode"))

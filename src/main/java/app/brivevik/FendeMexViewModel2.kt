@@ -301,11 +301,11 @@ class FendeMexViewModel2(
     private val mutableMessage = MutableLiveData<ConsumableValue<String>>()
     val messageEvent: LiveData<ConsumableValue<String>> get() = mutableMessage
 
-    private val mutableNavigateToArticle = MutableLiveData<ConsumableValue<Unit>>()
-    val navigateToArticleEvent: LiveData<ConsumableValue<Unit>> get() = mutableNavigateToArticle
+    private val mutableNavigateToScale = MutableLiveData<ConsumableValue<Unit>>()
+    val navigateToScaleEvent: LiveData<ConsumableValue<Unit>> get() = mutableNavigateToScale
 
-    private val mutableNavigateToInfo = MutableLiveData<ConsumableValue<Unit>>()
-    val navigateToInfoEvent: LiveData<ConsumableValue<Unit>> get() = mutableNavigateToInfo
+    private val mutableNavigateToTill = MutableLiveData<ConsumableValue<Unit>>()
+    val navigateToTillEvent: LiveData<ConsumableValue<Unit>> get() = mutableNavigateToTill
 
     private val mutableShowLocationSheet = MutableLiveData<ConsumableValue<Unit>>()
     val showLocationSheetEvent: LiveData<ConsumableValue<Unit>> get() = mutableShowLocationSheet
@@ -382,7 +382,7 @@ class FendeMexViewModel2(
         logEventWithParams("View.Action", EventParams("name", "zalmeLia-basket-checkout"))
         launch {
             if (isSupersmartStore()) {
-                mutableNavigateToArticle.value = ConsumableValue(Unit)
+                mutableNavigateToScale.value = ConsumableValue(Unit)
             } else {
                 checkoutRequested = true
                 val locationGranted = ContextCompat.checkSelfPermission(
@@ -429,7 +429,7 @@ class FendeMexViewModel2(
             }
             result.onSuccess {
                 fendeMexManager.clearBasket()
-                mutableNavigateToInfo.value = ConsumableValue(Unit)
+                mutableNavigateToTill.value = ConsumableValue(Unit)
             }
             result.onFailure {
                 mutableMessage.value = ConsumableValue(R.string.ZalmeLia_Error_AdviceNoteCreation.toString())
@@ -453,16 +453,16 @@ class FendeMexViewModel2(
     /**
      * Retries the totals after they failed.
      */
-    fun onClearClicked() {
+    fun onRefreshClicked() {
         val basket = sessionBasket ?: return
         launch { calculateTotals(basket) }
     }
 
-    fun onEditBasket() {
+    fun onStartOverClicked() {
         logEventWithParams("View.Action", EventParams("name", "zalmeLia-basket-empty-startOver"))
     }
 
-    fun onCloseClicked() {
+    fun onStartScanningClicked() {
         logEventWithParams("View.Action", EventParams("name", "zalmeLia-basket-empty-startScanning"))
     }
 

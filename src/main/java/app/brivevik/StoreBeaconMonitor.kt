@@ -37,8 +37,8 @@ class StoreBeaconMonitor(
     private val beaconUUID by createResettableLazy(resetManager) {
         // The first access blocks the calling thread until the configuration loads, and so does
         // the first access after a reset.
-        val country = runBlocking { configurationManager.getConfiguration(countryManager.country) }
-        val uuidString = country.zalmeLia?.vanilla?.beaconUUID
+        val configuration = runBlocking { configurationManager.getConfiguration(countryManager.country) }
+        val uuidString = configuration.zalmeLia?.vanilla?.beaconUUID
         // A missing or empty UUID gives null, so the beacon is built without id1.
         if (uuidString.isNullOrEmpty()) {
             null
@@ -65,21 +65,21 @@ class StoreBeaconMonitor(
         }.build()
     }
     private var retryJob: Job? = null
-    private val _beaconFound = MutableLiveData<ConsumableValue<Boolean>>()
-    val beaconFound: LiveData<ConsumableValue<Boolean>> = _beaconFound
+    private val _searching = MutableLiveData<ConsumableValue<Boolean>>()
+    val searching: LiveData<ConsumableValue<Boolean>> = _searching
     private val _storeMismatch = MutableLiveData<ConsumableValue<Boolean>>()
     val storeMismatch: LiveData<ConsumableValue<Boolean>> = _storeMismatch
-    private val _beaconLost = MutableLiveData<ConsumableValue<Boolean>>()
-    val beaconLost: LiveData<ConsumableValue<Boolean>> = _beaconLost
+    private val _rightStore = MutableLiveData<ConsumableValue<Boolean>>()
+    val rightStore: LiveData<ConsumableValue<Boolean>> = _rightStore
     private val _retryChannel = MutableSharedFlow<Unit>()
     val retryFlow: Flow<Unit> = _retryChannel
     private val _scanStarted = MutableLiveData<ConsumableValue<Boolean>>()
     val scanStarted: LiveData<ConsumableValue<Boolean>> = _scanStarted
     private val _scanStopped = MutableLiveData<ConsumableValue<Boolean>>()
     val scanStopped: LiveData<ConsumableValue<Boolean>> = _scanStopped
-    private val _scanIdle = MutableLiveData<ConsumableValue<Boolean>>()
-    private val _scanReady = MutableLiveData<ConsumableValue<Boolean>>()
-    private val _scanFailed = MutableLiveData<ConsumableValue<Boolean>>()
+    private val _searchingState = MutableLiveData<ConsumableValue<Boolean>>()
+    private val _wrongStoreState = MutableLiveData<ConsumableValue<Boolean>>()
+    private val _rightStoreState = MutableLiveData<ConsumableValue<Boolean>>()
     private val logger by lazy { LoggerFactory.getLogger(this::class.simpleName) }
     private var scanning = false
 
@@ -89,23 +89,23 @@ class StoreBeaconMonitor(
      */
     init {
         launch {
-            _scanIdle.distinctUntilChanged().observeForever {
+            _searchingState.distinctUntilChanged().observeForever {
                 if (it.getValue()) {
-                    _beaconFound.postValue(it)
+                    _searching.postValue(it)
                 }
             }
 
-            _scanReady.distinctUntilChanged().observeForever {
+            _wrongStoreState.distinctUntilChanged().observeForever {
                 if (it.getValue()) {
                     retryJob?.cancel()
                     _storeMismatch.postValue(it)
                 }
             }
 
-            _scanFailed.distinctUntilChanged().observeForever {
+            _rightStoreState.distinctUntilChanged().observeForever {
                 if (it.getValue()) {
                     retryJob?.cancel()
-                    _beaconLost.postValue(it)
+                    _rightStore.postValue(it)
                 }
             }
         }
@@ -120,12 +120,12 @@ class StoreBeaconMonitor(
         }
     }
 
-    private fun restartScan() {
+    private fun markSearching() {
         // These flags are set with .value, so this must run on the main thread. The other two
-        // flags are cleared before _scanIdle turns true.
-        _scanFailed.value = ConsumableValue(false)
-        _scanReady.value = ConsumableValue(false)
-        _scanIdle.value = ConsumableValue(true)
+        // flags are cleared before _searchingState turns true.
+        _rightStoreState.value = ConsumableValue(false)
+        _wrongStoreState.value = ConsumableValue(false)
+        _searchingState.value = ConsumableValue(true)
     }
 
     private fun stopScan() {
@@ -146,11 +146,11 @@ class StoreBeaconMonitor(
 
     fun onScanCancelled() {
         stopScan()
-        _scanFailed.value = ConsumableValue(false)
+        _rightStoreState.value = ConsumableValue(false)
     }
 
     fun onRestartScanning() {
-        _scanFailed.value = ConsumableValue(false)
+        _rightStoreState.value = ConsumableValue(false)
     }
 
     /**
@@ -172,8 +172,8 @@ class StoreBeaconMonitor(
     }
 
     /**
-     * The job emits on retryFlow once the timeout ends, unless stopScan or a true _scanReady or
-     * _scanFailed cancels it first.
+     * The job emits on retryFlow once the timeout ends, unless stopScan or a true _wrongStoreState or
+     * _rightStoreState cancels it first.
      */
     fun startRetryTimer() {
         retryJob = launch {
@@ -187,27 +187,27 @@ class StoreBeaconMonitor(
         }
     }
 
-    private fun hideAllCardsWithBeaconLost() {
-        _scanFailed.value = ConsumableValue(true)
-        _scanReady.value = ConsumableValue(false)
-        _scanIdle.value = ConsumableValue(false)
+    private fun markRightStore() {
+        _rightStoreState.value = ConsumableValue(true)
+        _wrongStoreState.value = ConsumableValue(false)
+        _searchingState.value = ConsumableValue(false)
     }
 
-    private fun showScanCards() {
-        _scanFailed.value = ConsumableValue(false)
-        _scanReady.value = ConsumableValue(true)
-        _scanIdle.value = ConsumableValue(false)
+    private fun markWrongStore() {
+        _rightStoreState.value = ConsumableValue(false)
+        _wrongStoreState.value = ConsumableValue(true)
+        _searchingState.value = ConsumableValue(false)
     }
 
     fun onDidRangeBeacons(beacons: Collection<Beacon>, region: Region) {
         if (scanning) {
-            if (!validate(region)) {
+            if (!isCountryRegion(region)) {
                 logger.info("Desired region do not match. Beacon country identifier do not match country from config")
                 return
             }
             when {
                 beacons.isEmpty() -> {
-                    restartScan()
+                    markSearching()
                     logger.info("Beacons list is empty. Consider beacon lost")
                 }
                 // A null from firstOrNull is not equal to false, so a missing match falls through
@@ -215,20 +215,20 @@ class StoreBeaconMonitor(
                 // the same country.
                 beacons.firstOrNull { it == beacon }?.isStale() == false -> {
                     logger.info("Beacon found")
-                    hideAllCardsWithBeaconLost()
+                    markRightStore()
                     // Further ranging callbacks are ignored until startScan runs again.
                     scanning = false
                 }
                 // This matches a beacon with this UUID and country but a different store, so it is
                 // only reached when the selected store's beacon is absent or stale.
-                beacons.firstOrNull { validate(it) }?.isStale() == false -> {
+                beacons.firstOrNull { isOtherStoreBeacon(it) }?.isStale() == false -> {
                     logger.info("Wrong beacon found. Beacon store identifier does not match selected store")
-                    showScanCards()
+                    markWrongStore()
                     scanning = false
                 }
                 else -> {
                     logger.info("Beacon lost. There are beacons but no desired one in list")
-                    restartScan()
+                    markSearching()
                 }
             }
         }
@@ -245,10 +245,10 @@ class StoreBeaconMonitor(
      * This is true only for a beacon with the same UUID and country but a store other than the
      * selected one.
      */
-    private fun validate(beacon: Beacon): Boolean =
+    private fun isOtherStoreBeacon(beacon: Beacon): Boolean =
         beacon.id1 == beaconUUID && beacon.id2 == countryCodeMajor && beacon.id3 != selectedStoreMinor
 
-    private fun validate(region: Region): Boolean = region.id2 == countryCodeMajor
+    private fun isCountryRegion(region: Region): Boolean = region.id2 == countryCodeMajor
 
     companion object
 }

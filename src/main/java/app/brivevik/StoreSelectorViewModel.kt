@@ -64,7 +64,7 @@ class StoreSelectorViewModel(
         return null
     }
 
-    private suspend fun applyNearestStore() {
+    private suspend fun markStoreLocationMismatch() {
         // An id that findStoreById does not resolve leaves all state unchanged.
         storeManager.getStoreById(getSelectedStore().id)?.let { selectedStore ->
             storeConfirmed.value = true
@@ -82,7 +82,7 @@ class StoreSelectorViewModel(
         confirmationMessage.value = R.string.ZalmeLia_StoreConfirmation_StoreSelection_NoStore
     }
 
-    private suspend fun selectNearestStore() {
+    private suspend fun confirmSelectedStore() {
         storeManager.getStoreById(getSelectedStore().id)?.let { selectedStore ->
             storeConfirmed.value = true
             selectedStoreName.value = selectedStore.name
@@ -135,14 +135,14 @@ class StoreSelectorViewModel(
         launch {
             // With no location fix the selected store is accepted as the current one.
             if(result.locations.isEmpty()) {
-                selectNearestStore()
+                confirmSelectedStore()
             } else {
                 val location = result.locations.first()
                 // Within 1000 m the selected store counts as the current one.
                 if(storeManager.findNearbyStore(location, 1000.0)) {
-                    selectNearestStore()
+                    confirmSelectedStore()
                 } else {
-                    applyNearestStore()
+                    markStoreLocationMismatch()
                 }
             }
         }
@@ -154,7 +154,7 @@ class StoreSelectorViewModel(
 
     fun refreshStoreByLocation() {
         launch {
-            selectNearestStore()
+            confirmSelectedStore()
         }
     }
 

@@ -37,8 +37,8 @@ class ZalmeLiaIntroViewModel(
     /**
      * Null until the first publishState result arrives.
      */
-    private val _userType = MutableLiveData<Boolean?>()
-    val userType: LiveData<Boolean?> = _userType
+    private val _zalmeLiaAvailable = MutableLiveData<Boolean?>()
+    val zalmeLiaAvailable: LiveData<Boolean?> = _zalmeLiaAvailable
 
     private val _closeEvent = MutableLiveData<ConsumableValue<Unit>>()
     val closeEvent: LiveData<ConsumableValue<Unit>> = _closeEvent
@@ -83,7 +83,7 @@ class ZalmeLiaIntroViewModel(
 
     override fun publishState() {
         viewModelScope.launch {
-            _userType.value = userTypeMatcher.zalmeLiaAvailability()
+            _zalmeLiaAvailable.value = userTypeMatcher.zalmeLiaAvailability()
         }
     }
 

@@ -412,7 +412,7 @@ val appModule = module {
 
     factory<FendeMexSuperSmartManager> {
         FendeMexSuperSmartManager(
-            userManagerCompanion = get(),
+            customerSessionManager = get(),
             countryManager = get(),
             superSmartService = get(),
             fendeMexRepository = get(),

@@ -68,7 +68,7 @@ class FendeMexIntroductionFragment : BaseFragment(R.layout.scan_and_go_introduct
     }
 
     override fun bindLiveData() {
-        viewModel.userType.observe(viewLifecycleOwner) { available ->
+        viewModel.zalmeLiaAvailable.observe(viewLifecycleOwner) { available ->
             if (available == null) return@observe
             binding.startZalmeLiaButton.setVisible(available)
             binding.pendingOrNoBusinessHintContainer.root.setVisible(!available)

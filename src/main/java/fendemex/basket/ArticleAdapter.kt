@@ -10,7 +10,7 @@ import com.pelratro.app.companion.data.models.fendemex.FendeMexArticleUiData
 internal class ArticleAdapter(
     private val onAmountChanged: ((String, Int?) -> Unit)?,
     private val onArticleClick: ((article: FendeMexArticleUiData) -> Unit)?,
-    private val onPromotionToggle: ((String, Boolean) -> Unit)?
+    private val onDelete: ((String, Boolean) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var items = emptyList<BasketRecyclerItem>()
@@ -32,7 +32,7 @@ internal class ArticleAdapter(
             is BasketItemViewHolder -> {
                 // Set on every bind so a recycled holder always points at this adapter's
                 // callbacks.
-                holder.setOnPromotionToggle(onPromotionToggle)
+                holder.setOnDelete(onDelete)
                 holder.setOnArticleClick(onArticleClick)
                 holder.setOnAmountChanged(onAmountChanged)
                 holder.bind(items[position])

@@ -45,7 +45,7 @@ internal class BasketItemViewHolder constructor(
      */
     private var onArticleClick: ((article: FendeMexArticleUiData) -> Unit)? = null
     private var onAmountChanged: ((String, Int?) -> Unit)? = null
-    private var onPromotionToggle: ((String, Boolean) -> Unit)? = null
+    private var onDelete: ((String, Boolean) -> Unit)? = null
 
     fun setOnArticleClick(listener: ((FendeMexArticleUiData) -> Unit)?) {
         onArticleClick = listener
@@ -55,8 +55,8 @@ internal class BasketItemViewHolder constructor(
         onAmountChanged = listener
     }
 
-    fun setOnPromotionToggle(listener: ((String, Boolean) -> Unit)?) {
-        onPromotionToggle = listener
+    fun setOnDelete(listener: ((String, Boolean) -> Unit)?) {
+        onDelete = listener
     }
 
     /**
@@ -74,8 +74,8 @@ internal class BasketItemViewHolder constructor(
         binding.stepper.onAmountChanged = { amount -> onAmountChanged?.invoke(article.id, amount) }
         // Both delete buttons use the same callback. This one passes true and the swipe button
         // passes false.
-        binding.deleteButton.setOnClickListener { onPromotionToggle?.invoke(article.id, true) }
-        binding.deleteSwipeButton.setOnClickListener { onPromotionToggle?.invoke(article.id, false) }
+        binding.deleteButton.setOnClickListener { onDelete?.invoke(article.id, true) }
+        binding.deleteSwipeButton.setOnClickListener { onDelete?.invoke(article.id, false) }
     }
 
     fun bind(item: BasketRecyclerItem) {

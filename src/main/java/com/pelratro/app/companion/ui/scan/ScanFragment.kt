@@ -162,7 +162,7 @@ class ScanFragment :
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
             // close screen
-            flashlightRequests
+            articleAddedToList
                 .onEach { navigateBackWithNavController() }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }

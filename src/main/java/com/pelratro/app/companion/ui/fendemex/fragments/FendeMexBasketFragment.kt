@@ -77,7 +77,7 @@ class FendeMexBasketFragment :
     AssortmentListener.VisibleArticleSource {
 
     private val fendeMexViewModel: FendeMexViewModel by viewModel()
-    private val basketViewModel: StoreBeaconMonitor by viewModel()
+    private val beaconMonitor: StoreBeaconMonitor by viewModel()
 
     private val binding by fragmentViewBinding { fragment: Fragment ->
         FendeMexBasketFragmentBinding.bind(fragment.requireView())
@@ -132,13 +132,13 @@ class FendeMexBasketFragment :
         fendeMexViewModel.itemChangedEvent.observe(viewLifecycleOwner) { onArticleChangedEvent(it) }
         fendeMexViewModel.itemRemovedEvent.observe(viewLifecycleOwner) { onArticleRemovedEvent(it) }
         fendeMexViewModel.startScanEvent.observe(viewLifecycleOwner) { onStartScanEvent(it) }
-        // StoreBeaconMonitor posts beaconLost once the selected store's beacon is found, storeMismatch
-        // for a beacon of another store and beaconFound while no beacon is in range yet.
-        basketViewModel.beaconLost.observe(viewLifecycleOwner) { onRightStoreEvent(it) }
+        // StoreBeaconMonitor posts rightStore once the selected store's beacon is found, storeMismatch
+        // for a beacon of another store and searching while no beacon is in range yet.
+        beaconMonitor.rightStore.observe(viewLifecycleOwner) { onRightStoreEvent(it) }
 
         // On timeout ranging stops and the progress dialog closes before the timeout dialog is
         // shown, so the two dialogs never overlap.
-        basketViewModel.retryFlow
+        beaconMonitor.retryFlow
             .onEach {
                 stopBeaconManager()
                 progressDialog.dismiss()
@@ -146,14 +146,14 @@ class FendeMexBasketFragment :
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        basketViewModel.storeMismatch.observe(viewLifecycleOwner) { onWrongStoreEvent(it) }
-        basketViewModel.beaconFound.observe(viewLifecycleOwner) { onLoadingEvent(it) }
+        beaconMonitor.storeMismatch.observe(viewLifecycleOwner) { onWrongStoreEvent(it) }
+        beaconMonitor.searching.observe(viewLifecycleOwner) { onLoadingEvent(it) }
         // Ranging follows the fragment's lifecycle, not the view's
-        basketViewModel.scanStarted.observe(this) { onStartBeaconEvent(it) }
-        basketViewModel.scanStopped.observe(this) { onStopBeaconEvent(it) }
+        beaconMonitor.scanStarted.observe(this) { onStartBeaconEvent(it) }
+        beaconMonitor.scanStopped.observe(this) { onStopBeaconEvent(it) }
         fendeMexViewModel.messageEvent.observe(viewLifecycleOwner) { onMessageEvent(it) }
-        fendeMexViewModel.navigateToArticleEvent.observe(viewLifecycleOwner) { onNavigateToArticleEvent(it) }
-        fendeMexViewModel.navigateToInfoEvent.observe(viewLifecycleOwner) { onNavigateToInfoEvent(it) }
+        fendeMexViewModel.navigateToScaleEvent.observe(viewLifecycleOwner) { onNavigateToScaleEvent(it) }
+        fendeMexViewModel.navigateToTillEvent.observe(viewLifecycleOwner) { onNavigateToTillEvent(it) }
         fendeMexViewModel.showLocationSheetEvent.observe(viewLifecycleOwner) { onShowLocationSheet(it) }
         fendeMexViewModel.checkLocationSettingsEvent.observe(viewLifecycleOwner) { onCheckLocationSettingsEvent(it) }
         fendeMexViewModel.storeSelectedEvent.observe(viewLifecycleOwner) { onStoreSelectedEvent(it) }
@@ -250,7 +250,7 @@ class FendeMexBasketFragment :
         beacons: Collection<Beacon>,
         region: Region,
     ) {
-        basketViewModel.onDidRangeBeacons(beacons, region)
+        beaconMonitor.onDidRangeBeacons(beacons, region)
     }
 
     /**
@@ -313,7 +313,7 @@ class FendeMexBasketFragment :
         binding.deleteButton.setOnClickListener(::onOptionsButtonClicked)
         binding.toolbar.setNavigationOnClickListener(::onToolbarNavigationClick)
         binding.toolbarEmpty.setNavigationOnClickListener(::onBackButtonClicked)
-        binding.refreshButton.setOnClickListener(::onClearClicked)
+        binding.refreshButton.setOnClickListener(::onRefreshClicked)
         binding.doneButton.apply {
             text = getString(
                 if (vanillaCheck()) {
@@ -324,8 +324,8 @@ class FendeMexBasketFragment :
             )
             setOnClickListener(::onCheckoutClicked)
         }
-        binding.startOverButton.setOnClickListener(::onEditBasketClicked)
-        binding.startScanningButton.setOnClickListener(::onCloseClicked)
+        binding.startOverButton.setOnClickListener(::onStartOverClicked)
+        binding.startScanningButton.setOnClickListener(::onStartScanningClicked)
         resolutionLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
             ::onLocationResult,
@@ -341,7 +341,7 @@ class FendeMexBasketFragment :
      * The scan is cancelled before leaving, so ranging does not outlive this screen.
      */
     override fun onBackPressed() {
-        basketViewModel.onScanCancelled()
+        beaconMonitor.onScanCancelled()
         navigateBackWithNavController()
     }
 
@@ -384,8 +384,8 @@ class FendeMexBasketFragment :
      */
     private fun startBeaconManager() {
         try {
-            beaconManager.startRangingBeacons(basketViewModel.getRegion())
-            basketViewModel.startScan()
+            beaconManager.startRangingBeacons(beaconMonitor.getRegion())
+            beaconMonitor.startScan()
         } catch (error: Exception) {
             error.printStackTrace()
             error.logErrorByName("FendeMexBasketFragment", "Unable to start beacon manager")
@@ -393,11 +393,11 @@ class FendeMexBasketFragment :
     }
 
     /**
-     * A failure here is only logged. The scan state in basketViewModel is not touched.
+     * A failure here is only logged. The scan state in beaconMonitor is not touched.
      */
     private fun stopBeaconManager() {
         try {
-            beaconManager.stopRangingBeacons(basketViewModel.getRegion())
+            beaconManager.stopRangingBeacons(beaconMonitor.getRegion())
         } catch (error: Exception) {
             error.printStackTrace()
             error.logErrorByName("FendeMexBasketFragment", "Unable to stop beacon manager")
@@ -439,7 +439,7 @@ class FendeMexBasketFragment :
     private fun createArticleAdapter() = ArticleAdapter(
         ::onArticleQuantityChanged,
         ::onArticleClicked,
-        ::onArticleChecked,
+        ::onArticleDeleted,
     )
 
     private fun createLocationPermissionDialog() =
@@ -457,7 +457,7 @@ class FendeMexBasketFragment :
      * Cancelling the progress dialog cancels the beacon scan.
      */
     private fun createProgressDialog() = FendeMexBeaconDialog(requireContext()) {
-        basketViewModel.onScanCancelled()
+        beaconMonitor.onScanCancelled()
     }
 
     /**
@@ -547,7 +547,7 @@ class FendeMexBasketFragment :
                 // The isAdded check stops a late broadcast from calling into a fragment that is no
                 // longer attached.
                 if (turnedOn && isAdded) {
-                    basketViewModel.onRestartScanning()
+                    beaconMonitor.onRestartScanning()
                     fendeMexViewModel.refreshBasketItems()
                 }
             }
@@ -564,14 +564,14 @@ class FendeMexBasketFragment :
     private fun showStoreDialog(isRightStore: Boolean) {
         // The view model is told the dialog went away, and the progress dialog is closed, before
         // the store dialog appears, so only one dialog is visible.
-        basketViewModel.onStopScanning()
+        beaconMonitor.onStopScanning()
         progressDialog.dismiss()
 
         FendeMexAddArticleDialogFactory.show(
             childFragmentManager,
             isRightStore,
             ::onStoreDialogConfirmed,
-            basketViewModel::onScanCancelled,
+            beaconMonitor::onScanCancelled,
         )
     }
 
@@ -580,7 +580,7 @@ class FendeMexBasketFragment :
      */
     private fun onStoreDialogConfirmed() {
         fendeMexViewModel.submitAction()
-        basketViewModel.onResumeScanning()
+        beaconMonitor.onResumeScanning()
     }
 
     private fun onOptionsButtonClicked(anchor: View) {
@@ -596,8 +596,8 @@ class FendeMexBasketFragment :
 
     private fun onToolbarNavigationClick(anchor: View) = onBackPressed()
 
-    private fun onClearClicked(anchor: View) {
-        fendeMexViewModel.onClearClicked()
+    private fun onRefreshClicked(anchor: View) {
+        fendeMexViewModel.onRefreshClicked()
     }
 
     private fun onCheckoutClicked(anchor: View) {
@@ -606,15 +606,15 @@ class FendeMexBasketFragment :
         fendeMexViewModel.checkout(requireContext())
     }
 
-    private fun onEditBasketClicked(anchor: View) {
-        fendeMexViewModel.onEditBasket()
+    private fun onStartOverClicked(anchor: View) {
+        fendeMexViewModel.onStartOverClicked()
         navigateUsingNavController(
             FendeMexBasketFragmentDirections.toFendeMexIntroductionFragment(false, navArgs.source),
         )
     }
 
-    private fun onCloseClicked(anchor: View) {
-        fendeMexViewModel.onCloseClicked()
+    private fun onStartScanningClicked(anchor: View) {
+        fendeMexViewModel.onStartScanningClicked()
         navigateBackWithNavController()
     }
 
@@ -629,11 +629,11 @@ class FendeMexBasketFragment :
         navigateToProductDetails(article)
     }
 
-    private fun onArticleChecked(
+    private fun onArticleDeleted(
         itemId: String,
-        isChecked: Boolean,
+        fromButton: Boolean,
     ) {
-        fendeMexViewModel.removeArticle(itemId, isChecked)
+        fendeMexViewModel.removeArticle(itemId, fromButton)
     }
 
     private fun navigateToProductDetails(article: FendeMexArticleUiData) {
@@ -715,7 +715,7 @@ class FendeMexBasketFragment :
     private fun onStartScanEvent(event: Event<Boolean>) {
         // Only a true value resets the scan. False and already-handled events are ignored.
         if (event.consume() == true) {
-            basketViewModel.resetScan()
+            beaconMonitor.resetScan()
             showProgressDialog()
         }
     }
@@ -746,7 +746,7 @@ class FendeMexBasketFragment :
         ensureBluetoothEnabled()
     }
 
-    private fun onNavigateToArticleEvent(event: Event<Unit>) {
+    private fun onNavigateToScaleEvent(event: Event<Unit>) {
         event.consume() ?: return
 
         navigateUsingNavController(
@@ -754,7 +754,7 @@ class FendeMexBasketFragment :
         )
     }
 
-    private fun onNavigateToInfoEvent(event: Event<Unit>) {
+    private fun onNavigateToTillEvent(event: Event<Unit>) {
         event.consume() ?: return
 
         navigateUsingNavController(

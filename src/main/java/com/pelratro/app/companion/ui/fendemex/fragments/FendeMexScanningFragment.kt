@@ -57,7 +57,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
 
     private lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
 
-    private val interacterDelegate: CortexBarcodeScanner = CortexBarcodeScanner()
+    private val barcodeScanner: CortexBarcodeScanner = CortexBarcodeScanner()
     private val binding: BarcodeScanBinding by fragmentViewBinding { fragment ->
         BarcodeScanBinding.bind(fragment.requireView())
     }
@@ -257,8 +257,8 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        registerSecondInteracter(this)
-        registerFirstInteracter(this)
+        registerLifecycleHost(this)
+        registerPreviewHost(this)
         registerListener(this)
 
         binding.basketImageView.setOnClickListener { onBasketClicked() }
@@ -405,13 +405,13 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED){
                 // Collection pauses below STARTED and restarts on the next start.
-                scanViewModel.basketSizeFlowRef.collect {
+                scanViewModel.errorCheckmarkVisible.collect {
                     binding.errorCheckmark.isVisible = it
                 }
             }
         }
 
-        scanViewModel.dialogEventsLive.observe(viewLifecycleOwner) { basket ->
+        scanViewModel.basketLive.observe(viewLifecycleOwner) { basket ->
             handleBasketUpdate(basket)
         }
 
@@ -419,9 +419,9 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
             handleEmptyState(isEmpty)
         }
 
-        scanViewModel.dialogVisibleStateRef.onEach { shouldShow ->
+        scanViewModel.qrCodeError.onEach { shouldShow ->
             if (shouldShow) {
-                // Shown whenever dialogVisibleStateRef emits true. The error dialog is requested
+                // Shown whenever qrCodeError emits true. The error dialog is requested
                 // on every dismissal.
                 val snackBar = Snackbar.make(binding.root, getString(R.string.General_Error_QRCode_Header), Snackbar.LENGTH_LONG)
                     .addCallback(object : Snackbar.Callback() {
@@ -441,7 +441,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        scanViewModel.viewStateLive.observe(viewLifecycleOwner) { state ->
+        scanViewModel.basketPreviewStateLive.observe(viewLifecycleOwner) { state ->
             handleBottomSheetState(state)
         }
 
@@ -462,7 +462,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
 
         // Confirming the alert adds the article and scans again, and cancelling reopens the article
         // dialog to change the quantity.
-        scanViewModel.dialogFlowRef.onEach {
+        scanViewModel.quantityAlert.onEach {
             QuantityAlertDialog.show(
                 childFragmentManager,
                 onCancelClick = {
@@ -481,21 +481,21 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
         }
 
         // The basket is hidden when it is empty, and the bubble shows at most "99+".
-        scanViewModel.dialogVisibleState.onEach { basketSize ->
+        scanViewModel.basketSizeState.onEach { basketSize ->
             setBasketContentDescription(basketSize)
             binding.basketContainer.setVisible(basketSize != 0)
             binding.basketBubble.text = if (basketSize > 99) "99+" else basketSize.toString()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        scanViewModel.basketSizeState.onEach {
+        scanViewModel.errorReportButtonVisible.onEach {
             binding.errorReportButton.setVisible(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        scanViewModel.basketSizeLiveState.onEach {
+        scanViewModel.trolleyIcon.onEach {
             binding.basketImageView.setImageResource(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        scanViewModel.trolleyIconState.onEach {
+        scanViewModel.addedCheckmarkVisible.onEach {
             binding.successfullyAddedImageView.setVisible(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -512,11 +512,11 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
     }
 
     fun setScanState(state: PreviewState) {
-        interacterDelegate.setDecodingState(state)
+        barcodeScanner.setDecodingState(state)
     }
 
     fun setScanningEnabled(isOn: Boolean) {
-        interacterDelegate.setTorch(isOn)
+        barcodeScanner.setTorch(isOn)
     }
 
     override fun getPreviewView(): PreviewView {
@@ -543,16 +543,16 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
         scanViewModel.onScanResult(result)
     }
 
-    fun registerFirstInteracter(interacter: PreviewHost) {
-        interacterDelegate.setScannerView(interacter)
+    fun registerPreviewHost(host: PreviewHost) {
+        barcodeScanner.setScannerView(host)
     }
 
-    fun registerSecondInteracter(interacter: LifecycleHost) {
-        interacterDelegate.setHost(interacter)
+    fun registerLifecycleHost(host: LifecycleHost) {
+        barcodeScanner.setHost(host)
     }
 
     fun registerListener(listener: PreviewListenerRegistry) {
-        interacterDelegate.setListener(listener)
+        barcodeScanner.setListener(listener)
     }
 
     override fun isBackPressedDispatcherActive(): Boolean {

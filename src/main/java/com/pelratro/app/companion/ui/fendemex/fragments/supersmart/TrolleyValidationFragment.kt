@@ -76,9 +76,9 @@ class TrolleyValidationFragment : BaseFragment(R.layout.fragment_trolley_validat
         }
     }
 
-    private fun playAnimation(integer: Int) {
+    private fun playAnimation(animationRes: Int) {
         binding.lottieView.cancelAnimation()
-        binding.lottieView.setAnimation(integer)
+        binding.lottieView.setAnimation(animationRes)
         binding.lottieView.playAnimation()
     }
 
