@@ -50,8 +50,7 @@ class VelvoNoViewModel(
                 async {
                     // Align the cloud configuration with the selected country before migrating
                     if (countryManager.isCountrySelected()) {
-                        val country = countryManager.country
-                        cloudConfigurationManager.ensureUpToDate(country)
+                        cloudConfigurationManager.ensureUpToDate(countryManager.country)
                     }
                 },
                 async {

@@ -100,8 +100,7 @@ class MainApplication : Application() {
                             // Stored before the event is logged, so a later launch never logs it a
                             // second time.
                             preferences.setInstallReferrerUrl(installReferrerUrl)
-                            val parser = InstallReferrerParser()
-                            val params = parser.parseInstallReferrer(installReferrerUrl)
+                            val params = InstallReferrerParser().parseInstallReferrer(installReferrerUrl)
                             trackingClient.logEvent("General.Install", *params)
                             referrerClient.endConnection()
                         }
