@@ -27,6 +27,7 @@ import app.storage.RegistrationStorage
 import app.suggestions.SuggestionsInteractor
 import app.tracking.sessions.SessionEventsSender
 import app.update.AppUpdateChecker
+import com.google.android.play.core.install.model.AppUpdateType
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Timestamp
 import com.pelratro.app.companion.data.models.customer.CustomerUi
@@ -356,14 +357,14 @@ class NavigationViewModel(
     // 1: update required
     fun handleAppDeprecationState(state: Int) {
         when (state) {
-            0 -> closeAppDeprecationFeature()
-            1 -> {
+            AppUpdateType.FLEXIBLE -> closeAppDeprecationFeature()
+            AppUpdateType.IMMEDIATE -> {
                 logAppUpdateRequiredUpdate()
                 logAppUpdateRequiredDisappear()
             }
         }
         closeAppDeprecationFeature()
-        if (state == 1) {
+        if (state == AppUpdateType.IMMEDIATE) {
             logAppUpdateRequiredUpdate()
             logAppUpdateRequiredDisappear()
         }
@@ -383,7 +384,7 @@ class NavigationViewModel(
      */
     fun openAppDeprecation(appUpdateState: Int) {
         openAppDeprecationFeature()
-        if (appUpdateState == 1) {
+        if (appUpdateState == AppUpdateType.IMMEDIATE) {
             launch { sendAppUpdateFeatureEvent() }
         }
     }

@@ -29,7 +29,7 @@ public abstract class InstallReferrerBinderProxy implements IInterface {
         Parcel reply = Parcel.obtain();
         try {
             // Flags 0 makes this a blocking call that fills the reply parcel.
-            binder.transact(1, data, reply, 0);
+            binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
             return reply;
         } catch (RuntimeException e) {
