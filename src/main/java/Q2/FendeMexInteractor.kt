@@ -54,14 +54,12 @@ class FendeMexInteractor(
     }
 
     suspend fun createAdviceNote(requestBody: FendeMexAdviceNoteRequestBody): Result<FendeMexAdviceNoteResponse> {
-        val getCustomerResult = getSelectedCustomer()
-        val customer = getCustomerResult.getOrElse { throwable ->
+        val customer = getSelectedCustomer().getOrElse { throwable ->
             return Result.failure(throwable)
         }
         // The token comes from saving the selected customer; if either step fails, that failure is
         // returned and no request is sent.
-        val getTokenResult = getCustomerAccessToken.saveCustomer(customer)
-        val token = getTokenResult.getOrElse { throwable ->
+        val token = getCustomerAccessToken.saveCustomer(customer).getOrElse { throwable ->
             return Result.failure(throwable)
         }
         val result = fendeMexService.createAdviceNote(token, requestBody)
@@ -78,10 +76,9 @@ class FendeMexInteractor(
     }
 
     suspend fun getBasket(): FendeMexBasket? {
-        val vanillaFendeMexBasket = fendeMexRepository.getVanillaBasket()
         // Null when no basket is stored; otherwise the stored basket is wrapped in a new
         // FendeMexBasket.
-        return vanillaFendeMexBasket?.let { FendeMexBasket(it) }
+        return fendeMexRepository.getVanillaBasket()?.let { FendeMexBasket(it) }
     }
 
     suspend fun saveArticle(article: FendeMexArticle) {
@@ -89,12 +86,10 @@ class FendeMexInteractor(
     }
 
     suspend fun calculateBasket(requestBody: FendeMexCalculateRequestBody): Result<FendeMexCalculateResponse> {
-        val getCustomerResult = getSelectedCustomer()
-        val customer = getCustomerResult.getOrElse { throwable ->
+        val customer = getSelectedCustomer().getOrElse { throwable ->
             return Result.failure(throwable)
         }
-        val getTokenResult = getCustomerAccessToken.saveCustomer(customer)
-        val token = getTokenResult.getOrElse { throwable ->
+        val token = getCustomerAccessToken.saveCustomer(customer).getOrElse { throwable ->
             return Result.failure(throwable)
         }
         val result = fendeMexService.calculate(token, requestBody)
@@ -108,12 +103,10 @@ class FendeMexInteractor(
     }
 
     suspend fun fetchArticleByBarcode(requestBody: FendeMexArticleRequestBody): Result<ArticleByBarcode> {
-        val getCustomerResult = getSelectedCustomer()
-        val customer = getCustomerResult.getOrElse { throwable ->
+        val customer = getSelectedCustomer().getOrElse { throwable ->
             return Result.failure(throwable)
         }
-        val getTokenResult = getCustomerAccessToken.saveCustomer(customer)
-        val token = getTokenResult.getOrElse { throwable ->
+        val token = getCustomerAccessToken.saveCustomer(customer).getOrElse { throwable ->
             return Result.failure(throwable)
         }
         val result =

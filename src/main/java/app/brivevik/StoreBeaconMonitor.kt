@@ -181,8 +181,7 @@ class StoreBeaconMonitor(
             // The timeout is in seconds and defaults to 300, so it becomes 300 * 1000 = 300000 ms
             // (five minutes).
             val retryDuration = (countryInfo?.vanilla?.beaconScanTimeout ?: 300) * 1000L
-            val timeLeft = retryDuration
-            delay(timeLeft)
+            delay(retryDuration)
             _retryChannel.emit(Unit)
         }
     }
@@ -235,10 +234,9 @@ class StoreBeaconMonitor(
     }
 
     fun getRegion(): Region {
-        val searchIdentifier = beaconUUID
         // A null id1 and id3 let the region match any UUID and store, so only the country major
         // narrows the scan.
-        return Region(searchIdentifier.toString(), null, countryCodeMajor, null)
+        return Region(beaconUUID.toString(), null, countryCodeMajor, null)
     }
 
     /**
