@@ -67,13 +67,7 @@ class FendeMexScanningViewModel(
     private var reportSettingsOpened = false
 
     private var currentArticle: FendeMexArticle? = null
-        set(value) {
-            field = value
-        }
     private var currentBarcode: String? = null
-        set(value) {
-            field = value
-        }
     private var lastFailedBarcode: String? = null
     private var failedBarcodeImage: ByteArray? = null
     private var uploadedImagePath: String? = null
