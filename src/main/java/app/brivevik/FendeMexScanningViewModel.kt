@@ -17,6 +17,7 @@ import app.brivevik.state.ViewState
 import app.scanreport.ScanErrorReportInteractor
 import app.store.GetSelectedStore
 import com.quasavex.CardDialogs.SymbologyType
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.Gson
 import com.pelratro.app.companion.R
@@ -80,7 +81,7 @@ class FendeMexScanningViewModel(
      * Every assignment is mirrored into basketPreviewStateLive through setValue, so it must happen on the
      * main thread. isBasketPreviewExpanded reads this value.
      */
-    private var basketPreviewState: Int = 4
+    private var basketPreviewState: Int = BottomSheetBehavior.STATE_COLLAPSED
         set(value) {
             field = value
             mutableBasketPreviewState.value = value
@@ -288,12 +289,12 @@ class FendeMexScanningViewModel(
     fun onBasketPreviewStateChanged(code: Int) {
         basketPreviewState = code
         when (code) {
-            3 -> transitionToState(ViewState.SCANNING_DISABLED)
-            4, 5, 6 -> transitionToState(ViewState.SCANNING_ACTIVE)
+            BottomSheetBehavior.STATE_EXPANDED -> transitionToState(ViewState.SCANNING_DISABLED)
+            BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.STATE_HALF_EXPANDED -> transitionToState(ViewState.SCANNING_ACTIVE)
         }
         val action = when (code) {
-            3 -> "zalmeLia-scanning-basketPreview-maximize"
-            4 -> "zalmeLia-scanning-basketPreview-minimize"
+            BottomSheetBehavior.STATE_EXPANDED -> "zalmeLia-scanning-basketPreview-maximize"
+            BottomSheetBehavior.STATE_COLLAPSED -> "zalmeLia-scanning-basketPreview-minimize"
             else -> return
         }
         logEventWithParams("View.Action", EventParams("name", action))
@@ -517,7 +518,7 @@ class FendeMexScanningViewModel(
      * Code 3 is the value onBasketPreviewStateChanged maps to SCANNING_DISABLED. While it holds,
      * every move back to SCANNING_ACTIVE is refused.
      */
-    private fun isBasketPreviewExpanded() = basketPreviewState == 3
+    private fun isBasketPreviewExpanded() = basketPreviewState == BottomSheetBehavior.STATE_EXPANDED
 
     /**
      * Skipped when no image was kept. uploadedImagePath then keeps its previous value, which is
@@ -653,9 +654,9 @@ class FendeMexScanningViewModel(
      */
     private fun updateBasketState() {
         if (isBasketEmpty()) {
-            basketPreviewState = 5
+            basketPreviewState = BottomSheetBehavior.STATE_HIDDEN
         } else {
-            basketPreviewState = 6
+            basketPreviewState = BottomSheetBehavior.STATE_HALF_EXPANDED
         }
     }
 

@@ -538,11 +538,10 @@ class FendeMexBasketFragment :
                     return
                 }
 
-                // 12 is BluetoothAdapter.STATE_ON
                 val turnedOn = intent.getIntExtra(
                     BluetoothAdapter.EXTRA_STATE,
                     BluetoothAdapter.ERROR,
-                ) == 12
+                ) == BluetoothAdapter.STATE_ON
 
                 // The isAdded check stops a late broadcast from calling into a fragment that is no
                 // longer attached.

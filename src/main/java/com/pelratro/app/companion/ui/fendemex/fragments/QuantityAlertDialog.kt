@@ -158,6 +158,6 @@ class QuantityAlertDialog : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // Full width, height wrapping the content
-        setDialogSize(-1, -2)
+        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }

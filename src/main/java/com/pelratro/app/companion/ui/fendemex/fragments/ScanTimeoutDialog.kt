@@ -34,7 +34,7 @@ class ScanTimeoutDialog : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // Full width, height wrapping the content
-        setDialogSize(-1, -2)
+        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onDestroyView() {
