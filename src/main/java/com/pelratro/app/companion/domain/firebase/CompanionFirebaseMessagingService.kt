@@ -17,7 +17,7 @@ class CompanionFirebaseMessagingService : FirebaseMessagingService(), KoinCompon
     private val logger: Logger = LoggerFactory.getLogger(CompanionFirebaseMessagingService::class.java)
 
     private val pushHandler: PayloadHandler by inject()
-    private val repository: PushRegistrationManager by inject()
+    private val pushRegistrationManager: PushRegistrationManager by inject()
     private val tokenStore: RegistrationStorage by inject()
     private val scope: CoroutineScope by inject()
 
@@ -35,8 +35,8 @@ class CompanionFirebaseMessagingService : FirebaseMessagingService(), KoinCompon
             // this callback. The new token is registered at once, not after the reregistration
             // interval.
             scope.launch {
-                repository.resetLastRegistrationTime()
-                repository.registerIfAvailable()
+                pushRegistrationManager.resetLastRegistrationTime()
+                pushRegistrationManager.registerIfAvailable()
             }
         }
     }

@@ -15,8 +15,8 @@ import preferred.stores.ClearAllStoresUseCase
  * receiver and no constructor arguments can be passed.
  */
 class LocaleChangeReceiver : BroadcastReceiver(), KoinComponent {
-    private val localeManager: PayloadHandler by inject()
-    private val settingsRepository: ClearAllStoresUseCase by inject()
+    private val payloadHandler: PayloadHandler by inject()
+    private val clearAllStores: ClearAllStoresUseCase by inject()
     private val scope: CoroutineScope by inject()
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -27,8 +27,8 @@ class LocaleChangeReceiver : BroadcastReceiver(), KoinComponent {
             // Clearing runs asynchronously on the injected scope, so onLocaleChanged may run
             // before the stores are cleared.
             scope.launch {
-                settingsRepository()
-            }; localeManager.createAllChannels()
+                clearAllStores()
+            }; payloadHandler.createAllChannels()
         }
     }
 }
