@@ -24,8 +24,7 @@ class MainActivity : BaseActivity() {
         // On S and above no layout is set; the splash screen stays up until the activity finishes
         // in openNavigation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            val splashScreen = installSplashScreen()
-            splashScreen.setKeepOnScreenCondition {
+            installSplashScreen().setKeepOnScreenCondition {
                 true
             }
         } else {
@@ -50,8 +49,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun openNavigation() {
-        val intent = Intent(this, NavigationActivity::class.java)
-        startActivity(intent)
+        startActivity(Intent(this, NavigationActivity::class.java))
         finish()
     }
 
