@@ -213,13 +213,13 @@ class FendeMexStoreSelectorFragment :
         // The result launcher is registered in onCreate because the Activity Result API requires
         // registration before the fragment is started.
         storeSelectorLauncher =
-            registerStartActivityForResult { resutl -> onStoreSelectorResult(resutl) }
+            registerStartActivityForResult { result -> onStoreSelectorResult(result) }
     }
 
-    private fun onStoreSelectorResult(resutl: ActivityResult) {
+    private fun onStoreSelectorResult(result: ActivityResult) {
         // Only RESULT_OK refreshes the store. A cancelled selector leaves the current selection as
         // it is.
-        if (resutl.resultCode == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             viewModel.refreshStoreByLocation()
         }
     }

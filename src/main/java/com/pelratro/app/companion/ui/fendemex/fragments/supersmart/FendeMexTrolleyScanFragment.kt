@@ -35,7 +35,7 @@ class FendeMexTrolleyScanFragment :
     PreviewHost,
     PreviewListenerRegistry {
 
-    private val stateHolder = CortexBarcodeScanner()
+    private val barcodeScanner = CortexBarcodeScanner()
     private val binding by fragmentViewBinding { FendeMexTrolleyScanFragmentBinding.bind(it.requireView()) }
     private val viewModel: TrolleyViewModel by viewModel()
     private val args by navArgs<TrolleyScanFragmentArgs>()
@@ -143,23 +143,23 @@ class FendeMexTrolleyScanFragment :
     }
 
     fun addScanInteracter(interacter: PreviewHost) {
-        stateHolder.setScannerView(interacter)
+        barcodeScanner.setScannerView(interacter)
     }
 
     fun addTrolleyInteracter(interacter: LifecycleHost) {
-        stateHolder.setHost(interacter)
+        barcodeScanner.setHost(interacter)
     }
 
     fun addScanListener(listener: PreviewListenerRegistry) {
-        stateHolder.setListener(listener)
+        barcodeScanner.setListener(listener)
     }
 
     fun setScanState(state: PreviewState) {
-        stateHolder.setDecodingState(state)
+        barcodeScanner.setDecodingState(state)
     }
 
     fun setOn(isOn: Boolean) {
-        stateHolder.setTorch(isOn)
+        barcodeScanner.setTorch(isOn)
     }
 
     override fun bindActions() {
