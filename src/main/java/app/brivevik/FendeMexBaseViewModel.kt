@@ -34,10 +34,10 @@ abstract class FendeMexBaseViewModel(
 
         val id = getSelectedStore().id
         val validTime = countryManager.loadCountryFeatures()?.validTime
-        val supersmartFlavors = countryManager.loadCountryFeatures()?.supersmart?.stores
+        val supersmartStores = countryManager.loadCountryFeatures()?.supersmart?.stores
         // The store-list check runs before the time check, so a missing validTime only returns
         // false when a store list exists.
-        if (supersmartFlavors == null) return true
+        if (supersmartStores == null) return true
         if (validTime == null) return false
         // isTrue turns a null result from a fresh load into false.
         return countryManager.loadCountryFeatures()?.supersmart?.stores?.contains(id).isTrue
@@ -48,8 +48,8 @@ abstract class FendeMexBaseViewModel(
         if (!hasVanilla()) return false
 
         val id = getSelectedStore().id
-        val supersmartFlavors = countryManager.loadCountryFeatures()?.vanilla?.stores
-        if (supersmartFlavors == null) return true
+        val vanillaStores = countryManager.loadCountryFeatures()?.vanilla?.stores
+        if (vanillaStores == null) return true
         return countryManager.loadCountryFeatures()?.vanilla?.stores?.contains(id).isTrue
     }
 
