@@ -21,8 +21,8 @@ class StoreMapViewModel(
     private val fileFlow = MutableSharedFlow<File>()
     val fileState: SharedFlow<File> = fileFlow
 
-    private val storeMapFlow = MutableSharedFlow<Throwable>()
-    val storeMapState: SharedFlow<Throwable> = storeMapFlow
+    private val errorFlow = MutableSharedFlow<Throwable>()
+    val errorState: SharedFlow<Throwable> = errorFlow
 
     private val loadingFlow = MutableSharedFlow<Boolean>()
     val loadingState: SharedFlow<Boolean> = loadingFlow
@@ -39,8 +39,8 @@ class StoreMapViewModel(
                 loadingFlow.emit(false)
                 logErrorByName(throwable, "StoreMapViewModel", "getStoreMap()")
 
-                // Failures go only to storeMapState. fileState gets nothing when a load fails.
-                storeMapFlow.emit(throwable)
+                // Failures go only to errorState. fileState gets nothing when a load fails.
+                errorFlow.emit(throwable)
             }
         }
     }

@@ -101,7 +101,7 @@ class StoreMapFragment : BaseFragment(R.layout.store_map_fragment) {
     }.launchIn(viewLifecycleOwner.lifecycleScope)
 
     // Every emission shows the same generic error, whatever its value.
-    viewModel.storeMapState.onEach {
+    viewModel.errorState.onEach {
       Snackbar.make(requireView(),
           R.string.General_Error_Unknown_Header,
           Snackbar.LENGTH_LONG
