@@ -148,9 +148,9 @@ class FendeMexScanningViewModel(
     val qrCodeError: SharedFlow<Boolean>
         get() = mutableQrCodeError
 
-    private val mutableDialogEvents = MutableLiveData<ConsumableValue<Unit>>()
-    val dialogEvents: LiveData<ConsumableValue<Unit>>
-        get() = mutableDialogEvents
+    private val mutableVibrateEvents = MutableLiveData<ConsumableValue<Unit>>()
+    val vibrateEvents: LiveData<ConsumableValue<Unit>>
+        get() = mutableVibrateEvents
 
     private val mutableAddedCheckmark = MutableStateFlow(false)
     val addedCheckmarkVisible: StateFlow<Boolean>
@@ -249,7 +249,7 @@ class FendeMexScanningViewModel(
     fun onScanResult(result: BarcodeResult) {
         transitionToState(ViewState.SCANNING_RESULT_RECEIVED)
         // A fresh ConsumableValue is posted for every result, so each scan can be handled once.
-        mutableDialogEvents.postValue(ConsumableValue(Unit))
+        mutableVibrateEvents.postValue(ConsumableValue(Unit))
         when (result) {
             is BarcodeResult.Barcode -> {
                 launch {

@@ -139,7 +139,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
     /**
      * Vibrates only when consume() yields a value, so a redelivered event does not vibrate again.
      */
-    private fun handleNavigationEvent(event: ConsumableValue<Unit>) {
+    private fun handleVibrateEvent(event: ConsumableValue<Unit>) {
         event.consume()?.let { vibrate() }
     }
 
@@ -398,8 +398,8 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
             Snackbar.make(binding.root, it, Snackbar.LENGTH_LONG).show()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        scanViewModel.dialogEvents.observe(viewLifecycleOwner) { event ->
-            handleNavigationEvent(event)
+        scanViewModel.vibrateEvents.observe(viewLifecycleOwner) { event ->
+            handleVibrateEvent(event)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
