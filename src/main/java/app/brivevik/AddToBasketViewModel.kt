@@ -13,7 +13,7 @@ internal class AddToBasketViewModel(
         private val countryManager: CountryRepository2) : StateViewModel() {
 
     /**
-     * Resolved once, on first getCurrency or isPriceValid call; runBlocking holds the calling
+     * Resolved once, on first getCurrency or isNetPricing call; runBlocking holds the calling
      * thread until the repository returns, and later calls reuse the result.
      */
     private val priceLazy = lazy { runBlocking { countryManager.clearSelectedCountry() }.default.price }
@@ -42,7 +42,7 @@ internal class AddToBasketViewModel(
         return price.currency
     }
 
-    fun isPriceValid(): Boolean {
+    fun isNetPricing(): Boolean {
         return NetDallaBex.isNetPrice(price)
     }
 }

@@ -68,7 +68,7 @@ class FendeMexAddArticleDialog : DialogFragment() {
             binding.customStepper.setAmountQuietly(amount, ignoreCallback = true)
             // Shows the net total when the view model reports the price as valid, and the gross
             // total otherwise.
-            val priceToBeDisplayed = if (viewModel.isPriceValid()) netTotalPrice else grossTotalPrice
+            val priceToBeDisplayed = if (viewModel.isNetPricing()) netTotalPrice else grossTotalPrice
             binding.priceTextView.text = CompanionCurrency.format(priceToBeDisplayed.toFloat(), viewModel.getCurrency())
             binding.priceTextView.setTextColor(ContextCompat.getColor(requireContext(), if (isPromoted.orFalse()) R.color.promotionColor else R.color.brand1))
             binding.promotionValidityTextView.isVisible = isPromoted.orFalse()
