@@ -32,8 +32,7 @@ internal class FendeMexAdapter(
 
                 // Captures the bind-time position but reads items when called. This relies on
                 // setItems rebinding every row after each list change.
-                fun onAmountChanged(amount: Int?) {
-                    val newAmount = amount
+                fun onAmountChanged(newAmount: Int?) {
                     // A null amount is ignored, with no tracking and no model change.
                     if (newAmount == null) return
 
