@@ -18,8 +18,7 @@ class WhatsNewItem(
     override val layoutRes: Int = R.layout.whats_new_item
 
     override fun createViewHolder(view: View): WhatsNewViewHolder {
-        val itemBinding = WhatsNewItemBinding.bind(view)
-        return WhatsNewViewHolder(itemBinding)
+        return WhatsNewViewHolder(WhatsNewItemBinding.bind(view))
     }
 
     /**
