@@ -148,8 +148,8 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
         navigateUsingNavController(FendeMexScanningFragmentDirections.toFendeMexBasketFragment(args.source))
     }
 
-    private fun handleScanningToggle(isOn: Boolean) {
-        setScanningEnabled(isOn)
+    private fun handleTorchToggle(isOn: Boolean) {
+        setTorchEnabled(isOn)
     }
 
     /**
@@ -473,7 +473,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         scanViewModel.state.observe(viewLifecycleOwner) { isOn ->
-            handleScanningToggle(isOn)
+            handleTorchToggle(isOn)
         }
 
         scanViewModel.stateEventsLive.observe(viewLifecycleOwner) { state ->
@@ -515,7 +515,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
         barcodeScanner.setDecodingState(state)
     }
 
-    fun setScanningEnabled(isOn: Boolean) {
+    fun setTorchEnabled(isOn: Boolean) {
         barcodeScanner.setTorch(isOn)
     }
 
