@@ -98,8 +98,8 @@ class FendeMexTrolleyScanFragment :
         }
     }
 
-    private fun handleOnOffState(isOn: Boolean) {
-        setOn(isOn)
+    private fun handleTorchState(isOn: Boolean) {
+        setTorchEnabled(isOn)
     }
 
     private fun onChooseStore() {
@@ -142,12 +142,12 @@ class FendeMexTrolleyScanFragment :
         viewModel.onScanResult(result)
     }
 
-    fun addScanInteracter(interacter: PreviewHost) {
-        barcodeScanner.setScannerView(interacter)
+    fun registerPreviewHost(host: PreviewHost) {
+        barcodeScanner.setScannerView(host)
     }
 
-    fun addTrolleyInteracter(interacter: LifecycleHost) {
-        barcodeScanner.setHost(interacter)
+    fun registerLifecycleHost(host: LifecycleHost) {
+        barcodeScanner.setHost(host)
     }
 
     fun addScanListener(listener: PreviewListenerRegistry) {
@@ -158,7 +158,7 @@ class FendeMexTrolleyScanFragment :
         barcodeScanner.setDecodingState(state)
     }
 
-    fun setOn(isOn: Boolean) {
+    fun setTorchEnabled(isOn: Boolean) {
         barcodeScanner.setTorch(isOn)
     }
 
@@ -175,7 +175,7 @@ class FendeMexTrolleyScanFragment :
             success.observe(viewLifecycleOwner, ::handleNavigateEvent)
             wrongStore.observe(viewLifecycleOwner, ::handleShowStoreChooser)
             failure.observe(viewLifecycleOwner, ::handleErrorSnackbar)
-            state.observe(viewLifecycleOwner, ::handleOnOffState)
+            state.observe(viewLifecycleOwner, ::handleTorchState)
             processingState
                 .onEach { isProcessing ->
                     binding.successfullyAddedImageView.setVisible(isProcessing)
@@ -215,8 +215,8 @@ class FendeMexTrolleyScanFragment :
 
         // This fragment takes on all three scanner roles: lifecycle host, preview host and result
         // listener.
-        addTrolleyInteracter(this)
-        addScanInteracter(this)
+        registerLifecycleHost(this)
+        registerPreviewHost(this)
         addScanListener(this)
 
         binding.flashButton.setOnClickListener(::onActionClick)
