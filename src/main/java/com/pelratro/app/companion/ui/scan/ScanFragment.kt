@@ -85,10 +85,10 @@ class ScanFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // scanner setup
-        this.registerScannerInteracter(this)
+        this.registerLifecycleHost(this)
         // The fragment acts as lifecycle host, preview host and result listener for the same
         // presenter.
-        this.registerPresenterInteracter(this)
+        this.registerPreviewHost(this)
         this.registerStateListener(this)
 
         binding.toolbar.setNavigationOnClickListener {
@@ -275,8 +275,8 @@ class ScanFragment :
             .show()
     }
 
-    fun registerPresenterInteracter(interacter: PreviewHost) {
-        presenter.setScannerView(interacter)
+    fun registerPreviewHost(host: PreviewHost) {
+        presenter.setScannerView(host)
     }
 
     override fun addListener(result: BarcodeResult) {
@@ -302,8 +302,8 @@ class ScanFragment :
         }
     }
 
-    fun registerScannerInteracter(interacter: LifecycleHost) {
-        presenter.setHost(interacter)
+    fun registerLifecycleHost(host: LifecycleHost) {
+        presenter.setHost(host)
     }
 
     fun registerStateListener(listener: PreviewListenerRegistry) {
