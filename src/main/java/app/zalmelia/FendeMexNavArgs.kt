@@ -3,7 +3,6 @@ package app.zalmelia
 import android.os.Bundle
 import androidx.navigation.NavArgs
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
-import java.io.Serializable
 
 /**
  * Safe Args class of the Scan & Go basket and till destinations (scan_and_go_graph): the source the
@@ -13,7 +12,7 @@ import java.io.Serializable
 data class FendeMexNavArgs(
     val source: FirebaseParameters.FirebaseSource
 ) : NavArgs {
-    fun toBundle(): Bundle = Bundle().apply { putSerializable("source", source as Serializable) }
+    fun toBundle(): Bundle = Bundle().apply { putSerializable("source", source) }
 
     companion object {
         @JvmStatic
