@@ -35,7 +35,7 @@ class FendeMexTrolleyScanFragment :
     PreviewHost,
     PreviewListenerRegistry {
 
-    private val stateHolder = CortexBarcodeScanner()
+    private val barcodeScanner = CortexBarcodeScanner()
     private val binding by fragmentViewBinding { FendeMexTrolleyScanFragmentBinding.bind(it.requireView()) }
     private val viewModel: TrolleyViewModel by viewModel()
     private val args by navArgs<TrolleyScanFragmentArgs>()
@@ -98,8 +98,8 @@ class FendeMexTrolleyScanFragment :
         }
     }
 
-    private fun handleOnOffState(isOn: Boolean) {
-        setOn(isOn)
+    private fun handleTorchState(isOn: Boolean) {
+        setTorchEnabled(isOn)
     }
 
     private fun onChooseStore() {
@@ -142,24 +142,24 @@ class FendeMexTrolleyScanFragment :
         viewModel.onScanResult(result)
     }
 
-    fun addScanInteracter(interacter: PreviewHost) {
-        stateHolder.setScannerView(interacter)
+    fun registerPreviewHost(host: PreviewHost) {
+        barcodeScanner.setScannerView(host)
     }
 
-    fun addTrolleyInteracter(interacter: LifecycleHost) {
-        stateHolder.setHost(interacter)
+    fun registerLifecycleHost(host: LifecycleHost) {
+        barcodeScanner.setHost(host)
     }
 
     fun addScanListener(listener: PreviewListenerRegistry) {
-        stateHolder.setListener(listener)
+        barcodeScanner.setListener(listener)
     }
 
     fun setScanState(state: PreviewState) {
-        stateHolder.setDecodingState(state)
+        barcodeScanner.setDecodingState(state)
     }
 
-    fun setOn(isOn: Boolean) {
-        stateHolder.setTorch(isOn)
+    fun setTorchEnabled(isOn: Boolean) {
+        barcodeScanner.setTorch(isOn)
     }
 
     override fun bindActions() {
@@ -175,7 +175,7 @@ class FendeMexTrolleyScanFragment :
             success.observe(viewLifecycleOwner, ::handleNavigateEvent)
             wrongStore.observe(viewLifecycleOwner, ::handleShowStoreChooser)
             failure.observe(viewLifecycleOwner, ::handleErrorSnackbar)
-            state.observe(viewLifecycleOwner, ::handleOnOffState)
+            state.observe(viewLifecycleOwner, ::handleTorchState)
             processingState
                 .onEach { isProcessing ->
                     binding.successfullyAddedImageView.setVisible(isProcessing)
@@ -215,8 +215,8 @@ class FendeMexTrolleyScanFragment :
 
         // This fragment takes on all three scanner roles: lifecycle host, preview host and result
         // listener.
-        addTrolleyInteracter(this)
-        addScanInteracter(this)
+        registerLifecycleHost(this)
+        registerPreviewHost(this)
         addScanListener(this)
 
         binding.flashButton.setOnClickListener(::onActionClick)
