@@ -173,7 +173,7 @@ class OrderListsManagerImpl(
         }
 
         // Keys come from the sorted map, so this list follows the same order as the headers.
-        val categories2 = sortedMap.keys.map { category ->
+        val orderListCategories = sortedMap.keys.map { category ->
             if (category != null) {
                 OrderListCategories.Item(category.name ?: "")
             } else {
@@ -185,18 +185,18 @@ class OrderListsManagerImpl(
             OrderListSearch(
                 items = itemList,
                 totalCount = itemList.size,
-                categories = categories2,
+                categories = orderListCategories,
             ),
         )
     }
 
     // Sorts categories by name; the group without a category comes last.
-    private fun compareCategories(category: ArticleCategories.Category?, category1: ArticleCategories.Category?): Int =
+    private fun compareCategories(category: ArticleCategories.Category?, otherCategory: ArticleCategories.Category?): Int =
         when {
             // A null name on the left compares as greater.
-            category != null && category1 != null -> category.name?.compareTo(category1.name ?: "") ?: 1
+            category != null && otherCategory != null -> category.name?.compareTo(otherCategory.name ?: "") ?: 1
             // The null group sorts after every named category.
-            category == null && category1 != null -> 1
+            category == null && otherCategory != null -> 1
             category != null -> -1
             else -> 0
         }

@@ -321,7 +321,7 @@ class PersonalListViewModel(
      * Returns -1 when the list is empty, when no entry matches, or when the list changes during
      * the scan. Unknown or null list names search the personal list articles.
      */
-    fun getArticleIndex2(listName: String?, articleShopVariantId: String?): Int {
+    fun getArticleIndex(listName: String?, articleShopVariantId: String?): Int {
         return try {
             // Determine which list to search based on the list name
             val searchList = when {
@@ -433,7 +433,7 @@ class PersonalListViewModel(
        // True for Loading, Results and NoResults alike.
        return !(activeSearchState is PersonalListViewState.Idle)
     }
-    fun isDepot3(): Boolean{
+    fun isDepot(): Boolean{
         val selectedStore = getSelectedStore()
         return selectedStore.isDepot
     }
@@ -449,7 +449,7 @@ class PersonalListViewModel(
                 .onSuccess { articlesList ->
                     _cartUpdates.emit(null)
                     // articles is replaced before the list is emitted, so collectors that call
-                    // back into getArticleIndex2 or getArticlesInRange already see the new list.
+                    // back into getArticleIndex or getArticlesInRange already see the new list.
                     // On failure the previous articles stay in place.
                     this@PersonalListViewModel.articles = articlesList.articles
                     _refreshRequests.emit(articlesList)
@@ -538,7 +538,7 @@ class PersonalListViewModel(
   * Bundles without a shopBundleId are ignored. A successful delete reloads the list without
   * forcing and then reloads the suggestions.
   */
- fun onDeleteItem2(position: Int, bundle: CompanionBundle) {
+ fun onDeleteItem(position: Int, bundle: CompanionBundle) {
      val id = bundle.shopBundleId ?: return
         launch {
             loadingState.emit(true)

@@ -87,12 +87,12 @@ class OrderEditViewModel(
     private var items: List<OrderListItem> = emptyList()
     /**
      * Seeded from items. setItems writes both so they stay equal; onItemClick reads items, while
-     * the lookups read items2.
+     * the lookups read itemsFlow.
      */
     private val _items = MutableStateFlow(items)
-    private val items2: StateFlow<List<OrderListItem>> = _items
+    private val itemsFlow: StateFlow<List<OrderListItem>> = _items
     private val _loading = MutableSharedFlow<Boolean>()
-    private val loading2: SharedFlow<Boolean> = _loading
+    private val loadingFlow: SharedFlow<Boolean> = _loading
     private val _error = MutableSharedFlow<Throwable>()
     private val error: SharedFlow<Throwable> = _error
     private val _searchResults = MutableSharedFlow<Unit>()
@@ -464,7 +464,7 @@ class OrderEditViewModel(
      * no article matches.
      */
     fun indexOfArticle(shopVariantId: String) =
-        items2.value.filterIsInstance<OrderListItem.Item>().indexOfFirst { it.article.shopVariantId == shopVariantId }
+        itemsFlow.value.filterIsInstance<OrderListItem.Item>().indexOfFirst { it.article.shopVariantId == shopVariantId }
 
     /**
      * Blocks the calling thread until the configuration loads.
@@ -473,8 +473,8 @@ class OrderEditViewModel(
         countryManager.loadSelectedCountry()
     }
 
-    fun loading2(): SharedFlow<Boolean> {
-        return loading2
+    fun loadingFlow(): SharedFlow<Boolean> {
+        return loadingFlow
     }
 
     fun isSearchChanged(): Boolean {
@@ -522,8 +522,8 @@ class OrderEditViewModel(
         return error
     }
 
-    fun getItems2(): StateFlow<List<OrderListItem>> {
-        return items2
+    fun getItemsFlow(): StateFlow<List<OrderListItem>> {
+        return itemsFlow
     }
 
     fun getStore(): Store = getSelectedStore()
@@ -545,7 +545,7 @@ class OrderEditViewModel(
      * from and to index the Item-only list, not positions in items.
      */
     fun articles(from: Int, to: Int): List<WebshopArticle> {
-        val list = items2.value.filterIsInstance<OrderListItem.Item>()
+        val list = itemsFlow.value.filterIsInstance<OrderListItem.Item>()
         return list.safeSubList(list.clampIndex(from), list.nextIndex(to)).map { it.article }
     }
 

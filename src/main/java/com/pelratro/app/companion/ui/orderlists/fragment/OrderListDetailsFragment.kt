@@ -248,7 +248,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
             binding.storeSelectorComponent.setVisible(visible)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Emissions of categoriesFlow become the rows of the product list.
-        orderListViewModel.getItems2().onEach { categories ->
+        orderListViewModel.getItemsFlow().onEach { categories ->
             showResults(categories)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Emissions of productsFlow become the category chips.
@@ -272,7 +272,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         orderListViewModel.getError().onEach { error ->
             showLoadError(error)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        orderListViewModel.loading2().onEach { isLoading ->
+        orderListViewModel.loadingFlow().onEach { isLoading ->
             setLoading(isLoading)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Only BundleUpdatedInList is handled. Just the row at event.position is rebound.

@@ -16,7 +16,7 @@ internal object ComposableSingletonsArticlesSearchDialogKt {
     /**
      * Created once and reused as a single shared value, so every caller draws the same spinner.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val loadingSpinner: @Composable () -> Unit = {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart

@@ -26,7 +26,7 @@ internal object ComposableSingletonsPersonalListFragmentKt {
      * The RowScope receiver means this is placed inside a row. The localized text is uppercased at
      * runtime, and its colour follows the current theme.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val doneText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.General_Done).uppercase(),
             modifier = Modifier,
@@ -38,7 +38,7 @@ internal object ComposableSingletonsPersonalListFragmentKt {
     /**
      * The icons here are always tinted white, whatever the theme.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val editIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_edit_24dp),
             contentDescription = stringResource(R.string.General_Edit),
@@ -46,7 +46,7 @@ internal object ComposableSingletonsPersonalListFragmentKt {
         )
     }
 
-    internal val lambda3: @Composable () -> Unit = {
+    internal val scanIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_scan_go),
             contentDescription = stringResource(R.string.MShopShoppingLists_Editor_Edit_Title),
@@ -54,7 +54,7 @@ internal object ComposableSingletonsPersonalListFragmentKt {
         )
     }
 
-    internal val lambda4: @Composable () -> Unit = {
+    internal val groupAddIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.group_24),
             contentDescription = stringResource(R.string.General_Add),

@@ -12,7 +12,7 @@ import com.pelratro.app.companion.R
  */
 internal object ComposableSingletonsPersonalListsOverviewFragmentKt {
 
-    internal val lambda1: @Composable () -> Unit = {
+    internal val whiteEditIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_edit_24dp),
             tint = ThemeColors.white,
@@ -20,7 +20,7 @@ internal object ComposableSingletonsPersonalListsOverviewFragmentKt {
         )
     }
 
-    internal val lambda2: @Composable () -> Unit = {
+    internal val whiteAddIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_plus),
             tint = ThemeColors.white,
@@ -29,10 +29,10 @@ internal object ComposableSingletonsPersonalListsOverviewFragmentKt {
     }
 
     /**
-     * Same icon and description as lambda1 but tinted teal. Keep the two tints distinct when
+     * Same icon and description as whiteEditIcon but tinted teal. Keep the two tints distinct when
      * changing either one.
      */
-    internal val lambda3: @Composable () -> Unit = {
+    internal val tealEditIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_edit_24dp),
             tint = ThemeColors.teal,
@@ -43,7 +43,7 @@ internal object ComposableSingletonsPersonalListsOverviewFragmentKt {
     /**
      * Its description comes from the generic delete string.
      */
-    internal val lambda4: @Composable () -> Unit = {
+    internal val tealDeleteIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_account_delete),
             tint = ThemeColors.teal,

@@ -12,7 +12,7 @@ internal object ComposableSingletonsSelectPersonalListViewKt {
     /**
      * An empty 92dp item, placed as an entry of a lazy list.
      */
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(92.dp))
     }
 

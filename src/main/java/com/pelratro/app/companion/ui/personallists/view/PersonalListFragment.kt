@@ -896,7 +896,7 @@ class PersonalListFragment :
 	}
 
 	override fun getArticleIndex(tag: String?, adapterItemId: String): Int? {
-		return viewModel.getArticleIndex2(tag, adapterItemId)
+		return viewModel.getArticleIndex(tag, adapterItemId)
 	}
 
 	internal fun refreshList() {
@@ -918,7 +918,7 @@ class PersonalListFragment :
 
 	internal fun canAddToBasket(bundle: CompanionBundle): Boolean {
 		// All three checks must pass. A null buyable counts as not buyable.
-		return viewModel.isDepot3() && addToBasketViewModel.isDepotUser() && bundle.buyable.orFalse()
+		return viewModel.isDepot() && addToBasketViewModel.isDepotUser() && bundle.buyable.orFalse()
 	}
 
 	internal fun navigateToProductDetails(

@@ -19,10 +19,10 @@ internal class PersonalListItemContent(
     private val currency: String
 ) {
     @Composable
-    operator fun LazyItemScope.invoke(p1: Int) {
-        val item = items[p1]
+    operator fun LazyItemScope.invoke(index: Int) {
+        val item = items[index]
         // Every item in items must be an ArticleUi.
-        getItemAtIndex(p1, item as ArticleUi)
+        getItemAtIndex(index, item as ArticleUi)
     }
 
 
@@ -35,7 +35,7 @@ internal class PersonalListItemContent(
         item?.let { articlePreview ->
             val bundleDetails = articlePreview.articleDetails?.getBundleById(articlePreview.shopBundleId)
             val highContrast = fragment.isHighContrastEnabled
-            val hideBackgroundOnFavorites = fragment.viewModel.isDepot3()
+            val hideBackgroundOnFavorites = fragment.viewModel.isDepot()
 
             // An action is offered only when the bundle resolves, can be added and a cart exists;
             // otherwise no action shows.
@@ -65,7 +65,7 @@ internal class PersonalListItemContent(
                         )
                     }
                 }, onDeleteItemClick = {
-                    bundleDetails?.let { bundle -> fragment.viewModel.onDeleteItem2(index, bundle) }
+                    bundleDetails?.let { bundle -> fragment.viewModel.onDeleteItem(index, bundle) }
                 },
                 onAddToClick = {
                     bundleDetails?.let { bundle ->

@@ -359,7 +359,7 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                             )
                         },
                         content = {
-                            ComposableSingletonsPersonalListsOverviewFragmentKt.lambda3()
+                            ComposableSingletonsPersonalListsOverviewFragmentKt.tealEditIcon()
                         }
                     )
                     Spacer(modifier = Modifier
@@ -383,7 +383,7 @@ class PersonalListsOverviewFragment : BaseFragment2() {
                                 .show()
                         },
                         content = {
-                            ComposableSingletonsPersonalListsOverviewFragmentKt.lambda4()
+                            ComposableSingletonsPersonalListsOverviewFragmentKt.tealDeleteIcon()
                         }
                     )
                 } else {
