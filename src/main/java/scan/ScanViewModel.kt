@@ -125,8 +125,8 @@ class ScanViewModel(
 		launch {
 			val result = addArticleInList.addArticleToList(
 				listId = listId,
-				id = shopVariantId,
-				data = shopBundleId,
+				shopVariantId = shopVariantId,
+				shopBundleId = shopBundleId,
 				trackingSource = trackingSource + FirebaseSource.BarcodeScanner
 			)
 			when {

@@ -568,7 +568,7 @@ class NavigationViewModel(
 
         launch {
             // Personal lists are loaded with isAutomatic set to true. A failure is only logged.
-            getPersonalLists(updateCartFromServer = true).onFailure {
+            getPersonalLists(refreshFromServer = true).onFailure {
                 logErrorByName(it, "NavigationActivity", "getPersonalLists()")
             }
         }

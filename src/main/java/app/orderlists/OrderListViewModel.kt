@@ -34,14 +34,14 @@ class OrderListViewModel(
      * has no replay, so a late collector misses the current state.
      */
     private val _loadingEventsFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
-    val orderListsFlow: Flow<Boolean> = _loadingEventsFlow.asSharedFlow()
+    val loadingEventsFlow: Flow<Boolean> = _loadingEventsFlow.asSharedFlow()
 
     /**
      * Null means no triple has been loaded yet. fetchSelectedCustomer treats that as a reason to
      * load even without refresh.
      */
-    private val _selectedCustomerFlow: MutableStateFlow<OrderListTriple?> = MutableStateFlow(null)
-    val selectedCustomerFlow: StateFlow<OrderListTriple?> = _selectedCustomerFlow
+    private val _orderListsFlow: MutableStateFlow<OrderListTriple?> = MutableStateFlow(null)
+    val orderListsFlow: StateFlow<OrderListTriple?> = _orderListsFlow
 
     /**
      * The one-slot buffer lets emit return without waiting for a slow collector. The other flows
@@ -78,7 +78,7 @@ class OrderListViewModel(
                 // An empty triple never overwrites the one already held. A refresh event is sent
                 // instead.
                 if (triple.hasAnyContent()) {
-                    _selectedCustomerFlow.emit(triple)
+                    _orderListsFlow.emit(triple)
                 } else {
                     _refreshEventsFlow.emit(Unit)
                 }
@@ -99,7 +99,7 @@ class OrderListViewModel(
     private suspend fun fetchSelectedCustomer(refresh: Boolean) {
         // Without refresh, this only loads once nothing is held, so repeated customer changes
         // reuse the loaded triple.
-        if (refresh || _selectedCustomerFlow.value == null) {
+        if (refresh || _orderListsFlow.value == null) {
             val availableForUser = userTypeMatcher.orderListsAvailableFor()
             getSelectedCustomer().run {
                 // A null customer, a user type without order lists, no active business or no FSD

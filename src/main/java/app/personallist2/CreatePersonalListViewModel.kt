@@ -33,7 +33,7 @@ class CreatePersonalListViewModel constructor(
             // after the created result was taken.
             loadingState.emit(true)
             val result = if (listId != null) {
-                updatePersonalList.createList(
+                updatePersonalList.updateList(
                     listId,
                     listName,
                     showOnMap,

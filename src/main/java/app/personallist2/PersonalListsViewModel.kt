@@ -50,7 +50,7 @@ internal class PersonalListsViewModel(
     private val eventLoading = MutableSharedFlow<Boolean>()
     val loadingFlow: Flow<Boolean> = eventLoading
 
-    val depotNameState = MutableStateFlow(true)
+    val storeSelectorVisibleState = MutableStateFlow(true)
 
     private val state = MutableStateFlow<List<PersonalListUi>?>(null)
     val personalLists: StateFlow<List<PersonalListUi>?> = state
@@ -58,7 +58,7 @@ internal class PersonalListsViewModel(
     private val errorState = MutableSharedFlow<Throwable>()
     val error: Flow<Throwable> = errorState
 
-    val storeSelectorState = MutableStateFlow<String?>(null)
+    val storeNameState = MutableStateFlow<String?>(null)
 
     private val pendingState = MutableStateFlow(false)
     val pending: StateFlow<Boolean> = pendingState
@@ -98,22 +98,22 @@ internal class PersonalListsViewModel(
                 if (isSuccess) {
                     // A depot matches when its location number, read as an Int, equals the
                     // selected store id; no match gives a null name.
-                    storeSelectorState.emit(getOrNull()?.list?.firstOrNull { it.storeId?.locationNumber?.toInt() == storeResult.id }?.printableName)
+                    storeNameState.emit(getOrNull()?.list?.firstOrNull { it.storeId?.locationNumber?.toInt() == storeResult.id }?.printableName)
                 }
                 // A failed depot load clears the selector name.
                 if (exceptionOrNull() != null) {
-                    storeSelectorState.emit(null)
+                    storeNameState.emit(null)
                 }
             }
         } else {
-            storeSelectorState.emit(findStoreById(storeResult.id)?.name)
+            storeNameState.emit(findStoreById(storeResult.id)?.name)
         }
     }
 
     private fun observeStoreSelector() = launch {
         val country = countryManager.loadCountryDeals()
         // A null country or one without a storeSelector gives false.
-        depotNameState.emit(country?.storeSelector != null)
+        storeSelectorVisibleState.emit(country?.storeSelector != null)
     }
 
     private suspend fun trackFeatureEvent(event: FirebaseParameters.FirebaseSource) {

@@ -76,7 +76,7 @@ class SelectPersonalListViewModel(
     private suspend fun loadLists(listId: String?) {
         launch {
             listsStateFlow.emit(LoadState2.ListState.Loading)
-            val result = getPersonalLists(updateCartFromServer = true)
+            val result = getPersonalLists(refreshFromServer = true)
 
             if (result.isSuccess) {
                 applyListsFilter(result.getOrThrow(), listId)
@@ -95,7 +95,7 @@ class SelectPersonalListViewModel(
                 .onEach { action -> if (action is PersonalListsAction.ListAdded) loadLists(action.listId) }
                 .launchIn(this)
             listsStateFlow.emit(LoadState2.ListState.Loading)
-            val result = getPersonalLists(updateCartFromServer = true)
+            val result = getPersonalLists(refreshFromServer = true)
 
             if (result.isSuccess) {
                 applyListsFilter(result.getOrThrow())

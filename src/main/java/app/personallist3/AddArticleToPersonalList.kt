@@ -10,8 +10,8 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 interface AddArticleToPersonalList {
     suspend fun addArticleToList(
         listId: String,
-        id: String,
-        data: String,
+        shopVariantId: String,
+        shopBundleId: String,
         trackingSource: FirebaseParameters.FirebaseSource,
     ): Result<ChangeArticlesInListResult>
 }

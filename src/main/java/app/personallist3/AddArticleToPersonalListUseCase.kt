@@ -42,8 +42,8 @@ class AddArticleToPersonalListUseCase(
 
     override suspend fun addArticleToList(
         listId: String,
-        id: String,
-        data: String,
+        shopVariantId: String,
+        shopBundleId: String,
         trackingSource: FirebaseParameters.FirebaseSource,
     ): Result<ChangeArticlesInListResult> {
         // With no selected customer this returns a plain Exception and drops the original cause.
@@ -57,15 +57,15 @@ class AddArticleToPersonalListUseCase(
         val customerAccessToken = getCustomerAccessToken.saveCustomer(customer).getOrElse { return Result.failure(it) }
         val country = countryManager.country.codeLowerCase
         val cardHolderId = customer.cardHolderId
-        // id is sent as articleId and data as articlesNumbers. The repository result is returned
-        // as it is, and tracking runs only on success.
+        // shopVariantId is sent as articleId and shopBundleId as articlesNumbers. The repository
+        // result is returned as it is, and tracking runs only on success.
         return personalListRepository.addArticleToList(
             token = customerAccessToken,
             countryCode = country,
             cardholderId = cardHolderId,
             listId = listId,
-            shopVariantId = id,
-            shopBundleId = data,
+            shopVariantId = shopVariantId,
+            shopBundleId = shopBundleId,
         ).onSuccess {
             // Firebase event
             trackAddToListFeature(customer, trackingSource)

@@ -4,14 +4,14 @@ import com.pelratro.app.companion.data.models.personallist.ChangeArticlesInListR
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSource
 
 /**
- * Puts one article into the lists addedArticleIds and takes it out of removedArticleIds in a
- * single request. listIds holds the article as variant id, bundle id and quantity.
+ * Puts one article into the lists addedListIds and takes it out of removedListIds in a
+ * single request. article holds the article as variant id, bundle id and quantity.
  */
 interface ChangeArticlesInList {
     suspend fun changeArticlesInList(
-        addedArticleIds: List<String>,
-        removedArticleIds: List<String>,
-        listIds: Triple<String, String, Int>,
+        addedListIds: List<String>,
+        removedListIds: List<String>,
+        article: Triple<String, String, Int>,
         source: FirebaseSource,
     ): Result<ChangeArticlesInListResult>
 }

@@ -37,9 +37,9 @@ class ChangeArticlesInListUseCase(
   }
 
   override suspend fun changeArticlesInList(
-    addedArticleIds: List<String>,
-    removedArticleIds: List<String>,
-    listIds: Triple<String, String, Int>,
+    addedListIds: List<String>,
+    removedListIds: List<String>,
+    article: Triple<String, String, Int>,
     source: FirebaseSource,
   ): Result<ChangeArticlesInListResult> {
     // A failed lookup is replaced by a plain Exception, so its cause is not passed on.
@@ -71,7 +71,7 @@ class ChangeArticlesInListUseCase(
         countryCode = region,
         cardholderId = pbsId,
         changeArticlesInList =
-          ChangeArticlesInListUi(addedArticleIds, listOf(listIds), removedArticleIds),
+          ChangeArticlesInListUi(addedListIds, listOf(article), removedListIds),
       )
 
     // The event is logged only on success, under the add-to-list name, whatever mix of added and

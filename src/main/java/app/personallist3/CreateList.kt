@@ -8,9 +8,9 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters.FirebaseSour
 interface CreateList {
     suspend fun createList(
         name: String,
-        isPublic: Boolean,
-        isShared: Boolean,
-        positionInSet: Int?,
+        globallyVisible: Boolean,
+        readOnlyForEmployees: Boolean,
+        storeId: Int?,
         source: FirebaseSource,
     ): Result<Unit>
 }

@@ -18,9 +18,9 @@ class CreateListUseCase(
 ) : CreateList {
     override suspend fun createList(
         name: String,
-        isPublic: Boolean,
-        isShared: Boolean,
-        positionInSet: Int?,
+        globallyVisible: Boolean,
+        readOnlyForEmployees: Boolean,
+        storeId: Int?,
         source: FirebaseSource,
     ): Result<Unit> {
         // A failed lookup becomes a plain Exception, so its cause is not passed on.
@@ -52,10 +52,10 @@ class CreateListUseCase(
                 token = token,
                 countryCode = region,
                 cardholderId = pbsId,
-                globallyVisible = isPublic,
+                globallyVisible = globallyVisible,
                 name = name,
-                readOnlyForEmployees = isShared,
-                store = positionInSet,
+                readOnlyForEmployees = readOnlyForEmployees,
+                store = storeId,
             )
 
         // Tracking only runs after creation succeeds.

@@ -14,9 +14,9 @@ class CreatePersonalListUseCase(
     private val getSelectedCustomer: GetSelectedCustomer,
 ) : CreatePersonalListAction {
     /**
-     * Sends the list through updateList under the given listId. position may be null.
+     * Sends the list through updateList under the given listId. storeId may be null.
      */
-    override suspend fun createList(listId: String, name: String, isOwnList: Boolean, isDefault: Boolean, position: Int?): Result<Unit> {
+    override suspend fun updateList(listId: String, name: String, globallyVisible: Boolean, readOnlyForEmployees: Boolean, storeId: Int?): Result<Unit> {
         // With no selected customer this returns a plain Exception and drops the original cause.
         val customer = getSelectedCustomer().getOrElse { return Result.failure(Exception()) }
         // Only customers with an active business may write lists. This check runs before any token
@@ -35,10 +35,10 @@ class CreatePersonalListUseCase(
             listId = listId,
             createListBody = CreateListBody(
                 cardholderId = customer.cardHolderId,
-                globallyVisible = isOwnList,
+                globallyVisible = globallyVisible,
                 name = name,
-                readOnlyForEmployees = isDefault,
-                store = position,
+                readOnlyForEmployees = readOnlyForEmployees,
+                store = storeId,
             ),
         ).onSuccess {
             // A successful update is reduced to Unit, and a failure is passed through as it is.

@@ -1,8 +1,8 @@
 package app.personallist3
 
 /**
- * Removes the article articleId from the personal list listId.
+ * Removes the article bundleId from the personal list listId.
  */
 interface DeleteArticleFromList {
-    suspend fun deleteArticleFromList(listId: String, articleId: String): Result<Unit>
+    suspend fun deleteArticleFromList(listId: String, bundleId: String): Result<Unit>
 }

@@ -13,7 +13,7 @@ class DeleteArticleFromListUseCase(private val personalListRepository: PersonalL
 
   override suspend fun deleteArticleFromList(
     listId: String,
-    articleId: String,
+    bundleId: String,
   ): Result<Unit> {
     // Here a failed lookup maps to NoActiveUserError, the same error as an inactive business, so
     // callers cannot tell the two apart.
@@ -44,7 +44,7 @@ class DeleteArticleFromListUseCase(private val personalListRepository: PersonalL
         countryCode = region,
         cardholderId = pbsId,
         listId = listId,
-        bundleId = articleId,
+        bundleId = bundleId,
       )
 
     // No tracking event is logged, and only success or the repository's exception is returned.

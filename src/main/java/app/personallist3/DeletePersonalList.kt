@@ -4,5 +4,5 @@ package app.personallist3
  * Deletes the personal list with the given id.
  */
 interface DeletePersonalList {
-    suspend fun deleteList(listName: String): Result<Unit>
+    suspend fun deleteList(listId: String): Result<Unit>
 }

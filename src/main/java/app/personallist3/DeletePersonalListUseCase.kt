@@ -13,7 +13,7 @@ class DeletePersonalListUseCase(
     private val getSelectedCustomer: GetSelectedCustomer
 ) : DeletePersonalList {
 
-    override suspend fun deleteList(listName: String): Result<Unit> {
+    override suspend fun deleteList(listId: String): Result<Unit> {
         val selectedCustomer = getSelectedCustomer().getOrElse {
             // A missing selected customer fails with a bare Exception. Only a customer without an
             // active business gets NoActiveUserError.
@@ -35,7 +35,7 @@ class DeletePersonalListUseCase(
             token = customerAccessToken,
             countryCode = countryManager.country.codeLowerCase,
             cardholderId = selectedCustomer.cardHolderId,
-            listId = listName
+            listId = listId
         ).map { }
     }
 }

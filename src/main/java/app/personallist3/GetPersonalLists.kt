@@ -4,8 +4,8 @@ import com.pelratro.app.companion.data.repositories.personallist.uimodels.Person
 
 /**
  * Gives the selected customer's personal lists for the selected store, from the cache unless
- * updateCartFromServer asks for the server's.
+ * refreshFromServer asks for the server's.
  */
 interface GetPersonalLists {
-    suspend operator fun invoke(updateCartFromServer: Boolean): Result<List<PersonalListUi>>
+    suspend operator fun invoke(refreshFromServer: Boolean): Result<List<PersonalListUi>>
 }

@@ -22,7 +22,7 @@ class GetPersonalListsUseCase(
     private val selectedStore: GetSelectedStore,
 ) : GetPersonalLists {
 
-    override suspend operator fun invoke(updateCartFromServer: Boolean): Result<List<PersonalListUi>> {
+    override suspend operator fun invoke(refreshFromServer: Boolean): Result<List<PersonalListUi>> {
         val customerHolder = selectedCustomer()
         // A failed customer lookup ends the call before any cache or server access.
         if (customerHolder.isFailure) {
@@ -38,8 +38,8 @@ class GetPersonalListsUseCase(
         if (!customer.hasActiveBusiness()) return Result.failure(PersonalListsErrors.NoActiveUserError)
 
         // A refresh bypasses the cache and returns the server result as is, including a failure.
-        if (updateCartFromServer) {
-            return fetchListsFromServer(customer, updateCartFromServer)
+        if (refreshFromServer) {
+            return fetchListsFromServer(customer, refreshFromServer)
         }
 
         // Fetch store
@@ -51,7 +51,7 @@ class GetPersonalListsUseCase(
         // Use the cached lists, otherwise go to the server
         val fromCache = repository.getCachedLists(store.id)
         if (fromCache.isNullOrEmpty()) {
-            fetchListsFromServer(customer, updateCartFromServer)
+            fetchListsFromServer(customer, refreshFromServer)
         } else {
             fromCache
         }
@@ -63,7 +63,7 @@ class GetPersonalListsUseCase(
         // A null or empty cache never counts as a result. The server's answer is returned instead.
         return if (listsFromCache.isNullOrEmpty()) {
             // Cache still empty, fetch from the server
-            fetchListsFromServer(customer, updateCartFromServer)
+            fetchListsFromServer(customer, refreshFromServer)
         } else {
             Result.success(listsFromCache)
         }
@@ -75,7 +75,7 @@ class GetPersonalListsUseCase(
      */
     private suspend fun fetchListsFromServer(
         customer: CustomerUi,
-        updateCartFromServer: Boolean,
+        refreshFromServer: Boolean,
     ): Result<List<PersonalListUi>> = customerAccessToken.saveCustomer(customer)
         .fold(
             onSuccess = { issuedToken ->
@@ -83,7 +83,7 @@ class GetPersonalListsUseCase(
                 val store = selectedStore()
 
                 repository.getLists(
-                    refresh = updateCartFromServer,
+                    refresh = refreshFromServer,
                     token = issuedToken,
                     storeId = store.id,
                     countryCode = countryManager.country.codeLowerCase,

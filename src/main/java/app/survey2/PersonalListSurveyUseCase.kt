@@ -21,7 +21,7 @@ internal class PersonalListSurveyUseCase(
             qualtricsRepository.savePersonalListStatusForSurvey(true)
             return Result.success(false)
         } else {
-            val allPersonalLists = getPersonalLists(updateCartFromServer = false)
+            val allPersonalLists = getPersonalLists(refreshFromServer = false)
             if (allPersonalLists.isSuccess) {
                 val availableLists = allPersonalLists.getOrNull()
                 val selectedStore = getSelectedStore()

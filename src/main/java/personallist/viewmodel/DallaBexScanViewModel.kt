@@ -70,7 +70,7 @@ class DallaBexScanViewModel(
     private var dragMidLogged = false
 
     private val firebaseStorage = FirebaseStorage.getInstance()
-    private val getFirebaseStorageRef = firebaseStorage.reference
+    private val rootStorageRef = firebaseStorage.reference
 
     /**
      * One buffered slot lets emit return without waiting for a slow collector.
@@ -161,10 +161,10 @@ class DallaBexScanViewModel(
         // With no webshop net price there is nothing to compare, so only the missing-price warning
         // is sent and the difference check is skipped.
         if (mShopPrice == null) {
-            val mPosGrossPrice = responseData.articleInfo.netTotalPrice
+            val mPosNetPrice = responseData.articleInfo.netTotalPrice
             val bundleId = bundle?.shopBundleId ?: ""
             val subsysId = responseData.articleInfo.id
-            val message = "mpos-net-price : $mPosGrossPrice\nbundle-id : $bundleId\nsubsys-id : $subsysId"
+            val message = "mpos-net-price : $mPosNetPrice\nbundle-id : $bundleId\nsubsys-id : $subsysId"
             sendDataDogEvent.sendEvent(
                 DataDogEvent.Simplified(
                     title = "Price Checker Missing MShop Prices",
@@ -181,10 +181,10 @@ class DallaBexScanViewModel(
         // raise the "different prices" event.
         if (responseData.articleInfo.weight == 0.0) {
             if (responseData.articleInfo.netTotalPrice != mShopPrice) {
-                val mPosGrossPrice = responseData.articleInfo.netTotalPrice
+                val mPosNetPrice = responseData.articleInfo.netTotalPrice
                 val bundleId = bundle?.shopBundleId ?: ""
                 val subsysId = responseData.articleInfo.id
-                val message = "mpos-net-price : $mPosGrossPrice\nmshop-net-price : $mShopPrice\nbundle-id : $bundleId\nsubsys-id : $subsysId"
+                val message = "mpos-net-price : $mPosNetPrice\nmshop-net-price : $mShopPrice\nbundle-id : $bundleId\nsubsys-id : $subsysId"
                 sendDataDogEvent.sendEvent(
                     DataDogEvent.Simplified(
                         title = "Price Checker Different MPOS and MShop Prices",
@@ -242,7 +242,7 @@ class DallaBexScanViewModel(
                 // <date>___<store>___<barcode>.jpeg.
                 val fileName = "$date${FIREBASE_STORAGE_DELIMITER}$store${FIREBASE_STORAGE_DELIMITER}$lastFailedBarcode.jpeg"
                 val file = "/dallabex/failed_barcodes/$country/$fileName"
-                val storageRef: StorageReference = getFirebaseStorageRef.child(file)
+                val storageRef: StorageReference = rootStorageRef.child(file)
                 storageRef.putBytes(byteArray)
             }
         }

@@ -84,17 +84,17 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
         super.bindLiveData()
         // The emitted value is a loading flag; spinner and list are always shown opposite to each
         // other.
-        viewModel.orderListsFlow.onEach { isLoading ->
+        viewModel.loadingEventsFlow.onEach { isLoading ->
             binding.loadingView.setVisible(isLoading)
             binding.recyclerView.setVisible(!isLoading)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // A null result leaves the current items on screen.
-        viewModel.selectedCustomerFlow.onEach { result ->
+        viewModel.orderListsFlow.onEach { result ->
             result?.let(::renderOrderLists)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // True reloads without forcing; false asks for an address before anything reloads.
-        viewModel.ordersOverviewEventsFlow.onEach { empty ->
-            if (empty) {
+        viewModel.ordersOverviewEventsFlow.onEach { addressValid ->
+            if (addressValid) {
                 reloadOrderLists()
             } else {
                 openConfirmation()

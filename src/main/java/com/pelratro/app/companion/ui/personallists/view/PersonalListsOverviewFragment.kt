@@ -117,8 +117,8 @@ class PersonalListsOverviewFragment : BaseFragment2() {
         val lists by viewModel.personalLists.collectAsState(listOf())
         val error by viewModel.error.collectAsState(null)
         val loading by viewModel.getLoading().collectAsState(false)
-        val deleteAll by viewModel.pending.collectAsState(false)
-        val showDepotName by viewModel.depotNameState.collectAsState(true)
+        val pending by viewModel.pending.collectAsState(false)
+        val showStoreSelector by viewModel.storeSelectorVisibleState.collectAsState(true)
         val approved = pendingOrNoBusinessViewModel.getAvailableFlow().collectAsState(false).value == true
         val inactive by pendingOrNoBusinessViewModel.getInactiveFlowReadOnly().collectAsState(false)
         val pullToRefreshState = rememberPullToRefreshState()
@@ -127,7 +127,7 @@ class PersonalListsOverviewFragment : BaseFragment2() {
         // effect leaves composition and is cancelled.
         if (pullToRefreshState.isRefreshing) { LaunchedEffect(true) { endRefreshAndReload(pullToRefreshState) } }
         Scaffold(
-            topBar = { ListOverviewViewContent(rememberUpdatedState(inactive), rememberUpdatedState(lists), rememberUpdatedState(deleteAll), rememberUpdatedState(showDepotName)) },
+            topBar = { ListOverviewViewContent(rememberUpdatedState(inactive), rememberUpdatedState(lists), rememberUpdatedState(pending), rememberUpdatedState(showStoreSelector)) },
             content = {
                 Box(
                     modifier = Modifier
@@ -272,7 +272,7 @@ class PersonalListsOverviewFragment : BaseFragment2() {
 
     @Composable
     fun ListItem(ui: PersonalListUi, isEditMode: Boolean) {
-        val storeName by viewModel.storeSelectorState.collectAsState(null)
+        val storeName by viewModel.storeNameState.collectAsState(null)
         val textMeasurer = rememberTextMeasurer()
         val articleCountText = getString(R.string.MShopShoppingLists_Main_Products, ui.articleCount)
         val textStyle = TypographyStyles.bodySmall.copy(color = ThemeColors.mist)
