@@ -474,8 +474,7 @@ class PersonalListViewModel(
             loadingState.emit(true)
             val sources = FirebaseParameters.FirebaseSource.PersonalLists + FirebaseParameters.FirebaseSource.Articles +
                     (if (recentlyBought) FirebaseParameters.FirebaseSource.RecentlyBought else FirebaseParameters.FirebaseSource.AssortmentSearch)
-            addArticleInList.addArticleToList(listId, metadataId, articleId, sources).onSuccess {
-                val result = it
+            addArticleInList.addArticleToList(listId, metadataId, articleId, sources).onSuccess { result ->
                 when (result) {
                     is ChangeArticlesInListResult.Success ->  {
                         val articlesList = if(recentlyBought) recentlyBoughtResults else searchResults

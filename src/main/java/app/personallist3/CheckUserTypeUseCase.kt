@@ -7,14 +7,11 @@ class CheckUserTypeUseCase(
     private val userTypeMatcher: CustomerFeatureChecker,
     private val selectedCustomer: GetSelectedCustomer,
 ) {
-    @Suppress("UNUSED_VARIABLE")
     suspend fun checkUserType(): Boolean {
         val customerHolder = selectedCustomer()
         // Returns false when no customer is selected. Otherwise the answer comes from
         // personalListsAvailableFor alone.
         if (customerHolder.isFailure) return false
-
-        val customer = customerHolder.getOrThrow()
 
         // Rules based on user type
         return userTypeMatcher.personalListsAvailableFor()

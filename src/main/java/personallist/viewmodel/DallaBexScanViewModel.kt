@@ -139,9 +139,8 @@ class DallaBexScanViewModel(
 
     private fun getConfiguredPrice(): ConfigurationModel.Default.Price {
         // This blocks the calling thread on first access to priceSettings, and currencyCode
-        // depends on it too. It throws ClassCastException if the selected country is not
-        // ConfigurationModel.Default.
-        return runBlocking { countryManager.loadSelectedCountry() as ConfigurationModel.Default }.price
+        // depends on it too.
+        return runBlocking { countryManager.loadSelectedCountry() }.price
     }
 
     private suspend fun getSearchFilters(): AssortmentSearchFilters.Result {
@@ -199,8 +198,7 @@ class DallaBexScanViewModel(
     }
 
     private fun createScanId(): String {
-        val id = UUID.randomUUID().toString()
-        return id
+        return UUID.randomUUID().toString()
     }
 
     private fun getShopCurrency(): String {

@@ -69,9 +69,8 @@ class PersonalListViewModel(
     }
 
     fun fetchConfiguration(): ConfigurationModel.Default {
-        // Blocks the calling thread until the country loads; throws ClassCastException if it is
-        // not ConfigurationModel.Default.
-        return runBlocking { countryManager.loadSelectedCountry() } as ConfigurationModel.Default
+        // Blocks the calling thread until the country loads.
+        return runBlocking { countryManager.loadSelectedCountry() }
     }
 
     fun getArticlesInRange(firstIndex: Int, lastIndex: Int): List<WebshopArticle> {
@@ -110,7 +109,7 @@ class PersonalListViewModel(
                 countryManager,
                 Feature.Search,
                 selectedStore().isDepot
-        ) } as AssortmentSearchFilters.Result
+        ) }
     }
 
     /**

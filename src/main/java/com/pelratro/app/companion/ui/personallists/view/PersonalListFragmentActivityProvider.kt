@@ -5,14 +5,13 @@ import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.internal.Lambda
 
 class PersonalListFragmentActivityProvider(
-    private val thisActivityViewModel: Fragment
+    private val fragment: Fragment
 ) : Lambda<FragmentActivity>(0), Function0<FragmentActivity> {
     /**
      * Throws IllegalStateException if the fragment is not attached to an activity at the time of
      * the call.
      */
     override fun invoke(): FragmentActivity {
-        val requireActivity: FragmentActivity = thisActivityViewModel.requireActivity()
-        return requireActivity
+        return fragment.requireActivity()
     }
 }

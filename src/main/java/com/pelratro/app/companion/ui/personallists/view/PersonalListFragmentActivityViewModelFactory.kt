@@ -18,7 +18,7 @@ import app.navigation.NavigationViewModel
  * Resolves the [NavigationViewModel] from the store of the given owner through Koin.
  */
 class PersonalListFragmentActivityViewModelFactory(
-    private val thisActivityViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
@@ -26,7 +26,6 @@ class PersonalListFragmentActivityViewModelFactory(
 ) : Lambda<NavigationViewModel>(0), Function0<NavigationViewModel> {
     @OptIn(KoinInternalApi::class)
     override fun invoke(): NavigationViewModel {
-        val fragment: Fragment = thisActivityViewModel
         val owner: ViewModelStoreOwner = ownerProducer()
         val store: ViewModelStore = owner.viewModelStore
         // Extras come from the producer first, then from the owner if it is a ComponentActivity,

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 import app.basket2.BasketViewModel
 
 class PersonalListFragmentBasketViewModelFactory(
-    private val thisViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
@@ -22,7 +22,6 @@ class PersonalListFragmentBasketViewModelFactory(
 ) : Lambda<BasketViewModel>(0), Function0<BasketViewModel> {
     @OptIn(KoinInternalApi::class)
     override fun invoke(): BasketViewModel {
-        val fragment: Fragment = thisViewModel
         val owner: ViewModelStoreOwner = ownerProducer()
         val store: ViewModelStore = owner.viewModelStore
         // Without an extras producer, the fragment's default extras are used, even if the owner is

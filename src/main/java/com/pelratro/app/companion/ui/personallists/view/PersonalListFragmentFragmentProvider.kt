@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 class PersonalListFragmentFragmentProvider(
-    private val thisViewModel: Fragment
+    private val fragment: Fragment
 ) : Lambda<Fragment>(0), Function0<Fragment> {
     /**
      * Hands back the fragment given at construction, unchanged on each call.
      */
     override fun invoke(): Fragment {
-        return thisViewModel
+        return fragment
     }
 }

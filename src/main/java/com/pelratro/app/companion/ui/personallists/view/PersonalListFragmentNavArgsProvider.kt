@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 class PersonalListFragmentNavArgsProvider(
-    private val thisNavArgs: Fragment
+    private val fragment: Fragment
 ) : Lambda<Bundle>(0), Function0<Bundle> {
     /**
      * Fails fast with IllegalStateException when no arguments bundle was set on the fragment.
      */
     override fun invoke(): Bundle {
-        return thisNavArgs.arguments
-        ?: throw IllegalStateException("Fragment $thisNavArgs has null arguments")
+        return fragment.arguments
+        ?: throw IllegalStateException("Fragment $fragment has null arguments")
     }
 }

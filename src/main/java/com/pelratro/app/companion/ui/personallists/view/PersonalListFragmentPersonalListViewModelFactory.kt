@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 import app.personallist2.PersonalListViewModel
 
 class PersonalListFragmentPersonalListViewModelFactory(
-    private val thisViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
@@ -22,7 +22,6 @@ class PersonalListFragmentPersonalListViewModelFactory(
 ) : Lambda<PersonalListViewModel>(0), Function0<PersonalListViewModel> {
     @OptIn(KoinInternalApi::class)
     override fun invoke(): PersonalListViewModel {
-        val fragment: Fragment = thisViewModel
         // The owner is produced on each call, so the store used depends on what the producer
         // returns at that moment.
         val owner: ViewModelStoreOwner = ownerProducer()

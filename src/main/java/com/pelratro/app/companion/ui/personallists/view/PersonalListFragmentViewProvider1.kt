@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 class PersonalListFragmentViewProvider1(
-    private val thisViewModel: Fragment
+    private val fragment: Fragment
 ) : Lambda<Fragment>(0), Function0<Fragment> {
     /**
      * Returns the same fragment it was built with, on every call.
      */
     override fun invoke(): Fragment {
-        return thisViewModel
+        return fragment
     }
 }
