@@ -355,7 +355,7 @@ class AssortmentAdapter(
                         holder.binding,
                         shopBundle,
                         hasBulkDiscounts(),
-                        isGrossPricing()
+                        isNetPriceMode()
                     )
                 }
 

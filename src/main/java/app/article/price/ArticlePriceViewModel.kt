@@ -145,7 +145,7 @@ open class ArticlePriceViewModel(
         if (price == null || price.promotion == null) return null
 
         // Number of days from today until the promotion's end date
-        val endDate = Days.daysBetween(DateTime.now().toLocalDate(), LocalDate(price.promotion!!.endDate)).days
+        val daysUntilEnd = Days.daysBetween(DateTime.now().toLocalDate(), LocalDate(price.promotion!!.endDate)).days
 
         return if (price.promotion!!.startDate == null || price.promotion!!.endDate == null) {
             PromotionText(R.string.Promotions_PromotedArticle_CurrentlyValid)
@@ -154,10 +154,10 @@ open class ArticlePriceViewModel(
             null
         } else if (price.promotion!!.endDate.isSameDay().isTrue) {
             PromotionText(R.string.Promotions_PromotedArticle_ValidToday)
-        } else if (price.promotion!!.endDate.isAfterToday().isTrue && endDate != 0) {
+        } else if (price.promotion!!.endDate.isAfterToday().isTrue && daysUntilEnd != 0) {
             PromotionText(
                 R.string.Promotions_PromotedArticle_Valid,
-                PromotionText.Duration(endDate + 1, R.string.General_Days),
+                PromotionText.Duration(daysUntilEnd + 1, R.string.General_Days),
             )
         } else {
             null

@@ -37,7 +37,7 @@ class WebshopArticleController2(
     /**
      * Returns null when the bundle, its price or the chosen field is missing.
      */
-    private fun selectPrice(bundle: CompanionBundle?): Double? = if (isGrossPricing()) {
+    private fun selectPrice(bundle: CompanionBundle?): Double? = if (isNetPriceMode()) {
         bundle?.price?.articleNet
     } else {
         bundle?.price?.articleGross

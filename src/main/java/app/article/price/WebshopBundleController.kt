@@ -90,7 +90,7 @@ open class WebshopBundleController(
 
     val images by lazy { bundle?.getLargeImageUrls() ?: listOf() }
 
-    val price: Price? by lazy { bundle?.getCheapestPrice(searchFilterResult.fulfillmentType, isGrossPricing()) }
+    val price: Price? by lazy { bundle?.getCheapestPrice(searchFilterResult.fulfillmentType, isNetPriceMode()) }
 
     val shouldShowPromotionValidity by lazy { promotionValidity.isNotBlank() && promotionsLabelVisible }
 
@@ -114,7 +114,7 @@ open class WebshopBundleController(
     }
 
     private val fulfilment: Fulfillment? by lazy {
-        bundle?.getCheapestFulfilmentForType(searchFilterResult.fulfillmentType, isGrossPricing())
+        bundle?.getCheapestFulfilmentForType(searchFilterResult.fulfillmentType, isNetPriceMode())
     }
 
     private val promotionsLabelVisible by lazy {
@@ -130,10 +130,10 @@ open class WebshopBundleController(
      * `price` before its delegate exists.
      */
     init {
-        updatePrices(gross = isGrossPricing(), isWeighted = bundle?.isWeighted().isTrue)
+        updatePrices(isNet = isNetPriceMode(), isWeighted = bundle?.isWeighted().isTrue)
     }
 
-    private fun formatPrice(price: Double?, currency: String, gross: Boolean, isWeighted: Boolean): String {
+    private fun formatPrice(price: Double?, currency: String, isNet: Boolean, isWeighted: Boolean): String {
         // A missing price becomes an empty string rather than a formatted zero.
         if (price == null) return ""
 
@@ -143,7 +143,7 @@ open class WebshopBundleController(
         } else {
             pricePrimaryFormat
         }
-        val priceLabel = getPriceLabel(gross)
+        val priceLabel = getPriceLabel(isNet)
 
         return when {
             // The VAT label follows the amount after a single space, and only when the
@@ -153,12 +153,12 @@ open class WebshopBundleController(
         }
     }
 
-    private fun getPriceLabel(gross: Boolean): String? {
+    private fun getPriceLabel(isNet: Boolean): String? {
         return when {
-            // A true `gross` flag picks the excluding-VAT text, gated by the net configuration. A
+            // A true `isNet` flag picks the excluding-VAT text, gated by the net configuration. A
             // false flag picks the including-VAT text, gated by the gross configuration.
-            gross && priceConfiguration.net.shouldDisplayLabel -> context.getString(R.string.General_Pricing_ExcludingVat)
-            !gross && priceConfiguration.gross.shouldDisplayLabel -> context.getString(R.string.General_Pricing_IncludingVat)
+            isNet && priceConfiguration.net.shouldDisplayLabel -> context.getString(R.string.General_Pricing_ExcludingVat)
+            !isNet && priceConfiguration.gross.shouldDisplayLabel -> context.getString(R.string.General_Pricing_IncludingVat)
             else -> null
         }
     }
@@ -195,25 +195,25 @@ open class WebshopBundleController(
         return "$dayCount " + context.getString(res)
     }
 
-    fun isGrossPricing() = NetDallaBex.isNetPrice(priceConfiguration)
+    fun isNetPriceMode() = NetDallaBex.isNetPrice(priceConfiguration)
 
 
-    private fun updatePrices(gross: Boolean, isWeighted: Boolean) {
-        val priceContainer = OrderedPrice(price, gross)
+    private fun updatePrices(isNet: Boolean, isWeighted: Boolean) {
+        val priceContainer = OrderedPrice(price, isNet)
 
         // Only the primary price gets the per-kg wording. The secondary prices pass the inverted
         // flag so they carry the opposite VAT label.
-        pricePrimary = formatPrice(priceContainer.pricePrimary, currency, gross, isWeighted)
-        priceOldPrimary = formatPrice(priceContainer.priceOldPrimary, currency, gross, false)
-        priceSecondary = formatPrice(priceContainer.priceSecondary, currency, !gross, false)
-        priceOldSecondary = formatPrice(priceContainer.priceOldSecondary, currency, !gross, false)
+        pricePrimary = formatPrice(priceContainer.pricePrimary, currency, isNet, isWeighted)
+        priceOldPrimary = formatPrice(priceContainer.priceOldPrimary, currency, isNet, false)
+        priceSecondary = formatPrice(priceContainer.priceSecondary, currency, !isNet, false)
+        priceOldSecondary = formatPrice(priceContainer.priceOldSecondary, currency, !isNet, false)
     }
 
     fun bindImage(image: ImageView, isScrolling: Boolean) {
         image.loadImageWithRetry(images, isScrolling)
     }
 
-    fun hasBulkDiscounts() = bundle?.areBulkDiscountsAvailable(searchFilterResult.fulfillmentType, isGrossPricing()).isTrue
+    fun hasBulkDiscounts() = bundle?.areBulkDiscountsAvailable(searchFilterResult.fulfillmentType, isNetPriceMode()).isTrue
 
     /**
      * Compares the derived display values, not the bundle. Two controllers for different bundles

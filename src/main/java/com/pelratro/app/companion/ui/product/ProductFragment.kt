@@ -177,15 +177,15 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
      */
     private fun setupTabs() {
         binding.productInfoTabLayout.removeAllTabs()
-        binding.productInfoTabLayout.newTab().also { t ->
-            t.text = getString(R.string.ArticleDetails_Description_Title)
-            binding.productInfoTabLayout.addTab(t)
+        binding.productInfoTabLayout.newTab().also { tab ->
+            tab.text = getString(R.string.ArticleDetails_Description_Title)
+            binding.productInfoTabLayout.addTab(tab)
         }
-        binding.productInfoTabLayout.newTab().also { t ->
-            t.text = getString(R.string.ArticleDetails_ProductInformation_Title)
-            binding.productInfoTabLayout.addTab(t)
+        binding.productInfoTabLayout.newTab().also { tab ->
+            tab.text = getString(R.string.ArticleDetails_ProductInformation_Title)
+            binding.productInfoTabLayout.addTab(tab)
         }
-        binding.productInfoTabLayout.setOnTabSelectedListener { i -> onTabSelected(i) }
+        binding.productInfoTabLayout.setOnTabSelectedListener { position -> onTabSelected(position) }
         binding.otherProductInformationRecyclerView.apply {
             adapter = otherProductsAdapter
             layoutManager = object : LinearLayoutManager(context) {
@@ -206,8 +206,8 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
      * the order is description then product information. With three tabs it is description,
      * ingredients, then product information, so index 1 means something different in each case.
      */
-    private fun onTabSelected(i: Int) {
-        when (i) {
+    private fun onTabSelected(position: Int) {
+        when (position) {
             0 -> showDescriptionTab()
             1 -> {
                 if (binding.productInfoTabLayout.tabCount == 2) {
@@ -265,8 +265,8 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             }
         }
 
-        viewModel.getNutritionState().onEach { enabled ->
-            binding.productAddToCartButton.isEnabled = !enabled
+        viewModel.getLoadingState().onEach { loading ->
+            binding.productAddToCartButton.isEnabled = !loading
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // A new result re-enables add-to-cart and rebuilds titles, tabs and bundles.
@@ -275,7 +275,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             updateDallaBex(product)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.getAllergenState().onEach { (bundle, weight) ->
+        viewModel.getWeightDialogState().onEach { (bundle, weight) ->
             showWeightDialog(bundle, weight)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -288,7 +288,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             updateCollectLabel(bundleAndIsOnList)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.getFulfillmentState().onEach { (bundle, isOnList, quantity) ->
+        viewModel.getBundleInListState().onEach { (bundle, isOnList, quantity) ->
             updateBundleCount(quantity, bundle)
             updateShoppingListLabel(bundle, isOnList)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -342,7 +342,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             Snackbar.make(binding.productContent, message, Snackbar.LENGTH_LONG).show()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.getProductState().onEach { quantityBundle ->
+        viewModel.getBasketUpdateState().onEach { quantityBundle ->
             updateBundleQuantity(quantityBundle)
             updateCartLabel(quantityBundle.bundle, quantityBundle.newQuantity > 0)
             val message = when {
@@ -358,7 +358,7 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
             snackbar.show()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.getBundleInfoState().onEach { error ->
+        viewModel.getBasketErrorState().onEach { error ->
             val message = error.toUserMessage(requireContext())
             Snackbar.make(binding.root, message.first, Snackbar.LENGTH_LONG).show()
         }.launchIn(viewLifecycleOwner.lifecycleScope)

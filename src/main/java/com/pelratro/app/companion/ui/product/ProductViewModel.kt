@@ -77,7 +77,7 @@ class ProductViewModel(
      * None of the flows without a buffer keep a replay value. emit suspends until every active
      * collector takes the value, and anything emitted before collection starts is lost.
      */
-    private val bundleCollectFlow = MutableSharedFlow<Boolean>()
+    private val productLoadingFlow = MutableSharedFlow<Boolean>()
     private val clickAndCollectFlow = MutableSharedFlow<WebshopArticleController>()
     /**
      * Written with tryEmit from a coroutine. Without a buffer, tryEmit fails whenever a collector
@@ -92,13 +92,13 @@ class ProductViewModel(
      * with tryEmit.
      */
     private val basketQuantityFlow = MutableSharedFlow<Pair<CompanionBundle, Float?>>(extraBufferCapacity = 1)
-    private val personalListFlow = MutableSharedFlow<QuantityBundle>()
-    private val bundleInfoFlow = MutableSharedFlow<Throwable>()
-    private val brandFlow = MutableSharedFlow<Pair<CompanionBundle, Boolean>>()
-    private val allergenFlow = MutableSharedFlow<Pair<CompanionBundle, Float?>>()
+    private val basketUpdateFlow = MutableSharedFlow<QuantityBundle>()
+    private val basketErrorFlow = MutableSharedFlow<Throwable>()
+    private val bundleInCollectBasketFlow = MutableSharedFlow<Pair<CompanionBundle, Boolean>>()
+    private val weightDialogFlow = MutableSharedFlow<Pair<CompanionBundle, Float?>>()
     private val cartUpdateFlow = MutableSharedFlow<QuantityBundle>()
-    private val bundleQuantityFlow = MutableSharedFlow<Throwable>()
-    private val ingredientsFlow = MutableSharedFlow<Triple<CompanionBundle, Boolean, Int>>()
+    private val collectBasketErrorFlow = MutableSharedFlow<Throwable>()
+    private val bundleInListFlow = MutableSharedFlow<Triple<CompanionBundle, Boolean, Int>>()
     private val pendingEventsFlow = MutableSharedFlow<Unit>()
     private val messageEventsFlow = MutableSharedFlow<Unit>()
     private val loadErrorFlow = MutableSharedFlow<Throwable>()
@@ -113,7 +113,7 @@ class ProductViewModel(
     val shoppingListUpdatedFlow: SharedFlow<QuantityBundle> = shoppingListQuantityFlow
     val bundleCountFlow: Flow<Pair<CompanionBundle, Int>> = shoppingListQuantityFlow.map { it.bundle to it.newQuantity }
     // Load failures and click-and-collect failures both reach the screen as one error stream.
-    val errorFlow: Flow<Throwable> = merge(loadErrorFlow, bundleQuantityFlow)
+    val errorFlow: Flow<Throwable> = merge(loadErrorFlow, collectBasketErrorFlow)
     private val personalListActions = subscribeToPersonalListActions()
     private val bundleCollectLiveData = MutableLiveData<Boolean>()
     private val clickAndCollectLiveData = MutableLiveData<Boolean>()
@@ -195,12 +195,12 @@ class ProductViewModel(
         return this.trackingHelper.value
     }
 
-    fun getNutritionState(): SharedFlow<Boolean> {
-        return this.bundleCollectFlow
+    fun getLoadingState(): SharedFlow<Boolean> {
+        return this.productLoadingFlow
     }
 
-    fun getBundleInfoState(): SharedFlow<Throwable> {
-        return this.bundleInfoFlow
+    fun getBasketErrorState(): SharedFlow<Throwable> {
+        return this.basketErrorFlow
     }
 
     fun getBasketState(): SharedFlow<Pair<CompanionBundle, Float?>> {
@@ -211,16 +211,16 @@ class ProductViewModel(
         return this.cartUpdateFlow
     }
 
-    fun getProductState(): SharedFlow<QuantityBundle> {
-        return this.personalListFlow
+    fun getBasketUpdateState(): SharedFlow<QuantityBundle> {
+        return this.basketUpdateFlow
     }
 
-    fun getFulfillmentState(): SharedFlow<Triple<CompanionBundle, Boolean, Int>> {
-        return this.ingredientsFlow
+    fun getBundleInListState(): SharedFlow<Triple<CompanionBundle, Boolean, Int>> {
+        return this.bundleInListFlow
     }
 
-    fun getBundleQuantityState(): SharedFlow<Throwable> {
-        return this.bundleQuantityFlow
+    fun getCollectBasketErrorState(): SharedFlow<Throwable> {
+        return this.collectBasketErrorFlow
     }
 
     fun getPersonalListState() = this.personalListActions
@@ -234,11 +234,11 @@ class ProductViewModel(
     }
 
     fun getBundleInBasketState(): SharedFlow<Pair<CompanionBundle, Boolean>> {
-        return this.brandFlow
+        return this.bundleInCollectBasketFlow
     }
 
-    fun getAllergenState(): SharedFlow<Pair<CompanionBundle, Float?>> {
-        return this.allergenFlow
+    fun getWeightDialogState(): SharedFlow<Pair<CompanionBundle, Float?>> {
+        return this.weightDialogFlow
     }
 
     fun getPendingEventsState(): SharedFlow<Unit> {
@@ -386,7 +386,7 @@ class ProductViewModel(
         launch {
             basketManager.getOrLoadCart(refresh)
                 .onSuccess { cart ->
-                    brandFlow.emit(Pair(bundle, cart.hasBundle(bundle)))
+                    bundleInCollectBasketFlow.emit(Pair(bundle, cart.hasBundle(bundle)))
                 }
                 .onFailure { error ->
                     logError(error, "ProductViewModel", "isBundleInCollectBasket()")
@@ -453,12 +453,12 @@ class ProductViewModel(
             buildNutritionalSection(nutritionalInfo, NutritionalInformation::gda)
         )
 
-        val list2 = ArrayList<NutritionalInformationAdapter.SimpleInformation>()
+        val ingredientRows = ArrayList<NutritionalInformationAdapter.SimpleInformation>()
         ingredients?.forEach { info ->
-            list2.add(NutritionalInformationAdapter.SimpleInformation(info.label, info.value?.joinToString(", ") ?: ""))
+            ingredientRows.add(NutritionalInformationAdapter.SimpleInformation(info.label, info.value?.joinToString(", ") ?: ""))
         }
 
-        val list3 = ArrayList<NutritionalInformationAdapter.SimpleInformation>()
+        val allergenRows = ArrayList<NutritionalInformationAdapter.SimpleInformation>()
         // Titles are matched on exact metaInfo text. An unrecognised value still adds a row, with
         // a null title.
         allergies?.allergies?.map { meta ->
@@ -469,14 +469,14 @@ class ProductViewModel(
                 else -> null
             }
             val title = titleRes?.let { context.getString(it) }
-            list3.add(NutritionalInformationAdapter.SimpleInformation(title, meta.label ?: ""))
+            allergenRows.add(NutritionalInformationAdapter.SimpleInformation(title, meta.label ?: ""))
         }
 
         // Built only when at least one allergen row exists.
-        val allergensSection = if (allergies != null && list3.isNotEmpty()) {
+        val allergensSection = if (allergies != null && allergenRows.isNotEmpty()) {
             NutritionalInformationAdapter.NestedInformation(
                 context.getString(R.string.ArticleDetails_Allergens_Title),
-                list3
+                allergenRows
             )
         } else {
             null
@@ -485,7 +485,7 @@ class ProductViewModel(
         // Order shown: ingredient rows first, then the allergens section, then the nutrition
         // sections.
         val items = ArrayList<AdapterItem>()
-        list2.takeIf { it.isNotEmpty() }?.let { items.addAll(it) }
+        ingredientRows.takeIf { it.isNotEmpty() }?.let { items.addAll(it) }
         allergensSection?.let { items.add(it) }
         list.takeIf { it.isNotEmpty() }?.let { items.addAll(it) }
         launch {
@@ -574,11 +574,11 @@ class ProductViewModel(
 
     fun addQuantityBundle(quantity: QuantityBundle) {
         launch {
-            // Success is emitted on personalListFlow and failure on bundleInfoFlow, without
+            // Success is emitted on basketUpdateFlow and failure on basketErrorFlow, without
             // logging.
             basketManager.changeArticleQuantity(quantity)
-                .onSuccess { personalListFlow.emit(quantity) }
-                .onFailure { error -> bundleInfoFlow.emit(error) }
+                .onSuccess { basketUpdateFlow.emit(quantity) }
+                .onFailure { error -> basketErrorFlow.emit(error) }
         }
     }
 
@@ -596,7 +596,7 @@ class ProductViewModel(
                 }
                 .onFailure { error ->
                     logError(error, "ProductViewModel", "addToClickAndCollectBasket()")
-                    bundleQuantityFlow.emit(error)
+                    collectBasketErrorFlow.emit(error)
                 }
         }
     }
@@ -644,7 +644,7 @@ class ProductViewModel(
         val id = bundle.shopBundleId ?: return
         launch {
             val isInList = isBundleInPersonalList.isBundleInAnyList(action, id)
-            ingredientsFlow.emit(Triple(bundle, isInList, 0))
+            bundleInListFlow.emit(Triple(bundle, isInList, 0))
         }
     }
 
@@ -716,7 +716,7 @@ class ProductViewModel(
         val controller = articleController ?: return
         // Pairs with the true emitted in loadFulfillment to mark the load as finished. It is only
         // reached on success; handleLoadError does not emit here.
-        bundleCollectFlow.emit(false)
+        productLoadingFlow.emit(false)
         clickAndCollectFlow.emit(controller)
         // Same rule as refreshCartState, applied right after a successful load.
         setBundleSelected(controller.bundles.isNotEmpty() && isPersonalListActive && isDepotCollectAvailable())
@@ -744,12 +744,12 @@ class ProductViewModel(
             // flag or result is emitted here; loadProduct signals that case separately.
             if (productArgs.id == null) {
                 if (productArgs.subsysId != null) {
-                    bundleCollectFlow.emit(true)
+                    productLoadingFlow.emit(true)
                     loadArticleBySubsysAsync(context)
                 }
                 return@launch
             }
-            bundleCollectFlow.emit(true)
+            productLoadingFlow.emit(true)
             loadProductAsync(reload, context, assortmentFilter)
         }
     }
@@ -761,7 +761,7 @@ class ProductViewModel(
         launch {
             basketManager.getOrLoadCart(false)
                 .onSuccess { cart ->
-                    allergenFlow.emit(Pair(bundle, cart.getQuantity(bundle)))
+                    weightDialogFlow.emit(Pair(bundle, cart.getQuantity(bundle)))
                 }
                 .onFailure { error ->
                     logError(error, "ProductViewModel", "getQuantityOfBundleInBasket()")
