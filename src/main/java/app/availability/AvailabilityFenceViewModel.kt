@@ -35,9 +35,9 @@ class AvailabilityFenceViewModel(
      * Null until the first successful load. While these are null, the appear and disappear
      * handlers log nothing.
      */
-    private var noBusiness = null as Boolean?
-    private var inactiveBusiness = null  as Boolean?
-    private var approvedBusiness = null as Boolean?
+    private var noBusiness: Boolean? = null
+    private var inactiveBusiness: Boolean? = null
+    private var approvedBusiness: Boolean? = null
 
     private val approvedBusinessesFlow = MutableSharedFlow<Boolean>()
     private val fenceVisibleLiveData = MutableLiveData<Boolean>()
