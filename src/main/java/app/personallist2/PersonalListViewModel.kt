@@ -99,45 +99,45 @@ class PersonalListViewModel(
     private var articles: List<ArticleUi> = emptyList()
 
     // Loaded personal list, null when loading failed
-    private val _refreshRequests = MutableSharedFlow<PersonalListUi?>(
+    private val _loadedList = MutableSharedFlow<PersonalListUi?>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    val refreshRequestsFlow: SharedFlow<PersonalListUi?> = _refreshRequests
+    val loadedListFlow: SharedFlow<PersonalListUi?> = _loadedList
 
     // Errors from loading or changing the list, null after a successful load
-    private val _cartUpdates = MutableSharedFlow<Throwable?>()
+    private val _errors = MutableSharedFlow<Throwable?>()
     /**
      * No replay and no buffer: emit suspends until every collector has taken the value, and values
      * emitted while nothing collects are lost.
      */
-    val cartUpdatesFlow: Flow<Throwable?> = _cartUpdates
+    val errorsFlow: Flow<Throwable?> = _errors
 
     // Default price configuration of the country
-    private val _searchErrorState = MutableStateFlow<ConfigurationModel.Default.Price?>(null)
-    val searchErrorStateFlow: StateFlow<ConfigurationModel.Default.Price?> = _searchErrorState
+    private val _priceConfig = MutableStateFlow<ConfigurationModel.Default.Price?>(null)
+    val priceConfigFlow: StateFlow<ConfigurationModel.Default.Price?> = _priceConfig
 
     // Whether the basket is visible
-    private val _suggestionRequests = MutableSharedFlow<Boolean>(
+    private val _basketEligible = MutableSharedFlow<Boolean>(
         replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val suggestionRequestsFlow: SharedFlow<Boolean> = _suggestionRequests
+    val basketEligibleFlow: SharedFlow<Boolean> = _basketEligible
 
     // Number of articles in the cart
-    private val _basketUpdates = MutableSharedFlow<Int?>()
+    private val _basketArticleCount = MutableSharedFlow<Int?>()
     /**
      * Same as above: no replay and no buffer, so emit suspends for collectors and counts emitted
      * with no collector are lost.
      */
-    val basketUpdatesFlow: SharedFlow<Int?> = _basketUpdates
+    val basketArticleCountFlow: SharedFlow<Int?> = _basketArticleCount
 
     // Whether the personal list contains articles
-    private val _bundleAddedState = MutableStateFlow(false)
-    val bundleAddedStateFlow: StateFlow<Boolean> = _bundleAddedState
+    private val _hasArticles = MutableStateFlow(false)
+    val hasArticlesFlow: StateFlow<Boolean> = _hasArticles
 
     private val _basketVisibleState = MutableStateFlow(false)
     val basketVisibleStateFlow: StateFlow<Boolean> = _basketVisibleState
@@ -164,8 +164,8 @@ class PersonalListViewModel(
     val recentlyBoughtStateFlow: StateFlow<List<WebshopArticleController>> = _recentlyBoughtState
 
     // Search filter result for personal lists
-    private val _suggestionsState = MutableStateFlow<AssortmentSearchFilters.Result?>(null)
-    val suggestionsStateFlow: StateFlow<AssortmentSearchFilters.Result?> = _suggestionsState
+    private val _searchFilters = MutableStateFlow<AssortmentSearchFilters.Result?>(null)
+    val searchFiltersFlow: StateFlow<AssortmentSearchFilters.Result?> = _searchFilters
 
 
     /**
@@ -233,7 +233,7 @@ class PersonalListViewModel(
     }
     fun onBasketUpdated() {
         launch {
-            _suggestionRequests.emit(isBasketVisible.isEligible())
+            _basketEligible.emit(isBasketVisible.isEligible())
             refreshCartCount()
         }
     }
@@ -251,7 +251,7 @@ class PersonalListViewModel(
 
      fun onRefresh() {
         launch {
-            _suggestionRequests.emit(isBasketVisible.isEligible())
+            _basketEligible.emit(isBasketVisible.isEligible())
             refreshCartCount()
             refreshPersonalListData()
         }
@@ -265,7 +265,7 @@ class PersonalListViewModel(
          val cart =   basketManager.getOrLoadCart()
             cart.onSuccess {
                 launch {
-                    _basketUpdates.emit(it.articleCount)
+                    _basketArticleCount.emit(it.articleCount)
                 }
             }
         }
@@ -291,7 +291,7 @@ class PersonalListViewModel(
     private fun refreshPrice() {
         launch {
             val country = countryManager.loadSelectedCountry()
-             _searchErrorState.emit(country.price)
+             _priceConfig.emit(country.price)
         }
     }
 
@@ -447,17 +447,17 @@ class PersonalListViewModel(
             loadingState.emit(true)
             getPersonalList.getList(listName = listId, forceRefresh = retainSelection)
                 .onSuccess { articlesList ->
-                    _cartUpdates.emit(null)
+                    _errors.emit(null)
                     // articles is replaced before the list is emitted, so collectors that call
                     // back into getArticleIndex or getArticlesInRange already see the new list.
                     // On failure the previous articles stay in place.
                     this@PersonalListViewModel.articles = articlesList.articles
-                    _refreshRequests.emit(articlesList)
-                    _bundleAddedState.emit(articlesList.articles.isNotEmpty())
+                    _loadedList.emit(articlesList)
+                    _hasArticles.emit(articlesList.articles.isNotEmpty())
                     onArticleListShown(SessionFeature.PERSONAL_LIST)
                 }.onFailure { e ->
-                    _refreshRequests.emit(null)
-                    _cartUpdates.emit(e)
+                    _loadedList.emit(null)
+                    _errors.emit(e)
                 }
             loadingState.emit(false)
         }
@@ -522,7 +522,7 @@ class PersonalListViewModel(
      */
     fun onStart(){
          launch {
-             _suggestionRequests.emit(isBasketVisible.isEligible())
+             _basketEligible.emit(isBasketVisible.isEligible())
              refreshCartCount()
              observeStoreChanges()
              emitSuggestions()
@@ -548,7 +548,7 @@ class PersonalListViewModel(
                     loadSuggestions()
                 }.onFailure { e ->
                     logErrorByName(e, "PersonalListViewModel", "Error in onDeleteItem()")
-                    _cartUpdates.emit(e)
+                    _errors.emit(e)
                 }
         }
     }
@@ -638,7 +638,7 @@ class PersonalListViewModel(
         AssortmentFilter.resultFor(countryManager, Feature.PersonalLists, getSelectedStore().isDepot)
 
     private suspend fun emitSuggestions() {
-        _suggestionsState.emit(getPersonalListsFilterResult())
+        _searchFilters.emit(getPersonalListsFilterResult())
     }
 
     private suspend fun isSuggestionsAvailable(): Boolean {

@@ -88,7 +88,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     private val pendingOrNoBusinessViewModel: AvailabilityFenceViewModel by viewModel {
         parametersOf(Feature.OrderLists)
     }
-    private val listViewModel: FeatureFenceViewModel by viewModel {
+    private val featureFenceViewModel: FeatureFenceViewModel by viewModel {
         parametersOf(Feature.OrderLists)
     }
     /**
@@ -98,7 +98,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     private val addToBasketViewModel: AddToBasketViewModel by viewModel {
         parametersOf(Feature.OrderLists, trackingSource)
     }
-    private val analyticsTracker: LoginFenceViewModel by activityViewModel()
+    private val loginFenceViewModel: LoginFenceViewModel by activityViewModel()
     private val qualtricsViewModel: SurveyViewModel by activityViewModel()
     /**
      * The order-list view model is scoped by navArgs.source (see createTrackingScope).
@@ -354,7 +354,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
 
     override fun onDestroy() {
         super.onDestroy()
-        listViewModel.onFenceHidden()
+        featureFenceViewModel.onFenceHidden()
         binding.searchToolbar.searchBasketToolbarItem.onDestroy()
         pendingOrNoBusinessViewModel.onDisappear()
         orderListViewModel.onClose()
@@ -377,7 +377,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     override fun onNavigationCalled() {
         super.onNavigationCalled()
         orderListViewModel.onViewDisappear()
-        listViewModel.onPause()
+        featureFenceViewModel.onPause()
         pendingOrNoBusinessViewModel.onViewDisappear()
     }
 
@@ -391,13 +391,13 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         orderListViewModel.emitStoreSelectorVisibility()
         binding.searchToolbar.searchBasketToolbarItem.onResume()
         addToBasketViewModel.reloadBasket2()
-        analyticsTracker.observeLoginSuggest()
+        loginFenceViewModel.observeLoginSuggest()
     }
 
     override fun onReturnFromFragment() {
         super.onReturnFromFragment()
         orderListViewModel.onViewVisibilityChanged(false)
-        listViewModel.onResume()
+        featureFenceViewModel.onResume()
         pendingOrNoBusinessViewModel.onViewAppear()
         productAdapter.notifyDataSetChanged()
     }
@@ -539,7 +539,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
 
         (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
             ?.hideSoftInputFromWindow(view?.windowToken, 0)
-        listViewModel.setAvailable()
+        featureFenceViewModel.setAvailable()
     }
 
     /**
@@ -586,8 +586,8 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     }
 
     private fun openProduct(product: WebshopArticle, bundle: CompanionBundle?) {
-        val args = Intent(activity, ProductActivity::class.java)
-        args.putExtra(
+        val intent = Intent(activity, ProductActivity::class.java)
+        intent.putExtra(
             "ProductArgs",
             ProductArgs(
                 feature = Feature.Search,
@@ -597,7 +597,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
                 trackingSource = orderListViewModel.firebaseSourceForList()
             )
         )
-        launchActivity(args, productLauncher)
+        launchActivity(intent, productLauncher)
     }
 
     /**
@@ -691,7 +691,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
             binding.searchToolbar.searchBarEditText.inputType = InputType.TYPE_CLASS_TEXT
             binding.searchRecyclerView.setVisible(true)
             binding.searchToolbar.cancelSearchButton.setVisible(false)
-            listViewModel.resetAvailability()
+            featureFenceViewModel.resetAvailability()
         }
     }
 
@@ -778,7 +778,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
             dialogHelper.redirectFragmentToLogin(this)
             searchCleared = true
         }
-        listViewModel.setAvailable()
+        featureFenceViewModel.setAvailable()
     }
 
     private fun resetSearchView() {
@@ -815,10 +815,10 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      */
     private fun openWebView(urlTokenPair: Pair<String, String>) {
         val launcher = webViewLauncher
-        val args = Intent(activity, WebViewActivity::class.java)
-        args.putExtra("URL", urlTokenPair.first)
-        args.putExtra("Authorization", urlTokenPair.second)
-        launchActivity(args, launcher)
+        val intent = Intent(activity, WebViewActivity::class.java)
+        intent.putExtra("URL", urlTokenPair.first)
+        intent.putExtra("Authorization", urlTokenPair.second)
+        launchActivity(intent, launcher)
     }
 
     /**

@@ -244,7 +244,7 @@ class PersonalListFragment :
 
 	@Composable
 	internal fun ListView() {
-		val price by viewModel.searchErrorStateFlow.collectAsState()
+		val price by viewModel.priceConfigFlow.collectAsState()
 		// While the price config is null, net is not treated as primary and neither label is
 		// shown.
 		val isNetPrimary = price?.primaryPrice == ConfigurationModel.Default.Price.PrimaryPrice.NET
@@ -269,7 +269,7 @@ class PersonalListFragment :
 		currency: String
 	) {
 		val activeSearchState by viewModel.viewStateFlow.collectAsState()
-		val isBasketVisible by viewModel.suggestionRequestsFlow.collectAsState(false)
+		val isBasketVisible by viewModel.basketEligibleFlow.collectAsState(false)
 
 		Column(
 			horizontalAlignment = Alignment.Start,
@@ -357,11 +357,11 @@ class PersonalListFragment :
 			}
 		}
 
-		val personalListState = viewModel.refreshRequestsFlow.collectAsState(null)
-		val errorState = viewModel.cartUpdatesFlow.collectAsState(null)
+		val personalListState = viewModel.loadedListFlow.collectAsState(null)
+		val errorState = viewModel.errorsFlow.collectAsState(null)
 		val isLoadingState = viewModel.loadingStateFlow.collectAsState(false)
 		val cartState = addToBasketViewModel.getCartFlow().collectAsState(null)
-		val searchResultState = viewModel.suggestionsStateFlow.collectAsState()
+		val searchFiltersState = viewModel.searchFiltersFlow.collectAsState()
 
 		Box(
 			modifier = Modifier
@@ -389,7 +389,7 @@ class PersonalListFragment :
 						isLoadingState.value,
 						articles,
 						cartState.value,
-						searchResultState.value?.fulfillmentType ?: emptyList(),
+						searchFiltersState.value?.fulfillmentType ?: emptyList(),
 						shouldDisplayNetLabel,
 						shouldDisplayGrossLabel,
 						isNetPrimary,
@@ -558,11 +558,11 @@ class PersonalListFragment :
 				}
 			)
 		} else {
-			val basketState = viewModel.basketUpdatesFlow.collectAsState(0)
-			val isAddedState = viewModel.bundleAddedStateFlow.collectAsState()
+			val basketState = viewModel.basketArticleCountFlow.collectAsState(0)
+			val hasArticlesState = viewModel.hasArticlesFlow.collectAsState()
 			val isBasketVisibleState = viewModel.basketVisibleStateFlow.collectAsState()
 
-			if (isAddedState.value && !inEditMode.value) {
+			if (hasArticlesState.value && !inEditMode.value) {
 				IconButton(
 					onClick = { inEditMode.value = true },
 					modifier = Modifier
@@ -578,14 +578,14 @@ class PersonalListFragment :
 					modifier = Modifier
 						.size(42.dp)
 						.fillMaxHeight()
-						.padding(end = if (isAddedState.value) 12.dp else 0.dp),
+						.padding(end = if (hasArticlesState.value) 12.dp else 0.dp),
 					content = {
 						Text(stringResource(R.string.Camera_TileButton_Active))
 					}
 				)
 			}
 
-			if (isAddedState.value) {
+			if (hasArticlesState.value) {
 				IconButton(
 					onClick = {
 						onShare()
