@@ -814,11 +814,10 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
      * first is the URL and second is the value sent as the Authorization extra.
      */
     private fun openWebView(urlTokenPair: Pair<String, String>) {
-        val launcher = webViewLauncher
         val intent = Intent(activity, WebViewActivity::class.java)
         intent.putExtra("URL", urlTokenPair.first)
         intent.putExtra("Authorization", urlTokenPair.second)
-        launchActivity(intent, launcher)
+        launchActivity(intent, webViewLauncher)
     }
 
     /**
