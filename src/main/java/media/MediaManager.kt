@@ -63,8 +63,8 @@ class MediaManager(
         } else {
             val barcode = customer.selectedCard?.barcodeNumber
                 ?: return Result.failure(CustomerDataError.NoSelectedBusiness)
-            val cardInUse = getCustomerAccessToken.saveCustomer(customer).getOrElse { error -> return Result.failure(error) }
-            fetchMedia(refresh, forceUpdate, cardInUse, barcode)
+            val customerToken = getCustomerAccessToken.saveCustomer(customer).getOrElse { error -> return Result.failure(error) }
+            fetchMedia(refresh, forceUpdate, customerToken, barcode)
                 .onSuccess {
                     mutex.withLock {
                         errorCount = 0

@@ -172,9 +172,9 @@ class ChangeQuantityPresenter(
     fun trackCancel() =
         trackingClient.logViewActionEventWithName("control-changeQuantity-cancel")
 
-    fun trackChange(sameObject: Boolean) =
+    fun trackChange(sameQuantity: Boolean) =
         when {
-            sameObject -> {
+            sameQuantity -> {
                 trackingClient.logViewActionEventWithName("control-changeQuantity-change-same")
             }
             else -> {

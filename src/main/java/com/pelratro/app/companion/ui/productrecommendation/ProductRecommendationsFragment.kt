@@ -93,7 +93,7 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
     private fun createSearchScope() = parametersOf(Feature.Search)
     private fun createPersonalizedFeatureScope() = parametersOf(Feature.Search, FirebaseParameters.FirebaseSource.PersonalizedRecommendations)
 
-    private val wishlistViewModel by viewModel<FeatureFenceViewModel> { createSearchScope() }
+    private val featureFenceViewModel by viewModel<FeatureFenceViewModel> { createSearchScope() }
     private val addToBasketViewModel by viewModel<AddToBasketViewModel> { createPersonalizedFeatureScope() }
     private val qualtricsViewModel by viewModel<SurveyViewModel>()
 
@@ -261,14 +261,14 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
     override fun onNavigationCalled() {
         super.onNavigationCalled()
         recommendationsViewModel.onSearchResumed()
-        wishlistViewModel.onPause()
+        featureFenceViewModel.onPause()
         pendingOrNoBusinessViewModel.onViewDisappear()
     }
 
     override fun onReturnFromFragment() {
         super.onReturnFromFragment()
         recommendationsViewModel.onListShown()
-        wishlistViewModel.onResume()
+        featureFenceViewModel.onResume()
         pendingOrNoBusinessViewModel.onViewAppear()
     }
 
@@ -357,7 +357,7 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
                     is SearchState.SearchConfirmationState -> {
                         // With no store chosen, the list is kept out of sight but still takes its
                         // layout space, and the selector is reloaded.
-                        wishlistViewModel.resetAvailability()
+                        featureFenceViewModel.resetAvailability()
                         with(binding) {
                             articlesRecyclerView.visibility = View.INVISIBLE
                             storeSelectorComponent.apply {
@@ -426,9 +426,9 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
      * The store selector is reported as shown before the activity starts. A RESULT_OK result then
      * reports it as opened.
      */
-    private fun onStoreSelected(intent: StoreSelectorArgs.Builder) {
+    private fun onStoreSelected(intentBuilder: StoreSelectorArgs.Builder) {
         recommendationsViewModel.onStoreSelectorShown()
-        launchActivity(intent.build(), activityResultLauncher)
+        launchActivity(intentBuilder.build(), activityResultLauncher)
     }
 
     private fun openProductDetails(product: WebshopArticle, position: Int) {
@@ -558,7 +558,7 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
 
     override fun onDestroy() {
         super.onDestroy()
-        wishlistViewModel.onFenceHidden()
+        featureFenceViewModel.onFenceHidden()
         pendingOrNoBusinessViewModel.onDisappear()
 
         recommendationsViewModel.onSearchClosed()
