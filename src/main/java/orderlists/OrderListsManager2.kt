@@ -110,7 +110,7 @@ class OrderListsManagerImpl(
     private suspend fun buildOrderListSearch(
         accessToken: BearerToken,
         orderListDetails: Map<String, List<String>>,
-        countryCodes: List<Filter>,
+        filters: List<Filter>,
     ): Result<OrderListSearch> {
         // The keys keep the order in which variants were first added, since mutableMapOf preserves
         // insertion order.
@@ -118,7 +118,7 @@ class OrderListsManagerImpl(
         val webshopArticles = webshopArticleManager.loadMultipleArticles(
             token = accessToken,
             articleIds = shopVariantIds,
-            filters = countryCodes,
+            filters = filters,
             feature = Feature.OrderLists,
         ).getOrElse {
             // Failing to load the articles fails the whole search.
@@ -132,15 +132,15 @@ class OrderListsManagerImpl(
         // NoCategory.
         val articlesGroupedByCategory = mutableMapOf<ArticleCategories.Category?, MutableList<WebshopArticle?>>()
         webshopArticles.orEmpty().forEach { article ->
-            var recursiveCategory: ArticleCategories.Category? = null
+            var topLevelCategory: ArticleCategories.Category? = null
             if (article != null) {
                 // The last category id that matches a top-level category decides the group
                 (article.categoryIds?.let { it.filterNotNull() } ?: emptyList()).forEach { categoryId ->
                     categories?.children?.firstOrNull { category -> category.children.contains(categoryId) }
-                        ?.let { recursiveCategory = it }
+                        ?.let { topLevelCategory = it }
                 }
             }
-            articlesGroupedByCategory.getOrPut(recursiveCategory) { mutableListOf() }.add(article)
+            articlesGroupedByCategory.getOrPut(topLevelCategory) { mutableListOf() }.add(article)
         }
 
         val sortedMap = articlesGroupedByCategory.toSortedMap(::compareCategories)
@@ -246,7 +246,7 @@ class OrderListsManagerImpl(
     override suspend fun fetchFeatureOrderLists(
         selectedCustomer: CustomerUi,
         accessToken: BearerToken,
-        countryCodes: List<Filter>,
+        filters: List<Filter>,
         forceRefresh: Boolean,
     ): Result<OrderListSearch> = fetchOrderLists(selectedCustomer, accessToken, forceRefresh)
         .getOrElse { return Result.failure(it) }
@@ -262,7 +262,7 @@ class OrderListsManagerImpl(
                     ?: listOf(shopBundleId)
             }
 
-            buildOrderListSearch(accessToken, orderListDetails, countryCodes)
+            buildOrderListSearch(accessToken, orderListDetails, filters)
         }
         ?: Result.success(OrderListSearch(items = emptyList(), totalCount = 0, categories = emptyList()))
 
@@ -287,7 +287,7 @@ class OrderListsManagerImpl(
     override suspend fun refreshFeatureOrderLists(
         selectedCustomer: CustomerUi,
         accessToken: BearerToken,
-        countryCodes: List<Filter>,
+        filters: List<Filter>,
         forceRefresh: Boolean,
     ): Result<OrderListSearch> = refreshOrderLists(selectedCustomer, accessToken, forceRefresh)
         .getOrElse { return Result.failure(it) }
@@ -299,11 +299,11 @@ class OrderListsManagerImpl(
                 orderListDetails[shopVariantId] = orderListDetails[shopVariantId]?.plus(shopBundleId)
                     ?: listOf(shopBundleId)
             }
-            buildOrderListSearch(accessToken, orderListDetails, countryCodes)
+            buildOrderListSearch(accessToken, orderListDetails, filters)
         }
         ?: Result.success(OrderListSearch(items = emptyList(), totalCount = 0, categories = emptyList()))
 
-    override suspend fun searchOrderLists(orderListId: String?, countryCodes: List<Filter>): Result<OrderListSearch> {
+    override suspend fun searchOrderLists(orderListId: String?, filterParams: List<Filter>): Result<OrderListSearch> {
         val selectedCustomer = getSelectedCustomer().getOrElse {
             return Result.failure(it)
         }
@@ -317,7 +317,7 @@ class OrderListsManagerImpl(
         // Stored details take precedence, so no network request is made for a list that has
         // already been loaded.
         orderListsStorage.getOrderListDetailsByListId(orderListId)?.let {
-            return buildOrderListSearch(accessToken, it, countryCodes)
+            return buildOrderListSearch(accessToken, it, filterParams)
         }
 
         val cardBarcode = selectedCustomer.selectedCardBarcodeNumber?.takeIf { it.isNotEmpty() }?.let {
@@ -339,7 +339,7 @@ class OrderListsManagerImpl(
                                 orderListDetails[shopVariantId] = orderListDetails[shopVariantId]?.plus(shopBundleId)
                                     ?: listOf(shopBundleId)
                             }
-                            buildOrderListSearch(accessToken, orderListDetails, countryCodes)
+                            buildOrderListSearch(accessToken, orderListDetails, filterParams)
                         } ?: Result.failure(Exception())
                     is NetworkResponse.Error -> Result.failure(response.apiError)
                     else -> Result.failure(OrderListCallFailedException())

@@ -88,14 +88,14 @@ class PersonalListSuggestionsAdapter(
 
             // Before the adapter is attached to a list, only the value is stored and no scroll
             // happens.
-            val recyclerViewVar = recyclerView ?: return
-            val layoutManager = (recyclerViewVar.layoutManager as LinearLayoutManager)
+            val attachedRecyclerView = recyclerView ?: return
+            val layoutManager = (attachedRecyclerView.layoutManager as LinearLayoutManager)
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
 
             recalculateItemCount(data.size)
             notifyDataSetChanged()
 
-            val context = recyclerViewVar.context
+            val context = attachedRecyclerView.context
             scrollToNewPosition(context, amountOfColumnsBefore, value, firstPosition)
         }
     private var amountOfColumns = 0
