@@ -34,10 +34,9 @@ class FeatureOrderListsRefresherImpl(
             if (!customer.hasActiveBusiness()) return Result.failure(PersonalListsErrors.NoActiveUserError)
             val customerAccessTokenResult = getCustomerAccessToken.saveCustomer(customer)
             if (customerAccessTokenResult.isSuccess) {
-                val customerAccessToken = customerAccessTokenResult.getOrThrow()
                 return orderListsManager.refreshFeatureOrderLists(
                     customer = customer,
-                    customerAccessToken = customerAccessToken,
+                    customerAccessToken = customerAccessTokenResult.getOrThrow(),
                     filters = AssortmentFilter.queryParamsFor(
                         countryManager,
                         feature,
