@@ -64,26 +64,26 @@ import app.errors2.systemPxToDp
 fun bundleListItem(
     modifier: Modifier = Modifier,
     bundleItem: CompanionBundle?,
-    lsItems: List<String>?,
-    showAll: Boolean,
-    isLoading: Boolean,
+    fulfillmentTypes: List<String>?,
+    highContrast: Boolean,
+    availabilityForFSD: Boolean,
     onItemClick: () -> Unit,
     onDeleteItemClick: () -> Unit,
     onAddToClick: (() -> Unit)?,
     getBundleDnrLevel: ((CompanionBundle) -> Int)?,
     action: ShoppingListAction?,
     isSelectable: Boolean,
-    isSelected: Boolean,
-    isErrorView: Boolean,
-    isEditView: Boolean,
+    showNetLabel: Boolean,
+    showGrossLabel: Boolean,
+    isNetPrimary: Boolean,
     currency: String
 ) {
     val context: Context = LocalContext.current
     // Null when there is no bundle. The promotion, price color, CIP and availability checks then
     // fall back to the bundle's own price, or to defaults.
-    val cheapestFulfillment: Fulfillment? = bundleItem?.getCheapestFulfilmentForType(lsItems, isEditView)
+    val cheapestFulfillment: Fulfillment? = bundleItem?.getCheapestFulfilmentForType(fulfillmentTypes, isNetPrimary)
     // isTrue maps a null result, such as a missing bundle, to false, so no bulk tag is shown.
-    var showBulk: Boolean = bundleItem?.areBulkDiscountsAvailable(lsItems, isEditView).isTrue
+    var showBulk: Boolean = bundleItem?.areBulkDiscountsAvailable(fulfillmentTypes, isNetPrimary).isTrue
     Row(
         modifier = modifier
             .padding(top = 8.dp)
@@ -153,7 +153,7 @@ fun bundleListItem(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Spacer(modifier = Modifier.height(8.dp))
-                // The failure placeholder depends on showAll. The empty contentDescription means
+                // The failure placeholder depends on highContrast. The empty contentDescription means
                 // screen readers announce nothing for the image.
                 GlideImage(
                     model = bundleItem?.getLargeImageUrls()?.first(),
@@ -162,7 +162,7 @@ fun bundleListItem(
                         .size(56.dp)
                         .align(Alignment.CenterHorizontally),
                     failure = placeholder(
-                        if (showAll)
+                        if (highContrast)
                             R.drawable.ic_image_missing_placeholder_accessible_56dp
                         else
                             R.drawable.ic_image_placeholder_56dp
@@ -202,11 +202,11 @@ fun bundleListItem(
                 fulfillmentPrice(
                     bundle = bundleItem,
                     fulfillment = cheapestFulfillment,
-                    availabilityForFSD = isLoading,
-                    showCurrency = isEditView,
-                    showPrimaryPartialUnit = isWeighted,
-                    showPrimaryOldPriceNuDecimals = isSelected,
-                    showSecondaryPriceNoCurrency = isErrorView,
+                    availabilityForFSD = availabilityForFSD,
+                    isNetPrimary = isNetPrimary,
+                    perKilogram = isWeighted,
+                    showNetLabel = showNetLabel,
+                    showGrossLabel = showGrossLabel,
                     priceTextColor = color,
                     currency = currency
                 )
@@ -216,8 +216,8 @@ fun bundleListItem(
                     .wrapContentWidth()
                     .fillMaxHeight(),
                 bundleItem = bundleItem,
-                lsItems = lsItems,
-                showAll = isEditView,
+                fulfillmentTypes = fulfillmentTypes,
+                isNetPrimary = isNetPrimary,
                 action = action,
                 isSelectable = isSelectable,
                 showBulk = showBulk,
@@ -242,8 +242,8 @@ fun bundleListItem(
 fun bundleActions(
     modifier: Modifier = Modifier,
     bundleItem: CompanionBundle?,
-    lsItems: List<String>?,
-    showAll: Boolean,
+    fulfillmentTypes: List<String>?,
+    isNetPrimary: Boolean,
     action: ShoppingListAction?,
     isSelectable: Boolean,
     showBulk: Boolean,
@@ -257,8 +257,8 @@ fun bundleActions(
         if (showBulk) {
             val fulfillments: List<Fulfillment>? =
                 bundleItem?.getFulfillmentsWithBulkDiscounts(
-                    showAll,
-                    lsItems
+                    isNetPrimary,
+                    fulfillmentTypes
                 )
             // When no level callback is given, level 0 is matched.
             var highestLevel =
@@ -360,10 +360,10 @@ fun fulfillmentPrice(
     bundle: CompanionBundle?,
     fulfillment: Fulfillment?,
     availabilityForFSD: Boolean,
-    showCurrency: Boolean,
-    showPrimaryPartialUnit: Boolean,
-    showPrimaryOldPriceNuDecimals: Boolean,
-    showSecondaryPriceNoCurrency: Boolean,
+    isNetPrimary: Boolean,
+    perKilogram: Boolean,
+    showNetLabel: Boolean,
+    showGrossLabel: Boolean,
     priceTextColor: Color,
     currency: String
 ) {
@@ -376,10 +376,10 @@ fun fulfillmentPrice(
             context,
             PriceType.PRIMARY,
             currency,
-            showPrimaryPartialUnit,
-            showCurrency,
-            showPrimaryOldPriceNuDecimals,
-            showSecondaryPriceNoCurrency
+            perKilogram,
+            isNetPrimary,
+            showNetLabel,
+            showGrossLabel
         )
     } ?: ""
     Column(modifier = modifier) {
@@ -431,10 +431,10 @@ fun fulfillmentPrice(
                 context,
                 PriceType.PRIMARY_OLD,
                 currency,
-                showPrimaryPartialUnit,
-                showCurrency,
-                showPrimaryOldPriceNuDecimals,
-                showSecondaryPriceNoCurrency
+                perKilogram,
+                isNetPrimary,
+                showNetLabel,
+                showGrossLabel
             )
         }?.let {
             Text(
@@ -456,10 +456,10 @@ fun fulfillmentPrice(
                     context,
                     PriceType.SECONDARY,
                     currency,
-                    showPrimaryPartialUnit,
-                    showCurrency,
-                    showPrimaryOldPriceNuDecimals,
-                    showSecondaryPriceNoCurrency
+                    perKilogram,
+                    isNetPrimary,
+                    showNetLabel,
+                    showGrossLabel
                 )
             } ?: ""
             val textMeasurer = rememberTextMeasurer()

@@ -184,9 +184,9 @@ fun ArticlesSearchDialog(
                             // variant, and a click on a disabled price does nothing.
                             bundleListItem(
                                 bundleItem = bundle,
-                                lsItems = fulfillmentType,
-                                showAll = isHighContrastEnabled,
-                                isLoading = articleAvailabilityState,
+                                fulfillmentTypes = fulfillmentType,
+                                highContrast = isHighContrastEnabled,
+                                availabilityForFSD = articleAvailabilityState,
                                 onItemClick = {
                                     interacter.onArticleAddClicked(
                                         bundle.shopBundleId,
@@ -205,9 +205,9 @@ fun ArticlesSearchDialog(
                                 },
                                 action = actionInList,
                                 isSelectable = false,
-                                isSelected = shouldDisplayNetLabel,
-                                isErrorView = shouldDisplayGrossLabel,
-                                isEditView = isNetPrimary,
+                                showNetLabel = shouldDisplayNetLabel,
+                                showGrossLabel = shouldDisplayGrossLabel,
+                                isNetPrimary = isNetPrimary,
                                 currency = currency
                             )
                         }

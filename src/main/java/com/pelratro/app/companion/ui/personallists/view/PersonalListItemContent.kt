@@ -54,7 +54,7 @@ internal class PersonalListItemContent(
             // position.
             bundleListItem(
                 bundleItem = bundleDetails,
-                lsItems = fulfillmentType, showAll = highContrast, isLoading = hideBackgroundOnFavorites, onItemClick = {
+                fulfillmentTypes = fulfillmentType, highContrast = highContrast, availabilityForFSD = hideBackgroundOnFavorites, onItemClick = {
                     fragment.viewModel.onArticleClicked(index)
                     bundleDetails?.let {
                         // The click is still reported when no bundle resolves, but navigation
@@ -82,9 +82,9 @@ internal class PersonalListItemContent(
                 }, getBundleDnrLevel = { bundle -> fragment.addToBasketViewModel.getBundleQuantity(bundle) },
                 action = selectedAction,
                 isSelectable = fragment.inEditMode.value,
-                isSelected = shouldDisplayNetLabel,
-                isErrorView = shouldDisplayGrossLabel,
-                isEditView = isNetPrimary,
+                showNetLabel = shouldDisplayNetLabel,
+                showGrossLabel = shouldDisplayGrossLabel,
+                isNetPrimary = isNetPrimary,
                 currency = currency
 
             )
