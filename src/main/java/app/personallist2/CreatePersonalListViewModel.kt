@@ -26,7 +26,7 @@ class CreatePersonalListViewModel constructor(
      * A non-null listId updates that list and a null one creates a new list. Only creation passes
      * trackingSource. Both use the id of the currently selected store.
      */
-    fun createList(listId: String?, listName: String, showOnMap: Boolean, makePublic: Boolean) {
+    fun createList(listId: String?, listName: String, allStores: Boolean, readOnlyForEmployees: Boolean) {
         launch {
             // These shared flows keep no replay or buffer, so a value emitted while nothing
             // collects is dropped. With collectors, emit waits for delivery, so loading ends only
@@ -36,15 +36,15 @@ class CreatePersonalListViewModel constructor(
                 updatePersonalList.updateList(
                     listId,
                     listName,
-                    showOnMap,
-                    makePublic,
+                    allStores,
+                    readOnlyForEmployees,
                     getSelectedStore.invoke().id,
                 )
             } else {
                 createPersonalList.createList(
                     listName,
-                    showOnMap,
-                    makePublic,
+                    allStores,
+                    readOnlyForEmployees,
                     getSelectedStore.invoke().id,
                     source = trackingSource
                 )

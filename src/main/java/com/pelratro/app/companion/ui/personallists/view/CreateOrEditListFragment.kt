@@ -179,8 +179,8 @@ class CreateOrEditListFragment : BaseFragment2() {
                             viewModel.createList(
                                 listId = listData?.listId,
                                 listName = text.value,
-                                showOnMap = allStoresToggle.value,
-                                makePublic = readOnlyForEmployeesToggle.value
+                                allStores = allStoresToggle.value,
+                                readOnlyForEmployees = readOnlyForEmployeesToggle.value
                             )
                         }
                     }
