@@ -26,19 +26,19 @@ class OrderListAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Erzeugt einen ViewHolder
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderListViewHolder {
-        val view = OrderListItemBinding.inflate(
+        val binding = OrderListItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return OrderListViewHolder(view)
+        return OrderListViewHolder(binding)
     }
 
     // ViewHolder hält referenzen auf views
-    inner class OrderListViewHolder(view: OrderListItemBinding) :
-        RecyclerView.ViewHolder(view.root) {
+    inner class OrderListViewHolder(binding: OrderListItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
 
-        val container = view.cardView
-        val titleView = view.item.orderListTitle
-        val amountView = view.item.orderListAmount
+        val container = binding.cardView
+        val titleView = binding.item.orderListTitle
+        val amountView = binding.item.orderListAmount
     }
 
 
