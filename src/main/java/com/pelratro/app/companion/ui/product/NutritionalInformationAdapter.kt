@@ -161,32 +161,32 @@ class NutritionalInformationAdapter :
                 )
             )
 
-        class LineItemViewHolder(view: NutritionalInformationComplexEntryBinding) :
-            RecyclerView.ViewHolder(view.root) {
-            val label = view.lineItemLabel
-            val value = view.lineItemValue
-            val divider = view.divider
+        class LineItemViewHolder(binding: NutritionalInformationComplexEntryBinding) :
+            RecyclerView.ViewHolder(binding.root) {
+            val label = binding.lineItemLabel
+            val value = binding.lineItemValue
+            val divider = binding.divider
         }
     }
 
-    private class NutritionalInformationViewHolder(view: NutritionalInformationEntryBinding) :
-        RecyclerView.ViewHolder(view.root) {
+    private class NutritionalInformationViewHolder(binding: NutritionalInformationEntryBinding) :
+        RecyclerView.ViewHolder(binding.root) {
 
-        val servingSize = view.servingSize
-        val lineItems = view.nutritionalInformationLineItems
+        val servingSize = binding.servingSize
+        val lineItems = binding.nutritionalInformationLineItems
     }
 
-    private class NestedInformationViewHolder(view: NutritionalInformationNestedEntryBinding) :
-        RecyclerView.ViewHolder(view.root) {
+    private class NestedInformationViewHolder(binding: NutritionalInformationNestedEntryBinding) :
+        RecyclerView.ViewHolder(binding.root) {
 
-        val label = view.label
-        val lineItems = view.lineItems
+        val label = binding.label
+        val lineItems = binding.lineItems
     }
 
-    private class SimpleInformationViewHolder(view: NutritionalInformationSimpleEntryBinding) :
-        RecyclerView.ViewHolder(view.root) {
+    private class SimpleInformationViewHolder(binding: NutritionalInformationSimpleEntryBinding) :
+        RecyclerView.ViewHolder(binding.root) {
 
-        val label = view.label
-        val value = view.value
+        val label = binding.label
+        val value = binding.value
     }
 }

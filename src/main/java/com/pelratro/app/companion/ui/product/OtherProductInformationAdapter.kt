@@ -45,10 +45,10 @@ class OtherProductInformationAdapter :
     notifyDataSetChanged()
   }
 
-  private class OtherInformationViewHolder(view: ProductIngredientsBinding) :
-    RecyclerView.ViewHolder(view.root) {
-    val titleView: TextView = view.productWhatsInIt
-    val descriptionView: TextView = view.descriptionTextView
+  private class OtherInformationViewHolder(binding: ProductIngredientsBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    val titleView: TextView = binding.productWhatsInIt
+    val descriptionView: TextView = binding.descriptionTextView
   }
 
   data class OtherProductInformation(val title: String, val subTitle: String?) : AdapterItem
