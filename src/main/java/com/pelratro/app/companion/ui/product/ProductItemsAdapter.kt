@@ -20,14 +20,14 @@ import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
 
 class ProductItemsAdapter(
 	private var interacter: ProductInteracter,
-	private val showNetPrices: Boolean,
+	private val isDepot: Boolean,
 	private val isNetPricing: Boolean,
-	private val showSelectorDivider: Boolean,
-	private val bundles: List<String>?,
-	private val maxQuantity: Int,
-	private val minQuantity: Int,
-	private val showBulkBadge: Boolean,
-	private val showBundleSelection: Boolean,
+	private val screenReaderActive: Boolean,
+	private val fulfillmentTypes: List<String>?,
+	private val promotionColor: Int,
+	private val regularColor: Int,
+	private val showExcludingVat: Boolean,
+	private val showIncludingVat: Boolean,
 	private val currency: String
 ) : ListAdapter<ProductItemsAdapter.ProductItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -120,14 +120,14 @@ class ProductItemsAdapter(
 		when (viewType) {
 			1 -> ProductViewHolder(
 				parent,
-				showNetPrices,
+				isDepot,
 				isNetPricing,
-				showSelectorDivider,
-				bundles,
-				maxQuantity,
-				minQuantity,
-				showBulkBadge,
-				showBundleSelection
+				screenReaderActive,
+				fulfillmentTypes,
+				promotionColor,
+				regularColor,
+				showExcludingVat,
+				showIncludingVat
 			)
 
 			2 -> BulkHeaderViewHolder(

@@ -28,7 +28,7 @@ import app.view.visibleOrNull
 class ProductViewHolder(
   parent: ViewGroup,
   private val fsdEnabled: Boolean,
-  private val grossPrices: Boolean,
+  private val netPrices: Boolean,
   private val voiceoverEnabled: Boolean,
   private val fulfilmentTypes: List<String>?,
   private val promotionColor: Int,
@@ -48,7 +48,7 @@ class ProductViewHolder(
   fun bind(item: BundleItem) {
     // The same cheapest fulfilment drives both the prices and the availability below, so both
     // describe one offer; it may be null.
-    val fulfillment = item.bundle.getCheapestFulfilmentForType(fulfilmentTypes, grossPrices)
+    val fulfillment = item.bundle.getCheapestFulfilmentForType(fulfilmentTypes, netPrices)
 
     binding.productBundlePackIdentifier.text = if (item.bundle.isWeighted()) {
       context.getString(R.string.ArticleDetails_Weighted_Unit, item.bundle.weightPerPiece?.formatted())
@@ -71,7 +71,7 @@ class ProductViewHolder(
     binding.productBundleAvailabilityIcon.setImageResource(imageResId)
     binding.productBundleAvailabilityLabel.text = context.getString(availability.textResId)
 
-    val discountsAvailable = item.bundle.areBulkDiscountsAvailable(fulfilmentTypes, grossPrices)
+    val discountsAvailable = item.bundle.areBulkDiscountsAvailable(fulfilmentTypes, netPrices)
     binding.bulkValidityTag.isVisible = discountsAvailable
     // The price-advantage wording is only chosen when bulk discounts are shown at all.
     binding.bulkValidityTag.text =
@@ -107,17 +107,17 @@ class ProductViewHolder(
     selectionListener?.invoke(item.bundle)
   }
 
-  private fun formatPrice(amount: Double?, currency: String?, includesVat: Boolean, isWeighted: Boolean): String {
+  private fun formatPrice(amount: Double?, currency: String?, isNet: Boolean, isWeighted: Boolean): String {
     var formatted = CompanionCurrency.format(amount?.toFloat(), currency)
     if (isWeighted) {
       formatted = context.getString(R.string.ArticleDetails_Weighted_PricePerKg, formatted)
     }
     // A VAT label is appended only when the matching show flag is set, giving "<price> <label>";
     // otherwise the bare amount is returned.
-    return vatLabel(includesVat)?.let { "$formatted $it" } ?: formatted
+    return vatLabel(isNet)?.let { "$formatted $it" } ?: formatted
   }
 
-  private fun vatLabel(includesVat: Boolean): String? = if (includesVat) {
+  private fun vatLabel(isNet: Boolean): String? = if (isNet) {
     if (showExcludingVat) context.getString(R.string.General_Pricing_ExcludingVat) else null
   } else {
     if (showIncludingVat) context.getString(R.string.General_Pricing_IncludingVat) else null
@@ -133,7 +133,7 @@ class ProductViewHolder(
     val primaryWas: Double?
     val secondary: Double?
     val deposit: Double?
-    if (grossPrices) {
+    if (netPrices) {
       primary = priceForType?.articleNet
       primaryWas = priceForType?.strikeThroughNet
       secondary = priceForType?.articleGross
@@ -147,7 +147,7 @@ class ProductViewHolder(
 
     // A null amount hides the view and skips the whole block.
     binding.productBundlePricePrimary.visibleOrNull(primary != null)?.apply {
-      val text = formatPrice(primary, priceForType?.currency, grossPrices, item.bundle.isWeighted())
+      val text = formatPrice(primary, priceForType?.currency, netPrices, item.bundle.isWeighted())
       setText(text)
       setTextColor(if (isPromotion) promotionColor else regularColor)
       if (voiceoverEnabled) {
@@ -160,7 +160,7 @@ class ProductViewHolder(
     }
     binding.productBundlePricePrimaryBefore.visibleOrNull(primaryWas != null)?.apply {
       // The old price is never shown per kg, even for weighted bundles.
-      val text = formatPrice(primaryWas, priceForType?.currency, grossPrices, false)
+      val text = formatPrice(primaryWas, priceForType?.currency, netPrices, false)
       setText(text)
       paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
       if (voiceoverEnabled) {
@@ -169,7 +169,7 @@ class ProductViewHolder(
     }
     binding.productBundlePriceSecondary.visibleOrNull(secondary != null)?.apply {
       // The negated flag gives the secondary price the other VAT label from the primary.
-      val text = formatPrice(secondary, priceForType?.currency, !grossPrices, false)
+      val text = formatPrice(secondary, priceForType?.currency, !netPrices, false)
       setText(text)
       setTextColor(if (isPromotion) promotionColor else regularColor)
     }
