@@ -173,7 +173,7 @@ fun ArticlesSearchDialog(
                         article.bundle?.let { bundle ->
                             val fulfillmentType =
                                 article.controllerCompanion.searchFilterResult.fulfillmentType
-                            val articleAvailabilityState =
+                            val isDepotSelected =
                                 article.controllerCompanion.isDepotSelected
                             val actionInList = if (article.controllerCompanion.isInPersonalList) {
                                 ShoppingListAction.INACTIVE_CHECKMARK
@@ -186,7 +186,7 @@ fun ArticlesSearchDialog(
                                 bundleItem = bundle,
                                 fulfillmentTypes = fulfillmentType,
                                 highContrast = isHighContrastEnabled,
-                                availabilityForFSD = articleAvailabilityState,
+                                availabilityForFSD = isDepotSelected,
                                 onItemClick = {
                                     interacter.onArticleAddClicked(
                                         bundle.shopBundleId,
