@@ -35,7 +35,7 @@ internal class PersonalListItemContent(
         item?.let { articlePreview ->
             val bundleDetails = articlePreview.articleDetails?.getBundleById(articlePreview.shopBundleId)
             val highContrast = fragment.isHighContrastEnabled
-            val hideBackgroundOnFavorites = fragment.viewModel.isDepot()
+            val isDepot = fragment.viewModel.isDepot()
 
             // An action is offered only when the bundle resolves, can be added and a cart exists;
             // otherwise no action shows.
@@ -54,7 +54,7 @@ internal class PersonalListItemContent(
             // position.
             bundleListItem(
                 bundleItem = bundleDetails,
-                fulfillmentTypes = fulfillmentType, highContrast = highContrast, availabilityForFSD = hideBackgroundOnFavorites, onItemClick = {
+                fulfillmentTypes = fulfillmentType, highContrast = highContrast, availabilityForFSD = isDepot, onItemClick = {
                     fragment.viewModel.onArticleClicked(index)
                     bundleDetails?.let {
                         // The click is still reported when no bundle resolves, but navigation
