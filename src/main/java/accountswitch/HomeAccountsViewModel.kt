@@ -135,7 +135,7 @@ class HomeAccountsViewModel (private val userManager: CustomerSessionManager, pr
     fun loadAddButtonTitle() {
         launch {
             // The returned Boolean only picks which title resource is emitted.
-            val isAvailable = countryManager.loadTimeZones()
+            val isAvailable = countryManager.hasB2cConfig()
             val textId = if(isAvailable) R.string.Home_Account_B2Cavialable_Add else R.string.AddCard_Business_Button
             _titleResId.emit(textId)
         }

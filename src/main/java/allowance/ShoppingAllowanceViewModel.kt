@@ -100,7 +100,7 @@ class ShoppingAllowanceViewModel(
      * Blocks the constructing thread until the config loads, and is read only once. The combine
      * below reloads the config on every emission instead.
      */
-    private val currentConfig = runBlocking { countryManager.loadDialingCodes() }
+    private val currentConfig = runBlocking { countryManager.loadMetroCardConfig() }
     private var egatEnabled = true
     private var dimensions = Pair(0, 0)
     private val logger = LoggerFactory.getLogger(javaClass)
@@ -111,7 +111,7 @@ class ShoppingAllowanceViewModel(
             val shoppingCardData = it.first.cards.firstOrNull() ?: return@onEach
             val barcodeNumber = getBarcodeNumber(shoppingCardData)
 
-            val metroConfig = countryManager.loadDialingCodes()
+            val metroConfig = countryManager.loadMetroCardConfig()
             // Falls back to ITF22 when there is no config or it has no code type.
             val codeType = metroConfig?.codeType?.toBarcodeType() ?: BarcodeType.ITF22
 
@@ -157,7 +157,7 @@ class ShoppingAllowanceViewModel(
             cardDetailsMutableFlow,
             cardTypeMutableFlow,
         ) { customerData, barcode, cardDetails, cardTypeData ->
-            val metroConfig = countryManager.loadDialingCodes()
+            val metroConfig = countryManager.loadMetroCardConfig()
             // Without a config the card is shown as logged out rather than as an error.
             if (metroConfig == null) {
                 logger.info("combine(), no metro config")
@@ -173,7 +173,7 @@ class ShoppingAllowanceViewModel(
                     // Holds a colour, not a flag. It is set only when France is supported: green
                     // for food customers, peach otherwise, and null elsewhere.
                     val foodBadge =
-                        if (countryManager.isCountrySupported(Countries.FRANCE)) {
+                        if (countryManager.isSelectedCountry(Countries.FRANCE)) {
                             when (shoppingCardData.isFoodCustomer) {
                                 true -> Color(ThemeColors.green.value)
                                 else -> Color(ThemeColors.peach.value)

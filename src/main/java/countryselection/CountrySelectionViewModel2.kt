@@ -91,10 +91,10 @@ class CountrySelectionViewModel2(
         private set
 
     val selectedCountryPosition: Int
-        get() = countryManager.indexOfCountry(selectedCountry)
+        get() = countryManager.getFlagIcon(selectedCountry)
 
     val selectedCountryName: String?
-        get() = countryManager.getCountryName(selectedCountry)
+        get() = countryManager.getCountryCompany(selectedCountry)
 
     private val countryDoneOtherEvent
         get() =
@@ -124,11 +124,11 @@ class CountrySelectionViewModel2(
         get() = countryManagerCountry == selectedCountry
 
     /**
-     * True only when a country is stored and isCountryValid returns false for the current
+     * True only when a country is stored and isTurkeyOrBelgium returns false for the current
      * selection.
      */
     val isCountrySelectedAndAvailable: Boolean
-        get() = countryManager.isCountrySelected() && !countryManager.isCountryValid(selectedCountry)
+        get() = countryManager.isCountrySelected() && !countryManager.isTurkeyOrBelgium(selectedCountry)
 
     fun isSelectedCountry(country: Country) = countryManagerCountry == country
 
@@ -154,7 +154,7 @@ class CountrySelectionViewModel2(
     fun onContinueClicked() {
         launch {
             // Check if country is valid
-            if (countryManager.isCountryValid(selectedCountry)) {
+            if (countryManager.isTurkeyOrBelgium(selectedCountry)) {
                 _storeUnavailable.value = ConsumableValue(Unit)
                 return@launch
             }
@@ -256,8 +256,8 @@ class CountrySelectionViewModel2(
             validCountry = countryManager.countries.first().country
         }
         // If the country is flagged, take the first country that isn't
-        if (countryManager.isCountryValid(validCountry)) {
-            validCountry = countryManager.countries.first { country -> !countryManager.isCountryValid(country.country) }.country
+        if (countryManager.isTurkeyOrBelgium(validCountry)) {
+            validCountry = countryManager.countries.first { country -> !countryManager.isTurkeyOrBelgium(country.country) }.country
         }
         return validCountry
     }
@@ -327,7 +327,7 @@ class CountrySelectionViewModel2(
         _countryChanged.value = ConsumableValue(Unit)
 
         // Notify when the selected country is flagged as unavailable
-        if (countryManager.isCountryValid(selectedCountry))
+        if (countryManager.isTurkeyOrBelgium(selectedCountry))
             _storeUnavailable.value = ConsumableValue(Unit)
     }
 

@@ -42,7 +42,7 @@ public class LoginFenceViewModel(
     }
 
     private suspend fun checkSuggestLogin() {
-        val dto = countryManager.loadRegions()
+        val dto = countryManager.loadSearchConfig()
         // Any non-null suggestLogin in the region data counts, but only while no customer is
         // logged in.
         val shouldSuggestLogin =

@@ -120,11 +120,11 @@ class LoginViewModel (
             ?.trim()
 
     /**
-     * Returns the result of saveSelectedCountry. isSignUpAvailable reads its anonymous menu.
+     * Returns the result of loadHomeScreenConfig. isSignUpAvailable reads its anonymous menu.
      */
-    private suspend fun loadHomeScreen() = countryManager.saveSelectedCountry()
+    private suspend fun loadHomeScreen() = countryManager.loadHomeScreenConfig()
 
-    private suspend fun loadCountryPolicies() = countryManager.loadCountryPolicies()
+    private suspend fun loadCountryPolicies() = countryManager.loadSignupConfig()
 
     private suspend fun isPasswordlessSupported(): Boolean {
         val configuration = countryManager.loadSelectedCountry()

@@ -422,7 +422,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         position: Int,
         feature: SessionFeature?
     ) {
-        val configuration = countryRepository.clearSelectedCountry()
+        val configuration = countryRepository.loadConfiguration()
 
         val articleViewModel = WebshopArticleController(
             article,
@@ -474,7 +474,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         article: WebshopArticle,
         feature: SessionFeature?
     ) {
-        val configuration = countryRepository.clearSelectedCountry()
+        val configuration = countryRepository.loadConfiguration()
 
         // Shown events always build the controller as a promotion search, while the event's
         // isPromotion still comes from the article.
@@ -555,7 +555,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         position: Int?,
         feature: SessionFeature?
     ) {
-        val configuration = countryRepository.clearSelectedCountry()
+        val configuration = countryRepository.loadConfiguration()
 
         val articleViewModel = ArticlePriceViewModel(
             bundle,

@@ -112,7 +112,7 @@ class BasketViewModel(
         trackingSource: FirebaseSource,
         addressId: String,
     ): Result<BasketEvent> {
-        val hints = countryManager.loadCountryHints()
+        val hints = countryManager.loadBasketConfig()
         // useProduction selects the production hints, otherwise pp. Missing hints or country give an
         // empty baseUrl, which is still passed to requestCart.
         val country = if (debugPreferences.useProduction) hints?.production else hints?.pp
@@ -155,7 +155,7 @@ class BasketViewModel(
         trackingSource: FirebaseSource,
         addressId: String,
     ): Result<BasketEvent> {
-        val hints = countryManager.loadCountryHints()
+        val hints = countryManager.loadBasketConfig()
         val country = if (debugPreferences.useProduction) hints?.production else hints?.pp
         val baseUrl = country?.cartUrl.orEmpty()
 
@@ -254,8 +254,8 @@ class BasketViewModel(
          */
         suspend operator fun invoke(): Boolean = when (feature) {
             Feature.HomeScreen -> false
-            Feature.Promotions -> countryManager.loadPostalFormats()?.storeSelector != null
-            Feature.PersonalizedRecommendations -> countryManager.loadTaxRates()?.storeSelector != null
+            Feature.Promotions -> countryManager.loadPromotionsConfig()?.storeSelector != null
+            Feature.PersonalizedRecommendations -> countryManager.loadPersonalizedRecommendationsConfig()?.storeSelector != null
             else -> true
         }
     }

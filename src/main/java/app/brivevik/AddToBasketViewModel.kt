@@ -16,7 +16,7 @@ internal class AddToBasketViewModel(
      * Resolved once, on first getCurrency or isNetPricing call; runBlocking holds the calling
      * thread until the repository returns, and later calls reuse the result.
      */
-    private val priceLazy = lazy { runBlocking { countryManager.clearSelectedCountry() }.default.price }
+    private val priceLazy = lazy { runBlocking { countryManager.loadConfiguration() }.default.price }
     private val price: ConfigurationModel.Default.Price get() = priceLazy.value
 
     fun onQuantityDecrease() {

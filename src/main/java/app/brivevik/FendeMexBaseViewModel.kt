@@ -20,8 +20,8 @@ abstract class FendeMexBaseViewModel(
     /**
      * Each call loads the country features again, so values may differ between calls.
      */
-    private suspend fun hasVanilla() = countryManager.loadCountryFeatures()?.vanilla != null
-    private suspend fun hasSupersmart() = countryManager.loadCountryFeatures()?.supersmart != null
+    private suspend fun hasVanilla() = countryManager.loadZalmeLiaConfig()?.vanilla != null
+    private suspend fun hasSupersmart() = countryManager.loadZalmeLiaConfig()?.supersmart != null
 
     private var enabled: Boolean = false
     private val mutableState = MutableLiveData<Boolean>()
@@ -33,14 +33,14 @@ abstract class FendeMexBaseViewModel(
         if (!hasSupersmart()) return false
 
         val id = getSelectedStore().id
-        val validTime = countryManager.loadCountryFeatures()?.validTime
-        val supersmartStores = countryManager.loadCountryFeatures()?.supersmart?.stores
+        val validTime = countryManager.loadZalmeLiaConfig()?.validTime
+        val supersmartStores = countryManager.loadZalmeLiaConfig()?.supersmart?.stores
         // The store-list check runs before the time check, so a missing validTime only returns
         // false when a store list exists.
         if (supersmartStores == null) return true
         if (validTime == null) return false
         // isTrue turns a null result from a fresh load into false.
-        return countryManager.loadCountryFeatures()?.supersmart?.stores?.contains(id).isTrue
+        return countryManager.loadZalmeLiaConfig()?.supersmart?.stores?.contains(id).isTrue
     }
 
     // Without a configured store list every store qualifies.
@@ -48,9 +48,9 @@ abstract class FendeMexBaseViewModel(
         if (!hasVanilla()) return false
 
         val id = getSelectedStore().id
-        val vanillaStores = countryManager.loadCountryFeatures()?.vanilla?.stores
+        val vanillaStores = countryManager.loadZalmeLiaConfig()?.vanilla?.stores
         if (vanillaStores == null) return true
-        return countryManager.loadCountryFeatures()?.vanilla?.stores?.contains(id).isTrue
+        return countryManager.loadZalmeLiaConfig()?.vanilla?.stores?.contains(id).isTrue
     }
 
     fun isEnabled(): Boolean {
@@ -85,7 +85,7 @@ abstract class FendeMexBaseViewModel(
 
     suspend fun getValidTime(): Int {
         // 150 is used when no features or no validTime are loaded.
-        return countryManager.loadCountryFeatures()?.validTime ?: 150
+        return countryManager.loadZalmeLiaConfig()?.validTime ?: 150
     }
 
     /**

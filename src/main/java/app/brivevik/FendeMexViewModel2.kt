@@ -80,7 +80,7 @@ class FendeMexViewModel2(
     private val listener = AssortmentSessionTracker
 
     // Price configuration is loaded once, blocking, on first access
-    private val priceLazy by lazy { runBlocking { countryManager.clearSelectedCountry().default.price } }
+    private val priceLazy by lazy { runBlocking { countryManager.loadConfiguration().default.price } }
 
     private val price: ConfigurationModel.Default.Price get() = priceLazy
     val spanCount: Int get() = 3
@@ -365,7 +365,7 @@ class FendeMexViewModel2(
             if (checkoutRequested && sessionBasket?.isEmpty() == false) {
                 checkoutRequested = false
                 mutableHeadline.value = ConsumableValue(R.string.ZalmeLia_Beacon_CheckoutZone_Warning_Body.toString())
-                if (countryManager.loadCountryFeatures()?.vanilla?.beaconUUID.isNullOrEmpty()) {
+                if (countryManager.loadZalmeLiaConfig()?.vanilla?.beaconUUID.isNullOrEmpty()) {
                     mutableStoreSelected.value = ConsumableValue(Unit)
                 } else {
                     mutableStartScan.value = ConsumableValue(true)

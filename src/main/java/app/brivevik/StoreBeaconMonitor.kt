@@ -48,7 +48,7 @@ class StoreBeaconMonitor(
     }
 
     private val countryCodeMajor by createResettableLazy<Identifier>(resetManager) {
-        Identifier.fromInt(countryManager.getCountryCount())
+        Identifier.fromInt(countryManager.getBarcodeCountryCode())
     }
 
     private val selectedStoreMinor by createResettableLazy(resetManager) {
@@ -60,7 +60,7 @@ class StoreBeaconMonitor(
             beaconUUID?.let {
                 setId1(it.toString())
             }
-            setId2(Identifier.fromInt(countryManager.getCountryCount()).toString())
+            setId2(Identifier.fromInt(countryManager.getBarcodeCountryCode()).toString())
             setId3(Identifier.fromInt(getSelectedStore.invoke().id).toString())
         }.build()
     }
@@ -177,7 +177,7 @@ class StoreBeaconMonitor(
      */
     fun startRetryTimer() {
         retryJob = launch {
-            val countryInfo = countryManager.loadCountryFeatures()
+            val countryInfo = countryManager.loadZalmeLiaConfig()
             // The timeout is in seconds and defaults to 300, so it becomes 300 * 1000 = 300000 ms
             // (five minutes).
             val retryDuration = (countryInfo?.vanilla?.beaconScanTimeout ?: 300) * 1000L

@@ -43,12 +43,12 @@ class StoreSelectorViewModel(
         // Each enabled Scan & Go type loads the country features on its own, so they may be loaded
         // twice.
         val vanillaStores = if(userTypeMatcher.zalmeLiaVanillaAvailableFor()) {
-            countryManager.loadCountryFeatures()?.vanilla?.stores
+            countryManager.loadZalmeLiaConfig()?.vanilla?.stores
         } else {
             null
         }
         val supersmartStores = if(userTypeMatcher.zalmeLiaSupersmartAvailableFor()) {
-            countryManager.loadCountryFeatures()?.supersmart?.stores
+            countryManager.loadZalmeLiaConfig()?.supersmart?.stores
         } else {
             null
         }

@@ -59,11 +59,11 @@ class ZalmeLiaIntroViewModel(
     }
 
     /**
-     * Blocks the calling thread until loadTimeZones returns. True selects the B2C-available text,
+     * Blocks the calling thread until hasB2cConfig returns. True selects the B2C-available text,
      * false the register-business text.
      */
     fun getIntroductionTextRes(): Int {
-        return if (runBlocking { countryManager.loadTimeZones() }) R.string.AddCard_Introduction_B2Cavailable_AddCard
+        return if (runBlocking { countryManager.hasB2cConfig() }) R.string.AddCard_Introduction_B2Cavailable_AddCard
             else R.string.AddCard_Introduction_RegisterNewBusiness
     }
 

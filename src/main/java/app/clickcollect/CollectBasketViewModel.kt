@@ -178,7 +178,7 @@ class CollectBasketViewModel(
                 .onSuccess { selection ->
                     getCustomerNativeSsoToken.createCustomer(selection)
                         .onSuccess { token ->
-                            val baseUri = countryManager.loadCountryRegulations()
+                            val baseUri = countryManager.loadMShopClickAndCollectConfig()
                                 ?.let { storeItem ->
                                     if (debugPreferences.useProduction) storeItem.production else storeItem.pp
                                 }

@@ -65,7 +65,7 @@ class StoreConfirmationViewModel(
      * Blocks the calling thread until loading finishes. Returns null when the loaded result is
      * null.
      */
-    fun loadStores() = runBlocking { countryManager.loadCountryRegulations() }?.stores
+    fun loadStores() = runBlocking { countryManager.loadMShopClickAndCollectConfig() }?.stores
 
     fun logChooseAction() =
         trackingClient.logViewActionEventWithName(EVENT_CHOOSE_ACTION)

@@ -86,7 +86,7 @@ class ConsentRepositoryImpl(
     }
 
     override suspend fun getPrivacyPolicyUrl(): String? {
-        val links = countryManager.loadCountryLinks()
+        val links = countryManager.loadLegalConfig()
         // Uses the pp links only when useProduction is false and pp exists; otherwise production is
         // used, and the !! throws if no links were loaded.
         val entity = if (!debugPreferences.useProduction && links?.pp != null) {

@@ -19,7 +19,7 @@ class MPayLinkBuilder(
      */
     suspend fun buildMPayLink(): Result<MPayLink> {
         val mpayConfig =
-            countryManager.loadDefaultCountry()
+            countryManager.loadMPayConfig()
                 ?: return Result.failure(Exception("MPay config is not available"))
         // The link's base URL is chosen by useProduction in settings.
         val baseUrl = mpayConfig.getEntity(debugPreferences.useProduction).url

@@ -32,10 +32,10 @@ class BasketEligibilityChecker(
             when (entry) {
                 // Each feature reads storeSelector from a different configuration. A null
                 // configuration or an unlisted feature counts as no selector.
-                Feature.Promotions -> countryManager.loadPostalFormats()?.storeSelector != null
-                Feature.Catalogues -> countryManager.loadCountryNames()?.storeSelector != null
-                Feature.OrderLists -> countryManager.loadCountryDefaults()?.storeSelector != null
-                Feature.Search -> countryManager.loadRegions()?.storeSelector != null
+                Feature.Promotions -> countryManager.loadPromotionsConfig()?.storeSelector != null
+                Feature.Catalogues -> countryManager.loadCataloguesConfig()?.storeSelector != null
+                Feature.OrderLists -> countryManager.loadOrderListsConfig()?.storeSelector != null
+                Feature.Search -> countryManager.loadSearchConfig()?.storeSelector != null
                 else -> false
             }
         val cart: WebshopCart? = basketManager.getCurrentCart()

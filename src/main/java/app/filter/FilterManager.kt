@@ -27,7 +27,7 @@ class FilterManager(context: Context, countryManager: CountryRepository2) {
      * Blocks the constructing thread until regions load. With no regions the cache length is 0
      * days.
      */
-    private val cacheDays: Int = runBlocking { countryManager.loadRegions()?.resetFilters ?: 0 }
+    private val cacheDays: Int = runBlocking { countryManager.loadSearchConfig()?.resetFilters ?: 0 }
     private val gson = Gson()
 
     private fun isCacheExpired(): Boolean {

@@ -99,7 +99,7 @@ class InvoicesSettingsRepositoryImpl(
         )
     }
 
-    override suspend fun fetchSettings(): ConfigurationModel.Invoices.Settings? = countryManager.loadCountryOffers()?.settings
+    override suspend fun fetchSettings(): ConfigurationModel.Invoices.Settings? = countryManager.loadInvoicesConfig()?.settings
 
     override suspend fun updatePrintoutSetting(enabled: Boolean): Result<SettingsRepository.SettingStates> {
         // This changes only PRINTOUT; updateMailNotificationSetting changes MAIL_NOTIFICATION.
@@ -114,9 +114,9 @@ class InvoicesSettingsRepositoryImpl(
      * Each check loads the country offers again; parseSettings may call both, which loads them
      * twice.
      */
-    suspend fun isEmailNotificationEnabled(): Boolean = countryManager.loadCountryOffers()?.settings?.emailNotification != null
+    suspend fun isEmailNotificationEnabled(): Boolean = countryManager.loadInvoicesConfig()?.settings?.emailNotification != null
 
-    suspend fun isPrintOutEnabled(): Boolean = countryManager.loadCountryOffers()?.settings?.printOut != null
+    suspend fun isPrintOutEnabled(): Boolean = countryManager.loadInvoicesConfig()?.settings?.printOut != null
 
     private suspend fun updateSetting(enabled: Boolean, settingName: CustomerSettingsResponse.CustomerSettingsResponseItem.Setting.Name): Result<SettingsRepository.SettingStates> {
         // The payload carries one setting for the selected cardholder only; the other setting is

@@ -213,7 +213,7 @@ class MoreMenuViewModel(
         val shortcuts = mutableListOf<Shortcut>()
         // If there is no config or no shortcut list, the result is empty. Entries that
         // Shortcut.from cannot map are dropped, and the config order is kept.
-        countryManager.loadPhonePrefixes()?.shortcuts
+        countryManager.loadMoreConfig()?.shortcuts
             ?.mapNotNull { Shortcut.fromTrackingName(it) }
             ?.filter { isShortcutVisible(it) }
             ?.let { shortcuts.addAll(it) }
@@ -270,7 +270,7 @@ class MoreMenuViewModel(
 
             Shortcut.METRO_CARD -> userManager.hasSelectedCustomer()
 
-            Shortcut.STORE_LOCATOR -> countryManager.loadCountryRules() != null
+            Shortcut.STORE_LOCATOR -> countryManager.loadStoreLocatorConfig() != null
 
             Shortcut.SHOPPING_ALLOWANCE_ACTIVATE -> shoppingAllowanceActivateVisible()
 
@@ -294,7 +294,7 @@ class MoreMenuViewModel(
     private suspend fun shoppingAllowanceActivateVisible(): Boolean {
         // Activate and share need the same two settings and differ only in hasActiveBusiness(), so
         // at most one of them is visible.
-        with(countryManager.clearSelectedCountry()) {
+        with(countryManager.loadConfiguration()) {
             return shoppingAllowance != null && home?.shoppingAllowance != null && !hasActiveBusiness()
         }
     }
@@ -304,7 +304,7 @@ class MoreMenuViewModel(
      * only when the selected customer has an active business
      */
     private suspend fun shoppingAllowanceShareVisible(): Boolean {
-        with(countryManager.clearSelectedCountry()) {
+        with(countryManager.loadConfiguration()) {
             return shoppingAllowance != null && home?.shoppingAllowance != null && hasActiveBusiness()
         }
     }
@@ -321,7 +321,7 @@ class MoreMenuViewModel(
             veldeVoManager.getVisibleIntroductions().isNotEmpty()
 
     private suspend fun isDeleteOnlineAccountAvailable(): Boolean =
-        countryManager.clearSelectedCountry().deleteOnlineAccount != null
+        countryManager.loadConfiguration().deleteOnlineAccount != null
 
     private suspend fun buildAboutSection(): List<MoreItem> {
         return buildList {
@@ -436,7 +436,7 @@ class MoreMenuViewModel(
     }
 
     private suspend fun loadLegalEntity(): ConfigurationModel.Legal.Entity? {
-        return countryManager.loadCountryLinks()?.let {
+        return countryManager.loadLegalConfig()?.let {
             // Non-production uses the pp entity when it exists and falls back to production
             // otherwise.
             if (!debugPreferences.useProduction && it.pp != null) it.pp else it.production
@@ -452,7 +452,7 @@ class MoreMenuViewModel(
             )
 
             // Both the customer type and an invoices settings entry in the config are needed.
-            if (userTypeMatcher.invoicesAvailableFor() && countryManager.loadCountryOffers()?.settings != null) {
+            if (userTypeMatcher.invoicesAvailableFor() && countryManager.loadInvoicesConfig()?.settings != null) {
                 add(MoreItem.Navigation(MoreEntry.InvoicesItem))
             }
 
@@ -462,7 +462,7 @@ class MoreMenuViewModel(
 
             add(
                 MoreItem.Navigation(
-                    MoreEntry.ChooseCountryItem(countryManager.indexOfCountry(countryManager.country))
+                    MoreEntry.ChooseCountryItem(countryManager.getFlagIcon(countryManager.country))
                 )
             )
         }
@@ -659,7 +659,7 @@ class MoreMenuViewModel(
     fun onMPayClicked() {
         launch {
             // Without mPay config the click does nothing.
-            val mPay = countryManager.loadDefaultCountry() ?: return@launch
+            val mPay = countryManager.loadMPayConfig() ?: return@launch
 
             // The entity is picked by the production flag, so debug builds can open a
             // non-production URL.
@@ -785,7 +785,7 @@ class MoreMenuViewModel(
             // opens.
             logShoppingAllowanceDeOpen()
 
-            val germany = countryManager.loadCountryHolidays()
+            val germany = countryManager.loadShoppingAllowanceGermanyConfig()
             if (germany == null) {
                 LoggerFactory.getLogger(javaClass).error("shopping-allowance-de not configured")
                 return@launch
@@ -850,15 +850,15 @@ class MoreMenuViewModel(
 
     private suspend fun loadLocalFeatureGermany(shortcut: Shortcut): LocalFeatureGermany? {
         val feature = when (shortcut) {
-            Shortcut.LOCAL_FEATURE_DE_METROPLUS -> countryManager.loadLocales()
-            Shortcut.LOCAL_FEATURE_DE_KICKBACK -> countryManager.loadCountryMetadata()
-            Shortcut.LOCAL_FEATURE_DE_METROKOMPAKT -> countryManager.loadTalleVik()
-            Shortcut.LOCAL_FEATURE_DE_FSD -> countryManager.loadPhoneFormats()
-            Shortcut.LOCAL_FEATURE_DE_CIP -> countryManager.loadCountryAliases()
-            Shortcut.LOCAL_FEATURE_DE_RV3 -> countryManager.fetchCountries()
-            Shortcut.LOCAL_FEATURE_DE_CREDITLIMIT -> countryManager.syncCountries()
-            Shortcut.LOCAL_FEATURE_DE_KWK -> countryManager.loadCurrencies()
-            Shortcut.LOCAL_FEATURE_DE_TOBACCO -> countryManager.loadCountryTips()
+            Shortcut.LOCAL_FEATURE_DE_METROPLUS -> countryManager.loadMetroPlusConfig()
+            Shortcut.LOCAL_FEATURE_DE_KICKBACK -> countryManager.loadKickbackGermanyConfig()
+            Shortcut.LOCAL_FEATURE_DE_METROKOMPAKT -> countryManager.loadMetroKompaktGermanyConfig()
+            Shortcut.LOCAL_FEATURE_DE_FSD -> countryManager.loadFsdGermanyConfig()
+            Shortcut.LOCAL_FEATURE_DE_CIP -> countryManager.loadCipGermanyConfig()
+            Shortcut.LOCAL_FEATURE_DE_RV3 -> countryManager.loadRv3GermanyConfig()
+            Shortcut.LOCAL_FEATURE_DE_CREDITLIMIT -> countryManager.loadCreditLimitGermanyConfig()
+            Shortcut.LOCAL_FEATURE_DE_KWK -> countryManager.loadKwkGermanyConfig()
+            Shortcut.LOCAL_FEATURE_DE_TOBACCO -> countryManager.loadTobaccoGermanyConfig()
             else -> null
         } ?: return null
         val customer = getSelectedCustomer().getOrNull() ?: return null

@@ -488,7 +488,7 @@ class NavigationViewModel(
     }
 
     private suspend fun checkForFeatureIntroductions() {
-        countryManager.clearSelectedCountry().let {
+        countryManager.loadConfiguration().let {
             // Introductions are requested only when the returned value has a non-null
             // introduction.
             if (it.introduction != null) {
@@ -552,7 +552,7 @@ class NavigationViewModel(
         launch {
             // Keys that MainMenuItem.fromKey does not recognise are dropped. If the languages or
             // their tabbar items are null, nothing is emitted.
-            countryManager.loadLanguages()?.tabbarItems?.mapNotNull { MainMenuItem.fromRoute(it) }?.let { mutableMainMenuItems.emit(it) }
+            countryManager.loadTabbarConfig()?.tabbarItems?.mapNotNull { MainMenuItem.fromRoute(it) }?.let { mutableMainMenuItems.emit(it) }
         }
         // Logged right away, without waiting for the tab bar items to load.
         logTabbarAppear()

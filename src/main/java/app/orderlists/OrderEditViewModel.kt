@@ -331,7 +331,7 @@ class OrderEditViewModel(
                 // A store selection is emitted only when the customer lookup succeeds, stores are
                 // available, and the selected store's id is in the store list. Otherwise nothing
                 // is emitted.
-                if (storeManager.isSelectable(countryManager.loadCountryNames())) {
+                if (storeManager.isSelectable(countryManager.loadCataloguesConfig())) {
                     val currentSelectedStoreId = getStore().id
                     storeManager.getStores()
                         .firstOrNull { item -> item.id == currentSelectedStoreId }?.let { store ->
@@ -359,9 +359,9 @@ class OrderEditViewModel(
             // The selector shows only when the country configuration for that list kind has a
             // storeSelector. Plain order lists never show it.
             val showStoreSelector = if (orderListUi?.isCipList == true) {
-                countryManager.loadCountryContacts()?.storeSelector != null
+                countryManager.loadMShopCipListsConfig()?.storeSelector != null
             } else if (orderListUi?.isRecentlyBoughtList == true) {
-                countryManager.loadCountryServices()?.storeSelector != null
+                countryManager.loadMShopRecentlyBoughtListsConfig()?.storeSelector != null
             } else {
                 false
             }

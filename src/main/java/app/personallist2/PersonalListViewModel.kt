@@ -658,8 +658,8 @@ class PersonalListViewModel(
 
          suggestions
             .onSuccess { bundleList ->
-                val deliveryModes = countryManager.loadRegions()?.searchFilters?.store?.result?.deliveryMode
-                val selectedPromotion = countryManager.loadRegions()?.searchFilters?.store?.result?.promotion
+                val deliveryModes = countryManager.loadSearchConfig()?.searchFilters?.store?.result?.deliveryMode
+                val selectedPromotion = countryManager.loadSearchConfig()?.searchFilters?.store?.result?.promotion
                 val currentBundleList = bundleList.mapNotNull {mp-> mp.filterBy(deliveryModes, selectedPromotion )
                 }
 

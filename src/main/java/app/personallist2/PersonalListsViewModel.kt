@@ -111,7 +111,7 @@ internal class PersonalListsViewModel(
     }
 
     private fun observeStoreSelector() = launch {
-        val country = countryManager.loadCountryDeals()
+        val country = countryManager.loadPersonalListsConfig()
         // A null country or one without a storeSelector gives false.
         storeSelectorVisibleState.emit(country?.storeSelector != null)
     }

@@ -31,7 +31,7 @@ class MigrateShoppingListUseCase(
         if (!userTypeMatcher.personalListsAvailableFor()) return Result.failure(PersonalListsErrors.NoActiveUserError)
 
         // Country
-        countryManager.loadCountryDeals() ?: return Result.failure(PersonalListsErrors.NoActiveUserError)
+        countryManager.loadPersonalListsConfig() ?: return Result.failure(PersonalListsErrors.NoActiveUserError)
 
         // Customer
         val customerResult = selectedCustomer()

@@ -167,7 +167,7 @@ class PushRegistrationManager(
 
     suspend fun shouldReregister(): Boolean {
         // No country config means no reregistration.
-        return countryManager.loadCountryIcons()?.let { config ->
+        return countryManager.loadPushNotificationConfig()?.let { config ->
             val lastReregistrationTimeMillis = Date(pushRegistrationStorage.getLastRegistration())
             lastReregistrationTimeMillis.millisBetween() >= config.update
         } ?: false

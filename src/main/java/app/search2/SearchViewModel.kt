@@ -176,7 +176,7 @@ class SearchViewModel(
                 // Store, filters, price and user type are read once per paging generation and
                 // shared by all its items. Personal-list availability is checked for each item.
                 val searchFilters = AssortmentFilter.resultFor(countryManager, Feature.Search, store.isDepot)
-                val price = countryManager.clearSelectedCountry().default.price
+                val price = countryManager.loadConfiguration().default.price
                 val isUserTypeMatched = userTypeMatcher.basketAvailableFor()
                 pagingData.map { article ->
                     val isDepot = store.isDepot
@@ -225,7 +225,7 @@ class SearchViewModel(
             .onEach {
                 val storeSelectionPending = isStoreSelectionPending()
                 val bundleLoadingPending = isBundleLoadingPending()
-                val isSelectStoreOptionEnabled = countryManager.loadTaxRates()?.storeSelector != null
+                val isSelectStoreOptionEnabled = countryManager.loadPersonalizedRecommendationsConfig()?.storeSelector != null
                 // The partial state is set first so that the terminal state from fetchSearchState
                 // counts as a partial-to-terminal change and is emitted. A direct change from one
                 // terminal state to another would never reach the flow.
@@ -350,7 +350,7 @@ class SearchViewModel(
                     is PagingError.EmptyResult -> {
                         val storeSelectionPending = isStoreSelectionPending()
                         val bundleLoadingPending = isBundleLoadingPending()
-                        val isSelectStoreOptionEnabled = countryManager.loadTaxRates()?.storeSelector != null
+                        val isSelectStoreOptionEnabled = countryManager.loadPersonalizedRecommendationsConfig()?.storeSelector != null
                         // An empty result becomes a term state with an empty search term.
                         assortmentState = SearchState.SearchTermState(
                             "",
@@ -373,7 +373,7 @@ class SearchViewModel(
                         val isBlocked = hasCardBarcode()
                         val storeSelectionPending = isStoreSelectionPending()
                         val bundleLoadingPending = isBundleLoadingPending()
-                        val isSelectStoreOptionEnabled = countryManager.loadTaxRates()?.storeSelector != null
+                        val isSelectStoreOptionEnabled = countryManager.loadPersonalizedRecommendationsConfig()?.storeSelector != null
                         assortmentState = SearchState.SearchErrorState(
                             cause,
                             retry,
@@ -399,7 +399,7 @@ class SearchViewModel(
             logDoSearchAuto()
             val storeSelectionPending = isStoreSelectionPending()
             val bundleLoadingPending = isBundleLoadingPending()
-            val isSelectStoreOptionEnabled = countryManager.loadTaxRates()?.storeSelector != null
+            val isSelectStoreOptionEnabled = countryManager.loadPersonalizedRecommendationsConfig()?.storeSelector != null
             assortmentState = SearchState.SearchPartialState(
                 storeSelectionPending,
                 bundleLoadingPending,
@@ -486,7 +486,7 @@ class SearchViewModel(
 
         val storeSelectionPending = isStoreSelectionPending()
         val bundleLoadingPending = isBundleLoadingPending()
-        val isSelectStoreOptionEnabled = countryManager.loadTaxRates()?.storeSelector != null
+        val isSelectStoreOptionEnabled = countryManager.loadPersonalizedRecommendationsConfig()?.storeSelector != null
         return SearchState.SearchConfirmationState(
             storeSelectionPending,
             bundleLoadingPending,
@@ -502,7 +502,7 @@ class SearchViewModel(
     ): SearchState {
         val storeSelectionPending = isStoreSelectionPending()
         val bundleLoadingPending = isBundleLoadingPending()
-        val isSelectStoreOptionEnabled = countryManager.loadTaxRates()?.storeSelector != null
+        val isSelectStoreOptionEnabled = countryManager.loadPersonalizedRecommendationsConfig()?.storeSelector != null
         return SearchState.SearchAvailabilityState.PendingSearchAvailability(
             triggeredByCustomerChange,
             storeSelectionPending,

@@ -21,7 +21,7 @@ class PromotionCollector(
         val countryManager = owner.countryManager
         // Uses Feature.Promotions; SearchCollector asks with Feature.Search instead.
         val assortment = AssortmentFilter.resultFor(countryManager, Feature.Promotions, store.isDepot)
-        val price = countryManager.clearSelectedCountry().default.price
+        val price = countryManager.loadConfiguration().default.price
         val listAccess = owner.isPersonalListAvailable.checkUserType()
         val basketAccess = owner.userTypeMatcher.basketAvailableFor()
 

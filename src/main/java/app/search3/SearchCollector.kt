@@ -21,7 +21,7 @@ class SearchCollector(
         val countryManager = owner.countryManager
         // Uses Feature.Search; PromotionCollector asks with Feature.Promotions instead.
         val assortment = AssortmentFilter.resultFor(countryManager, Feature.Search, store.isDepot)
-        val price = countryManager.clearSelectedCountry().default.price
+        val price = countryManager.loadConfiguration().default.price
         val listAccess = owner.isPersonalListAvailable.checkUserType()
         val basketAccess = owner.userTypeMatcher.basketAvailableFor()
 

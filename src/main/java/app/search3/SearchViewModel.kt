@@ -206,7 +206,7 @@ class SearchViewModel(
                         isCategorySearchAvailable = isCategoryFilterAvailable(),
                         isPromotionsAvailable = isPromotionFilterAvailable(),
                         isSearchAvailable = userTypeMatcher.isSearchAvailable(),
-                        isStoreSelectable = countryManager.loadRegions()?.storeSelector != null,
+                        isStoreSelectable = countryManager.loadSearchConfig()?.storeSelector != null,
                         filtersLabel = getSearchLabel(),
                         promotionsAvailable = isSearchPromotion() || isRankedPromotions()
                     ))
@@ -343,7 +343,7 @@ class SearchViewModel(
                     isCategorySearchAvailable = isCategoryFilterAvailable(),
                     isPromotionsAvailable = isPromotionFilterAvailable(),
                     isSearchAvailable = userTypeMatcher.isSearchAvailable(),
-                    isStoreSelectable = countryManager.loadRegions()?.storeSelector != null,
+                    isStoreSelectable = countryManager.loadSearchConfig()?.storeSelector != null,
                     filtersLabel = getSearchLabel(),
                     promotionsAvailable = isSearchPromotion() || isRankedPromotions()
                 )
@@ -370,7 +370,7 @@ class SearchViewModel(
                             isCategorySearchAvailable = isCategoryFilterAvailable(),
                             isPromotionsAvailable = isPromotionFilterAvailable(),
                             isSearchAvailable = userTypeMatcher.isSearchAvailable(),
-                            isStoreSelectable = countryManager.loadRegions()?.storeSelector != null,
+                            isStoreSelectable = countryManager.loadSearchConfig()?.storeSelector != null,
                             filtersLabel = getSearchLabel(),
                             promotionsAvailable = isSearchPromotion() || isRankedPromotions()
                     ))
@@ -381,7 +381,7 @@ class SearchViewModel(
                         isCategorySearchAvailable = isCategoryFilterAvailable(),
                         isPromotionsAvailable = isPromotionFilterAvailable(),
                         isSearchAvailable = userTypeMatcher.isSearchAvailable(),
-                        isStoreSelectable = countryManager.loadRegions()?.storeSelector != null,
+                        isStoreSelectable = countryManager.loadSearchConfig()?.storeSelector != null,
                         filtersLabel = getSearchLabel(),
                         promotionsAvailable = isSearchPromotion() || isRankedPromotions(),
                 )
@@ -405,7 +405,7 @@ class SearchViewModel(
                     isCategorySearchAvailable = isCategoryFilterAvailable(),
                     isPromotionsAvailable = isPromotionFilterAvailable(),
                     isSearchAvailable = userTypeMatcher.isSearchAvailable(),
-                    isStoreSelectable = countryManager.loadRegions()?.storeSelector != null,
+                    isStoreSelectable = countryManager.loadSearchConfig()?.storeSelector != null,
                     filtersLabel = getSearchLabel(),
                     promotionsAvailable = isSearchPromotion() || isRankedPromotions()
                 ))
@@ -661,7 +661,7 @@ class SearchViewModel(
         val currentCategoryAvailable = isCategoryFilterAvailable()
         val currentPromotionsAvailable = isPromotionFilterAvailable()
         val userTypeSearch = userTypeMatcher.isSearchAvailable()
-        val isStoreSelectable = countryManager.loadRegions()?.storeSelector != null
+        val isStoreSelectable = countryManager.loadSearchConfig()?.storeSelector != null
         val filtersLabel = SearchFilterUtils.getFiltersLabel(filters)
 
         return when {
@@ -713,13 +713,13 @@ class SearchViewModel(
 
     private suspend fun isPromotionFilterAvailable(): Boolean {
         // Missing region data counts as "not available".
-        return countryManager.loadRegions()
+        return countryManager.loadSearchConfig()
             ?.availableFilters()
             ?.any { it == CategoryType.PROMOTION } ?: false
     }
 
     private suspend fun isCategoryFilterAvailable(): Boolean {
-        return countryManager.loadRegions()
+        return countryManager.loadSearchConfig()
             ?.availableFilters()
             ?.any { it == CategoryType.CATEGORIES} == true
     }
@@ -786,7 +786,7 @@ class SearchViewModel(
         // The first value tells whether a customer is selected. The store is looked up only when a
         // customer is selected and the store is selectable; otherwise it is null.
         val customerStore = if (userManagerCompanion.hasSelectedCustomer()) {
-            val storeSelectable = countryManager.loadCountryNames()
+            val storeSelectable = countryManager.loadCataloguesConfig()
             val validStore = if (storeManager.isSelectable(storeSelectable)) findSelectedStore() else null
             Pair<Boolean, MetroStore?>(true, validStore)
         } else {
@@ -795,7 +795,7 @@ class SearchViewModel(
         val categoryAvailable = isCategoryFilterAvailable()
         val promotionsAvailable = isPromotionFilterAvailable()
         val userTypeSearch = userTypeMatcher.isSearchAvailable()
-        val isStoreSelectable = countryManager.loadRegions()?.storeSelector != null
+        val isStoreSelectable = countryManager.loadSearchConfig()?.storeSelector != null
         val filtersLabel = getSearchLabel()
 
         return BrowseAssortmentState.SearchConfirmationState(

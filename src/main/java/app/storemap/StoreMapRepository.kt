@@ -42,7 +42,7 @@ class StoreMapRepository(
      * their storeMap are missing.
      */
     private suspend fun fetchMapUrl(storeNumber: Int): String? {
-        val config = countryManager.loadCountryRules()
+        val config = countryManager.loadStoreLocatorConfig()
         return config?.getStoreMap()
             ?.replace("<COUNTRY>", getCountryCode())
             ?.replace("<STORENUMBER>", "$storeNumber")

@@ -114,8 +114,8 @@ class SuggestionsViewModel(
       return
     }
 
-    val deliveryModes = countryManager.loadRegions()?.searchFilters?.store?.result?.deliveryMode
-    val isPromoted = countryManager.loadRegions()?.searchFilters?.store?.result?.promotion
+    val deliveryModes = countryManager.loadSearchConfig()?.searchFilters?.store?.result?.deliveryMode
+    val isPromoted = countryManager.loadSearchConfig()?.searchFilters?.store?.result?.promotion
 
     suggestionsManager.loadSuggestions()
       .onFailure {

@@ -29,7 +29,7 @@ class QualtricsTriggerManager(
      * @return the survey configured for the trigger in the current configuration, or null if there is none
      */
     private suspend fun findSurvey(trigger: QualtricsTrigger) = countryManager
-        .clearSelectedCountry()
+        .loadConfiguration()
         .qualtrics
         ?.surveys
         ?.takeIf { it.isNotEmpty() }

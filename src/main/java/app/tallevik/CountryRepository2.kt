@@ -16,7 +16,7 @@ interface CountryRepository2 {
      */
     val countryChanges: Flow<Country>
 
-    fun getRegionCode(): String?
+    fun getCountryCompany(): String?
 
     fun isCountrySelected(): Boolean
 
@@ -25,9 +25,9 @@ interface CountryRepository2 {
      */
     val countries: List<Region>
 
-    fun getCountryCount(): Int
+    fun getBarcodeCountryCode(): Int
 
-    fun indexOfCountry(country: Country): Int
+    fun getFlagIcon(country: Country): Int
 
     fun findCountryByCode(countryCode: String): Country
 
@@ -39,107 +39,107 @@ interface CountryRepository2 {
 
     suspend fun loadSelectedCountry(): ConfigurationModel.Default
 
-    suspend fun saveSelectedCountry(): ConfigurationModel.HomeScreen?
+    suspend fun loadHomeScreenConfig(): ConfigurationModel.HomeScreen?
 
-    suspend fun clearSelectedCountry(): ConfigurationModel
+    suspend fun loadConfiguration(): ConfigurationModel
 
     /**
-     * fetchCountries, refreshCountries, syncCountries and loadCountryList are separate operations
+     * loadRv3GermanyConfig, loadB2cConfig, loadCreditLimitGermanyConfig and loadCountryList are separate operations
      * here and are not interchangeable by signature alone.
      */
-    suspend fun fetchCountries(): ConfigurationModel.LocalFeatureGermany?
+    suspend fun loadRv3GermanyConfig(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun fetchCountryDetails(): ConfigurationModel.TorviRio?
+    suspend fun loadTorviRioConfig(): ConfigurationModel.TorviRio?
 
-    fun isCountryValid(country: Country): Boolean
+    fun isTurkeyOrBelgium(country: Country): Boolean
 
     fun isCountryAvailable(country: Country): Boolean
 
-    fun isCountrySupported(country: Country): Boolean
+    fun isSelectedCountry(country: Country): Boolean
 
-    fun getCountryName(country: Country): String?
+    fun getCountryCompany(country: Country): String?
 
-    suspend fun loadDefaultCountry(): ConfigurationModel.MPay?
+    suspend fun loadMPayConfig(): ConfigurationModel.MPay?
 
-    suspend fun refreshCountries(): ConfigurationModel.Default.B2c?
+    suspend fun loadB2cConfig(): ConfigurationModel.Default.B2c?
 
-    suspend fun syncCountries(): ConfigurationModel.LocalFeatureGermany?
+    suspend fun loadCreditLimitGermanyConfig(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun loadCountryNames(): ConfigurationModel.Catalogues?
+    suspend fun loadCataloguesConfig(): ConfigurationModel.Catalogues?
 
-    suspend fun loadLocales(): ConfigurationModel.LocalFeatureGermany?
+    suspend fun loadMetroPlusConfig(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun loadRegions(): ConfigurationModel.Search?
+    suspend fun loadSearchConfig(): ConfigurationModel.Search?
 
-    suspend fun loadDialingCodes(): ConfigurationModel.MetroCard?
+    suspend fun loadMetroCardConfig(): ConfigurationModel.MetroCard?
 
-    suspend fun loadPhonePrefixes(): ConfigurationModel.More?
+    suspend fun loadMoreConfig(): ConfigurationModel.More?
 
-    suspend fun loadCurrencies(): ConfigurationModel.LocalFeatureGermany?
+    suspend fun loadKwkGermanyConfig(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun loadTimeZones(): Boolean
+    suspend fun hasB2cConfig(): Boolean
 
-    suspend fun loadLanguages(): ConfigurationModel.Tabbar?
+    suspend fun loadTabbarConfig(): ConfigurationModel.Tabbar?
 
-    suspend fun loadFlags(): ConfigurationModel.Search.ScanBarCode?
+    suspend fun loadScanBarcodeConfig(): ConfigurationModel.Search.ScanBarCode?
 
-    suspend fun loadAddressFormats(): ConfigurationModel.CustomerSupport?
+    suspend fun loadCustomerSupportConfig(): ConfigurationModel.CustomerSupport?
 
-    suspend fun loadPhoneFormats(): ConfigurationModel.LocalFeatureGermany?
+    suspend fun loadFsdGermanyConfig(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun loadPostalFormats(): ConfigurationModel.Promotions?
+    suspend fun loadPromotionsConfig(): ConfigurationModel.Promotions?
 
-    suspend fun loadTaxRates(): ConfigurationModel.PersonalizedRecommendations?
+    suspend fun loadPersonalizedRecommendationsConfig(): ConfigurationModel.PersonalizedRecommendations?
 
-    suspend fun loadTalleVik(): ConfigurationModel.LocalFeatureGermany?
+    suspend fun loadMetroKompaktGermanyConfig(): ConfigurationModel.LocalFeatureGermany?
 
     suspend fun loadDallaBex(): ConfigurationModel.DallaBex?
 
-    suspend fun loadCountrySettings(): ConfigurationModel.LordaTix?
+    suspend fun loadLordaTixConfig(): ConfigurationModel.LordaTix?
 
-    suspend fun loadCountryDefaults(): ConfigurationModel.OrderLists?
+    suspend fun loadOrderListsConfig(): ConfigurationModel.OrderLists?
 
-    suspend fun loadCountryOptions(): ConfigurationModel.CouponWebPortalDe?
+    suspend fun loadCouponWebPortalDeConfig(): ConfigurationModel.CouponWebPortalDe?
 
-    suspend fun loadCountryFeatures(): ConfigurationModel.FendeMex?
+    suspend fun loadZalmeLiaConfig(): ConfigurationModel.FendeMex?
 
-    suspend fun loadCountryRules(): ConfigurationModel.StoreLocator?
+    suspend fun loadStoreLocatorConfig(): ConfigurationModel.StoreLocator?
 
-    suspend fun loadCountryLimits(): ConfigurationModel.OrderOverview?
+    suspend fun loadOrderOverviewConfig(): ConfigurationModel.OrderOverview?
 
-    suspend fun loadCountryPolicies(): ConfigurationModel.Signup?
+    suspend fun loadSignupConfig(): ConfigurationModel.Signup?
 
-    suspend fun loadCountryRegulations(): ConfigurationModel.MShopClickAndCollect?
+    suspend fun loadMShopClickAndCollectConfig(): ConfigurationModel.MShopClickAndCollect?
 
-    suspend fun loadCountryTaxes(): ConfigurationModel.Chatbot?
+    suspend fun loadChatbotConfig(): ConfigurationModel.Chatbot?
 
-    suspend fun loadCountryLabels(): ConfigurationModel.Kickback?
+    suspend fun loadKickbackConfig(): ConfigurationModel.Kickback?
 
-    suspend fun loadCountryHints(): ConfigurationModel.Basket?
+    suspend fun loadBasketConfig(): ConfigurationModel.Basket?
 
-    suspend fun loadCountryTips(): ConfigurationModel.LocalFeatureGermany?
+    suspend fun loadTobaccoGermanyConfig(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun loadCountryBadges(): ConfigurationModel.ReportError?
+    suspend fun loadReportErrorConfig(): ConfigurationModel.ReportError?
 
-    suspend fun loadCountryIcons(): ConfigurationModel.PushNotification?
+    suspend fun loadPushNotificationConfig(): ConfigurationModel.PushNotification?
 
-    suspend fun loadCountryBanners(): ConfigurationModel.Credit?
+    suspend fun loadCreditConfig(): ConfigurationModel.Credit?
 
-    suspend fun loadCountryLinks(): ConfigurationModel.Legal?
+    suspend fun loadLegalConfig(): ConfigurationModel.Legal?
 
-    suspend fun loadCountryContacts(): ConfigurationModel.MShopCipLists?
+    suspend fun loadMShopCipListsConfig(): ConfigurationModel.MShopCipLists?
 
-    suspend fun loadCountryServices(): ConfigurationModel.MShopRecentlyBoughtLists?
+    suspend fun loadMShopRecentlyBoughtListsConfig(): ConfigurationModel.MShopRecentlyBoughtLists?
 
-    suspend fun loadCountryOffers(): ConfigurationModel.Invoices?
+    suspend fun loadInvoicesConfig(): ConfigurationModel.Invoices?
 
-    suspend fun loadCountryDeals(): ConfigurationModel.PersonalLists?
+    suspend fun loadPersonalListsConfig(): ConfigurationModel.PersonalLists?
 
-    suspend fun loadCountryHolidays(): ConfigurationModel.ShoppingAllowanceGermany?
+    suspend fun loadShoppingAllowanceGermanyConfig(): ConfigurationModel.ShoppingAllowanceGermany?
 
-    suspend fun loadCountryNotes(): ConfigurationModel.PersonalizationConsent?
+    suspend fun loadPersonalizationConsentConfig(): ConfigurationModel.PersonalizationConsent?
 
-    suspend fun loadCountryMetadata(): ConfigurationModel.LocalFeatureGermany?
+    suspend fun loadKickbackGermanyConfig(): ConfigurationModel.LocalFeatureGermany?
 
-    suspend fun loadCountryAliases(): ConfigurationModel.LocalFeatureGermany?
+    suspend fun loadCipGermanyConfig(): ConfigurationModel.LocalFeatureGermany?
 }

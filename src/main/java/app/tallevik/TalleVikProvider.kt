@@ -40,25 +40,25 @@ class TalleVikProvider(
     override val countryChanges: Flow<Country>
         get() = _countryChanges
 
-    override fun getCountryCount(): Int {
+    override fun getBarcodeCountryCode(): Int {
         // The country is read once so the code passed on comes from a single read.
         val currentCountry = country
         return BarcodeParser.getCountryCodeByName(currentCountry.codeUpperCase)
     }
 
-    override fun getRegionCode(): String? {
-        return getCountryName(country)
+    override fun getCountryCompany(): String? {
+        return getCountryCompany(country)
     }
 
     override val countries: List<Region>
         get() = countryRepository.getAvailableRegions()
 
-    override fun getCountryName(country: Country): String? {
+    override fun getCountryCompany(country: Country): String? {
         // Returns the first region whose country matches, or null when no region lists it.
         return countryRepository.getAvailableRegions().find { it.country == country }?.countryCompany
     }
 
-    override fun isCountryValid(country: Country): Boolean {
+    override fun isTurkeyOrBelgium(country: Country): Boolean {
         // Check if the country is either TURKEY or BELGIUM
         return country == Countries.TURKEY || country == Countries.BELGIUM
     }
@@ -83,11 +83,11 @@ class TalleVikProvider(
      * Every loader passes the country read at call time, so two reads made around a country change
      * can use different countries.
      */
-    override suspend fun syncCountries(): ConfigurationModel.LocalFeatureGermany? {
+    override suspend fun loadCreditLimitGermanyConfig(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.getConfiguration(country).creditlimitGermany
     }
 
-    override fun indexOfCountry(country: Country): Int {
+    override fun getFlagIcon(country: Country): Int {
         // Returns a drawable resource id and falls back to ic_flag_xx when the country has no icon
         // mapped.
         return countryRepository.getCountriesFlagIcons()[country] ?: R.drawable.ic_flag_xx
@@ -97,164 +97,164 @@ class TalleVikProvider(
         return cloudConfigurationManager.getConfiguration(country).default
     }
 
-    override suspend fun saveSelectedCountry(): ConfigurationModel.HomeScreen? {
+    override suspend fun loadHomeScreenConfig(): ConfigurationModel.HomeScreen? {
         return cloudConfigurationManager.getConfiguration(country).home
     }
 
-    override suspend fun clearSelectedCountry(): ConfigurationModel {
+    override suspend fun loadConfiguration(): ConfigurationModel {
         return cloudConfigurationManager.getConfiguration(country)
     }
 
-    override suspend fun fetchCountries(): ConfigurationModel.LocalFeatureGermany? {
+    override suspend fun loadRv3GermanyConfig(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.getConfiguration(country).rv3Germany
     }
 
-    override suspend fun fetchCountryDetails(): ConfigurationModel.TorviRio? {
+    override suspend fun loadTorviRioConfig(): ConfigurationModel.TorviRio? {
         return cloudConfigurationManager.getConfiguration(country).torviRio
     }
 
-    override suspend fun refreshCountries(): ConfigurationModel.Default.B2c? {
+    override suspend fun loadB2cConfig(): ConfigurationModel.Default.B2c? {
         return loadSelectedCountry().b2c
     }
 
-    override fun isCountrySupported(country: Country): Boolean {
+    override fun isSelectedCountry(country: Country): Boolean {
         // True only for the country currently selected.
         return this.country == country
     }
 
-    override suspend fun loadCountrySettings(): ConfigurationModel.LordaTix? {
+    override suspend fun loadLordaTixConfig(): ConfigurationModel.LordaTix? {
         return cloudConfigurationManager.getConfiguration(country).lordaTix
     }
 
-    override suspend fun loadCountryOptions(): ConfigurationModel.CouponWebPortalDe? {
+    override suspend fun loadCouponWebPortalDeConfig(): ConfigurationModel.CouponWebPortalDe? {
         return cloudConfigurationManager.getConfiguration(country).couponWebPortalDe
     }
 
-    override suspend fun loadCountryDefaults(): ConfigurationModel.OrderLists? {
+    override suspend fun loadOrderListsConfig(): ConfigurationModel.OrderLists? {
         return cloudConfigurationManager.getConfiguration(country).orderLists
     }
 
-    override suspend fun loadCountryRegulations(): ConfigurationModel.MShopClickAndCollect? {
+    override suspend fun loadMShopClickAndCollectConfig(): ConfigurationModel.MShopClickAndCollect? {
         return cloudConfigurationManager.getConfiguration(country).mShopClickAndCollect
     }
 
-    override suspend fun loadCountryTaxes(): ConfigurationModel.Chatbot? {
+    override suspend fun loadChatbotConfig(): ConfigurationModel.Chatbot? {
         return cloudConfigurationManager.getConfiguration(country).chatbot
     }
 
-    override suspend fun loadCountryPolicies(): ConfigurationModel.Signup? {
+    override suspend fun loadSignupConfig(): ConfigurationModel.Signup? {
         return cloudConfigurationManager.getConfiguration(country).signup
     }
 
-    override suspend fun loadCountryFeatures(): ConfigurationModel.FendeMex? {
+    override suspend fun loadZalmeLiaConfig(): ConfigurationModel.FendeMex? {
         return cloudConfigurationManager.getConfiguration(country).zalmeLia
     }
 
-    override suspend fun loadCountryLinks(): ConfigurationModel.Legal? {
+    override suspend fun loadLegalConfig(): ConfigurationModel.Legal? {
         return cloudConfigurationManager.getConfiguration(country).legal
     }
 
-    override suspend fun loadCountryLimits(): ConfigurationModel.OrderOverview? {
+    override suspend fun loadOrderOverviewConfig(): ConfigurationModel.OrderOverview? {
         return cloudConfigurationManager.getConfiguration(country).orderOverview
     }
 
-    override suspend fun loadTalleVik(): ConfigurationModel.LocalFeatureGermany? {
+    override suspend fun loadMetroKompaktGermanyConfig(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.getConfiguration(country).metroKompaktGermany
     }
 
-    override suspend fun loadCountryServices(): ConfigurationModel.MShopRecentlyBoughtLists? {
+    override suspend fun loadMShopRecentlyBoughtListsConfig(): ConfigurationModel.MShopRecentlyBoughtLists? {
         return cloudConfigurationManager.getConfiguration(country).mShopRecentlyBoughtLists
     }
 
-    override suspend fun loadCountryHolidays(): ConfigurationModel.ShoppingAllowanceGermany? {
+    override suspend fun loadShoppingAllowanceGermanyConfig(): ConfigurationModel.ShoppingAllowanceGermany? {
         return cloudConfigurationManager.getConfiguration(country).shoppingAllowanceGermany
     }
 
-    override suspend fun loadCountryRules(): ConfigurationModel.StoreLocator? {
+    override suspend fun loadStoreLocatorConfig(): ConfigurationModel.StoreLocator? {
         return cloudConfigurationManager.getConfiguration(country).storeLocator
     }
 
-    override suspend fun loadCountryOffers(): ConfigurationModel.Invoices? {
+    override suspend fun loadInvoicesConfig(): ConfigurationModel.Invoices? {
         return cloudConfigurationManager.getConfiguration(country).invoices
     }
 
-    override suspend fun loadCountryMetadata(): ConfigurationModel.LocalFeatureGermany? {
+    override suspend fun loadKickbackGermanyConfig(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.getConfiguration(country).kickbackGermany
     }
 
-    override suspend fun loadCountryIcons(): ConfigurationModel.PushNotification? {
+    override suspend fun loadPushNotificationConfig(): ConfigurationModel.PushNotification? {
         return cloudConfigurationManager.getConfiguration(country).pushNotification
     }
 
-    override suspend fun loadCountryNotes(): ConfigurationModel.PersonalizationConsent? {
+    override suspend fun loadPersonalizationConsentConfig(): ConfigurationModel.PersonalizationConsent? {
         return cloudConfigurationManager.getConfiguration(country).personalizationConsent
     }
 
-    override suspend fun loadCountryDeals(): ConfigurationModel.PersonalLists? {
+    override suspend fun loadPersonalListsConfig(): ConfigurationModel.PersonalLists? {
         return cloudConfigurationManager.getConfiguration(country).personalLists
     }
 
-    override suspend fun loadCountryLabels(): ConfigurationModel.Kickback? {
+    override suspend fun loadKickbackConfig(): ConfigurationModel.Kickback? {
         return cloudConfigurationManager.getConfiguration(country).kickback
     }
 
-    override suspend fun loadCountryTips(): ConfigurationModel.LocalFeatureGermany? {
+    override suspend fun loadTobaccoGermanyConfig(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.getConfiguration(country).tobaccoGermany
     }
 
-    override suspend fun loadCountryBadges(): ConfigurationModel.ReportError? {
+    override suspend fun loadReportErrorConfig(): ConfigurationModel.ReportError? {
         return cloudConfigurationManager.getConfiguration(country).reportError
     }
 
-    override suspend fun loadCountryHints(): ConfigurationModel.Basket? {
+    override suspend fun loadBasketConfig(): ConfigurationModel.Basket? {
         return cloudConfigurationManager.getConfiguration(country).basket
     }
 
-    override suspend fun loadCountryAliases(): ConfigurationModel.LocalFeatureGermany? {
+    override suspend fun loadCipGermanyConfig(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.getConfiguration(country).cipGermany
     }
 
-    override suspend fun loadCountryContacts(): ConfigurationModel.MShopCipLists? {
+    override suspend fun loadMShopCipListsConfig(): ConfigurationModel.MShopCipLists? {
         return cloudConfigurationManager.getConfiguration(country).mShopCipLists
     }
 
-    override suspend fun loadCountryBanners(): ConfigurationModel.Credit? {
+    override suspend fun loadCreditConfig(): ConfigurationModel.Credit? {
         return cloudConfigurationManager.getConfiguration(country).credit
     }
 
-    override suspend fun loadPhoneFormats(): ConfigurationModel.LocalFeatureGermany? {
+    override suspend fun loadFsdGermanyConfig(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.getConfiguration(country).fsdGermany
     }
 
-    override suspend fun loadCountryNames(): ConfigurationModel.Catalogues? {
+    override suspend fun loadCataloguesConfig(): ConfigurationModel.Catalogues? {
         return cloudConfigurationManager.getConfiguration(country).catalogues
     }
 
-    override suspend fun loadDefaultCountry(): ConfigurationModel.MPay? {
+    override suspend fun loadMPayConfig(): ConfigurationModel.MPay? {
         return cloudConfigurationManager.getConfiguration(country).mpay
     }
 
-    override suspend fun loadDialingCodes(): ConfigurationModel.MetroCard? {
+    override suspend fun loadMetroCardConfig(): ConfigurationModel.MetroCard? {
         return cloudConfigurationManager.getConfiguration(country).metroCard
     }
 
-    override suspend fun loadPhonePrefixes(): ConfigurationModel.More? {
+    override suspend fun loadMoreConfig(): ConfigurationModel.More? {
         return cloudConfigurationManager.getConfiguration(country).more
     }
 
-    override suspend fun loadCurrencies(): ConfigurationModel.LocalFeatureGermany? {
+    override suspend fun loadKwkGermanyConfig(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.getConfiguration(country).kwkGermany
     }
 
-    override suspend fun loadLanguages(): ConfigurationModel.Tabbar? {
+    override suspend fun loadTabbarConfig(): ConfigurationModel.Tabbar? {
         return cloudConfigurationManager.getConfiguration(country).tabbar
     }
 
-    override suspend fun loadRegions(): ConfigurationModel.Search? {
+    override suspend fun loadSearchConfig(): ConfigurationModel.Search? {
         return cloudConfigurationManager.getConfiguration(country).search
     }
 
-    override suspend fun loadFlags(): ConfigurationModel.Search.ScanBarCode? {
+    override suspend fun loadScanBarcodeConfig(): ConfigurationModel.Search.ScanBarCode? {
         // Null when the configuration has no search section. The result is also null when search
         // has no scanBarcode list.
         val configuration = cloudConfigurationManager.getConfiguration(country).search
@@ -265,12 +265,12 @@ class TalleVikProvider(
      * Returns true when the b2c list is present, even if it is empty. Returns false only when it
      * is null.
      */
-    override suspend fun loadTimeZones(): Boolean {
-        val b2c = refreshCountries()
+    override suspend fun hasB2cConfig(): Boolean {
+        val b2c = loadB2cConfig()
         return b2c != null
     }
 
-    override suspend fun loadLocales(): ConfigurationModel.LocalFeatureGermany? {
+    override suspend fun loadMetroPlusConfig(): ConfigurationModel.LocalFeatureGermany? {
         return cloudConfigurationManager.getConfiguration(country).metroPlus
     }
 
@@ -278,15 +278,15 @@ class TalleVikProvider(
         return cloudConfigurationManager.getConfiguration(country).dallaBex
     }
 
-    override suspend fun loadPostalFormats(): ConfigurationModel.Promotions? {
+    override suspend fun loadPromotionsConfig(): ConfigurationModel.Promotions? {
         return cloudConfigurationManager.getConfiguration(country).promotions
     }
 
-    override suspend fun loadTaxRates(): ConfigurationModel.PersonalizedRecommendations? {
+    override suspend fun loadPersonalizedRecommendationsConfig(): ConfigurationModel.PersonalizedRecommendations? {
         return cloudConfigurationManager.getConfiguration(country).personalizedRecommendations
     }
 
-    override suspend fun loadAddressFormats(): ConfigurationModel.CustomerSupport? {
+    override suspend fun loadCustomerSupportConfig(): ConfigurationModel.CustomerSupport? {
         return cloudConfigurationManager.getConfiguration(country).customerSupport
     }
 }

@@ -32,7 +32,7 @@ class StoreMapRepositoryTest {
                 override val nameRes = 0
                 override val legalName: String? = null
             }
-            override suspend fun loadCountryRules() = ConfigurationModel.StoreLocator(null, map)
+            override suspend fun loadStoreLocatorConfig() = ConfigurationModel.StoreLocator(null, map)
         },
         object : StoreLocatorService {
             override suspend fun getMap(url: String) = mapResponse.also { requested += url }

@@ -42,12 +42,12 @@ class AddBusinessViewModel(
 
     /**
      * Emits one pair: a string resource and a drawable resource. The pair is the add-card variant
-     * when loadTimeZones() is true, otherwise the register-new-business variant.
+     * when hasB2cConfig() is true, otherwise the register-new-business variant.
      */
     fun loadIntroductionButtons() {
         launch {
             introductionButtonState.emit(
-                if(countryManager.loadTimeZones()) {
+                if(countryManager.hasB2cConfig()) {
                     Pair(R.string.AddCard_Introduction_B2Cavailable_AddCard, R.drawable.ic_metro_icon_request_a_card)
                 }
                 else {
@@ -71,11 +71,11 @@ class AddBusinessViewModel(
             // without emitting. Collectors receive nothing and no error.
             val customer = getSelectedCustomer().getOrElse { return@launch }
             val result = getCustomerNativeSsoToken.createCustomer(customer).getOrElse { return@launch }
-            // clearSelectedCountry() is reached only after both the customer lookup and the token
+            // loadConfiguration() is reached only after both the customer lookup and the token
             // call succeed.
             registerState.emit(
                 Pair(
-                    countryManager.clearSelectedCountry().signup?.getBusinessRegistrationUrl(
+                    countryManager.loadConfiguration().signup?.getBusinessRegistrationUrl(
                         debugPreferences.useProduction
                     ).toString(),
                     result

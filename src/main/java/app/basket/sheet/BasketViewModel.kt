@@ -237,7 +237,7 @@ class BasketViewModel(
     fun selectAddressById(addressId: String?) {
         if (addressId == null) return
         launch {
-            val hints = countryManager.loadCountryHints()
+            val hints = countryManager.loadBasketConfig()
             // When the flag is true the production cart URL is used, otherwise the pp one. A
             // missing entry gives an empty string.
             val cartUrl = when (debugPreferences.useProduction) {

@@ -17,7 +17,7 @@ class FeatureAvailability(
      * Each call asks countryManager again; nothing is cached here.
      */
     private suspend fun loadConfiguration(): ConfigurationModel {
-        return countryManager.clearSelectedCountry()
+        return countryManager.loadConfiguration()
     }
 
     suspend fun isFeatureEnabled(feature: Feature): Boolean {

@@ -18,7 +18,7 @@ internal class DeliveryStatusCoroutine(private val viewModel: HomeViewModel) {
             return customerResult
         }
 
-        val scheme: ConfigurationModel.HomeScreen? = viewModel.configurationRepository.saveSelectedCountry()
+        val scheme: ConfigurationModel.HomeScreen? = viewModel.configurationRepository.loadHomeScreenConfig()
 
         // A missing scheme and a scheme without a widget entry both clear the status.
         if (scheme?.lordaTix == null) {

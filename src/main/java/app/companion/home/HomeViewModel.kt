@@ -403,7 +403,7 @@ class HomeViewModel(
                 } else {
                     // Read before the sync check, so it is loaded even when the sync branch
                     // ignores it. It switches the button text and body together.
-                    val showDocumentCheck = configRepository.loadTimeZones()
+                    val showDocumentCheck = configRepository.hasB2cConfig()
                     if (businessSettings.isNewBusinessSyncEnabled()) {
                         cards += HomeFragmentItemsAdapter.HomeItem.PendingCardStatusItem
                     } else {
@@ -440,7 +440,7 @@ class HomeViewModel(
         // A fresh list is built on every call, so callers may keep or change the returned list.
         val items: ArrayList<HomeFragmentItemsAdapter.HomeItem> = arrayListOf()
 
-        val menuConfig = configRepository.saveSelectedCountry()?.menu
+        val menuConfig = configRepository.loadHomeScreenConfig()?.menu
         // The pending-business check comes first, so a pending card gets that menu whatever its
         // FSD flag, falling back to noBusiness and then anonymous when the config lacks it.
         val configuredMenu =
@@ -609,7 +609,7 @@ class HomeViewModel(
 
         // Runs after either branch, so the features are published only after the items are set. A
         // StateFlow drops a value equal to the current one, so collectors are not notified again.
-        resultFlow.emit(configurationRepository.clearSelectedCountry())
+        resultFlow.emit(configurationRepository.loadConfiguration())
     }
 
     private fun hideCipFeatures() {
@@ -627,7 +627,7 @@ class HomeViewModel(
     }
 
     private suspend fun checkShoppingAllowance(): Boolean {
-        val config = configRepository.clearSelectedCountry()
+        val config = configRepository.loadConfiguration()
 
         val consent = config.shoppingAllowance != null
         val shoppingAllowance = config.home?.shoppingAllowance != null
@@ -1161,7 +1161,7 @@ class HomeViewModel(
             return
         }
 
-        val country = configRepository.saveSelectedCountry() ?: run {
+        val country = configRepository.loadHomeScreenConfig() ?: run {
             deliveryStatus = null
             return
         }
@@ -1198,7 +1198,7 @@ class HomeViewModel(
     private suspend fun buildAllowanceItems(): ArrayList<HomeItem> {
         val list = arrayListOf<HomeItem>()
 
-        val country = configRepository.clearSelectedCountry()
+        val country = configRepository.loadConfiguration()
 
         val allowance = country.shoppingAllowance
         val showHomeAllowance = country.home?.shoppingAllowance != null
@@ -1326,7 +1326,7 @@ class HomeViewModel(
     private suspend fun buildHomeFeatures(): List<HomeFeatureItem> {
         val homeFeatures = mutableListOf<HomeFeatureItem>()
 
-        val rawHomeScreen: ConfigurationModel.HomeScreen? = configRepository.saveSelectedCountry()
+        val rawHomeScreen: ConfigurationModel.HomeScreen? = configRepository.loadHomeScreenConfig()
 
         // Only the anonymous menu of the home-screen configuration is read. A missing screen or
         // menu is passed on as null.
@@ -1425,7 +1425,7 @@ class HomeViewModel(
     private suspend fun refreshCustomerState(currentCustomer: CustomerUi?) {
         val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
         withContext(Dispatchers.IO + exceptionHandler) {
-            val productDisplaySettings = configurationRepository.clearSelectedCountry()
+            val productDisplaySettings = configurationRepository.loadConfiguration()
             // Shopping allowance counts as available only when both the top-level setting and the
             // home setting are non-null. Either one being null reports it as unavailable.
             val shoppingAllowanceAvailable =
@@ -1480,7 +1480,7 @@ class HomeViewModel(
         val homeItems = ArrayList<HomeItem>()
         // Features without a case below are always kept. OrderLists is shown only while
         // cardsLoaded is true; the listed others depend on countryManager.
-        val menuItems = QuickNavigationMenu(configurationRepository.saveSelectedCountry()?.delivery.orEmpty()).menu.filter {
+        val menuItems = QuickNavigationMenu(configurationRepository.loadHomeScreenConfig()?.delivery.orEmpty()).menu.filter {
             when (it) {
                 HomeFeature.OrderLists -> cardsLoaded
                 HomeFeature.OrderOverview -> countryManager.orderOverviewVisibleFor()
@@ -1636,7 +1636,7 @@ class HomeViewModel(
                 // Emits true only when no country is selected and the current country is also
                 // invalid, because !(a || b) equals !a && !b.
                 wrongCountryAlertFlow.emit(
-                    !(isCountrySelected() || isCountryValid(country)),
+                    !(isCountrySelected() || isTurkeyOrBelgium(country)),
                 )
             }
         }
@@ -1739,7 +1739,7 @@ class HomeViewModel(
         launch {
             logShoppingAllowanceOpen(clickSource)
             val config =
-                configRepository.loadCountryHolidays()
+                configRepository.loadShoppingAllowanceGermanyConfig()
             // A missing config or URL only logs and stops; no state or navigation event is
             // produced.
             if (config == null) {
@@ -1996,7 +1996,7 @@ class HomeViewModel(
             sendCouponWebPortalTappedEvent().onFailure {
                 logErrorByName(it, "HomeFragmentViewModel", "Error in onCouponWebPortalClicked()")
             }
-            val settings = configRepository.loadCountryOptions()
+            val settings = configRepository.loadCouponWebPortalDeConfig()
             // Nothing opens if there is no entity for the current language or it has no URL.
             val server = settings?.getEntity(debugPreferences.useProduction)?: return@launch
             //get Url

@@ -18,15 +18,15 @@ internal class OnLocalFeatureGermanyClicked(private val feature: HomeFeature, pr
         // Each listed feature reads one configuration source. Any other feature gives null, so
         // nothing is emitted.
         val isNotEmpty = when (feature) {
-            HomeFeature.MetroPlus -> viewModel.configurationRepository.loadLocales()
-            HomeFeature.KickbackGermany -> viewModel.configurationRepository.loadCountryMetadata()
-            HomeFeature.MetroKompaktGermany -> viewModel.configurationRepository.loadTalleVik()
-            HomeFeature.FsdGermany -> viewModel.configurationRepository.loadPhoneFormats()
-            HomeFeature.CipGermany -> viewModel.configurationRepository.loadCountryAliases()
-            HomeFeature.Rv3Germany -> viewModel.configurationRepository.fetchCountries()
-            HomeFeature.CreditlimitGermany -> viewModel.configurationRepository.syncCountries()
-            HomeFeature.KwkGermany -> viewModel.configurationRepository.loadCurrencies()
-            HomeFeature.TobaccoGermany -> viewModel.configurationRepository.loadCountryTips()
+            HomeFeature.MetroPlus -> viewModel.configurationRepository.loadMetroPlusConfig()
+            HomeFeature.KickbackGermany -> viewModel.configurationRepository.loadKickbackGermanyConfig()
+            HomeFeature.MetroKompaktGermany -> viewModel.configurationRepository.loadMetroKompaktGermanyConfig()
+            HomeFeature.FsdGermany -> viewModel.configurationRepository.loadFsdGermanyConfig()
+            HomeFeature.CipGermany -> viewModel.configurationRepository.loadCipGermanyConfig()
+            HomeFeature.Rv3Germany -> viewModel.configurationRepository.loadRv3GermanyConfig()
+            HomeFeature.CreditlimitGermany -> viewModel.configurationRepository.loadCreditLimitGermanyConfig()
+            HomeFeature.KwkGermany -> viewModel.configurationRepository.loadKwkGermanyConfig()
+            HomeFeature.TobaccoGermany -> viewModel.configurationRepository.loadTobaccoGermanyConfig()
             else -> null
         }
 

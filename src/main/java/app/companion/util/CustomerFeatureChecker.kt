@@ -29,7 +29,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun creditLimitGermany(): Boolean {
         val countryFeatures =
-            countryManager.syncCountries()
+            countryManager.loadCreditLimitGermanyConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.CreditlimitGermany,
@@ -39,49 +39,49 @@ class CustomerFeatureChecker constructor(
 
     suspend fun fsdGermany(): Boolean {
         val countryFeatures =
-            countryManager.loadPhoneFormats()
+            countryManager.loadFsdGermanyConfig()
         return isFeatureAvailable(countryFeatures, Feature.FsdGermany, FilterScope.visibleFor)
     }
 
     suspend fun kickbackGermany(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryMetadata()
+            countryManager.loadKickbackGermanyConfig()
         return isFeatureAvailable(countryFeatures, Feature.KickbackGermany, FilterScope.visibleFor)
     }
 
     suspend fun kwkGermany(): Boolean {
         val countryFeatures =
-            countryManager.loadCurrencies()
+            countryManager.loadKwkGermanyConfig()
         return isFeatureAvailable(countryFeatures, Feature.KwkGermany, FilterScope.visibleFor)
     }
 
     suspend fun metroKompaktGermany(): Boolean {
         val countryFeatures =
-            countryManager.loadTalleVik()
+            countryManager.loadMetroKompaktGermanyConfig()
         return isFeatureAvailable(countryFeatures, Feature.MetroKompaktGermany, FilterScope.visibleFor)
     }
 
     suspend fun metroPlus(): Boolean {
         val countryFeatures =
-            countryManager.loadLocales()
+            countryManager.loadMetroPlusConfig()
         return isFeatureAvailable(countryFeatures, Feature.MetroPlus, FilterScope.visibleFor)
     }
 
     suspend fun rv3Germany(): Boolean {
         val value =
-            countryManager.fetchCountries()
+            countryManager.loadRv3GermanyConfig()
         return isFeatureAvailable(value, Feature.Rv3Germany, FilterScope.visibleFor)
     }
 
     suspend fun tobaccoGermany(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryTips()
+            countryManager.loadTobaccoGermanyConfig()
         return isFeatureAvailable(countryFeatures, Feature.TobaccoGermany, FilterScope.visibleFor)
     }
 
     suspend fun mPay(): Boolean {
         val countryFeatures =
-            countryManager.loadDefaultCountry()
+            countryManager.loadMPayConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.MPay,
@@ -91,7 +91,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun mShopCipListsAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryContacts()
+            countryManager.loadMShopCipListsConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.MShopCipLists,
@@ -101,13 +101,13 @@ class CustomerFeatureChecker constructor(
 
     suspend fun mShopCipListsVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryContacts()
+            countryManager.loadMShopCipListsConfig()
         return isFeatureAvailable(countryFeatures, Feature.MShopCipLists, FilterScope.visibleFor)
     }
 
     suspend fun mShopClickAndCollectAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryRegulations()
+            countryManager.loadMShopClickAndCollectConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.MShopClickAndCollect,
@@ -117,7 +117,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun mShopClickAndCollectVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryRegulations()
+            countryManager.loadMShopClickAndCollectConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.MShopClickAndCollect,
@@ -127,7 +127,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun mShopRecentlyBoughtAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryServices()
+            countryManager.loadMShopRecentlyBoughtListsConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.MShopRecentlyBoughtLists,
@@ -137,7 +137,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun mShopRecentlyBoughtVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryServices()
+            countryManager.loadMShopRecentlyBoughtListsConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.MShopRecentlyBoughtLists,
@@ -146,12 +146,12 @@ class CustomerFeatureChecker constructor(
     }
     suspend fun hasMshopWorkaround(): Boolean {
         // A missing B2C config counts as no workaround.
-        return countryManager.refreshCountries()?.mshopWorkaround != null
+        return countryManager.loadB2cConfig()?.mshopWorkaround != null
     }
 
     suspend fun orderListsAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryDefaults()
+            countryManager.loadOrderListsConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.OrderLists,
@@ -161,13 +161,13 @@ class CustomerFeatureChecker constructor(
 
     suspend fun orderListsVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryDefaults()
+            countryManager.loadOrderListsConfig()
         return isFeatureAvailable(countryFeatures, Feature.OrderLists, FilterScope.visibleFor)
     }
 
     suspend fun orderOverviewAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryLimits()
+            countryManager.loadOrderOverviewConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.OrderOverview,
@@ -177,7 +177,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun orderOverviewVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryLimits()
+            countryManager.loadOrderOverviewConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.OrderOverview,
@@ -187,7 +187,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun searchScanBarcodeAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryDeals()
+            countryManager.loadPersonalListsConfig()
         // Only the scanBarcode part of the deals config is checked, and a null config gives false.
         return isFeatureAvailable(
             countryFeatures?.scanBarcode,
@@ -198,7 +198,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun personalListsAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryDeals()
+            countryManager.loadPersonalListsConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.PersonalLists,
@@ -208,13 +208,13 @@ class CustomerFeatureChecker constructor(
 
     suspend fun personalListsVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryDeals()
+            countryManager.loadPersonalListsConfig()
         return isFeatureAvailable(countryFeatures, Feature.PersonalLists, FilterScope.visibleFor)
     }
 
     suspend fun personalizedRecommendationsAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadTaxRates()
+            countryManager.loadPersonalizedRecommendationsConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.PersonalizedRecommendations,
@@ -224,7 +224,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun personalizedRecommendationsVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadTaxRates()
+            countryManager.loadPersonalizedRecommendationsConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.PersonalizedRecommendations,
@@ -249,7 +249,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun promotionsAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadPostalFormats()
+            countryManager.loadPromotionsConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.Promotions,
@@ -259,13 +259,13 @@ class CustomerFeatureChecker constructor(
 
     suspend fun promotionsVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadPostalFormats()
+            countryManager.loadPromotionsConfig()
         return isFeatureAvailable(countryFeatures, Feature.Promotions, FilterScope.visibleFor)
     }
 
     suspend fun zalmeLiaAvailability(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryFeatures()
+            countryManager.loadZalmeLiaConfig()
         // The supersmart config is loaded only when the vanilla check is false, because ||
         // short-circuits.
         return isFeatureAvailable(
@@ -273,7 +273,7 @@ class CustomerFeatureChecker constructor(
             Feature.ZalmeLia,
             FilterScope.availableFor
         ) || isFeatureAvailable(
-            countryManager.loadCountryFeatures()?.supersmart,
+            countryManager.loadZalmeLiaConfig()?.supersmart,
             Feature.ZalmeLia,
             FilterScope.availableFor
         )
@@ -281,7 +281,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun zalmeLiaSupersmartAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryFeatures()
+            countryManager.loadZalmeLiaConfig()
         return isFeatureAvailable(
             countryFeatures?.supersmart,
             Feature.ZalmeLia,
@@ -297,7 +297,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun zalmeLiaVanillaAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryFeatures()
+            countryManager.loadZalmeLiaConfig()
         return isFeatureAvailable(
             countryFeatures?.vanilla,
             Feature.ZalmeLia,
@@ -307,7 +307,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun zalmeLiaVisibility(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryFeatures()
+            countryManager.loadZalmeLiaConfig()
         // The supersmart config is loaded only when vanilla is not visible, because ||
         // short-circuits.
         return isFeatureAvailable(
@@ -315,7 +315,7 @@ class CustomerFeatureChecker constructor(
             Feature.ZalmeLia,
             FilterScope.visibleFor
         ) || isFeatureAvailable(
-            countryManager.loadCountryFeatures()?.supersmart,
+            countryManager.loadZalmeLiaConfig()?.supersmart,
             Feature.ZalmeLia,
             FilterScope.visibleFor
         )
@@ -323,7 +323,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun searchAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadRegions()
+            countryManager.loadSearchConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.Search,
@@ -333,7 +333,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun searchScanBarcodeFlagsAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadFlags()
+            countryManager.loadScanBarcodeConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.SearchScanBarcode,
@@ -353,7 +353,7 @@ class CustomerFeatureChecker constructor(
             return false
         }
         val countryFeatures =
-            countryManager.loadRegions() ?: return false
+            countryManager.loadSearchConfig() ?: return false
 
         // This is true only when no availableFor card filter is set at all. Segment, home store
         // and customer data are not consulted, unlike searchAvailableFor.
@@ -362,7 +362,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun searchVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadRegions()
+            countryManager.loadSearchConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.Search,
@@ -372,7 +372,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun basketAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryHints()
+            countryManager.loadBasketConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.Basket,
@@ -382,13 +382,13 @@ class CustomerFeatureChecker constructor(
 
     suspend fun basketVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryHints()
+            countryManager.loadBasketConfig()
         return isFeatureAvailable(countryFeatures, Feature.Basket, FilterScope.visibleFor)
     }
 
     suspend fun shoppingAllowanceGermany(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryHolidays()
+            countryManager.loadShoppingAllowanceGermanyConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.ShoppingAllowanceGermany,
@@ -398,14 +398,14 @@ class CustomerFeatureChecker constructor(
 
     suspend fun hasSignupLimitName(): Boolean {
         val limitNames =
-            countryManager.loadCountryPolicies()
+            countryManager.loadSignupConfig()
         // A missing policies config gives false.
         return limitNames?.limitNameInput != null
     }
 
     suspend fun chatbot(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryTaxes()
+            countryManager.loadChatbotConfig()
         return isFeatureAvailable(countryFeatures, Feature.Chatbot, FilterScope.visibleFor)
     }
 
@@ -427,7 +427,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun isPersonalizationAllowed(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryNotes()
+            countryManager.loadPersonalizationConsentConfig()
 
         val isFeatureAvailable = isFeatureAvailable(
             countryFeatures,
@@ -461,7 +461,7 @@ class CustomerFeatureChecker constructor(
 
     suspend fun couponWebPortal(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryOptions()
+            countryManager.loadCouponWebPortalDeConfig()
 
         return isFeatureAvailable(countryFeatures, Feature.CouponWebPortal, FilterScope.visibleFor)
     }
@@ -488,19 +488,19 @@ class CustomerFeatureChecker constructor(
 
     suspend fun creditAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryBanners()
+            countryManager.loadCreditConfig()
         return isFeatureAvailable(countryFeatures, Feature.Credit, FilterScope.availableFor)
     }
 
     suspend fun creditVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryBanners()
+            countryManager.loadCreditConfig()
         return isFeatureAvailable(countryFeatures, Feature.Credit, FilterScope.visibleFor)
     }
 
     suspend fun lordaTix(): Boolean {
         val countryFeatures =
-            countryManager.loadCountrySettings()
+            countryManager.loadLordaTixConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.LordaTix,
@@ -542,38 +542,38 @@ class CustomerFeatureChecker constructor(
 
     suspend fun torviRio(): Boolean {
         val countryFeatures =
-            countryManager.fetchCountryDetails()
+            countryManager.loadTorviRioConfig()
         return isFeatureAvailable(countryFeatures, Feature.TorviRio, FilterScope.availableFor)
     }
 
     suspend fun invoicesAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryOffers()
+            countryManager.loadInvoicesConfig()
         return isFeatureAvailable(countryFeatures, Feature.Invoices, FilterScope.availableFor)
     }
 
     suspend fun invoicesVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryOffers()
+            countryManager.loadInvoicesConfig()
         return isFeatureAvailable(countryFeatures, Feature.Invoices, FilterScope.visibleFor)
     }
 
     suspend fun kickbackAvailableFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryLabels()
+            countryManager.loadKickbackConfig()
         return isFeatureAvailable(countryFeatures, Feature.Kickback, FilterScope.availableFor)
     }
 
     suspend fun kickbackVisibleFor(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryLabels()
+            countryManager.loadKickbackConfig()
         return isFeatureAvailable(
             countryFeatures, Feature.Kickback, FilterScope.visibleFor)
     }
 
     suspend fun cipGermany(): Boolean {
         val countryFeatures =
-            countryManager.loadCountryAliases()
+            countryManager.loadCipGermanyConfig()
         return isFeatureAvailable(
             countryFeatures,
             Feature.CipGermany,

@@ -42,7 +42,7 @@ class FeedbackEmailBuilder(
       device = "${Build.MANUFACTURER} ${Build.MODEL}",
       osVersion = "${Build.VERSION.RELEASE} API ${Build.VERSION.SDK_INT}",
       phraseLanguageRes = R.string.Debug_Language,
-      countryCompany = countryManager.getRegionCode() ?: "n/a",
+      countryCompany = countryManager.getCountryCompany() ?: "n/a",
       storeOrAddress = buildStoreInfo(customer),
       configurationCommit = cloudConfigurationMetadataStorage.get()?.commit ?: "local"
     )
@@ -78,7 +78,7 @@ class FeedbackEmailBuilder(
       else -> buildDebugInfo(customer = customerResult.getOrNull())
     }
 
-    val customerSupport = countryManager.loadAddressFormats()
+    val customerSupport = countryManager.loadCustomerSupportConfig()
     val addressFormatsEmailFields = customerSupport?.fields?.email
 
     // Missing address formats or a missing email field give an empty recipient list.
@@ -145,7 +145,7 @@ class FeedbackEmailBuilder(
 
     // Null badges or a null email give an empty recipient list.
     val reportProblemEmailList = countryManager
-      .loadCountryBadges()
+      .loadReportErrorConfig()
       ?.email
       .orEmpty()
 

@@ -116,7 +116,7 @@ internal class VeldeVoServiceImpl constructor(
         // This yields baseurl + "android/" + versionName + ".json" for production builds. For
         // example, version "<version>" gives "<baseurl>android/<version>.json". Staging and debug
         // builds use "test/" instead.
-        return countryManager.clearSelectedCountry().introduction!!.baseurl + buildType + repository.getVersionName() + ".json"
+        return countryManager.loadConfiguration().introduction!!.baseurl + buildType + repository.getVersionName() + ".json"
     }
 
     /**

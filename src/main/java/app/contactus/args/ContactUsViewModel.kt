@@ -106,7 +106,7 @@ class ContactUsViewModel(
             // Starts its own coroutine in viewModelScope, so loading does not wait for the
             // tracking event to finish.
             sendFeatureEvent(trackingSource)
-            val customerSupport = countryManager.loadAddressFormats()
+            val customerSupport = countryManager.loadCustomerSupportConfig()
             // Plain let rather than ?.let, so a missing field still emits false. The matching list
             // then keeps its previous value.
             customerSupport?.fields?.email?.data.let {

@@ -20,8 +20,8 @@ class CustomerCountryUpdater(
         // Short-circuits: when the workaround is off, isB2C is never read and nothing is loaded.
         if (!userTypeMatcher.hasMshopWorkaround() || !customer.isB2C()) return false
 
-        // The customer only decides whether to call; loadTimeZones receives no customer data.
-        return countryManager.loadTimeZones()
+        // The customer only decides whether to call; hasB2cConfig receives no customer data.
+        return countryManager.hasB2cConfig()
     }
 
     /**
@@ -35,6 +35,6 @@ class CustomerCountryUpdater(
             return false
         }
 
-        return countryManager.loadTimeZones()
+        return countryManager.hasB2cConfig()
     }
 }

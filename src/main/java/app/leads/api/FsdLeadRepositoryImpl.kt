@@ -63,7 +63,7 @@ class FsdLeadRepositoryImpl(
             return Result.failure(Exception("No selected customer"))
         }
 
-        val country = countryManager.fetchCountryDetails()
+        val country = countryManager.loadTorviRioConfig()
         // Without an allow list id this returns before anything is stored or sent.
         val allowlistId = CardFilter(country?.availableFor).getAllowlistId()
             ?: return Result.failure(Exception("No configured allow list id"))

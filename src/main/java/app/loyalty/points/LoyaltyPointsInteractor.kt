@@ -34,7 +34,7 @@ class LoyaltyPointsInteractor(
 
     // The first point type configured for the country decides which balance is shown
     private suspend fun computeAvailablePoints(loyalty: Loyalty): String? =
-        when(countryManager.loadDialingCodes()?.loyaltyPoins?.points?.first()) {
+        when(countryManager.loadMetroCardConfig()?.loyaltyPoins?.points?.first()) {
             "qualification-points" ->
                 loyalty.availableQualificationPoints
             else -> {
@@ -45,7 +45,7 @@ class LoyaltyPointsInteractor(
 
     suspend fun hasLoyaltyPoints(): Boolean {
         // Loyalty points are available only when the country config has a loyalty section.
-        return countryManager.loadDialingCodes()?.loyaltyPoins != null
+        return countryManager.loadMetroCardConfig()?.loyaltyPoins != null
     }
 
     private suspend fun requestPointsForCustomer(customer: CustomerUi): Result<Loyalty> {

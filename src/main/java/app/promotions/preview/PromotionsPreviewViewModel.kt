@@ -157,7 +157,7 @@ class PromotionsPreviewViewModel(
     private suspend fun sectionStatus(isLoading: Boolean, hasError: Boolean): SectionStatus {
         val isEmpty = !isLoading && !hasError && articles.isEmpty() && catalogues.isEmpty()
         return SectionStatus(
-            storeSelectorVisible = storeManager.isSelectable(countryManager.loadCountryNames()),
+            storeSelectorVisible = storeManager.isSelectable(countryManager.loadCataloguesConfig()),
             swipeRefreshVisible = !hasError && !isEmpty,
             errorSwipeRefreshVisible = hasError || isEmpty,
             isLoading = isLoading,
@@ -197,7 +197,7 @@ class PromotionsPreviewViewModel(
         val isDepot = getSelectedStore().isDepot
         depotStore = isDepot
         searchFilters = AssortmentFilter.resultFor(countryManager, Feature.Promotions, isDepot)
-        configurationPrice = countryManager.clearSelectedCountry().default.price
+        configurationPrice = countryManager.loadConfiguration().default.price
         trackingClient.logEvent("Promotions.RankedPromotions.Shown", EventParams("count", source.getVisibleArticles(null).size))
     }
 
@@ -208,7 +208,7 @@ class PromotionsPreviewViewModel(
     fun isDepotStore(): Boolean = depotStore ?: runBlocking { getSelectedStore().isDepot }.also { depotStore = it }
 
     fun getConfigurationPrice(): ConfigurationModel.Default.Price? = configurationPrice
-        ?: runBlocking { countryManager.clearSelectedCountry().default.price }.also { configurationPrice = it }
+        ?: runBlocking { countryManager.loadConfiguration().default.price }.also { configurationPrice = it }
 
     /**
      * No cart (nothing loaded yet) counts as an empty one.

@@ -72,7 +72,7 @@ class MultiProductHotspotPresenter(
     private val priceConfiguration by lazy {
         // Computed on first access, blocking the calling thread until the country call returns;
         // later accesses reuse the same value.
-        val configuration = runBlocking { countryManager.clearSelectedCountry() }
+        val configuration = runBlocking { countryManager.loadConfiguration() }
         configuration.default.price
     }
 

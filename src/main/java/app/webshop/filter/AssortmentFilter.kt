@@ -42,19 +42,19 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
             // filters when it is null. Other features go straight to those defaults.
             val searchFilters = when (feature) {
                 Feature.Promotions ->
-                    repository.loadPostalFormats()?.searchFilters
+                    repository.loadPromotionsConfig()?.searchFilters
 
                 Feature.Search ->
-                    repository.loadRegions()?.searchFilters
+                    repository.loadSearchConfig()?.searchFilters
 
                 Feature.SearchScanBarcode ->
-                    repository.loadFlags()?.searchFilters
+                    repository.loadScanBarcodeConfig()?.searchFilters
 
                 Feature.MShopClickAndCollect ->
-                    repository.loadCountryRegulations()?.searchFilters
+                    repository.loadMShopClickAndCollectConfig()?.searchFilters
 
                 Feature.OrderLists ->
-                    repository.loadCountryDefaults()?.searchFilters
+                    repository.loadOrderListsConfig()?.searchFilters
 
                 else ->
                     return loadDefaultFilters(repository, isCollectAndDeliver)
@@ -86,19 +86,19 @@ class AssortmentFilter(filters: AssortmentSearchFilters?, isCollectAndDeliver: B
             // A null featureCore takes the else branch, so it gets the selected country's filters.
             val searchFilters = when (featureCore) {
                 Feature.Promotions ->
-                    repository.loadPostalFormats()?.searchFilters
+                    repository.loadPromotionsConfig()?.searchFilters
 
                 Feature.Search ->
-                    repository.loadRegions()?.searchFilters
+                    repository.loadSearchConfig()?.searchFilters
 
                 Feature.SearchScanBarcode ->
-                    repository.loadFlags()?.searchFilters
+                    repository.loadScanBarcodeConfig()?.searchFilters
 
                 Feature.MShopClickAndCollect ->
-                    repository.loadCountryRegulations()?.searchFilters
+                    repository.loadMShopClickAndCollectConfig()?.searchFilters
 
                 Feature.OrderLists ->
-                    repository.loadCountryDefaults()?.searchFilters
+                    repository.loadOrderListsConfig()?.searchFilters
 
                 else -> null
             }

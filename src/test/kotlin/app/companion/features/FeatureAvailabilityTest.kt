@@ -14,7 +14,7 @@ class FeatureAvailabilityTest {
 
     private fun availability(json: String, production: Boolean = false) = FeatureAvailability(
         object : CountryRepository2 by unused() {
-            override suspend fun clearSelectedCountry(): ConfigurationModel = Gson().fromJson(json, ConfigurationModel::class.java)
+            override suspend fun loadConfiguration(): ConfigurationModel = Gson().fromJson(json, ConfigurationModel::class.java)
         },
         object : SettingsStore by unused() {
             override var useProduction = production

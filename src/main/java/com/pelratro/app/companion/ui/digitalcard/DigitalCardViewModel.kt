@@ -394,7 +394,7 @@ class DigitalCardViewModel(
             val barcodeNumber = getBarcodeNumber(selectedCard)
             // ITF22 is the fallback when the configuration or its code type is missing;
             // createVisibleState uses the same fallback.
-            val barcodeType = countryManager.loadDialingCodes()?.codeType?.toBarcodeType() ?: BarcodeType.ITF22
+            val barcodeType = countryManager.loadMetroCardConfig()?.codeType?.toBarcodeType() ?: BarcodeType.ITF22
             mutableBarcode.value = DigitalCardState.Visible.Barcode(barcodeType, barcodeNumber)
             val currentState = state
             if (currentState is DigitalCardState.Visible) {
@@ -715,7 +715,7 @@ class DigitalCardViewModel(
         when (result) {
             is CustomerUpdateResult.Success -> {
                 logger.info("combine(), CustomerUpdateResult.Success")
-                val config = countryManager.loadDialingCodes()
+                val config = countryManager.loadMetroCardConfig()
                 // Without a card configuration, the result is LoggedOut whatever the customer.
                 if (config == null) {
                     logger.info("combine(), no metro config")
@@ -758,7 +758,7 @@ class DigitalCardViewModel(
                 // text color stays null.
                 val textColor = type.textColor?.let { android.graphics.Color.parseColor(it) }
                 // Only France gets a background color; elsewhere it stays null.
-                val backgroundColor: Color? = if (countryManager.isCountrySupported(Countries.FRANCE)) {
+                val backgroundColor: Color? = if (countryManager.isSelectedCountry(Countries.FRANCE)) {
                     if (customerCard.isFoodCustomer) ThemeColors.green else ThemeColors.peach
                 } else {
                     null
@@ -829,7 +829,7 @@ class DigitalCardViewModel(
     ): DigitalCardState.Visible {
         val customer = Pair(customerUi, customerCard)
         val barcodeNumber = getBarcodeNumber(customerCard)
-        val barcodeType = countryManager.loadDialingCodes()?.codeType?.toBarcodeType() ?: BarcodeType.ITF22
+        val barcodeType = countryManager.loadMetroCardConfig()?.codeType?.toBarcodeType() ?: BarcodeType.ITF22
         val barcode = DigitalCardState.Visible.Barcode(barcodeType, barcodeNumber)
         val creditInfoVisible = showCreditInfo
         val creditInfoBannerVisible = shouldShowCreditInfoBanner()
@@ -871,7 +871,7 @@ class DigitalCardViewModel(
                 logger.info("onCustomerLoaded(), BusinessesState.APPROVED_BUSINESS, selected card")
                 loadLoyaltyPointsForCustomer(customerUi)
                 mutableCustomerUpdates.emit(CustomerUpdateResult.Success(customerUi, selectedCard))
-                if (!countryManager.isCountrySupported(Countries.GERMANY)) {
+                if (!countryManager.isSelectedCountry(Countries.GERMANY)) {
                     logger.info("onCustomerLoaded(), BusinessesState.APPROVED_BUSINESS, selected card, no need for photo")
                     setCustomerPhotoState(CustomerPhotoState.NotNeeded)
                 } else {

@@ -112,7 +112,7 @@ class StoreLocatorViewModel(
             // The `.run` block binds to the id, not to the pair. So the pair is (result of
             // selectStoreFor, the store whose id matches the selected one), and the second value
             // is null when no listed store has that id.
-            val emitPair = storeManager.isSelectable(countryManager.loadCountryNames()) to getSelectedStore().id
+            val emitPair = storeManager.isSelectable(countryManager.loadCataloguesConfig()) to getSelectedStore().id
                 .run {
                     storeManager.getStores().firstOrNull { it.id == this@run }
                 }
@@ -124,11 +124,11 @@ class StoreLocatorViewModel(
 
     fun checkStoreMapAvailability(store: MetroStore) {
         launch {
-            val config = countryManager.loadCountryRules()
+            val config = countryManager.loadStoreLocatorConfig()
             // Missing country rules count as store map disabled.
             val isStoreMapEnabled = config?.hasStoreMap() ?: false
 
-            val isMapEnabled = countryManager.loadCountryRules()?.isMapEnabled() == true
+            val isMapEnabled = countryManager.loadStoreLocatorConfig()?.isMapEnabled() == true
 
             // The enabled/optional state is tracked before the availability check, so it is logged
             // whatever the result.
@@ -163,7 +163,7 @@ class StoreLocatorViewModel(
     }
 
     suspend fun fetchCountry(): ConfigurationModel.MetroCard? {
-        return countryManager.loadDialingCodes()
+        return countryManager.loadMetroCardConfig()
     }
 
     fun onMarkerClick(marker: Marker) {

@@ -137,7 +137,7 @@ class OrderListsFragment : BaseFragment(R.layout.order_lists_fragment) {
         // Store selector shows only when the country defaults exist and define a storeSelector;
         // null defaults hide it.
         binding.storeSelector.setVisible(
-            runBlocking { countryRepository.loadCountryDefaults() }?.storeSelector != null
+            runBlocking { countryRepository.loadOrderListsConfig() }?.storeSelector != null
         )
     }
 

@@ -368,7 +368,7 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
 
     private fun isStoreSelectable(): Boolean {
         // handled by configuration.catalogues
-        val catalogues: ConfigurationModel.Catalogues? = runBlocking { countryManager.loadCountryNames() }
+        val catalogues: ConfigurationModel.Catalogues? = runBlocking { countryManager.loadCataloguesConfig() }
         return catalogues?.isStoreSelectable().orFalse()
     }
 

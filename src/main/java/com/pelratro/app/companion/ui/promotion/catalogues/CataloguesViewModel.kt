@@ -194,7 +194,7 @@ class CataloguesViewModel(
 
         if (isCustomerLoggedIn) {
             launch {
-                val countryCode = countryManager.loadCountryNames()
+                val countryCode = countryManager.loadCataloguesConfig()
                 if (storeManager.isSelectable(countryCode)) {
                     val selectedStoreId = getSelectedStore().id
                     storeManager.getStores().find { it.id == selectedStoreId }
