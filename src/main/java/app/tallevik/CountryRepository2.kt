@@ -7,22 +7,15 @@ import com.pelratro.app.companion.data.models.countries.Region
 import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 
 /**
- * The getters and setCountry are synchronous. Every method that takes a Continuation is
- * asynchronous, delivers its outcome through it and declares Object as its return type.
+ * The getters and setCountry are synchronous.
  */
 interface CountryRepository2 {
-    /**
-     * Returns a raw Flow with no declared element type, so collectors must cast what they receive.
-     */
     val countryChanges: Flow<Country>
 
     fun getCountryCompany(): String?
 
     fun isCountrySelected(): Boolean
 
-    /**
-     * Raw List with no declared element type, so callers must cast each element.
-     */
     val countries: List<Region>
 
     fun getBarcodeCountryCode(): Int
@@ -31,10 +24,6 @@ interface CountryRepository2 {
 
     fun findCountryByCode(countryCode: String): Country
 
-    /**
-     * Changes the selection synchronously, while loading and clearing the stored selection go
-     * through a Continuation.
-     */
     var country: Country
 
     suspend fun loadSelectedCountry(): ConfigurationModel.Default
@@ -44,7 +33,7 @@ interface CountryRepository2 {
     suspend fun loadConfiguration(): ConfigurationModel
 
     /**
-     * loadRv3GermanyConfig, loadB2cConfig, loadCreditLimitGermanyConfig and loadCountryList are separate operations
+     * loadRv3GermanyConfig, loadB2cConfig and loadCreditLimitGermanyConfig are separate operations
      * here and are not interchangeable by signature alone.
      */
     suspend fun loadRv3GermanyConfig(): ConfigurationModel.LocalFeatureGermany?
