@@ -221,7 +221,7 @@ class AssortmentAdapter(
         binding: AssortmentItemBinding,
         bundle: CompanionBundle?,
         showBulkDiscounts: Boolean,
-        isGrossPricing: Boolean
+        isNetPricing: Boolean
     ) {
         binding.AssortmentItemTagBulkDiscount.contentDescription =
             binding.root.context.getString(R.string.Dnr_Bulk_Tag)
@@ -242,7 +242,7 @@ class AssortmentAdapter(
         binding: AssortmentItemBinding,
         bundle: CompanionBundle?,
         showBulkDiscounts: Boolean,
-        isGrossPricing: Boolean,
+        isNetPricing: Boolean,
     ) {
         // Constraints are applied before the visibility change, so the row lays out once with the
         // matching end anchors.
@@ -250,7 +250,7 @@ class AssortmentAdapter(
         binding.AssortmentItemTagBulkDiscount.visibility = if (showBulkDiscounts) View.VISIBLE else View.GONE
 
         if (showBulkDiscounts) {
-            styleBulkDiscountTag(binding, bundle, showBulkDiscounts, isGrossPricing)
+            styleBulkDiscountTag(binding, bundle, showBulkDiscounts, isNetPricing)
         }
     }
 
