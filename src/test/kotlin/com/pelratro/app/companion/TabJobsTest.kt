@@ -29,6 +29,7 @@ import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import app.more.Shortcut
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.services.allowlist.AllowListService
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
 /** The bottom tabs' jobs for a visitor: promotions, the e-catalogues, the digital card. */
@@ -184,6 +186,31 @@ class TabJobsTest {
         assertTrue("Cucumbers" in UserSteps.texts(viewer))
         assertTrue((viewer as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is RenmeBexProductsFragment })
         assertTrue(UserSteps.requests(server).any { it.endsWith("/grp/winter/product/504/product.json") })
+    }
+
+    /** The catalogue viewer's introduction, with no message in the device's language, shows empty text, not the word null. */
+    @Test
+    fun eCatalogueIntroductionWithoutALocalMessageShowsNoNull() {
+        val server = UserSteps.server()
+        val intro = """{"features": [{"timestamp": "1", "tag": "new", "visibility_feature": "ecatalogs-single", "presentation_feature": "ecatalogs-single",
+            "messages": [{"language": "xx", "title": "Elsewhere", "content": "Elsewhere"}]}]}"""
+        server.dispatcher = UserSteps.server(*UserSteps.configuration("""{"ecatalogs": {}, "introduction": {"base-url": "${server.url("/intro/")}"}}"""),
+            *UserSteps.tokenAndStore, "/intro/" to intro, "/catalogs" to """{"items":[${catalogue(7, "Winter deals")}]}""",
+            "/grp/c7/publication.json" to """{"config":{"publicationId":1},"spreads":[{"pages":[{"images":{"at600":"/p1.jpg","at200":"/p1s.jpg"}}],"hotspots":[]}]}""").dispatcher
+        val app = UserSteps.launchServed(
+            UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server),
+            UserSteps.served<MediaService>(server, ApiClient.createDateParserGson("dd-MM-yyyy")),
+            UserSteps.served<PublitasService>(server, ApiClient.createPublitasJson(), mockAndAuth = false)
+        )
+        // The More tab's badge shows once the introductions are stored.
+        assertTrue(UserSteps.awaitUntil { app.findViewById<BottomNavigationView>(R.id.bottomNavigationView).getBadge(R.id.main_menu_more)?.isVisible == true })
+        UserSteps.tab(app, R.id.main_menu_promotion)
+        UserSteps.awaitUntil { "Winter deals" in UserSteps.texts(app) }
+        UserSteps.tap(app, "Winter deals")
+        AppRunner.open(shadowOf(app).nextStartedActivity)
+        val title = { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<TextView>(R.id.introTitle) } }
+        assertTrue(UserSteps.awaitUntil { title() != null })
+        assertEquals("", title()?.text.toString())
     }
 
     private fun pageView(view: View): RenmeBexPageView? = view as? RenmeBexPageView
