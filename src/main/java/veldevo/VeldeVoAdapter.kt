@@ -85,8 +85,8 @@ class VeldeVoAdapter :
         fun bind(item: VeldeVo) {
             this.item = item
             item.tag.applyTag()
-            binding.introTitle.text = item.message?.title?.toString() ?: ""
-            binding.introText.text = item.message?.content?.toString() ?: ""
+            binding.introTitle.text = item.message?.title.orEmpty()
+            binding.introText.text = item.message?.content.orEmpty()
         }
     }
 
