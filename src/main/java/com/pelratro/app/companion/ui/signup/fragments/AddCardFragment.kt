@@ -37,7 +37,7 @@ internal class AddCardFragment : BaseFragment(R.layout.fragment_add_card) {
             requireContext(),
             getPermissionRequest(),
             getString(R.string.AddCard_CameraPermission_Title),
-            getString(R.string.AddCard_CameraPermission_Body),
+            getString(R.string.AddCard_CameraPermission_Body, getString(R.string.Main_Company_Name)),
             R.string.AddCard_CameraPermission_Title,
             CameraPermissionListener()
         )
