@@ -52,7 +52,7 @@ internal class AssortmentTrackingRepositoryImpl(
       return sessionForNewFeature.sessionId
     }
 
-    val deviceId = appVersionProvider.getAppVersion()
+    val appVersion = appVersionProvider.getAppVersion()
     val osVersion = Build.VERSION.RELEASE
     val consent = assortmentSession.cardHolderId?.let { consentStorage.getConsent(it) }
     // The card holder id is kept only when the stored consent for that id is ACTIVE; a null id or
@@ -64,7 +64,7 @@ internal class AssortmentTrackingRepositoryImpl(
       scope = assortmentSession.scope,
       selectedStoreId = assortmentSession.selectedStoreId,
       device = RoomTrackingDeviceEntity(
-        appVersion = deviceId,
+        appVersion = appVersion,
         osName = "Android",
         osVersion = osVersion!!,
       ),

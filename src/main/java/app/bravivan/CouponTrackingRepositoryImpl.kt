@@ -74,19 +74,19 @@ class CouponTrackingRepositoryImpl(
         }
         // Holds the card's country code only when consent for that country is ACTIVE; otherwise
         // null.
-        val tier = if(consent != null && consent.value == ConsentPermissionState.ACTIVE.rawValue) {
+        val cardHolderId = if(consent != null && consent.value == ConsentPermissionState.ACTIVE.rawValue) {
             consentCountrySelectedCard
         } else {
             null
         }
-        val storeNumber = BarcodeParser.resolveTier(customer)
+        val tier = BarcodeParser.resolveTier(customer)
 
         val eventRequestEntity = RoomPersonalizedCouponTrackingEventEntity(
             eventId = event.eventId,
             timestamp = Timestamp(event.timestamp),
             mediaId = event.mediaId,
-            cardHolderId = tier,
-            tier = storeNumber,
+            cardHolderId = cardHolderId,
+            tier = tier,
             gcn = event.gcn,
             title = event.title,
             index = event.index,

@@ -64,16 +64,16 @@ class PushNotificationTrackingRepositoryImpl(
     override suspend fun trackEvent(
         token: BearerToken,
         event: PushNotificationEvent,
-        ui: CustomerUi?,
-        source: String
+        customer: CustomerUi?,
+        codeUpperCase: String
     ): Result<Unit> {
         val appVersion = appVersionProvider.getAppVersion()
         // Country stays null when there is no selected card or its barcode is empty.
-        val countryCode = ui?.selectedCard?.barcodeNumber?.takeIf { it.isNotEmpty() }?.let {
+        val countryCode = customer?.selectedCard?.barcodeNumber?.takeIf { it.isNotEmpty() }?.let {
             BarcodeParser.getCountryCode(it)
         }
-        val storeNumber = BarcodeParser.resolveTier(ui)
-        val entity = event.toEntity(appVersion, source, countryCode, storeNumber)
+        val tier = BarcodeParser.resolveTier(customer)
+        val entity = event.toEntity(appVersion, codeUpperCase, countryCode, tier)
 
         // Events raised while tracking is off are stored for a later checkForFinishedEvents call,
         // and the caller gets TrackingDisabled.
