@@ -11,13 +11,13 @@ interface BundleInAnyListContract {
         customer: CustomerUi,
         forceRefresh: Boolean,
         useToken: Boolean,
-        isDefault: Boolean? = null,
+        waitingForCard: Boolean? = null,
     ): Result<CustomerUi>
 
     suspend operator fun invoke(
         customer: CustomerUi,
         forceRefresh: Boolean,
         useToken: Boolean,
-        isDefault: Boolean?,
-    ): Result<CustomerUi> = updateCustomer(customer, forceRefresh, useToken, isDefault)
+        waitingForCard: Boolean?,
+    ): Result<CustomerUi> = updateCustomer(customer, forceRefresh, useToken, waitingForCard)
 }

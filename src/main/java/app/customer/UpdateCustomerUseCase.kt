@@ -108,9 +108,9 @@ class UpdateCustomerUseCase(
         customer: CustomerUi,
         forceRefresh: Boolean,
         useToken: Boolean,
-        isDefault: Boolean?,
+        waitingForCard: Boolean?,
     ): Result<CustomerUi> {
-        return coroutineScope { runUpdate(customer, forceRefresh, useToken, isDefault) }
+        return coroutineScope { runUpdate(customer, forceRefresh, useToken, waitingForCard) }
     }
 
     /**
@@ -121,7 +121,7 @@ class UpdateCustomerUseCase(
         customer: CustomerUi,
         forceRefresh: Boolean,
         useToken: Boolean,
-        isDefault: Boolean?,
+        waitingForCard: Boolean?,
     ): Result<CustomerUi> {
         // -- Step 1 : Resolve the access token -------------------------------
         // Either the cached token, a newly requested one, or a newly requested
@@ -141,7 +141,7 @@ class UpdateCustomerUseCase(
             val token = tokenResult.getOrThrow()
             try {
                 // -- Step 2 : Fetch person details from the backend ----------
-                val personDetailsResult = customerRepository.getPersonDetails(token, isDefault)
+                val personDetailsResult = customerRepository.getPersonDetails(token, waitingForCard)
                 val personDetailsError = personDetailsResult.exceptionOrNull()
                 if (personDetailsError is ApiException.UnauthorizedException) {
                     // Checked before any success handling, so a 401 never reaches the generic
@@ -286,7 +286,7 @@ class UpdateCustomerUseCase(
         mutex.withLock { retryCount++ }
         deleteAllTokens()
         // retryCount is read outside the lock. The first 401 makes it 1 and retries; a second 401
-        // makes it 2 and returns the error. isDefault is not passed on, so the retry uses the
+        // makes it 2 and returns the error. waitingForCard is not passed on, so the retry uses the
         // parameter's default from the contract.
         return if (retryCount < 2) updateCustomer(
             customer,

@@ -138,7 +138,7 @@ class AddBusinessConfirmationViewModel(
 
     private suspend fun addCard() {
         // Forces a silent customer refresh; only its success reports the add as complete.
-        val selectedCustomerResponse = userManager.refreshSelectedCustomer(includeEligibility = true, requestType = true)
+        val selectedCustomerResponse = userManager.refreshSelectedCustomer(forceRefresh = true, waitingForCard = true)
         if (selectedCustomerResponse.isSuccess) {
             trackingClient.logAddCardSuccess()
             accountNotReadyEvents.emit(true)

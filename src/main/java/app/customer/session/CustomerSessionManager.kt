@@ -63,11 +63,11 @@ class CustomerSessionManager(
 
     private suspend fun updateCustomer(
         customer: CustomerUi,
-        includeEligibility: Boolean = false,
-        isSelected: Boolean = true,
-        requestType: Boolean? = null,
+        forceRefresh: Boolean = false,
+        useToken: Boolean = true,
+        waitingForCard: Boolean? = null,
     ): Result<CustomerUi> {
-        return updateCustomerUseCase(customer, includeEligibility, isSelected, requestType)
+        return updateCustomerUseCase(customer, forceRefresh, useToken, waitingForCard)
             .map { updated ->
                 _customerUpdatesFlow.emit(updated)
                 updated
@@ -161,17 +161,17 @@ class CustomerSessionManager(
     }
 
     suspend fun refreshSelectedCustomer(
-        includeEligibility: Boolean = false,
-        requestType: Boolean? = null,
+        forceRefresh: Boolean = false,
+        waitingForCard: Boolean? = null,
     ): Result<CustomerUi> =
         loadSelectedCustomer()
             .fold(
                 onSuccess = { customer ->
                     updateCustomer(
                         customer = customer,
-                        includeEligibility = includeEligibility,
-                        isSelected = true,
-                        requestType = requestType,
+                        forceRefresh = forceRefresh,
+                        useToken = true,
+                        waitingForCard = waitingForCard,
                     )
                 },
                 onFailure = {
@@ -181,7 +181,7 @@ class CustomerSessionManager(
 
     /**
      * The selected customer is kept only while its details are not expired; every other customer
-     * is always refreshed, with eligibility included. The updates run one after another inside
+     * is always refreshed, with a forced token refresh. The updates run one after another inside
      * this call, not on collection, so the merged flow only hands out finished results.
      */
     suspend fun refreshCustomers(): Flow<Result<CustomerUi>> =
@@ -193,9 +193,9 @@ class CustomerSessionManager(
                 flowOf(
                     updateCustomer(
                         customer = customer,
-                        includeEligibility = !customer.isSelected,
-                        isSelected = customer.isSelected,
-                        requestType = null,
+                        forceRefresh = !customer.isSelected,
+                        useToken = customer.isSelected,
+                        waitingForCard = null,
                     ),
                 )
             }.merge()
