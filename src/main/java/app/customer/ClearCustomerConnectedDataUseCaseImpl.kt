@@ -56,11 +56,11 @@ internal class ClearCustomerConnectedDataUseCaseImpl(
      */
     private val digitalCardPhotoRepository: DigitalCardPhotoRepository by inject()
 
-    private val cacheService: InvoicePdfManager by inject()
+    private val invoicePdfManager: InvoicePdfManager by inject()
 
-    private val rankedPromotionsService: FendeMexSuperSmartManager by inject()
+    private val superSmartManager: FendeMexSuperSmartManager by inject()
 
-    private val orderOverviewLazy: CatalogCacheStore by inject()
+    private val catalogCacheStore: CatalogCacheStore by inject()
 
     /**
      * Runs the clears in sequence with no error handling, so an exception from any step skips
@@ -77,8 +77,8 @@ internal class ClearCustomerConnectedDataUseCaseImpl(
         orderListsStorage.clearLists()
         fileIO.deleteAvatarFiles()
         digitalCardPhotoRepository.clear()
-        cacheService.clearCachedInvoices()
-        rankedPromotionsService.clearAllBaskets()
+        invoicePdfManager.clearCachedInvoices()
+        superSmartManager.clearAllBaskets()
         overviewRepository.deleteAll()
         overviewRepository.deleteAllMetadata()
         clearAllRankedPromotions()
@@ -86,7 +86,7 @@ internal class ClearCustomerConnectedDataUseCaseImpl(
         categoriesRepository.clearCategories()
         pushRegistrationStorage.reset()
         assortmentTrackingRepository.deleteAllSessions()
-        orderOverviewLazy.deleteAll()
+        catalogCacheStore.deleteAll()
         invoicesRepository.clear()
         assortmentTrackingRepository.deleteAllSessions()
         bannerTrackingRepository.deleteAllSessions()

@@ -76,7 +76,7 @@ class CustomerDataCleaner(
 
     // Koin resolves this lazily, on its first use in deleteAllCustomerData, not when the cleaner
     // is built.
-    private val deleteAllRepository by inject<CatalogCacheStore>()
+    private val catalogCacheStore by inject<CatalogCacheStore>()
 
     // coroutineScope returns only after the launched child finishes, so the returned Job is
     // already complete and revocations for different customers run one after another. A throw from
@@ -124,7 +124,7 @@ class CustomerDataCleaner(
         qualtricsRepository.clearQualtricsPreferences()
         qualtricsRepository.clearSurveysQueue()
         basketManager.clearCart()
-        deleteAllRepository.deleteAll()
+        catalogCacheStore.deleteAll()
         clearAllRankedPromotions()
         clearAllRecommendedArticles.clearForSelectedCustomer()
         deleteAllTokensUseCase()
