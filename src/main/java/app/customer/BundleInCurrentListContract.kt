@@ -9,5 +9,5 @@ import com.pelratro.app.companion.data.models.customer.CustomerUi
  * update.
  */
 interface BundleInCurrentListContract {
-    suspend fun updateAddresses(token: BearerToken, ui: CustomerUi)
+    suspend fun updateAddresses(token: BearerToken, customer: CustomerUi)
 }

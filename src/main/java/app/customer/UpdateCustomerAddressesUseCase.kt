@@ -20,11 +20,11 @@ class UpdateCustomerAddressesUseCase(
      * coroutineScope returns only after every async request below has finished, so saving is done
      * when this call returns.
      */
-    override suspend fun updateAddresses(token: BearerToken, ui: CustomerUi): Unit = coroutineScope {
+    override suspend fun updateAddresses(token: BearerToken, customer: CustomerUi): Unit = coroutineScope {
 
         // One concurrent request per card with a barcode that is FSD; cards sharing a store number
         // each send their own request.
-        val requests: List<Deferred<Result<Pair<String, List<Address>>>>> = ui.cards
+        val requests: List<Deferred<Result<Pair<String, List<Address>>>>> = customer.cards
             .filter { it.isBarcodeNotEmpty && it.isFSD }
             .map { requestBusinessAddresses(token, BarcodeParser.parseStoreNumber(it.barcodeNumber).toString()) }
 

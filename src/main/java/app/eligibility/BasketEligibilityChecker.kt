@@ -20,10 +20,10 @@ class BasketEligibilityChecker(
 ) : BasketRule {
     override suspend fun isBasketSelectionRequired(
         feature: Feature?,
-        ui: CustomerUi?,
+        customer: CustomerUi?,
     ): Boolean {
         // Without a customer, no selection is required.
-        val currentUser: CustomerUi = ui ?: return false
+        val currentUser: CustomerUi = customer ?: return false
 
         val addressCount: Int = addressManager.fetchCustomerAddresses(currentUser).size
         val multipleAddresses: Boolean = addressCount > 1
