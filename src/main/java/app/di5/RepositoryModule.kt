@@ -129,7 +129,7 @@ val RepositoryModule = module {
     single<CustomerRepository> {
         CustomerRepositoryImpl(
             companionCardService = get(),
-            customerUtil = get(),
+            barcodeParser = get(),
             customerStorage = get(),
             applicationScope = get()
         )

@@ -34,9 +34,9 @@ internal class CouponWebPortalRepositoryImpl(
     // Fetch consent value from local database if available
     val consentItem = countryCode?.let { consentStorage.getConsent(it) }
 
-    // Consent is the barcode's country code only when stored consent for it is ACTIVE. It is null
-    // when the customer, card or barcode is missing, or the barcode is empty.
-    val consent = if (consentItem?.value == ConsentPermissionState.ACTIVE.rawValue) {
+    // The card holder id is the barcode's country code only when stored consent for it is ACTIVE.
+    // It is null when the customer, card or barcode is missing, or the barcode is empty.
+    val cardHolderId = if (consentItem?.value == ConsentPermissionState.ACTIVE.rawValue) {
       countryCode
     } else {
       null
@@ -48,7 +48,7 @@ internal class CouponWebPortalRepositoryImpl(
       eventType = eventType.rawValue,
       timestamp = timestamp.format(TimestampFormat.DEFAULT),
       countryCode = country.codeLowerCase,
-      cardHolderId = consent,
+      cardHolderId = cardHolderId,
       tier = BarcodeParser.resolveTier(customer),
     )
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CustomerRepositoryImpl(
   private val companionCardService: CompanionCardService,
-  private val customerUtil: BarcodeParser,
+  private val barcodeParser: BarcodeParser,
   private val customerStorage: CustomerRepository2,
   private val applicationScope: CoroutineScope,
 ) : CustomerRepository {
@@ -147,11 +147,11 @@ class CustomerRepositoryImpl(
   }
 
   override suspend fun getCardholder(): String {
-    return customerUtil.getCardHolderNumber(getSelectedCardBarcodeNumber())
+    return barcodeParser.getCardHolderNumber(getSelectedCardBarcodeNumber())
   }
 
   override suspend fun getCardholderId(): String {
-    return customerUtil.formatBarcodeSummary(getSelectedCardBarcodeNumber())
+    return barcodeParser.formatBarcodeSummary(getSelectedCardBarcodeNumber())
   }
 
   override suspend fun getCustomer(id: String): CustomerUi? {
@@ -159,11 +159,11 @@ class CustomerRepositoryImpl(
   }
 
   override suspend fun getCustomerHomeStore(): Int {
-    return customerUtil.parseStoreNumber(getSelectedCardBarcodeNumber())
+    return barcodeParser.parseStoreNumber(getSelectedCardBarcodeNumber())
   }
 
   override suspend fun getCustomerId(): String {
-    return customerUtil.buildCanonicalNumber(getSelectedCardBarcodeNumber())
+    return barcodeParser.buildCanonicalNumber(getSelectedCardBarcodeNumber())
   }
 
   override suspend fun getPersonDetails(

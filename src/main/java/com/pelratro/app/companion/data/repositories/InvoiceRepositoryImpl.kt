@@ -55,9 +55,9 @@ internal class InvoiceRepositoryImpl(
      */
     private suspend fun getMrInvoices(): List<RoomMrInvoicesToInvoiceItems>? {
         // The rows read here are the only source for both the returned list and the delete below.
-        val oldInvoices = invoiceRoomDao.get()
+        val savedInvoices = invoiceRoomDao.get()
 
-        val oldInvoiceList = oldInvoices.filter { invoice ->
+        val oldInvoiceList = savedInvoices.filter { invoice ->
             /*  check if today is in same date as ot not */
             !invoice.timeStamp.isSameDay()
         }
@@ -66,8 +66,8 @@ internal class InvoiceRepositoryImpl(
         // "no cache" rather than an empty list. For example, 3 saved rows with 1 from today give a
         // list of 1, and 3 rows with none from today give null.
         val invoiceList: MutableList<RoomMrInvoicesToInvoiceItems>? =
-            if (oldInvoiceList.size < oldInvoices.size) {
-                oldInvoices.filter { invoice ->
+            if (oldInvoiceList.size < savedInvoices.size) {
+                savedInvoices.filter { invoice ->
                     /*  check if today is in same date as ot not */
                     invoice.timeStamp.isSameDay()
                 }.toMutableList()

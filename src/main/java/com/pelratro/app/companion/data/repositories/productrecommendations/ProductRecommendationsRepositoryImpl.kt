@@ -55,7 +55,7 @@ class ProductRecommendationsRepositoryImpl(
             val cardNumber = customer.selectedCard?.barcodeNumber
                 ?: return@inQueue Result.failure(CustomerDataError.NoSelectedBusiness)
 
-            val customerId = customer.cardHolderId
+            val cardholderId = customer.cardHolderId
 
             val productRecommendationsExpired =
                 metadataRepository.isProductRecommendationstExpired(customer.id)
@@ -77,7 +77,7 @@ class ProductRecommendationsRepositoryImpl(
             }
 
             val result = loadProductRecommendations(
-                token, cardNumber, customerId, businessId, store, country, pageNumber
+                token, cardNumber, cardholderId, businessId, store, country, pageNumber
             )
 
             // Failures only mark "no recommendations" for page 1 while the state is still unknown;
