@@ -27,9 +27,8 @@ class BasketEligibilityChecker(
 
         val addressCount: Int = addressManager.fetchCustomerAddresses(currentUser).size
         val multipleAddresses: Boolean = addressCount > 1
-        val entry: Feature? = feature
         val hasStoreSelector: Boolean =
-            when (entry) {
+            when (feature) {
                 // Each feature reads storeSelector from a different configuration. A null
                 // configuration or an unlisted feature counts as no selector.
                 Feature.Promotions -> countryManager.loadPromotionsConfig()?.storeSelector != null

@@ -22,9 +22,8 @@ class EligibilityChecker(
         }
         // This cannot throw after the success check above.
         val user: CustomerUi = currentCustomerResult.getOrThrow()
-        val filters: CustomerFeatureChecker = userTypeMatcher
         // Basket visibility is checked without reference to the selected customer.
-        if (!filters.basketVisibleFor()) {
+        if (!userTypeMatcher.basketVisibleFor()) {
             return false
         }
 

@@ -78,14 +78,15 @@ internal class CreditRepositoryImpl(
         val credit = body.toCredit()
 
         // Store the result in a local database
-        val room = RoomCreditEntity(
-          cardHolderId = customer.cardHolder,
-          grantedCredit = credit.grantedCredit,
-          exhaustedCredit = credit.exhaustedCredit,
-          availableCredit = credit.availableCredit,
-          reservedCredit = credit.reservedCredit,
+        creditDao.insert(
+          RoomCreditEntity(
+            cardHolderId = customer.cardHolder,
+            grantedCredit = credit.grantedCredit,
+            exhaustedCredit = credit.exhaustedCredit,
+            availableCredit = credit.availableCredit,
+            reservedCredit = credit.reservedCredit,
+          )
         )
-        creditDao.insert(room)
         // The fetch time is recorded only after the row is stored; failed requests leave the
         // previous time unchanged.
         metadataRepository.updateCreditFetchData(customer, Date())

@@ -182,8 +182,7 @@ class CustomerRepositoryImpl(
       }
 
       is NetworkResponse.Error -> {
-        val apiException = response.apiError
-        Result.failure(apiException)
+        Result.failure(response.apiError)
       }
 
       else -> Result.failure(Throwable())
