@@ -29,6 +29,7 @@ import app.logging2.BuildInfo
 import app.logging2.logErrorByName
 import app.storage.ConsentRepository
 import android.os.Build
+import java.net.HttpURLConnection
 import okhttp3.Headers
 
 internal class AssortmentTrackingRepositoryImpl(
@@ -252,7 +253,7 @@ internal class AssortmentTrackingRepositoryImpl(
           // nothing to send, so the empty session is only removed
           dao.deleteSession(session.sessionId)
           // A synthetic success response lets empty sessions be handled like sent ones.
-          NetworkResponse.Success(null, 200, Headers.headersOf())
+          NetworkResponse.Success(null, HttpURLConnection.HTTP_OK, Headers.headersOf())
         }
 
         if (response is NetworkResponse.Error) {

@@ -25,6 +25,7 @@ import com.pelratro.app.companion.database.model.tracking.card.RoomZenraLorSessi
 import com.pelratro.app.companion.database.model.tracking.card.RoomZenraLorSessionStateEntity
 import com.pelratro.app.companion.networking.NetworkResponse
 import com.pelratro.app.companion.utils.tracking.TrackingClient
+import java.net.HttpURLConnection
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -245,7 +246,7 @@ internal class ZenraLorRepositoryImpl(
                 // caller.
                 return@async NetworkResponse.Success<Unit>(
                     body = null,
-                    statusCode = 200,
+                    statusCode = HttpURLConnection.HTTP_OK,
                     headers = Headers.headersOf(),
                 )
             }
