@@ -4,5 +4,5 @@ package exceptions
  * Extends Throwable directly, so catch (e: Exception) does not catch it.
  */
 class ValidationException(
-    s: String,
-) : Throwable(s)
+    message: String,
+) : Throwable(message)

@@ -17,13 +17,13 @@ public class XorShiftRandom internal constructor(
     /**
      * Creates a generator whose state is derived from the two given seeds.
      */
-    public constructor(a0: Int, a1: Int) : this(
-        a0,
-        a1,
+    public constructor(firstSeed: Int, secondSeed: Int) : this(
+        firstSeed,
+        secondSeed,
         0,
         0,
-        a0.inv(),
-        (a0.shl(10)) xor (a1.ushr(4))
+        firstSeed.inv(),
+        (firstSeed.shl(10)) xor (secondSeed.ushr(4))
     )
 
     init {

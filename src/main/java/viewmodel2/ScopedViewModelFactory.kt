@@ -13,14 +13,14 @@ class ScopedViewModelFactory(
     private val kClass: KClass<*>,
     private val scope: Scope,
     private val qualifier: Qualifier?,
-    private val ownerProvider: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // The definition receives both the owner-supplied parameters and the creation extras.
         val params = AndroidParametersHolder(
-            ownerProvider,
+            parameters,
             extras
         )
         // The requested modelClass is ignored: the instance is resolved by kClass and qualifier,

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 fun RecyclerView.ViewHolder.joinResourceStrings(resources: List<Int>?): String? {
     if(resources == null) return null
     return buildString {
-        resources.forEachIndexed { index, i ->
+        resources.forEachIndexed { index, resId ->
             if (index == resources.lastIndex) {
-                append(context.getString(i))
+                append(context.getString(resId))
             } else {
-                append(context.getString(i))
+                append(context.getString(resId))
                 append(" ")
             }
         }
@@ -31,14 +31,14 @@ val RecyclerView.ViewHolder.context: Context get() = itemView.context
  */
 fun RecyclerView.ViewHolder.isHighTextContrastEnabled(): Boolean {
     val result: Boolean?
-    val am = (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).apply {
+    val accessibilityManager = (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).apply {
         installedAccessibilityServiceList.forEach {
             Log.d("isAccessibilityVoiceOverActive", "isAccessibilityVoiceOverActive: ${it.id}")
         }
     }
     // hidden API, looked up by reflection
     result = runCatching {
-        (am.javaClass.getMethod("isHighTextContrastEnabled").invoke(am) as? Boolean)
+        (accessibilityManager.javaClass.getMethod("isHighTextContrastEnabled").invoke(accessibilityManager) as? Boolean)
     }.onFailure { it.printStackTrace() }.getOrNull()
     return result ?: false
 }

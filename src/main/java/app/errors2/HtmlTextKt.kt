@@ -39,7 +39,7 @@ fun toAnnotatedLinks(text: String): AnnotatedString {
                 endIndex = text.indexOf('<', startLink + 1)
             )
             appendBoldSegments(
-                s = textBeforeTag,
+                text = textBeforeTag,
                 builder = this
             )
             // Add the link with a "link_tag" annotation
@@ -70,7 +70,7 @@ fun toAnnotatedLinks(text: String): AnnotatedString {
                     endIndex = text.length
                 )
             appendBoldSegments(
-                s = remainingText,
+                text = remainingText,
                 builder = this
             )
         }
@@ -82,11 +82,11 @@ fun toAnnotatedLinks(text: String): AnnotatedString {
  * "a<b>c</b>d" gives a, bold c, d.
  */
 private fun appendBoldSegments(
-    s: String,
+    text: String,
     builder: AnnotatedString.Builder
 ) {
     var isBold = false
-    s.split("<b>", "</b>").forEach {
+    text.split("<b>", "</b>").forEach {
         if (isBold) {
             builder.withStyle(
                 style = SpanStyle(

@@ -12,13 +12,13 @@ import com.pelratro.app.companion.R
 class BluetoothScanPermission(
     context: Context,
     launcher: ActivityResultLauncher<String>?,
-    rationalMessage: String,
+    rationaleDialogTitle: String,
     rationaleDialogMessage: String,
     listener: ICameraPermissionRequest.Callbacks?
 ) : PermissionRequest(
     context = context,
     launcher = launcher,
-    rationaleTitle = rationalMessage,
+    rationaleTitle = rationaleDialogTitle,
     rationaleMessage = rationaleDialogMessage,
     manifestPermission = Manifest.permission.BLUETOOTH_SCAN,
     iconRes = R.drawable.ic_bluetooth_searching_24,

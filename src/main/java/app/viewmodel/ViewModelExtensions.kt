@@ -21,9 +21,9 @@ fun buildQualifiedKey(qualifier: Qualifier?, key: String?, vmClassNameCanonicalN
 }
 
 fun <T : ViewModel> createViewModel(vmClass: KClass<T>, viewModelStore: ViewModelStore, key: String? = null, extras: CreationExtras, qualifier: Qualifier? = null, scope: Scope, parameters: (() -> ParametersHolder)? = null): T {
-    val vmClassName = vmClass.java
+    val vmJavaClass = vmClass.java
     val factory = ScopedViewModelFactory(vmClass, scope, qualifier, parameters)
     val provider = ViewModelProvider(viewModelStore, factory, extras)
     // With no key and no qualifier, the provider's default key for the class is used.
-    return buildQualifiedKey(qualifier, key, vmClassName.canonicalName)?.let { provider[it, vmClassName] } ?: provider[vmClassName]
+    return buildQualifiedKey(qualifier, key, vmJavaClass.canonicalName)?.let { provider[it, vmJavaClass] } ?: provider[vmJavaClass]
 }

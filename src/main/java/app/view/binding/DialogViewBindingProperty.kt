@@ -14,7 +14,7 @@ internal class DialogViewBindingProperty<F : DialogFragment, T : ViewBinding>(
             // A fragment shown as a dialog uses its own lifecycle. Otherwise the view lifecycle is
             // used, which throws when no view exists.
             if (thisRef.showsDialog) thisRef else thisRef.viewLifecycleOwner
-        } catch (e1: IllegalStateException) {
+        } catch (e: IllegalStateException) {
             throw IllegalStateException("Fragment doesn't have view associated with it or the view has been destroyed")
         }
     }

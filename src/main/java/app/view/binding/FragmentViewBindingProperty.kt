@@ -14,7 +14,7 @@ internal class FragmentViewBindingProperty<F : Fragment, T : ViewBinding>(
             // Throws before onCreateView and after onDestroyView. It is rethrown with a clearer
             // message, and the original exception is dropped.
             thisRef.viewLifecycleOwner
-        } catch (e1: IllegalStateException) {
+        } catch (e: IllegalStateException) {
             throw IllegalStateException("Fragment doesn't have view associated with it or the view has been destroyed")
         }
     }

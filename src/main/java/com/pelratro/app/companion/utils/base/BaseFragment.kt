@@ -487,8 +487,8 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
     fun openPdfUrlWithExternalApp(url: String) {
         val webIntent = Intent(Intent.ACTION_VIEW)
         // The url is appended as-is after the viewer's url= parameter.
-        val string = "https://docs.google.com/gview?embedded=true&url="
-        webIntent.data = Uri.parse("$string$url")
+        val viewerUrl = "https://docs.google.com/gview?embedded=true&url="
+        webIntent.data = Uri.parse("$viewerUrl$url")
 
         val intent = Intent.createChooser(webIntent, "Choose an application to open with:")
         startActivity(intent)
