@@ -166,7 +166,7 @@ class SwipeCallback(
         }
 
         // Skips rows no longer bound to an adapter position.
-        if (viewHolder.bindingAdapterPosition == -1)
+        if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION)
             return
 
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {

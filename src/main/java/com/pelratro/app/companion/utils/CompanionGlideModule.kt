@@ -1,6 +1,7 @@
 package com.pelratro.app.companion.utils
 
 import android.content.Context
+import android.util.Log
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.module.AppGlideModule
@@ -9,7 +10,7 @@ import com.bumptech.glide.module.AppGlideModule
 class CompanionGlideModule : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         super.applyOptions(context, builder)
-        // Level 6 equals android.util.Log.ERROR, so Glide logs only errors.
-        builder.setLogLevel(6)
+        // Glide logs only errors.
+        builder.setLogLevel(Log.ERROR)
     }
 }
