@@ -30,15 +30,13 @@ val RecyclerView.ViewHolder.context: Context get() = itemView.context
  * only logs their ids.
  */
 fun RecyclerView.ViewHolder.isHighTextContrastEnabled(): Boolean {
-    val result: Boolean?
     val accessibilityManager = (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).apply {
         installedAccessibilityServiceList.forEach {
             Log.d("isAccessibilityVoiceOverActive", "isAccessibilityVoiceOverActive: ${it.id}")
         }
     }
     // hidden API, looked up by reflection
-    result = runCatching {
+    return runCatching {
         (accessibilityManager.javaClass.getMethod("isHighTextContrastEnabled").invoke(accessibilityManager) as? Boolean)
-    }.onFailure { it.printStackTrace() }.getOrNull()
-    return result ?: false
+    }.onFailure { it.printStackTrace() }.getOrNull() ?: false
 }

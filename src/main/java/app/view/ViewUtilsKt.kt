@@ -175,7 +175,7 @@ fun View.showKeyboard() {
 
 
 fun View.setHeight(height: Int) {
-    with(layoutParams as ViewGroup.LayoutParams) {
+    with(layoutParams) {
         this.height = height
         layoutParams = this
     }

@@ -249,8 +249,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId),
      * class name.
      */
     override fun onCrash() {
-        val listIterator = this.javaClass.simpleName
-        throw RuntimeException("In this class: $listIterator")
+        throw RuntimeException("In this class: ${this.javaClass.simpleName}")
     }
 
 
