@@ -144,22 +144,22 @@ class QualtricsRepositoryImpl(
     }
 
     private suspend fun getCustomerType(): QualtricsParameters {
-        val customerType = customerRepository.getSelectedCustomer()
+        val customer = customerRepository.getSelectedCustomer()
 
         // Stays anonymous when no customer is selected.
         var type = "anonymous"
 
-        if (customerType != null) {
-            if (!customerType.isCardSelected()) {
+        if (customer != null) {
+            if (!customer.isCardSelected()) {
                 type = "empty"
             } else {
                 // Checked in order: pending business beats FSD, FSD beats B2C, and anything left
                 // counts as cc.
-                if (customerType.selectedCard != null && customerType.selectedCard?.isPendingBusiness == true) {
+                if (customer.selectedCard != null && customer.selectedCard?.isPendingBusiness == true) {
                     type = "pendingBusiness"
-                } else if (customerType.selectedCard != null && customerType.selectedCard?.isFSD == true) {
+                } else if (customer.selectedCard != null && customer.selectedCard?.isFSD == true) {
                     type = "fsd"
-                } else if (customerType.selectedCard?.isFSD != false && customerType.isB2C()) {
+                } else if (customer.selectedCard?.isFSD != false && customer.isB2C()) {
                     type = "b2c"
                 } else {
                     type = "cc"

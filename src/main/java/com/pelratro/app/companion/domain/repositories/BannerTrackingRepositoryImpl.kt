@@ -379,19 +379,19 @@ class BannerTrackingRepositoryImpl(
                 }
 
             } else if (hasNativeEvents) {
-                val nativeRequest = sendNativeEvents(token, session).await()
+                val nativeResponse = sendNativeEvents(token, session).await()
                 // Any response that is neither Success nor Error is turned into a generic
                 // TrackingCallFailedException.
-                when (nativeRequest) {
+                when (nativeResponse) {
                     is NetworkResponse.Success -> Result.success(Unit)
-                    is NetworkResponse.Error -> Result.failure(nativeRequest.apiError)
+                    is NetworkResponse.Error -> Result.failure(nativeResponse.apiError)
                     else -> Result.failure(TrackingCallFailedException())
                 }
             } else if (hasWebEvents) {
-                val webRequest = sendWebEvents(token, session).await()
-                when (webRequest) {
+                val webResponse = sendWebEvents(token, session).await()
+                when (webResponse) {
                     is NetworkResponse.Success -> Result.success(Unit)
-                    is NetworkResponse.Error -> Result.failure(webRequest.apiError)
+                    is NetworkResponse.Error -> Result.failure(webResponse.apiError)
                     else -> Result.failure(TrackingCallFailedException())
                 }
             } else {
