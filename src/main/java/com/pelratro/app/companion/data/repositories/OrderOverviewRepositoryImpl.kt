@@ -137,11 +137,10 @@ class OrderOverviewRepositoryImpl(
                     orderOverViewDao.getOrderMetadata(order.orderNumber)?.orderStatus?.let { orderStatus ->
                         val localOrderStatus = OverviewOrder.Status.fromString(orderStatus)
                         val serverOrderStatus = OverviewOrder.Status.fromString(order.orderStatus)
-                        val shipping = OverviewOrder.Status.SHIPPING
 
                         if (
                             localOrderStatus != serverOrderStatus &&
-                            localOrderStatus != shipping
+                            localOrderStatus != OverviewOrder.Status.SHIPPING
                         ) {
                             qualtricsRepository.saveNewOrderStatusForSurvey(orderStatus = serverOrderStatus)
                         }

@@ -134,8 +134,7 @@ class QualtricsRepositoryImpl(
     }
 
     override suspend fun addParameter(param: QualtricsParameters) {
-        val instance = getInstance()
-        setProperty(instance, param)
+        setProperty(getInstance(), param)
     }
 
     private fun setProperty(qualtrics: Qualtrics, property: QualtricsParameters) {
@@ -185,7 +184,6 @@ class QualtricsRepositoryImpl(
     }
 
     private fun getAppVersionName(): QualtricsParameters {
-        val version = versionProvider.versionName
-        return QualtricsParameters.AppVersion(version)
+        return QualtricsParameters.AppVersion(versionProvider.versionName)
     }
 }
