@@ -137,10 +137,10 @@ class FeedbackEmailBuilder(
    * customer details go into one argument. No new-task flag is set.
    */
   suspend fun createDebugLogIntent(context: Context): Intent {
-    val customer = getSelectedCustomer()
+    val customerResult = getSelectedCustomer()
     val debugInfo = when {
-      customer.isFailure -> buildDebugInfo()
-      else -> buildDebugInfo(customer = customer.getOrNull())
+      customerResult.isFailure -> buildDebugInfo()
+      else -> buildDebugInfo(customer = customerResult.getOrNull())
     }
 
     // Null badges or a null email give an empty recipient list.

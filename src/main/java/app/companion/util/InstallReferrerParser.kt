@@ -12,9 +12,9 @@ class InstallReferrerParser {
             .filter { it.isNotBlank() }
             .map { pair ->
                 val keyAndValue = pair.split("=")
-                val matchResult = keyAndValue.getOrNull(0).orEmpty()
-                val matchGroup = keyAndValue.getOrNull(1).orEmpty()
-                EventParams(matchResult, matchGroup)
+                val key = keyAndValue.getOrNull(0).orEmpty()
+                val value = keyAndValue.getOrNull(1).orEmpty()
+                EventParams(key, value)
             }
         return (referrerPairs + EventParams("url", installReferrer)).toTypedArray()
     }

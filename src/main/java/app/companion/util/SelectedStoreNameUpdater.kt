@@ -21,9 +21,9 @@ import org.koin.core.component.get
  * so it asks the running Koin for its collaborators on each use rather than keeping the first ones.
  */
 object SelectedStoreNameUpdater : KoinComponent {
-    private val storeRepository: StoreManager get() = get()
-    private val addressRepository: AddressManager get() = get()
-    private val customerRepository: GetSelectedCustomer get() = get()
+    private val storeManager: StoreManager get() = get()
+    private val addressManager: AddressManager get() = get()
+    private val getSelectedCustomer: GetSelectedCustomer get() = get()
     private val scope: CoroutineScope get() = get()
     private val selectedStore: GetSelectedStore get() = get()
 
@@ -58,12 +58,12 @@ object SelectedStoreNameUpdater : KoinComponent {
      * get a name from the store list.
      */
     private suspend fun updateStoreName() {
-        customerRepository().fold(
+        getSelectedCustomer().fold(
             onSuccess = { customer ->
                 if (customer.selectedBusinessState != BusinessesState.APPROVED_BUSINESS) {
                     emitSelectedStoreName()
                 } else {
-                    val address = addressRepository.getSelectedAddress(customer)
+                    val address = addressManager.getSelectedAddress(customer)
                     _storeNameFlow.emit(
                         address?.toConstructedString()
                             ?: getSelectedStoreNameFromCache(customer)
@@ -80,13 +80,13 @@ object SelectedStoreNameUpdater : KoinComponent {
         // Depot stores are matched by their address storeNumber read as an Int. Other stores are
         // matched by id. Either yields "" when nothing matches.
         return if (selectedStore().isDepot) {
-            val storesAddresses = addressRepository.fetchCustomerAddresses(customer)
+            val storesAddresses = addressManager.fetchCustomerAddresses(customer)
             val selectedStoreAddress =
                 storesAddresses.firstOrNull { it.storeNumber?.toInt() == selectedStoreId }
 
             return selectedStoreAddress?.toConstructedString() ?: ""
         } else {
-            val storeList = storeRepository.getStores()
+            val storeList = storeManager.getStores()
 
             return storeList.firstOrNull { store ->
                 store.id == selectedStoreId
@@ -96,7 +96,7 @@ object SelectedStoreNameUpdater : KoinComponent {
 
     private suspend fun emitSelectedStoreName() {
         val selectedStoreId = selectedStore().id
-        val storeList = storeRepository.getStores()
+        val storeList = storeManager.getStores()
 
         // If the selected id is not in the list, the first store is used. The result is "" only
         // when the list is empty.
