@@ -26,8 +26,8 @@ class ShakeDetector(
     /**
      * Both start at standard gravity, so a device at rest gives a first delta near zero.
      */
-    private var currentMagnitude = 9.80665f
-    private var previousMagnitude = 9.80665f
+    private var currentMagnitude = SensorManager.GRAVITY_EARTH
+    private var previousMagnitude = SensorManager.GRAVITY_EARTH
 
     init {
         sensorManager.registerListener(
