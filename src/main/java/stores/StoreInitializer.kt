@@ -7,12 +7,12 @@ class StoreInitializer(
     private val storesRepository: StoresRepository,
     private val countryRepository: CountryRepository,
 ) {
-    suspend fun initializeStoreData(storeName: String? = null) {
+    suspend fun initializeStoreData(countryCode: String? = null) {
         // Seeding happens only while no store data exists, so repeated calls leave it unchanged.
         if (storesRepository.isStoresDataUninitialized()) {
-            // An explicit storeName takes precedence over the repository country, which is passed
+            // An explicit countryCode takes precedence over the repository country, which is passed
             // as a lowercase code.
-            val country = storeName ?: countryRepository.getCountry().codeLowerCase
+            val country = countryCode ?: countryRepository.getCountry().codeLowerCase
 
             storesRepository.initFirstData(country)
         }

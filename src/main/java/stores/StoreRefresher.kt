@@ -23,7 +23,7 @@ class StoreRefresher(
     private var retryCount = 0
     private val mutex = Mutex()
 
-    suspend fun refreshStores(storeName: String? = null): Result<Boolean> {
+    suspend fun refreshStores(countryCode: String? = null): Result<Boolean> {
         // Success(false) means the data was still current and nothing was fetched; success(true)
         // means a refresh completed.
         if (!storesRepository.isStoresDataExpired()) {
@@ -31,7 +31,7 @@ class StoreRefresher(
         }
 
         // Unlike the initializer, this uses the uppercase country code.
-        val country: String = storeName ?: countryRepository.getCountry().codeUpperCase
+        val country: String = countryCode ?: countryRepository.getCountry().codeUpperCase
 
         val token = getAlexRealmClientToken().getOrElse { e -> return Result.failure(e) }
         val locale = WebshopLocale(country).toString()

@@ -39,7 +39,7 @@ class StoreSelector2(
                 // address, nothing confirmed and not serviced.
                 if (!addressExists && storeSelected && !storeAvailable || (!addressExists && !storeSelected && !isServiced)) {
                     // Fallback order: preferred store, card barcode, country default, first store
-                    selectStoreByProximity(customer).onFailure {
+                    selectPreferredStore(customer).onFailure {
                         selectStoreByCardBarcode(customer).onFailure {
                             selectStoreMatchingDefault(customer).onFailure {
                                 selectFirstStore(customer)
@@ -126,7 +126,7 @@ class StoreSelector2(
         return Result.success(Unit)
     }
 
-    private suspend fun selectStoreByProximity(customer: CustomerUi): Result<Unit> {
+    private suspend fun selectPreferredStore(customer: CustomerUi): Result<Unit> {
         return getCustomerBestRankingPreferredStore(
             customer
         ).let { result ->

@@ -12,13 +12,13 @@ internal class StoreUpdater(
     private val addressManager: AddressManager,
 ) : SelectStoreUseCase {
 
-    override suspend fun selectStore(store: Store, ui: CustomerUi?, source: StoreUpdateSource) {
+    override suspend fun selectStore(store: Store, customer: CustomerUi?, source: StoreUpdateSource) {
         preferences.setSelectedStore(store.id)
         // Clearing the flag makes StoreProvider return selectedStore; selectedDepot stays stored.
         preferences.setDepot(false)
         // A chosen store replaces the delivery address, whose selection is cleared only when a
         // customer ui is given.
-        ui?.also { addressManager.clearSelection(it) }
+        customer?.also { addressManager.clearSelection(it) }
 
         // Runs after both preferences are written.
         SelectedStoreNameUpdater.onStoreUpdated(source)

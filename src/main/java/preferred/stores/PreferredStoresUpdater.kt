@@ -22,24 +22,24 @@ class PreferredStoresUpdater(
      * Every skip returns a failure instead of success, so callers see why no update ran.
      */
     override suspend operator fun invoke(): Result<Unit> {
-        val customerUiResult = getSelectedCustomer().getOrElse {
+        val customerUi = getSelectedCustomer().getOrElse {
             logger.info("No logged in customer. Skip preferred store update")
             return Result.failure(it)
         }
 
         // Runs before the card check, so a pending business reports PendingBusiness even when no
         // card is selected.
-        if (!customerUiResult.hasActiveBusiness()) {
+        if (!customerUi.hasActiveBusiness()) {
             logger.info("Pending business. Skip preferred store update")
             return Result.failure(CustomerDataError.PendingBusiness)
         }
-        val selectedCard = customerUiResult.selectedCard ?: run {
+        val selectedCard = customerUi.selectedCard ?: run {
             logger.info("No selected card. Skip preferred store update")
             return Result.failure(CustomerDataError.NoSelectedBusiness)
         }
         // The token comes from saving the customer; if that fails, the repository is never asked
         // to update.
-        val accessToken = getCustomerAccessToken.saveCustomer(customerUiResult)
+        val accessToken = getCustomerAccessToken.saveCustomer(customerUi)
             .getOrElse {
                 logger.error("getCustomerAccessToken()", it)
                 return Result.failure(it)
