@@ -39,12 +39,12 @@ class StoreSelectorAdapter
         item?.let { onGroupClicked?.invoke(it) }
     }
 
-    fun setOnStoreClicked(l: (SelectorItem.AddressItem) -> Unit) {
-        onStoreClicked = l
+    fun setOnStoreClicked(listener: (SelectorItem.AddressItem) -> Unit) {
+        onStoreClicked = listener
     }
 
-    fun setOnGroupClicked(l: (SelectorItem.StoreItem) -> Unit) {
-        onGroupClicked = l
+    fun setOnGroupClicked(listener: (SelectorItem.StoreItem) -> Unit) {
+        onGroupClicked = listener
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -107,8 +107,8 @@ class StoreSelectorAdapter
             onDetailsClick?.invoke(item as SelectorItem.AddressItem)
         }
 
-        fun setOnItemClick(l :(SelectorItem.AddressItem) -> Unit) {
-            onDetailsClick = l
+        fun setOnItemClick(listener: (SelectorItem.AddressItem) -> Unit) {
+            onDetailsClick = listener
         }
 
         override fun bindContent() {
@@ -152,8 +152,8 @@ class StoreSelectorAdapter
             onDetailsClick?.invoke(item as SelectorItem.StoreItem)
         }
 
-        fun setOnItemClick(l :(SelectorItem.StoreItem) -> Unit) {
-            onDetailsClick = l
+        fun setOnItemClick(listener: (SelectorItem.StoreItem) -> Unit) {
+            onDetailsClick = listener
         }
 
         override fun bindContent() {

@@ -86,8 +86,8 @@ class StoreSelectorFragment : BaseFragment(R.layout.store_selector_fragment) {
         viewModel.pagedStoreItems.observe(getViewLifecycleOwner(), { onPagingDataChanged(it) })
         viewModel.selectionEvents.observe(getViewLifecycleOwner(), { onItemChanged(it) })
         viewModel.titleText.observe(getViewLifecycleOwner(), { onTitleChanged(it) })
-        viewModel.hasSelection.observe(getViewLifecycleOwner(), { onMessageChanged(it) })
-        viewModel.buttonText.observe(getViewLifecycleOwner(), { onButtonEnabledChanged(it) })
+        viewModel.buttonText.observe(getViewLifecycleOwner(), { onButtonTextChanged(it) })
+        viewModel.hasSelection.observe(getViewLifecycleOwner(), { onButtonEnabledChanged(it) })
         viewModel.selectionCompleted.observe(getViewLifecycleOwner(), { onResultSelected(it) })
         // Collection is cancelled with the view lifecycle scope. The loading announcement happens
         // only when loading turns on, not when it ends.
@@ -106,8 +106,8 @@ class StoreSelectorFragment : BaseFragment(R.layout.store_selector_fragment) {
         (requireActivity() as StoreSelectorActivity).supportActionBar?.setTitle(title!!)
     }
 
-    private fun onMessageChanged(message: Int?) {
-        binding.storeSelectorButton.setText(message!!)
+    private fun onButtonTextChanged(textRes: Int?) {
+        binding.storeSelectorButton.setText(textRes!!)
     }
 
     private fun onButtonEnabledChanged(enabled: Boolean) {

@@ -77,13 +77,13 @@ internal class StoreSelectorViewModel(
 
     private var uiState = SelectionState()
 
-    private val _hasSelection = MutableLiveData<Int>()
-    val hasSelection: LiveData<Int>
-        get() = _hasSelection
-
-    private val _buttonText = MutableLiveData<Boolean>()
-    val buttonText: LiveData<Boolean>
+    private val _buttonText = MutableLiveData<Int>()
+    val buttonText: LiveData<Int>
         get() = _buttonText
+
+    private val _hasSelection = MutableLiveData<Boolean>()
+    val hasSelection: LiveData<Boolean>
+        get() = _hasSelection
 
     private val _titleText = MutableLiveData<Int>()
     val titleText: LiveData<Int>
@@ -134,7 +134,7 @@ internal class StoreSelectorViewModel(
         return emptyList()
     }
 
-    private suspend fun fetchAddressesForCustomer(): Address? {
+    private suspend fun fetchSelectedAddress(): Address? {
         val customer = getSelectedCustomer()
 
         if (customer.isSuccess) {
@@ -236,7 +236,7 @@ internal class StoreSelectorViewModel(
             )
             itemIndex++
 
-            val customersCurrentAddress = fetchAddressesForCustomer()
+            val customersCurrentAddress = fetchSelectedAddress()
             val selectedStoreId = getSelectedStore().id
 
             addresses.forEach { address ->
@@ -352,7 +352,7 @@ internal class StoreSelectorViewModel(
         }
 
         // The button starts enabled when an existing selection was restored.
-        _buttonText.value = items.any { it.selected }
+        _hasSelection.value = items.any { it.selected }
         updateState(SelectionState(items, selection))
     }
 
@@ -438,7 +438,7 @@ internal class StoreSelectorViewModel(
         uiState.selected.add(addressData.position)
         logItemSelected(addressData.position, "address")
         _selectionEvents.value = ConsumableValue(addressData.position)
-        _buttonText.value = true
+        _hasSelection.value = true
     }
 
     /**
@@ -476,10 +476,10 @@ internal class StoreSelectorViewModel(
 
             if (rawCustomerEligible && !isFilteredList) {
                 _titleText.value = R.string.StoreSelector_List_FSD_Title
-                _hasSelection.value =  R.string.StoreSelector_List_FSD_Select_Button
+                _buttonText.value =  R.string.StoreSelector_List_FSD_Select_Button
             } else {
                 _titleText.value = R.string.StoreSelector_List_CC_Title
-                _hasSelection.value = R.string.StoreSelector_List_CC_Select_Button
+                _buttonText.value = R.string.StoreSelector_List_CC_Select_Button
             }
         }
     }
@@ -569,13 +569,13 @@ internal class StoreSelectorViewModel(
         // Every store row with a matching id is selected, so a store listed in two sections gets
         // two events, two selected indexes and two tracking calls. Rows with type 1 are assumed to
         // be StoreItem.
-        for (selI in uiState.items) {
-            if (selI.viewType == 1) {
-                val item = selI as SelectorItem.StoreItem
+        for (row in uiState.items) {
+            if (row.viewType == 1) {
+                val item = row as SelectorItem.StoreItem
                 if (item.storeId == storeData.storeId) {
                     item.selected = true
                     _selectionEvents.value = ConsumableValue(item.position)
-                    _buttonText.value = true
+                    _hasSelection.value = true
                     uiState.selected.add(item.position)
                     logItemSelected(item.position, "store")
                 }
