@@ -389,7 +389,7 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
             // This stays hidden until getMapAvailable emits for this store, after
             // checkStoreMapAvailability runs below.
             openMap.setVisible(false)
-            openMap.setThrottledClickListener { navigateToStoreSelection(data) }
+            openMap.setThrottledClickListener { navigateToStoreMap(data) }
 
             storeLocatorChooseStoreButton.isEnabled = data.id != viewModel.selectedStoreId()
 
@@ -474,10 +474,8 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
     }
 
     private fun requestLastLocation() {
-        val location = locationClient
+        locationClient
             .lastLocation
-
-        location
             .addOnSuccessListener {
                 // lastLocation can be null when no fix is cached, and then the camera stays where
                 // it is.
@@ -618,14 +616,14 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
     }
 
     private suspend fun getCardName(cardType: String): String {
-        val cardConfig = viewModel.fetchCountry()
+        val cardConfig = viewModel.loadMetroCardConfig()
         // A missing country config or card type gives an empty name.
         val card = cardConfig?.types?.find { it.code == cardType }
 
         return card?.name.orEmpty()
     }
 
-    private fun navigateToStoreSelection(data: MetroStore) {
+    private fun navigateToStoreMap(data: MetroStore) {
         viewModel.trackStoreDetailsMap()
 
         navigateUsingNavController(
@@ -754,8 +752,8 @@ class StoreLocatorFragment : BaseFragment(R.layout.store_locator_fragment), OnMa
      * OK only dismisses the warning. It never requests the permission.
      */
     private class PermissionWarningClickListener : DialogBuilder.DialogActionListener {
-        override fun onAction(dialog: AlertDialog, which: DialogBuilder) {
-            which.dismiss()
+        override fun onAction(dialog: AlertDialog, builder: DialogBuilder) {
+            builder.dismiss()
         }
     }
 

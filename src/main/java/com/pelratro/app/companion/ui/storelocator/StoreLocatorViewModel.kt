@@ -78,25 +78,22 @@ class StoreLocatorViewModel(
 
     fun loadStoreMarkers() {
         launch {
-            // This local shadows the property; the qualified `this@` references below read the
-            // property, which the next line sets.
-            val storeList = storeManager.getStores()
             // Assigning emits the list on storesFlow before any marker is emitted.
-            this@StoreLocatorViewModel.storeList = storeList
+            storeList = storeManager.getStores()
 
             val markerStoreId = getSelectedStore().id
-            val selectedStore = this@StoreLocatorViewModel.storeList.firstOrNull { it.id == markerStoreId }
+            val selectedStore = storeList.firstOrNull { it.id == markerStoreId }
 
             // A non-null selectedStore implies a non-empty list, so calculateCenter never divides
             // by zero here.
             if (selectedStore != null) {
-                val markerOptions =
+                _activeMarkerFlow.emit(
                     ActiveMarker(
                         storeId = selectedStore.id.toString(),
                         storeLatLng = selectedStore.latLng,
-                        centerLatLng = calculateCenter(this@StoreLocatorViewModel.storeList)
+                        centerLatLng = calculateCenter(storeList)
                     )
-                _activeMarkerFlow.emit(markerOptions)
+                )
             }
 
             // Re-sends a marker chosen earlier by a click, so it is shown again after the stores
@@ -162,7 +159,7 @@ class StoreLocatorViewModel(
         }
     }
 
-    suspend fun fetchCountry(): ConfigurationModel.MetroCard? {
+    suspend fun loadMetroCardConfig(): ConfigurationModel.MetroCard? {
         return countryManager.loadMetroCardConfig()
     }
 
@@ -171,7 +168,7 @@ class StoreLocatorViewModel(
         // and matches no store.
         val storeId = "${marker.tag}"
 
-        val selectedStore = this@StoreLocatorViewModel.storeList.firstOrNull { it.id.toString() == storeId }
+        val selectedStore = storeList.firstOrNull { it.id.toString() == storeId }
         if (selectedStore == null) {
             logger.info("Store not found of marker with tag: ${marker.tag}")
         } else {
