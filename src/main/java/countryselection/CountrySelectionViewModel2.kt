@@ -309,7 +309,7 @@ class CountrySelectionViewModel2(
         // selected customer, the shared clearing path runs instead.
         getSelectedCustomer()
             .onSuccess { customer ->
-                pushRegistrationManager.registerPendingCustomers(listOf(customer))
+                pushRegistrationManager.unregisterCustomers(listOf(customer))
                 removeCurrentCustomerAndEmit()
             }
             .onFailure { error -> if (error != null) clearCustomerAndEmitChange() }

@@ -58,7 +58,7 @@ class PushRegistrationManager(
 
     private suspend fun registerAllCustomers(): List<Result<Unit>> = customerRepository
         .getAllCustomers()
-        .filter { it.cards.any { customerCards -> !customerCards.isPendingBusiness } }
+        .filter { it.cards.any { card -> !card.isPendingBusiness } }
         .map { customer ->
             registerCustomer(customer)
         }.also { results ->
@@ -75,12 +75,12 @@ class PushRegistrationManager(
             }
         }
 
-    suspend fun registerPendingCustomers(customers: List<CustomerUi>) {
+    suspend fun unregisterCustomers(customers: List<CustomerUi>) {
         if (pushRegistrationStorage.getFirebaseToken().isBlank()) return
         // Customers with no cards are dropped too, since any() on an empty list is false.
         customers
-            .filter { it.cards.any { customerCards -> !customerCards.isPendingBusiness } }
-            .also { registerCustomers(it) }
+            .filter { it.cards.any { card -> !card.isPendingBusiness } }
+            .also { unregisterEach(it) }
     }
 
 
@@ -111,7 +111,7 @@ class PushRegistrationManager(
      * coroutineScope returns only after its async child finishes, so the returned Deferred is
      * already complete and customers are processed one after another.
      */
-    private suspend fun toggleCustomerRegistration(customer: CustomerUi): Deferred<Result<BearerToken>> = coroutineScope {
+    private suspend fun unregisterCustomer(customer: CustomerUi): Deferred<Result<BearerToken>> = coroutineScope {
         async {
             fetchAccessToken(customer).also { result ->
                 result.onSuccess { accessToken ->
@@ -142,10 +142,10 @@ class PushRegistrationManager(
      * It takes current state of [CustomerUi.isSelected] as a start value,
      * so it's important to get customers from DB before calling this method
      */
-    private suspend fun registerCustomers(customers: List<CustomerUi>) {
+    private suspend fun unregisterEach(customers: List<CustomerUi>) {
         // Errors are logged per customer and never thrown from here.
         customers.map { customer ->
-            toggleCustomerRegistration(customer)
+            unregisterCustomer(customer)
         }.awaitAll()
     }
 
@@ -168,8 +168,8 @@ class PushRegistrationManager(
     suspend fun shouldReregister(): Boolean {
         // No country config means no reregistration.
         return countryManager.loadPushNotificationConfig()?.let { config ->
-            val lastReregistrationTimeMillis = Date(pushRegistrationStorage.getLastRegistration())
-            lastReregistrationTimeMillis.millisBetween() >= config.update
+            val lastRegistration = Date(pushRegistrationStorage.getLastRegistration())
+            lastRegistration.millisBetween() >= config.update
         } ?: false
 
     }

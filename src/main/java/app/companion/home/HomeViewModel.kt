@@ -552,7 +552,7 @@ class HomeViewModel(
      * Fire and forget: the caller gets the launched Job and does not wait for the update.
      */
     private fun updateAccounts(items: List<CustomerUi>) = launch {
-        accountsRepo.registerPendingCustomers(items)
+        accountsRepo.unregisterCustomers(items)
     }
 
     private fun buildAccountItems(): List<HomeItem> {
@@ -1033,7 +1033,7 @@ class HomeViewModel(
         // Both branches run in one coroutineScope, so this suspends until both finish, and a
         // failure in either cancels the other and is rethrown to the caller.
         awaitAll(
-            async { accountsRepo.registerPendingCustomers(listOf(customer)) },
+            async { accountsRepo.unregisterCustomers(listOf(customer)) },
             async {
                 customerRepository.switchCustomer(customer)
                 // The refresh runs after selectCustomer so that the customer list read below
