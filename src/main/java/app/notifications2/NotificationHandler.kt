@@ -44,22 +44,20 @@ class NotificationHandler(
             channel.nameRes?.let {
                 context.getString(it, buildInfo.flavor.value.uppercase())
             } ?: ""
-        // Shadows the parameter from here on, so channel.id below refers to the parameter only
-        // inside the constructor call.
-        val channel =
+        val notificationChannel =
             NotificationChannel(
                 channel.id,
                 name,
                 NotificationManager.IMPORTANCE_HIGH,
             )
-        channel.apply {
+        notificationChannel.apply {
             description = ""
             enableLights(true)
             lightColor = ContextCompat.getColor(context, R.color.brand1)
         }
         // For an existing id the OS keeps the user's importance setting and only updates name and
         // description.
-        notificationManager.createNotificationChannel(channel)
+        notificationManager.createNotificationChannel(notificationChannel)
     }
 
     /**
@@ -77,8 +75,7 @@ class NotificationHandler(
     private fun isChannelEnabled(channelTopic: String): Boolean {
         val notificationChannel: NotificationChannel? = notificationManager.getNotificationChannel(channelTopic)
         // A missing channel gives a null importance, which counts as enabled.
-        val enabled: Boolean = notificationChannel?.importance != NotificationManager.IMPORTANCE_NONE
-        return enabled
+        return notificationChannel?.importance != NotificationManager.IMPORTANCE_NONE
     }
 
     /**
@@ -125,36 +122,34 @@ class NotificationHandler(
     override suspend fun updateHomeScreenAppearance(): Boolean {
         val customers: List<CustomerUi> = customerRepository.getAllCustomers()
         // True when at least one card of any customer has isPendingBusiness false.
-        val hasPendingBusiness = customers.any {
-            card ->
-            (card.cards.any { !it.isPendingBusiness })
+        val hasNonPendingCard = customers.any {
+            customer ->
+            (customer.cards.any { !it.isPendingBusiness })
         }
 
         // With the default count the calls give: 1→2 false, 2→3 false, 3→-1 true, then false
         // forever. The home screen shows once, on the third qualifying call.
-        val showHomeScreen: Boolean =
-            when {
-                // Must come before the limit checks, because -1 is below 3 and would otherwise be
-                // incremented back to 0.
-                isHomeScreenDisabled() -> {
-                    false
-                } // Once the user disables the homescreen, then it never shows up again
+        return when {
+            // Must come before the limit checks, because -1 is below 3 and would otherwise be
+            // incremented back to 0.
+            isHomeScreenDisabled() -> {
+                false
+            } // Once the user disables the homescreen, then it never shows up again
 
-                hasPendingBusiness && !notificationsEnabled() && hasReachedAppearanceLimit() -> {
-                    disableHomeScreenAppearances()
-                    true
-                }
-
-                hasPendingBusiness && !notificationsEnabled() && !hasReachedAppearanceLimit() -> {
-                    incrementAppearanceCount()
-                    false
-                }
-
-                else -> {
-                    false
-                }
+            hasNonPendingCard && !notificationsEnabled() && hasReachedAppearanceLimit() -> {
+                disableHomeScreenAppearances()
+                true
             }
-        return showHomeScreen
+
+            hasNonPendingCard && !notificationsEnabled() && !hasReachedAppearanceLimit() -> {
+                incrementAppearanceCount()
+                false
+            }
+
+            else -> {
+                false
+            }
+        }
     }
 
     /**

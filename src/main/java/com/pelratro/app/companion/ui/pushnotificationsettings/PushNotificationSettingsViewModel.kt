@@ -39,8 +39,8 @@ class PushNotificationSettingsViewModel(
     private val _uiState = MutableLiveData<PushPreferenceState>()
     val uiState: LiveData<PushPreferenceState> = _uiState
 
-    private val _navigationEvents = MutableLiveData<ConsumableValue<Unit>>()
-    val navigationEvents: LiveData<ConsumableValue<Unit>> = _navigationEvents
+    private val _userLogouts = MutableLiveData<ConsumableValue<Unit>>()
+    val userLogouts: LiveData<ConsumableValue<Unit>> = _userLogouts
 
     /**
      * With no replay, a value emitted while nothing collects is dropped. The one-slot buffer lets
@@ -50,11 +50,11 @@ class PushNotificationSettingsViewModel(
     val refreshFlow = refreshRequests.asSharedFlow()
 
     init {
-        // Bursts of user updates within 500 ms produce one navigation event. postValue is used
+        // Bursts of logout events within 500 ms produce one event. postValue is used
         // because the flow may emit off the main thread.
         pushNotificationSettingManager.observeUser()
             .debounce(500)
-            .onEach { _navigationEvents.postValue(ConsumableValue(Unit)) }
+            .onEach { _userLogouts.postValue(ConsumableValue(Unit)) }
             .launchIn(this)
     }
 
@@ -99,11 +99,11 @@ class PushNotificationSettingsViewModel(
         }
     }
 
-    fun showLoading() {
+    fun showNoBusiness() {
         setUiState(PushPreferenceState.IdleState)
     }
 
-    fun showEmpty() {
+    fun showPendingBusiness() {
         setUiState(PushPreferenceState.ErrorState)
     }
 
@@ -175,13 +175,13 @@ class PushNotificationSettingsViewModel(
         // running.
         pushNotificationSettingManager.observeMeldaLio().onEach { resource ->
             if (resource.isSuccess) {
-                val items = resource.getOrThrow()
+                val preferenceItems = resource.getOrThrow()
                 val notificationItems: MutableList<PushPreferenceAdapter.Item> = mutableListOf()
                 // Reset by each Section and set by each shown Category. A Divider is kept only
                 // after at least one shown category in the current section. For example, Section,
                 // Divider, Category yields no divider.
                 var wasShownCategory = false
-                items.forEach { item ->
+                preferenceItems.forEach { item ->
                     when (item) {
                         is PushPreferenceItem.Heading -> {
                             notificationItems.add(
@@ -236,8 +236,8 @@ class PushNotificationSettingsViewModel(
                 this.items = notificationItems
                 setUiState(if (this.items.isEmpty()) PushPreferenceState.EmptyState else PushPreferenceState.ContentState(this.items))
                 // Uses the raw list from the manager, not the mapped one. If every entry is
-                // dropped, EmptyState2 is shown but no empty-show event is logged.
-                logFetchSuccess(items.isEmpty())
+                // dropped, EmptyState is shown but no empty-show event is logged.
+                logFetchSuccess(preferenceItems.isEmpty())
             }
             // Checked separately from isSuccess, so a failure shows NoDataState and logs the
             // error.

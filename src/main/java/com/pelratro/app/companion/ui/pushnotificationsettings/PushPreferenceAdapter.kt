@@ -23,10 +23,10 @@ import java.util.Locale
  * A Adapter to use in a [RecyclerView] which is able to switch to different Layout for
  * a 'parent' object, so for instance be able to show a header followed by the data.
  *
- * @property interacter The interactor to call if something is clicked or switched.
+ * @property interactor The interactor to call if something is clicked or switched.
  */
 class PushPreferenceAdapter(
-    private val interacter: Interactor
+    private val interactor: Interactor
 ) : ListAdapter<PushPreferenceAdapter.Item, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
@@ -73,7 +73,7 @@ class PushPreferenceAdapter(
             item: Item.PushPrefCategory,
             view: View
         ) {
-            adapter.interacter.onCategoryClicked(item)
+            adapter.interactor.onCategoryClicked(item)
         }
 
         private fun onCategoryToggled(
@@ -81,7 +81,7 @@ class PushPreferenceAdapter(
             item: Item.PushPrefCategory,
             view: View
         ) {
-            adapter.interacter.onCategoryToggled(item)
+            adapter.interactor.onCategoryToggled(item)
         }
 
         /**
@@ -92,7 +92,7 @@ class PushPreferenceAdapter(
             item: Item.PushPrefCategory,
             view: View
         ) {
-            adapter.interacter.onCategoryToggled(item)
+            adapter.interactor.onCategoryToggled(item)
         }
 
         /**
@@ -226,7 +226,7 @@ class PushPreferenceAdapter(
                         if (item.isFlavourExpected) {
                             holder.getContext().getString(
                                 item.phraseStringId,
-                                interacter.appVersionProvider.flavor.value.uppercase(
+                                interactor.appVersionProvider.flavor.value.uppercase(
                                     Locale.ROOT
                                 )
                             )
@@ -240,7 +240,7 @@ class PushPreferenceAdapter(
                         if (item.isFlavourExpected) {
                             holder.getContext().getString(
                                 item.descriptionPhraseStringId,
-                                interacter.appVersionProvider.flavor.value.uppercase(
+                                interactor.appVersionProvider.flavor.value.uppercase(
                                     Locale.ROOT
                                 )
                             )

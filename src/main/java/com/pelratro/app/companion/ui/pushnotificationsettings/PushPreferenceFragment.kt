@@ -118,10 +118,10 @@ class PushPreferenceFragment :
         }
     }
 
-    private fun onPendingRefreshRequested(value: ConsumableValue<Unit>) {
+    private fun onLogout(value: ConsumableValue<Unit>) {
         // This returns early when consume() yields null, so a reload runs only for a value not
         // already taken.
-        val result = value.consume() ?: return
+        value.consume() ?: return
         pendingOrNoBusinessViewModel.loadState()
     }
 
@@ -131,8 +131,8 @@ class PushPreferenceFragment :
 
     private fun onBusinessesStateChanged(state: BusinessesState?) {
         when (state) {
-            BusinessesState.PENDING_BUSINESS -> pushViewModel.showEmpty()
-            BusinessesState.NO_BUSINESS -> pushViewModel.showLoading()
+            BusinessesState.PENDING_BUSINESS -> pushViewModel.showPendingBusiness()
+            BusinessesState.NO_BUSINESS -> pushViewModel.showNoBusiness()
             BusinessesState.APPROVED_BUSINESS -> {
                 binding.loginLayout.hintLayout.isVisible = false
                 binding.pendingOrNoBusinessHint.container.isVisible = false
@@ -230,7 +230,7 @@ class PushPreferenceFragment :
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
         // are not added twice when the view is recreated.
         pushViewModel.uiState.observe(viewLifecycleOwner, ::onPushStateChanged)
-        pushViewModel.navigationEvents.observe(viewLifecycleOwner, ::onPendingRefreshRequested)
+        pushViewModel.userLogouts.observe(viewLifecycleOwner, ::onLogout)
         pendingOrNoBusinessViewModel.getApprovedBusinessesFlow()
             .onEach { isApproved ->
                 if (isApproved) {
