@@ -33,7 +33,7 @@ class DebugMenuDialog: DebugMenuFragment() {
     private val featureIntroManager: FeatureIntroManager by inject()
 
     // Empties every file in the debug log directory without deleting it.
-    private fun clearCache() {
+    private fun clearDebugLogs() {
         val files = LogMarkers.getExternalFilesDirectory(requireContext()).listFiles()
         // listFiles() returns null when the log directory does not exist or cannot be read, so
         // there is nothing to empty.
@@ -113,7 +113,7 @@ class DebugMenuDialog: DebugMenuFragment() {
                     Spacer()
 
                     DebugTile("Clear Debug Log") {
-                        clearCache()
+                        clearDebugLogs()
                         dismiss()
                     }
 

@@ -51,7 +51,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
     /**
      * The view model is built with the Home source passed as its parameter.
      */
-    private val userViewModel: IssueAllowanceViewModel by viewModel { parametersOf(FirebaseParameters.FirebaseSource.Home) }
+    private val allowanceViewModel: IssueAllowanceViewModel by viewModel { parametersOf(FirebaseParameters.FirebaseSource.Home) }
 
     private val orderOverviewManager: OrderOverviewManager by inject()
     private val tokenStore: SecuredStore by inject()
@@ -67,17 +67,17 @@ class DebugMenuDialog3 : DebugMenuFragment() {
     // Observes the view model's flows while the dialog is resumed
     override fun onResume() {
         super.onResume()
-        userViewModel.loadingFlow.onEach {
+        allowanceViewModel.loadingFlow.onEach {
         }.launchIn(collectionScope)
 
-        userViewModel
+        allowanceViewModel
             .errorFlow
             .onEach {
                 Toast.makeText(context, "Error: $it", Toast.LENGTH_SHORT).show()
             }
             .launchIn(collectionScope)
 
-        userViewModel
+        allowanceViewModel
             .resultFlow
             .onEach {
                 // Hands on the "code" query parameter of the result URL, which is null when the
@@ -191,8 +191,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                             tileText = "Clear consent data",
                             onClick = {
                                 lifecycle.coroutineScope.launch {
-                                    val consentRepository = consentManager
-                                    consentRepository.clearConsent()
+                                    consentManager.clearConsent()
                                 }
                             }
                         )
@@ -210,7 +209,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                                     // lookup shows the toast instead, and a successful lookup
                                     // without an active business does neither.
                                     if (result.isSuccess && result.getOrThrow().hasActiveBusiness()) {
-                                        userViewModel.issueAllowance()
+                                        allowanceViewModel.issueAllowance()
                                     }
                                     if (result.exceptionOrNull() != null) {
                                         Toast.makeText(
@@ -253,7 +252,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
      * intent.
      */
     private fun openMarketplaceInBrowser() {
-        val builder = CustomTabsIntent
+        val customTabsIntent = CustomTabsIntent
             .Builder()
             .build()
             .apply {
@@ -263,7 +262,7 @@ class DebugMenuDialog3 : DebugMenuFragment() {
                     putString("bearer-token", "ey")
                 })
             }
-        builder.launchUrl(requireContext(), Uri.parse("https://shop.example/marktplatz/"))
+        customTabsIntent.launchUrl(requireContext(), Uri.parse("https://shop.example/marktplatz/"))
     }
 
 

@@ -46,11 +46,11 @@ class DebugLogViewModel(private val dispatcher: CoroutineDispatcher = Dispatcher
         try {
             withContext(dispatcher) {
                 val br = BufferedReader(FileReader(getLogFile(context)))
-                var s: String? = br.readLine()
-                while (s != null) {
+                var line: String? = br.readLine()
+                while (line != null) {
                     // Each line gets its newline back, so a non-empty result ends with a newline.
-                    sb.append(s + "\n")
-                    s = br.readLine()
+                    sb.append(line + "\n")
+                    line = br.readLine()
                 }
                 br.close()
             }
@@ -71,14 +71,14 @@ class DebugLogViewModel(private val dispatcher: CoroutineDispatcher = Dispatcher
         try {
             withContext(dispatcher) {
                 val br = BufferedReader(FileReader(getLogFile(context)))
-                var s: String? = br.readLine()
-                while (s != null) {
+                var line: String? = br.readLine()
+                while (line != null) {
                     // Keeps only lines mentioning FirebaseTrackingClient, ignoring case, and puts
                     // a blank line and "-- " before each.
-                    if (s.contains("FirebaseTrackingClient", ignoreCase = true)) {
-                        sb.append("\n\n" + "-- " + s)
+                    if (line.contains("FirebaseTrackingClient", ignoreCase = true)) {
+                        sb.append("\n\n" + "-- " + line)
                     }
-                    s = br.readLine()
+                    line = br.readLine()
                 }
                 br.close()
 

@@ -221,7 +221,7 @@ class LogbackConfigurator(context: Context) {
                 start()
             }
             // Logcat gets a shorter pattern without a date, because logcat records its own time.
-            val pl = PatternLayoutEncoder().apply {
+            val logcatEncoder = PatternLayoutEncoder().apply {
                 this.context = context
                 this.pattern = "[%thread] %msg%n"
                 start()
@@ -229,7 +229,7 @@ class LogbackConfigurator(context: Context) {
 
             val logcatAppender = LogcatAppender().apply {
                 setContext(context)
-                setEncoder(pl)
+                setEncoder(logcatEncoder)
                 addFilter(markerDenyFilter)
                 start()
             }

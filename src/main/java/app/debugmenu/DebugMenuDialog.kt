@@ -64,8 +64,7 @@ class DebugMenuDialog: DebugMenuFragment() {
                     DebugTile("Clear invoice preferences") {
                         // Resolved at click time, so the fragment must still be attached or
                         // requireContext throws.
-                        val context = requireContext()
-                        PaperInvoiceHintPreferences(context).clearAll()
+                        PaperInvoiceHintPreferences(requireContext()).clearAll()
                         dismiss()
                     }
                     Spacer()

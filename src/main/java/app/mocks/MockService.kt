@@ -15,9 +15,7 @@ class MockService(
             // Runs first so the list read below happens after the check completes.
             mockRepository.checkForNewMocks()
 
-            val mocks = mockRepository.getAllMocks()
-
-            emit(mocks)
+            emit(mockRepository.getAllMocks())
         }
     }
 

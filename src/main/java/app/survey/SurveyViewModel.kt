@@ -107,8 +107,7 @@ internal class SurveyViewModel(
             qualtrics.setEmbeddedFeedbackDialogCloseListener { logCloseEvents() }
 
             logOpenEvents(source = source.rawValue)
-            val qualtricsToShow = getQualtricsInstance.loadInstance()
-            qualtricsToShow.displayIntercept(context, interceptId)
+            getQualtricsInstance.loadInstance().displayIntercept(context, interceptId)
         }
     }
 

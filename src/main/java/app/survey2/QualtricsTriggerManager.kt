@@ -46,10 +46,10 @@ class QualtricsTriggerManager(
         }
     }
 
-    private suspend fun evaluateIntercept(survey: QualtricsSurvey) = when (val hasPassed = qualtricsRepository
+    private suspend fun evaluateIntercept(survey: QualtricsSurvey) = when (val interceptResult = qualtricsRepository
         .evaluateQualtricsIntercept(survey.surveyId)) {
         is InterceptResult.Passed -> QualtricsTriggerResult.Ready(survey)
-        is InterceptResult.NotPassed -> QualtricsTriggerResult.InterceptHasNotPassed(survey, hasPassed.status)
+        is InterceptResult.NotPassed -> QualtricsTriggerResult.InterceptHasNotPassed(survey, interceptResult.status)
     }
 
     /**
@@ -60,11 +60,11 @@ class QualtricsTriggerManager(
 
         val samplingRate = survey.samplingRate
         if (samplingRate != null) {
-            val threshold = Random(System.currentTimeMillis()).nextInt(1..100).toFloat()
+            val draw = Random(System.currentTimeMillis()).nextInt(1..100).toFloat()
 
             // samplingRate is a fraction scaled to 1..100. With 0.25 the cap is 25, so a draw of
             // 30 skips the survey. A null rate always passes, and a rate of 0 never does.
-            if (threshold > samplingRate.toFloat() * 100) {
+            if (draw > samplingRate.toFloat() * 100) {
                 willBeTriggered = false
             }
         }

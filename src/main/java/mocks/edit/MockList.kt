@@ -48,10 +48,10 @@ fun MockList(
         // The header callback reports the section's index in this list, so the caller must resolve
         // it against the same list. Expansion is read from each section's isExpanded, so a toggle
         // only shows once a new list arrives.
-        mocks.forEachIndexed { i, data ->
+        mocks.forEachIndexed { i, section ->
             addMockSection(
-                sectionData = data,
-                isExpanded = data.isExpanded,
+                sectionData = section,
+                isExpanded = section.isExpanded,
                 onHeaderClicked = { onHeaderClicked(i) },
                 onItemClicked = onItemClicked,
                 onChecked = { mock, isEnabled ->
@@ -89,8 +89,8 @@ fun LazyListScope.addMockSection(
             exit = fadeOut(animationSpec = tween(100)) + shrinkVertically(animationSpec = tween
                 (100))
         ) {
-            mockItem(item, { onItemClicked(item) }) { id, isEnabled ->
-                onChecked(id, isEnabled)
+            mockItem(item, { onItemClicked(item) }) { mock, isEnabled ->
+                onChecked(mock, isEnabled)
             }
         }
     }
