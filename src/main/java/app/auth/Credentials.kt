@@ -10,13 +10,13 @@ sealed class Credentials(
     ) : Credentials(username)
 
     /**
-     * Only username and realmId are required; otp, deviceId and sessionToken may be null.
+     * Only username and realmId are required; redirectUri, code and deviceUUID may be null.
      */
     class RealmCredentials(
         username: String,
-        val otp: String?,
-        val deviceId: String?,
-        val sessionToken: String?,
+        val redirectUri: String?,
+        val code: String?,
+        val deviceUUID: String?,
         val realmId: String
     ) : Credentials(username)
 

@@ -18,16 +18,16 @@ class CustomerTokenProvider(
      * Passwordless customers get realm credentials built from the selected country; all others use
      * the credentials stored under their id.
      */
-    override suspend fun loadCustomer(ui: CustomerUi): Result<BearerToken> =
-        if (ui.isPasswordless.not()) requestTokenWithStoredCredentials(ui)
-        else requestTokenWithRealmConfig(ui)
+    override suspend fun loadCustomer(customerUi: CustomerUi): Result<BearerToken> =
+        if (customerUi.isPasswordless.not()) requestTokenWithStoredCredentials(customerUi)
+        else requestTokenWithRealmConfig(customerUi)
 
     /**
      * A secure-store failure is returned without requesting a token; a null error becomes a bare
      * Throwable so the failure always carries one.
      */
-    private suspend fun requestTokenWithStoredCredentials(ui: CustomerUi): Result<BearerToken> =
-        securedStore.getCredentialAsResult(ui.id)
+    private suspend fun requestTokenWithStoredCredentials(customerUi: CustomerUi): Result<BearerToken> =
+        securedStore.getCredentialAsResult(customerUi.id)
             .fold(
                 onFailure = { error -> Result.failure(error ?: Throwable()) },
                 onSuccess = { (username, password) ->
@@ -43,9 +43,9 @@ class CustomerTokenProvider(
     /**
      * The realmId depends on debugPreferences.useProduction.
      */
-    private suspend fun requestTokenWithRealmConfig(ui: CustomerUi): Result<BearerToken> {
+    private suspend fun requestTokenWithRealmConfig(customerUi: CustomerUi): Result<BearerToken> {
         val credentials = Credentials.RealmCredentials(
-            username = ui.id,
+            username = customerUi.id,
             null,
             null,
             null,

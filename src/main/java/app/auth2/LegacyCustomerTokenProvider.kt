@@ -18,16 +18,16 @@ class LegacyCustomerTokenProvider(
      * Passwordless customers use realm credentials from the selected country; the rest use the
      * credentials stored under their id.
      */
-    override suspend fun deleteCustomer(ui: CustomerUi): Result<BearerToken> =
-        if (ui.isPasswordless.not()) requestTokenWithStoredCredentials(ui)
-        else requestTokenWithRealmConfig(ui)
+    override suspend fun deleteCustomer(customerUi: CustomerUi): Result<BearerToken> =
+        if (customerUi.isPasswordless.not()) requestTokenWithStoredCredentials(customerUi)
+        else requestTokenWithRealmConfig(customerUi)
 
     /**
      * If reading the stored credentials fails, no token is requested and that failure is returned,
      * with a null error replaced by a bare Throwable.
      */
-    private suspend fun requestTokenWithStoredCredentials(ui: CustomerUi): Result<BearerToken> =
-        securedStore.getCredentialAsResult(ui.id)
+    private suspend fun requestTokenWithStoredCredentials(customerUi: CustomerUi): Result<BearerToken> =
+        securedStore.getCredentialAsResult(customerUi.id)
             .fold(
                 onFailure = { error -> Result.failure(error ?: Throwable()) },
                 onSuccess = { (username, password) ->
@@ -40,9 +40,9 @@ class LegacyCustomerTokenProvider(
                 },
             )
 
-    private suspend fun requestTokenWithRealmConfig(ui: CustomerUi): Result<BearerToken> {
+    private suspend fun requestTokenWithRealmConfig(customerUi: CustomerUi): Result<BearerToken> {
         val credentials = Credentials.RealmCredentials(
-            username = ui.id,
+            username = customerUi.id,
             null,
             null,
             null,

@@ -18,7 +18,7 @@ import com.pelratro.app.companion.utils.tracking.TrackingClient
 import preferred.stores.PreferredStoresUpdate
 
 class PasswordlessLoginHandler(
-    private val userManagerCompanion: CustomerSessionManager,
+    private val customerSessionManager: CustomerSessionManager,
     private val getSelectedCustomer: GetSelectedCustomer,
     private val authPasswordlessCustomer: CustomerUpdater,
     private val setAvailableStore: SelectAvailableStore,
@@ -44,7 +44,7 @@ class PasswordlessLoginHandler(
         val selectedResult = getSelectedCustomer()
         if (selectedResult.isFailure) {
             val error = selectedResult.exceptionOrNull() ?: return Result.failure(Throwable())
-            userManagerCompanion.logoutCurrentUser()
+            customerSessionManager.logoutCurrentUser()
             return Result.failure(error)
         }
         val customer = selectedResult.getOrThrow()
@@ -53,7 +53,7 @@ class PasswordlessLoginHandler(
         val tokenResult = authPasswordlessCustomer.updateCustomer(success.code, customer)
         if (tokenResult.isFailure) {
             val error = tokenResult.exceptionOrNull() ?: return Result.failure(Throwable())
-            userManagerCompanion.logoutCustomer(customer)
+            customerSessionManager.logoutCustomer(customer)
             return Result.failure(error)
         }
         val token = tokenResult.getOrThrow()
@@ -66,7 +66,7 @@ class PasswordlessLoginHandler(
                 completeLogin(customer)
             }
             else -> {
-                userManagerCompanion.logoutCustomer(customer)
+                customerSessionManager.logoutCustomer(customer)
                 // The error holds the app's code first, then the token's.
                 Result.failure(MismatchingCountries(countryCode, tokenCountryCode))
             }
@@ -77,16 +77,16 @@ class PasswordlessLoginHandler(
         // Set before the load, so the flag stays set even when the load below fails.
         setHasEverLoggedIn.setFlagEnabled()
         // Loads the new customer's details (name, cards) as the password login does.
-        val loadResult = userManagerCompanion.refreshSelectedCustomer(true)
+        val loadResult = customerSessionManager.refreshSelectedCustomer(true)
         if (loadResult.isFailure) {
             val error = loadResult.exceptionOrNull() ?: return Result.failure(Throwable())
-            userManagerCompanion.logoutCustomer(customer)
+            customerSessionManager.logoutCustomer(customer)
             return Result.failure(error)
         }
         val loggedInCustomer = loadResult.getOrThrow()
         // Everything from here on runs only for a customer that loaded successfully.
-        userManagerCompanion.logBusinessStateEvent(loggedInCustomer)
-        userManagerCompanion.logAccountUpdate(Parameters.Values.Event.ADD.rawValue)
+        customerSessionManager.logBusinessStateEvent(loggedInCustomer)
+        customerSessionManager.logAccountUpdate(Parameters.Values.Event.ADD.rawValue)
         pushRegistrationManager.resetLastRegistrationTime()
         updateCustomerPreferredStores()
         removeStoreSelectionConfirmation()

@@ -258,15 +258,15 @@ internal class IdamTokenRepository(
   private suspend fun fetchAuthOrRefreshToken(
     token: BearerToken?,
     realmId: String,
-    otp: String?,
-    deviceId: String?,
-    sessionToken: String?,
+    redirectUri: String?,
+    code: String?,
+    deviceUUID: String?,
   ): Result<BearerToken> {
     val debugId = debugIdFor(debugPreference)
     val debugSecret = debugSecretFor(debugPreference)
 
     // With a token the refresh grant is used, passing its refresh token even when that is null.
-    // Without one, the authorization code is exchanged, with the device id as nonce.
+    // Without one, the authorization code is exchanged.
     val response = token?.let {
       val grantType = GrantType.REFRESH_TOKEN
 
@@ -284,11 +284,11 @@ internal class IdamTokenRepository(
       idamOAuthService.exchangeAuthorizationCode(
         grantType = grantType.rawValue,
         realmId = realmId,
-        redirectUri = otp,
+        redirectUri = redirectUri,
         clientId = debugId,
-        code = deviceId,
+        code = code,
         clientSecret = debugSecret,
-        deviceUUID = sessionToken)
+        deviceUUID = deviceUUID)
     }
 
     return when (response) {
@@ -476,9 +476,9 @@ internal class IdamTokenRepository(
             is Credentials.RealmCredentials -> fetchAuthOrRefreshToken(
               token = result.token,
               realmId = credentials.realmId,
-              otp = credentials.otp,
-              deviceId = credentials.deviceId,
-              sessionToken = credentials.sessionToken)
+              redirectUri = credentials.redirectUri,
+              code = credentials.code,
+              deviceUUID = credentials.deviceUUID)
             is Credentials.PasswordCredentials -> fetchPasswordToken(
               realmId = realm.id,
               username = credentials.username,
@@ -488,9 +488,9 @@ internal class IdamTokenRepository(
             is Credentials.RealmCredentials -> fetchAuthOrRefreshToken(
               token = null,
               realmId = credentials.realmId,
-              otp = credentials.otp,
-              deviceId = credentials.deviceId,
-              sessionToken = credentials.sessionToken)
+              redirectUri = credentials.redirectUri,
+              code = credentials.code,
+              deviceUUID = credentials.deviceUUID)
             is Credentials.PasswordCredentials -> fetchPasswordToken(
               realmId = realm.id,
               username = credentials.username,
@@ -501,8 +501,8 @@ internal class IdamTokenRepository(
           is Credentials.RealmCredentials -> {
             // With skipCache the memory cache is bypassed and the stored row always goes through
             // the refresh grant, never the code exchange. A missing row or an unreadable access
-            // token fails with PasswordlessTokenMissing.
-            val refreshToken = tokenRoomDao.get(name = realm.getCustomerTokenName(), userName = credentials.username.hashCode())?.let { token ->
+            // token fails with PasswordlessTokenDataIsMissing.
+            val storedToken = tokenRoomDao.get(name = realm.getCustomerTokenName(), userName = credentials.username.hashCode())?.let { token ->
               val accessToken = security.decrypt(token.accessToken) ?: return@awaitInScope Result.failure(AuthException.PasswordlessTokenDataIsMissing)
               val refreshToken = token.refreshToken?.let { security.decrypt(it) }
               val idToken = token.nativeSsoToken?.let { security.decrypt(it) }
@@ -520,11 +520,11 @@ internal class IdamTokenRepository(
             } ?: return@awaitInScope Result.failure(AuthException.PasswordlessTokenDataIsMissing)
 
             fetchAuthOrRefreshToken(
-              token = refreshToken,
+              token = storedToken,
               realmId = credentials.realmId,
-              otp = credentials.otp,
-              deviceId = credentials.deviceId,
-              sessionToken = credentials.sessionToken)
+              redirectUri = credentials.redirectUri,
+              code = credentials.code,
+              deviceUUID = credentials.deviceUUID)
           }
           is Credentials.PasswordCredentials -> fetchPasswordToken(
             realmId = realm.id,

@@ -44,9 +44,9 @@ class FsdLeadRepositoryImpl(
         // Formatted the same way as in saveLeadResult, so this lookup finds the row stored there.
         val barcode = BarcodeParser.formatBarcode(customer.selectedCardBarcodeNumber.orEmpty())
         // No stored row counts as not shown yet.
-        val isAlreadyQualified = fsdLeadDao.getFsdLead(barcode)?.shown ?: false
+        val wasShown = fsdLeadDao.getFsdLead(barcode)?.shown ?: false
 
-        return Result.success(!isAlreadyQualified && qualifyNewFsdCard)
+        return Result.success(!wasShown && qualifyNewFsdCard)
     }
 
     override suspend fun saveLeadResult(result: FsdLeadResult): Result<Unit> {
@@ -63,9 +63,9 @@ class FsdLeadRepositoryImpl(
             return Result.failure(Exception("No selected customer"))
         }
 
-        val country = countryManager.loadTorviRioConfig()
+        val torviRioConfig = countryManager.loadTorviRioConfig()
         // Without an allow list id this returns before anything is stored or sent.
-        val allowlistId = CardFilter(country?.availableFor).getAllowlistId()
+        val allowlistId = CardFilter(torviRioConfig?.availableFor).getAllowlistId()
             ?: return Result.failure(Exception("No configured allow list id"))
         val barcode = BarcodeParser.formatBarcode(
             customer.selectedCardBarcodeNumber.orEmpty().ifEmpty { "" }

@@ -66,7 +66,7 @@ class IdamTokenRepositoryTest {
 
     private val repository = IdamTokenRepository(api, dao, settings, crypto, scope)
 
-    private val customer = Credentials.RealmCredentials("ann", otp = "otp", deviceId = "device", sessionToken = null, realmId = "ALEX_REALM")
+    private val customer = Credentials.RealmCredentials("ann", redirectUri = "otp", code = "device", deviceUUID = null, realmId = "ALEX_REALM")
 
     @After
     fun stop() = scope.cancel()
