@@ -60,21 +60,21 @@ class ApiClient<T : Any> {
         // Built for each API instance, so every API created here gets its own logging interceptor
         // tied to clazz and coroutineScope.
         val loggingInterceptor = LoggingInterceptor(clazz, coroutineScope)
-        val client = OkHttpClient()
+        val clientBuilder = OkHttpClient()
             .newBuilder()
             .readTimeout(readTimeout.first, readTimeout.second)
 
         // OkHttp runs interceptors in the order they are added. The mock sees the request first,
         // and if it answers without proceeding, the custom and logging interceptors never run.
         mockInterceptor?.run {
-            client.addInterceptor(this)
+            clientBuilder.addInterceptor(this)
         }
         interceptors.forEach {
-            client.addInterceptor(it)
+            clientBuilder.addInterceptor(it)
         }
         // Added last, so it sees the request with every header set by earlier interceptors, and
         // sees the raw response first.
-        client.addInterceptor(loggingInterceptor)
+        clientBuilder.addInterceptor(loggingInterceptor)
 
         // Retrofit asks call adapter factories in the order they are added.
         // IdamResponseAdapterFactory is only reached for return types that ResponseAdapterFactory
@@ -83,7 +83,7 @@ class ApiClient<T : Any> {
             .addCallAdapterFactory(ResponseAdapterFactory())
             .addCallAdapterFactory(IdamResponseAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .client(client.build())
+            .client(clientBuilder.build())
             .baseUrl(host)
             .build()
             .create(clazz)

@@ -56,8 +56,8 @@ internal class ECataloguesRepositoryImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ECataloguesRepository {
 
-    private fun buildImageUrl(string: String?): String =
-        BUILD_IMAGEURL_INITIAL.dropLast(1) + (string ?: "")
+    private fun buildImageUrl(path: String?): String =
+        BUILD_IMAGEURL_INITIAL.dropLast(1) + (path ?: "")
 
     private suspend fun saveCatalogues(
         catalogues: List<Catalogue>,
@@ -83,7 +83,7 @@ internal class ECataloguesRepositoryImpl(
             RoomCataloguesEntity(catalogueRoomDao.insertCataloguesList(list), list.lastFetchDate, list.storeId)
         }
         // The remote id is the row id, so Catalogue(row) gives the remote catalogue back.
-        val newCatalouges = catalogues.map {
+        val newCatalogues = catalogues.map {
             RoomCatalogueEntity(
                 listId = entity.id,
                 catalogue = it,
@@ -91,7 +91,7 @@ internal class ECataloguesRepositoryImpl(
                 isFromNativeBanner = isFromNativeBanner,
             )
         }
-        catalogueRoomDao.upsertCatalogues(newCatalouges)
+        catalogueRoomDao.upsertCatalogues(newCatalogues)
         entity
     }
 
@@ -115,53 +115,53 @@ internal class ECataloguesRepositoryImpl(
                 )
             }
 
-            val hotspots = spread.hotspots.map { spreadhotspot ->
-                val id = spreadhotspot.id.toLong()
+            val hotspots = spread.hotspots.map { spreadHotspot ->
+                val id = spreadHotspot.id.toLong()
                 // A missing type is mapped as the raw string "unknown" rather than passed on as
                 // null.
-                val rawtype = spreadhotspot.type ?: "unknown"
-                val hotspottype = HotspotType.getByRawType(rawtype)
+                val rawType = spreadHotspot.type ?: "unknown"
+                val hotspotType = HotspotType.getByRawType(rawType)
                 // Hotspot links are rewritten by UtmUrlBuilder before they reach the UI. A null
                 // url stays null.
-                val url = spreadhotspot.url?.let { url ->
+                val url = spreadHotspot.url?.let { url ->
                     UtmUrlBuilder(url).buildUtmUrl().url
                 }
                 val position = RenmeBexHotspot.Position(
-                    left = spreadhotspot.position.left.toFloat(),
-                    top = spreadhotspot.position.top.toFloat(),
-                    width = spreadhotspot.position.width.toFloat(),
-                    height = spreadhotspot.position.height.toFloat(),
-                    iconLeft = spreadhotspot.position.iconLeft.toFloat(),
-                    iconTop = spreadhotspot.position.iconTop.toFloat()
+                    left = spreadHotspot.position.left.toFloat(),
+                    top = spreadHotspot.position.top.toFloat(),
+                    width = spreadHotspot.position.width.toFloat(),
+                    height = spreadHotspot.position.height.toFloat(),
+                    iconLeft = spreadHotspot.position.iconLeft.toFloat(),
+                    iconTop = spreadHotspot.position.iconTop.toFloat()
                 )
-                val products = spreadhotspot.products?.map {
+                val products = spreadHotspot.products?.map {
                     roomProductToRenmeBexProductItem(it)
                 }
 
                 val videoMetadata = RenmeBexHotspot.VideoMetadata(
-                    videoId = spreadhotspot.videoId,
-                    videoUrl = when (spreadhotspot.videoProvider) {
-                         "vimeo", "youtube" -> spreadhotspot.videoUrl
-                         "native" -> VIDEOBASEURL + spreadhotspot.videoUrl?.trimStart('/')
+                    videoId = spreadHotspot.videoId,
+                    videoUrl = when (spreadHotspot.videoProvider) {
+                         "vimeo", "youtube" -> spreadHotspot.videoUrl
+                         "native" -> VIDEOBASEURL + spreadHotspot.videoUrl?.trimStart('/')
 
-                        else -> VIDEOBASEURL + spreadhotspot.videoUrl?.trimStart('/')
+                        else -> VIDEOBASEURL + spreadHotspot.videoUrl?.trimStart('/')
                     },
-                    videoOverlayContent = spreadhotspot.videoOverlayContent,
-                    videoAutoPlay = spreadhotspot.videoAutoPlay,
-                    videoShowPreview = spreadhotspot.videoShowPreview,
-                    videoLoop = spreadhotspot.videoLoop
+                    videoOverlayContent = spreadHotspot.videoOverlayContent,
+                    videoAutoPlay = spreadHotspot.videoAutoPlay,
+                    videoShowPreview = spreadHotspot.videoShowPreview,
+                    videoLoop = spreadHotspot.videoLoop
                 )
 
                 // Hotspots rebuilt from the cache always show their icon.
                 RenmeBexHotspot(
                     id = id,
-                    type = hotspottype,
+                    type = hotspotType,
                     url = url,
                     position = position,
                     isIconVisible = true,
                     hotspotProducts = products,
-                    slideshowItems = spreadhotspot.slideShow,
-                    pageNumber = spreadhotspot.pageNumber,
+                    slideshowItems = spreadHotspot.slideShow,
+                    pageNumber = spreadHotspot.pageNumber,
                     videoMetadata = videoMetadata
                 )
             }
@@ -253,7 +253,7 @@ internal class ECataloguesRepositoryImpl(
                 // loop goes on with the next one.
                 try {
                     // The returned row id becomes spreadId for this spread's image and hotspot rows.
-                    val spreadsId = catalogueRoomDao.insertSpread(
+                    val spreadId = catalogueRoomDao.insertSpread(
                         RoomCatalogueSpreadEntity(
                             detailsId = detailsItem.id,
                             catalogueId = catalogueId.toLong(),
@@ -264,7 +264,7 @@ internal class ECataloguesRepositoryImpl(
                     // buildImageUrl.
                     val images = spread.pages.map { page ->
                         RoomImagesEntity(
-                            spreadId = spreadsId,
+                            spreadId = spreadId,
                             at2400 = page.images.at2400,
                             at2000 = page.images.at2000,
                             at1600 = page.images.at1600,
@@ -279,7 +279,7 @@ internal class ECataloguesRepositoryImpl(
                     // link hotspot to spread.
                     val hotspots = spread.hotspots.map { hotspot ->
                         RoomCatalogueHotspotEntity(
-                            spreadId = spreadsId,
+                            spreadId = spreadId,
                             hotspot = hotspot,
                         )
                     }
@@ -383,9 +383,7 @@ internal class ECataloguesRepositoryImpl(
 
     override suspend fun createCatalogWithSlugAndGroupSlug(slug: String, groupSlug: String): Result<Int> {
 
-        val createdCatalogue = createCatalogue(groupSlug, slug)
-
-        return Result.success(createdCatalogue)
+        return Result.success(createCatalogue(groupSlug, slug))
     }
 
 
@@ -454,38 +452,38 @@ internal class ECataloguesRepositoryImpl(
     }
 
     override suspend fun getRenmeBexProduct(id: Long): RenmeBexProduct? {
-        val room = catalogueRoomDao.getRenmeBexProduct(id)
+        val roomProduct = catalogueRoomDao.getRenmeBexProduct(id)
 
         // Same flag order and non-null rules as roomProductToRenmeBexProductItem, but a row with
         // no flag set gives null here instead of throwing.
-        val converted = if (room != null) {
+        return if (roomProduct != null) {
             when {
-                room.isArticleProduct() -> {
+                roomProduct.isArticleProduct() -> {
                     RenmeBexProduct.Article(
-                        id = room.id,
-                        productId = room.productId,
-                        title = room.title ?: "",
-                        shopVariantId = room.shopVariantId!!,
-                        shopBundleId = room.shopBundleId!!
+                        id = roomProduct.id,
+                        productId = roomProduct.productId,
+                        title = roomProduct.title ?: "",
+                        shopVariantId = roomProduct.shopVariantId!!,
+                        shopBundleId = roomProduct.shopBundleId!!
                     )
                 }
 
-                room.isWebshopLinkProduct() -> {
+                roomProduct.isWebshopLinkProduct() -> {
                     RenmeBexProduct.ProductLink(
-                        id = room.id,
-                        productId = room.productId,
-                        title = room.title ?: "",
-                        webshopUrl = room.webshopUrl!!,
-                        photos = room.photos
+                        id = roomProduct.id,
+                        productId = roomProduct.productId,
+                        title = roomProduct.title ?: "",
+                        webshopUrl = roomProduct.webshopUrl!!,
+                        photos = roomProduct.photos
                     )
                 }
 
-                room.isInfoTextProduct() -> {
+                roomProduct.isInfoTextProduct() -> {
                     RenmeBexProduct.InfoText(
-                        id = room.id,
-                        productId = room.productId,
-                        title = room.title ?: "",
-                        description = room.description!!
+                        id = roomProduct.id,
+                        productId = roomProduct.productId,
+                        title = roomProduct.title ?: "",
+                        description = roomProduct.description!!
                     )
                 }
 
@@ -494,8 +492,6 @@ internal class ECataloguesRepositoryImpl(
         } else {
             null
         }
-
-        return converted
     }
 
     override suspend fun saveRenmeBexProduct(
@@ -621,7 +617,7 @@ internal class ECataloguesRepositoryImpl(
             val cacheResult = catalogueRoomDao.getCatalogues()
 
             if (cacheResult != null) {
-                val printedCatalogues = ECatalogsList(
+                val cachedCatalogues = ECatalogsList(
                     lastFetchDate = cacheResult.lastFetchDate,
                     eCatalogs = cacheResult.catalogues.filterNot {
                         // Placeholders made through createCatalogue are hidden from the list.
@@ -632,9 +628,9 @@ internal class ECataloguesRepositoryImpl(
                 )
 
                 // A cache holding only placeholder rows counts as having no data.
-                val hasCachedCatalogues = printedCatalogues.eCatalogs.isNotEmpty()
+                val hasCachedCatalogues = cachedCatalogues.eCatalogs.isNotEmpty()
                 if (hasCachedCatalogues) {
-                    Result.success(printedCatalogues)
+                    Result.success(cachedCatalogues)
                 } else {
                     Result.failure(ECatalogsError.NoCachedData)
                 }
@@ -659,7 +655,7 @@ internal class ECataloguesRepositoryImpl(
 
 
         if (cachedCatalog == null) {
-            val spreads = if (apiAuthenticated != true) {
+            val spreadsResponse = if (apiAuthenticated != true) {
                 publitasService.getCataloguePage(
                     groupSlug,
                     slug
@@ -672,10 +668,10 @@ internal class ECataloguesRepositoryImpl(
                 )
             }
 
-            if (spreads.isSuccess) {
+            if (spreadsResponse.isSuccess) {
                 saveSpreads(
                     catalogueId = catalogueId,
-                    spreads = spreads.successBody()?.spreads ?: emptyList()
+                    spreads = spreadsResponse.successBody()?.spreads ?: emptyList()
                 )
 
                 // creating new entry after storing spreads - cannot use cachedCatalog because it's null

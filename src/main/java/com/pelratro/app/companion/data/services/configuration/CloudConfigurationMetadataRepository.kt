@@ -84,10 +84,10 @@ internal class CloudConfigurationMetadataRepository(
         responseBody: ResponseBody,
         country: Country
     ): Result<RoomCloudConfigurationMetadataEntity> {
-        val ccFolder = File(context.filesDir, "countryConfigurations")
+        val countryConfigFolder = File(context.filesDir, "countryConfigurations")
         run {
-            if (!ccFolder.exists()) ccFolder.mkdir()
-            val file = File(ccFolder, country.codeLowerCase + ".json")
+            if (!countryConfigFolder.exists()) countryConfigFolder.mkdir()
+            val file = File(countryConfigFolder, country.codeLowerCase + ".json")
             responseBody.writeToFile(file)
             val md5 = toMD5(file.readBytes())
             // Metadata keys are upper-case codes while file names use lower case. The hash is

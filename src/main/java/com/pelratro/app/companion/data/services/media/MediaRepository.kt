@@ -19,16 +19,16 @@ class MediaRepository(
     }
 
     override suspend fun refresh(args: MediaRequestData): Result<Media> {
-        val request = service.getMedia(
+        val response = service.getMedia(
             token = args.token,
             country = args.country,
             customer = args.customerNumber
         )
 
-        when (request) {
+        when (response) {
             is NetworkResponse.Success -> {
                 // A null body fails without touching the cached or stored media.
-                val media = request.body ?: return Result.failure(MediaErrors.EmptyResponse)
+                val media = response.body ?: return Result.failure(MediaErrors.EmptyResponse)
 
                 // Items missing an id get a random UUID before caching, so such items get new ids
                 // on every refresh.
@@ -54,7 +54,7 @@ class MediaRepository(
             }
 
             is NetworkResponse.Error -> {
-                return Result.failure(request.apiError)
+                return Result.failure(response.apiError)
             }
 
             else -> return Result.failure(Throwable())

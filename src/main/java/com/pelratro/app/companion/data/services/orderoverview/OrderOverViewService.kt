@@ -24,7 +24,7 @@ interface OrderOverViewService {
         @Path("store") store: String,
         @Path("customer") customer: Int,
         @Path("cardholderNumber") cardholderNumber: Int,
-        @Query("locale") local: WebshopLocale,
+        @Query("locale") locale: WebshopLocale,
         @Query("cursorMark") cursorMark: String?,
     ): NetworkResponse<GetOrdersResponse>
 }

@@ -64,7 +64,6 @@ class PushPreferenceRepositoryImpl(
         return when (result) {
             is NetworkResponse.Success -> {
                 // The body content does not affect the result; any Success maps to Unit.
-                result.body
                 Result.success(Unit)
             }
 
@@ -87,7 +86,6 @@ class PushPreferenceRepositoryImpl(
             )
         return when (result) {
             is NetworkResponse.Success -> {
-                result.body
                 Result.success(Unit)
             }
 

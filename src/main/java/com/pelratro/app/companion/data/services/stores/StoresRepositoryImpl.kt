@@ -71,16 +71,16 @@ class StoresRepositoryImpl(
 
         val management = newStores.list.map { it.management to it.id }
             .map { (managementList, storeId) ->
-                managementList?.mapIndexed { index, store ->
-                    store.toRoomModel(index, storeId)
+                managementList?.mapIndexed { index, manager ->
+                    manager.toRoomModel(index, storeId)
                 } ?: emptyList()
             }
             .flatten()
 
         val fuelPrices = newStores.list.map { it.fuelPrices to it.id }
             .map { (fuelPricesList, storeId) ->
-                fuelPricesList?.mapIndexed { index, store ->
-                    store.toRoomModel(index, storeId)
+                fuelPricesList?.mapIndexed { index, fuelPrice ->
+                    fuelPrice.toRoomModel(index, storeId)
                 } ?: emptyList()
             }
             .flatten()
@@ -132,8 +132,7 @@ class StoresRepositoryImpl(
     }
 
     override suspend fun isStoreExist(storeId: Int): Boolean {
-        val stores = get()
-        return stores.any { it.id == storeId }
+        return get().any { it.id == storeId }
     }
 
     override suspend fun isStoresDataExpired(): Boolean {

@@ -31,14 +31,14 @@ class VeldeVoRepository(
     }
 
     override suspend fun refresh(args: String): Result<List<RoomVeldeVo>> {
-        val request = service.loadVeldeVo(args)
-        if (!request.isSuccess) {
+        val response = service.loadVeldeVo(args)
+        if (!response.isSuccess) {
             // Used when the failed response carries no error of its own.
-            return Result.failure(request.errorOrNull() ?: Exception("Error while refresh refresh"))
+            return Result.failure(response.errorOrNull() ?: Exception("Error while refresh refresh"))
         }
         val featureRoomItems = mutableListOf<RoomVeldeVo>()
         // A null body gives an empty list, which still replaces the cache below.
-        request.successBody()?.countries?.forEach { country ->
+        response.successBody()?.countries?.forEach { country ->
             country.features.forEach {
                 val feature = RoomVeldeVo(
                     feature = it,
@@ -56,7 +56,7 @@ class VeldeVoRepository(
             }
         }
         // Features outside any country are stored with a null country.
-        request.successBody()?.features?.forEach {
+        response.successBody()?.features?.forEach {
             val feature = RoomVeldeVo(
                 feature = it,
                 country = null,
@@ -113,10 +113,10 @@ class VeldeVoRepository(
 
     override fun isCacheExpired(): Boolean {
         val cache = getCache()
-        val firstCache = cache?.firstOrNull()
+        val firstEntry = cache?.firstOrNull()
         // Expired after one day or when the stored app version differs from the current one. Only
         // the first entry is checked, since one refresh stamps every entry with the same version.
-        return super.isCacheExpired() || firstCache?.appVersion != getVersionName()
+        return super.isCacheExpired() || firstEntry?.appVersion != getVersionName()
     }
 
     @SuppressLint("CheckResult")
@@ -130,8 +130,8 @@ class VeldeVoRepository(
             storage.clear()
             // Seen state is carried over by feature id. Any new feature not previously shown ends
             // up with wasShown false.
-            val newList = oldData.filter { it.wasShown }.map { it.id }
-            newData.forEach { it.wasShown = BooleanChecks.isTrue(newList.contains(it.id)) }
+            val shownIds = oldData.filter { it.wasShown }.map { it.id }
+            newData.forEach { it.wasShown = BooleanChecks.isTrue(shownIds.contains(it.id)) }
         }
         setCache(newData)
         storage.insertFeatureIntroductions(newData)

@@ -8,13 +8,13 @@ class WebshopLocale(val fallbackCountry: String) {
         val fallbackCountryKey = fallbackCountry.uppercase()
         // Matches on the uppercased country code, so "de" yields "de-DE"; an unlisted country
         // falls back to "en-US".
-        val locale = WebshopLocaleFallbackCountry.countyList.find { it.second == fallbackCountryKey } ?: Pair("en", "US")
+        val locale = WebshopLocaleFallbackCountry.countryList.find { it.second == fallbackCountryKey } ?: Pair("en", "US")
         fallback = "${locale.first}-${locale.second}"
     }
 
     class WebshopLocaleFallbackCountry {
         companion object {
-            val countyList = listOf(
+            val countryList = listOf(
                 Pair("bg", "BG"),
                 Pair("de", "DE"),
                 Pair("en", "US"),
@@ -49,7 +49,7 @@ class WebshopLocale(val fallbackCountry: String) {
         if(currentPhoneLocale.country.isNullOrEmpty()) {
             // Matches the raw device language against the lowercase codes, e.g. "fr" with no
             // country gives "fr-FR"; an unlisted language returns the fallback.
-            country = WebshopLocaleFallbackCountry.countyList.find { it.first == currentPhoneLocale.language }?.second ?: return fallback
+            country = WebshopLocaleFallbackCountry.countryList.find { it.first == currentPhoneLocale.language }?.second ?: return fallback
         } else {
             country = currentPhoneLocale.country
         }

@@ -70,8 +70,8 @@ fun CompanionBundleResponse.toCompanionBundle() : CompanionBundle {
             NutritionalInformation(
                 it.label,
                 it.per100g?.let { per100g -> Per100g(per100g.unit, per100g.value) },
-                it.perServing?.let { per100g -> Per100g(per100g.unit, per100g.value) },
-                it.gda?.let { per100g -> Per100g(per100g.unit, per100g.value) },
+                it.perServing?.let { perServing -> Per100g(perServing.unit, perServing.value) },
+                it.gda?.let { gda -> Per100g(gda.unit, gda.value) },
             )
         },
         price?.toPrice(),
