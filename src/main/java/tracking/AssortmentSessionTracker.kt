@@ -84,29 +84,27 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         scope.launch {
             withContext(Dispatchers.IO) {
 
-                val featureToStop = feature ?: currentFeature
-                // With no argument and no current feature, nothing is stopped. This local shadows
-                // the property for the rest of the block.
-                val currentFeature = featureToStop ?: return@withContext
+                // With no argument and no current feature, nothing is stopped.
+                val featureToStop = feature ?: currentFeature ?: return@withContext
 
-                tracker.stopSessionFlow(currentFeature).collect { result ->
+                tracker.stopSessionFlow(featureToStop).collect { result ->
                     result.onSuccess { value ->
                         when (value) {
                             is SessionTerminationResult.SentToDanalytics -> {
-                                logger.info("Session stopped and sent to danalytics. Id: ${value.sessionId}, Feature: ${currentFeature.rawValue}")
+                                logger.info("Session stopped and sent to danalytics. Id: ${value.sessionId}, Feature: ${featureToStop.rawValue}")
                             }
                             is SessionTerminationResult.PutOnHold -> {
-                                logger.info("Session stopped and put on hold. Id: ${value.sessionId}, Feature: ${currentFeature.rawValue}")
+                                logger.info("Session stopped and put on hold. Id: ${value.sessionId}, Feature: ${featureToStop.rawValue}")
                             }
                         }
                         // Flags are cleared only on success. A failed stop leaves both flags as
                         // they were.
-                        sessionFlags[currentFeature.rawValue] = false
-                        shownFlags[currentFeature.rawValue] = false
+                        sessionFlags[featureToStop.rawValue] = false
+                        shownFlags[featureToStop.rawValue] = false
                     }
 
                     result.onFailure { error ->
-                        logger.info("Session was not stopped. Reason: $error. Feature: ${currentFeature.rawValue}")
+                        logger.info("Session was not stopped. Reason: $error. Feature: ${featureToStop.rawValue}")
                     }
                 }
             }
@@ -116,9 +114,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
     fun restart(feature: SessionFeature) {
         scope.launch {
             withContext(Dispatchers.IO) {
-                val restart = tracker.restartSessionFlow(feature)
-
-                restart.collect { result ->
+                tracker.restartSessionFlow(feature).collect { result ->
                     result.onSuccess { sessionId ->
                         logger.info("Session restarted. Feature: ${feature.rawValue}")
                         // Shown state is left untouched, so a feature that already logged its
@@ -147,9 +143,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
             return
         }
 
-        val eventFlow = tracker.addArticleInteractedEvent(interaction = interaction, articleName = article.rawValue, feature = feature, count = count)
-
-        eventFlow.collect { result ->
+        tracker.addArticleInteractedEvent(interaction = interaction, articleName = article.rawValue, feature = feature, count = count).collect { result ->
             result.onSuccess { id ->
                 logger.info("Article interacted event added. Type: ${interaction.rawValue}. Id: $id, parentId: ${parentIds[feature]}. Feature: ${feature.rawValue}")
 
@@ -175,9 +169,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         // The marker is set before the event is sent, so a failed add still blocks further shown
         // events until the marker is cleared.
         shownFlags[resolvedFeature.rawValue] = true
-        val resultEvent = tracker.addArticleShownEvent(count, resolvedFeature)
-
-        resultEvent.collect { result ->
+        tracker.addArticleShownEvent(count, resolvedFeature).collect { result ->
             result.onSuccess { id ->
                 logger.info("Article shown event added. Id: $id, parentId: ${parentIds[resolvedFeature]}. Feature: ${resolvedFeature.rawValue}")
             }
@@ -199,8 +191,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
         }
 
         // This ignores shownFlags and always adds a shown event, even if recordShown already did.
-        val shown = tracker.addArticleShownEvent(numberOfArticles, feature)
-        shown.collect { result ->
+        tracker.addArticleShownEvent(numberOfArticles, feature).collect { result ->
             result.onSuccess { id ->
                 logger.info("Article shown event added. Id: $id, parentId: ${parentIds[feature]}. Feature: ${feature.rawValue}")
             }
@@ -211,8 +202,7 @@ object AssortmentSessionTracker : AssortmentListener, KoinComponent {
 
         // Runs only after the shown flow has finished collecting, so the shown event is always
         // requested first.
-        val articleInteraction = tracker.addArticleInteractedEvent(interaction, article.rawValue, feature, count)
-        articleInteraction.collect { result ->
+        tracker.addArticleInteractedEvent(interaction, article.rawValue, feature, count).collect { result ->
             result.onSuccess { id ->
                 logger.info("Article interacted event added. Type: ${interaction.rawValue}. Id: $id, parentId: ${parentIds[feature]}. Feature: ${feature.rawValue}")
             }

@@ -13,12 +13,12 @@ class HistoryLogger : Logger2 {
     private var logHistory = ArrayList<String>()
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
 
-    private fun recordApiMessage(substring: String?) {
+    private fun recordApiMessage(message: String?) {
         // Only messages whose raw template starts with "API" are kept, timestamped and without the
         // arguments.
-        if (substring != null && substring.indexOf("API", 0) == 0) {
+        if (message != null && message.indexOf("API", 0) == 0) {
             val date = dateFormat.format(Date())
-            logHistory.add("$date $substring")
+            logHistory.add("$date $message")
         }
     }
 

@@ -22,7 +22,7 @@ import org.koin.core.component.inject
  * queue here until a session start or restart succeeds.
  */
 object BannerTracker : KoinComponent {
-  private val webTracker by inject<BannerEventTracker>()
+  private val bannerEventTracker by inject<BannerEventTracker>()
   private val scope by inject<CoroutineScope>()
 
   private val logger = BannerTrackingLogs.logger
@@ -65,7 +65,7 @@ object BannerTracker : KoinComponent {
   fun startSession() {
     scope.launch {
       withContext(Dispatchers.IO) {
-        webTracker.startSessions().collect { result ->
+        bannerEventTracker.startSessions().collect { result ->
           result.onSuccess { sessionId ->
             logger.info("Session started. Id: $sessionId")
             sessionActive = true
@@ -94,7 +94,7 @@ object BannerTracker : KoinComponent {
           webEvents.clear()
           nativeEvents.clear()
         }
-        webTracker.autoStartSessions().collect { result ->
+        bannerEventTracker.autoStartSessions().collect { result ->
           result.onSuccess { sessionId ->
             logger.info("Session restarted")
             sessionActive = true
@@ -116,7 +116,7 @@ object BannerTracker : KoinComponent {
           webEvents.clear()
           nativeEvents.clear()
         }
-        webTracker.stopSessions().collect { result ->
+        bannerEventTracker.stopSessions().collect { result ->
           result.onSuccess { terminationResult ->
             sessionActive = false
             when (terminationResult) {
@@ -143,9 +143,9 @@ object BannerTracker : KoinComponent {
   private suspend fun sendPendingEvents() {
     mutex.withLock {
       webEvents.map { bannerEvent ->
-        webTracker.addWebEvent(bannerEvent).collect { result ->
-          result.onSuccess { bannerId ->
-            logger.info("Banner interacted event added. Type: ${bannerEvent.eventType.rawValue}. Id: $bannerId")
+        bannerEventTracker.addWebEvent(bannerEvent).collect { result ->
+          result.onSuccess { eventId ->
+            logger.info("Banner interacted event added. Type: ${bannerEvent.eventType.rawValue}. Id: $eventId")
           }.onFailure { cause ->
             logger.info("Banner interacted event not added. Type: ${bannerEvent.eventType.rawValue}. Reason: ${cause.message}")
           }
@@ -153,9 +153,9 @@ object BannerTracker : KoinComponent {
       }
 
       nativeEvents.map { bannerEvent ->
-        webTracker.addNativeEvent(bannerEvent).collect { result ->
-          result.onSuccess { bannerId ->
-            logger.info("Banner interacted event added. Type: ${bannerEvent.eventType.rawValue}. Id: $bannerId")
+        bannerEventTracker.addNativeEvent(bannerEvent).collect { result ->
+          result.onSuccess { eventId ->
+            logger.info("Banner interacted event added. Type: ${bannerEvent.eventType.rawValue}. Id: $eventId")
           }.onFailure { cause ->
             logger.info("Banner interacted event not added. Type: ${bannerEvent.eventType.rawValue}. Reason: ${cause.message}")
           }
@@ -179,9 +179,9 @@ object BannerTracker : KoinComponent {
 
     // With a session active, the event is sent at once and never queued.
     if (sessionActive) {
-      webTracker.addWebEvent(bannerEvent).collect { result ->
-        result.onSuccess { bannerId ->
-          logger.info("Banner interacted event added. Type: ${type.rawValue}. Id: $bannerId")
+      bannerEventTracker.addWebEvent(bannerEvent).collect { result ->
+        result.onSuccess { eventId ->
+          logger.info("Banner interacted event added. Type: ${type.rawValue}. Id: $eventId")
         }.onFailure { cause ->
           logger.info("Banner interacted event not added. Type: ${type.rawValue}. Reason: ${cause.message}")
         }
@@ -202,9 +202,9 @@ object BannerTracker : KoinComponent {
     )
 
     if (sessionActive) {
-      webTracker.addNativeEvent(bannerEvent).collect { result ->
-        result.onSuccess { bannerId ->
-          logger.info("Banner interacted event added. Type: ${type.rawValue}. Id: $bannerId")
+      bannerEventTracker.addNativeEvent(bannerEvent).collect { result ->
+        result.onSuccess { eventId ->
+          logger.info("Banner interacted event added. Type: ${type.rawValue}. Id: $eventId")
         }.onFailure { cause ->
           logger.info("Banner interacted event not added. Type: ${type.rawValue}. Reason: ${cause.message}")
         }

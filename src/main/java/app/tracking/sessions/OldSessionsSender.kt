@@ -98,8 +98,8 @@ class OldSessionsSender(
     }
 
     private suspend fun sendOldPushNotificationEvents() {
-        // check() returns a single Result rather than a flow, so no catch applies. An exception it
-        // throws reaches the caller of sendOldTrackingEvents.
+        // checkFinishedEvents() returns a single Result rather than a flow, so no catch applies. An
+        // exception it throws reaches the caller of sendOldTrackingEvents.
         checkNotSendPushNotificationEvent.checkFinishedEvents().also { sendingResult ->
             sendingResult.onSuccess { PushLogger.logger.info("Old push notification events were sent") }
             sendingResult.exceptionOrNull()?.let {
