@@ -38,7 +38,7 @@ class AuthenticationRepository(
         val successRedirect = passwordlessRedirection.makeSuccessRedirectionDeepLink()
         val errorRedirect = passwordlessRedirection.makeExpiredRedirectionDeepLink()
         // The user type is always "CUST", and deviceContext is sent in the device_context field.
-        val resultData = idamOAuthService.sendMagicLink(
+        val response = idamOAuthService.sendMagicLink(
             SendMagicLinkRequestData(
                 userType = "CUST",
                 email = email,
@@ -52,11 +52,11 @@ class AuthenticationRepository(
                 device_context = deviceContext
             )
         )
-        return when (resultData) {
+        return when (response) {
             is NetworkResponse.Success -> {
                 // An HTTP success is not enough. The body's own status must be 200, and a missing
                 // body or any other status counts as failure.
-                val isSuccess = resultData.body?.status == 200
+                val isSuccess = response.body?.status == 200
                 if (isSuccess) {
                     Result.success(Unit)
                 } else {
@@ -64,7 +64,7 @@ class AuthenticationRepository(
                 }
             }
             is NetworkResponse.Error -> {
-                val error = resultData.apiError
+                val error = response.apiError
                 // Every error is logged before it is mapped.
                 error.logErrorByName("AuthenticationRepository", "sendMagicLink()")
                 when (error) {

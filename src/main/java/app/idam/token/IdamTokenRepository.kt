@@ -136,7 +136,7 @@ internal class IdamTokenRepository(
     return this != null && Date().before(this)
   }
 
-  private suspend fun fetchValidClientToken(
+  private suspend fun fetchStoredToken(
     tokenName: String,
     username: String,
   ): TokenResult {
@@ -374,7 +374,7 @@ internal class IdamTokenRepository(
    */
   override suspend fun resolveAccessToken(realm: Realm): Result<BearerToken> {
     return awaitInScope(block = {
-      when (val result = fetchValidClientToken(realm.getClientTokenName(), "client")) {
+      when (val result = fetchStoredToken(realm.getClientTokenName(), "client")) {
         is TokenResult.ValidToken -> {
           return@awaitInScope Result.success(result.token)
         }
@@ -440,7 +440,7 @@ internal class IdamTokenRepository(
         return@awaitInScope fetchCustomerToken(realm, credentials.username, credentials.password)
       }
 
-      return@awaitInScope when (val result = fetchValidClientToken(Realm.ALEX.getCustomerTokenName(), credentials.username)) {
+      return@awaitInScope when (val result = fetchStoredToken(Realm.ALEX.getCustomerTokenName(), credentials.username)) {
         is TokenResult.NonExistedToken -> Result.failure(AuthException.PasswordlessTokenDataIsMissing)
         is TokenResult.ExpiringToken -> Result.success(result.token)
         is TokenResult.ValidToken -> Result.success(result.token)
@@ -470,7 +470,7 @@ internal class IdamTokenRepository(
   ): Result<BearerToken> {
     return awaitInScope(block = {
       val response = when (skipCache) {
-        false -> when (val result = fetchValidClientToken(realm.getCustomerTokenName(), credentials.username)) {
+        false -> when (val result = fetchStoredToken(realm.getCustomerTokenName(), credentials.username)) {
           is TokenResult.ValidToken -> return@awaitInScope Result.success(result.token)
           is TokenResult.ExpiringToken -> when (credentials) {
             is Credentials.RealmCredentials -> fetchAuthOrRefreshToken(

@@ -77,7 +77,7 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
 
     private val paperInvoiceHints: PaperInvoiceHintPreferences by inject()
 
-    private val settingsRepository: VeldeVoRepository2 by inject()
+    private val veldeVoStorage: VeldeVoRepository2 by inject()
 
     private val firebaseTokenProvider: RegistrationStorage by inject()
 
@@ -294,13 +294,13 @@ class DebugSettingsFragment : BaseFragment2(), ShakeDetector.AccelerationListene
 
                         debugButton("Set all featureintroductions were never seen") {
                             lifecycleScope.launch {
-                                settingsRepository.markAllUnseen()
+                                veldeVoStorage.markAllUnseen()
                             }
                         }
 
                         debugButton("Clear feature introduction") {
                             lifecycleScope.launch {
-                                settingsRepository.clearAndResetTime()
+                                veldeVoStorage.clearAndResetTime()
                             }
                         }
 
