@@ -265,9 +265,9 @@ fun RoomLabelEntity.toLabel(): Label {
 }
 
 // RoomLabelEntity from Label
-fun RoomLabelEntity(id: String, label: Label): RoomLabelEntity {
+fun RoomLabelEntity(promotionId: String, label: Label): RoomLabelEntity {
     return RoomLabelEntity(
-        promotionId = id,
+        promotionId = promotionId,
         text = label.text,
         key = label.key
     )
