@@ -26,28 +26,28 @@ data class FendeMexArticle(
     /**
      * The timestamp records when this object was built; the basket sorts by it, newest first.
      */
-    constructor(articleInfo: ArticleByBarcode, barcode: String) : this(
-        id = if (articleInfo.articleInfo.isQuantityChangeAllowed) {
+    constructor(articleByBarcode: ArticleByBarcode, barcode: String) : this(
+        id = if (articleByBarcode.articleInfo.isQuantityChangeAllowed) {
             // Quantity-changeable articles keep the same id on every scan, so lookups by id find
             // the existing entry.
-            articleInfo.articleInfo.id
+            articleByBarcode.articleInfo.id
         } else {
             // Articles without quantity change get a unique id per scan, so each scan stays a
             // separate basket entry.
-            articleInfo.articleInfo.id + "_" + UUID.randomUUID()
+            articleByBarcode.articleInfo.id + "_" + UUID.randomUUID()
         },
-        description = articleInfo.article?.bundles?.get(0)?.description
-            ?: articleInfo.articleInfo.description,
-        webshopId = articleInfo.article?.shopVariantId,
+        description = articleByBarcode.article?.bundles?.get(0)?.description
+            ?: articleByBarcode.articleInfo.description,
+        webshopId = articleByBarcode.article?.shopVariantId,
         barcode = barcode,
-        imageUrl = articleInfo.article?.bundles?.get(0)?.getLargeImageUrls() ?: emptyList(),
-        quantity = articleInfo.articleInfo.quantity,
-        netTotalPrice = articleInfo.articleInfo.netTotalPrice,
-        grossTotalPrice = articleInfo.articleInfo.grossTotalPrice,
-        weight = articleInfo.articleInfo.weight,
+        imageUrl = articleByBarcode.article?.bundles?.get(0)?.getLargeImageUrls() ?: emptyList(),
+        quantity = articleByBarcode.articleInfo.quantity,
+        netTotalPrice = articleByBarcode.articleInfo.netTotalPrice,
+        grossTotalPrice = articleByBarcode.articleInfo.grossTotalPrice,
+        weight = articleByBarcode.articleInfo.weight,
         updateTimeStamp = Date().time,
-        isQuantityChangeAllowed = articleInfo.articleInfo.isQuantityChangeAllowed,
-        isPromoted = BooleanChecks.orFalse(articleInfo.article?.isPromoted())
+        isQuantityChangeAllowed = articleByBarcode.articleInfo.isQuantityChangeAllowed,
+        isPromoted = BooleanChecks.orFalse(articleByBarcode.article?.isPromoted())
     )
 
     /**
