@@ -61,7 +61,7 @@ interface CatalogueRoomDao {
     suspend fun insertSpread(spread: RoomCatalogueSpreadEntity): Long
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertHotspots(hotpots: List<RoomCatalogueHotspotEntity>): List<Long>
+    suspend fun insertHotspots(hotspots: List<RoomCatalogueHotspotEntity>): List<Long>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertProducts(products: List<RoomHotspotProductEntity>): List<Long>
@@ -85,7 +85,7 @@ interface CatalogueRoomDao {
     suspend fun updateSpread(spread: RoomCatalogueSpreadEntity)
 
     @Update
-    suspend fun updateHotspots(hotpots: List<RoomCatalogueHotspotEntity>)
+    suspend fun updateHotspots(hotspots: List<RoomCatalogueHotspotEntity>)
 
     @Update
     suspend fun updateProducts(products: List<RoomHotspotProductEntity>)
@@ -148,12 +148,12 @@ interface CatalogueRoomDao {
     }
 
     @Transaction
-    suspend fun upsertHotspots(hotpots: List<RoomCatalogueHotspotEntity>) {
-        val inserted = insertHotspots(hotpots)
+    suspend fun upsertHotspots(hotspots: List<RoomCatalogueHotspotEntity>) {
+        val inserted = insertHotspots(hotspots)
         val toBeUpdate = mutableListOf<RoomCatalogueHotspotEntity>()
         for ((index, id) in inserted.withIndex()) {
             if (id == -1L) {
-                toBeUpdate.add(hotpots[index])
+                toBeUpdate.add(hotspots[index])
             }
         }
 

@@ -966,7 +966,7 @@ public final class CatalogueRoomDao_ReleaseDatabase_Impl implements CatalogueRoo
   }
 
   @Override
-  public Object insertHotspots(final List<? extends RoomCatalogueHotspotEntity> hotpots,
+  public Object insertHotspots(final List<? extends RoomCatalogueHotspotEntity> hotspots,
       final Continuation<? super List<Long>> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
@@ -974,7 +974,7 @@ public final class CatalogueRoomDao_ReleaseDatabase_Impl implements CatalogueRoo
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfRoomCatalogueHotspotEntity.insertAndReturnIdsList(hotpots);
+          final List<Long> _result = __insertionAdapterOfRoomCatalogueHotspotEntity.insertAndReturnIdsList(hotspots);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -1118,7 +1118,7 @@ public final class CatalogueRoomDao_ReleaseDatabase_Impl implements CatalogueRoo
   }
 
   @Override
-  public Object updateHotspots(final List<? extends RoomCatalogueHotspotEntity> hotpots,
+  public Object updateHotspots(final List<? extends RoomCatalogueHotspotEntity> hotspots,
       final Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -1126,7 +1126,7 @@ public final class CatalogueRoomDao_ReleaseDatabase_Impl implements CatalogueRoo
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfRoomCatalogueHotspotEntity.handleMultiple(hotpots);
+          __updateAdapterOfRoomCatalogueHotspotEntity.handleMultiple(hotspots);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -1211,9 +1211,9 @@ public final class CatalogueRoomDao_ReleaseDatabase_Impl implements CatalogueRoo
   }
 
   @Override
-  public Object upsertHotspots(final List<? extends RoomCatalogueHotspotEntity> hotpots,
+  public Object upsertHotspots(final List<? extends RoomCatalogueHotspotEntity> hotspots,
       final Continuation<? super Unit> arg1) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> CatalogueRoomDao.DefaultImpls.upsertHotspots(CatalogueRoomDao_ReleaseDatabase_Impl.this, hotpots, __cont), arg1);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> CatalogueRoomDao.DefaultImpls.upsertHotspots(CatalogueRoomDao_ReleaseDatabase_Impl.this, hotspots, __cont), arg1);
   }
 
   @Override
