@@ -384,7 +384,7 @@ class WebshopArticleRepositoryImpl(
                         headers = headers.toMultimap(),
                         result = webshopArticles,
                         links =
-                            com.pelratro.app.companion.data.models.webshop.WebshopSearch.Links(
+                            WebshopSearch.Links(
                                 tailoredAssortmentResponse.links.next,
                             ),
                         totalCount = tailoredAssortmentResponse.totalCount,
