@@ -112,7 +112,7 @@ abstract class GeneralCompanionDatabase : RoomDatabase() {
                 // path and opening fails. No destructive fallback is configured, so Room throws
                 // instead of wiping data. A fresh install has no file and gets the current schema
                 // without running any migration. Steps must be contiguous up to TestDatabase's
-                // declared version. A gap, or a version bump without a matching getMigrationXToY
+                // declared version. A gap, or a version bump without a matching migrationXToY
                 // entry, breaks opening for every upgrading user. Listing order is not
                 // significant, since Room chains migrations by their start and end versions;
                 // keeping it ascending makes gaps easy to spot.

@@ -16,7 +16,7 @@ internal fun PreferredStores(stores: RoomPreferredStores): PreferredStores {
 }
 
 /**
- * The entity's storeNumber becomes the domain storeId.
+ * The entity's storeNumber, rank and frequency are copied as they are.
  */
 internal fun PreferredStore(store: RoomPreferredStoreEntity): PreferredStore {
     return PreferredStore(

@@ -480,7 +480,7 @@ fun RoomDnrLevelEntity.toDnrLevel(): DnrLevel {
 // WebshopArticle from RoomArticle
 fun RoomArticle.toWebshopArticle(): WebshopArticle {
     // The feature is written back as its key, not as the raw string first given to
-    // Feature.getFromString.
+    // Feature.fromKey.
     return WebshopArticle(
         feature = this.feature?.key,
         availability = this.availability,
