@@ -142,11 +142,11 @@ class OrderListsStorage(private val orderListRoomDao: OrderListRoomDao) {
 
     suspend fun storeOrderListDetails(
         listId: String?,
-        orderList: List<OrderListArticleResponse>,
+        articleResponses: List<OrderListArticleResponse>,
     ) {
         // Nothing is stored when no list matches the id.
         orderListRoomDao.getOrderListById(listId.toString())?.let { orderListEntity ->
-            val articles = orderList.map { articleResponse ->
+            val articles = articleResponses.map { articleResponse ->
                 RoomOrderListArticleEntity(
                     listId = listId.toString(),
                     shopBundleId = articleResponse.shopBundleId,
