@@ -12,7 +12,7 @@ interface FsdLeadDao {
      * REPLACE keeps one row per cardholder; a second insert overwrites the shown flag.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertFsdLead(consentEntity: RoomFsdLeadEntity)
+    suspend fun insertFsdLead(lead: RoomFsdLeadEntity)
 
     /**
      * SQLite matches column names without regard to case, so cardHolder here resolves to the

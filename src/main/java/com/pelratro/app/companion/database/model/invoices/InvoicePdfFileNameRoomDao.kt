@@ -12,7 +12,7 @@ interface InvoicePdfFileNameRoomDao {
      * REPLACE overwrites the stored filename when the transactionId already has one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(deprecationNoticeEntity: RoomInvoicePdfFileNameEntity)
+    suspend fun insert(fileNameEntity: RoomInvoicePdfFileNameEntity)
 
     /**
      * Returns null when no filename has been stored for this transaction.

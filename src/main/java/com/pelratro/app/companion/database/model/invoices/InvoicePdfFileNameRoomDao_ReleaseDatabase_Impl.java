@@ -61,7 +61,7 @@ public final class InvoicePdfFileNameRoomDao_ReleaseDatabase_Impl implements Inv
   }
 
   @Override
-  public Object insert(final RoomInvoicePdfFileNameEntity deprecationNoticeEntity,
+  public Object insert(final RoomInvoicePdfFileNameEntity fileNameEntity,
       final Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -69,7 +69,7 @@ public final class InvoicePdfFileNameRoomDao_ReleaseDatabase_Impl implements Inv
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfRoomInvoicePdfFileNameEntity.insert(deprecationNoticeEntity);
+          __insertionAdapterOfRoomInvoicePdfFileNameEntity.insert(fileNameEntity);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

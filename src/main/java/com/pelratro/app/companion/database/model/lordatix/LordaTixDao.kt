@@ -13,7 +13,7 @@ interface LordaTixDao {
      * same cardholder replaces its content.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(deprecationNoticeEntity: LordaTixEntity)
+    suspend fun insert(lordaTixEntity: LordaTixEntity)
 
     @Query("Select * from delivery_status_widget where cardholder=:cardholderId")
     suspend fun get(cardholderId: String): LordaTixEntity

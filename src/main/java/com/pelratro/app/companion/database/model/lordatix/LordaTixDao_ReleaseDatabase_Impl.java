@@ -60,7 +60,7 @@ public final class LordaTixDao_ReleaseDatabase_Impl implements LordaTixDao {
   }
 
   @Override
-  public Object insert(final LordaTixEntity deprecationNoticeEntity,
+  public Object insert(final LordaTixEntity lordaTixEntity,
       final Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -68,7 +68,7 @@ public final class LordaTixDao_ReleaseDatabase_Impl implements LordaTixDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfLordaTixEntity.insert(deprecationNoticeEntity);
+          __insertionAdapterOfLordaTixEntity.insert(lordaTixEntity);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -12,7 +12,7 @@ interface LoyaltyRoomDao {
      * An existing row with the same customerId is replaced whole, not merged.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(roomLoyaltyTable: RoomLoyaltyEntity)
+    suspend fun insert(loyalty: RoomLoyaltyEntity)
 
     /**
      * The return type is non-null, unlike the metadata lookup, so a caller cannot get a null for a

@@ -80,7 +80,7 @@ public final class LoyaltyRoomDao_ReleaseDatabase_Impl implements LoyaltyRoomDao
   }
 
   @Override
-  public Object insert(final RoomLoyaltyEntity roomLoyaltyTable,
+  public Object insert(final RoomLoyaltyEntity loyalty,
       final Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -88,7 +88,7 @@ public final class LoyaltyRoomDao_ReleaseDatabase_Impl implements LoyaltyRoomDao
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfRoomLoyaltyEntity.insert(roomLoyaltyTable);
+          __insertionAdapterOfRoomLoyaltyEntity.insert(loyalty);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -12,7 +12,7 @@ interface MShopBlockStatusDao {
      * REPLACE overwrites the whole row for an existing barcodeNumber, including updateTimeStamp.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(requestMock: RoomMShopBlockStatusEntity)
+    suspend fun insert(blockStatus: RoomMShopBlockStatusEntity)
 
     /**
      * Deleting a barcode that has no row changes nothing.

@@ -81,7 +81,7 @@ public final class MShopBlockStatusDao_ReleaseDatabase_Impl implements MShopBloc
   }
 
   @Override
-  public Object insert(final RoomMShopBlockStatusEntity requestMock,
+  public Object insert(final RoomMShopBlockStatusEntity blockStatus,
       final Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -89,7 +89,7 @@ public final class MShopBlockStatusDao_ReleaseDatabase_Impl implements MShopBloc
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfRoomMShopBlockStatusEntity.insert(requestMock);
+          __insertionAdapterOfRoomMShopBlockStatusEntity.insert(blockStatus);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

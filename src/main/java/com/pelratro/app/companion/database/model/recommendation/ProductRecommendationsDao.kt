@@ -11,7 +11,7 @@ interface ProductRecommendationsDao {
      * REPLACE only applies when the id matches; default ids make every insert a new row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(deprecationNoticeEntity: ProductRecommendationEntity)
+    suspend fun insert(recommendation: ProductRecommendationEntity)
 
     /**
      * Returns every stored page for this pair, or an empty list.

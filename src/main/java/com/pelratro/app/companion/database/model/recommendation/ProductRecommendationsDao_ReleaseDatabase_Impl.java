@@ -81,7 +81,7 @@ public final class ProductRecommendationsDao_ReleaseDatabase_Impl implements Pro
   }
 
   @Override
-  public Object insert(final ProductRecommendationEntity deprecationNoticeEntity,
+  public Object insert(final ProductRecommendationEntity recommendation,
       final Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -89,7 +89,7 @@ public final class ProductRecommendationsDao_ReleaseDatabase_Impl implements Pro
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfProductRecommendationEntity.insert(deprecationNoticeEntity);
+          __insertionAdapterOfProductRecommendationEntity.insert(recommendation);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -16,7 +16,7 @@ interface CouponTrackingDao {
      * An insert whose eventId is already stored overwrites that row instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(session: RoomPersonalizedCouponTrackingEventEntity)
+    suspend fun insert(event: RoomPersonalizedCouponTrackingEventEntity)
 
     @Query("DELETE FROM coupon_tracking_event WHERE eventId = :eventId")
     suspend fun deleteEvent(eventId: String)

@@ -98,7 +98,7 @@ public final class CouponTrackingDao_ReleaseDatabase_Impl implements CouponTrack
   }
 
   @Override
-  public Object insert(final RoomPersonalizedCouponTrackingEventEntity session,
+  public Object insert(final RoomPersonalizedCouponTrackingEventEntity event,
       final Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -106,7 +106,7 @@ public final class CouponTrackingDao_ReleaseDatabase_Impl implements CouponTrack
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfRoomPersonalizedCouponTrackingEventEntity.insert(session);
+          __insertionAdapterOfRoomPersonalizedCouponTrackingEventEntity.insert(event);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
