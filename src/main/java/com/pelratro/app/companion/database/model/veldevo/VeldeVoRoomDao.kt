@@ -27,10 +27,10 @@ interface VeldeVoRoomDao {
     suspend fun deleteAllVeldeVo()
 
     /**
-     * customerId is compared with the id column.
+     * Deletes the feature introduction with this id.
      */
-    @Query("Delete FROM feature_introduction WHERE id=:customerId")
-    suspend fun deleteVeldeVo(customerId: String)
+    @Query("Delete FROM feature_introduction WHERE id=:id")
+    suspend fun deleteVeldeVo(id: String)
 
     @Query("SELECT * FROM feature_introduction WHERE appVersion=:appVersion")
     @Transaction

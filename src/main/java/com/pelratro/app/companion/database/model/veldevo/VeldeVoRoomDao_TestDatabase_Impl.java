@@ -162,7 +162,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
       @NonNull
       @Override
       public String createQuery() {
-        // Matches on id; the value bound is whatever the caller passes as customerId.
+        // Matches on the feature introduction's id.
         final String _query = "Delete FROM feature_introduction WHERE id=?";
         return _query;
       }
@@ -360,7 +360,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
   }
 
   @Override
-  public Object deleteVeldeVo(final String customerId,
+  public Object deleteVeldeVo(final String id,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -368,8 +368,7 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVeldeVo.acquire();
         int _argIndex = 1;
-        // The value passed as customerId is matched against the id column.
-        _stmt.bindString(_argIndex, customerId);
+        _stmt.bindString(_argIndex, id);
         try {
           __db.beginTransaction();
           try {
@@ -654,13 +653,12 @@ public final class VeldeVoRoomDao_TestDatabase_Impl implements VeldeVoRoomDao {
   }
 
   @Override
-  public Object getVeldeVoById(final String customerId,
+  public Object getVeldeVoById(final String id,
       final Continuation<? super RoomVeldeVo> continuation) {
-    // Matches on id, using the value passed as customerId.
     final String _sql = "SELECT * FROM feature_introduction where id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindString(_argIndex, customerId);
+    _statement.bindString(_argIndex, id);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<RoomVeldeVo>() {
       @Override
