@@ -4,10 +4,10 @@ import com.pelratro.app.companion.database.model.dallabex.DallaBexRoomDao
 import com.pelratro.app.companion.database.model.dallabex.RoomDallaBexEntity
 
 /**
- * Entries are keyed by product number. Lookups accept null, but deletes need a non-null number.
+ * Entries are keyed by card holder id. Lookups accept null, but deletes need a non-null id.
  */
 class DallaBexRepository2(private val dallaBexDao: DallaBexRoomDao) {
-    suspend fun getDallaBex(productNumber: String?) = dallaBexDao.get(productNumber)
+    suspend fun getDallaBex(cardHolderId: String?) = dallaBexDao.get(cardHolderId)
 
     suspend fun insertDallaBex(dallaBexEntity: RoomDallaBexEntity) {
         dallaBexDao.insert(dallaBexEntity)
@@ -18,7 +18,7 @@ class DallaBexRepository2(private val dallaBexDao: DallaBexRoomDao) {
     }
 
 
-    suspend fun deleteDallaBex(productNumber: String) {
-        dallaBexDao.delete(productNumber)
+    suspend fun deleteDallaBex(cardHolderId: String) {
+        dallaBexDao.delete(cardHolderId)
     }
 }
