@@ -11,11 +11,11 @@ class ConsentMetadataRepository(
     private val dao: ConsentMetadataDao,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
-    suspend fun deleteMetadata(metadataID: String) = dao.deleteConsentMetadata(metadataID)
+    suspend fun deleteMetadata(cardHolder: String) = dao.deleteConsentMetadata(cardHolder)
 
     suspend fun deleteAllMetadata() = dao.deleteAllConsentMetadata()
 
-    suspend fun getMetadata(metadataID: String) = dao.getConsentMetadata(metadataID)
+    suspend fun getMetadata(cardHolder: String) = dao.getConsentMetadata(cardHolder)
 
     /**
      * Only this call switches to the injected dispatcher, IO by default. It returns the instance

@@ -7,11 +7,11 @@ import com.pelratro.app.companion.database.model.consent.RoomConsentEntity
  * Every call goes straight to ConsentDao on the caller's context, with no caching.
  */
 class ConsentRepository(private val dao: ConsentDao) {
-    suspend fun removeConsent(consentID: String) = dao.deleteConsent(consentID)
+    suspend fun removeConsent(cardHolder: String) = dao.deleteConsent(cardHolder)
 
     suspend fun removeAllConsents() = dao.deleteAllConsent()
 
-    suspend fun getConsent(consentID: String) = dao.getConsent(consentID)
+    suspend fun getConsent(cardHolder: String) = dao.getConsent(cardHolder)
 
     suspend fun saveConsent(consent: RoomConsentEntity) = dao.insertConsent(consent)
 }
