@@ -265,9 +265,9 @@ fun RoomLabelEntity.toLabel(): Label {
 }
 
 // RoomLabelEntity from Label
-fun RoomLabelEntity(id: String, label: Label): RoomLabelEntity {
+fun RoomLabelEntity(promotionId: String, label: Label): RoomLabelEntity {
     return RoomLabelEntity(
-        promotionId = id,
+        promotionId = promotionId,
         text = label.text,
         key = label.key
     )
@@ -480,7 +480,7 @@ fun RoomDnrLevelEntity.toDnrLevel(): DnrLevel {
 // WebshopArticle from RoomArticle
 fun RoomArticle.toWebshopArticle(): WebshopArticle {
     // The feature is written back as its key, not as the raw string first given to
-    // Feature.getFromString.
+    // Feature.fromKey.
     return WebshopArticle(
         feature = this.feature?.key,
         availability = this.availability,
