@@ -8,21 +8,21 @@ import com.pelratro.app.companion.data.models.customer.CustomerUi
  * BusinessAddressManager implements it.
  */
 interface AddressManager {
-    suspend fun getSelectedAddress(ui: CustomerUi): Address?
+    suspend fun getSelectedAddress(customer: CustomerUi): Address?
 
-    suspend fun setSelectedAddress(ui: CustomerUi, address: Address)
+    suspend fun setSelectedAddress(customer: CustomerUi, address: Address)
 
-    suspend fun findAddressById(ui: CustomerUi, addressId: String): Address?
+    suspend fun findAddressById(customer: CustomerUi, addressId: String): Address?
 
     suspend fun clear()
 
-    suspend fun hasAvailableAddresses(ui: CustomerUi): Boolean
+    suspend fun hasAvailableAddresses(customer: CustomerUi): Boolean
 
     suspend fun fetchAddressesForCode(code: String?): List<Address>
 
-    suspend fun hasSelectedAddress(ui: CustomerUi): Boolean
+    suspend fun hasSelectedAddress(customer: CustomerUi): Boolean
 
-    suspend fun clearSelection(ui: CustomerUi)
+    suspend fun clearSelection(customer: CustomerUi)
 
-    suspend fun fetchCustomerAddresses(ui: CustomerUi): List<Address>
+    suspend fun fetchCustomerAddresses(customer: CustomerUi): List<Address>
 }

@@ -15,26 +15,26 @@ class BusinessAddressManager(
      * Returns null without an active business, so callers can treat "no business" and "nothing
      * selected" the same.
      */
-    override suspend fun getSelectedAddress(ui: CustomerUi): Address? {
-        if (!ui.hasActiveBusiness()) return null
-        return addressesRepository.getSelectedAddressWithCustomerId(ui.customerId)
+    override suspend fun getSelectedAddress(customer: CustomerUi): Address? {
+        if (!customer.hasActiveBusiness()) return null
+        return addressesRepository.getSelectedAddressWithCustomerId(customer.customerId)
     }
 
     override suspend fun setSelectedAddress(
-        ui: CustomerUi,
+        customer: CustomerUi,
         address: Address,
     ) {
-        if (!ui.hasActiveBusiness()) return
+        if (!customer.hasActiveBusiness()) return
         // addressId must be non-null here; the !! throws otherwise.
-        addressesRepository.setSelected(customerId = ui.customerId, addressId = address.addressId!!)
+        addressesRepository.setSelected(customerId = customer.customerId, addressId = address.addressId!!)
     }
 
     override suspend fun findAddressById(
-        ui: CustomerUi,
+        customer: CustomerUi,
         addressId: String,
     ): Address? {
-        if (!ui.hasActiveBusiness()) return null
-        return fetchCustomerAddresses(ui).find { it.addressId == addressId }
+        if (!customer.hasActiveBusiness()) return null
+        return fetchCustomerAddresses(customer).find { it.addressId == addressId }
     }
 
     override suspend fun clear() {
@@ -42,7 +42,7 @@ class BusinessAddressManager(
         addressesRepository.deleteAll()
     }
 
-    override suspend fun hasAvailableAddresses(ui: CustomerUi): Boolean = fetchCustomerAddresses(ui).isNotEmpty()
+    override suspend fun hasAvailableAddresses(customer: CustomerUi): Boolean = fetchCustomerAddresses(customer).isNotEmpty()
 
     /**
      * Not gated on an active business. The customer number comes from the scanned code rather than
@@ -55,18 +55,18 @@ class BusinessAddressManager(
             fetchCustomerCardAddresses(customerNumber = BarcodeParser.parseStoreNumber(code).toString())
         }
 
-    override suspend fun hasSelectedAddress(ui: CustomerUi): Boolean = getSelectedAddress(ui) != null
+    override suspend fun hasSelectedAddress(customer: CustomerUi): Boolean = getSelectedAddress(customer) != null
 
-    override suspend fun clearSelection(ui: CustomerUi) {
-        if (!ui.hasActiveBusiness()) return
-        addressesRepository.clearSelectionForCustomer(ui.customerId)
+    override suspend fun clearSelection(customer: CustomerUi) {
+        if (!customer.hasActiveBusiness()) return
+        addressesRepository.clearSelectionForCustomer(customer.customerId)
     }
 
     /**
      * Only addresses with a store number survive, so hasAvailableAddresses is false when none have
      * one.
      */
-    override suspend fun fetchCustomerAddresses(ui: CustomerUi): List<Address> = if (!ui.hasActiveBusiness()) emptyList() else fetchCustomerCardAddresses(customerNumber = ui.customerId)
+    override suspend fun fetchCustomerAddresses(customer: CustomerUi): List<Address> = if (!customer.hasActiveBusiness()) emptyList() else fetchCustomerCardAddresses(customerNumber = customer.customerId)
 
     /**
      * Fetches customer card addresses, keeping only those with a store number.

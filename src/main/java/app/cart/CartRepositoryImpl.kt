@@ -110,14 +110,14 @@ internal class CartRepositoryImpl(
         carts[null]?.articles?.any { it.shopBundleId == shopBundleId }.orFalse()
 
     override suspend fun getAddressForStore(customer: CustomerUi): Address? {
-        val address = addressManager.getSelectedAddress(ui = customer)
+        val address = addressManager.getSelectedAddress(customer)
         if (address != null) return address
         // For a depot store, fall back to the first address whose number parses to the depot id,
         // e.g. "0042" matches 42. A non-numeric storeNumber makes toInt throw
         // NumberFormatException.
         return if (getSelectedStore().isDepot && customer.hasActiveBusiness()) {
             val depotStoreId = getSelectedStore().id
-            addressManager.fetchCustomerAddresses(ui = customer).firstOrNull {
+            addressManager.fetchCustomerAddresses(customer).firstOrNull {
                 it.storeNumber?.toInt() == depotStoreId
             }
         } else {
@@ -451,7 +451,7 @@ internal class CartRepositoryImpl(
         return selectedAddress
             ?: if (getSelectedStore().isDepot) {
                 val depotStoreId = getSelectedStore().id
-                addressManager.fetchCustomerAddresses(ui = customer)
+                addressManager.fetchCustomerAddresses(customer)
                     .firstOrNull { it.storeNumber?.toInt() == depotStoreId }
             } else null
     }
