@@ -447,8 +447,7 @@ internal class CartRepositoryImpl(
     override suspend fun findStoreAddress(): Address? {
         val customer = customerRepository.getSelectedCustomerAsResult().getOrNull() ?: return null
         if (!customer.hasActiveBusiness()) return null
-        val selectedAddress = addressManager.getSelectedAddress(customer)
-        return selectedAddress
+        return addressManager.getSelectedAddress(customer)
             ?: if (getSelectedStore().isDepot) {
                 val depotStoreId = getSelectedStore().id
                 addressManager.fetchCustomerAddresses(customer)
