@@ -98,8 +98,8 @@ class AddToBasketViewModel(
      * zero, so 2.7f becomes 2.
      */
     fun getBundleQuantity(bundle: CompanionBundle?): Int {
-        return bundle?.let { bpn ->
-            basketManager.cart?.getQuantity(bpn)?.toInt() ?: 0
+        return bundle?.let {
+            basketManager.cart?.getQuantity(it)?.toInt() ?: 0
         } ?: 0
     }
 
@@ -140,8 +140,8 @@ class AddToBasketViewModel(
      * Returns false when the bundle is null or there is no current cart.
      */
     fun hasBundleInCart(bundle: CompanionBundle?): Boolean {
-        return bundle?.let { bpn ->
-            basketManager.cart?.hasBundle(bpn) ?: false
+        return bundle?.let {
+            basketManager.cart?.hasBundle(it) ?: false
         } ?: false
     }
 
