@@ -274,30 +274,30 @@ class InvoicesViewModel(
         )
     }
 
-    private fun toInvoiceItem(ui: MrInvoiceUi): ListItem.Invoice {
+    private fun toInvoiceItem(invoice: MrInvoiceUi): ListItem.Invoice {
         val isNetPrice = NetDallaBex.isNetPrice(defaultPrice)
 
         return ListItem.Invoice(
-            links = ui.links,
-            typeLable = ui.customerInvoiceType?.let {
+            links = invoice.links,
+            typeLable = invoice.customerInvoiceType?.let {
                 // -1 marks an invoice without a type.
                 InvoiceType.toId(InvoiceType.fromString(it))
             } ?: -1,
-            articleIdList = ui.articleIdList,
+            articleIdList = invoice.articleIdList,
             currency = CompanionCurrency.getCurrencySymbol(defaultPrice.currency),
-            isToday = ui.invoiceDate?.let { DateUtils.isToday(it.time) }.orFalse(),
-            timeLabelText = dateTimeFormatter.formatTime(ui.invoiceDate ?: Date()),
-            date = dateTimeFormatter.formatDotDate(ui.invoiceDate ?: Date()),
-            customerCardholderNumber = ui.customerCardholderNumber,
-            invoiceDate = ui.invoiceDate,
-            invoiceNumber = ui.invoiceNumber,
-            orderIdList = ui.orderIdList?.mapNotNull { it?.toString() },
-            netAmount = ui.netAmount,
+            isToday = invoice.invoiceDate?.let { DateUtils.isToday(it.time) }.orFalse(),
+            timeLabelText = dateTimeFormatter.formatTime(invoice.invoiceDate ?: Date()),
+            date = dateTimeFormatter.formatDotDate(invoice.invoiceDate ?: Date()),
+            customerCardholderNumber = invoice.customerCardholderNumber,
+            invoiceDate = invoice.invoiceDate,
+            invoiceNumber = invoice.invoiceNumber,
+            orderIdList = invoice.orderIdList?.mapNotNull { it?.toString() },
+            netAmount = invoice.netAmount,
             netAmountTextStyleRes = if (isNetPrice) R.style.Subtitle2 else R.style.Body2,
-            grossAmount = ui.grossAmount,
+            grossAmount = invoice.grossAmount,
             grossAmountTextStyleRes = if (isNetPrice) R.style.Body2 else R.style.Subtitle2,
-            customerInvoiceType = ui.customerInvoiceType,
-            transactionId = ui.transactionId
+            customerInvoiceType = invoice.customerInvoiceType,
+            transactionId = invoice.transactionId
         )
     }
 
@@ -312,8 +312,8 @@ class InvoicesViewModel(
     private fun groupByMonth(invoices: List<MrInvoiceUi>): MutableList<ListItem> {
         val result = arrayListOf<ListItem>()
 
-        val items = invoices.map { ui ->
-            toInvoiceItem(ui)
+        val items = invoices.map { invoice ->
+            toInvoiceItem(invoice)
         }
 
         // groupBy keeps keys in the order they first appear, so headers follow the order invoices
