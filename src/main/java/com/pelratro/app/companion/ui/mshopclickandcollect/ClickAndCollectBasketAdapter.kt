@@ -98,9 +98,8 @@ class ClickAndCollectBasketAdapter(
 		// below only runs when deposits is set.
 		val depositText = holder.depositView.visibleOrNull(deposits != null)
 		if (depositText != null) {
-			val doubleDeposit = deposits!!
 			depositText.text =
-				"${CompanionCurrency.format(doubleDeposit.toFloat(), defaultConfiguration.price.currency)} ${depositText.context.getString(R.string.General_Deposits)}"
+				"${CompanionCurrency.format(deposits!!.toFloat(), defaultConfiguration.price.currency)} ${depositText.context.getString(R.string.General_Deposits)}"
 		}
 		// Same precedence as the text below (fulfillment, then bundle, then UNKNOWN), so icon and
 		// label always describe the same availability.
