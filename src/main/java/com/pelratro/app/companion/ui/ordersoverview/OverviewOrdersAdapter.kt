@@ -23,7 +23,7 @@ import app.companion.util.CalendarUtils
 
 class OverviewOrdersAdapter
     (
-    private val interacter: OnOrderClickListener,
+    private val orderClickListener: OnOrderClickListener,
 ) :
     PagingDataAdapter<OverviewOrdersAdapter.Item, RecyclerView.ViewHolder>(DIFF_CALLBACK), StickyHeaders {
 
@@ -55,7 +55,7 @@ class OverviewOrdersAdapter
         }
 
         private fun dispatchOrderClick(adapter: OverviewOrdersAdapter, order: Order) {
-            adapter.interacter.onOrderClick(order)
+            adapter.orderClickListener.onOrderClick(order)
         }
     }
 
