@@ -26,17 +26,17 @@ open class WebshopAdapter(private val interacter: BasketInteracter) : PagingData
             is ArticleViewHolder -> {
                 // Callbacks are set again on every bind because recycled holders would otherwise
                 // still call back with the previous item's data.
-                holder.articleClickCallback = { offer, vibrate ->
-                    interacter.addArticle(offer, vibrate)
+                holder.articleClickCallback = { article, articlePosition ->
+                    interacter.addArticle(article, articlePosition)
                 }
-                holder.basketCallback = { offer, vibrate ->
-                    interacter.addBundle(offer, vibrate)
+                holder.basketCallback = { bundle, articlePosition ->
+                    interacter.addBundle(bundle, articlePosition)
                 }
-                holder.variantCallback = { addArticleVariant, offerId, vibrate ->
-                    interacter.updateArticleQuantity(addArticleVariant, offerId, vibrate)
+                holder.variantCallback = { articleId, bundleId, articlePosition ->
+                    interacter.updateArticleQuantity(articleId, bundleId, articlePosition)
                 }
-                holder.shoppingListCallback = { offer, vibrate ->
-                    interacter.removeBundle(offer, vibrate)
+                holder.shoppingListCallback = { bundle, articlePosition ->
+                    interacter.removeBundle(bundle, articlePosition)
                 }
                 holder.addEnabledProvider = {
                     interacter.isBundleInBasket(it)
@@ -103,13 +103,13 @@ open class WebshopAdapter(private val interacter: BasketInteracter) : PagingData
 
         fun getQuantityInBasket(bundle: CompanionBundle): Int
 
-        fun updateArticleQuantity(articleId: String, bundleId: String, quantity: Int)
+        fun updateArticleQuantity(articleId: String, bundleId: String, position: Int)
 
-        fun addArticle(article: WebshopArticle, quantity: Int)
+        fun addArticle(article: WebshopArticle, position: Int)
 
-        fun removeBundle(bundle: CompanionBundle, quantity: Int)
+        fun removeBundle(bundle: CompanionBundle, position: Int)
 
-        fun addBundle(bundle: CompanionBundle, quantity: Int)
+        fun addBundle(bundle: CompanionBundle, position: Int)
 
     }
 

@@ -525,32 +525,32 @@ open class ProductRecommendationsFragment : BaseFragment(R.layout.product_recomm
     private fun addressSelected(address: BasketAddress?) = basketViewModel.selectAddress(address, FirebaseParameters.FirebaseSource.PersonalizedRecommendations)
 
     private inner class ArticleListener : WebshopAdapter.BasketInteracter {
-        override fun updateArticleQuantity(articleId: String, bundleId: String, i: Int) {
+        override fun updateArticleQuantity(articleId: String, bundleId: String, position: Int) {
             // After a list is picked, the row is refreshed in both the view model and the adapter.
-            SelectPersonalListFragment.show(FirebaseParameters.FirebaseSource.PersonalizedRecommendations, i, articleId, bundleId, childFragmentManager) {
-                recommendationsViewModel.addArticleToMShopList(i)
-                productAdapter.notifyItemChanged(i)
+            SelectPersonalListFragment.show(FirebaseParameters.FirebaseSource.PersonalizedRecommendations, position, articleId, bundleId, childFragmentManager) {
+                recommendationsViewModel.addArticleToMShopList(position)
+                productAdapter.notifyItemChanged(position)
             }
         }
 
-        override fun removeBundle(bundle: CompanionBundle, i: Int) = addToBasketViewModel.updateQuantity(bundle, i)
+        override fun removeBundle(bundle: CompanionBundle, position: Int) = addToBasketViewModel.updateQuantity(bundle, position)
 
-        override fun addBundle(bundle: CompanionBundle, i: Int) {
+        override fun addBundle(bundle: CompanionBundle, position: Int) {
             // Tracking runs before the add, using the cart id the basket view model holds at that
             // moment.
             recommendationsViewModel.onBundleArticleInteracted(
                 ArticleInteraction.AddToCart(addToBasketViewModel.getCartId()),
                 bundle,
-                i
+                position
             )
 
-            addToBasketViewModel.addBundle(bundle, i)
+            addToBasketViewModel.addBundle(bundle, position)
         }
 
         override fun isBundleInBasket(bundle: CompanionBundle) = addToBasketViewModel.hasBundleInCart(bundle)
-        override fun addArticle(article: WebshopArticle, i: Int) {
-            recommendationsViewModel.onArticleSelected(article, i)
-            openProductDetails(article, i)
+        override fun addArticle(article: WebshopArticle, position: Int) {
+            recommendationsViewModel.onArticleSelected(article, position)
+            openProductDetails(article, position)
         }
 
         override fun getQuantityInBasket(bundle: CompanionBundle) = addToBasketViewModel.getBundleQuantity(bundle)
