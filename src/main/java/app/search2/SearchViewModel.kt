@@ -177,7 +177,7 @@ class SearchViewModel(
                 // shared by all its items. Personal-list availability is checked for each item.
                 val searchFilters = AssortmentFilter.resultFor(countryManager, Feature.Search, store.isDepot)
                 val price = countryManager.loadConfiguration().default.price
-                val isUserTypeMatched = userTypeMatcher.basketAvailableFor()
+                val isBasketAvailable = userTypeMatcher.basketAvailableFor()
                 pagingData.map { article ->
                     val isDepot = store.isDepot
                     val personalListAvailable = isPersonalListAvailable.checkUserType()
@@ -188,7 +188,7 @@ class SearchViewModel(
                             isDepot,
                             price,
                             searchFilters,
-                            isBasketAvailable = isUserTypeMatched,
+                            isBasketAvailable = isBasketAvailable,
                             isShoppingListAvailable = personalListAvailable
                         )
                     )

@@ -87,10 +87,10 @@ class ArticleResolveContinuation(private val query: String?, private val viewMod
     }
 }
 
-class ArticleCartContinuation(private val viewModel: SearchViewModel, private val store: Store, private val price: ConfigurationModel.Default.Price, private val result: AssortmentSearchFilters.Result, private val firstOption: Boolean, private val secondOption: Boolean) : suspend (WebshopArticle) -> WebshopArticleController {
+class ArticleCartContinuation(private val viewModel: SearchViewModel, private val store: Store, private val price: ConfigurationModel.Default.Price, private val result: AssortmentSearchFilters.Result, private val isBasketAvailable: Boolean, private val isShoppingListAvailable: Boolean) : suspend (WebshopArticle) -> WebshopArticleController {
     // Builds the controller, marks whether its bundle is in the personal list and in the cart, and registers it.
     override suspend operator fun invoke(article: WebshopArticle): WebshopArticleController {
-        val controller = WebshopArticleController(article, ControllerCompanion(viewModel.searchParams.isEnabled(), store.isDepot, price, result, false, null, false, firstOption, secondOption))
+        val controller = WebshopArticleController(article, ControllerCompanion(viewModel.searchParams.isEnabled(), store.isDepot, price, result, false, null, false, isBasketAvailable, isShoppingListAvailable))
         val controllerCompanion = controller.controllerCompanion
         // Missing variant or bundle ids are looked up as empty strings rather than skipped.
         val inPersonal = viewModel.isBundleInPersonalList.isBundleInAnyList(controller.article.shopVariantId ?: "", controller.bundle?.shopBundleId ?: "")
