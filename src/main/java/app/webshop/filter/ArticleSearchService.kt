@@ -10,12 +10,12 @@ class ArticleSearchService(
 
     suspend fun searchAssortment(
         isCollectAndDeliver: Boolean,
-        withAvailabilityFilter: Boolean,
+        isPromoSearch: Boolean,
         webshopOffers: List<WebshopArticle>?
     ): List<WebshopArticle>? {
         // Uses the Search feature's filters; isCollectAndDeliver is passed through, and a null offer list
         // goes to filterArticles unchanged.
         return AssortmentFilter.filtersFor(countryManager, Feature.Search, isCollectAndDeliver)
-            .filterArticles(webshopOffers, withAvailabilityFilter)
+            .filterArticles(webshopOffers, isPromoSearch)
     }
 }
