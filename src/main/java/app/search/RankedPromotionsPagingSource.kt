@@ -101,7 +101,7 @@ class RankedPromotionsPagingSource(
                 val businessId = selectedCustomer?.selectedCard?.businessId
                 val clubCard = selectedCustomer?.selectedCard?.barcodeNumber
                 // The card holder id is only sent for active businesses with a 22-digit card barcode
-                val s1Number =
+                val cardholderId =
                     if (selectedCustomer?.hasActiveBusiness() == true && clubCard?.length == 22) selectedCustomer.cardHolderId else null
 
                 // A null key produces an empty final page. The token and store are still resolved
@@ -116,7 +116,7 @@ class RankedPromotionsPagingSource(
                     token = token,
                     businessId = businessId,
                     barcodeNumber = clubCard,
-                    cardholderId = s1Number,
+                    cardholderId = cardholderId,
                     store = selectedStore,
                     filter = filter.filter,
                     otherParameters = filter.other,
@@ -177,7 +177,7 @@ class RankedPromotionsPagingSource(
 
                 // Unlike the article request, the card holder id here does not require a 22-digit
                 // barcode.
-                val s1Number =
+                val cardholderId =
                     if (agent?.hasActiveBusiness() == true) agent.cardHolderId else null
 
                 val countryCode = countryManager.country.codeLowerCase
@@ -196,7 +196,7 @@ class RankedPromotionsPagingSource(
                     store = store,
                     countryCode = countryCode,
                     categoryId = "0",
-                    cardholderId = s1Number,
+                    cardholderId = cardholderId,
                     searchFilters = assortmentLabels,
                     assortmentFilters = queryParams,
                 )
