@@ -1,6 +1,7 @@
 package app.webshop.search2
 
 import app.logging2.toTimestamp
+import com.pelratro.app.companion.data.models.webshop.WebshopSearch
 import com.pelratro.app.companion.data.repositories.WebshopSearchRepository
 import java.util.Calendar
 
@@ -10,7 +11,7 @@ class ClearInvalidWebshopCache(
 
     suspend fun clearInvalid(query: String) {
         // setting HOUR_OF_DAY to -4 rolls back to 20:00 of the previous day
-        val invalidTimestamp = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, -4) }.toTimestamp()
+        val invalidTimestamp = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, -WebshopSearch.CACHE_VALIDITY_HOURS) }.toTimestamp()
         webshopSearchRepository.deleteWebshopSearchCache(arrayOf(query))
         // The cutoff must be computed the same way as in GetWebshopSearch, or entries purged here
         // and entries skipped there will differ.

@@ -11,7 +11,7 @@ class GetWebshopSearch(
 
     suspend fun fetch(query: String, skip: Int): WebshopSearch? {
         // setting HOUR_OF_DAY to -4 rolls back to 20:00 of the previous day
-        val invalidTimestamp = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, -4) }.toTimestamp()
+        val invalidTimestamp = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, -WebshopSearch.CACHE_VALIDITY_HOURS) }.toTimestamp()
         return webshopSearchRepository.getWebShopSearch(query, skip, invalidTimestamp).firstOrNull()
     }
 }
