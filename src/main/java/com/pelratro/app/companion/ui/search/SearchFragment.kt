@@ -447,13 +447,13 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), AssortmentLi
     }
 
     private fun showAddToBasketDialog(
-        article: CompanionBundle,
+        bundle: CompanionBundle,
         quantity: Float?,
         position: Int
     ) {
-        val quantityPiece = article.pieceCount(quantity)
+        val quantityPiece = bundle.pieceCount(quantity)
         QuantityDialogLauncher(
-            article,
+            bundle,
             quantityPiece,
             { quantityBundle -> addToBasketViewModel.addQuantityBundle(quantityBundle, position) },
             childFragmentManager,
@@ -1040,8 +1040,8 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), AssortmentLi
         }
     }
 
-    private fun updateArticlesAdapter(isSearch: Boolean) {
-        val newAdapter = if (isSearch) rankedAdapter else nonRankedAdapter
+    private fun updateArticlesAdapter(isRanked: Boolean) {
+        val newAdapter = if (isRanked) rankedAdapter else nonRankedAdapter
         // The list is always ConcatAdapter(articles, headerAdapter), so the first child tells
         // which article adapter is shown.
         val existingAdapters = binding.articlesRecyclerView.adapter as? ConcatAdapter
