@@ -42,7 +42,7 @@ class FullScreenVideoFragment : BaseBottomSheetFragment(R.layout.full_screen_vid
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply {
-            setOnShowListener { di -> configureSheet(this, di) }
+            setOnShowListener { dialogInterface -> configureSheet(this, dialogInterface) }
         }
 
     /**
@@ -53,8 +53,8 @@ class FullScreenVideoFragment : BaseBottomSheetFragment(R.layout.full_screen_vid
         super.onDestroyView()
     }
 
-    private fun configureSheet(dialog: Dialog, di: DialogInterface) {
-        (di as BottomSheetDialog).expandToScreenHeight(requireActivity())
+    private fun configureSheet(dialog: Dialog, dialogInterface: DialogInterface) {
+        (dialogInterface as BottomSheetDialog).expandToScreenHeight(requireActivity())
         val bottomSheetBehavior =
             BottomSheetBehavior.from(dialog.findViewById<FrameLayout>(MaterialR.id.design_bottom_sheet))
         // Dragging down goes straight to hidden instead of stopping at the peek height.
