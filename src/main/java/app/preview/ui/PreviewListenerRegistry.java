@@ -1,8 +1,9 @@
 package app.preview.ui;
 
 /**
- * Only adds BarcodeResult listeners; this interface offers no way to remove one.
+ * Receives the BarcodeResult of each decoded frame; CortexBarcodeScanner calls it on the main
+ * thread.
  */
 public interface PreviewListenerRegistry {
-    void addListener(BarcodeResult listener);
+    void addListener(BarcodeResult result);
 }
