@@ -778,10 +778,10 @@ class ProductFragment : BaseFragment(R.layout.product_fragment), ProductImagePag
     private fun onAddToListClicked(view: View) {
         val source = args.trackingSource + FirebaseParameters.FirebaseSource.ArticleDetails
         val position = args.position ?: 0
-        val searchResultId = args.id ?: ""
-        val shoppingListId = currentBundle?.shopBundleId ?: ""
+        val articleId = args.id ?: ""
+        val bundleId = currentBundle?.shopBundleId ?: ""
 
-        SelectPersonalListFragment.show(source, position, searchResultId, shoppingListId, childFragmentManager) {
+        SelectPersonalListFragment.show(source, position, articleId, bundleId, childFragmentManager) {
             viewModel.addToShoppingList(args.id, currentBundle)
         }
     }
