@@ -64,7 +64,7 @@ class SearchHintViewModel(
 
     private var countryCode: String = countryManager.country.codeLowerCase
     private lateinit var locale: String
-    private var selectedIndex: Int = -1
+    private var selectedStoreId: Int = -1
 
     init {
         // mapLatest cancels matching for an older text once a newer one arrives, so only the
@@ -93,7 +93,7 @@ class SearchHintViewModel(
     fun getCountryCode(): String = countryCode
     fun getEvents(): Flow<Pair<String, Boolean>> = events
     fun getRefreshState(): StateFlow<Availability> = _refreshState
-    fun getSelectedIndex(): Int = selectedIndex
+    fun getSelectedStoreId(): Int = selectedStoreId
 
     private var showRankedPromotions: Boolean = false
 
@@ -157,9 +157,8 @@ class SearchHintViewModel(
 
     fun loadInitialState() {
         launch {
-            // The selected store's id becomes selectedIndex, which searchSuggestions receives.
-            val index = getSelectedStore().id
-            setSelectedIndex(index)
+            // The selected store's id becomes selectedStoreId, which searchSuggestions receives.
+            setSelectedStoreId(getSelectedStore().id)
 
             setCountryCode(countryManager.country.codeLowerCase)
             setLocale(Locale.getDefault().toString())
@@ -187,8 +186,8 @@ class SearchHintViewModel(
         locale = value
     }
 
-    fun setSelectedIndex(value: Int) {
-        selectedIndex = value
+    fun setSelectedStoreId(value: Int) {
+        selectedStoreId = value
     }
 
     fun search(term: String?) {
@@ -241,7 +240,7 @@ class SearchHintViewModel(
             }
 
             val result =
-                searchHintManager.searchSuggestions(searchText, getCountryCode(), getSelectedIndex())
+                searchHintManager.searchSuggestions(searchText, getCountryCode(), getSelectedStoreId())
 
             result
                 .onSuccess { suggestions ->
@@ -271,7 +270,7 @@ class SearchHintViewModel(
                 return@launch
             }
 
-            searchHintManager.searchSuggestions(searchTerm, countryCode, selectedIndex)
+            searchHintManager.searchSuggestions(searchTerm, countryCode, selectedStoreId)
                 .onSuccess {
                     val items = it.map { it.text.toString() }
                     _suggestionTexts.emit(items)

@@ -68,7 +68,7 @@ class SearchHintManager(
      */
     suspend fun getSearchHints(): List<String> = searchHintDao.getAll() ?: listOf()
 
-    suspend fun searchSuggestions(query: String, locale: String, count: Int): Result<List<SearchSuggestionItem>> {
+    suspend fun searchSuggestions(query: String, country: String, storeId: Int): Result<List<SearchSuggestionItem>> {
         val customer = fetchSelectedCustomer()
 
         // A failed token lookup is reported as a generic failure
@@ -82,9 +82,9 @@ class SearchHintManager(
 
         val response = webshopMarsService.suggestions(
             token,
-            locale,
-            WebshopLocale(locale),
-            count,
+            country,
+            WebshopLocale(country),
+            storeId,
             customerId,
             query
         )
