@@ -150,8 +150,7 @@ class SearchHintViewModel(
      * Case-insensitive prefix match, e.g. "ap" keeps "Apple" and "apricot" but not "grape".
      */
     private suspend fun matchHints(text: String): List<String> {
-        val hints = loadHints()
-        return hints.filter { it.isNotBlank() }
+        return loadHints().filter { it.isNotBlank() }
             .filter { it.startsWith(text, ignoreCase = true) }
     }
 
