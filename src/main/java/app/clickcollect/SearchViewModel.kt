@@ -103,8 +103,8 @@ class SearchViewModel(
         // One page (the first) of results, without category or promotion filter.
         searchManager.search(
             query = term, currentPage = 1,
-            searchFilters = searchRequest, inStockFilter = null, includeVirtualStore = false, categoryId = "0",
-            userInfo = Feature.MShopClickAndCollect, addToCache = false
+            searchFilters = searchRequest, promotions = null, includeCategories = false, categoryId = "0",
+            feature = Feature.MShopClickAndCollect, addToCache = false
         ).fold(
             onSuccess = {
                 val bundles = filters.filterArticles(it.result)

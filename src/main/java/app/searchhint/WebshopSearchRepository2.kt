@@ -62,10 +62,10 @@ class WebshopSearchRepository2(
         query: String,
         currentPage: Int,
         searchFilters: List<Filter>,
-        inStockFilter: Boolean?,
-        includeVirtualStore: Boolean,
+        promotions: Boolean?,
+        includeCategories: Boolean,
         categoryId: String,
-        userInfo: Feature,
+        feature: Feature,
         addToCache: Boolean
     ): Result<WebshopSearch> {
         val store = getSelectedStore.invoke()
@@ -88,7 +88,7 @@ class WebshopSearchRepository2(
         val searchResult = tailoredAssortmentService.search(
             country = country,
             bearerToken = lastAccessToken,
-            categories = includeVirtualStore,
+            categories = includeCategories,
             storeId = store.id,
             webshopLocale = WebshopLocale(country),
             page = currentPage,
@@ -96,9 +96,9 @@ class WebshopSearchRepository2(
             filter = excludeFiltersValues,
             cardholderId = cardHolderId,
             categoryId = if (categoryId == "0") null else categoryId,
-            promotions = inStockFilter,
+            promotions = promotions,
             scope = if (store.isDepot) "address" else "store",
-            feature = userInfo.key,
+            feature = feature.key,
             otherParameters = restFiltersMap
         )
 
@@ -108,7 +108,7 @@ class WebshopSearchRepository2(
                 searchResult as NetworkResponse.Success<com.pelratro.app.companion.data.services.webshop.models.WebshopSearch>
             val search = successResponse.requireBody()
             // Null results stay null at their positions.
-            val articles = search.results.map { it?.toWebshopArticle(userInfo) }
+            val articles = search.results.map { it?.toWebshopArticle(feature) }
             val webshopSearch = WebshopSearch(
                 headers = successResponse.headers.toMultimap(),
                 result = articles.filterNotNull(),

@@ -15,10 +15,10 @@ interface WebshopSearchSource {
         query: String,
         currentPage: Int,
         searchFilters: List<Filter>,
-        inStockFilter: Boolean?,
-        includeVirtualStore: Boolean,
+        promotions: Boolean?,
+        includeCategories: Boolean,
         categoryId: String,
-        userInfo: Feature,
+        feature: Feature,
         addToCache: Boolean
     ): Result<WebshopSearch>
 
