@@ -76,7 +76,7 @@ class CustomerCategoriesLoader(
             ?.let { BarcodeParser.buildCanonicalNumber(it.selectedCard!!.barcodeNumber) }
         // A failed token lookup returns from fetchCategories here through the inline fold, before
         // any backend call.
-        val token = loadCategoriesIfEligible(customer).fold(
+        val token = loadCategoriesToken(customer).fold(
             onSuccess = { it },
             onFailure = { return Result.failure(it) },
         )
@@ -105,7 +105,7 @@ class CustomerCategoriesLoader(
         ?: false
 
     // Picks the customer's access token for non-eligible customers, the realm client token otherwise.
-    private suspend fun loadCategoriesIfEligible(customer: CustomerUi?) = if (customer == null) {
+    private suspend fun loadCategoriesToken(customer: CustomerUi?) = if (customer == null) {
         realmClientTokenProvider()
     } else if (!isCustomerEligible(customer)) {
         customerAccessTokenProvider.saveCustomer(customer)
