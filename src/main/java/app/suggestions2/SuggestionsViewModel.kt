@@ -85,8 +85,8 @@ class SuggestionsViewModel(
       val isSuggestionFeatureEnabled = searchAvailable && invoicesAvailable
 
       // loadUserType is queried only when both search and invoices are available.
-      val success = isSuggestionFeatureEnabled && loadUserType()
-      getSuggestions(success)
+      val isEnabled = isSuggestionFeatureEnabled && loadUserType()
+      getSuggestions(isEnabled)
     }
   }
 
@@ -94,9 +94,9 @@ class SuggestionsViewModel(
     AssortmentSessionTracker.startSession(sessionFeature)
   }
 
-  fun getArticlesPage(start: Int, length: Int): List<WebshopArticle> {
-    val fromIndex = suggestions.clampIndex(start)
-    val toIndex = suggestions.nextIndex(length).let {
+  fun getArticlesPage(fromPosition: Int, toPosition: Int): List<WebshopArticle> {
+    val fromIndex = suggestions.clampIndex(fromPosition)
+    val toIndex = suggestions.nextIndex(toPosition).let {
       // A zero end index on a non-empty list becomes 1, so the first article can still be
       // returned.
       if (it == 0 && suggestions.isNotEmpty()) 1 else it
