@@ -24,7 +24,7 @@ import kotlin.math.ceil
  * four fixed slots in SuggestionViewHolder.
  */
 class SuggestionsAdapter(
-  private val onManipulateListener: OnSuggestionSelectedListener,
+  private val suggestionSelectedListener: OnSuggestionSelectedListener,
   private var compact: Boolean,
   private val defaultConfiguration: ConfigurationModel.Default,
   private val searchFiltersResult: AssortmentSearchFilters.Result,
@@ -133,7 +133,7 @@ class SuggestionsAdapter(
           it.isEnabled = false
           checked = true // Show the article as added right away
           // position is the page index, not the article's index in items.
-          onManipulateListener.onSuggestionSelected(item, position)
+          suggestionSelectedListener.onSuggestionSelected(item, position)
         }
       }
 

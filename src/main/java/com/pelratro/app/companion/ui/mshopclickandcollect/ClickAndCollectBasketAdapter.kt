@@ -36,7 +36,7 @@ import com.pelratro.app.companion.utils.data.NetDallaBex
  */
 
 class ClickAndCollectBasketAdapter(
-	private val onManipulateListener: ItemActionListener,
+	private val itemActionListener: ItemActionListener,
 	private val defaultConfiguration: ConfigurationModel.Default,
 	private val searchFilterResult: AssortmentSearchFilters.Result
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -169,11 +169,11 @@ class ClickAndCollectBasketAdapter(
 	}
 
 	private fun onQuantityChanged(item: BasketItem, position: Int, view: View) {
-		onManipulateListener.onQuantityChanged(item, position)
+		itemActionListener.onQuantityChanged(item, position)
 	}
 
 	private fun onDetailsClick(position: Int, item: BasketItem, view: View) {
-		onManipulateListener.onItemAction(position, item, ItemActionListener.ItemActionSource.CLICK)
+		itemActionListener.onItemAction(position, item, ItemActionListener.ItemActionSource.CLICK)
 	}
 
 	private fun showItemMenu(view: View, position: Int, item: BasketItem, articleDetailsVisible: Boolean) {
@@ -187,16 +187,16 @@ class ClickAndCollectBasketAdapter(
 		menu.show()
 		menu.setOnMenuItemClickListener { menuItem -> handleMenuItemClick(position, item, menuItem) }
 		// Reported as soon as the menu is shown, whether or not an entry is then picked.
-		onManipulateListener.onMenuOpened()
+		itemActionListener.onMenuOpened()
 	}
 
 	private fun handleMenuItemClick(position: Int, item: BasketItem, menuItem: MenuItem): Boolean {
 		val itemId = menuItem.itemId
 		if (itemId == R.id.articleDetails) {
-			onManipulateListener.onItemAction(position, item, ItemActionListener.ItemActionSource.MENU)
+			itemActionListener.onItemAction(position, item, ItemActionListener.ItemActionSource.MENU)
 			return true
 		} else if (itemId == R.id.delete) {
-			onManipulateListener.onItemDelete(item)
+			itemActionListener.onItemDelete(item)
 			return true
 		} else {
 			// Unknown ids return false so the menu leaves them unhandled.
