@@ -103,10 +103,9 @@ class SuggestionsAdapter(
       binding.availabilityLabel.text = controller.availabilityLabel
 
       binding.pricePrimaryTextView.apply {
-        val hasPricing = controller.hasPricing
         // A price only appears with pricing data and a known availability; otherwise the divider
         // goes too and the bundle name gets a small start margin.
-        if (hasPricing && controller.availability != ArticleTagType.UNKNOWN) {
+        if (controller.hasPricing && controller.availability != ArticleTagType.UNKNOWN) {
           text = controller.pricePrimary
           setVisible(true)
           binding.dividerView.setVisible(true)
