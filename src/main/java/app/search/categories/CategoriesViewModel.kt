@@ -107,12 +107,12 @@ class CategoriesViewModel(
     private fun buildItems(context: Context): List<FilterOptions> {
         val categories = filterManager.getCategories() ?: return emptyList()
         flattenSingleChildren(categories.children)
-        val key = selectedCategory ?: return buildUnfilteredList(categories, context)
+        val selection = selectedCategory ?: return buildUnfilteredList(categories, context)
         // A selection with a null key is the "all" item, so it lists the top-level categories.
-        if (key.key == null) return buildUnfilteredList(categories, context)
+        if (selection.key == null) return buildUnfilteredList(categories, context)
 
         val items = ArrayList<FilterOptions>()
-        return if (addPathToSelection(categories, key.key!!, items)) {
+        return if (addPathToSelection(categories, selection.key!!, items)) {
             listOf(allCategoriesItem(false, false, context)) + items
         } else {
             // If the selected id is no longer in the tree, the unfiltered list is shown.
