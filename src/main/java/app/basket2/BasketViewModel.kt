@@ -112,11 +112,11 @@ class BasketViewModel(
         trackingSource: FirebaseSource,
         addressId: String,
     ): Result<BasketEvent> {
-        val hints = countryManager.loadBasketConfig()
-        // useProduction selects the production hints, otherwise pp. Missing hints or country give an
-        // empty baseUrl, which is still passed to requestCart.
-        val country = if (debugPreferences.useProduction) hints?.production else hints?.pp
-        val baseUrl = country?.cartUrl.orEmpty()
+        val basketConfig = countryManager.loadBasketConfig()
+        // useProduction selects the production URLs, otherwise pp. A missing config or environment
+        // gives an empty baseUrl, which is still passed to requestCart.
+        val environment = if (debugPreferences.useProduction) basketConfig?.production else basketConfig?.pp
+        val baseUrl = environment?.cartUrl.orEmpty()
 
         val customerResult = getSelectedCustomer()
         val error = customerResult.exceptionOrNull()
@@ -155,9 +155,9 @@ class BasketViewModel(
         trackingSource: FirebaseSource,
         addressId: String,
     ): Result<BasketEvent> {
-        val hints = countryManager.loadBasketConfig()
-        val country = if (debugPreferences.useProduction) hints?.production else hints?.pp
-        val baseUrl = country?.cartUrl.orEmpty()
+        val basketConfig = countryManager.loadBasketConfig()
+        val environment = if (debugPreferences.useProduction) basketConfig?.production else basketConfig?.pp
+        val baseUrl = environment?.cartUrl.orEmpty()
 
         val customerResult = getSelectedCustomer()
         val error = customerResult.exceptionOrNull()

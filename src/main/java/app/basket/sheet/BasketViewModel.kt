@@ -124,9 +124,9 @@ class BasketViewModel(
                     true -> "setAddressId" to addressId
                     else -> "setStoreId" to storeId
                 }
-                val isCartSelected = basketManager.buildLoginUrl(cartUrl, key, value)
+                val loginUrl = basketManager.buildLoginUrl(cartUrl, key, value)
                 // A missing token is sent as an empty string.
-                _canShowBasketFlow.emit(token.orEmpty() to isCartSelected)
+                _canShowBasketFlow.emit(token.orEmpty() to loginUrl)
             }
         }
     }
@@ -237,12 +237,12 @@ class BasketViewModel(
     fun selectAddressById(addressId: String?) {
         if (addressId == null) return
         launch {
-            val hints = countryManager.loadBasketConfig()
+            val basketConfig = countryManager.loadBasketConfig()
             // When the flag is true the production cart URL is used, otherwise the pp one. A
             // missing entry gives an empty string.
             val cartUrl = when (debugPreferences.useProduction) {
-                true -> hints?.production?.cartUrl
-                else -> hints?.pp?.cartUrl
+                true -> basketConfig?.production?.cartUrl
+                else -> basketConfig?.pp?.cartUrl
             }.orEmpty()
             getSelectedCustomer().onSuccess { customer ->
                 getCustomerNativeSsoToken.createCustomer(customer).onSuccess {
