@@ -175,12 +175,12 @@ class CollectBasketViewModel(
     private fun openCheckout() {
         launch {
             getSelectedCustomer()
-                .onSuccess { selection ->
-                    getCustomerNativeSsoToken.createCustomer(selection)
+                .onSuccess { customer ->
+                    getCustomerNativeSsoToken.createCustomer(customer)
                         .onSuccess { token ->
                             val baseUri = countryManager.loadMShopClickAndCollectConfig()
-                                ?.let { storeItem ->
-                                    if (debugPreferences.useProduction) storeItem.production else storeItem.pp
+                                ?.let { config ->
+                                    if (debugPreferences.useProduction) config.production else config.pp
                                 }
                                 ?.cartCheckoutUrl
                                 .orEmpty()
