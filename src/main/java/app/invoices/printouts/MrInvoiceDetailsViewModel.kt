@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.slf4j.LoggerFactory
 import java.util.Date
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class MrInvoiceDetailsViewModel(
     private val invoiceManager: InvoiceStore,
@@ -123,8 +124,8 @@ class MrInvoiceDetailsViewModel(
     }
 
     fun onSwipeClosed(state: Int) {
-        // State 5: the details sheet was dragged closed
-        if (state == 5) {
+        // Hidden: the details sheet was dragged closed
+        if (state == BottomSheetBehavior.STATE_HIDDEN) {
             logCloseDrag()
         }
     }
