@@ -93,8 +93,8 @@ class OnboardingFragment : BaseFragment(R.layout.click_and_collect_onboarding_fr
     }
 
     override fun bindLiveData() {
-        pendingOrNoBusinessViewModel.getApprovedBusinessesFlow().onEach { loadState ->
-            if (loadState) {
+        pendingOrNoBusinessViewModel.getApprovedBusinessesFlow().onEach { noCustomerSelected ->
+            if (noCustomerSelected) {
                 showLoginView()
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
