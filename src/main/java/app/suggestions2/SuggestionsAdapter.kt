@@ -24,7 +24,7 @@ import kotlin.math.ceil
  * four fixed slots in SuggestionViewHolder.
  */
 class SuggestionsAdapter(
-  private val onManipulateListener: OnSuggestionSelectedListener,
+  private val suggestionSelectedListener: OnSuggestionSelectedListener,
   private var compact: Boolean,
   private val defaultConfiguration: ConfigurationModel.Default,
   private val searchFiltersResult: AssortmentSearchFilters.Result,
@@ -103,10 +103,9 @@ class SuggestionsAdapter(
       binding.availabilityLabel.text = controller.availabilityLabel
 
       binding.pricePrimaryTextView.apply {
-        val hasPricing = controller.hasPricing
         // A price only appears with pricing data and a known availability; otherwise the divider
         // goes too and the bundle name gets a small start margin.
-        if (hasPricing && controller.availability != ArticleTagType.UNKNOWN) {
+        if (controller.hasPricing && controller.availability != ArticleTagType.UNKNOWN) {
           text = controller.pricePrimary
           setVisible(true)
           binding.dividerView.setVisible(true)
@@ -133,7 +132,7 @@ class SuggestionsAdapter(
           it.isEnabled = false
           checked = true // Show the article as added right away
           // position is the page index, not the article's index in items.
-          onManipulateListener.onSuggestionSelected(item, position)
+          suggestionSelectedListener.onSuggestionSelected(item, position)
         }
       }
 
