@@ -8,5 +8,5 @@ class FragmentBindingFactory : (Fragment) -> ViewBinding {
     /**
      * requireView throws IllegalStateException when the fragment currently has no view.
      */
-    override fun invoke(p1: Fragment) = StoreSearchBinding.bind(p1.requireView())
+    override fun invoke(fragment: Fragment) = StoreSearchBinding.bind(fragment.requireView())
 }

@@ -6,9 +6,9 @@ internal class PersonalListItemContentType(
     /**
      * Every index yields null, so all rows share one content type.
      */
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Items have no content type; only the index is looked up.
-        items[p1]
+        items[index]
         return null
     }
 }

@@ -7,7 +7,7 @@ internal class PersonalListItemKey(
     val key: (Int, Any?) -> Any,
     val items: List<Any?>
 ) : Function1<Int, Any> {
-    override fun invoke(p1: Int): Any {
-        return key(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        return key(index, items[index])
     }
 }
