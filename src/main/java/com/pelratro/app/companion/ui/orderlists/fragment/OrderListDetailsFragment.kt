@@ -181,7 +181,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
             viewLifecycleOwner,
             ::handleBusinessState
         )
-        // Every emission shows the connection-error snackbar. The consumable payload is not read.
+        // Every emission shows the connection-error snackbar. The emitted value is not read.
         pendingOrNoBusinessViewModel.getPendingHeaderFlow().observe(
             viewLifecycleOwner,
             ::handleNetworkError
@@ -247,13 +247,13 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         orderListViewModel.getStoreSelector().onEach { visible ->
             binding.storeSelectorComponent.setVisible(visible)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        // Emissions of categoriesFlow become the rows of the product list.
-        orderListViewModel.getItemsFlow().onEach { categories ->
-            showResults(categories)
+        // Emissions of getItemsFlow() become the rows of the product list.
+        orderListViewModel.getItemsFlow().onEach { items ->
+            showResults(items)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        // Emissions of productsFlow become the category chips.
-        orderListViewModel.getCategories().onEach { products ->
-            showCategories(products)
+        // Emissions of getCategories() become the category chips.
+        orderListViewModel.getCategories().onEach { categories ->
+            showCategories(categories)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         orderListViewModel.getLogoutEvents().onEach {
             hideSearch()
@@ -434,8 +434,8 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         orderListViewModel.emitUserTypeMatch()
         orderListViewModel.onSelectedStoreLoaded()
 
-        qualtricsViewModel.surveyFlow.onEach { config ->
-            qualtricsViewModel.displaySurveyIntercept(requireContext(), config, Parameters.Values.Source.ORDER_LISTS)
+        qualtricsViewModel.surveyFlow.onEach { surveyId ->
+            qualtricsViewModel.displaySurveyIntercept(requireContext(), surveyId, Parameters.Values.Source.ORDER_LISTS)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         qualtricsViewModel.triggerSurvey(QualtricsTrigger.ORDERS_PRESENTED)
 
@@ -827,7 +827,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
         consumable.consume()?.let { openWebView(it) }
     }
 
-    private fun handleNetworkError(consumable: Boolean) {
+    private fun handleNetworkError(value: Boolean) {
         showConnectionError()
     }
 
