@@ -83,7 +83,7 @@ class PersonalListSuggestionsAdapter(
      */
     var itemsPerColumn = bottomSheetHelper.getSpanCount()
         set(value) {
-            val amountOfColumnsBefore = field
+            val itemsPerColumnBefore = field
             field = value
 
             // Before the adapter is attached to a list, only the value is stored and no scroll
@@ -96,7 +96,7 @@ class PersonalListSuggestionsAdapter(
             notifyDataSetChanged()
 
             val context = attachedRecyclerView.context
-            scrollToNewPosition(context, amountOfColumnsBefore, value, firstPosition)
+            scrollToNewPosition(context, itemsPerColumnBefore, value, firstPosition)
         }
     private var amountOfColumns = 0
     var data: List<WebshopArticleController> = listOf()
@@ -119,23 +119,23 @@ class PersonalListSuggestionsAdapter(
 
     private fun scrollToNewPosition(
         context: Context,
-        amountOfColumnsBefore: Int,
-        amountOfColumnsAfter: Int,
+        itemsPerColumnBefore: Int,
+        itemsPerColumnAfter: Int,
         oldPosition: Int,
     ) {
         val recyclerView = recyclerView ?: return
 
         // This is the ratio of the old per-column count to the new one. For example, going from 2
         // to 4 per column, first visible column 6 (article 12) becomes column 3 (article 12).
-        val difference = amountOfColumnsBefore / amountOfColumnsAfter.toFloat()
-        val position = (oldPosition * difference).toInt()
+        val ratio = itemsPerColumnBefore / itemsPerColumnAfter.toFloat()
+        val position = (oldPosition * ratio).toInt()
         val rightPeek = (context.resources.getDimension(R.dimen.suggestions_peek_right)).toInt()
 
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         layoutManager.scrollToPosition(position)
         // When the ratio is above 1 there are more columns than before, so the list is shifted by
         // the peek width. Position 0 is never shifted.
-        val scrollBy = if (difference <= 1) 0 else rightPeek
+        val scrollBy = if (ratio <= 1) 0 else rightPeek
 
         if (position > 0) {
             recyclerView.scrollBy(scrollBy, 0)
