@@ -147,7 +147,7 @@ class OrderListsManagerImpl(
         val itemList = mutableListOf<OrderListItem>()
 
         sortedMap.forEach { (category, articles) ->
-            val sortedCategories = mutableListOf<OrderListItem>()
+            val categoryItems = mutableListOf<OrderListItem>()
             if (category != null) {
                 // The header is added even if the group ends up with no items.
                 itemList.add(OrderListItem.Header(OrderListCategories.Item(category.name ?: "")))
@@ -163,13 +163,13 @@ class OrderListsManagerImpl(
                         val bundleType = article.getBundleById(bundleId)?.let { existingBundle ->
                             OrderListItem.Item.BundleType.Existing(existingBundle)
                         } ?: OrderListItem.Item.BundleType.Missing(article.bundles?.firstOrNull())
-                        sortedCategories.add(OrderListItem.Item(article, bundleType))
+                        categoryItems.add(OrderListItem.Item(article, bundleType))
                     }
                 } else if (category == null) {
-                    sortedCategories.add(OrderListItem.PlaceHolder)
+                    categoryItems.add(OrderListItem.PlaceHolder)
                 }
             }
-            itemList.addAll(sortedCategories.toList())
+            itemList.addAll(categoryItems.toList())
         }
 
         // Keys come from the sorted map, so this list follows the same order as the headers.

@@ -489,10 +489,10 @@ class PersonalListViewModel(
                         } else {
                             searchResults[articlePosition] = updatedArticle
                         }
-                        updatedArticle.bundle?.let { bnd ->
+                        updatedArticle.bundle?.let { bundle ->
                             onBundleArticleInteracted(
                              interaction =   ArticleInteraction.AddToMShopShoppingLists(),
-                                connectProduct =  bnd,
+                                connectProduct =  bundle,
                                 index =  articlePosition,
                                 feature =  if(recentlyBought) SessionFeature.PERSONAL_LIST_RECENTLY_BOUGHT else SessionFeature.PERSONAL_LIST_SEARCH,
                             )
@@ -660,7 +660,7 @@ class PersonalListViewModel(
             .onSuccess { bundleList ->
                 val deliveryModes = countryManager.loadSearchConfig()?.searchFilters?.store?.result?.deliveryMode
                 val selectedPromotion = countryManager.loadSearchConfig()?.searchFilters?.store?.result?.promotion
-                val currentBundleList = bundleList.mapNotNull {mp-> mp.filterBy(deliveryModes, selectedPromotion )
+                val currentBundleList = bundleList.mapNotNull {article-> article.filterBy(deliveryModes, selectedPromotion )
                 }
 
                 // The Search filter result is used for the controllers, as in searchArticles.

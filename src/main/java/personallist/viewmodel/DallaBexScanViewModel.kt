@@ -247,10 +247,10 @@ class DallaBexScanViewModel(
     }
 
     // Encodes the raw YUV camera frame as a JPEG at full quality.
-    private fun compressToJpeg(imageFormatIn: Int, imageByteArray: ByteArray, imageWidth: Int, imageHeight: Int): ByteArray {
+    private fun compressToJpeg(imageFormat: Int, imageByteArray: ByteArray, imageWidth: Int, imageHeight: Int): ByteArray {
         // YuvImage accepts only NV21 and YUY2 formats and throws IllegalArgumentException for
         // others. A null strides array lets it derive strides from the width.
-        val image = YuvImage(imageByteArray, imageFormatIn, imageWidth, imageHeight, null)
+        val image = YuvImage(imageByteArray, imageFormat, imageWidth, imageHeight, null)
         val outputStream = ByteArrayOutputStream()
         image.compressToJpeg(Rect(0, 0, imageWidth, imageHeight), 100, outputStream)
         return outputStream.toByteArray()

@@ -365,12 +365,12 @@ class OrderListAdapter(
                     val safeBundleId = safeBundle.shopBundleId ?: return@launch
                     // With no listener set, the article counts as not in the list, so the add icon
                     // is shown.
-                    val articleBooleanInList = shoppingListListener?.isInShoppingList(
+                    val isArticleInList = shoppingListListener?.isInShoppingList(
                         safeVariantId,
                         safeBundleId
                     ) ?: false
-                    binding.shoppingListCheckIcon.setVisible(articleBooleanInList)
-                    binding.AssortmentItemAddList.setVisible(articleBooleanInList.not())
+                    binding.shoppingListCheckIcon.setVisible(isArticleInList)
+                    binding.AssortmentItemAddList.setVisible(isArticleInList.not())
                 }
             } else {
                 binding.shoppingListCheckIcon.setVisible(false)

@@ -50,9 +50,9 @@ class OrderListsActivity : BaseActivity() {
             val navController = (activity.supportFragmentManager.findFragmentById(R.id.orderListNavId) as NavHostFragment).navController
             val navInflater = navController.navInflater
             val graph = navInflater.inflate(R.navigation.order_list_graph)
-            val isOrderListResurce = activity.intent.hasExtra("OrderListDetailsExtra")
+            val hasOrderListDetails = activity.intent.hasExtra("OrderListDetailsExtra")
             // With an order list passed in, open its details directly
-            if (isOrderListResurce) {
+            if (hasOrderListDetails) {
                 graph.setStartDestination(R.id.orderListDetailsFragment)
             }
             // setGraph navigates to the start destination, so it must be set before this call. The

@@ -31,8 +31,8 @@ class CameraPermissionCallbacks : ICameraPermissionRequest.Callbacks {
         super.onDenied()
     }
 
-    override fun onDisappear(calledConstructor: Boolean) {
-        super.onDisappear(calledConstructor)
+    override fun onDisappear(animate: Boolean) {
+        super.onDisappear(animate)
     }
 
     override fun onAppear() {
