@@ -20,7 +20,6 @@ import app.webshop.filter.AssortmentFilter
 import assortment.AssortmentAdapter
 import com.quasavex.CardDialogs.SymbologyType
 import com.google.firebase.storage.FirebaseStorage
-import com.google.firebase.storage.StorageReference
 import com.google.gson.Gson
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
@@ -240,8 +239,7 @@ class DallaBexScanViewModel(
                 // <date>___<store>___<barcode>.jpeg.
                 val fileName = "$date${FIREBASE_STORAGE_DELIMITER}$store${FIREBASE_STORAGE_DELIMITER}$lastFailedBarcode.jpeg"
                 val file = "/dallabex/failed_barcodes/$country/$fileName"
-                val storageRef: StorageReference = rootStorageRef.child(file)
-                storageRef.putBytes(byteArray)
+                rootStorageRef.child(file).putBytes(byteArray)
             }
         }
     }

@@ -503,8 +503,7 @@ class PersonalListFragment :
 		}
 
 		// The list name is also the chooser title.
-		val shareIntent = Intent.createChooser(sendIntent, listName)
-		requireActivity().startActivity(shareIntent)
+		requireActivity().startActivity(Intent.createChooser(sendIntent, listName))
 	}
 
 	@Composable
