@@ -52,7 +52,7 @@ class ArticleListBottomSheet : BaseFragment(R.layout.article_list_bottom_sheet) 
     var onArticleClick: (OverviewOrderProduct) -> Unit = { _ -> }
 
     private fun createAdapter(): OrderArticleAdapter {
-        return OrderArticleAdapter { p -> onArticleClicked(p) }
+        return OrderArticleAdapter { product -> onArticleClicked(product) }
     }
 
     private fun onArticleClicked(product: OverviewOrderProduct) {

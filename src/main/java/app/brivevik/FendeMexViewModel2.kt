@@ -72,10 +72,10 @@ class FendeMexViewModel2(
      * has not taken the previous one yet, tryEmit returns false and the article is dropped. With
      * no collectors the article is discarded, since there is no replay.
      */
-    private val articleChannel = MutableSharedFlow<FendeMexArticle>(
+    private val mutableArticleFlow = MutableSharedFlow<FendeMexArticle>(
         extraBufferCapacity = 1
     )
-    val articleFlow = articleChannel.asSharedFlow()
+    val articleFlow = mutableArticleFlow.asSharedFlow()
 
     private val listener = AssortmentSessionTracker
 
@@ -117,7 +117,7 @@ class FendeMexViewModel2(
     }
 
     fun sendArticle(product: FendeMexArticle) {
-        articleChannel.tryEmit(product)
+        mutableArticleFlow.tryEmit(product)
     }
 
     fun getArticlesBetween(startIndex: Int, endIndex: Int): List<FendeMexArticleUiData> {

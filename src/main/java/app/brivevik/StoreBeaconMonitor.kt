@@ -71,8 +71,8 @@ class StoreBeaconMonitor(
     val storeMismatch: LiveData<ConsumableValue<Boolean>> = _storeMismatch
     private val _rightStore = MutableLiveData<ConsumableValue<Boolean>>()
     val rightStore: LiveData<ConsumableValue<Boolean>> = _rightStore
-    private val _retryChannel = MutableSharedFlow<Unit>()
-    val retryFlow: Flow<Unit> = _retryChannel
+    private val _retryFlow = MutableSharedFlow<Unit>()
+    val retryFlow: Flow<Unit> = _retryFlow
     private val _scanStarted = MutableLiveData<ConsumableValue<Boolean>>()
     val scanStarted: LiveData<ConsumableValue<Boolean>> = _scanStarted
     private val _scanStopped = MutableLiveData<ConsumableValue<Boolean>>()
@@ -182,7 +182,7 @@ class StoreBeaconMonitor(
             // (five minutes).
             val retryDuration = (countryInfo?.vanilla?.beaconScanTimeout ?: 300) * 1000L
             delay(retryDuration)
-            _retryChannel.emit(Unit)
+            _retryFlow.emit(Unit)
         }
     }
 

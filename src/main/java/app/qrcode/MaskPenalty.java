@@ -8,17 +8,17 @@ abstract class MaskPenalty {
     }
 
     private static int penaltyRuns(ByteMatrix matrix, boolean isHorizontal) {
-        // count1 counts lines and count2 counts cells per line; the vertical pass swaps them and
-        // reads rows[j][i].
-        int count1 = isHorizontal ? matrix.getHeight() : matrix.getWidth();
-        int count2 = isHorizontal ? matrix.getWidth() : matrix.getHeight();
+        // lineCount counts lines and lineLength counts cells per line; the vertical pass swaps them
+        // and reads rows[j][i].
+        int lineCount = isHorizontal ? matrix.getHeight() : matrix.getWidth();
+        int lineLength = isHorizontal ? matrix.getWidth() : matrix.getHeight();
         byte[][] rows = matrix.getArray();
         int penalities = 0;
-        for (int i = 0; i < count1; i++) {
+        for (int i = 0; i < lineCount; i++) {
             int matchingCounter = 0;
             // -1 lets the first cell open a run of length 1, provided no cell holds -1.
             byte currentValue = -1;
-            for (int j = 0; j < count2; j++) {
+            for (int j = 0; j < lineLength; j++) {
                 byte nextValue = isHorizontal ? rows[i][j] : rows[j][i];
                 if (nextValue == currentValue) {
                     matchingCounter++;

@@ -151,12 +151,12 @@ class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_f
         viewModel.onViewAppear()
     }
 
-    fun setHost(interacter: LifecycleHost) {
-        scanner.host = interacter
+    fun setHost(host: LifecycleHost) {
+        scanner.host = host
     }
 
-    fun setScannerView(interacter: PreviewHost) {
-        scanner.scannerView = interacter
+    fun setScannerView(scannerView: PreviewHost) {
+        scanner.scannerView = scannerView
     }
 
     fun setListener(listener: PreviewListenerRegistry) {
