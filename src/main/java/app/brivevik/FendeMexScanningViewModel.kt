@@ -692,8 +692,7 @@ class FendeMexScanningViewModel(
             )
             val result = fendeMexManager.fetchArticleByBarcode(scanArticleRequest)
             result.onSuccess {
-                val articleByBarcode = result.getOrThrow()
-                prepareArticleDialog(articleByBarcode)
+                prepareArticleDialog(result.getOrThrow())
             }
             // On failure the steps run in this order: clear the old error, pulse mutableErrorCheckmark
             // for 1.5 s, move to REQUEST_ERROR, refresh the reporting flag in the background, emit

@@ -134,9 +134,7 @@ class FendeMexViewModel2(
     fun indexOfArticle(id: String) = articles.indexOfFirst { it.article.id == id }
 
     private fun formatPrice(amount: Double, label: Int? = vatLabel): PriceData {
-        val amountIn = amount.toFloat()
-        val priceIn = CompanionCurrency.format(amountIn, currency)
-        return PriceData(priceIn, label)
+        return PriceData(CompanionCurrency.format(amount.toFloat(), currency), label)
     }
 
     /**

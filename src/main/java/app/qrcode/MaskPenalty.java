@@ -3,8 +3,7 @@ package app.qrcode;
 abstract class MaskPenalty {
     // Penalty for runs of five or more equal cells, counted in rows and in columns
     static int computePenalty(ByteMatrix bits) {
-        int result = penaltyRuns(bits, true) + penaltyRuns(bits, false);
-        return result;
+        return penaltyRuns(bits, true) + penaltyRuns(bits, false);
     }
 
     private static int penaltyRuns(ByteMatrix matrix, boolean isHorizontal) {

@@ -42,8 +42,7 @@ class StoreMapRepository(
      * their storeMap are missing.
      */
     private suspend fun fetchMapUrl(storeNumber: Int): String? {
-        val config = countryManager.loadStoreLocatorConfig()
-        return config?.getStoreMap()
+        return countryManager.loadStoreLocatorConfig()?.getStoreMap()
             ?.replace("<COUNTRY>", getCountryCode())
             ?.replace("<STORENUMBER>", "$storeNumber")
     }

@@ -731,8 +731,7 @@ class FendeMexBasketFragment :
 
         // Only resolvable failures are acted on. Any other failure leaves the flow where it is,
         // with no message.
-        val responseTask = settingsClient.checkLocationSettings(locationSettingsRequest)
-        responseTask
+        settingsClient.checkLocationSettings(locationSettingsRequest)
             .addOnSuccessListener(::onLocationSettingsSatisfied)
             .addOnFailureListener { exception ->
                 if (exception is ResolvableApiException) {
