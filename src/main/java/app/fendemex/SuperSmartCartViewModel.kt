@@ -14,7 +14,6 @@ import com.pelratro.app.companion.data.models.qualtrics.QualtricsZalmeLiaResult
 import com.pelratro.app.companion.data.models.fendemex.FendeMexResult
 import com.pelratro.app.companion.data.models.fendemex.supersmart.ValidationResult
 import com.pelratro.app.companion.data.services.webshop.models.CompanionCurrency
-import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.TrackingClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -83,10 +82,8 @@ class SuperSmartCartViewModel(
 
     // Blocks until the selected country's configuration is loaded
     private val price by lazy {
-        // The loaded configuration must be ConfigurationModel.Default, or this cast throws on
-        // first access to price.
         runBlocking {
-            (countryManager.loadSelectedCountry() as ConfigurationModel.Default).price
+            countryManager.loadSelectedCountry().price
         }
     }
 
