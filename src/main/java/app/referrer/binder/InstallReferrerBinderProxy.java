@@ -9,8 +9,8 @@ public abstract class InstallReferrerBinderProxy implements IInterface {
     private final IBinder binder;
     private final String descriptor;
 
-    protected InstallReferrerBinderProxy(IBinder iBinder) {
-        this.binder = iBinder;
+    protected InstallReferrerBinderProxy(IBinder binder) {
+        this.binder = binder;
         this.descriptor = "com.google.android.finsky.externalreferrer.IGetInstallReferrerService";
     }
 
