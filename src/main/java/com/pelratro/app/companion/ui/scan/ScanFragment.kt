@@ -45,7 +45,7 @@ class ScanFragment :
     private val navArgs: ScanFragmentArgs by navArgs()
 
     private val binding by fragmentViewBinding { CortexScanBinding2.bind(it.requireView()) }
-    private val presenter = CortexBarcodeScanner()
+    private val barcodeScanner = CortexBarcodeScanner()
     private val viewModel: ScanViewModel by viewModel()
 
     /**
@@ -54,7 +54,7 @@ class ScanFragment :
      */
     override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
     /**
-     * The application context outlives this fragment, so the presenter holds no reference to the
+     * The application context outlives this fragment, so the scanner holds no reference to the
      * fragment's context.
      */
     fun getAppContext(): Context = requireContext().applicationContext
@@ -87,7 +87,7 @@ class ScanFragment :
         // scanner setup
         this.registerLifecycleHost(this)
         // The fragment acts as lifecycle host, preview host and result listener for the same
-        // presenter.
+        // scanner.
         this.registerPreviewHost(this)
         this.registerStateListener(this)
 
@@ -113,7 +113,7 @@ class ScanFragment :
 
             // show scanned article
             scannedArticle
-                .onEach { barcode ->
+                .onEach { article ->
                     binding.checkmarkAnimation.apply {
                         setVisible(true)
                         removeAllAnimatorListeners()
@@ -122,7 +122,7 @@ class ScanFragment :
                                 binding.checkmarkAnimation.setVisible(false)
                                 // The article is handled only when the checkmark animation ends,
                                 // so navigation or adding to a list waits for it.
-                                handleArticleByBarcode(article = barcode)
+                                handleArticleByBarcode(article = article)
                             }
                         })
                         // The same view is reused for every scanned article, so progress is set
@@ -276,7 +276,7 @@ class ScanFragment :
     }
 
     fun registerPreviewHost(host: PreviewHost) {
-        presenter.setScannerView(host)
+        barcodeScanner.setScannerView(host)
     }
 
     override fun addListener(result: BarcodeResult) {
@@ -303,19 +303,19 @@ class ScanFragment :
     }
 
     fun registerLifecycleHost(host: LifecycleHost) {
-        presenter.setHost(host)
+        barcodeScanner.setHost(host)
     }
 
     fun registerStateListener(listener: PreviewListenerRegistry) {
-        presenter.setListener(listener)
+        barcodeScanner.setListener(listener)
     }
 
     fun setScannerState(state: PreviewState) {
-        presenter.setDecodingState(state)
+        barcodeScanner.setDecodingState(state)
     }
 
     fun setTorchEnabled(isOn: Boolean) {
-        presenter.setTorch(isOn)
+        barcodeScanner.setTorch(isOn)
     }
 
     companion object
