@@ -142,50 +142,50 @@ class FendeMexStoreSelectorFragment :
         }
     }
 
-    private fun onAvailableStoresLoaded(it: ConsumableValue<StoreIds>) {
-        it.consume()?.let { availableStores -> openStoreSelector(availableStores.stores) }
+    private fun onAvailableStoresLoaded(event: ConsumableValue<StoreIds>) {
+        event.consume()?.let { availableStores -> openStoreSelector(availableStores.stores) }
     }
 
-    private fun onPermissionCheckRequested(it: ConsumableValue<Boolean>) {
+    private fun onPermissionCheckRequested(event: ConsumableValue<Boolean>) {
         // A null from consume() counts as false, so a value that was already consumed starts
         // nothing.
-        val warningRequested = it.consume() ?: false
+        val warningRequested = event.consume() ?: false
         if (warningRequested) {
             startScanIfPermitted()
         }
     }
 
-    private fun onLocationRequested(it: ConsumableValue<Boolean>) {
+    private fun onLocationRequested(event: ConsumableValue<Boolean>) {
         // This is the second step of the chain: availability leads to the permission check and
         // showDepotVisibility(), and depotVisibility leads to the location fetch.
-        val metroStoresVisible = it.consume() ?: false
+        val metroStoresVisible = event.consume() ?: false
         if (metroStoresVisible) {
             requestLastLocation()
         }
     }
 
-    private fun onStoreStateChanged(it: SelectedStoreView.StoreState) {
-        binding.selectedStoreView.state = it
+    private fun onStoreStateChanged(state: SelectedStoreView.StoreState) {
+        binding.selectedStoreView.state = state
     }
 
-    private fun onStoreNameChanged(it: String) {
-        binding.selectedStoreView.setStoreName(it)
+    private fun onStoreNameChanged(storeName: String) {
+        binding.selectedStoreView.setStoreName(storeName)
     }
 
-    private fun onWarningChanged(it: Int) {
-        binding.selectedStoreView.setWarningText(it)
+    private fun onWarningChanged(messageRes: Int) {
+        binding.selectedStoreView.setWarningText(messageRes)
     }
 
-    private fun onEnabledChanged(it: Boolean) {
-        binding.startButton.isEnabled = it
+    private fun onEnabledChanged(enabled: Boolean) {
+        binding.startButton.isEnabled = enabled
     }
 
-    private fun onCancelClicked(it: View) {
+    private fun onCancelClicked(view: View) {
         viewModel.trackCancel()
         dismissAllowingStateLoss()
     }
 
-    private fun onConfirmClicked(it: View) {
+    private fun onConfirmClicked(view: View) {
         viewModel.trackStart()
         // The sheet is dismissed before the callback runs. The state-loss variant avoids an
         // exception if state was already saved.

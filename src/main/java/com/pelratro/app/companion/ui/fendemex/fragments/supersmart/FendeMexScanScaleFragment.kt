@@ -44,9 +44,9 @@ class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_f
         viewModel.toggleEnabled()
     }
 
-    private fun onNavigateEvent(it: ConsumableValue<Unit>) {
+    private fun onNavigateEvent(event: ConsumableValue<Unit>) {
         // Navigate only once per success event
-        if (it.consume() != null) {
+        if (event.consume() != null) {
             navigateUsingNavController(ScanScaleFragmentDirections.toTrolleyValidation(navArgs.source))
         }
     }
@@ -59,10 +59,10 @@ class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_f
         navigateBackWithNavController()
     }
 
-    private fun onAnimationUpdate(it: ValueAnimator) {
+    private fun onAnimationUpdate(animator: ValueAnimator) {
         // The fraction is scaled to a percentage. For example, 0.42 becomes 42 and shows the step
         // 1 title, while 0.5 or more shows step 2.
-        val progress = ((it.animatedValue as Float) * 100).toInt()
+        val progress = ((animator.animatedValue as Float) * 100).toInt()
         val labelText = when {
             progress < 50 -> getString(R.string.ZalmeLia_Supersmart_Scale_Step1_Title)
             progress >= 50 -> getString(R.string.ZalmeLia_Supersmart_Scale_Step2_Title)
@@ -71,7 +71,7 @@ class FendeMexScanScaleFragment : BaseFragment(R.layout.scan_and_go_scan_scale_f
         binding.lottieHeadline.text = labelText
     }
 
-    private fun onScaleError(it: ConsumableValue<Unit>) {
+    private fun onScaleError(error: ConsumableValue<Unit>) {
         // Decoding stays stopped while the message is shown and resumes only after the snackbar is
         // dismissed, for any reason.
         Snackbar.make(binding.root, R.string.ZalmeLia_Supersmart_Scale_Error_Message, Snackbar.LENGTH_SHORT)
