@@ -39,7 +39,7 @@ class FendeMexTillFragment : BaseFragment(R.layout.scan_and_go_till_fragment) {
      * created.
      */
     private val bottomSheet by lazy { BottomSheetBehavior.from(binding.bottomSheet) }
-    private var sheetRatio = 0.5f
+    private var savedScreenBrightness = 0.5f
 
     private fun setupCallbacks() {
         bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -51,7 +51,7 @@ class FendeMexTillFragment : BaseFragment(R.layout.scan_and_go_till_fragment) {
                     }
 
                     BottomSheetBehavior.STATE_HIDDEN -> {
-                        setScreenBrightness(sheetRatio)
+                        setScreenBrightness(savedScreenBrightness)
                     }
                 }
             }
@@ -124,13 +124,13 @@ class FendeMexTillFragment : BaseFragment(R.layout.scan_and_go_till_fragment) {
         setHasOptionsMenu(true)
 
         // remember the current brightness to restore it when the card sheet is hidden
-        sheetRatio = getScreenBrightness()
+        savedScreenBrightness = getScreenBrightness()
 
         binding.showCard.text =
             getString(R.string.ZalmeLia_Supersmart_Validation_ShowMyCard_Button, versionProvider.flavor.value)
         binding.showCard.setOnClickListener { onShowCardClicked() }
-        // Runs after sheetRatio has been captured, so hiding the sheet sets the brightness back to
-        // the value read when the view was created.
+        // Runs after savedScreenBrightness has been captured, so hiding the sheet sets the
+        // brightness back to the value read when the view was created.
         setupCallbacks()
         trackScreenAppear()
     }

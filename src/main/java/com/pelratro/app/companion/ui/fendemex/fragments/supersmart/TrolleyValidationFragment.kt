@@ -41,7 +41,7 @@ class TrolleyValidationFragment : BaseFragment(R.layout.fragment_trolley_validat
     private val bottomSheet by lazy { createBottomSheetBehavior() }
 
     // Screen brightness read on start, restored when the card sheet gets hidden
-    private var bottomSheetRatio: Float = 0.5f
+    private var savedScreenBrightness: Float = 0.5f
 
     override fun bindLiveData() {
         viewModel.refreshEvent.observe(viewLifecycleOwner) { handleProcessingFailure(it) }
@@ -173,7 +173,7 @@ class TrolleyValidationFragment : BaseFragment(R.layout.fragment_trolley_validat
         super.onViewCreated(view, savedInstanceState)
         // Brightness is read before the sheet callback is registered, so the value to restore
         // exists before the first hidden state.
-        bottomSheetRatio = getScreenBrightness()
+        savedScreenBrightness = getScreenBrightness()
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
         setupBottomSheet()
         viewModel.startVerification()
@@ -198,7 +198,7 @@ class TrolleyValidationFragment : BaseFragment(R.layout.fragment_trolley_validat
                         )
                         // The brightness saved in onViewCreated is reapplied when the card sheet
                         // is hidden.
-                        setScreenBrightness(bottomSheetRatio)
+                        setScreenBrightness(savedScreenBrightness)
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         binding.digitalFragmentContainer.contentDescription = constructContentDescription(
