@@ -790,13 +790,13 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
 
     private fun hideSearchBar() = resetSearchView()
 
-    private fun onNavigationClick(it: View) = onBackPressed()
+    private fun onNavigationClick(view: View) = onBackPressed()
 
-    private fun onClearClick(it: View) {
+    private fun onClearClick(view: View) {
         orderListViewModel.refresh(forceRefresh = true)
     }
 
-    private fun onBackClick(it: View) = onBackPressed()
+    private fun onBackClick(view: View) = onBackPressed()
 
     /**
      * Pending businesses and no business both reset the search view. Null and any other state load
