@@ -432,8 +432,8 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
                             super.onDismissed(transientBottomBar, event)
                         }
 
-                        override fun onShown(sb: Snackbar?) {
-                            super.onShown(sb)
+                        override fun onShown(transientBottomBar: Snackbar?) {
+                            super.onShown(transientBottomBar)
                             scanViewModel.showScanError()
                         }
                     })
