@@ -423,7 +423,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
             if (shouldShow) {
                 // Shown whenever qrCodeError emits true. The error dialog is requested
                 // on every dismissal.
-                val snackBar = Snackbar.make(binding.root, getString(R.string.General_Error_QRCode_Header), Snackbar.LENGTH_LONG)
+                Snackbar.make(binding.root, getString(R.string.General_Error_QRCode_Header), Snackbar.LENGTH_LONG)
                     .addCallback(object : Snackbar.Callback() {
 
                         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
@@ -437,7 +437,7 @@ class FendeMexScanningFragment : BaseFragment(R.layout.scan_and_go_scanning_frag
                             scanViewModel.showScanError()
                         }
                     })
-                snackBar.show()
+                    .show()
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
