@@ -20,7 +20,6 @@ import app.webshop.filter.AssortmentFilter
 import assortment.AssortmentAdapter
 import com.quasavex.CardDialogs.SymbologyType
 import com.google.firebase.storage.FirebaseStorage
-import com.google.firebase.storage.StorageReference
 import com.google.gson.Gson
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.core.Feature
@@ -240,17 +239,16 @@ class DallaBexScanViewModel(
                 // <date>___<store>___<barcode>.jpeg.
                 val fileName = "$date${FIREBASE_STORAGE_DELIMITER}$store${FIREBASE_STORAGE_DELIMITER}$lastFailedBarcode.jpeg"
                 val file = "/dallabex/failed_barcodes/$country/$fileName"
-                val storageRef: StorageReference = rootStorageRef.child(file)
-                storageRef.putBytes(byteArray)
+                rootStorageRef.child(file).putBytes(byteArray)
             }
         }
     }
 
     // Encodes the raw YUV camera frame as a JPEG at full quality.
-    private fun compressToJpeg(imageFormatIn: Int, imageByteArray: ByteArray, imageWidth: Int, imageHeight: Int): ByteArray {
+    private fun compressToJpeg(imageFormat: Int, imageByteArray: ByteArray, imageWidth: Int, imageHeight: Int): ByteArray {
         // YuvImage accepts only NV21 and YUY2 formats and throws IllegalArgumentException for
         // others. A null strides array lets it derive strides from the width.
-        val image = YuvImage(imageByteArray, imageFormatIn, imageWidth, imageHeight, null)
+        val image = YuvImage(imageByteArray, imageFormat, imageWidth, imageHeight, null)
         val outputStream = ByteArrayOutputStream()
         image.compressToJpeg(Rect(0, 0, imageWidth, imageHeight), 100, outputStream)
         return outputStream.toByteArray()
