@@ -54,7 +54,7 @@ internal class SignUpViewModel(
     private var previousEmail: String? = null
     private var password: String? = null
     private var isEmailValid = false
-    private var isTermsAccepted = false
+    private var isPasswordHintVisible = false
     val emailText: String
         get() = email.orEmpty()
 
@@ -67,28 +67,28 @@ internal class SignUpViewModel(
      * Unlike the other rule flows, this one has no buffer, so emit waits until every current
      * subscriber has taken the value. With no subscriber the value is dropped.
      */
-    private val _lengthRuleLiveData = MutableSharedFlow<Boolean>()
-    val lengthRule: SharedFlow<Boolean> = _lengthRuleLiveData
+    private val _lengthRule = MutableSharedFlow<Boolean>()
+    val lengthRule: SharedFlow<Boolean> = _lengthRule
     /**
      * One buffered slot that drops the oldest value means emit never suspends and tryEmit always
      * succeeds. A slow collector sees only the latest value. There is no replay, so values sent
      * before anyone subscribes are lost.
      */
-    private val _uppercaseRuleLiveData =
+    private val _uppercaseRule =
         MutableSharedFlow<Boolean>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val uppercaseRule: SharedFlow<Boolean> = _uppercaseRuleLiveData
-    private val _lowercaseRuleLiveData =
+    val uppercaseRule: SharedFlow<Boolean> = _uppercaseRule
+    private val _lowercaseRule =
         MutableSharedFlow<Boolean>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val lowercaseRule: SharedFlow<Boolean> = _lowercaseRuleLiveData
+    val lowercaseRule: SharedFlow<Boolean> = _lowercaseRule
     /**
      * Being LiveData, this keeps its last value for observers that attach later, unlike the rule
      * flows.
      */
     private val _containsSpaceRuleLiveData = MutableLiveData<Boolean>()
     val containsSpaceRule: LiveData<Boolean> = _containsSpaceRuleLiveData
-    private val _termsErrorLiveData =
+    private val _passwordHintVisible =
         MutableSharedFlow<Boolean>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val termsError: SharedFlow<Boolean> = _termsErrorLiveData
+    val passwordHintVisible: SharedFlow<Boolean> = _passwordHintVisible
     private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
     private val _success = MutableLiveData<ConsumableValue<Unit>>()
@@ -103,8 +103,8 @@ internal class SignUpViewModel(
         trackingClient.logEvent("SignUp.Tier1.LegalLink", EventParams("url", url))
     }
 
-    fun onTermsCheckedChanged(checked: Boolean) {
-        setTermsError(checked)
+    fun onPasswordFocusChanged(hasFocus: Boolean) {
+        setPasswordHintVisible(hasFocus)
     }
 
     fun setPassword(text: CharSequence?) {
@@ -121,7 +121,7 @@ internal class SignUpViewModel(
     /**
      * Countries not listed here fall back to the DE legal text.
      */
-    val countryName: Int
+    val legalTextRes: Int
         get() {
             return when (countryManager.country) {
                 Countries.SPAIN -> R.string.SignUp_Legal_Makro_ES
@@ -237,7 +237,7 @@ internal class SignUpViewModel(
         launch {
             submitForm()
             val passwordValid = evaluatePasswordRules()
-            setTermsError(!passwordValid) // if true password ok so Error is false
+            setPasswordHintVisible(!passwordValid) // a valid password hides the hint
             // Sign-up proceeds only when the email is valid and all password rules pass. Otherwise
             // only the invalid attempt is logged.
             if (isEmailValid && passwordValid) {
@@ -276,9 +276,9 @@ internal class SignUpViewModel(
         }
     }
 
-    private fun setTermsError(accepted: Boolean) {
-        isTermsAccepted = accepted
-        _termsErrorLiveData.tryEmit(accepted)
+    private fun setPasswordHintVisible(visible: Boolean) {
+        isPasswordHintVisible = visible
+        _passwordHintVisible.tryEmit(visible)
     }
 
     private fun submitForm() {
@@ -320,10 +320,10 @@ internal class SignUpViewModel(
         val containsSpace = password?.contains(" ", true) ?: false
         val containsUppercase = password?.any { it.isUpperCase() } ?: false
         val containsLowercase = password?.any { it.isLowerCase() } ?: false
-        _lengthRuleLiveData.emit(isLengthValid)
+        _lengthRule.emit(isLengthValid)
         _containsSpaceRuleLiveData.value = containsSpace
-        _uppercaseRuleLiveData.emit(containsUppercase)
-        _lowercaseRuleLiveData.emit(containsLowercase)
+        _uppercaseRule.emit(containsUppercase)
+        _lowercaseRule.emit(containsLowercase)
         // Passes only when all four rules hold. For example, "Abcdefgh1" passes, while "abcdefgh1"
         // fails for lack of an uppercase letter.
         return isLengthValid && !containsSpace && containsLowercase && containsUppercase

@@ -137,7 +137,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
         containsSpaceRule.observe(viewLifecycleOwner) { containsSpace ->
             binding.passwordHint.areThereSpaces = containsSpace
         }
-        termsError
+        passwordHintVisible
             .onEach { isBannerVisible ->
                 binding.passwordHint.layoutParams.height =
                     (if (isBannerVisible) PASSWORD_BANNER_EXPANDED_HEIGHT else 0).systemDpToPx()
@@ -230,9 +230,9 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
             }
         })
 
-        binding.emailEditText.setOnFocusChangeListener { _, b ->
-            viewModel.onEmailFocusChanged(b)
-            if (b) {
+        binding.emailEditText.setOnFocusChangeListener { _, hasFocus ->
+            viewModel.onEmailFocusChanged(hasFocus)
+            if (hasFocus) {
                 // Scrolls the email input to the top of the scroll view when it gains focus.
                 binding.scrollView.scrollTo(0, binding.emailInput.top)
             }
@@ -261,8 +261,8 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
             },
         )
 
-        binding.passwordEditText.setOnFocusChangeListener { _, b ->
-            viewModel.onTermsCheckedChanged(b)
+        binding.passwordEditText.setOnFocusChangeListener { _, hasFocus ->
+            viewModel.onPasswordFocusChanged(hasFocus)
         }
         binding.passwordEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -304,7 +304,7 @@ class RegistrationFragment : BaseFragment(R.layout.registration_fragment) {
 
         binding.conditions.movementMethod = LinkMovementMethod.getInstance()
         binding.conditions.text =
-            getString(viewModel.countryName, getString(R.string.General_Register)).linkifyBracketedText {
+            getString(viewModel.legalTextRes, getString(R.string.General_Register)).linkifyBracketedText {
                 val url = it.url
                 viewModel.logLegalLinkClick(url)
                 openBrowser(it.url)
