@@ -53,8 +53,8 @@ class ScanCardViewModel(
     val connectedNameValue: String? get() = connectedName
     val cardBlockedEvents: LiveData<ConsumableValue<Unit>> get() = mCardBlockedEvent
     val pinRequiredFlow: SharedFlow<String> get() = mPinRequired.asSharedFlow()
-    val cardToBeAddedFlow: LiveData<ConsumableValue<CardToBeAdded>> get() = mCardToBeAddedState
-    val flashOnFlow: LiveData<Boolean> get() = mFlashOn
+    val cardToBeAddedLiveData: LiveData<ConsumableValue<CardToBeAdded>> get() = mCardToBeAddedState
+    val flashOnLiveData: LiveData<Boolean> get() = mFlashOn
     val personNameMissingEvents: LiveData<ConsumableValue<Unit>> get() = mPersonNameMissingEvent
     val scanSucceededEvents: LiveData<ConsumableValue<Unit>> get() = mScanSucceededEvent
 

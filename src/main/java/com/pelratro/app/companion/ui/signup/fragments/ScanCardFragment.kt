@@ -109,11 +109,11 @@ class ScanCardFragment :
                 )
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            cardToBeAddedFlow.observe(
+            cardToBeAddedLiveData.observe(
                 viewLifecycleOwner,
                 this@ScanCardFragment::navigateToAddCard
             )
-            flashOnFlow.observe(
+            flashOnLiveData.observe(
                 viewLifecycleOwner,
                 this@ScanCardFragment::onFlashToggled
             )
@@ -308,7 +308,7 @@ class ScanCardFragment :
     }
 
     private fun onFlashClick(view: View) {
-        // A click only asks the view model to toggle. The torch changes when flashOnFlow
+        // A click only asks the view model to toggle. The torch changes when flashOnLiveData
         // emits.
         viewModel.toggleFlash()
     }
