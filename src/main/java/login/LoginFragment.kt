@@ -480,7 +480,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
                 setButtonsVisibility(errorState.isRetryable, errorState.isDismissible)
                 // The cleared text reaches the view model through the text watcher. Because the
                 // new text is blank, the watcher does not remove the error just set.
-                if (errorState.appFlag) {
+                if (errorState.isUsernameMissing) {
                     binding.loginUsernameTextInputLayout.setErrorWithoutMessage(100L)
                     binding.loginUsernameEditText.setText("")
 
@@ -490,13 +490,13 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
                     }
                 }
 
-                if (errorState.accountFlag) {
+                if (errorState.isPasswordMissing) {
                     binding.loginPasswordTextInputLayout.setErrorWithoutMessage(100L)
                     binding.loginPasswordEditText.setText("")
 
                     // If both fields are empty, only the email announcement plays, so one message
                     // is spoken per attempt.
-                    if (!errorState.appFlag) {
+                    if (!errorState.isUsernameMissing) {
                         if (isAccessibilityEnabled()) {
                             binding.loginUsernameTextInputLayout.accessibilityClick()
                             playAccessibilityAnnouncement(R.string.Voiceover_Login_PasswordEmpty)

@@ -37,7 +37,7 @@ sealed class LoginState {
         class CodeOnlyOutcome(val code: String, isDismissible: Boolean) : LoginOutcome(isRetryable = false, isDismissible)
         class CodeLabelOutcome(val label: String?, isDismissible: Boolean) : LoginOutcome(isRetryable = false, isDismissible)
         class CodeEntryOutcome(val code: String, isDismissible: Boolean) : LoginOutcome(isRetryable = false, isDismissible)
-        class ToggleOutcome(val appFlag: Boolean, val accountFlag: Boolean, isDismissible: Boolean) :
+        class ToggleOutcome(val isUsernameMissing: Boolean, val isPasswordMissing: Boolean, isDismissible: Boolean) :
             LoginOutcome(isRetryable = false, isDismissible)
         class CodeFlaggedOutcome(val code: String, val isEnabled: Boolean, isDismissible: Boolean) :
             LoginOutcome(isRetryable = false, isDismissible)
