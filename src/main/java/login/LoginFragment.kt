@@ -546,8 +546,8 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), LoginPrefillListene
             override fun afterTextChanged(s: Editable?) = Unit
         })
 
-        // Done on the username field calls onLoginRetry, while Next on the password field calls
-        // onLoginAction.
+        // Done on the username field calls onUsernameFocus, while Next on the password field calls
+        // onPasswordFocus.
         loginUsernameEditText.setOnImeDoneAction(onDone = ::onUsernameFocus)
 
         loginPasswordEditText.addTextChangedListener(object : TextWatcher {

@@ -214,7 +214,7 @@ class LoginViewModel (
                                     LoginState.LoginOutcome.CodeLabelOutcome(error.code, canRegister())
                                 is AuthException.WrappedApiError -> {
                                     // A code is passed only when the wrapped error is an
-                                    // APIErrors. Otherwise MagicLinkFailed gets null.
+                                    // ApiException. Otherwise CodeLabelOutcome gets null.
                                     val code = if (error.apiError is ApiException) {
                                         error.apiError.statusCode.toString()
                                     } else {
@@ -256,7 +256,7 @@ class LoginViewModel (
     }
 
     private suspend fun validateAndLogin() {
-        // Presence is read once, so the flags passed to MissingCredentials match the check that
+        // Presence is read once, so the flags passed to ToggleOutcome match the check that
         // was made.
         val usernamePresent = hasUsername
         val passwordPresent = hasPassword
@@ -265,7 +265,7 @@ class LoginViewModel (
             login(trimmedUsername!!, trimmedPassword!!)
             return
         }
-        // For example, a username with a blank password gives MissingCredentials(false, true,
+        // For example, a username with a blank password gives ToggleOutcome(false, true,
         // ...).
         setViewState(LoginState.LoginOutcome.ToggleOutcome(!usernamePresent, !passwordPresent, canRegister()))
     }
@@ -276,7 +276,7 @@ class LoginViewModel (
                 val tokenCountry = JwtDecoder(base64).parseJwt(token.accessToken).countryCode()
                     .lowercase(Locale.ROOT)
                 // A token issued for a different country than the selected one ends in
-                // WrongCountry, and no customer is added or updated.
+                // CountryMismatchOutcome, and no customer is added or updated.
                 if (countryManager.country.codeLowerCase == tokenCountry) {
                     val existingCustomer = userManager.findCustomerByExternalId(username)
                     // An unknown username is added as a new customer. A known one is reactivated
@@ -375,8 +375,8 @@ class LoginViewModel (
                             setViewState(LoginState.LoginOutcome.LabelledErrorOutcome(isInteractive, canRegister(), null))
                     }
 
-                    // Only these four kinds send a Login.Response event. InvalidCredentials and
-                    // other IdamException kinds send none.
+                    // Only these four kinds send a Login.Response event. InactiveStateException and
+                    // the other IdamException kinds send none.
                     val response = when (error) {
                         is IdamException.UnknownAccountException -> Parameters.Values.Login.Response.USERNAME.rawValue
                         is IdamException.InvalidCredentialsException -> Parameters.Values.Login.Response.PASSWORD.rawValue
@@ -387,12 +387,12 @@ class LoginViewModel (
                     if (response != null) {
                         logLoginResponse(response)
                     }
-                    // Recorded after the state and tracking so the next WrongUsername sees this
+                    // Recorded after the state and tracking so the next UnknownAccountException sees this
                     // one as the previous error.
                     errorHistory.add(error)
                 } else {
-                    // Here ServerError logs the five-hundred response but is shown as Generic
-                    // carrying its code.
+                    // Here a ServerException logs the five-hundred response but is shown as a
+                    // LabelledErrorOutcome carrying its code.
                     val state = when (error) {
                         is ApiException.NetworkException -> {
                             logLoginResponse(Parameters.Values.Login.Response.TIMEOUT.rawValue)
