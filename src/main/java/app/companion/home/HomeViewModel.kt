@@ -207,11 +207,11 @@ class HomeViewModel(
     private val tracker = BannerTracker
     private var items = ArrayList<HomeAdapter.HomeItem>()
     private val homeFeaturesMutable = MutableLiveData<List<HomeFeatureItem>>()
-    val accountsLiveData: LiveData<List<HomeFeatureItem>> = homeFeaturesMutable
-    private val bannerLiveData = MutableLiveData<Any>()
-    val loadingState: LiveData<Any> = bannerLiveData
+    val homeFeaturesLiveData: LiveData<List<HomeFeatureItem>> = homeFeaturesMutable
+    private val registerBusinessEvent = MutableLiveData<Any>()
+    val registerBusinessEvents: LiveData<Any> = registerBusinessEvent
     private val errorEvents = MutableLiveData<Any>()
-    val couponsLiveData: LiveData<Any> = errorEvents
+    val errorLiveData: LiveData<Any> = errorEvents
     // With no replay, a value emitted while nobody collects is dropped. The one-slot buffer lets
     // tryEmit succeed without suspending when a collector is briefly behind.
     private val shoppingAllowanceGermanyFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
@@ -224,8 +224,8 @@ class HomeViewModel(
     val accountState: SharedFlow<Any> = cardFlow
     private val allowanceVisibleFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val allowanceEnabled: Flow<Any> = allowanceVisibleFlow
-    private val allowanceDisplayFlag = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val allowanceFlag: Flow<Any> = allowanceDisplayFlag
+    private val pushEnabledFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val pushEnabledEvents: Flow<Any> = pushEnabledFlow
     private val addBusinessEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val addBusinessFlow: Flow<Any> = addBusinessEvents
     private val consentSnackbarEvent = MutableLiveData<Any>()
@@ -238,8 +238,8 @@ class HomeViewModel(
     // and does not reach collectors.
     private val featureEnabledFlow = MutableStateFlow(false)
     val featureEnabled: StateFlow<Boolean> = featureEnabledFlow
-    private val couponFlow = MutableSharedFlow<Any>()
-    val couponEvents: SharedFlow<Any> = couponFlow
+    private val statusLabelFlow = MutableSharedFlow<Any>()
+    val statusLabelEvents: SharedFlow<Any> = statusLabelFlow
     private val loadingFlow = MutableSharedFlow<Any>()
     val loadingEvents: Flow<Any> = loadingFlow
     private val allowanceFlow = MutableSharedFlow<Any>()
@@ -357,7 +357,7 @@ class HomeViewModel(
         else if (isEmpty) Parameters.Values.Home.Feature.EMPTY.rawValue
         else Parameters.Values.Home.Feature.SOME.rawValue
 
-    private val _cardsLiveData = MutableLiveData<ConsumableValue<ArrayList<HomeFragmentItemsAdapter.HomeItem>>>()
+    private val _homeItems = MutableLiveData<ConsumableValue<ArrayList<HomeFragmentItemsAdapter.HomeItem>>>()
 
     private var cardsLoaded = false
 
@@ -1112,7 +1112,7 @@ class HomeViewModel(
     }
 
     private var pushEnabled by Delegates.observable(false) { _, _, visible ->
-        allowanceDisplayFlag.tryEmit(visible)
+        pushEnabledFlow.tryEmit(visible)
     }
 
     private fun toTrackingItem(value: HomeFeature): Parameters.Values.Home.Item {
@@ -1178,7 +1178,7 @@ class HomeViewModel(
         val statusWidgetState = status?.widgetState
 
         // A null status reaches the label as the text "null", because toString on a null receiver
-        // returns "null". The label is updated before deliveryStatus is assigned, so couponFlow
+        // returns "null". The label is updated before deliveryStatus is assigned, so statusLabelFlow
         // fires after the label changes.
         updateStatusLabel(statusWidgetState.toString())
 
@@ -1678,11 +1678,11 @@ class HomeViewModel(
         }
     }
 
-    fun resetHome() {
+    fun onRegisterBusinessClicked() {
         logRegisterBusinessClick()
         // A new ConsumableValue on each call lets observers get a fresh one-shot event even though
         // the payload is always Unit.
-        bannerLiveData.value = ConsumableValue(Unit)
+        registerBusinessEvent.value = ConsumableValue(Unit)
     }
 
     fun onConsentPermissionChanged(permissionState: String) {
@@ -1904,7 +1904,7 @@ class HomeViewModel(
             getSelectedCustomer().onSuccess { customer ->
                 accountStore.createCustomer(customer)
                     .onSuccess {
-                        customerFlow.emit(url to it)
+                        shoppingAllowanceUrlFlow.emit(url to it)
                         onViewStopped()
                     }
                     .onFailure {
@@ -1917,7 +1917,7 @@ class HomeViewModel(
                 // navigation goes ahead without a bearer.
                 LoggerFactory.getLogger(javaClass)
                     .error("Customer is not selected for shopping-allowance-de")
-                customerFlow.emit(url to null)
+                shoppingAllowanceUrlFlow.emit(url to null)
             }
         }
     }
@@ -1936,9 +1936,9 @@ class HomeViewModel(
         logCouponClick(coupon)
     }
 
-    private val mediaFlow = MutableSharedFlow<Pair<String, BearerToken>>()
+    private val couponWebPortalFlow = MutableSharedFlow<Pair<String, BearerToken>>()
 
-    val couponWebPortal: Flow<Pair<String, BearerToken>> = mediaFlow
+    val couponWebPortal: Flow<Pair<String, BearerToken>> = couponWebPortalFlow
 
     fun loadAccountStatus(){
         showLoading()
@@ -2011,7 +2011,7 @@ class HomeViewModel(
                 // The URL is emitted together with the created customer's result, so the portal
                 // never opens without it.
                 accountStore.createCustomer(customer).onSuccess {
-                    mediaFlow.emit(
+                    couponWebPortalFlow.emit(
                         url.url to it)
                     //Resume updates
                     hideLoading()
@@ -2185,13 +2185,13 @@ class HomeViewModel(
         deliveryStatus = status
     }
 
-    private val customerFlow = MutableSharedFlow<Pair<String, BearerToken?>>()
-    val shoppingAllowanceUrl: Flow<Pair<String, BearerToken?>> = customerFlow
+    private val shoppingAllowanceUrlFlow = MutableSharedFlow<Pair<String, BearerToken?>>()
+    val shoppingAllowanceUrl: Flow<Pair<String, BearerToken?>> = shoppingAllowanceUrlFlow
 
     private val wrongCountryAlertFlow = MutableSharedFlow<Boolean>()
     val wrongCountryAlert: Flow<Boolean> = wrongCountryAlertFlow
 
-    val homeItems: LiveData<ConsumableValue<ArrayList<HomeFragmentItemsAdapter.HomeItem>>> = _cardsLiveData
+    val homeItems: LiveData<ConsumableValue<ArrayList<HomeFragmentItemsAdapter.HomeItem>>> = _homeItems
 
     // Rebuilds the items in this view model's scope; with showSkeleton the placeholder shows
     // first, and without refresh an already built list is kept.
@@ -2209,7 +2209,7 @@ class HomeViewModel(
     // The order lists follow the home items.
     private fun publishHomeItems() {
         currentItems = items + orderListItems
-        _cardsLiveData.postValue(ConsumableValue(ArrayList(currentItems)))
+        _homeItems.postValue(ConsumableValue(ArrayList(currentItems)))
     }
 
     // The helpers of this package (RefreshCoroutine, StatusChangeObserver, ...) rebuild the items through this.
@@ -2241,7 +2241,7 @@ class HomeViewModel(
     }
 
     private suspend fun updateStatusLabel(label: String) {
-        couponFlow.emit(label)
+        statusLabelFlow.emit(label)
     }
 
     // The media of each group, in the order the server lists them.
