@@ -165,13 +165,13 @@ class HomeViewModel(
     private val availabilityStatus: AvailabilityStatus,
     private val accountsRepo: PushRegistrationManager,
     private val couponPortalShownUseCase: ShownInteractionUseCase,
-    private val consentRepo: OrderListsRefresher,
+    private val orderListsRefresher: OrderListsRefresher,
     private val cipList: OrderListsFetcher,
     private val bannerRepository: MediaManager,
     private val customerProvider: GetSelectedCustomer,
     private val allowanceRepo: AllowanceRepository,
     private val bannerCouponUseCase: MediaManager,
-    private val deliveryRepository: MPayLinkBuilder,
+    private val mPayLinkBuilder: MPayLinkBuilder,
     private val logout: LogoutAllUser,
     private val creditVisibleUseCase: CustomerFeatureChecker,
     private val personalListsUseCase: GetPersonalLists,
@@ -1391,7 +1391,7 @@ class HomeViewModel(
     // Requests the native SSO token and emits it; shows an error when the request fails
     fun requestNativeSSOToken() {
         launch {
-            deliveryRepository.buildMPayLink()
+            mPayLinkBuilder.buildMPayLink()
                 .onSuccess { token ->
                     _navigationEvents.emit(token)
                 }
@@ -1667,7 +1667,7 @@ class HomeViewModel(
 
     fun loadRecentlyBought() {
         launch {
-            consentRepo.refreshOrderLists(false).onSuccess { orderList ->
+            orderListsRefresher.refreshOrderLists(false).onSuccess { orderList ->
                 recentlyBoughtFlow.emit(orderList)
             }.onFailure { e ->
                 e.logErrorByName("HomeFragmentViewModel", "onRecentlyBoughtFeatureClick()")
