@@ -105,7 +105,7 @@ class ConsentPersonalizationViewModel(
             metadata == null -> {
                 // No metadata yet: schedule the prompt, then request it after a short wait
                 consentManager.updateConsentState(incrementAppearCount = false, hasBeenRequested = true, hasBeenClosed = false)
-                // consentRequest fires three seconds after promptConsent returns, so collectors
+                // consentRequest fires three seconds after updateConsentState returns, so collectors
                 // get it only after the schedule call has finished.
                 delay(3000L)
                 consentRequest.emit(Unit)

@@ -1076,7 +1076,7 @@ class HomeViewModel(
         // URLs without the placeholder open as they are, without looking up a customer or token.
         if (!homeUrl.url.contains("<IDAM_TOKEN>")) {
             onViewStopped()
-            // LiveData.setValue must be called on the main thread; onOpenHomeUrl runs before each
+            // LiveData.setValue must be called on the main thread; onViewStopped runs before each
             // emission on every path that opens a URL.
             _openUrl.value = ConsumableValue(homeUrl.url)
             return
@@ -1351,7 +1351,7 @@ class HomeViewModel(
                         HomeFeature.Invoices -> countryManager.invoicesVisibleFor()
                         HomeFeature.FendeMex -> countryManager.zalmeLiaVisibility()
                         // Kickback needs both the country check and the customer-source check.
-                        // Because && short-circuits, isKickbackAllowed() is not called when the
+                        // Because && short-circuits, hasKickback() is not called when the
                         // country check is false.
                         HomeFeature.Kickback -> countryManager.kickbackVisibleFor() && badgeRepository.hasKickback()
                         HomeFeature.KickbackGermany -> countryManager.kickbackGermany()
@@ -1520,7 +1520,7 @@ class HomeViewModel(
 
     fun onCustomerUpdated(customer: CustomerUi?) {
         launch {
-            // refreshHome runs only after handleCustomerUi returns, in the same coroutine.
+            // loadHomeItems runs only after postValue returns, in the same coroutine.
             selectedCustomerMutable.postValue(customer)
             loadHomeItems()
         }
@@ -1776,7 +1776,7 @@ class HomeViewModel(
                     accountStore.createCustomer(customer)
                         .onSuccess { bearer ->
                             shoppingAllowanceGermanyFlow.emit(Triple(this.url, bearer, clickSource))
-                            // onHomeResumed runs only after a successful token and emit; on
+                            // onViewStopped runs only after a successful token and emit; on
                             // failure the error state is shown instead.
                             onViewStopped()
                         }
