@@ -43,7 +43,7 @@ class HomeFragmentItemsAdapter(private val listener: HomeActionListener) :
     /** What the home cards report; HomeCardListener forwards it to the fragment and its view models. */
     interface HomeActionListener {
         fun onNavigationEntryClicked(item: HomeFeatureNavigationItem)
-        fun getViewType()
+        fun onCustomItemAction()
         fun onLoginAllowanceClicked()
         fun onActivateAllowanceClicked()
         fun onShowCardClicked()

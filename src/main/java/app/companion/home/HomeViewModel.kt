@@ -2132,7 +2132,7 @@ class HomeViewModel(
         launch { customerSessionManager.logoutCustomer(customer) }
     }
 
-    fun getViewType() = trackHomeAction()
+    fun logCustomItemAction() = trackHomeAction()
 
     fun onActivateAllowance() = logShoppingAllowanceActivate()
 

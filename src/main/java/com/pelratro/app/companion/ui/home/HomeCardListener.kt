@@ -22,8 +22,8 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
     /**
      * The override returns Unit, so any result from the view model is dropped.
      */
-    override fun getViewType() {
-        fragment.getHomeViewModelOf().getViewType()
+    override fun onCustomItemAction() {
+        fragment.getHomeViewModelOf().logCustomItemAction()
     }
 
     override fun onLoginAllowanceClicked() {
