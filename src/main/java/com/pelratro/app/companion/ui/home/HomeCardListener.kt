@@ -68,7 +68,7 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
         val intent = OrderListsActivity.createIntent(context, SimpleOrderList(name, item.articleCount, item.orderList))
         fragment.launchForFragment(
             intent,
-            fragment.getBasketLauncher()
+            fragment.getHomeRefreshLauncher()
         )
         // Reported only after the launch call returns; if launching throws, nothing is recorded.
         fragment.getHomeViewModelOf().onOrderListOpened()

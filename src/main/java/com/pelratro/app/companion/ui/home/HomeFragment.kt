@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
     }
 
     // Screens opened from home (order lists, login) hand back here; home state is rebuilt then.
-    private val basketLauncher =
+    private val homeRefreshLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { homeViewModel.refreshState() }
 
     // The answer to the system's notification permission request
@@ -98,11 +98,11 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     fun getBindingOf() = binding
 
-    fun getBasketLauncher(): ActivityResultLauncher<Intent> = basketLauncher
+    fun getHomeRefreshLauncher(): ActivityResultLauncher<Intent> = homeRefreshLauncher
 
     fun launchForFragment(intent: Intent, launcher: ActivityResultLauncher<Intent>) = launchActivity(intent, launcher)
 
-    fun navigateToLogin() = navigateToLogin(FirebaseParameters.FirebaseSource.Home, basketLauncher)
+    fun navigateToLogin() = navigateToLogin(FirebaseParameters.FirebaseSource.Home, homeRefreshLauncher)
 
     fun navigateToSignup() = navigateToNativeSignup(TrackedScreen.HomeScreen(true), binding.contentLayout)
 
@@ -223,7 +223,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
         val source = FirebaseParameters.FirebaseSource.Home
         when (item) {
             is HomeUrl -> getHomeViewModelOf().openHomeFeature(item)
-            HomeFeature.OrderLists -> launchActivity(Intent(requireActivity(), HomeFeature.OrderLists.launchActivity), basketLauncher)
+            HomeFeature.OrderLists -> launchActivity(Intent(requireActivity(), HomeFeature.OrderLists.launchActivity), homeRefreshLauncher)
             HomeFeature.DallaBex -> launchActivity(Intent(requireActivity(), HomeFeature.DallaBex.launchActivity).putExtra("source", source))
             HomeFeature.OrderOverview -> navigateUsingNavController(HomeFragmentDirections.actionToOrdersOverviewGraph(source))
             HomeFeature.Invoices -> navigateUsingNavController(HomeFragmentDirections.actionToInvoiceGraph(source))
