@@ -78,11 +78,11 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
      */
     private val fendeMexLauncher: ActivityResultLauncher<Intent> = registerStartActivityForResult(::onFendeMexResult)
     /**
-     * Results from activities started through this launcher go to onDallaBexResult, which
+     * Results from activities started through this launcher go to onWebViewResult, which
      * reports the shopping allowance page as closed. The order web view below is started through
      * it.
      */
-    private val webViewLauncher: ActivityResultLauncher<Intent> = registerStartActivityForResult(::onDallaBexResult)
+    private val webViewLauncher: ActivityResultLauncher<Intent> = registerStartActivityForResult(::onWebViewResult)
     /**
      * Results from this launcher go to onNavigationResult, which acts only on result code 1244.
      */
@@ -236,7 +236,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
                 trackingEvent, null, moreMenuAppearance()))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // The bearer token goes to the web view, which is started through webViewLauncher, so
-        // closing it ends in onDallaBexResult.
+        // closing it ends in onWebViewResult.
         moreViewModel.getShoppingAllowanceGermanyFlow().onEach { (url, token) ->
             openWebView(url, "", FirebaseEvents.TrackingEvent("localDEWeb", "localDEWeb",
                 "localDEWeb_feature", FirebaseParameters.FirebaseSource.More, mapOf("target" to "shoppingAllowanceDE")),
@@ -402,8 +402,8 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         moreViewModel.onReportErrorClosed()
     }
 
-    private fun onDallaBexResult(it: ActivityResult) {
-        onDallaBexClosed()
+    private fun onWebViewResult(it: ActivityResult) {
+        onShoppingAllowanceDeClosed()
     }
 
     private fun startDebugLogExport() {
@@ -419,7 +419,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         }
     }
 
-    private fun onDallaBexClosed() {
+    private fun onShoppingAllowanceDeClosed() {
         moreViewModel.onShoppingAllowanceDeClosed()
     }
 
