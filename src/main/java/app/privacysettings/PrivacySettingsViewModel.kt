@@ -107,9 +107,9 @@ class PrivacySettingsViewModel(
     fun getCountryLegalName(): String = countryManager.country.legalName ?: ""
 
     /**
-     * Blocks the calling thread until getStatusText completes.
+     * Blocks the calling thread until the privacy policy URL is loaded.
      */
-    fun getConsentStatusText(): String = runBlocking {consentManager.getPrivacyPolicyUrl()}.toString()
+    fun getPrivacyPolicyUrl(): String = runBlocking {consentManager.getPrivacyPolicyUrl()}.toString()
 
     fun setPersonalizationEnabled(enabled: Boolean) {
         when(enabled) {

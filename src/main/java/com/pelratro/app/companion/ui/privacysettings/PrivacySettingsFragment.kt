@@ -144,7 +144,7 @@ class PrivacySettingsFragment : BaseFragment2() {
                     .replace("[COUNTRY_BRAND]", viewModel.getCountryLegalName())
                     .replace(
                         "[PRIVACY_POLICY]",
-                        "<a href=\"${viewModel.getConsentStatusText()}\">${getString(R.string.General_PrivatePolicy_Short)}</a>"
+                        "<a href=\"${viewModel.getPrivacyPolicyUrl()}\">${getString(R.string.General_PrivatePolicy_Short)}</a>"
                     )
             )
         }
