@@ -213,11 +213,11 @@ class ConsentPersonalizationViewModel(
     fun logPersonalizationFeature() {
         if (trackingEnabled) {
             viewModelScope.launch {
-                val ui = getSelectedCustomer()
+                val customerResult = getSelectedCustomer()
                 val parameters = Bundle()
                 parameters.putString("source", FirebaseParameters.FirebaseSource.Home.trackingName)
                 // A failed customer lookup passes null as the customer.
-                trackingClient.logFeatureEvent(ui.getOrNull(), "personalizationConsent", "personalizationConsent", "personalizationConsent_feature", parameters)
+                trackingClient.logFeatureEvent(customerResult.getOrNull(), "personalizationConsent", "personalizationConsent", "personalizationConsent_feature", parameters)
             }
         }
     }

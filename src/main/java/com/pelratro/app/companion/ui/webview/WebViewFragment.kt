@@ -454,7 +454,7 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
                     loadAssetPage()
                 } else {
                     var targetUrl = it
-                    val urlTmp = if (authorizationToken != null) {
+                    val authorizeUrl = if (authorizationToken != null) {
                         Uri.parse(ssoEntity.url + "authorize/api/native/authorize").buildUpon()
                             .appendQueryParameter("user_type", "CUST")
                             .appendQueryParameter("realm_id", ssoEntity.realmId)
@@ -465,8 +465,8 @@ class WebViewFragment : BaseFragment(R.layout.custom_web_view) {
                     } else {
                         null
                     }
-                    if (urlTmp != null) {
-                        targetUrl = urlTmp
+                    if (authorizeUrl != null) {
+                        targetUrl = authorizeUrl
                     } else {
                         LoggerFactory.getLogger("WebViewFragment")
                             .info("URL load requested in web view: $targetUrl")
