@@ -13,7 +13,6 @@ import app.auth.GetAlexRealmClientToken
 import app.settings.SettingsStore
 import com.pelratro.app.companion.data.models.CompanionUserAgent
 import com.pelratro.app.companion.data.models.customer.BusinessesState
-import com.pelratro.app.companion.data.storages.models.ConfigurationModel
 import com.pelratro.app.companion.utils.base.BaseViewModel
 import com.pelratro.app.companion.utils.tracking.EventParams
 import com.pelratro.app.companion.utils.tracking.FirebaseEvents
@@ -74,7 +73,7 @@ internal class WebViewViewModel(
      * Like isNextCmsHost, this blocks the calling thread while the selected country loads.
      */
     fun getIdamSsoConfig() = runBlocking {
-        val config = countryManager.loadSelectedCountry() as ConfigurationModel.Default
+        val config = countryManager.loadSelectedCountry()
         val configEntity = config.idamNativeAppSSO
 
         if (debugPreferences.useProduction) configEntity.production else configEntity.pp
@@ -83,7 +82,7 @@ internal class WebViewViewModel(
     fun isNextCmsHost(url: String): Boolean {
         // if no Next CMS hosts are configured then return always false
         val hosts = runBlocking {
-            val config = countryManager.loadSelectedCountry() as ConfigurationModel.Default
+            val config = countryManager.loadSelectedCountry()
             config.nextCmsHosts ?: emptyList()
         }
 
