@@ -425,13 +425,13 @@ class DallaBexScanningFragment :
                 R.anim.report_bug_button_scale_animation
             )
             anim.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     scannerViewModel.logErrorReportBounce()
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) = Unit
+                override fun onAnimationRepeat(animation: Animation?) = Unit
 
-                override fun onAnimationStart(p0: Animation?) = Unit
+                override fun onAnimationStart(animation: Animation?) = Unit
             })
 
             binding.errorReportButton.startAnimation(anim)

@@ -77,7 +77,7 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
         binding.viewPager.adapter = pagerAdapter
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             // Also fires for programmatic moves from setCurrentPage, so those are logged and sent
@@ -92,7 +92,7 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
                 viewModel.swipePage(position)
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
         binding.shareButton.setOnClickListener(::onPreviousClick)
