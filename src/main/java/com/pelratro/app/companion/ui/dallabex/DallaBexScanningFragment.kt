@@ -332,7 +332,7 @@ class DallaBexScanningFragment :
         super.onCreate(savedInstanceState)
         // Result launchers must be registered before the fragment is started, so this happens in
         // onCreate rather than in a click handler.
-        storeSelectorLauncher = registerStartActivityForResult { handleScanActivityResult(it) }
+        storeSelectorLauncher = registerStartActivityForResult { handleStoreSelectorResult(it) }
         scannerViewModel.refreshPreviewState()
     }
 
@@ -357,7 +357,7 @@ class DallaBexScanningFragment :
         scannerViewModel.logScanResultsAppear()
     }
 
-    private fun handleScanActivityResult(result: ActivityResult) {
+    private fun handleStoreSelectorResult(result: ActivityResult) {
         // Only a confirmed store change clears results and resets the list. A cancelled selector
         // leaves them intact.
         if (result.resultCode == Activity.RESULT_OK) {
