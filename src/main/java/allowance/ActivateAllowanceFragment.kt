@@ -160,7 +160,7 @@ class ActivateAllowanceFragment :
 
         binding.allowanceIdInput.setOnEditorActionListener { view, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_GO) {
-                // Same path as the button, except that onActivateClick2 is not called. Returning
+                // Same path as the button, except that viewModel.onActivateClick() is not called. Returning
                 // true consumes the GO action.
                 readAllowanceId()
                     .onSuccess(viewModel::activateAllowance)

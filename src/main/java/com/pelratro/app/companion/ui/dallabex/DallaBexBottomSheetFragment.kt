@@ -130,7 +130,7 @@ class DallaBexBottomSheetFragment : BaseFragment(R.layout.price_checker_bottom_s
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         articleViewModel.navigationLiveData.observe(viewLifecycleOwner) {
-            // Nothing happens unless consume() returns a value. isDepot5 is read again because the
+            // Nothing happens unless consume() returns a value. isDepot() is read again because the
             // adapter only received its value at creation.
             if(it.consume() != null) {
                 listViewModel.startDallaBexSession()
