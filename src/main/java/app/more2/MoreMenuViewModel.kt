@@ -846,7 +846,7 @@ class MoreMenuViewModel(
      * A feature without configuration or without a selected customer gives nothing; a failed token
      * request shows the connection error.
      */
-    fun getPricesFlow(): Flow<LocalFeatureGermany> = shortcutFlow.mapNotNull { loadLocalFeatureGermany(it) }
+    fun getLocalFeatureGermanyFlow(): Flow<LocalFeatureGermany> = shortcutFlow.mapNotNull { loadLocalFeatureGermany(it) }
 
     private suspend fun loadLocalFeatureGermany(shortcut: Shortcut): LocalFeatureGermany? {
         val feature = when (shortcut) {

@@ -247,7 +247,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
                 MoreMenuFragmentDirections.actionToWebViewFragment(url, getString(R.string.Chatbot_Title), null, token.accessToken, null)
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        moreViewModel.getPricesFlow().onEach { localFeature ->
+        moreViewModel.getLocalFeatureGermanyFlow().onEach { localFeature ->
             navigateUsingNavController(MoreMenuFragmentDirections.actionToWebViewFragment(localFeature.url, getString(localFeature.shortcut.textRes),
                 FirebaseEvents.TrackingEvent("localDEWeb", "localDEWeb", "localDEWeb_feature", FirebaseParameters.FirebaseSource.More, mapOf("target" to localFeature.trackingTarget)), localFeature.tokenString, null))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
