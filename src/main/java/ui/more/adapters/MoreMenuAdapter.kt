@@ -253,9 +253,7 @@ class MoreMenuAdapter(
                 val appWithInfo = appText + " " + debugInfo.pp
                 val appWithCountry =
                    appWithInfo + " " + debugInfo.country
-                val appWithLangAndLocale =
-                    appWithCountry + " " + debugInfo.locale + " (" + context.getString(debugInfo.phraseLanguage) + ")"
-                appWithLangAndLocale
+                appWithCountry + " " + debugInfo.locale + " (" + context.getString(debugInfo.phraseLanguage) + ")"
             } ?: appText
             binding.versionText.setText(text)
         }
