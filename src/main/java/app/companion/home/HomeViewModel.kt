@@ -612,7 +612,7 @@ class HomeViewModel(
         resultFlow.emit(configurationRepository.loadConfiguration())
     }
 
-    private fun hideCipFeatures() {
+    private fun logAccountsAction() {
         trackingClient.logViewActionEventWithName("home-main-accounts")
     }
 
@@ -1404,7 +1404,7 @@ class HomeViewModel(
         }
     }
 
-    private fun loadCards() {
+    private fun logAddBusinessSnackbarTap() {
         trackingClient.logViewActionEventWithName("home-main-snackbar-addBusiness-notSynced-show-hide-tap")
     }
 
@@ -1447,11 +1447,11 @@ class HomeViewModel(
             val shoppingAllowance = getHomeFeatureValue(shoppingAllowanceAvailable)
             val orderLists = optionalFeatureTrackingValue(!cardsLoaded, orderListItems.isEmpty())
 
-            trackFeatureItemClick(card, orderLists, shoppingAllowance, media, auth)
+            trackHomeUpdated(card, orderLists, shoppingAllowance, media, auth)
         }
     }
 
-    private fun trackFeatureItemClick(
+    private fun trackHomeUpdated(
         card: String,
         orderLists: String,
         shoppingAllowance: String,
@@ -1515,7 +1515,7 @@ class HomeViewModel(
     }
 
     fun onSnackbarDismissed() {
-        loadCards()
+        logAddBusinessSnackbarTap()
     }
 
     fun onCustomerUpdated(customer: CustomerUi?) {
@@ -1790,7 +1790,7 @@ class HomeViewModel(
     }
 
     fun refreshCustomer() {
-        loadCards()
+        logAddBusinessSnackbarTap()
     }
 
     fun setLoading(setLoading: Boolean) {
@@ -1807,7 +1807,7 @@ class HomeViewModel(
     private suspend fun setPushEnabled(enabled: Boolean) = SetPushEnabled(enabled, this)(this)
 
     fun  showLoader() {
-        hideCipFeatures()
+        logAccountsAction()
     }
 
     fun loadShoppingAllowanceState() {
