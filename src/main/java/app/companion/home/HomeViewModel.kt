@@ -1579,9 +1579,9 @@ class HomeViewModel(
         trackingClient.logViewActionEventWithName("login-dialog-wrongCountryAlert-ok")
     }
 
-    fun onNativeBannerClick(coupon: Media.NativeBanner, selectedNativeBannerPosition: Int) {
-        onNativeBannerShown(coupon, selectedNativeBannerPosition)
-        trackNativeBannerClick(coupon)
+    fun onNativeBannerClick(nativeBanner: Media.NativeBanner, selectedNativeBannerPosition: Int) {
+        reportNativeBannerTapped(nativeBanner, selectedNativeBannerPosition)
+        trackNativeBannerClick(nativeBanner)
     }
 
     fun logWrongCountryAlertShown() {
@@ -1589,7 +1589,7 @@ class HomeViewModel(
     }
 
     fun onNativeBannerVisible(nativeBanner: Media.NativeBanner, selectedNativeBannerPosition: Int) {
-        onNativeBannerClicked(nativeBanner, selectedNativeBannerPosition)
+        reportNativeBannerVisible(nativeBanner, selectedNativeBannerPosition)
     }
 
     fun onViewStarted() {
@@ -1830,7 +1830,7 @@ class HomeViewModel(
         logHomeViewAppear()
     }
 
-    fun onBannerShown(banner: Media.Banner, position: Int) {
+    fun reportBannerTapped(banner: Media.Banner, position: Int) {
         bannerController.onBannerTapped(banner, position)
     }
 
@@ -1838,7 +1838,7 @@ class HomeViewModel(
         logCouponsWebPortalView()
     }
 
-    fun onNativeBannerShown(banner: Media.NativeBanner, position: Int) {
+    fun reportNativeBannerTapped(banner: Media.NativeBanner, position: Int) {
         bannerController.onNativeBannerTapped(banner, position)
     }
 
@@ -1846,22 +1846,22 @@ class HomeViewModel(
         logShoppingAllowanceActivate()
     }
 
-    fun onBannerClicked(banner: Media.Banner, position: Int) {
+    fun reportBannerVisible(banner: Media.Banner, position: Int) {
         bannerController.onBannerVisible(banner, position)
     }
 
     fun onBannerTracked(banner: Media.Banner, position: Int) {
         // The tracker call runs before the click is logged.
-        onBannerShown(banner, position)
+        reportBannerTapped(banner, position)
         logBannerClick(banner)
     }
 
-    fun onNativeBannerClicked(banner: Media.NativeBanner, position: Int) {
+    fun reportNativeBannerVisible(banner: Media.NativeBanner, position: Int) {
         bannerController.onNativeBannerVisible(banner, position)
     }
 
-    fun onWebBannerClicked(webBanner: Media.Banner, position: Int) {
-        onBannerClicked(webBanner, position)
+    fun onWebBannerVisible(webBanner: Media.Banner, position: Int) {
+        reportBannerVisible(webBanner, position)
     }
 
     fun loadCoupons() {

@@ -316,8 +316,8 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     fun onMediaClicked(mediaItem: MediaItem, index: Int) {
         when (val media = mediaItem.media) {
-            // The view model's banner names are crossed: onBannerTracked/onNativeBannerClick record
-            // the tap, onWebBannerClicked/onNativeBannerVisible the banner coming into view.
+            // onBannerTracked/onNativeBannerClick record the tap; onWebBannerVisible/onNativeBannerVisible
+            // record the banner coming into view.
             is Media.Banner -> {
                 getHomeViewModelOf().onBannerTracked(media, index)
                 media.url?.let {
@@ -358,7 +358,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     fun onMediaViewed(mediaItem: MediaItem, index: Int) {
         when (val media = mediaItem.media) {
-            is Media.Banner -> getHomeViewModelOf().onWebBannerClicked(media, index)
+            is Media.Banner -> getHomeViewModelOf().onWebBannerVisible(media, index)
             is Media.NativeBanner -> getHomeViewModelOf().onNativeBannerVisible(media, index)
             is Media.PersonalizedCoupons -> getHomeViewModelOf().onCouponVisible(media, index)
             else -> Unit
