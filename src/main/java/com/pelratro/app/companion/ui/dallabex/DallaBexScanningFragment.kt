@@ -225,7 +225,7 @@ class DallaBexScanningFragment :
         }
 
         // An error event only produces a 200 ms vibration.
-        scannerViewModel.getErrorEvent().observe(viewLifecycleOwner) { it.consume()?.let { scheduleRefresh() } }
+        scannerViewModel.getErrorEvent().observe(viewLifecycleOwner) { it.consume()?.let { vibrateOnError() } }
 
         scannerViewModel.getNoArticle().observe(viewLifecycleOwner) {
             it.consume()?.let { onSheetExpanded() }
@@ -535,7 +535,7 @@ class DallaBexScanningFragment :
         setScanningActive(scanning)
     }
 
-    private fun scheduleRefresh() {
+    private fun vibrateOnError() {
         vibrate(200)
     }
 
