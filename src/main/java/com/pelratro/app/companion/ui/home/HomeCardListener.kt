@@ -43,7 +43,7 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
 
     override fun onCouponWebPortalClicked() {
 
-        fragment.refreshSession()
+        fragment.openCouponWebPortal()
     }
 
     override fun onRegisterClicked() {

@@ -310,7 +310,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
         }.show(childFragmentManager, AllowanceFragment::class.java.simpleName)
     }
 
-    fun refreshSession() {
+    fun openCouponWebPortal() {
         getHomeViewModelOf().onCouponWebPortalClicked()
     }
 
