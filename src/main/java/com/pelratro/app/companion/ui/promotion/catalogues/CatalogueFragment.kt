@@ -92,17 +92,17 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
 
     override fun bindActions() {
         binding.promotionSwipeRefreshLayout.setOnRefreshListener {
-            currentCalendar()
+            clearPlayerCache()
             isRefreshing = true
             catalogueViewModel.refreshCatalogues(calendar.time, true, true)
         }
         binding.catalogueErrorSwipeRefreshLayout.setOnRefreshListener {
-            currentCalendar()
+            clearPlayerCache()
             isRefreshing = true
             catalogueViewModel.refreshCatalogues(calendar.time, true, true)
         }
         binding.catalogueEmptyState.errorAction = {
-            currentCalendar()
+            clearPlayerCache()
             // Unlike the swipe handlers, this does not set the refreshing state first.
             catalogueViewModel.refreshCatalogues(calendar.time, true, true)
         }
@@ -345,10 +345,10 @@ open class CatalogueFragment : BaseFragment(R.layout.catalogue_fragment), Visibl
     }
 
     /**
-     * Clears the CacheManager cache only and leaves calendar unchanged. Refresh and error handlers
+     * Clears CachedPlayer's video cache only and leaves calendar unchanged. Refresh and error handlers
      * call this before reloading.
      */
-    fun currentCalendar() {
+    fun clearPlayerCache() {
         CachedPlayer.clearCache(requireContext())
     }
 
