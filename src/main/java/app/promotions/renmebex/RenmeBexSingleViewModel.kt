@@ -197,7 +197,7 @@ class RenmeBexSingleViewModel(
         trackingClient.logEvent("ECatalogs.Single.Product", EventParams("id", product.shopVariantId))
     }
 
-    fun loadCatalogUrl() {
+    fun shareCatalogue() {
         trackingClient.logViewActionEventWithName("$SCREEN-share")
         catalogue?.url?.let { shareData.value = ConsumableValue(it) }
     }

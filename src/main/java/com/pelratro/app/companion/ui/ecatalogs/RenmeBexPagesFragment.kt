@@ -95,8 +95,8 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        binding.shareButton.setOnClickListener(::onPreviousClick)
-        binding.hotspotStateButton.setOnClickListener(::onNextClick)
+        binding.shareButton.setOnClickListener(::onShareClick)
+        binding.hotspotStateButton.setOnClickListener(::onHotspotInfoClick)
 
         binding.toggle.setOnClickListener(::onToggleClick)
 
@@ -349,11 +349,11 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
         requireActivity().finish()
     }
 
-    private fun onPreviousClick(view: View) {
-        viewModel.loadCatalogUrl()
+    private fun onShareClick(view: View) {
+        viewModel.shareCatalogue()
     }
 
-    private fun onNextClick(view: View) {
+    private fun onHotspotInfoClick(view: View) {
         viewModel.showHotspotSettings()
     }
 
