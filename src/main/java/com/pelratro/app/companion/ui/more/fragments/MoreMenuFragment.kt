@@ -76,7 +76,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
      * Result launchers are registered as properties so registration happens while the fragment is
      * being constructed, before it can reach STARTED, which the Activity Result API requires.
      */
-    private val fendeMexLauncher: ActivityResultLauncher<Intent> = registerStartActivityForResult(::onFendeMexResult)
+    private val debugLogLauncher: ActivityResultLauncher<Intent> = registerStartActivityForResult(::onDebugLogResult)
     /**
      * Results from activities started through this launcher go to onWebViewResult, which
      * reports the shopping allowance page as closed. The order web view below is started through
@@ -394,11 +394,11 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         }
     }
 
-    private fun onFendeMexResult(it: ActivityResult) {
-        onFendeMexRefresh()
+    private fun onDebugLogResult(it: ActivityResult) {
+        onReportErrorClosed()
     }
 
-    private fun onFendeMexRefresh() {
+    private fun onReportErrorClosed() {
         moreViewModel.onReportErrorClosed()
     }
 
@@ -413,9 +413,9 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             val intent = moreViewModel.getEMailComposer().createDebugLogIntent(requireContext())
 
-            // The debug log mail is started through the Scan and Go launcher, so returning from it
-            // runs onFendeMexResult, which reports the error report dialog as closed.
-            launchActivity(intent, fendeMexLauncher)
+            // The debug log mail is started through debugLogLauncher, so returning from it runs
+            // onDebugLogResult, which reports the error report dialog as closed.
+            launchActivity(intent, debugLogLauncher)
         }
     }
 
