@@ -105,7 +105,7 @@ class ConsentPersonalizationViewModel(
             metadata == null -> {
                 // No metadata yet: schedule the prompt, then request it after a short wait
                 consentManager.updateConsentState(incrementAppearCount = false, hasBeenRequested = true, hasBeenClosed = false)
-                // consentRequest fires three seconds after promptConsent returns, so collectors
+                // consentRequest fires three seconds after updateConsentState returns, so collectors
                 // get it only after the schedule call has finished.
                 delay(3000L)
                 consentRequest.emit(Unit)
@@ -213,11 +213,11 @@ class ConsentPersonalizationViewModel(
     fun logPersonalizationFeature() {
         if (trackingEnabled) {
             viewModelScope.launch {
-                val ui = getSelectedCustomer()
+                val customerResult = getSelectedCustomer()
                 val parameters = Bundle()
                 parameters.putString("source", FirebaseParameters.FirebaseSource.Home.trackingName)
                 // A failed customer lookup passes null as the customer.
-                trackingClient.logFeatureEvent(ui.getOrNull(), "personalizationConsent", "personalizationConsent", "personalizationConsent_feature", parameters)
+                trackingClient.logFeatureEvent(customerResult.getOrNull(), "personalizationConsent", "personalizationConsent", "personalizationConsent_feature", parameters)
             }
         }
     }

@@ -165,13 +165,13 @@ class HomeViewModel(
     private val availabilityStatus: AvailabilityStatus,
     private val accountsRepo: PushRegistrationManager,
     private val couponPortalShownUseCase: ShownInteractionUseCase,
-    private val consentRepo: OrderListsRefresher,
+    private val orderListsRefresher: OrderListsRefresher,
     private val cipList: OrderListsFetcher,
     private val bannerRepository: MediaManager,
     private val customerProvider: GetSelectedCustomer,
     private val allowanceRepo: AllowanceRepository,
     private val bannerCouponUseCase: MediaManager,
-    private val deliveryRepository: MPayLinkBuilder,
+    private val mPayLinkBuilder: MPayLinkBuilder,
     private val logout: LogoutAllUser,
     private val creditVisibleUseCase: CustomerFeatureChecker,
     private val personalListsUseCase: GetPersonalLists,
@@ -207,11 +207,11 @@ class HomeViewModel(
     private val tracker = BannerTracker
     private var items = ArrayList<HomeAdapter.HomeItem>()
     private val homeFeaturesMutable = MutableLiveData<List<HomeFeatureItem>>()
-    val accountsLiveData: LiveData<List<HomeFeatureItem>> = homeFeaturesMutable
-    private val bannerLiveData = MutableLiveData<Any>()
-    val loadingState: LiveData<Any> = bannerLiveData
+    val homeFeaturesLiveData: LiveData<List<HomeFeatureItem>> = homeFeaturesMutable
+    private val registerBusinessEvent = MutableLiveData<Any>()
+    val registerBusinessEvents: LiveData<Any> = registerBusinessEvent
     private val errorEvents = MutableLiveData<Any>()
-    val couponsLiveData: LiveData<Any> = errorEvents
+    val errorLiveData: LiveData<Any> = errorEvents
     // With no replay, a value emitted while nobody collects is dropped. The one-slot buffer lets
     // tryEmit succeed without suspending when a collector is briefly behind.
     private val shoppingAllowanceGermanyFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
@@ -224,8 +224,8 @@ class HomeViewModel(
     val accountState: SharedFlow<Any> = cardFlow
     private val allowanceVisibleFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val allowanceEnabled: Flow<Any> = allowanceVisibleFlow
-    private val allowanceDisplayFlag = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val allowanceFlag: Flow<Any> = allowanceDisplayFlag
+    private val pushEnabledFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val pushEnabledEvents: Flow<Any> = pushEnabledFlow
     private val addBusinessEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val addBusinessFlow: Flow<Any> = addBusinessEvents
     private val consentSnackbarEvent = MutableLiveData<Any>()
@@ -238,8 +238,8 @@ class HomeViewModel(
     // and does not reach collectors.
     private val featureEnabledFlow = MutableStateFlow(false)
     val featureEnabled: StateFlow<Boolean> = featureEnabledFlow
-    private val couponFlow = MutableSharedFlow<Any>()
-    val couponEvents: SharedFlow<Any> = couponFlow
+    private val statusLabelFlow = MutableSharedFlow<Any>()
+    val statusLabelEvents: SharedFlow<Any> = statusLabelFlow
     private val loadingFlow = MutableSharedFlow<Any>()
     val loadingEvents: Flow<Any> = loadingFlow
     private val allowanceFlow = MutableSharedFlow<Any>()
@@ -357,7 +357,7 @@ class HomeViewModel(
         else if (isEmpty) Parameters.Values.Home.Feature.EMPTY.rawValue
         else Parameters.Values.Home.Feature.SOME.rawValue
 
-    private val _cardsLiveData = MutableLiveData<ConsumableValue<ArrayList<HomeFragmentItemsAdapter.HomeItem>>>()
+    private val _homeItems = MutableLiveData<ConsumableValue<ArrayList<HomeFragmentItemsAdapter.HomeItem>>>()
 
     private var cardsLoaded = false
 
@@ -612,7 +612,7 @@ class HomeViewModel(
         resultFlow.emit(configurationRepository.loadConfiguration())
     }
 
-    private fun hideCipFeatures() {
+    private fun logAccountsAction() {
         trackingClient.logViewActionEventWithName("home-main-accounts")
     }
 
@@ -1076,7 +1076,7 @@ class HomeViewModel(
         // URLs without the placeholder open as they are, without looking up a customer or token.
         if (!homeUrl.url.contains("<IDAM_TOKEN>")) {
             onViewStopped()
-            // LiveData.setValue must be called on the main thread; onOpenHomeUrl runs before each
+            // LiveData.setValue must be called on the main thread; onViewStopped runs before each
             // emission on every path that opens a URL.
             _openUrl.value = ConsumableValue(homeUrl.url)
             return
@@ -1112,7 +1112,7 @@ class HomeViewModel(
     }
 
     private var pushEnabled by Delegates.observable(false) { _, _, visible ->
-        allowanceDisplayFlag.tryEmit(visible)
+        pushEnabledFlow.tryEmit(visible)
     }
 
     private fun toTrackingItem(value: HomeFeature): Parameters.Values.Home.Item {
@@ -1178,7 +1178,7 @@ class HomeViewModel(
         val statusWidgetState = status?.widgetState
 
         // A null status reaches the label as the text "null", because toString on a null receiver
-        // returns "null". The label is updated before deliveryStatus is assigned, so couponFlow
+        // returns "null". The label is updated before deliveryStatus is assigned, so statusLabelFlow
         // fires after the label changes.
         updateStatusLabel(statusWidgetState.toString())
 
@@ -1351,7 +1351,7 @@ class HomeViewModel(
                         HomeFeature.Invoices -> countryManager.invoicesVisibleFor()
                         HomeFeature.FendeMex -> countryManager.zalmeLiaVisibility()
                         // Kickback needs both the country check and the customer-source check.
-                        // Because && short-circuits, isKickbackAllowed() is not called when the
+                        // Because && short-circuits, hasKickback() is not called when the
                         // country check is false.
                         HomeFeature.Kickback -> countryManager.kickbackVisibleFor() && badgeRepository.hasKickback()
                         HomeFeature.KickbackGermany -> countryManager.kickbackGermany()
@@ -1391,7 +1391,7 @@ class HomeViewModel(
     // Requests the native SSO token and emits it; shows an error when the request fails
     fun requestNativeSSOToken() {
         launch {
-            deliveryRepository.buildMPayLink()
+            mPayLinkBuilder.buildMPayLink()
                 .onSuccess { token ->
                     _navigationEvents.emit(token)
                 }
@@ -1404,7 +1404,7 @@ class HomeViewModel(
         }
     }
 
-    private fun loadCards() {
+    private fun logAddBusinessSnackbarTap() {
         trackingClient.logViewActionEventWithName("home-main-snackbar-addBusiness-notSynced-show-hide-tap")
     }
 
@@ -1447,11 +1447,11 @@ class HomeViewModel(
             val shoppingAllowance = getHomeFeatureValue(shoppingAllowanceAvailable)
             val orderLists = optionalFeatureTrackingValue(!cardsLoaded, orderListItems.isEmpty())
 
-            trackFeatureItemClick(card, orderLists, shoppingAllowance, media, auth)
+            trackHomeUpdated(card, orderLists, shoppingAllowance, media, auth)
         }
     }
 
-    private fun trackFeatureItemClick(
+    private fun trackHomeUpdated(
         card: String,
         orderLists: String,
         shoppingAllowance: String,
@@ -1515,12 +1515,12 @@ class HomeViewModel(
     }
 
     fun onSnackbarDismissed() {
-        loadCards()
+        logAddBusinessSnackbarTap()
     }
 
     fun onCustomerUpdated(customer: CustomerUi?) {
         launch {
-            // refreshHome runs only after handleCustomerUi returns, in the same coroutine.
+            // loadHomeItems runs only after postValue returns, in the same coroutine.
             selectedCustomerMutable.postValue(customer)
             loadHomeItems()
         }
@@ -1579,9 +1579,9 @@ class HomeViewModel(
         trackingClient.logViewActionEventWithName("login-dialog-wrongCountryAlert-ok")
     }
 
-    fun onNativeBannerClick(coupon: Media.NativeBanner, selectedNativeBannerPosition: Int) {
-        onNativeBannerShown(coupon, selectedNativeBannerPosition)
-        trackNativeBannerClick(coupon)
+    fun onNativeBannerClick(nativeBanner: Media.NativeBanner, selectedNativeBannerPosition: Int) {
+        reportNativeBannerTapped(nativeBanner, selectedNativeBannerPosition)
+        trackNativeBannerClick(nativeBanner)
     }
 
     fun logWrongCountryAlertShown() {
@@ -1589,7 +1589,7 @@ class HomeViewModel(
     }
 
     fun onNativeBannerVisible(nativeBanner: Media.NativeBanner, selectedNativeBannerPosition: Int) {
-        onNativeBannerClicked(nativeBanner, selectedNativeBannerPosition)
+        reportNativeBannerVisible(nativeBanner, selectedNativeBannerPosition)
     }
 
     fun onViewStarted() {
@@ -1667,7 +1667,7 @@ class HomeViewModel(
 
     fun loadRecentlyBought() {
         launch {
-            consentRepo.refreshOrderLists(false).onSuccess { orderList ->
+            orderListsRefresher.refreshOrderLists(false).onSuccess { orderList ->
                 recentlyBoughtFlow.emit(orderList)
             }.onFailure { e ->
                 e.logErrorByName("HomeFragmentViewModel", "onRecentlyBoughtFeatureClick()")
@@ -1678,11 +1678,11 @@ class HomeViewModel(
         }
     }
 
-    fun resetHome() {
+    fun onRegisterBusinessClicked() {
         logRegisterBusinessClick()
         // A new ConsumableValue on each call lets observers get a fresh one-shot event even though
         // the payload is always Unit.
-        bannerLiveData.value = ConsumableValue(Unit)
+        registerBusinessEvent.value = ConsumableValue(Unit)
     }
 
     fun onConsentPermissionChanged(permissionState: String) {
@@ -1776,7 +1776,7 @@ class HomeViewModel(
                     accountStore.createCustomer(customer)
                         .onSuccess { bearer ->
                             shoppingAllowanceGermanyFlow.emit(Triple(this.url, bearer, clickSource))
-                            // onHomeResumed runs only after a successful token and emit; on
+                            // onViewStopped runs only after a successful token and emit; on
                             // failure the error state is shown instead.
                             onViewStopped()
                         }
@@ -1790,7 +1790,7 @@ class HomeViewModel(
     }
 
     fun refreshCustomer() {
-        loadCards()
+        logAddBusinessSnackbarTap()
     }
 
     fun setLoading(setLoading: Boolean) {
@@ -1807,7 +1807,7 @@ class HomeViewModel(
     private suspend fun setPushEnabled(enabled: Boolean) = SetPushEnabled(enabled, this)(this)
 
     fun  showLoader() {
-        hideCipFeatures()
+        logAccountsAction()
     }
 
     fun loadShoppingAllowanceState() {
@@ -1830,7 +1830,7 @@ class HomeViewModel(
         logHomeViewAppear()
     }
 
-    fun onBannerShown(banner: Media.Banner, position: Int) {
+    fun reportBannerTapped(banner: Media.Banner, position: Int) {
         bannerController.onBannerTapped(banner, position)
     }
 
@@ -1838,7 +1838,7 @@ class HomeViewModel(
         logCouponsWebPortalView()
     }
 
-    fun onNativeBannerShown(banner: Media.NativeBanner, position: Int) {
+    fun reportNativeBannerTapped(banner: Media.NativeBanner, position: Int) {
         bannerController.onNativeBannerTapped(banner, position)
     }
 
@@ -1846,22 +1846,22 @@ class HomeViewModel(
         logShoppingAllowanceActivate()
     }
 
-    fun onBannerClicked(banner: Media.Banner, position: Int) {
+    fun reportBannerVisible(banner: Media.Banner, position: Int) {
         bannerController.onBannerVisible(banner, position)
     }
 
     fun onBannerTracked(banner: Media.Banner, position: Int) {
         // The tracker call runs before the click is logged.
-        onBannerShown(banner, position)
+        reportBannerTapped(banner, position)
         logBannerClick(banner)
     }
 
-    fun onNativeBannerClicked(banner: Media.NativeBanner, position: Int) {
+    fun reportNativeBannerVisible(banner: Media.NativeBanner, position: Int) {
         bannerController.onNativeBannerVisible(banner, position)
     }
 
-    fun onWebBannerClicked(webBanner: Media.Banner, position: Int) {
-        onBannerClicked(webBanner, position)
+    fun onWebBannerVisible(webBanner: Media.Banner, position: Int) {
+        reportBannerVisible(webBanner, position)
     }
 
     fun loadCoupons() {
@@ -1904,7 +1904,7 @@ class HomeViewModel(
             getSelectedCustomer().onSuccess { customer ->
                 accountStore.createCustomer(customer)
                     .onSuccess {
-                        customerFlow.emit(url to it)
+                        shoppingAllowanceUrlFlow.emit(url to it)
                         onViewStopped()
                     }
                     .onFailure {
@@ -1917,7 +1917,7 @@ class HomeViewModel(
                 // navigation goes ahead without a bearer.
                 LoggerFactory.getLogger(javaClass)
                     .error("Customer is not selected for shopping-allowance-de")
-                customerFlow.emit(url to null)
+                shoppingAllowanceUrlFlow.emit(url to null)
             }
         }
     }
@@ -1936,9 +1936,9 @@ class HomeViewModel(
         logCouponClick(coupon)
     }
 
-    private val mediaFlow = MutableSharedFlow<Pair<String, BearerToken>>()
+    private val couponWebPortalFlow = MutableSharedFlow<Pair<String, BearerToken>>()
 
-    val couponWebPortal: Flow<Pair<String, BearerToken>> = mediaFlow
+    val couponWebPortal: Flow<Pair<String, BearerToken>> = couponWebPortalFlow
 
     fun loadAccountStatus(){
         showLoading()
@@ -2011,7 +2011,7 @@ class HomeViewModel(
                 // The URL is emitted together with the created customer's result, so the portal
                 // never opens without it.
                 accountStore.createCustomer(customer).onSuccess {
-                    mediaFlow.emit(
+                    couponWebPortalFlow.emit(
                         url.url to it)
                     //Resume updates
                     hideLoading()
@@ -2132,7 +2132,7 @@ class HomeViewModel(
         launch { customerSessionManager.logoutCustomer(customer) }
     }
 
-    fun getViewType() = trackHomeAction()
+    fun logCustomItemAction() = trackHomeAction()
 
     fun onActivateAllowance() = logShoppingAllowanceActivate()
 
@@ -2185,13 +2185,13 @@ class HomeViewModel(
         deliveryStatus = status
     }
 
-    private val customerFlow = MutableSharedFlow<Pair<String, BearerToken?>>()
-    val shoppingAllowanceUrl: Flow<Pair<String, BearerToken?>> = customerFlow
+    private val shoppingAllowanceUrlFlow = MutableSharedFlow<Pair<String, BearerToken?>>()
+    val shoppingAllowanceUrl: Flow<Pair<String, BearerToken?>> = shoppingAllowanceUrlFlow
 
     private val wrongCountryAlertFlow = MutableSharedFlow<Boolean>()
     val wrongCountryAlert: Flow<Boolean> = wrongCountryAlertFlow
 
-    val homeItems: LiveData<ConsumableValue<ArrayList<HomeFragmentItemsAdapter.HomeItem>>> = _cardsLiveData
+    val homeItems: LiveData<ConsumableValue<ArrayList<HomeFragmentItemsAdapter.HomeItem>>> = _homeItems
 
     // Rebuilds the items in this view model's scope; with showSkeleton the placeholder shows
     // first, and without refresh an already built list is kept.
@@ -2209,7 +2209,7 @@ class HomeViewModel(
     // The order lists follow the home items.
     private fun publishHomeItems() {
         currentItems = items + orderListItems
-        _cardsLiveData.postValue(ConsumableValue(ArrayList(currentItems)))
+        _homeItems.postValue(ConsumableValue(ArrayList(currentItems)))
     }
 
     // The helpers of this package (RefreshCoroutine, StatusChangeObserver, ...) rebuild the items through this.
@@ -2241,7 +2241,7 @@ class HomeViewModel(
     }
 
     private suspend fun updateStatusLabel(label: String) {
-        couponFlow.emit(label)
+        statusLabelFlow.emit(label)
     }
 
     // The media of each group, in the order the server lists them.

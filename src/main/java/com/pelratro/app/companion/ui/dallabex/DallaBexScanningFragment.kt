@@ -225,7 +225,7 @@ class DallaBexScanningFragment :
         }
 
         // An error event only produces a 200 ms vibration.
-        scannerViewModel.getErrorEvent().observe(viewLifecycleOwner) { it.consume()?.let { scheduleRefresh() } }
+        scannerViewModel.getErrorEvent().observe(viewLifecycleOwner) { it.consume()?.let { vibrateOnError() } }
 
         scannerViewModel.getNoArticle().observe(viewLifecycleOwner) {
             it.consume()?.let { onSheetExpanded() }
@@ -332,7 +332,7 @@ class DallaBexScanningFragment :
         super.onCreate(savedInstanceState)
         // Result launchers must be registered before the fragment is started, so this happens in
         // onCreate rather than in a click handler.
-        storeSelectorLauncher = registerStartActivityForResult { handleScanActivityResult(it) }
+        storeSelectorLauncher = registerStartActivityForResult { handleStoreSelectorResult(it) }
         scannerViewModel.refreshPreviewState()
     }
 
@@ -357,7 +357,7 @@ class DallaBexScanningFragment :
         scannerViewModel.logScanResultsAppear()
     }
 
-    private fun handleScanActivityResult(result: ActivityResult) {
+    private fun handleStoreSelectorResult(result: ActivityResult) {
         // Only a confirmed store change clears results and resets the list. A cancelled selector
         // leaves them intact.
         if (result.resultCode == Activity.RESULT_OK) {
@@ -425,13 +425,13 @@ class DallaBexScanningFragment :
                 R.anim.report_bug_button_scale_animation
             )
             anim.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     scannerViewModel.logErrorReportBounce()
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) = Unit
+                override fun onAnimationRepeat(animation: Animation?) = Unit
 
-                override fun onAnimationStart(p0: Animation?) = Unit
+                override fun onAnimationStart(animation: Animation?) = Unit
             })
 
             binding.errorReportButton.startAnimation(anim)
@@ -535,7 +535,7 @@ class DallaBexScanningFragment :
         setScanningActive(scanning)
     }
 
-    private fun scheduleRefresh() {
+    private fun vibrateOnError() {
         vibrate(200)
     }
 

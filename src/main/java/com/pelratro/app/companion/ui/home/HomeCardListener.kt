@@ -22,8 +22,8 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
     /**
      * The override returns Unit, so any result from the view model is dropped.
      */
-    override fun getViewType() {
-        fragment.getHomeViewModelOf().getViewType()
+    override fun onCustomItemAction() {
+        fragment.getHomeViewModelOf().logCustomItemAction()
     }
 
     override fun onLoginAllowanceClicked() {
@@ -43,7 +43,7 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
 
     override fun onCouponWebPortalClicked() {
 
-        fragment.refreshSession()
+        fragment.openCouponWebPortal()
     }
 
     override fun onRegisterClicked() {
@@ -68,7 +68,7 @@ class HomeCardListener(private val fragment: HomeFragment) : HomeFragmentItemsAd
         val intent = OrderListsActivity.createIntent(context, SimpleOrderList(name, item.articleCount, item.orderList))
         fragment.launchForFragment(
             intent,
-            fragment.getBasketLauncher()
+            fragment.getHomeRefreshLauncher()
         )
         // Reported only after the launch call returns; if launching throws, nothing is recorded.
         fragment.getHomeViewModelOf().onOrderListOpened()

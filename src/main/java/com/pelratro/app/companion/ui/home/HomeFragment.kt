@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
     }
 
     // Screens opened from home (order lists, login) hand back here; home state is rebuilt then.
-    private val basketLauncher =
+    private val homeRefreshLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { homeViewModel.refreshState() }
 
     // The answer to the system's notification permission request
@@ -98,11 +98,11 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     fun getBindingOf() = binding
 
-    fun getBasketLauncher(): ActivityResultLauncher<Intent> = basketLauncher
+    fun getHomeRefreshLauncher(): ActivityResultLauncher<Intent> = homeRefreshLauncher
 
     fun launchForFragment(intent: Intent, launcher: ActivityResultLauncher<Intent>) = launchActivity(intent, launcher)
 
-    fun navigateToLogin() = navigateToLogin(FirebaseParameters.FirebaseSource.Home, basketLauncher)
+    fun navigateToLogin() = navigateToLogin(FirebaseParameters.FirebaseSource.Home, homeRefreshLauncher)
 
     fun navigateToSignup() = navigateToNativeSignup(TrackedScreen.HomeScreen(true), binding.contentLayout)
 
@@ -223,7 +223,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
         val source = FirebaseParameters.FirebaseSource.Home
         when (item) {
             is HomeUrl -> getHomeViewModelOf().openHomeFeature(item)
-            HomeFeature.OrderLists -> launchActivity(Intent(requireActivity(), HomeFeature.OrderLists.launchActivity), basketLauncher)
+            HomeFeature.OrderLists -> launchActivity(Intent(requireActivity(), HomeFeature.OrderLists.launchActivity), homeRefreshLauncher)
             HomeFeature.DallaBex -> launchActivity(Intent(requireActivity(), HomeFeature.DallaBex.launchActivity).putExtra("source", source))
             HomeFeature.OrderOverview -> navigateUsingNavController(HomeFragmentDirections.actionToOrdersOverviewGraph(source))
             HomeFeature.Invoices -> navigateUsingNavController(HomeFragmentDirections.actionToInvoiceGraph(source))
@@ -310,14 +310,14 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
         }.show(childFragmentManager, AllowanceFragment::class.java.simpleName)
     }
 
-    fun refreshSession() {
+    fun openCouponWebPortal() {
         getHomeViewModelOf().onCouponWebPortalClicked()
     }
 
     fun onMediaClicked(mediaItem: MediaItem, index: Int) {
         when (val media = mediaItem.media) {
-            // The view model's banner names are crossed: onBannerTracked/onNativeBannerClick record
-            // the tap, onWebBannerClicked/onNativeBannerVisible the banner coming into view.
+            // onBannerTracked/onNativeBannerClick record the tap; onWebBannerVisible/onNativeBannerVisible
+            // record the banner coming into view.
             is Media.Banner -> {
                 getHomeViewModelOf().onBannerTracked(media, index)
                 media.url?.let {
@@ -358,7 +358,7 @@ class HomeFragment : BaseFragment(R.layout.home_fragment_new), ArticleListHost {
 
     fun onMediaViewed(mediaItem: MediaItem, index: Int) {
         when (val media = mediaItem.media) {
-            is Media.Banner -> getHomeViewModelOf().onWebBannerClicked(media, index)
+            is Media.Banner -> getHomeViewModelOf().onWebBannerVisible(media, index)
             is Media.NativeBanner -> getHomeViewModelOf().onNativeBannerVisible(media, index)
             is Media.PersonalizedCoupons -> getHomeViewModelOf().onCouponVisible(media, index)
             else -> Unit

@@ -76,13 +76,13 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
      * Result launchers are registered as properties so registration happens while the fragment is
      * being constructed, before it can reach STARTED, which the Activity Result API requires.
      */
-    private val fendeMexLauncher: ActivityResultLauncher<Intent> = registerStartActivityForResult(::onFendeMexResult)
+    private val debugLogLauncher: ActivityResultLauncher<Intent> = registerStartActivityForResult(::onDebugLogResult)
     /**
-     * Results from activities started through this launcher go to onDallaBexResult, which
+     * Results from activities started through this launcher go to onWebViewResult, which
      * reports the shopping allowance page as closed. The order web view below is started through
      * it.
      */
-    private val webViewLauncher: ActivityResultLauncher<Intent> = registerStartActivityForResult(::onDallaBexResult)
+    private val webViewLauncher: ActivityResultLauncher<Intent> = registerStartActivityForResult(::onWebViewResult)
     /**
      * Results from this launcher go to onNavigationResult, which acts only on result code 1244.
      */
@@ -236,7 +236,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
                 trackingEvent, null, moreMenuAppearance()))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // The bearer token goes to the web view, which is started through webViewLauncher, so
-        // closing it ends in onDallaBexResult.
+        // closing it ends in onWebViewResult.
         moreViewModel.getShoppingAllowanceGermanyFlow().onEach { (url, token) ->
             openWebView(url, "", FirebaseEvents.TrackingEvent("localDEWeb", "localDEWeb",
                 "localDEWeb_feature", FirebaseParameters.FirebaseSource.More, mapOf("target" to "shoppingAllowanceDE")),
@@ -247,7 +247,7 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
                 MoreMenuFragmentDirections.actionToWebViewFragment(url, getString(R.string.Chatbot_Title), null, token.accessToken, null)
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        moreViewModel.getPricesFlow().onEach { localFeature ->
+        moreViewModel.getLocalFeatureGermanyFlow().onEach { localFeature ->
             navigateUsingNavController(MoreMenuFragmentDirections.actionToWebViewFragment(localFeature.url, getString(localFeature.shortcut.textRes),
                 FirebaseEvents.TrackingEvent("localDEWeb", "localDEWeb", "localDEWeb_feature", FirebaseParameters.FirebaseSource.More, mapOf("target" to localFeature.trackingTarget)), localFeature.tokenString, null))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -394,16 +394,16 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         }
     }
 
-    private fun onFendeMexResult(it: ActivityResult) {
-        onFendeMexRefresh()
+    private fun onDebugLogResult(it: ActivityResult) {
+        onReportErrorClosed()
     }
 
-    private fun onFendeMexRefresh() {
+    private fun onReportErrorClosed() {
         moreViewModel.onReportErrorClosed()
     }
 
-    private fun onDallaBexResult(it: ActivityResult) {
-        onDallaBexClosed()
+    private fun onWebViewResult(it: ActivityResult) {
+        onShoppingAllowanceDeClosed()
     }
 
     private fun startDebugLogExport() {
@@ -413,13 +413,13 @@ class MoreMenuFragment : BaseFragment(R.layout.more_menu_fragment), ArticleListH
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             val intent = moreViewModel.getEMailComposer().createDebugLogIntent(requireContext())
 
-            // The debug log mail is started through the Scan and Go launcher, so returning from it
-            // runs onFendeMexResult, which reports the error report dialog as closed.
-            launchActivity(intent, fendeMexLauncher)
+            // The debug log mail is started through debugLogLauncher, so returning from it runs
+            // onDebugLogResult, which reports the error report dialog as closed.
+            launchActivity(intent, debugLogLauncher)
         }
     }
 
-    private fun onDallaBexClosed() {
+    private fun onShoppingAllowanceDeClosed() {
         moreViewModel.onShoppingAllowanceDeClosed()
     }
 
