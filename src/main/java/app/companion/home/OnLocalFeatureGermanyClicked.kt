@@ -32,7 +32,7 @@ internal class OnLocalFeatureGermanyClicked(private val feature: HomeFeature, pr
 
         // A null result ends the click quietly, with no emit and no error shown.
         if (isNotEmpty != null) {
-            // The entity for the current locale supplies the base URL.
+            // The production or pp entity, chosen by useProduction, supplies the base URL.
             val url = isNotEmpty.getEntity(viewModel.debugPreferences.useProduction).url
 
             viewModel.getSelectedCustomer()
