@@ -3,7 +3,6 @@ package allowance
 import android.os.Bundle
 import androidx.compose.ui.graphics.Color
 import com.google.gson.Gson
-import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.errors.allowance.AllowanceError
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
@@ -211,7 +210,7 @@ class ShoppingAllowanceViewModel(
                                 // parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
                                 // IllegalArgumentException for anything else.
                                 android.graphics.Color.parseColor(it)
-                            } ?: R.color.primary5,
+                            },
                             cardDetails.first,
                             cardDetails.second,
                         )

@@ -27,7 +27,13 @@ import com.pelratro.app.companion.ui.login.LoginActivity
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import com.pelratro.app.companion.utils.tracking.FirebaseParameters
 import android.widget.TextView
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import app.more.Shortcut
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
@@ -235,7 +241,8 @@ class TabJobsTest {
 
     /**
      * An activated allowance opens from the home screen (as its tile does) as its card, with the
-     * holder's name and the card's number (the card's look comes from the country's configuration).
+     * holder's name and the card's number (the card's look comes from the country's configuration;
+     * a type without a text colour writes its name in primary5).
      */
     @Test
     fun allowanceCardShowsItsCode() {
@@ -252,6 +259,18 @@ class TabJobsTest {
         UserSteps.navController(app).navigate(HomeFragmentDirections.actionToShowAllowance(FirebaseParameters.FirebaseSource.Home))
         val code = listOf("ANN LEE", "276  12  00345  000012345  001")
         assertTrue(UserSteps.awaitUntil { laidOut(app); code.all { it in UserSteps.texts(app) } })
+        assertEquals(app.getColor(R.color.primary5), textColor(app, "Classic"))
+    }
+
+    /** The colour that the Compose text [text] is drawn in. */
+    private fun textColor(app: Activity, text: String): Int {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        val node = views(app.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        return layouts.first().layoutInput.style.color.toArgb()
     }
 
     /**
