@@ -13,10 +13,10 @@ class DepotListCacheRepository(
         depotRepository.get(countryManager.country.codeUpperCase).map { it ?: DepotList(list = emptyList()) }
 
     override suspend fun getDepots(): Result<DepotList> {
-        // While the depot cache has not expired, this returns an empty list without fetching; only
-        // an expired cache triggers a country fetch.
+        // While the depot cache has not expired, this returns the cached or stored depots, fetching
+        // only when neither holds any; an expired cache triggers a country fetch.
         if (!depotRepository.isCacheExpired()) {
-            return Result.success(DepotList(list = emptyList()))
+            return fetchDepotsForCountry()
         }
 
         return fetchDepotsForCountry()
