@@ -91,7 +91,7 @@ class BasketAddressAdapter(private var onItemClick: (BasketAddress) -> Unit) :
      */
     fun setData(value: List<BasketAddress>) {
         addresses = value
-        notifyItemRangeChanged(0, value.size)
+        notifyDataSetChanged()
     }
 
     class AddressViewHolder(binding: BasketAddressSwitchItemBinding) :
