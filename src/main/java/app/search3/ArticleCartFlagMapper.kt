@@ -13,8 +13,8 @@ class ArticleCartFlagMapper(
     private val store: Store,
     private val price: ConfigurationModel.Default.Price,
     private val result: AssortmentSearchFilters.Result,
-    private val isShoppingListAvailable: Boolean,
-    private val shouldShowSwipeAnimation: Boolean
+    private val isBasketAvailable: Boolean,
+    private val isShoppingListAvailable: Boolean
 ) : suspend (WebshopArticle) -> WebshopArticleController {
     /**
      * Runs once per article as PagingData.map transforms it; search params and the promotion flag are read
@@ -29,8 +29,8 @@ class ArticleCartFlagMapper(
             store.isDepot,
             price,
             result,
-            isShoppingListAvailable = isShoppingListAvailable,
-            shouldShowSwipeAnimation = shouldShowSwipeAnimation
+            isBasketAvailable = isBasketAvailable,
+            isShoppingListAvailable = isShoppingListAvailable
         )
         val controller = WebshopArticleController(item, controllerState)
         val state = controller.controllerCompanion

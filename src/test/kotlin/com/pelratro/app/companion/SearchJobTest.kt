@@ -228,6 +228,15 @@ class SearchJobTest {
         assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { "/carts/cart1/articles/BTY-X" in it } })
     }
 
+    /** At a depot, where the country offers the basket: a result's row shows its add-to-basket button. */
+    @Test
+    fun resultAtADepotShowsItsBasketButton() {
+        val app = launch(servedSearch(sections = """, "basket": {}"""))
+        StoreSelectionPreferences(app).apply { setSelectedDepot(10); setDepot(true) }
+        search(app, "cola")
+        assertTrue(UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) && app.findViewById<View>(R.id.Assortment_Item_AddBasket).isShown })
+    }
+
     /** A customer with an approved business card and a business address of store 10, logged in and selected as the login leaves them. */
     private fun logIn() {
         val card = CustomerCardUi("card", "2761200345000012345001", businessName = "Bakery", businessBranch = null, businessId = "B1", email = null,
