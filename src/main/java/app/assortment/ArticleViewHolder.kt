@@ -195,7 +195,7 @@ class ArticleViewHolder private constructor(
         // Quantity used to pick the matching bulk discount level
         val count = when {
             articleController.controllerCompanion.isBasketAvailable &&
-                articleController.controllerCompanion.isBasketAvailable ->
+                articleController.controllerCompanion.isDepotSelected ->
                 articleController.bundle?.let { quantityProvider?.invoke(it) }?.toInt() ?: 0
             articleController.controllerCompanion.isShoppingListAvailable ->
                 if (!articleController.controllerCompanion.isBasketAvailable) 1 else 0
@@ -245,7 +245,7 @@ class ArticleViewHolder private constructor(
         // otherwise it opens variant selection.
         binding.searchChooseQuantity.setThrottledClickListener { view: View ->
             if (articleController.controllerCompanion.isBasketAvailable &&
-                articleController.controllerCompanion.isBasketAvailable
+                articleController.controllerCompanion.isDepotSelected
             ) {
                 articleController.bundle?.let { shoppingListCallback?.invoke(it, position) }
             } else {
@@ -272,7 +272,7 @@ class ArticleViewHolder private constructor(
     private fun updateActionIcons() {
         when {
             articleController.controllerCompanion.isBasketAvailable &&
-                articleController.controllerCompanion.isBasketAvailable -> {
+                articleController.controllerCompanion.isDepotSelected -> {
                 val canAdd = articleController.bundle?.let { addEnabledProvider?.invoke(it) } ?: false
                 // The add button shows only when the provider reports false and the bundle is
                 // buyable; with no provider the check mark stays hidden.

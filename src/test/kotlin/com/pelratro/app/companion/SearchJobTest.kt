@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.auth.api.AuthApi
 import app.searchhint.SearchHintManager
 import app.storage.StoreSelectionPreferences
@@ -18,6 +20,7 @@ import com.pelratro.app.companion.data.models.address.Address
 import com.pelratro.app.companion.data.models.customer.CustomerCardUi
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.BusinessAddressRepository
+import com.pelratro.app.companion.ui.personallists.view.SelectPersonalListFragment
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
@@ -235,6 +238,17 @@ class SearchJobTest {
         StoreSelectionPreferences(app).apply { setSelectedDepot(10); setDepot(true) }
         search(app, "cola")
         assertTrue(UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) && app.findViewById<View>(R.id.Assortment_Item_AddBasket).isShown })
+    }
+
+    /** At a store, no depot, where the country offers the basket: a result's choose-quantity opens the choice of personal lists. */
+    @Test
+    fun chooseQuantityAtAStoreOpensThePersonalLists() {
+        val app = launch(servedSearch(sections = """, "basket": {}, "personal-lists": {}"""))
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        UserSteps.tap(app, R.id.searchChooseQuantity)
+        fun opened(fragments: FragmentManager): Boolean = fragments.fragments.any { it is SelectPersonalListFragment || opened(it.childFragmentManager) }
+        assertTrue(UserSteps.awaitUntil { opened((app as FragmentActivity).supportFragmentManager) })
     }
 
     /** A customer with an approved business card and a business address of store 10, logged in and selected as the login leaves them. */
