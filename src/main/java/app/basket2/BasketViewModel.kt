@@ -191,10 +191,11 @@ class BasketViewModel(
         feature: Feature,
         trackingSource: FirebaseSource,
     ) {
-        // The feature check is created here but never invoked.
-        FeatureCheck(feature)
+        // The cart flow runs only for a feature that passes the check.
+        val featureCheck = FeatureCheck(feature)
 
         launch {
+            if (!featureCheck()) return@launch
             val customerResult = getSelectedCustomer()
             val customer = customerResult.getOrNull()
             // The dialog rule runs even without a customer, receiving null in that case.
