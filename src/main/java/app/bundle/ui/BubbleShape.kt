@@ -18,15 +18,15 @@ class BubbleShape(private val radius: Dp) : Shape {
      * The path runs clockwise from the top-left corner, so each arc continues from where the
      * previous segment ended.
      */
-    private fun Path.createBubblePath(size: Size) = apply {
+    private fun Path.createBubblePath(size: Size, radius: Float) = apply {
         reset()
 
         arcTo(
             rect = Rect(
                 left = 0f,
                 top = 0f,
-                right = 2 * radius.value,
-                bottom = 2 * radius.value
+                right = 2 * radius,
+                bottom = 2 * radius
             ),
             startAngleDegrees = 180f,
             sweepAngleDegrees = 90f,
@@ -54,10 +54,10 @@ class BubbleShape(private val radius: Dp) : Shape {
         // width leaves room for the radius.
         arcTo(
             rect = Rect(
-                left = size.width - 2 * radius.value,
+                left = size.width - 2 * radius,
                 top = 0f,
                 right = size.width,
-                bottom = 2 * radius.value
+                bottom = 2 * radius
             ),
             startAngleDegrees = -90f,
             sweepAngleDegrees = 90f,
@@ -66,13 +66,13 @@ class BubbleShape(private val radius: Dp) : Shape {
 
         lineTo(
             x = size.width,
-            y = radius.value
+            y = radius
         )
 
         arcTo(
             rect = Rect(
-                left = size.width - 2 * radius.value,
-                top = size.height - 2 * radius.value,
+                left = size.width - 2 * radius,
+                top = size.height - 2 * radius,
                 right = size.width,
                 bottom = size.height
             ),
@@ -82,15 +82,15 @@ class BubbleShape(private val radius: Dp) : Shape {
         )
 
         lineTo(
-            x = radius.value,
+            x = radius,
             y = size.height
         )
 
         arcTo(
             rect = Rect(
                 left = 0f,
-                top = size.height - 2 * radius.value,
-                right = 2 * radius.value,
+                top = size.height - 2 * radius,
+                right = 2 * radius,
                 bottom = size.height
             ),
             startAngleDegrees = 90f,
@@ -100,7 +100,7 @@ class BubbleShape(private val radius: Dp) : Shape {
 
         lineTo(
             x = 0f,
-            y = radius.value
+            y = radius
         )
 
 
@@ -113,7 +113,7 @@ class BubbleShape(private val radius: Dp) : Shape {
         layoutDirection: LayoutDirection,
         density: Density
     ): Outline {
-        val path = Path().createBubblePath(size)
+        val path = Path().createBubblePath(size, with(density) { radius.toPx() })
         return Outline.Generic(path = path)
     }
 }
