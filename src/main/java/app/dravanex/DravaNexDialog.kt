@@ -5,6 +5,7 @@ import android.text.style.URLSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.databinding.DravaNexDialogBinding
 import app.errors2.toClickableHtml
@@ -14,8 +15,8 @@ import com.pelratro.app.companion.utils.base.BaseDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Fields set by the factory are not put in arguments, so a fragment the system recreates has a
- * null source and no callback.
+ * The callback set by the factory is not kept in arguments, so a dialog the system recreates has
+ * none.
  */
 internal class DravaNexDialog : BaseDialogFragment() {
 
@@ -26,14 +27,16 @@ internal class DravaNexDialog : BaseDialogFragment() {
     }
 
     companion object Factory {
+        private const val ARG_SOURCE = "source"
+
         fun create(source: String?, onActionChosen: ((ActionType) -> Unit)?): DravaNexDialog {
             return DravaNexDialog()
-                .apply { this.source = source }
+                .apply { arguments = bundleOf(ARG_SOURCE to source) }
                 .apply { this.onActionChosen = onActionChosen }
         }
     }
 
-    private var source: String? = null
+    private val source: String? by lazy { requireArguments().getString(ARG_SOURCE) }
     private var onActionChosen: ((ActionType) -> Unit)? = null
 
     private val viewModel by viewModel<DravaNexViewModel>()
