@@ -429,8 +429,7 @@ class CachedPlayer(
 	override fun previous() = exoPlayer.previous()
 
 	/**
-	 * Releases only this player. The shared SimpleCache stays open for other players and is closed
-	 * only through clearCache.
+	 * Releases only this player. The shared SimpleCache stays open for other players.
 	 */
 	override fun release() = exoPlayer.release()
 
@@ -563,8 +562,8 @@ class CachedPlayer(
 		@Volatile
 		private var cache: SimpleCache? = null
 
-		// Returns null before the first getOrCreateCache and after clearCache. It never creates a
-		// cache, so callers that need one must use getOrCreateCache.
+		// Returns null before the first getOrCreateCache. It never creates a cache, so callers that
+		// need one must use getOrCreateCache.
 		fun getCache(): SimpleCache? {
 			return cache
 		}
@@ -597,16 +596,17 @@ class CachedPlayer(
 			this.cache = cache
 		}
 
-		// Wipes the cached media and drops the shared instance. Afterwards getCache returns null
-		// until the next getOrCreateCache, which opens a new SimpleCache on the same folder.
-		// Players already built keep the SimpleCache they were given.
+		// Wipes the cached media. Players already built keep the SimpleCache they were given, so an
+		// open shared instance is emptied in place and stays open. Without one, the folder is
+		// deleted and getCache returns null until the next getOrCreateCache.
 		fun clearCache(context: Context) {
+			getCache()?.let { open -> open.keys.forEach(open::removeResource); return }
 			// Deletes the files under the cache folder and their index entries in the database.
 			SimpleCache.delete(
 				File(context.filesDir, "ecatalogs_video_cache"),
 				StandaloneDatabaseProvider(context)
 			)
-			// Releasing frees the folder so a later SimpleCache can open it. If no cache was open,
+			// Releasing frees the folder so a later SimpleCache can open it. No cache was open, so
 			// this call creates one only to release it.
 			getOrCreateCache(context).release()
 			// Cleared after release, so the next getOrCreateCache builds a fresh instance instead
