@@ -39,7 +39,8 @@ private fun toYuvPlane(width: Int, height: Int, plane: Image.Plane) =
         width = width,
         height = height,
         buffer = plane.buffer,
-        rowStride = plane.rowStride
+        rowStride = plane.rowStride,
+        pixelStride = plane.pixelStride
     )
 
 /**
@@ -92,9 +93,8 @@ private fun copyPlane(
 
 private fun copyPlanes(planes: YuvPlanes, nv21: ByteBuffer) {
     val yPlaneOffset = 0
-    // Planes follow each other with no gap: for 640x480, U starts at 307200 and V at 384000.
-    val uPlaneOffset = planes.y.width * planes.y.height
-    val vPlaneOffset = planes.y.width * planes.y.height + planes.u.width * planes.u.height
+    // The V and U bytes follow the Y plane with no gap: for 640x480, they start at 307200.
+    var vuOffset = planes.y.width * planes.y.height
 
     // Copy Y bytes first
     if (planes.y.rowStride > planes.y.width)
@@ -105,16 +105,12 @@ private fun copyPlanes(planes: YuvPlanes, nv21: ByteBuffer) {
         nv21.put(planes.y.buffer)
     }
 
-    // Then copy U and V bytes, skipping row padding if the row stride is wider than the plane
-    val adjacentVuBytes = planes.u.rowStride > planes.u.width
-    if (adjacentVuBytes) {
-        copyPlane(planes.u, nv21, uPlaneOffset)
-        copyPlane(planes.v, nv21, vPlaneOffset)
-    } else {
-        nv21.position(uPlaneOffset)
-        nv21.put(planes.u.buffer)
-        nv21.position(vPlaneOffset)
-        nv21.put(planes.v.buffer)
+    // Then interleave V and U, V first as NV21 wants, reading each at its row and pixel stride
+    for (row in 0 until planes.v.height) {
+        for (column in 0 until planes.v.width) {
+            nv21.put(vuOffset++, planes.v.buffer.get(row * planes.v.rowStride + column * planes.v.pixelStride))
+            nv21.put(vuOffset++, planes.u.buffer.get(row * planes.u.rowStride + column * planes.u.pixelStride))
+        }
     }
 
     // Rewind so that remaining() in the caller covers the whole frame.
