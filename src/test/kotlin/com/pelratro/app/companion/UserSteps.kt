@@ -289,7 +289,7 @@ object UserSteps {
     fun texts(activity: Activity): List<String> =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().flatMap { AppRunner.texts(it.window!!.decorView) } + AppRunner.texts(activity)
 
-    private fun composeNode(root: View, text: String) = views(root).filterIsInstance<ViewRootForTest>()
+    fun composeNode(root: View, text: String) = views(root).filterIsInstance<ViewRootForTest>()
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
         .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
 
