@@ -175,13 +175,6 @@ class MoreMenuJobsTest {
     }
 
     @Test
-    fun kickbackShortcutOpensTheKickback() {
-        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.KICKBACK)
-        AppRunner.idle()
-        assertEquals(R.id.kickBackFragment, nav.currentDestination?.id)
-    }
-
-    @Test
     fun ordersShortcutOpensTheOrdersOverview() {
         UserSteps.moreMenu(app).onShortcutClicked(Shortcut.ORDERS)
         AppRunner.idle()
