@@ -1,6 +1,7 @@
 package com.pelratro.app.companion.database
 
 import app.companion.util.VersionProvider
+import com.pelratro.app.companion.database.model.credit.RoomCreditEntity
 import com.pelratro.app.companion.database.model.loyality.RoomLoyaltyEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,5 +31,13 @@ class GeneralCompanionDatabaseTest {
         dao.delete("100")
         assertNull(runCatching { dao.get("100") }.getOrNull())
         assertEquals("7", dao.get("200").availablePoints)
+    }
+
+    @Test
+    fun creditIsDeletedByItsCardHolderWithLeadingZeros() = runBlocking {
+        val dao = database.creditDao()
+        dao.insert(RoomCreditEntity("0012", 1.0, 0.0, 1.0, 0.0))
+        dao.delete("0012")
+        assertNull(dao.get("0012"))
     }
 }

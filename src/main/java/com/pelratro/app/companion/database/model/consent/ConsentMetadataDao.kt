@@ -9,7 +9,7 @@ import androidx.room.Query
 interface ConsentMetadataDao {
 
     @Query("Select * from consent_metadata where cardHolder=:cardHolder")
-    suspend fun getConsentMetadata(cardHolder: String): RoomConsentMetadataEntity
+    suspend fun getConsentMetadata(cardHolder: String): RoomConsentMetadataEntity?
 
     /**
      * Replace writes the whole row from the passed entity, so counters and flags not carried over

@@ -9,7 +9,7 @@ import androidx.room.Query
 interface CreditDao {
 
     @Query("Select * from credit where cardHolderId=:cardHolder")
-    suspend fun get(cardHolder: String): RoomCreditEntity
+    suspend fun get(cardHolder: String): RoomCreditEntity?
 
     /**
      * cardHolderId is the key, so a replace overwrites all four amounts for that holder together.
@@ -21,5 +21,5 @@ interface CreditDao {
     suspend fun deleteAll()
 
     @Query("Delete from credit where cardHolderId=:cardHolder")
-    suspend fun delete(cardHolder: Int)
+    suspend fun delete(cardHolder: String)
 }

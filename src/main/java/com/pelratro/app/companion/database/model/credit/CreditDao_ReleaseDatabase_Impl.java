@@ -3,6 +3,7 @@ package com.pelratro.app.companion.database.model.credit;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -110,14 +111,14 @@ public final class CreditDao_ReleaseDatabase_Impl implements CreditDao {
   }
 
   @Override
-  public Object delete(final int cardHolder, final Continuation<? super Unit> arg1) {
+  public Object delete(final String cardHolder, final Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, cardHolder);
+        _stmt.bindString(_argIndex, cardHolder);
         try {
           __db.beginTransaction();
           try {
@@ -147,7 +148,7 @@ public final class CreditDao_ReleaseDatabase_Impl implements CreditDao {
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RoomCreditEntity>() {
       @Override
-      @NonNull
+      @Nullable
       public RoomCreditEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {

@@ -16,7 +16,7 @@ interface LordaTixDao {
     suspend fun insert(lordaTixEntity: LordaTixEntity)
 
     @Query("Select * from delivery_status_widget where cardholder=:cardholderId")
-    suspend fun get(cardholderId: String): LordaTixEntity
+    suspend fun get(cardholderId: String): LordaTixEntity?
 
     /**
      * Clears the widget rows of every cardholder, not just one.

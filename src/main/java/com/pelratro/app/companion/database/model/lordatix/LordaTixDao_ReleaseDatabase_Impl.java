@@ -3,6 +3,7 @@ package com.pelratro.app.companion.database.model.lordatix;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -114,7 +115,7 @@ public final class LordaTixDao_ReleaseDatabase_Impl implements LordaTixDao {
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LordaTixEntity>() {
       @Override
-      @NonNull
+      @Nullable
       public LordaTixEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {

@@ -86,7 +86,7 @@ interface AssortmentTrackingDao {
     suspend fun getLaunchedSessionForFeature(
         active: RoomTrackingState = RoomTrackingState.ACTIVE,
         feature: String,
-    ): RoomAssortmentTrackingSession
+    ): RoomAssortmentTrackingSession?
 
     @Transaction
     @Query("""
