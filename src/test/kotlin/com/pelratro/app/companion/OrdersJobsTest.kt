@@ -21,6 +21,7 @@ import app.auth.BearerToken
 import app.auth.api.AuthApi
 import app.basket.sheet.BasketAddressSwitchBottomSheet
 import com.pelratro.app.companion.ui.orderlists.OrderListsActivity
+import com.pelratro.app.companion.ui.orderlists.fragment.OrderListDetailsFragment
 import com.pelratro.app.companion.ui.webview.WebViewActivity
 import org.robolectric.Shadows.shadowOf
 import app.auth2.CustomerSaver
@@ -248,6 +249,21 @@ class OrdersJobsTest {
         assertTrue("$requests ${UserSteps.texts(lists)}", offered)
         UserSteps.tap(lists, R.id.Assortment_Item_AddBasket)
         assertTrue(requests.toString(), UserSteps.awaitUntil { cartQuantities["BUN1"] == 1f })
+    }
+
+    /** An order list's details, left for another screen of the activity, close with it. */
+    @Test
+    fun orderListDetailsLeftForAnotherScreenCloseWithTheActivity() {
+        val app = startAsCustomer("""{"order-lists": {}, "basket": {}}""", fsd = true)
+        val controller = Robolectric.buildActivity(OrderListsActivity::class.java, Intent(app, OrderListsActivity::class.java)).setup()
+        val lists = controller.get()
+        assertTrue(UserSteps.awaitUntil { "Weekly" in UserSteps.texts(lists) })
+        UserSteps.tap(lists, "Weekly")
+        assertTrue(UserSteps.awaitUntil { fragments(lists).any { it is OrderListDetailsFragment && it.isResumed } })
+        UserSteps.navController(lists).navigate(R.id.orderListsFragment)
+        AppRunner.idle()
+        controller.pause().stop().destroy()
+        assertTrue(lists.isDestroyed)
     }
 
     /** The activity the app started last (from the activity or the application), once it starts. */

@@ -303,8 +303,9 @@ class ProductFragment : BaseFragment(R.layout.product) {
                     }
                 }
                         .apply {
-                            // Each new selection scrolls back to the top before the single-item
-                            // panel appears.
+                            // Each new selection loads its first image into the single item and
+                            // scrolls back to the top before the single-item panel appears.
+                            Glide.with(requireContext()).load(firstOrNull()).into(soloImage)
                             nsv.fullScroll(ScrollView.FOCUS_UP)
                             singleItem.visibility = View.VISIBLE
                         }

@@ -355,7 +355,6 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     override fun onDestroy() {
         super.onDestroy()
         featureFenceViewModel.onFenceHidden()
-        binding.searchToolbar.searchBasketToolbarItem.onDestroy()
         pendingOrNoBusinessViewModel.onDisappear()
         orderListViewModel.onClose()
     }
@@ -367,6 +366,7 @@ class OrderListDetailsFragment : BaseFragment(R.layout.recently_order_fragment),
     override fun onDestroyView() {
         super.onDestroyView()
         AssortmentTracker.setVisibleArticleSource(null)
+        binding.searchToolbar.searchBasketToolbarItem.onDestroy()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
