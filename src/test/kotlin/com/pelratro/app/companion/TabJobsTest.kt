@@ -131,6 +131,26 @@ class TabJobsTest {
         assertTrue(UserSteps.awaitUntil { app.getString(R.string.Promotions_Error_Empty_Title) in UserSteps.texts(app) })
     }
 
+    /** Promotions and catalogues both fail to load: after a trip to all catalogues and back, Refresh loads again. */
+    @Test
+    fun promotionsRefreshWorksAfterReturningToTheScreen() {
+        val server = UserSteps.server(*UserSteps.configuration("""{"promotions": {}, "ecatalogs": {}}"""), *UserSteps.tokenAndStore)
+        val app = UserSteps.launchServed(
+            UserSteps.served<ConfigurationService>(server, mockAndAuth = false), UserSteps.served<AuthApi>(server), UserSteps.served<StoresService>(server),
+            UserSteps.served<MediaService>(server, ApiClient.createDateParserGson("dd-MM-yyyy")), UserSteps.served<TailoredAssortmentService>(server)
+        )
+        UserSteps.tab(app, R.id.main_menu_promotion)
+        assertTrue(UserSteps.awaitUntil { "Refresh" in UserSteps.texts(app) })
+        UserSteps.tap(app, R.id.promotionCataloguesShowMoreButton)
+        UserSteps.requests(server)
+        (app as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+        // Back on the screen, which loads again on resume and fails again.
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { it.contains("/catalogs?") } })
+        assertTrue(UserSteps.awaitUntil { "Refresh" in UserSteps.texts(app) })
+        UserSteps.tap(app, "Refresh")
+        assertTrue(UserSteps.awaitUntil { UserSteps.requests(server).any { it.contains("/catalogs?") } })
+    }
+
     /** The debug menu's native e-catalogue switch, turned off, opens a catalogue in the web view. */
     @Test
     fun nativeECatalogueSwitchOffOpensTheWebView() {

@@ -76,9 +76,7 @@ class PromotionFragment : BaseFragment(R.layout.promotion_fragment), BackPressHa
      * The empty-state views belong to the fragment's own layout, so they are bound from its root
      * view.
      */
-    private val emptyStateBinding: EmptyStateBinding by lazy {
-        EmptyStateBinding.bind(binding.root)
-    }
+    private val emptyStateBinding: EmptyStateBinding by viewBinding(EmptyStateBinding::bind)
 
     /**
      * The adapter is created once per fragment instance and reuses the fragment's lifecycleScope,
