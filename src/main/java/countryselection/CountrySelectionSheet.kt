@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import app.databinding.CountrySelectionBottomSheetBinding
 import app.databinding.CountrySelectionBottomSheetItemBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -17,14 +18,20 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * The selected country, source and listener arrive through the constructor rather than a Bundle,
- * so they exist only in this instance.
+ * The selected country and source arrive through the constructor and are kept in the arguments, so
+ * a sheet the system recreates has them too. The listener exists only in this instance; the caller
+ * sets it again on a recreated sheet.
  */
-class CountrySelectionSheet(
-    private val selectedCountry: Country,
-    private val source: FirebaseSource,
-    private var listener: (Country) -> Unit
-) : BottomSheetDialogFragment() {
+class CountrySelectionSheet() : BottomSheetDialogFragment() {
+
+    constructor(selectedCountry: Country, source: FirebaseSource, listener: (Country) -> Unit) : this() {
+        arguments = bundleOf("selectedCountry" to selectedCountry, "source" to source)
+        this.listener = listener
+    }
+
+    private val selectedCountry by lazy { requireArguments().getSerializable("selectedCountry") as Country }
+    private val source by lazy { requireArguments().getSerializable("source") as FirebaseSource }
+    internal var listener: (Country) -> Unit = {}
 
     /**
      * The source is passed to Koin so the view model can decide whether this picker's events are

@@ -88,6 +88,9 @@ class FendeMexIntroductionFragment : BaseFragment(R.layout.scan_and_go_introduct
                 findNavController().navigate(R.id.fendeMexScanningFragment, ScanAndGoScanningFragmentArgs(args.source).toBundle())
             }
         }
+        // A store selector sheet the system recreated has lost its callback; it gets it back here.
+        (childFragmentManager.findFragmentByTag("FendeMexStoreSelectorFragment") as? FendeMexStoreSelectorFragment)
+            ?.setOnStoreSelected { cameraPermission.request() }
         viewModel.selectedStoreFlow
             .onEach { store ->
                 FendeMexStoreSelectorFragment.show(store, childFragmentManager) { cameraPermission.request() }

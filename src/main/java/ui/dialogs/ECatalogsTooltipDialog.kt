@@ -18,7 +18,7 @@ class ECatalogsTooltipDialog : DialogFragment(R.layout.hotspots_tooltip_layout) 
 
     /**
      * The listener lives only in this instance and is not saved, so a recreated dialog starts with
-     * none.
+     * none until the caller sets it again.
      */
     private var onDismissed: (() -> Unit)? = null
 
@@ -54,6 +54,8 @@ class ECatalogsTooltipDialog : DialogFragment(R.layout.hotspots_tooltip_layout) 
     }
 
     private fun onDialogDismissed(dialogInterface: DialogInterface) {
+        // The listener set in onStart replaces the fragment's own, which removes the fragment.
+        onDismiss(dialogInterface)
         onDismissed?.invoke()
     }
 

@@ -47,6 +47,9 @@ class CountrySelectionFragment : BaseFragment(R.layout.country_selection_fragmen
             countryDropdown.setOnClickListener { showCountryPicker(it) }
             continueButton.setOnClickListener { onNextClicked(it) }
         }
+        // A country picker the system recreated has lost its listener; it gets it back here.
+        (requireActivity().supportFragmentManager.findFragmentByTag("CountrySelectionSheet") as? CountrySelectionSheet)
+            ?.listener = { country -> onCountryPicked(country) }
     }
 
     override fun bindLiveData() {
@@ -108,7 +111,7 @@ class CountrySelectionFragment : BaseFragment(R.layout.country_selection_fragmen
             viewModel.selectedCountry, navArgs.trackingSource
         ) { country ->
             onCountryPicked(country)
-        }.show(requireActivity().supportFragmentManager, null)
+        }.show(requireActivity().supportFragmentManager, "CountrySelectionSheet")
         viewModel.logOnboardingSelect()
     }
 

@@ -99,6 +99,9 @@ class RenmeBexPagesFragment : BaseFragment(R.layout.renmebex_page_fragment) {
         binding.hotspotStateButton.setOnClickListener(::onHotspotInfoClick)
 
         binding.toggle.setOnClickListener(::onToggleClick)
+        // A help tooltip the system recreated has lost its listener; it gets it back here.
+        (childFragmentManager.findFragmentByTag("ECatalogsTooltipDialog") as? ECatalogsTooltipDialog)
+            ?.setOnDismissedListener { notifyHelpDismissed() }
 
         // Collected in the view lifecycle scope, so collection stops when the view is destroyed
         // and restarts with the next view.

@@ -1,5 +1,7 @@
 package com.pelratro.app.companion.data.models.stores
 
+import java.io.Serializable
+
 /**
  * A store of the store locator as the app shows it: address and position, contact links, opening
  * hours per customer type, departments, management and fuel prices. The lists and the opening
@@ -22,25 +24,25 @@ data class MetroStore(
     val management: List<Management>?,
     val openingHours: OpeningHours?,
     val fuelPrices: List<FuelPrice>?,
-) {
+) : Serializable {
     data class Department(
         val email: String?,
         val name: String?,
         val phone: String?,
-    )
+    ) : Serializable
 
     data class Management(
         val managerName: String?,
         val noteFromManagement: String?,
         val contactInformation: String?,
         val managerImage: String?,
-    )
+    ) : Serializable
 
     data class FuelPrice(
         val measure: String?,
         val name: String?,
         val price: String?,
-    )
+    ) : Serializable
 
     /**
      * Up to three weeks of opening hours, one per customer type.
@@ -50,7 +52,7 @@ data class MetroStore(
         val hoursCustomerType1: Days?,
         val hoursCustomerType2: Days?,
         val hoursCustomerType3: Days?,
-    ) {
+    ) : Serializable {
         data class Days(
             val monday: Times?,
             val tuesday: Times?,
@@ -59,7 +61,7 @@ data class MetroStore(
             val friday: Times?,
             val saturday: Times?,
             val sunday: Times?,
-        ) {
+        ) : Serializable {
             /**
              * The opening times of one day; nonStop marks a day open around the clock.
              */
@@ -70,7 +72,7 @@ data class MetroStore(
                 val closedLabel: String?,
                 val nonStop: Boolean?,
                 val nonStopLabel: String?,
-            )
+            ) : Serializable
         }
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.view.binding.fragmentViewBinding
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -37,13 +38,16 @@ class FendeMexStoreSelectorFragment :
 
 
     companion object {
+        private const val ARG_STORE = "store"
+
         fun show(
             store: MetroStore?,
             manager: FragmentManager,
             onStoreSelected: (() -> Unit)?,
         ) {
             // The store and callback are set on the new instance before it is shown, so
-            // onViewCreated can read them.
+            // onViewCreated can read them. The store goes into the arguments, so a sheet the system
+            // recreates keeps it; the callback does not, and the caller sets it again.
             FendeMexStoreSelectorFragment().also {
                 it.setStore(store)
                 it.setOnStoreSelected(onStoreSelected)
@@ -69,13 +73,14 @@ class FendeMexStoreSelectorFragment :
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
 
-    private var contextMetroStore: MetroStore? = null
+    private val contextMetroStore: MetroStore?
+        get() = arguments?.getSerializable(ARG_STORE) as MetroStore?
     private var onStoreSelected: (() -> Unit)? = null
 
     private var storeSelectorLauncher: ActivityResultLauncher<Intent>? = null
 
     fun setStore(store: MetroStore?) {
-        this.contextMetroStore = store
+        arguments = bundleOf(ARG_STORE to store)
     }
 
     fun setOnStoreSelected(onStoreSelected: (() -> Unit)?) {

@@ -38,9 +38,9 @@ class VerificationCodeExpiredDialog : DialogFragment() {
 
     /**
      * Held in a plain field, not in the arguments Bundle, so an instance the system recreates
-     * starts with null here.
+     * starts with null here until the caller sets it again.
      */
-    private var onStartOverClick: (() -> Unit)? = null
+    internal var onStartOverClick: (() -> Unit)? = null
 
     companion object {
         fun show(fragmentManager: FragmentManager, onStartOverClick: () -> Unit) {
@@ -148,7 +148,7 @@ class VerificationCodeExpiredDialog : DialogFragment() {
     }
 
     private fun handleStartOverClick() {
-        // When no callback is set, for example after recreation, the click only dismisses.
+        // When no callback is set, the click only dismisses.
         onStartOverClick?.invoke()
         // The callback runs first, then the dialog closes. The state-loss variant does not throw
         // if the host state has already been saved.

@@ -224,6 +224,10 @@ internal class VerifyCardPinFragment : BaseFragment2() {
                 )
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
+        // A dialog the system recreated has lost its callback; it gets it back here.
+        (childFragmentManager.findFragmentByTag("VerificationCodeExpiredDialog") as? VerificationCodeExpiredDialog)
+            ?.onStartOverClick = { navigateBack(R.id.addCardFragment) }
+
         // Only a true value reacts here. Dismissing the dialog pops back to addCardFragment,
         // leaving this screen.
         viewModel.pinErrors

@@ -1,0 +1,38 @@
+package com.pelratro.app.companion.ui.fendemex.fragments
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.pelratro.app.companion.AppRunner
+import com.pelratro.app.companion.MainApplication
+import com.pelratro.app.companion.R
+import com.pelratro.app.companion.data.models.stores.MetroStore
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class FendeMexStoreSelectorFragmentTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    /** The screen turns while the store selector shows: the recreated sheet still has the store it was given, so start stays enabled. */
+    @Test
+    fun aRecreatedSheetKeepsItsStore() {
+        val app = AppRunner.launch()
+        val screen = Robolectric.buildActivity(app.javaClass, app.intent).setup()
+        val store = MetroStore(7, "Harbour Store", "Town", "harbour", null, null, null, null, null, null, null, null, null, null, null, null)
+        FendeMexStoreSelectorFragment.show(store, (screen.get() as FragmentActivity).supportFragmentManager, null)
+        AppRunner.idle()
+        screen.recreate()
+        AppRunner.idle()
+        val sheet = (screen.get() as FragmentActivity).supportFragmentManager.findFragmentByTag("FendeMexStoreSelectorFragment")!!
+        assertTrue(sheet.requireView().findViewById<View>(R.id.startButton).isEnabled)
+    }
+}
