@@ -68,12 +68,11 @@ class CouponTrackingRepositoryImpl(
         val consentCountrySelectedCard = customer?.selectedCard
             ?.barcodeNumber
             ?.takeIf { it.isNotEmpty() }
-            ?.let { BarcodeParser.getCountryCode(it) }
+            ?.let { BarcodeParser.formatBarcode(it) }
         val consent = consentCountrySelectedCard?.let {
             consentStorage.getConsent(it)
         }
-        // Holds the card's country code only when consent for that country is ACTIVE; otherwise
-        // null.
+        // Holds the card's formatted barcode only when consent for it is ACTIVE; otherwise null.
         val cardHolderId = if(consent != null && consent.value == ConsentPermissionState.ACTIVE.rawValue) {
             consentCountrySelectedCard
         } else {

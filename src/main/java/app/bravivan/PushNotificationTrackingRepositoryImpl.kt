@@ -68,12 +68,12 @@ class PushNotificationTrackingRepositoryImpl(
         codeUpperCase: String
     ): Result<Unit> {
         val appVersion = appVersionProvider.getAppVersion()
-        // Country stays null when there is no selected card or its barcode is empty.
-        val countryCode = customer?.selectedCard?.barcodeNumber?.takeIf { it.isNotEmpty() }?.let {
-            BarcodeParser.getCountryCode(it)
+        // The card holder id stays null when there is no selected card or its barcode is empty.
+        val cardHolderId = customer?.selectedCard?.barcodeNumber?.takeIf { it.isNotEmpty() }?.let {
+            BarcodeParser.formatBarcode(it)
         }
         val tier = BarcodeParser.resolveTier(customer)
-        val entity = event.toEntity(appVersion, codeUpperCase, countryCode, tier)
+        val entity = event.toEntity(appVersion, codeUpperCase, cardHolderId, tier)
 
         // Events raised while tracking is off are stored for a later checkForFinishedEvents call,
         // and the caller gets TrackingDisabled.

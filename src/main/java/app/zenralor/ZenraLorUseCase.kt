@@ -38,8 +38,8 @@ class ZenraLorUseCase(
     }
 
     /**
-     * Needs no access token. The session is built from the app's country and the card's barcode
-     * country, then handed to the repository.
+     * Needs no access token. The session is built from the app's country and the card's formatted
+     * barcode, then handed to the repository.
      */
     override fun startSession(): Flow<Result<String?>> = flow {
         getSelectedCustomer()
@@ -47,11 +47,11 @@ class ZenraLorUseCase(
                 when (customer.selectedBusinessState) {
                     BusinessesState.APPROVED_BUSINESS -> {
                         val card = customer.selectedCard!!
-                        val countryCode = BarcodeParser.getCountryCode(card.barcodeNumber)
+                        val cardHolderId = BarcodeParser.formatBarcode(card.barcodeNumber)
 
                         // First argument is the configured app country in upper case, second the
-                        // country parsed from the card barcode.
-                        val session = CardSession(countryManager.country.codeUpperCase, countryCode)
+                        // card holder id formatted from the card barcode.
+                        val session = CardSession(countryManager.country.codeUpperCase, cardHolderId)
                         emit(Result.success(zenraLorRepository.startSession(session)))
                     }
 

@@ -210,7 +210,7 @@ internal class IdamTokenRepository(
           Result.success(BearerToken(
             accessToken = idamAuthResponse.accessToken,
             expiresIn = expiresIn,
-            expiresAt = expiryFromMinutes(expiresIn)))
+            expiresAt = expiryFromMinutes(expiresIn / 60)))
         } ?: Result.failure(AuthException.EmptyIDAMAuthResponse)
       }
       is IDAMNetworkResponse.Error -> Result.failure(response.apiError)
@@ -243,7 +243,7 @@ internal class IdamTokenRepository(
           Result.success(BearerToken(
             accessToken = idamAuthResponse.accessToken,
             expiresIn = expiresIn,
-            expiresAt = expiryFromMinutes(expiresIn)))
+            expiresAt = expiryFromMinutes(expiresIn / 60)))
         } ?: Result.failure(AuthException.EmptyIDAMAuthResponse)
       }
       is IDAMNetworkResponse.Error -> {
@@ -301,7 +301,7 @@ internal class IdamTokenRepository(
             refreshToken = idamAuthResponse.refreshToken,
             idToken = idamAuthResponse.nativeSsoToken,
             expiresIn = expiresIn,
-            expiresAt = expiryFromMinutes(expiresIn)))
+            expiresAt = expiryFromMinutes(expiresIn / 60)))
         } ?: Result.failure(AuthException.EmptyIDAMAuthResponse)
       }
       is IDAMNetworkResponse.Error -> Result.failure(response.apiError)
@@ -340,7 +340,7 @@ internal class IdamTokenRepository(
             refreshToken = idamAuthResponse.refreshToken,
             idToken = idamAuthResponse.nativeSsoToken,
             expiresIn = expiresIn,
-            expiresAt = expiryFromMinutes(expiresIn)))
+            expiresAt = expiryFromMinutes(expiresIn / 60)))
         } ?: Result.failure(AuthException.EmptySsoTokenResponse)
       }
       is IDAMNetworkResponse.Error -> Result.failure(response.apiError)
@@ -581,9 +581,9 @@ internal class IdamTokenRepository(
     // rather than storing null.
     val idTokenEncrypted = idToken?.let { security.encrypt(it) ?: throw Crypto.CryptoException.EncryptionFailure }
     val refreshTokenEncrypted = refreshToken?.let { security.encrypt(it) ?: throw Crypto.CryptoException.EncryptionFailure }
-    // Here expiresIn is divided by 60 before the minute rules apply: 3600 gives 60, capped to 50;
-    // 300 gives 5, which becomes 4. Without expiresIn, 50 minutes are used. The in-memory copy
-    // instead passes expiresIn as minutes, so both expiries can differ.
+    // expiresIn is in seconds, so it is divided by 60 before the minute rules apply, as for the
+    // in-memory copy: 3600 gives 60, capped to 50; 300 gives 5, which becomes 4. Without
+    // expiresIn, 50 minutes are used.
     val expiresAt = resolveExpiry(date, expiresIn?.let { it / 60 } ?: 50)
 
     tokenRoomDao.save(

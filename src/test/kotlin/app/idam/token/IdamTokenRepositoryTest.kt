@@ -30,8 +30,9 @@ class IdamTokenRepositoryTest {
     private val calls = mutableListOf<String>()
     private var answer: IDAMNetworkResponse<IDAMLoginTokenResponse> = issued("new")
 
-    private fun issued(access: String) = IDAMNetworkResponse.Success(
-        IDAMLoginTokenResponse("Bearer", access, "$access-refresh", null, 30, null), 200, Headers.headersOf()
+    /** expires_in is in seconds, as the IDAM server sends it. */
+    private fun issued(access: String, expiresIn: Int = 1800) = IDAMNetworkResponse.Success(
+        IDAMLoginTokenResponse("Bearer", access, "$access-refresh", null, expiresIn, null), 200, Headers.headersOf()
     )
 
     private val api = object : AuthApi by unused() {
@@ -78,6 +79,13 @@ class IdamTokenRepositoryTest {
 
         assertEquals("new", repository.resolveAccessToken(Realm.BETTY).getOrThrow().accessToken)
         assertEquals(listOf("client_credentials BETTY_REALM"), calls)
+    }
+
+    @Test
+    fun aTokenOfFiveMinutesExpiresAtTheSameTimeInMemoryAndStored() = runBlocking {
+        answer = issued("new", expiresIn = 300)
+        val token = repository.resolveAccessToken(Realm.BETTY).getOrThrow()
+        assertEquals(rows.getValue("idamBettyClient" to "client".hashCode()).expiresAt.time.toDouble(), token.expiresAt.time.toDouble(), 5_000.0)
     }
 
     @Test

@@ -25,25 +25,24 @@ internal class CouponWebPortalRepositoryImpl(
     country: Country,
     timestamp: Timestamp,
   ): Result<Unit> {
-    // Fetch customer's country code to check for consent
-    val countryCode = customer?.selectedCard
+    // Fetch customer's formatted barcode, the key its consent is stored under
+    val cardHolder = customer?.selectedCard
       ?.barcodeNumber
       ?.takeIf { it.isNotEmpty() }
-      ?.let(BarcodeParser::getCountryCode)
+      ?.let(BarcodeParser::formatBarcode)
 
     // Fetch consent value from local database if available
-    val consentItem = countryCode?.let { consentStorage.getConsent(it) }
+    val consentItem = cardHolder?.let { consentStorage.getConsent(it) }
 
-    // The card holder id is the barcode's country code only when stored consent for it is ACTIVE.
+    // The card holder id is the formatted barcode only when stored consent for it is ACTIVE.
     // It is null when the customer, card or barcode is missing, or the barcode is empty.
     val cardHolderId = if (consentItem?.value == ConsentPermissionState.ACTIVE.rawValue) {
-      countryCode
+      cardHolder
     } else {
       null
     }
 
-    // countryCode is the passed country in lowercase, independent of the barcode-derived code used
-    // for consent.
+    // countryCode is the passed country in lowercase, independent of the card holder id.
     val requestBody = CouponWebPortalRequestBody(
       eventType = eventType.rawValue,
       timestamp = timestamp.format(TimestampFormat.DEFAULT),
