@@ -33,6 +33,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -132,6 +133,19 @@ class SearchJobTest {
         UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
         UserSteps.tap(app, "Cola Zero 1l")
         assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.productFragment })
+    }
+
+    /** The search, left for a product, closes with it when both leave the back stack at once. */
+    @Test
+    fun searchLeftForAProductClosesWithIt() {
+        val app = launch(servedSearch())
+        search(app, "cola")
+        UserSteps.awaitUntil { "Cola Zero 1l" in UserSteps.texts(app) }
+        UserSteps.tap(app, "Cola Zero 1l")
+        assertTrue(UserSteps.awaitUntil { UserSteps.navController(app).currentDestination?.id == R.id.productFragment })
+        UserSteps.navController(app).popBackStack(R.id.searchFragment, true)
+        AppRunner.idle()
+        assertNotEquals(R.id.searchFragment, UserSteps.navController(app).currentDestination?.id)
     }
 
     /**

@@ -705,7 +705,6 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), AssortmentLi
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.searchToolbar.searchBasketToolbarItem.onDestroy()
         loginHintViewModel.resetAvailability()
         pendingOrNoBusinessViewModel.onDisappear()
         searchViewModel.onSearchClosed()
@@ -716,6 +715,7 @@ open class SearchFragment : BaseFragment(R.layout.search_fragment), AssortmentLi
     override fun onDestroyView() {
         super.onDestroyView()
         AssortmentTracker.setVisibleArticleSource(null)
+        binding.searchToolbar.searchBasketToolbarItem.onDestroy()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
