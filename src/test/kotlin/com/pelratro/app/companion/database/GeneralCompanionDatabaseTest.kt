@@ -27,10 +27,10 @@ class GeneralCompanionDatabaseTest {
         dao.insert(RoomLoyaltyEntity("100", "ACTIVE", "25", "3"))
         dao.insert(RoomLoyaltyEntity("200", "ACTIVE", "7", null))
 
-        assertEquals("25", dao.get("100").availablePoints)
+        assertEquals("25", dao.get("100")?.availablePoints)
         dao.delete("100")
-        assertNull(runCatching { dao.get("100") }.getOrNull())
-        assertEquals("7", dao.get("200").availablePoints)
+        assertNull(dao.get("100"))
+        assertEquals("7", dao.get("200")?.availablePoints)
     }
 
     @Test

@@ -84,7 +84,7 @@ class PreferredStoresRepositoryImpl(
     }
 
     override suspend fun clearStoresForCustomer(customerId: String) {
-        dao.getForCustomer(customerId)
+        dao.deleteForCustomer(customerId)
     }
 
     override suspend fun clearAllStores() {

@@ -68,4 +68,16 @@ class PreferredStoresRepositoryImplTest {
         assertTrue(repository.updateStoresForCustomer(token, germany, "c2").isFailure)
         assertEquals(null, repository.getStoreForCustomer("c2"))
     }
+
+    @Test
+    fun clearingOneCustomersStoresDeletesTheirCacheOnly() = runBlocking {
+        server.enqueue(MockResponse().setBody("""[{"storeNumber":12,"rank":1,"frequency":5}]"""))
+        server.enqueue(MockResponse().setBody("""[{"storeNumber":34,"rank":1,"frequency":2}]"""))
+        repository.updateStoresForCustomer(token, germany, "c1").getOrThrow()
+        repository.updateStoresForCustomer(token, germany, "c3").getOrThrow()
+
+        repository.clearStoresForCustomer("c1")
+        assertEquals(null, repository.getStoreForCustomer("c1"))
+        assertEquals(listOf(34), repository.getStoreForCustomer("c3")?.stores?.map { it.storeNumber })
+    }
 }

@@ -9,7 +9,7 @@ import androidx.room.Query
 interface ConsentDao {
 
     @Query("Select * from consent where cardHolder=:cardHolder")
-    suspend fun getConsent(cardHolder: String): RoomConsentEntity
+    suspend fun getConsent(cardHolder: String): RoomConsentEntity?
 
     /**
      * cardHolder is the key, so inserting again overwrites that holder's name and value.

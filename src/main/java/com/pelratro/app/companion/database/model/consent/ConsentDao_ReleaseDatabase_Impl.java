@@ -3,6 +3,7 @@ package com.pelratro.app.companion.database.model.consent;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -159,7 +160,7 @@ public final class ConsentDao_ReleaseDatabase_Impl implements ConsentDao {
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RoomConsentEntity>() {
       @Override
-      @NonNull
+      @Nullable
       public RoomConsentEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {

@@ -15,12 +15,11 @@ interface LoyaltyRoomDao {
     suspend fun insert(loyalty: RoomLoyaltyEntity)
 
     /**
-     * The return type is non-null, unlike the metadata lookup, so a caller cannot get a null for a
-     * missing customer.
+     * Null when no row matches, as for a missing customer or a null customerId.
      */
     @Transaction
     @Query("Select * from loyalty where customerId=:customerId")
-    suspend fun get(customerId: String?): RoomLoyaltyEntity
+    suspend fun get(customerId: String?): RoomLoyaltyEntity?
 
     @Query("Delete from loyalty where customerId=:customerId")
     suspend fun delete(customerId: String)

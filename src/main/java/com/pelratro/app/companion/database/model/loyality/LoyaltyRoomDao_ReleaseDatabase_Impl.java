@@ -3,6 +3,7 @@ package com.pelratro.app.companion.database.model.loyality;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -163,7 +164,7 @@ public final class LoyaltyRoomDao_ReleaseDatabase_Impl implements LoyaltyRoomDao
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<RoomLoyaltyEntity>() {
       @Override
-      @NonNull
+      @Nullable
       public RoomLoyaltyEntity call() throws Exception {
         __db.beginTransaction();
         try {

@@ -1,12 +1,10 @@
 package com.pelratro.app.companion.database.model.productrecommendations
 
-import androidx.room.DatabaseView
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 import java.util.Date
 
-@DatabaseView
 @Entity(tableName = "personal_list")
 open class RoomPersonalListEntity(
     @PrimaryKey

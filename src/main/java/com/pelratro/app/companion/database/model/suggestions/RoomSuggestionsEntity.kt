@@ -1,12 +1,10 @@
 package com.pelratro.app.companion.database.model.suggestions
 
-import androidx.room.DatabaseView
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.Date
 import java.util.UUID
 
-@DatabaseView
 @Entity(
     tableName = "Suggestions"
 )
