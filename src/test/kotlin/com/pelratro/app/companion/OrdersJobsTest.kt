@@ -46,6 +46,7 @@ import com.pelratro.app.companion.ui.home.HomeFragmentDirections
 import com.pelratro.app.companion.ui.mrinvoice.InvoiceDetailSheet
 import com.pelratro.app.companion.ui.mocks.MocksActivity
 import com.pelratro.app.companion.ui.mrinvoice.MrInvoiceFragment
+import com.pelratro.app.companion.ui.mrinvoice.MrInvoicePrintoutSheet
 import com.pelratro.app.companion.ui.mshopclickandcollect.OnboardingStoreSelectorFragment
 import com.pelratro.app.companion.ui.ordersoverview.OrderDetailsFragment
 import com.pelratro.app.companion.utils.data.QuantityBundle
@@ -288,6 +289,23 @@ class OrdersJobsTest {
         val sheet = list.childFragmentManager.findFragmentByTag(InvoiceDetailSheet.getTag()) as InvoiceDetailSheet
         assertTrue(requests.any { it.startsWith("GET /v1/customer/invoices") })
         assertTrue("INV-1" in AppRunner.texts(sheet.dialog!!.window!!.decorView))
+    }
+
+    /** No thanks on the printout prompt closes it and tells its caller, as its other dismissals from code do. */
+    @Test
+    fun noThanksOnThePrintoutPromptTellsItsCaller() {
+        val app = startAsCustomer()
+        UserSteps.navController(app).navigate(HomeFragmentDirections.actionToInvoiceGraph(FirebaseParameters.FirebaseSource.Home))
+        AppRunner.idle()
+        val list = fragments(app).filterIsInstance<MrInvoiceFragment>().single()
+        var dismissed = false
+        MrInvoicePrintoutSheet.show(list.childFragmentManager) { dismissed = true }
+        AppRunner.idle()
+        val sheet = list.childFragmentManager.findFragmentByTag("MrInvoicePrintoutFragment") as MrInvoicePrintoutSheet
+        sheet.dialog!!.findViewById<View>(R.id.noThanksButton).performClick()
+        AppRunner.idle()
+        assertTrue(list.childFragmentManager.findFragmentByTag("MrInvoicePrintoutFragment") == null)
+        assertTrue(dismissed)
     }
 
     /**

@@ -9,6 +9,8 @@ import android.graphics.ImageFormat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.BearerToken
 import app.auth2.CustomerSaver
 import app.more.Shortcut
@@ -57,6 +59,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Date
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The scanning jobs: the price checker, Scan & Go's basket and the scan error report setting. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +94,36 @@ class ScanJobsTest {
         assertTrue("$texts", "Test cola 1l" in texts)
         assertTrue("$texts", "€1.50 Pricing excluding vat" in texts)
         assertTrue("$texts", "€1.79" in texts)
+    }
+
+    /** The price checker's list, scrolled down, keeps its place through a later layout pass. */
+    @Test
+    fun priceCheckerListKeepsItsPlaceOnALaterLayout() {
+        val routes = server.dispatcher
+        val found = AtomicInteger()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if ("article-by-barcode" !in request.path!!) routes.dispatch(request)
+                else found.incrementAndGet().let { MockResponse().setBody(article.replace("123456", "$it").replace("Test cola 1l", "Cola $it")) }
+        }
+        val app = startWithCustomer()
+        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.PRICE_CHECKER)
+        AppRunner.idle()
+        val checker = AppRunner.open(shadowOf(app).nextStartedActivity ?: shadowOf(app.application).nextStartedActivity)
+        UserSteps.tap(checker, R.id.startButton)
+        val scanner = scanner<DallaBexScanningFragment>(checker)
+        val list = checker.findViewById<RecyclerView>(R.id.articlesRecyclerView)
+        for (i in 1..12) {
+            scanner.addListener(barcode("400638133%04d".format(i)))
+            UserSteps.awaitUntil { list.adapter!!.itemCount == i }
+        }
+        list.scrollBy(0, 600)
+        AppRunner.idle()
+        val rows = list.layoutManager as LinearLayoutManager
+        val first = rows.findFirstVisibleItemPosition()
+        assertTrue("$first", first > 0)
+        list.requestLayout()
+        AppRunner.idle()
+        assertEquals(first, rows.findFirstVisibleItemPosition())
     }
 
     @Test

@@ -78,7 +78,7 @@ class DallaBexBottomSheetFragment : BaseFragment(R.layout.price_checker_bottom_s
         listViewModel.sendDefaultInteraction()
 
         binding.articlesRecyclerView.adapter = adapter
-        // Keeps the list at the top whenever the adapter changes or a layout pass completes
+        // Keeps the list at the top whenever the adapter changes and on its first layout pass
         binding.articlesRecyclerView.layoutManager = object : LinearLayoutManager(
             activity,
             RecyclerView.VERTICAL,
@@ -97,7 +97,8 @@ class DallaBexBottomSheetFragment : BaseFragment(R.layout.price_checker_bottom_s
             override fun onLayoutCompleted(state: RecyclerView.State?) {
                 super.onLayoutCompleted(state)
 
-                binding.articlesRecyclerView.scrollToPosition(0)
+                // Later passes (a redrawn row, a return from the details) keep the user's place.
+                if (!binding.articlesRecyclerView.isLaidOut) binding.articlesRecyclerView.scrollToPosition(0)
             }
         }
         // Both attach and detach notify the tracker, so the visible set is recomputed whenever a

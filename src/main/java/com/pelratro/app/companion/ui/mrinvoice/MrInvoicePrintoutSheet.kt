@@ -107,9 +107,10 @@ class MrInvoicePrintoutSheet : BottomSheetDialogFragment() {
     }
 
     private fun onDismissClick(view: View?) {
-        // This path dismisses without invoking onDismissed.
+        // A dismiss from code skips onCancel, so onDismissed is invoked here.
         viewModel.disablePrintingAction()
         dismissAllowingStateLoss()
+        onDismissed?.invoke()
     }
 
     private fun onPrintClick(view: View?) {
