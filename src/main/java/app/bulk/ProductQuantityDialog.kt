@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.companion.util.MinMaxInputFilter
@@ -22,6 +23,7 @@ import app.view.setVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.webshop.Fulfillment
 import app.databinding.ProductQuantityDialogBinding
@@ -29,10 +31,18 @@ import com.pelratro.app.companion.utils.data.QuantityBundle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.math.min
 
-class ProductQuantityDialog(
-    private val trackingSource: String,
-    private val allowBulk: Boolean
-) : BottomSheetDialogFragment() {
+/**
+ * The tracking source, the bulk flag and the bundle are kept in the arguments, so a dialog the
+ * system recreates has them too. The listener exists only in this instance.
+ */
+class ProductQuantityDialog() : BottomSheetDialogFragment() {
+
+    constructor(trackingSource: String, allowBulk: Boolean) : this() {
+        arguments = bundleOf("trackingSource" to trackingSource, "allowBulk" to allowBulk)
+    }
+
+    private val trackingSource by lazy { requireArguments().getString("trackingSource").orEmpty() }
+    private val allowBulk by lazy { requireArguments().getBoolean("allowBulk") }
 
     private var minQuantity = 1
 
@@ -285,6 +295,7 @@ class ProductQuantityDialog(
     fun setQuantityBundle(_quantityBundle: QuantityBundle) {
         this.quantityBundle = _quantityBundle
         this.minQuantity = if (quantityBundle.oldQuantity == 0) 1 else 0
+        requireArguments().putString("quantityBundle", Gson().toJson(_quantityBundle))
     }
 
     private fun requireBinding(): ProductQuantityDialogBinding {
@@ -294,6 +305,8 @@ class ProductQuantityDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BasketStepperDialog)
+        // A dialog the system recreated takes its bundle back from the arguments.
+        if (!::quantityBundle.isInitialized) setQuantityBundle(Gson().fromJson(requireArguments().getString("quantityBundle"), QuantityBundle::class.java))
         viewModel.logAppear(trackingSource, quantityBundle.oldQuantity == 0, hasBulkDiscounts)
     }
 
