@@ -111,7 +111,7 @@ class RenmeBexSingleViewModel(
                 spread.pages.mapIndexed { index, image -> RenmeBexPage(image, if (index == 0) spread.hotspots else emptyList()) }
             }
             if (startPage >= 0) currentPageData.value = ConsumableValue(startPage)
-            observeHotspotSettings()
+            launch { observeHotspotSettings() }
             refreshVeldeVo()
         }
     }

@@ -117,6 +117,7 @@ class SearchFragmentLegacy : Fragment(R.layout.fragment_search), KoinScopeCompon
     private val binding: FragmentSearchBinding by viewBinding(FragmentSearchBinding::bind)
 
     private val basketAdapter: BasketAdapter by inject()
+    private var addToBasketLauncher: ActivityResultLauncher<Product>? = null
 
 
     /**
@@ -331,7 +332,7 @@ class SearchFragmentLegacy : Fragment(R.layout.fragment_search), KoinScopeCompon
         // The tile is not clickable during the launch call and becomes clickable again as soon as
         // that call returns.
         tile.isClickable = false
-        addToBasketLauncher.launch(product)
+        addToBasketLauncher?.launch(product)
         tile.isClickable = true
     }
 
