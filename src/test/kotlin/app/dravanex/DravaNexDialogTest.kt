@@ -1,14 +1,12 @@
 package app.dravanex
 
-import androidx.fragment.app.FragmentActivity
-import com.pelratro.app.companion.AppRunner
+import com.pelratro.app.companion.UserSteps
 import com.pelratro.app.companion.MainApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
@@ -23,12 +21,7 @@ class DravaNexDialogTest {
     /** The screen turns while the dialog shows: the dialog the system recreates logs its opening with the search source again. */
     @Test
     fun aRecreatedDialogKeepsItsSource() {
-        val app = AppRunner.launch()
-        val screen = Robolectric.buildActivity(app.javaClass, app.intent).setup()
-        DravaNexDialog.create("search", null).show((screen.get() as FragmentActivity).supportFragmentManager, null)
-        AppRunner.idle()
-        screen.recreate()
-        AppRunner.idle()
+        UserSteps.screenTurnedWhileShowing { DravaNexDialog.create("search", null).show(it, null) }
         val opens = ShadowLog.getLogs().map { it.msg }.filter { "Feature.Open" in it && "dravaNex-alert" in it }
         assertEquals(opens.toString(), listOf(true, true), opens.map { "[k=source, v=search]" in it })
     }

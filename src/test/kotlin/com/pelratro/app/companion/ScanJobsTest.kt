@@ -81,10 +81,7 @@ class ScanJobsTest {
     @Test
     fun priceCheckerShowsTheScannedArticlesPrice() {
         val app = startWithCustomer()
-        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.PRICE_CHECKER)
-        AppRunner.idle()
-        val checker = AppRunner.open(shadowOf(app).nextStartedActivity ?: shadowOf(app.application).nextStartedActivity)
-        UserSteps.tap(checker, R.id.startButton)
+        val checker = openPriceChecker(app)
         val scanner = scanner<DallaBexScanningFragment>(checker)
         scanner.addListener(barcode("4006381333931"))
         UserSteps.awaitUntil { UserSteps.texts(checker).any { it.contains("Test cola 1l") } }
@@ -106,10 +103,7 @@ class ScanJobsTest {
                 else found.incrementAndGet().let { MockResponse().setBody(article.replace("123456", "$it").replace("Test cola 1l", "Cola $it")) }
         }
         val app = startWithCustomer()
-        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.PRICE_CHECKER)
-        AppRunner.idle()
-        val checker = AppRunner.open(shadowOf(app).nextStartedActivity ?: shadowOf(app.application).nextStartedActivity)
-        UserSteps.tap(checker, R.id.startButton)
+        val checker = openPriceChecker(app)
         val scanner = scanner<DallaBexScanningFragment>(checker)
         val list = checker.findViewById<RecyclerView>(R.id.articlesRecyclerView)
         for (i in 1..12) {
@@ -265,6 +259,15 @@ class ScanJobsTest {
         runBlocking { GlobalContext.get().get<CustomerRepository>().saveCustomer(customer) }
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
         return AppRunner.launch()
+    }
+
+    /** Opens the price checker from the More menu and taps its start. */
+    private fun openPriceChecker(app: Activity): Activity {
+        UserSteps.moreMenu(app).onShortcutClicked(Shortcut.PRICE_CHECKER)
+        AppRunner.idle()
+        val checker = AppRunner.open(shadowOf(app).nextStartedActivity ?: shadowOf(app.application).nextStartedActivity)
+        UserSteps.tap(checker, R.id.startButton)
+        return checker
     }
 
     /** A code as the camera's barcode reader hands it to the scanner screen. */

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -49,6 +50,7 @@ import app.storage.SecuredStore
 import com.pelratro.app.companion.data.models.customer.CustomerUi
 import com.pelratro.app.companion.data.repositories.CustomerRepository
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import android.security.keystore.KeyGenParameterSpec
 import org.bouncycastle.jce.provider.BouncyCastleProvider
@@ -237,6 +239,20 @@ object UserSteps {
         val md5 = MessageDigest.getInstance("MD5").digest(file.toByteArray()).joinToString("") { "%02x".format(it) }
         val metadata = """{"timestamp": "2026-01-01T00:00:00.000+0000", "commit": "${"0".repeat(40)}", "${country.codeUpperCase}": "$md5"}"""
         return arrayOf("/metadata.json" to metadata, "/${country.codeLowerCase}.json" to file)
+    }
+
+    /**
+     * Starts the app, has [show] put a dialog on a second screen of it, then turns that screen as
+     * the system does; gives the fragment manager of the screen built again.
+     */
+    fun screenTurnedWhileShowing(show: (FragmentManager) -> Unit): FragmentManager {
+        val app = AppRunner.launch()
+        val screen = Robolectric.buildActivity(app.javaClass, app.intent).setup()
+        show((screen.get() as FragmentActivity).supportFragmentManager)
+        AppRunner.idle()
+        screen.recreate()
+        AppRunner.idle()
+        return (screen.get() as FragmentActivity).supportFragmentManager
     }
 
     /** Opens the More tab at its menu and gives the menu's fragment. */

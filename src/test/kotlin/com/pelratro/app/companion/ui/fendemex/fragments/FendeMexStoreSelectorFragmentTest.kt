@@ -1,8 +1,7 @@
 package com.pelratro.app.companion.ui.fendemex.fragments
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import com.pelratro.app.companion.AppRunner
+import com.pelratro.app.companion.UserSteps
 import com.pelratro.app.companion.MainApplication
 import com.pelratro.app.companion.R
 import com.pelratro.app.companion.data.models.stores.MetroStore
@@ -11,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -25,14 +23,9 @@ class FendeMexStoreSelectorFragmentTest {
     /** The screen turns while the store selector shows: the recreated sheet still has the store it was given, so start stays enabled. */
     @Test
     fun aRecreatedSheetKeepsItsStore() {
-        val app = AppRunner.launch()
-        val screen = Robolectric.buildActivity(app.javaClass, app.intent).setup()
         val store = MetroStore(7, "Harbour Store", "Town", "harbour", null, null, null, null, null, null, null, null, null, null, null, null)
-        FendeMexStoreSelectorFragment.show(store, (screen.get() as FragmentActivity).supportFragmentManager, null)
-        AppRunner.idle()
-        screen.recreate()
-        AppRunner.idle()
-        val sheet = (screen.get() as FragmentActivity).supportFragmentManager.findFragmentByTag("FendeMexStoreSelectorFragment")!!
+        val manager = UserSteps.screenTurnedWhileShowing { FendeMexStoreSelectorFragment.show(store, it, null) }
+        val sheet = manager.findFragmentByTag("FendeMexStoreSelectorFragment")!!
         assertTrue(sheet.requireView().findViewById<View>(R.id.startButton).isEnabled)
     }
 }
